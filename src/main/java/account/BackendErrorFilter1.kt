@@ -1,0 +1,13 @@
+package account
+
+import fr.quanevia.ws.backend.exceptions.HandledBackendException
+import fr.quanevia.ws.backend.exceptions.KnownBackendException
+
+// Keeps only these backend errors; any other error maps to null.
+internal val relativeByIdErrorFilter: (Throwable) -> Throwable? = { throwable ->
+    when (throwable) {
+        is KnownBackendException,
+        is HandledBackendException -> throwable
+        else -> null
+    }
+}

@@ -1,0 +1,18 @@
+package apierror
+
+import http.HttpResponse
+import network.NetworkClient
+
+object ApiErrorParser {
+
+    fun parse(response: HttpResponse): ApiErrorBase? {
+        val converter = NetworkClient.retrofit.responseConverter<ApiErrorResponse>(ApiErrorResponse::class.java, arrayOfNulls<Annotation>(0))
+
+        // Any conversion failure, including a missing body, yields null instead of propagating.
+        return try {
+            converter.convert(response.body()!!)
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

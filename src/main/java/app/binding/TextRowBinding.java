@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+public final class TextRowBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final AppCompatTextView text;
+
+    private TextRowBinding(LinearLayout linearLayout, AppCompatTextView appCompatTextView) {
+        this.rootView = linearLayout;
+        this.text = appCompatTextView;
+    }
+
+    public static TextRowBinding bind(View view) {
+        int i10 = ViewIds.text;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i10);
+        if (appCompatTextView != null) {
+            // The root is cast without a check, so binding a view that is not a LinearLayout
+            // throws ClassCastException.
+            return new TextRowBinding((LinearLayout) view, appCompatTextView);
+        }
+        // The message names the resource of the first child not found, since i10 always holds the
+        // ID last looked up.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+    }
+
+    public static TextRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+        // Inflated with attachToRoot false so the parent's layout params apply while the view
+        // stays detached; it is added below only when asked.
+        View viewInflate = layoutInflater.inflate(LayoutIds.textRow, viewGroup, false);
+        if (z10) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

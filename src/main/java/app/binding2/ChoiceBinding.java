@@ -1,0 +1,95 @@
+package app.binding2;
+
+import E3.a_2;
+import E3.b_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+import fr.quanevia.design.atoms.buttons.ButtonChoice;
+
+/**
+ * Binding du layout à trois ButtonChoice et deux textes.
+ */
+public final class ChoiceBinding implements a_2 {
+    /**
+     * Root of the choice layout. bind() casts the view passed in to LinearLayout.
+     */
+    private final LinearLayout root;
+
+    public final AppCompatTextView questionText;
+    public final ButtonChoice firstChoice;
+    public final ButtonChoice secondChoice;
+    public final AppCompatTextView hintText;
+    public final ButtonChoice thirdChoice;
+
+    /**
+     * firstChoice, secondChoice and thirdChoice share a type. Their positions must match the
+     * arguments passed in bind(), or the buttons end up swapped without any compile error.
+     */
+    private ChoiceBinding(LinearLayout root, AppCompatTextView questionText, ButtonChoice firstChoice, ButtonChoice secondChoice, AppCompatTextView hintText, ButtonChoice thirdChoice) {
+        this.root = root;
+        this.questionText = questionText;
+        this.firstChoice = firstChoice;
+        this.secondChoice = secondChoice;
+        this.hintText = hintText;
+        this.thirdChoice = thirdChoice;
+    }
+
+    @Override
+    public LinearLayout getRoot() { return root; }
+
+    /**
+     * Binds the question, the three choices and the hint in layout order. It throws on the first
+     * one that is missing and never returns a partial binding.
+     */
+    public static ChoiceBinding bind(View rootView) {
+        int id;
+
+        // Any null lookup breaks out with id still set to that lookup, and that ID is what the
+        // exception names.
+        missingId:
+        {
+            id = ViewIds.choiceQuestion;
+            AppCompatTextView questionText = b_2.a(rootView, id);
+            if (questionText == null) break missingId;
+
+            id = ViewIds.choiceFirst;
+            ButtonChoice firstChoice = b_2.a(rootView, id);
+            if (firstChoice == null) break missingId;
+
+            id = ViewIds.choiceSecond;
+            ButtonChoice secondChoice = b_2.a(rootView, id);
+            if (secondChoice == null) break missingId;
+
+            id = ViewIds.choiceHint;
+            AppCompatTextView hintText = b_2.a(rootView, id);
+            if (hintText == null) break missingId;
+
+            id = ViewIds.choiceThird;
+            ButtonChoice thirdChoice = b_2.a(rootView, id);
+            if (thirdChoice == null) break missingId;
+
+            return new ChoiceBinding((LinearLayout) rootView, questionText, firstChoice, secondChoice, hintText, thirdChoice);
+        }
+
+        // Only reached after a break. The resource name identifies the missing view in the crash.
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * The view is inflated detached so that bind() receives the layout root. It is then attached
+     * only if requested, which requires a non-null parent.
+     */
+    public static ChoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(MainResourceIds.choice, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+}

@@ -1,0 +1,209 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+import E3.a_2;
+import E3.b_2;
+
+/**
+ * Binding for the detail screen: badge and footer frames, an overlay, eight icons, three texts and
+ * an inner content layout under a ConstraintLayout root.
+ */
+public final class DetailScreenBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    public final FrameLayout badgeFrame;
+
+    /**
+     * Held as a plain View, so the layout may use any view type for the overlay.
+     */
+    public final View overlay;
+
+    public final AppCompatImageView iconEight;
+
+    public final AppCompatImageView iconFive;
+
+    public final AppCompatImageView iconFour;
+
+    public final AppCompatImageView iconOne;
+
+    public final AppCompatImageView iconSeven;
+
+    public final AppCompatImageView iconSix;
+
+    public final AppCompatImageView iconThree;
+
+    public final AppCompatImageView iconTwo;
+
+    public final FrameLayout footerFrame;
+
+    /**
+     * Found by its own ID inside the root, so it is a different view from rootView.
+     */
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatTextView footerText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView titleText;
+
+    private DetailScreenBinding(ConstraintLayout rootView, FrameLayout badgeFrame, View overlay,
+                                AppCompatImageView iconEight, AppCompatImageView iconFive, AppCompatImageView iconFour,
+                                AppCompatImageView iconOne, AppCompatImageView iconSeven, AppCompatImageView iconSix,
+                                AppCompatImageView iconThree, AppCompatImageView iconTwo, FrameLayout footerFrame,
+                                ConstraintLayout contentLayout, AppCompatTextView footerText,
+                                AppCompatTextView subtitleText, AppCompatTextView titleText) {
+        this.rootView = rootView;
+        this.badgeFrame = badgeFrame;
+        this.overlay = overlay;
+        this.iconEight = iconEight;
+        this.iconFive = iconFive;
+        this.iconFour = iconFour;
+        this.iconOne = iconOne;
+        this.iconSeven = iconSeven;
+        this.iconSix = iconSix;
+        this.iconThree = iconThree;
+        this.iconTwo = iconTwo;
+        this.footerFrame = footerFrame;
+        this.contentLayout = contentLayout;
+        this.footerText = footerText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static DetailScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                              boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.detailScreen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Fifteen required children are looked up in a fixed order; the first null stops the search
+     * and its ID alone is reported.
+     */
+    public static DetailScreenBinding bind(View rootView) {
+        int id;
+        // Every lookup stores its ID in id first, so id always matches the view that failed.
+        missingId: {
+            id = ViewIds.detailOverlay;
+            // Not cast, so any view type under this ID is accepted.
+            android.view.View overlay = b_2.a(rootView, id);
+            if (overlay == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailTitle;
+            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconOne;
+            AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconOne == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailContent;
+            // A ConstraintLayout child distinct from the root; a non-ConstraintLayout view under
+            // this ID throws ClassCastException.
+            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailBadge;
+            FrameLayout badgeFrame = (FrameLayout) b_2.a(rootView, id);
+            if (badgeFrame == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailSubtitle;
+            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconTwo;
+            AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconTwo == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconThree;
+            AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconThree == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconFour;
+            AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconFour == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconFive;
+            AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconFive == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconSix;
+            AppCompatImageView iconSix = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconSix == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconSeven;
+            AppCompatImageView iconSeven = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconSeven == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailIconEight;
+            AppCompatImageView iconEight = (AppCompatImageView) b_2.a(rootView, id);
+            if (iconEight == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailFooter;
+            FrameLayout footerFrame = (FrameLayout) b_2.a(rootView, id);
+            if (footerFrame == null) {
+                break missingId;
+            }
+
+            id = ViewIds.detailFooterText;
+            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            // The eight icons share a type and are passed in the order eight, five, four, one,
+            // seven, six, three, two; swapping two of them would compile and mis-bind.
+            return new DetailScreenBinding((ConstraintLayout) rootView, badgeFrame, overlay, iconEight, iconFive,
+                    iconFour, iconOne, iconSeven, iconSix, iconThree, iconTwo, footerFrame, contentLayout, footerText,
+                    subtitleText, titleText);
+        }
+        // Converts the failing ID into its resource name for the exception message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,125 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+import fr.quanevia.common.view.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binding for the shimmer placeholder layout; innerLayout is the same object as the root.
+ */
+public final class ShimmerPlaceholderBinding implements ViewBinding {
+    @NonNull
+    public final View fourthPlaceholder;
+
+    @NonNull
+    public final ConstraintLayout innerLayout;
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final View firstPlaceholder;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmer;
+
+    @NonNull
+    public final View secondPlaceholder;
+
+    @NonNull
+    public final View thirdPlaceholder;
+
+    public final AppCompatTextView captionText;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout)rootView;
+    }
+
+    /**
+     * innerLayout is a separate parameter, but bind always passes the root again for it.
+     */
+    private ShimmerPlaceholderBinding(@NonNull ConstraintLayout rootView, @NonNull View firstPlaceholder,
+                                      @NonNull ShimmerFrameLayout shimmer, @NonNull View secondPlaceholder,
+                                      @NonNull View thirdPlaceholder, @NonNull AppCompatTextView captionText,
+                                      @NonNull FrameLayout frameContainer, @NonNull View fourthPlaceholder,
+                                      @NonNull ConstraintLayout innerLayout) {
+        this.rootView = rootView;
+        this.firstPlaceholder = firstPlaceholder;
+        this.shimmer = shimmer;
+        this.secondPlaceholder = secondPlaceholder;
+        this.thirdPlaceholder = thirdPlaceholder;
+        this.captionText = captionText;
+        this.frameContainer = frameContainer;
+        this.fourthPlaceholder = fourthPlaceholder;
+        this.innerLayout = innerLayout;
+    }
+
+    @NonNull
+    public static ShimmerPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                    boolean attachToParent) {
+        View v = inflater.inflate(MainResourceIds.shimmerPlaceholderLayout, parent, false);
+        if (attachToParent) parent.addView(v);
+        return bind(v);
+    }
+
+    @NonNull
+    public static ShimmerPlaceholderBinding bind(@NonNull View rootView) {
+        int id = ViewIds.shimmerFirstPlaceholder;
+        // Placeholders are fetched as plain View, so any view type with these ids is accepted
+        // without a cast.
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view != null) {
+            id = ViewIds.shimmer;
+            ShimmerFrameLayout shimmerFrameLayout =
+                    (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, id);
+            if (shimmerFrameLayout != null) {
+                id = ViewIds.shimmerSecondPlaceholder;
+                View view1 = ViewBindings.findChildViewById(rootView, id);
+                if (view1 != null) {
+                    id = ViewIds.shimmerThirdPlaceholder;
+                    View view2 = ViewBindings.findChildViewById(rootView, id);
+                    if (view2 != null) {
+                        id = ViewIds.shimmerCaption;
+                        AppCompatTextView appCompatTextView =
+                                (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+                        if (appCompatTextView != null) {
+                            id = ViewIds.shimmerFrameContainer;
+                            FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                            if (frameLayout != null) {
+                                id = ViewIds.shimmerFourthPlaceholder;
+                                View view3 = ViewBindings.findChildViewById(rootView, id);
+                                if (view3 != null) {
+                                    // The root is passed twice, for rootView and for innerLayout,
+                                    // so both fields refer to the same view.
+                                    return new ShimmerPlaceholderBinding((ConstraintLayout)rootView, view,
+                                            shimmerFrameLayout, view1, view2, appCompatTextView, frameLayout, view3,
+                                            (ConstraintLayout)rootView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Names the placeholder or child whose lookup returned null.
+        String resName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+}

@@ -1,0 +1,128 @@
+package app.brand
+
+import account.FeedUseCase
+import account.FollowDataSource
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.userdata.UserRepository
+import fr.quanevia.common.model.NoConnectionError
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import profile.model.BrandProfile
+import profile.model.BrandProfileMapper
+
+/**
+ * Loads one brand profile on creation and exposes profile and follow state as flows.
+ */
+class BrandViewModel(
+    private val followUseCase: FollowDataSource,
+    private val profileUseCase: FeedUseCase,
+    private val brandId: String,
+    private val userLocaleManager: UserRepository,
+) :
+    ViewModel() {
+
+    sealed class ProfileUiState {
+        object Initial : ProfileUiState()
+        object Error : ProfileUiState()
+        object NoConnection : ProfileUiState()
+        data class UserSuccess(
+            val user: BrandProfile,
+            val isCurrentUser: Boolean
+        ) : ProfileUiState()
+    }
+
+    sealed class FollowUiState {
+        object Loading : FollowUiState()
+        class Followed(val followed: Boolean) : FollowUiState()
+        object Following : FollowUiState()
+        object Unfollowing : FollowUiState()
+    }
+
+    private val followState = MutableStateFlow<FollowUiState>(FollowUiState.Loading)
+    val followFlow: Flow<FollowUiState> = followState
+    private val profileState = MutableStateFlow<ProfileUiState>(ProfileUiState.Initial)
+    val profileFlow: Flow<ProfileUiState> = profileState
+    /**
+     * Set only on a Success from loadProfile; toggleFollow before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var user: BrandProfile
+
+    init {
+        loadProfile()
+    }
+
+    private fun loadProfile() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Collects every emission, so each Success replaces user and republishes the profile
+            // state.
+            profileUseCase.getUserAndRelatives(brandId)
+                .flowOn(Dispatchers.IO)
+                .collect { response ->
+                    when (response) {
+                        is Resource.Success -> {
+                            user = BrandProfileMapper.toBrandProfile(response.data)
+                            // isCurrentUser is true when the signed-in uid equals brandId; with no
+                            // signed-in user it is false.
+                            profileState.value = ProfileUiState.UserSuccess(
+                                user,
+                                userLocaleManager.user?.uid == brandId
+                            )
+                        }
+
+                        is Resource.Failure -> {
+                            // NoConnectionError gets its own state; every other failure maps to
+                            // the generic Error.
+                            profileState.value = when (response.error) {
+                                is NoConnectionError -> ProfileUiState.NoConnection
+                                else -> ProfileUiState.Error
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    fun toggleFollow() {
+        viewModelScope.launch {
+
+            // Pick the request depending on the current follow state of the brand
+            (if (user.isFollowedByCurrentUser()) {
+                followState.value = FollowUiState.Following
+
+                followUseCase.observeMutualFollows(user.id)
+            } else {
+                followState.value = FollowUiState.Unfollowing
+
+                followUseCase.setFollowing(user.id, true)
+            })
+                .flowOn(Dispatchers.IO)
+                .collect { response ->
+                    when (response) {
+                        is Resource.Success -> {
+                            // On success the status is reset to DEFAULT and the profile state is
+                            // republished; followState keeps the in-progress value.
+                            with(user) { status = BrandProfile.Status.DEFAULT; }
+                            profileState.value = ProfileUiState.UserSuccess(
+                                user,
+                                userLocaleManager.user?.uid == brandId
+                            )
+                        }
+
+                        is Resource.Failure -> {
+                            // On failure the follow state is rebuilt from the status, which is
+                            // unchanged by the failed request.
+                            followState.value =
+                                FollowUiState.Followed(user.status == BrandProfile.Status.FOLLOWED)
+                        }
+                    }
+                }
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.carousel.ui
+
+import android.annotation.SuppressLint
+import android.util.Size
+import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.binding2.ProfileCardBinding2
+import fr.quanevia.content.presentation.model.CarouselItemUIModel
+import app.lifecycle.loadCircleImage
+import app.lifecycle.loadImage
+
+/**
+ * Binds an IconCell. The size parameter is never applied here, so the cell keeps its layout
+ * dimensions.
+ */
+class CarouselIconCellViewHolder(
+        private val binding: ProfileCardBinding2,
+        private val size: Size?,
+        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.IconCell, View) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.IconCell) {
+        binding.root.setOnClickListener {
+            onCellClick(item, it)
+        }
+        binding.root.setOnTouchListener { view, motionEvent ->
+            onCellTouch(view, motionEvent)
+        }
+        // A missing image falls back to the default user drawable, cropped to a circle.
+        if (item.image.isNullOrEmpty()) {
+            binding.cellImage.loadCircleImage(R.drawable.ic_user_default)
+        } else {
+            // Only rounded == true loads the image without a circle crop. False or null both get
+            // the circular crop.
+            if (item.rounded == true) {
+                binding.cellImage.loadImage(item.image)
+            } else {
+                binding.cellImage.loadCircleImage(item.image)
+            }
+        }
+        binding.bodyText.text = item.text
+        // "arrow.right" is the only icon name that is mapped. Any other value, including null,
+        // hides the icon.
+        if (item.iconName == "arrow.right") {
+            binding.icon.isVisible = true
+            binding.icon.setImageResource(R.drawable.arrow_right_red_24)
+            binding.icon.imageTintList =
+                    ContextCompat.getColorStateList(binding.icon.context, R.color.primary)
+        } else {
+            binding.icon.isVisible = false
+        }
+        // A badge of 0 or null hides the badge instead of showing "0".
+        if (item.badge != null && item.badge != 0) {
+            binding.badge.isVisible = true
+            binding.badge.text = item.badge.toString()
+        } else {
+            binding.badge.isVisible = false
+        }
+    }
+
+    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.IconCell, view: View) {
+        binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        // The callback receives cellLayout, not the clicked root view.
+        onClick(item, binding.cellLayout)
+    }
+
+    // Dims the cell content while it is pressed; the touch is not consumed.
+    private fun onCellTouch(view: View, event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.bodyText.alpha = 0.75f
+                binding.icon.alpha = 0.75f
+                binding.cellImage.alpha = 0.75f
+
+            }
+
+            // Resets alpha on cancel too, so an intercepted scroll does not leave the cell dimmed.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                binding.bodyText.alpha = 1f
+                binding.icon.alpha = 1f
+                binding.cellImage.alpha = 1f
+
+            }
+        }
+
+        return false
+    }
+}

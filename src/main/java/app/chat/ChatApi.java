@@ -1,0 +1,31 @@
+package app.chat;
+
+import kotlin.coroutines.Continuation;
+
+import fr.quanevia.chat.data.model.MessageChatRequest;
+
+import sm.f_2;
+
+/**
+ * Object returns with a trailing Continuation mark these as suspending calls whose result arrives
+ * through the continuation.
+ */
+public interface ChatApi {
+
+    f_2 incomingMessages();
+
+    f_2 connectionState();
+
+    /**
+     * Takes no arguments, so it applies to the whole client rather than to a single chat.
+     */
+    void disconnect();
+
+    Object getChat(String chatId, Continuation continuation);
+
+    Object getParticipants(String chatId, Continuation continuation);
+
+    Object sendMessage(String chatId, MessageChatRequest body, Continuation continuation);
+
+    Object createChat(String title, String type, String description, Continuation continuation);
+}

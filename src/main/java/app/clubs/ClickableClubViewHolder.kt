@@ -1,0 +1,23 @@
+package app.clubs
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.LabelContainerBinding
+import app.functions.BinaryFunction
+
+class ClickableClubViewHolder(
+    private val binding: LabelContainerBinding,
+    private val onItemClick: BinaryFunction<String?, String?>
+) : RecyclerView.ViewHolder(binding.root) {
+    private var name: String? = null
+    private var uuid: String? = null
+
+    /**
+     * The listener is set once per holder; it reads the name and uuid fields at click time, not at
+     * creation.
+     */
+    init {
+        binding.root.setOnClickListener {
+            onItemClick.invoke(uuid, name)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.conversation
+
+import conversations.ConversationRepository
+import users.UserRepository2
+import app.dm.ParticipantEntity
+import app.extensions.handleErrors
+import fr.quanevia.common.data.model.response.User
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class ConversationInteractor(
+    private val conversationRepository: ConversationRepository,
+    private val userRepository: UserRepository2
+) {
+
+    suspend fun fetchConversation() = conversationRepository.fetchConversation()
+
+    fun closeConversation(conversationId: String) = conversationRepository.closeConversation(conversationId)
+
+    suspend fun markConversationRead(conversationId: String?) {
+        conversationRepository.markConversationRead(conversationId)
+    }
+
+    /**
+     * Emits Progress once, then one Success for each repository update. The flow keeps collecting
+     * for as long as the caller does.
+     */
+    fun observeConversation(conversationId: String) = flow {
+        emit(Resource.Progress())
+        // Rethrowing keeps upstream failures flowing to handleErrors instead of swallowing them
+        // here.
+        conversationRepository.observeConversation(conversationId).catch { e ->
+            throw e
+        }.collect {
+            emit(Resource.Success(it))
+        }
+    }.flowOn(Dispatchers.IO).handleErrors()
+
+    fun sendAttachment(
+        conversationId: String, uri: String, currentUser: User, participantEntity: ParticipantEntity
+    ) = flow {
+        emit(Resource.Progress())
+        conversationRepository.sendAttachment(conversationId, uri, currentUser, participantEntity)
+        // Success is emitted only after the repository call returns. If that call throws, Success
+        // is never emitted.
+        emit(Resource.Success(Unit))
+    }.flowOn(Dispatchers.IO).handleErrors()
+
+    fun sendMessage(
+        conversationId: String, message: String, currentUser: User, participantEntity: ParticipantEntity
+    ) = flow {
+        emit(Resource.Progress())
+        conversationRepository.sendMessage(conversationId, message, currentUser, participantEntity)
+        emit(Resource.Success(Unit))
+    }.flowOn(Dispatchers.IO).handleErrors()
+
+    fun setConversationMuted(conversationId: String, muted: Boolean) {
+        conversationRepository.setConversationMuted(conversationId, muted)
+    }
+
+    fun deleteMessage(uuid: String, conversationId: String) {
+        conversationRepository.deleteMessage(uuid, conversationId)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.content.repository.ContentFeedRepositoryImpl
+import app.content2.ContentListMapper
+import app.contentfeed.ClubRepository
+import club.api.ClubApiService
+import kotlin.jvm.internal.Reflection
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns app.contentfeed.ClubRepository, a separate type from club.domain.ClubRepository returned
+ * by ApiGatewaySingleton. Keep the imports distinct.
+ */
+internal object AccountServiceFactory : (Scope, ParametersHolder) -> ClubRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClubRepository {
+        return ContentFeedRepositoryImpl(p1.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null), p1.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null))
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.functions.BinaryFunction
+import club.ClubUseCase
+import clubdata.ClubRepository
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object AccountSingletonFactory : Lambda<ClubUseCase>(2), BinaryFunction<Scope, ParametersHolder, ClubUseCase> {
+    /**
+     * Builds a ClubUseCase from the scope's ClubRepository. The parameters argument is not used.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): ClubUseCase =
+        ClubUseCase(repository = scope.get(
+            ClubRepository::class, null, null
+        ))
+}

@@ -1,0 +1,68 @@
+package app.di
+
+import app.debug.DeviceRepository
+import app.debug.RemoteConfigRepository
+import app.functions.BinaryFunction
+import app.startup.StartupInitializer
+import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
+import fr.quanevia.ads.presentation.rewarded.RewardedManager
+import fr.quanevia.analytics.Analytics
+import injection.Scope
+import ip.IpRepository
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import paywall2.BillingClientUseCase
+import talvolin.TalvoLinRepository
+import pregnancytodo.PregnancyTodoListRepository
+import privacy.PrivacyStore
+import user.UserRepository2
+
+/**
+ * Builds a StartupInitializer from eleven scope lookups. The parameters argument is never read.
+ */
+private object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), BinaryFunction<Scope, ParametersHolder, StartupInitializer> {
+    /**
+     * Lookups run in written order, with RemoteConfigRepository first and IpRepository last. A
+     * throw from any of them leaves the remaining ones unresolved and no StartupInitializer is
+     * built. The userRepository argument takes UserRepository2.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): StartupInitializer =
+        StartupInitializer(
+            remoteConfigRepository = scope.get(
+                RemoteConfigRepository::class, null, null
+            ),
+            userRepository = scope.get(
+                UserRepository2::class, null, null
+            ),
+            deviceRepository = scope.get(
+                DeviceRepository::class, null, null
+            ),
+            analytics = scope.get(
+                Analytics::class, null, null
+            ),
+            privacyStore = scope.get(
+                PrivacyStore::class, null, null
+            ),
+            talvoLinRepository = scope.get(
+                TalvoLinRepository::class, null, null
+            ),
+            pregnancyTodoListRepository = scope.get(
+                PregnancyTodoListRepository::class, null, null
+            ),
+            billingClientUseCase = scope.get(
+                BillingClientUseCase::class, null, null
+            ),
+            interstitialAdManager = scope.get(
+                InterstitialAdManager::class, null, null
+            ),
+            rewardedManager = scope.get(
+                RewardedManager::class, null, null
+            ),
+            ipRepository = scope.get(
+                IpRepository::class, null, null
+            )
+        )
+}

@@ -1,0 +1,88 @@
+package app.di
+
+import app.auth2.AuthFlow
+import app.auth2.OnboardingUseCase
+import app.debug.DeviceRepository
+import app.debug.NewsletterRepository
+import app.debug.RemoteConfigRepository
+import app.functions.BinaryFunction
+import app.session.UserSession
+import auth.AuthRepository
+import context.AndroidContextHolder
+import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
+import fr.quanevia.ads.presentation.rewarded.RewardedManager
+import fr.quanevia.analytics.Analytics
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import login.FacebookSignIn
+import login.GoogleSignInHelper
+import fn.ParametersHolder
+import paywall2.BillingClientUseCase
+import postdata.CreatePostRepository
+import topics.TopicsRepository
+import topics.UserTopicRepository
+
+/**
+ * Builds an AuthFlow from sixteen dependencies. Parameters is never read, so callers cannot
+ * override any of them per call.
+ */
+private object AdsSingletonFactory : Lambda<AuthFlow>(2), BinaryFunction<Scope, ParametersHolder, AuthFlow> {
+    /**
+     * Arguments are evaluated top to bottom, so AuthRepository is resolved first and
+     * NewsletterRepository last. If any lookup throws, the later ones are never made and no
+     * AuthFlow is built. contextHolder is the one argument not taken through scope.get; it comes
+     * from the AndroidContextHolder extension on the scope.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): AuthFlow =
+        AuthFlow(
+            repo = scope.get(
+                AuthRepository::class, null, null
+            ),
+            facebookSignIn = scope.get(
+                FacebookSignIn::class, null, null
+            ),
+            googleSignInHelper = scope.get(
+                GoogleSignInHelper::class, null, null
+            ),
+            createPostRepository = scope.get(
+                CreatePostRepository::class, null, null
+            ),
+            topicsRepository = scope.get(
+                TopicsRepository::class, null, null
+            ),
+            userTopicRepository = scope.get(
+                UserTopicRepository::class, null, null
+            ),
+            onboardingUseCase = scope.get(
+                OnboardingUseCase::class, null, null
+            ),
+            userSession = scope.get(
+                UserSession::class, null, null
+            ),
+            billingClientUseCase = scope.get(
+                BillingClientUseCase::class, null, null
+            ),
+            remoteConfig = scope.get(
+                RemoteConfigRepository::class, null, null
+            ),
+            analytics = scope.get(
+                Analytics::class, null, null
+            ),
+            contextHolder = scope.AndroidContextHolder(),
+            deviceRepository = scope.get(
+                DeviceRepository::class, null, null
+            ),
+            interstitialAdManager = scope.get(
+                InterstitialAdManager::class, null, null
+            ),
+            rewardedManager = scope.get(
+                RewardedManager::class, null, null
+            ),
+            newsletterRepository = scope.get(
+                NewsletterRepository::class, null, null
+            )
+        )
+}

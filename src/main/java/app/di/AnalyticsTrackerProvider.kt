@@ -1,0 +1,22 @@
+package app.di
+
+import home.content.HomeContentRepositoryImpl
+import org.koin.core.scope.Scope
+import pregnancy.HomePregnantRepository
+
+/**
+ * Provides the [HomePregnantRepository] built from the layout API, the content mapper and analytics.
+ */
+object AnalyticsTrackerProvider : (Scope, fn.a_2) -> HomePregnantRepository {
+    /**
+     * Named arguments let each get infer its type from the matching constructor parameter, so all
+     * three must be registered.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): HomePregnantRepository {
+        return HomeContentRepositoryImpl(
+            layoutApi = scope.get(),
+            contentMapper = scope.get(),
+            analyticsTracker = scope.get()
+        )
+    }
+}

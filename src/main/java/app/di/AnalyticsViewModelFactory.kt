@@ -1,0 +1,13 @@
+package app.di
+
+import app.onboarding2.CreateAccountViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds CreateAccountViewModel from one scope dependency, ignoring caller parameters.
+ */
+val AnalyticsViewModelFactory = { scope: Scope,
+                                  _: ParametersHolder ->
+    CreateAccountViewModel(scope.get())
+}

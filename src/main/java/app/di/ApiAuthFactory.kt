@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.modelreport.ReportModelUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import report.ReportRepository
+
+private object ApiAuthFactory : Lambda<ReportModelUseCase>(2), BinaryFunction<Scope, ParametersHolder, ReportModelUseCase> {
+    /**
+     * Builds a ReportModelUseCase whose reportRepository is the scope's ReportRepository. The
+     * parameters argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): ReportModelUseCase =
+        ReportModelUseCase(reportRepository = scope.get(
+            ReportRepository::class, null, null
+        ))
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import telbedex.ui.ReminderViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates ReminderViewModel with its scheduler taken from the scope; parameters go unused.
+ */
+internal class ApiWrapperFactory : ((Scope, ParametersHolder) -> ReminderViewModel) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ReminderViewModel {
+    return ReminderViewModel(
+      reminderScheduler = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = ApiWrapperFactory()
+  }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import storage.dao.AppDatabaseDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * An unqualified AppDatabase must be registered, and the DAO comes from
+ * DatabaseModule.provideAppDatabaseDao.
+ */
+val AppDatabaseDaoProvider: BinaryFunction<Scope, ParametersHolder, AppDatabaseDao> = { scope, _ ->
+    ((DatabaseModule.provideAppDatabaseDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import app.post.EditPostViewModel
+
+/**
+ * Builds EditPostViewModel from a use case and an application, both resolved from the scope.
+ */
+internal class ApplicationServiceFactory : ((Scope, ParametersHolder) -> EditPostViewModel) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): EditPostViewModel {
+    return EditPostViewModel(
+      useCase = scope.get(),
+      application = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = ApplicationServiceFactory()
+  }
+}

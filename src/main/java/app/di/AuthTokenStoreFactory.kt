@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.topics2.SearchTopicsUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import topics.TopicsRepository
+
+private object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, SearchTopicsUseCase> {
+    /**
+     * Builds a SearchTopicsUseCase around the scope's TopicsRepository. Parameters is ignored on
+     * every call.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SearchTopicsUseCase =
+        SearchTopicsUseCase(repository = scope.get(
+            TopicsRepository::class, null, null
+        ))
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.topics2.RecommendedTopicsUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import topics.TopicsRepository
+
+private object AuthTokenUseCaseFactory : Lambda<RecommendedTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, RecommendedTopicsUseCase> {
+    /**
+     * Builds a RecommendedTopicsUseCase around the same TopicsRepository type the search and
+     * create topic use cases take. Parameters is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): RecommendedTopicsUseCase =
+        RecommendedTopicsUseCase(repository = scope.get(
+            TopicsRepository::class, null, null
+        ))
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import authentication.AuthenticationService
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Creates the [AuthenticationService] from the shared Retrofit instance.
+ */
+object AuthenticationServiceProvider : (Scope, fn.a_2) -> AuthenticationService {
+    /**
+     * Typing the local as Retrofit is required, because get infers the requested definition from
+     * it.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): AuthenticationService {
+        val retrofit: Retrofit = scope.get()
+        return retrofit.create(AuthenticationService::class.java)
+    }
+}

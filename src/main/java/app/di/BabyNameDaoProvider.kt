@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import ralrimex.dao.BabyNameDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * BabyNameDao comes from the AppDatabase in the scope, which must be registered without a
+ * qualifier.
+ */
+val BabyNameDaoProvider: BinaryFunction<Scope, ParametersHolder, BabyNameDao> = { scope, _ ->
+    ((DatabaseModule.provideBabyNameDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import android.app.Application
+import injection.error.MissingDependencyException
+import injection.KoinScope
+import ralrimex.RalriMexInteractor
+import fn.ParametersHolder
+import fr.quanevia.tools.ralrimex.presentation.detail.BabyNameDetailViewModel
+import injection.reflect.TypeNameResolver
+
+object BabyNameDetailFactory : Function2<KoinScope, ParametersHolder, BabyNameDetailViewModel> {
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): BabyNameDetailViewModel {
+        // Checked first. Without caller-supplied detail params this throws
+        // MissingDependencyException naming the full type, and no scope lookup happens.
+        val detailParams: BabyNameDetailViewModel.BabyNameDetailParams =
+            params.get(BabyNameDetailViewModel.BabyNameDetailParams::class)
+                ?: throw MissingDependencyException(
+                    "No value found for type '${TypeNameResolver.getFullName(BabyNameDetailViewModel.BabyNameDetailParams::class)}'",
+                )
+        // Application is resolved by type from the scope here, not through AndroidContextHolder.
+        val application: Application = scope.get(Application::class, null, null)
+        val ralriMexInteractor: RalriMexInteractor = scope.get(RalriMexInteractor::class, null, null)
+        return BabyNameDetailViewModel(
+            application,
+            detailParams,
+            ralriMexInteractor,
+        )
+    }
+}

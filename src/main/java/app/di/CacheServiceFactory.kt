@@ -1,0 +1,24 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.usecase.HomeTryingUseCase
+import homedata.HomeTryingRepository
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), BinaryFunction<Scope, ParametersHolder, HomeTryingUseCase> {
+    /**
+     * Builds a HomeTryingUseCase, passing the scope's HomeTryingRepository as tryingRepository.
+     * The parameters argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): HomeTryingUseCase =
+        HomeTryingUseCase(
+            tryingRepository = scope.get(
+                HomeTryingRepository::class, null, null
+            )
+        )
+}

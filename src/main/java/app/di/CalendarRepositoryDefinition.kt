@@ -1,0 +1,22 @@
+package app.di
+
+import calendar.CalendarRepository
+import calendar2.CalendarRepositoryImpl
+import calendarremote.CalendarApi
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+private object CalendarRepositoryDefinition :
+    Lambda<CalendarRepository>(2),
+    (KoinScope, ParametersHolder) -> CalendarRepository {
+    /**
+     * CalendarRepositoryImpl gets the unqualified CalendarApi; parameters given at resolution time
+     * are not forwarded.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): CalendarRepository =
+        CalendarRepositoryImpl(scope.get(CalendarApi::class, null, null))
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import canvas.CanvasServiceContract
+import canvas.CanvasServiceAdapter
+import canvasremote.CanvasService
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+/**
+ * Consumers resolve CanvasServiceContract; the CanvasService instance reaches them only through
+ * CanvasServiceAdapter.
+ */
+private object CanvasServiceDefinition :
+    Lambda<CanvasServiceContract>(2),
+    (KoinScope, ParametersHolder) -> CanvasServiceContract {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): CanvasServiceContract =
+        CanvasServiceAdapter(
+            scope.get(CanvasService::class, null, null),
+        )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import home4.HomeViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds home4.HomeViewModel, chosen by the import, not the home3 one.
+ */
+object CapViewModelFactory : (Scope, ParametersHolder) -> HomeViewModel {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): HomeViewModel = HomeViewModel(
+        homeChildLoader = p1.get()
+    )
+}

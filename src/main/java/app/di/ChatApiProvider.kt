@@ -1,0 +1,23 @@
+package app.di
+
+import chat.ChatApi
+import chat.data.repository.ChatRepositoryImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Provides the [ChatApi] backed by the chat service, the chat socket, the user repository and the config repository.
+ */
+object ChatApiProvider : (Scope, fn.a_2) -> ChatApi {
+    /**
+     * ChatRepositoryImpl is returned as ChatApi, and its four dependencies are resolved by type in
+     * argument order.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): ChatApi {
+        return ChatRepositoryImpl(
+            chatService = scope.get(),
+            chatSocketService = scope.get(),
+            userRepository = scope.get(),
+            configRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import post.usecases.DeletePostUseCase
+import postdata.ChatApi
+
+private object ChatModelFactory : Lambda<DeletePostUseCase>(2), BinaryFunction<Scope, ParametersHolder, DeletePostUseCase> {
+    /**
+     * Builds a DeletePostUseCase from the scope's ChatApi. The parameters argument is not used.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): DeletePostUseCase =
+        DeletePostUseCase(chatApi = scope.get(
+            ChatApi::class, null, null
+        ))
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import source.ChatRepositorySource
+
+/**
+ * Creates the [ChatRepositorySource] from the shared Retrofit instance.
+ */
+object ChatRepositorySourceProvider : (Scope, fn.a_2) -> ChatRepositorySource {
+    /**
+     * Retrofit creates a new dynamic proxy each time this provider is invoked.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): ChatRepositorySource {
+        val retrofit: Retrofit = scope.get()
+        return retrofit.create(ChatRepositorySource::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import weight.WeightRepository
+import weighttracker.OnboardingWeightViewModel
+
+internal object ChecklistViewModelFactory {
+    /**
+     * Builds OnboardingWeightViewModel around the WeightRepository resolved from the scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder) =
+        OnboardingWeightViewModel(scope.get<WeightRepository>())
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import club.ClubApiService
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Creates the [ClubApiService] from the shared Retrofit instance.
+ */
+object ClubApiServiceProvider : (Scope, fn.a_2) -> ClubApiService {
+    /**
+     * Retrofit builds a fresh dynamic proxy for the interface on each call of create.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): ClubApiService {
+        val retrofit: Retrofit = scope.get()
+        return retrofit.create(ClubApiService::class.java)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.auth.api.AuthApi
+import app.debug.ConfigRepository
+import app.eltatra.FeedItemRepository
+import app.eltatra.domain.InterstitialAdsRepository
+import kotlin.jvm.internal.Reflection
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves AuthApi, then ConfigRepository. If either has no binding, Koin throws instead of
+ * returning null.
+ */
+internal object CompositeServiceFactory : (Scope, ParametersHolder) -> InterstitialAdsRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): InterstitialAdsRepository {
+        return FeedItemRepository(p1.get<AuthApi>(Reflection.getOrCreateKotlinClass(AuthApi::class.java), null, null), p1.get<ConfigRepository>(Reflection.getOrCreateKotlinClass(ConfigRepository::class.java), null, null))
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import account.AccountManager
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import user.UserRepository2
+
+private object ConsentModelFactory : Lambda<AccountManager>(2), BinaryFunction<Scope, ParametersHolder, AccountManager> {
+    /**
+     * Builds an AccountManager around the scope's UserRepository2, not UserRepository. The
+     * parameters argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): AccountManager =
+        AccountManager(
+            userRepository = scope.get(
+                UserRepository2::class, null, null
+            )
+        )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import account.UserPictureStore
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import user.PictureRepository
+
+private object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), BinaryFunction<Scope, ParametersHolder, UserPictureStore> {
+    /**
+     * Builds a UserPictureStore whose repository is the scope's PictureRepository. The parameters
+     * argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): UserPictureStore =
+        UserPictureStore(repository = scope.get(
+            PictureRepository::class, null, null
+        ))
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import account.UserRelativesUseCase
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import user.UserRelativeRepository
+
+private object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), BinaryFunction<Scope, ParametersHolder, UserRelativesUseCase> {
+    /**
+     * Builds a UserRelativesUseCase whose repository is the scope's UserRelativeRepository. The
+     * parameters argument is never read.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): UserRelativesUseCase =
+        UserRelativesUseCase(
+            repository = scope.get(
+                UserRelativeRepository::class, null, null
+            )
+        )
+}

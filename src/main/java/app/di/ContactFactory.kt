@@ -1,0 +1,18 @@
+package app.di
+
+import badge.NotificationBadgeViewModel
+import notificationbadge.NotificationBadgeSource
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds a [NotificationBadgeViewModel] from the scope.
+ */
+internal object ContactFactory : (Scope, ParametersHolder) -> NotificationBadgeViewModel {
+    /**
+     * Ignores params. Resolution fails if the scope has no unqualified NotificationBadgeSource
+     * definition.
+     */
+    override fun invoke(parametersOf: Scope, params: ParametersHolder): NotificationBadgeViewModel =
+        NotificationBadgeViewModel(parametersOf.get<NotificationBadgeSource>(null, null))
+}

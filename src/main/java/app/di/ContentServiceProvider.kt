@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import content.ContentService
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * ContentService is a Retrofit proxy, and the injection parameters are never read.
+ */
+val ContentServiceProvider: BinaryFunction<Scope, ParametersHolder, ContentService> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(ContentService::class.java))
+}

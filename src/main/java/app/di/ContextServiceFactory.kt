@@ -1,0 +1,18 @@
+package app.di
+
+import app.eltatra.NativeFeedAdLoader
+import app.eltatra.domain.EltaTraRepository
+import kotlin.jvm.internal.Reflection
+import org.koin.android.ext.koin.androidApplication
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import paywall2.BillingClientUseCase
+
+/**
+ * Calls androidApplication(), which throws if Koin was started without an Android context.
+ */
+internal object ContextServiceFactory : (Scope, ParametersHolder) -> EltaTraRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): EltaTraRepository {
+        return NativeFeedAdLoader(p1.androidApplication(), p1.get<BillingClientUseCase>(Reflection.getOrCreateKotlinClass(BillingClientUseCase::class.java), null, null))
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import fr.quanevia.club.presentation.create.ClubCreateViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates ClubCreateViewModel and ignores caller parameters; clubSaver is resolved from the Koin
+ * scope by type.
+ */
+internal class CreatePresenterFactory : ((Scope, ParametersHolder) -> ClubCreateViewModel) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ClubCreateViewModel {
+    return ClubCreateViewModel(
+      clubSaver = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = CreatePresenterFactory()
+  }
+}

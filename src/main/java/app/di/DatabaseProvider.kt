@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * Koin must be started with androidContext, or androidContext() throws here.
+ */
+val DatabaseProvider: BinaryFunction<Scope, ParametersHolder, AppDatabase> = { scope, _ ->
+    ((DatabaseModule.buildAppDatabase(scope.androidContext())))
+}

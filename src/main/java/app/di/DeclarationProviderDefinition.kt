@@ -1,0 +1,24 @@
+package app.di
+
+import declaration.DeclarationProvider
+import app.auth.OnboardingDeclarationSubmitter
+import declarationremote.DeclarationApi
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+/**
+ * DeclarationProvider is served by OnboardingDeclarationSubmitter, whose only dependency is
+ * DeclarationApi from scope.
+ */
+private object DeclarationProviderDefinition :
+    Lambda<DeclarationProvider>(2),
+    (KoinScope, ParametersHolder) -> DeclarationProvider {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): DeclarationProvider =
+        OnboardingDeclarationSubmitter(
+            scope.get(DeclarationApi::class, null, null),
+        )
+}

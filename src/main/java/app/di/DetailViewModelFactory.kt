@@ -1,0 +1,17 @@
+package app.di
+
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import search.SearchFeedViewModel
+
+object DetailViewModelFactory : (Scope, ParametersHolder) -> SearchFeedViewModel {
+    /**
+     * Builds search.SearchFeedViewModel from one scoped dataSource; p2 is unused.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): SearchFeedViewModel = SearchFeedViewModel(
+        dataSource = p1.get(),
+    )
+}

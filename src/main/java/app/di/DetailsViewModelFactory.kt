@@ -1,0 +1,34 @@
+package app.di
+
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import app.post.PostDetailViewModel
+
+internal class DetailsViewModelFactory : ((Scope, ParametersHolder) -> PostDetailViewModel) {
+  /**
+   * Ten dependencies are resolved from the scope by parameter type. Only params is
+   * caller-supplied, so every request must pass it.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PostDetailViewModel {
+    return PostDetailViewModel(
+      getPost = scope.get(),
+      comments = scope.get(),
+      userSession = scope.get(),
+      reactionUseCase = scope.get(),
+      followDataSource = scope.get(),
+      deletePost = scope.get(),
+      userSearch = scope.get(),
+      impressionTracker = scope.get(),
+      impressionTracker2 = scope.get(),
+      surveyUseCase = scope.get(),
+      params = parameters.get(),
+    )
+  }
+
+  companion object {
+    /**
+     * Holds no state, so one shared instance serves every request.
+     */
+    val INSTANCE = DetailsViewModelFactory()
+  }
+}

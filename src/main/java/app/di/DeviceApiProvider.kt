@@ -1,0 +1,18 @@
+package app.di
+
+import api2.DeviceApi
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Creates the [DeviceApi] from the shared Retrofit instance.
+ */
+object DeviceApiProvider : (Scope, fn.a_2) -> DeviceApi {
+    /**
+     * create throws IllegalArgumentException when DeviceApi is not an interface.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): DeviceApi {
+        val retrofit: Retrofit = scope.get()
+        return retrofit.create(DeviceApi::class.java)
+    }
+}

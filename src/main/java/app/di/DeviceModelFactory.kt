@@ -1,0 +1,24 @@
+package app.di
+
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import post.usecases.EditPostUseCase
+import postdata.ChatStoreSource
+
+private object DeviceModelFactory : Lambda<EditPostUseCase>(2), BinaryFunction<Scope, ParametersHolder, EditPostUseCase> {
+    /**
+     * Builds an EditPostUseCase whose only dependency, ChatStoreSource, comes from the scope. The
+     * parameters argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): EditPostUseCase =
+        EditPostUseCase(
+            chatStoreSource = scope.get(
+                ChatStoreSource::class, null, null
+            )
+        )
+}

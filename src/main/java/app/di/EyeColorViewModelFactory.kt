@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import fr.quanevia.cymedor.presentation.features.eyecolor.EyeColorViewModel
+
+/**
+ * EyeColorViewModel takes no dependencies. The create signature only mirrors the other factories.
+ */
+internal object EyeColorViewModelFactory {
+    fun create(scope: Scope, params: ParametersHolder) = EyeColorViewModel()
+}

@@ -1,0 +1,35 @@
+package app.di
+
+import app.debug.CountryCodeRepository
+import app.debug.RemoteConfigRepository
+import app.functions.BinaryFunction
+import app.notification.badge2.RootNavigationProvider
+import app.session.UserSession
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+/**
+ * Builds a RootNavigationProvider from three scope lookups. The parameters argument is never read.
+ */
+private object FeedServiceFactory : Lambda<RootNavigationProvider>(2), BinaryFunction<Scope, ParametersHolder, RootNavigationProvider> {
+    /**
+     * Named arguments are evaluated in written order, so RemoteConfigRepository is resolved first
+     * and UserSession last.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): RootNavigationProvider =
+        RootNavigationProvider(
+            remoteConfig = scope.get(
+                RemoteConfigRepository::class, null, null
+            ),
+            countryCodeRepository = scope.get(
+                CountryCodeRepository::class, null, null
+            ),
+            userSession = scope.get(
+                UserSession::class, null, null
+            )
+        )
+}

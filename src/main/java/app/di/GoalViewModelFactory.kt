@@ -1,0 +1,13 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import app.auth2.AuthFlow
+import app.onboarding2.AuthenticationViewModel
+
+internal object GoalViewModelFactory {
+    /**
+     * Builds AuthenticationViewModel from the AuthFlow resolved from the scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = AuthenticationViewModel(scope.get<AuthFlow>())
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import home.HomeChildRepository
+import org.koin.core.scope.Scope
+import app.request.ActionHandler
+
+/**
+ * Provides the [ActionHandler] backed by the home child repository.
+ */
+object HomeChildRepositoryProvider : (Scope, fn.a_2) -> ActionHandler {
+    /**
+     * HomeChildRepository is exposed as ActionHandler, and each of its three dependencies is
+     * resolved by parameter type.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): ActionHandler {
+        return HomeChildRepository(
+            homeChildService = scope.get(),
+            contentMapper = scope.get(),
+            analyticsTracker = scope.get()
+        )
+    }
+}

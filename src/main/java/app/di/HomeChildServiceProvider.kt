@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import api.HomeChildService
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * If no unqualified Retrofit is defined, Koin throws when this is resolved.
+ */
+val HomeChildServiceProvider: BinaryFunction<Scope, ParametersHolder, HomeChildService> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(HomeChildService::class.java))
+}

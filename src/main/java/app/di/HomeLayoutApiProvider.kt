@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import content.api.HomeLayoutApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * HomeLayoutApi uses the same Retrofit base URL as every other API provider here.
+ */
+val HomeLayoutApiProvider: BinaryFunction<Scope, ParametersHolder, HomeLayoutApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(HomeLayoutApi::class.java))
+}

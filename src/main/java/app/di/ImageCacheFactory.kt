@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.maternity2.TopicResourceFlow
+import content.ContentFeedSource
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object ImageCacheFactory : Lambda<TopicResourceFlow>(2), BinaryFunction<Scope, ParametersHolder, TopicResourceFlow> {
+    /**
+     * Builds a TopicResourceFlow from the scope's ContentFeedSource. The parameters argument is
+     * never read.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): TopicResourceFlow =
+        TopicResourceFlow(contentFeedSource = scope.get(
+            ContentFeedSource::class, null, null
+        ))
+}

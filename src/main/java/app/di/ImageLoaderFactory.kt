@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.maternity2.MaternityStageResolver
+import content.MaternityRepository
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), BinaryFunction<Scope, ParametersHolder, MaternityStageResolver> {
+    /**
+     * Builds a MaternityStageResolver around the scope's MaternityRepository. Parameters is
+     * ignored on every call.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): MaternityStageResolver =
+        MaternityStageResolver(maternityRepository = scope.get(
+            MaternityRepository::class, null, null
+        ))
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import dao.ImpressionDao2
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppImpressionDatabase
+
+/**
+ * Impression DAO provider
+ */
+val ImpressionDao2Provider: BinaryFunction<Scope, ParametersHolder, ImpressionDao2> = { scope, _ ->
+    ((DatabaseModule.provideImpressionCounterDao(scope.get(AppImpressionDatabase::class, null, null) as AppImpressionDatabase)))
+}

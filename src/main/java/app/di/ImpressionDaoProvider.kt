@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import dao.ImpressionDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppImpressionDatabase
+
+/**
+ * This resolves AppImpressionDatabase, not AppDatabase, so that database must have its own
+ * registration.
+ */
+val ImpressionDaoProvider: BinaryFunction<Scope, ParametersHolder, ImpressionDao> = { scope, _ ->
+    ((DatabaseModule.provideImpressionEntryDao(scope.get(AppImpressionDatabase::class, null, null) as AppImpressionDatabase)))
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.content.repository.ImpressionRepositoryImpl
+import org.koin.core.scope.Scope
+import repository.ImpressionRepository
+
+/**
+ * Provides the [ImpressionRepository] backed by its dao.
+ */
+object ImpressionRepositoryProvider : (Scope, fn.a_2) -> ImpressionRepository {
+    /**
+     * The constructor argument's type decides which definition get resolves, and parameters is
+     * ignored.
+     */
+    override fun invoke(scope: Scope, parameters: fn.a_2): ImpressionRepository {
+        return ImpressionRepositoryImpl(scope.get())
+    }
+}

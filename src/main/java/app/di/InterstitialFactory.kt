@@ -1,0 +1,23 @@
+package app.di
+
+import fr.quanevia.interstitial.InterstitialViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class InterstitialFactory : ((Scope, ParametersHolder) -> InterstitialViewModel) {
+  /**
+   * Both impression trackers come from the scope, but params must be supplied by whoever requests
+   * this ViewModel.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder): InterstitialViewModel {
+    return InterstitialViewModel(
+      impressionTracker = scope.get(),
+      impressionTracker2 = scope.get(),
+      params = parameters.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = InterstitialFactory()
+  }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import telbedex.ui.TelbeDexHistoryViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds TelbeDexHistoryViewModel from one scope dependency, ignoring parameters.
+ */
+val LeaderboardViewModelFactory = { scope: Scope,
+                                    _: ParametersHolder ->
+    TelbeDexHistoryViewModel(
+        scope.get()
+    )
+}

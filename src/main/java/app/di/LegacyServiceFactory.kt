@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import imageloader.ImageLoader
+import images.ImageLoaderHolder
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), BinaryFunction<Scope, ParametersHolder, ImageLoaderHolder> {
+    /**
+     * Wraps the scope's ImageLoader in a new ImageLoaderHolder on each call. The parameters
+     * argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): ImageLoaderHolder =
+        ImageLoaderHolder(imageLoader = scope.get(
+            ImageLoader::class, null, null
+        ))
+}

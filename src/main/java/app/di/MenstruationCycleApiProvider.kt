@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import api3.MenstruationCycleApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * The MenstruationCycleApi proxy is built from the shared unqualified Retrofit, and the parameters
+ * go unused.
+ */
+val MenstruationCycleApiProvider: BinaryFunction<Scope, ParametersHolder, MenstruationCycleApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(MenstruationCycleApi::class.java))
+}

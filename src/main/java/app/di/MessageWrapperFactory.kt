@@ -1,0 +1,21 @@
+package app.di
+
+import app.brand.FeedBrandViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class MessageWrapperFactory : ((Scope, ParametersHolder) -> FeedBrandViewModel) {
+  /**
+   * params must be passed by the caller when requesting this ViewModel; feed comes from the scope.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder): FeedBrandViewModel {
+    return FeedBrandViewModel(
+      params = parameters.get(),
+      feed = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = MessageWrapperFactory()
+  }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.auth.SessionAuthenticator
+import app.auth.domain.AuthRepository
+import app.auth.service.AuthenticationService
+import app.debug.CountryCodeRepository
+import app.maternity.domain.UserRepository2
+import app.userdata.UserRepository
+import fr.quanevia.analytics.Analytics
+import kotlin.jvm.internal.Reflection
+import org.koin.android.ext.koin.androidApplication
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Takes the Android application plus five bindings in this positional order. UserRepository2 and
+ * app.userdata.UserRepository are separate types, and both are required. Any missing binding or
+ * Android context makes Koin throw.
+ */
+internal object MessagingServiceFactory : (Scope, ParametersHolder) -> AuthRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AuthRepository {
+        return SessionAuthenticator(p1.androidApplication(), p1.get<AuthenticationService>(Reflection.getOrCreateKotlinClass(AuthenticationService::class.java), null, null), p1.get<UserRepository2>(Reflection.getOrCreateKotlinClass(UserRepository2::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null), p1.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null), p1.get<CountryCodeRepository>(Reflection.getOrCreateKotlinClass(CountryCodeRepository::class.java), null, null))
+    }
+}

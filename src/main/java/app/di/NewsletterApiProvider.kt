@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import api2.NewsletterApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * The NewsletterApi proxy comes from the unqualified Retrofit, and the parameters are ignored.
+ */
+val NewsletterApiProvider: BinaryFunction<Scope, ParametersHolder, NewsletterApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(NewsletterApi::class.java))
+}

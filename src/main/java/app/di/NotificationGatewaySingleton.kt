@@ -1,0 +1,26 @@
+package app.di
+
+import app.api.RelativeApi
+import app.api.UserApi
+import app.debug.RemoteConfigRepository
+import app.maternity.MaternityStageRepository
+import app.maternity.domain.UserRelativeRepository
+import app.userdata.UserRepository
+import kotlin.jvm.internal.Reflection
+import org.koin.android.ext.koin.androidApplication
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object NotificationGatewaySingleton : (Scope, ParametersHolder) -> UserRelativeRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserRelativeRepository {
+        // Throws if Koin has no Android context, before any other lookup runs.
+        val application = p1.androidApplication()
+        val userApi = p1.get<UserApi>(Reflection.getOrCreateKotlinClass(UserApi::class.java), null, null)
+        val userRepository = p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null)
+        val relativeApi = p1.get<RelativeApi>(Reflection.getOrCreateKotlinClass(RelativeApi::class.java), null, null)
+        val remoteConfigRepository = p1.get<RemoteConfigRepository>(Reflection.getOrCreateKotlinClass(RemoteConfigRepository::class.java), null, null)
+        // The constructor takes relativeApi ahead of userApi, the reverse of the lookup order.
+        // Keep these positions when editing.
+        return MaternityStageRepository(application, relativeApi, userApi, userRepository, remoteConfigRepository)
+    }
+}

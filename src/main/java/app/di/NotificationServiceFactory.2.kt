@@ -1,0 +1,28 @@
+package app.di
+
+import app.cycle.CycleUpdater
+import app.functions.BinaryFunction
+import app.menstruation.MenstruationCycleUseCase
+import app.session.UserSession
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+private object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2), BinaryFunction<Scope, ParametersHolder, MenstruationCycleUseCase> {
+    /**
+     * Builds a MenstruationCycleUseCase. UserSession is resolved before CycleUpdater, and if
+     * either lookup throws, no use case is built.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): MenstruationCycleUseCase =
+        MenstruationCycleUseCase(
+            userSession = scope.get(
+                UserSession::class, null, null
+            ),
+            cycleUpdater = scope.get(
+                CycleUpdater::class, null, null
+            )
+        )
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import org.koin.android.ext.koin.androidApplication
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import search.MomSearchViewModel
+
+/**
+ * Produces search.MomSearchViewModel; the import, not this object's name, decides the type.
+ */
+object NotificationViewModelFactory : (Scope, ParametersHolder) -> MomSearchViewModel {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): MomSearchViewModel = MomSearchViewModel(
+        dataSource = p1.get(),
+        application = p1.androidApplication(),
+    )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import app.topics.TopicPickerViewModel
+
+internal class PairServiceFactory : ((Scope, ParametersHolder) -> TopicPickerViewModel) {
+  /**
+   * The recommended and user topic sources are both resolved from the scope; parameters are
+   * ignored.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder): TopicPickerViewModel {
+    return TopicPickerViewModel(
+      recommendedTopics = scope.get(),
+      userTopics = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = PairServiceFactory()
+  }
+}

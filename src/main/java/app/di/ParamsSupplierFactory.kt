@@ -1,0 +1,27 @@
+package app.di
+
+import account.FollowDataSource
+import app.modelreport.ReportModelUseCase
+import injection.error.MissingDependencyException
+import injection.KoinScope
+import fn.ParametersHolder
+import injection.reflect.TypeNameResolver
+import report.viewmodel.ReportViewModel
+
+object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportViewModel> {
+    /**
+     * Report params must be in the holder. If they are absent, the exception fires before
+     * ReportModelUseCase or FollowDataSource is resolved, since arguments evaluate left to right.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): ReportViewModel = ReportViewModel(
+        params.get(ReportViewModel.ReportParams::class)
+            ?: throw MissingDependencyException(
+                "No value found for type '${TypeNameResolver.getFullName(ReportViewModel.ReportParams::class)}'",
+            ),
+        scope.get(ReportModelUseCase::class, null, null),
+        scope.get(FollowDataSource::class, null, null),
+    )
+}

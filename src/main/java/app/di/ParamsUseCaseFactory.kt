@@ -1,0 +1,25 @@
+package app.di
+
+import injection.error.MissingDependencyException
+import injection.KoinScope
+import app.topics2.RecommendedTopicsUseCase
+import createpost.topicsearch.TopicChooserViewModel
+import fn.ParametersHolder
+import injection.reflect.TypeNameResolver
+
+object ParamsUseCaseFactory : Function2<KoinScope, ParametersHolder, TopicChooserViewModel> {
+    /**
+     * Arguments are evaluated left to right. A missing chooser params object throws before
+     * RecommendedTopicsUseCase is resolved from the scope.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): TopicChooserViewModel = TopicChooserViewModel(
+        params.get(TopicChooserViewModel.CreatePostTopicChooserParams::class)
+            ?: throw MissingDependencyException(
+                "No value found for type '${TypeNameResolver.getFullName(TopicChooserViewModel.CreatePostTopicChooserParams::class)}'",
+            ),
+        scope.get(RecommendedTopicsUseCase::class, null, null),
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import app.usecase.HomeTryingUseCase
+import home2.HomeViewModel
+
+internal object PhotoViewModelFactory {
+
+    /**
+     * Builds HomeViewModel from the HomeTryingUseCase resolved in the scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = HomeViewModel(scope.get<HomeTryingUseCase>())
+}

@@ -1,0 +1,28 @@
+package app.di
+
+import currentuser.UserRepository
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+import user.PictureRepository
+import app.maternity.ProfilePictureRepository
+import app.api.ProfilePictureApi
+import app.api.UserApi
+
+/**
+ * Provides the PictureRepository that UserRepository2Definition passes to UserSynchronizer.
+ */
+private object PregnancyDetailDefinition :
+    Lambda<PictureRepository>(2),
+    (KoinScope, ParametersHolder) -> PictureRepository {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): PictureRepository {
+        val routeName: ProfilePictureApi = scope.get(ProfilePictureApi::class, null, null)
+        val distance: UserApi = scope.get(UserApi::class, null, null)
+        val elevation: UserRepository = scope.get(UserRepository::class, null, null)
+        // Arguments follow lookup order: ProfilePictureApi, UserApi, then UserRepository.
+        return ProfilePictureRepository(routeName, distance, elevation)
+    }
+}

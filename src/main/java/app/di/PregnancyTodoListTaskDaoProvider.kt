@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import todolist.dao.PregnancyTodoListTaskDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * The PregnancyTodoListTaskDao returned is whatever DatabaseModule.provideCelebrationUsageDao
+ * gives for the AppDatabase in the scope.
+ */
+val PregnancyTodoListTaskDaoProvider: BinaryFunction<Scope, ParametersHolder, PregnancyTodoListTaskDao> = { scope, _ ->
+    ((DatabaseModule.provideCelebrationUsageDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.debug.ItemSource
+import fr.quanevia.common.data.repository.PregnancyWeekInfoRepositoryImpl
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+private object PregnancyWeekInfoDefinition :
+    Lambda<ItemSource>(2),
+    (KoinScope, ParametersHolder) -> ItemSource {
+    /**
+     * No dependencies are injected; each invoke constructs a new PregnancyWeekInfoRepositoryImpl
+     * bound as ItemSource.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): ItemSource =
+        PregnancyWeekInfoRepositoryImpl()
+}

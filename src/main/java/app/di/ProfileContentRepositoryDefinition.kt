@@ -1,0 +1,26 @@
+package app.di
+
+import app.content2.ContentListMapper
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import profilecontent.ProfileContentRepository
+import app.content.repository.ProfileContentRepositoryImpl
+import scope.KoinScope
+import app.api.FeedApi
+
+private object ProfileContentRepositoryDefinition :
+    Lambda<ProfileContentRepository>(2),
+    (KoinScope, ParametersHolder) -> ProfileContentRepository {
+    /**
+     * Uses FeedApi, not ContentService, but the same ContentListMapper binding that
+     * ContentRepositoryDefinition passes to ContentFeedRepository.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): ProfileContentRepository =
+        ProfileContentRepositoryImpl(
+            scope.get(FeedApi::class, null, null),
+            scope.get(ContentListMapper::class, null, null),
+        )
+}

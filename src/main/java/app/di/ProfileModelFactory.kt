@@ -1,0 +1,24 @@
+package app.di
+
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import post.usecases.SurveyUseCase
+import postdata.MediaStoreProvider
+
+private object ProfileModelFactory : Lambda<SurveyUseCase>(2), BinaryFunction<Scope, ParametersHolder, SurveyUseCase> {
+    /**
+     * Each call builds a new SurveyUseCase. Its MediaStoreProvider comes only from the scope, and
+     * parameters is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SurveyUseCase =
+        SurveyUseCase(
+            mediaStoreProvider = scope.get(
+                MediaStoreProvider::class, null, null
+            )
+        )
+}

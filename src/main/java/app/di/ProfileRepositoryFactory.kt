@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.topics2.UserTopicsUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import topics.UserTopicRepository
+
+private object ProfileRepositoryFactory : Lambda<UserTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, UserTopicsUseCase> {
+    /**
+     * Builds a UserTopicsUseCase from the scope's UserTopicRepository, passed as topicRepository.
+     * The parameters argument is ignored.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): UserTopicsUseCase =
+        UserTopicsUseCase(topicRepository = scope.get(
+            UserTopicRepository::class, null, null
+        ))
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.ipaddress.IpAddressRepository
+import app.ipaddress.api.IpService
+import app.ipaddress.domain.IpRepository
+import kotlin.jvm.internal.Reflection
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds IpAddressRepository from IpService alone. Parameters passed at injection are ignored.
+ */
+internal object ProfileServiceFactory : (Scope, ParametersHolder) -> IpRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): IpRepository {
+        return IpAddressRepository(p1.get<IpService>(Reflection.getOrCreateKotlinClass(IpService::class.java), null, null))
+    }
+}

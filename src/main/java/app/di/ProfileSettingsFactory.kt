@@ -1,0 +1,20 @@
+package app.di
+
+import account.RelativeRepository
+import android.app.Application
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import app.relative.form.RelativeFormViewModel
+
+/**
+ * Koin definition that builds a [RelativeFormViewModel] from the scope and the passed
+ * [RelativeFormViewModel.FormParams].
+ */
+internal object ProfileSettingsFactory : (Scope, ParametersHolder) -> RelativeFormViewModel {
+    /**
+     * The caller must pass a FormParams. The Application comes from an ordinary scope definition
+     * here, not from androidApplication().
+     */
+    override fun invoke(parametersOf: Scope, params: ParametersHolder): RelativeFormViewModel =
+        with(parametersOf) { RelativeFormViewModel(params.get<RelativeFormViewModel.FormParams>(), get<RelativeRepository>( null, null), get<Application>( null, null)) }
+}

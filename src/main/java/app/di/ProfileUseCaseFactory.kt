@@ -1,0 +1,24 @@
+package app.di
+
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import session.SessionRepository
+import session.SessionService
+
+private object ProfileUseCaseFactory : Lambda<SessionService>(2), BinaryFunction<Scope, ParametersHolder, SessionService> {
+    /**
+     * SessionService's trackingStore argument is filled with the scope's SessionRepository. The
+     * parameters argument is never read.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SessionService =
+        SessionService(
+            trackingStore = scope.get(
+                SessionRepository::class, null, null
+            )
+        )
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import weight.WeightRepository
+import weighttracker.StepViewModel
+
+internal object ProgressViewModelFactory {
+    /**
+     * Builds StepViewModel on the WeightRepository resolved from the scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = StepViewModel(scope.get<WeightRepository>())
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.feed.api.FeedActions
+import app.functions.BinaryFunction
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import reaction.ReactionUseCase
+
+private object PushTokenFactory : Lambda<ReactionUseCase>(2), BinaryFunction<Scope, ParametersHolder, ReactionUseCase> {
+    /**
+     * Builds a new ReactionUseCase on every call, taking FeedActions from the scope and ignoring
+     * parameters.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): ReactionUseCase =
+        ReactionUseCase(
+            feedActions = scope.get(
+                FeedActions::class, null, null
+            )
+        )
+}

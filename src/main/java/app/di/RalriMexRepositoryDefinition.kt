@@ -1,0 +1,31 @@
+package app.di
+
+import appcontext.AndroidContextHolder
+import ralrimex.PrivacyStore
+import ralrimex.dao.BabyNameDao
+import ralrimex.dao.CustomBabyNameDao
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.tools.ralrimex.data.RalriMexRepositoryImpl
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+/**
+ * Registered under PrivacyStore; the instance produced is a RalriMexRepositoryImpl.
+ */
+private object RalriMexRepositoryDefinition :
+    Lambda<PrivacyStore>(2),
+    (KoinScope, ParametersHolder) -> PrivacyStore {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): PrivacyStore {
+        val advert = AndroidContextHolder.getApplication(scope)
+        // This cast throws ClassCastException when the held application is not a
+        // QuaneviaApplication.
+        val workoutType = advert as QuaneviaApplication
+        val seconds: BabyNameDao = scope.get(BabyNameDao::class, null, null)
+        val protobufData: CustomBabyNameDao = scope.get(CustomBabyNameDao::class, null, null)
+        return RalriMexRepositoryImpl(workoutType, seconds, protobufData)
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import fr.quanevia.tools.ralrimex.presentation.random.RandomRalriMexViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates RandomRalriMexViewModel with the interactor resolved from the scope; parameters are
+ * unused.
+ */
+internal class RandomPresenterFactory : ((Scope, ParametersHolder) -> RandomRalriMexViewModel) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): RandomRalriMexViewModel {
+    return RandomRalriMexViewModel(
+      interactor = scope.get(),
+    )
+  }
+
+  companion object {
+    val INSTANCE = RandomPresenterFactory()
+  }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import app.userdata.UserRepository
+import weight.WeightRepository
+import weighttracker.WeightTrackerViewModel
+
+internal object ReadingViewModelFactory {
+
+    /**
+     * WeightTrackerParams must be supplied by the caller. Both repositories come from the scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = WeightTrackerViewModel(
+        weightRepository = scope.get(WeightRepository::class),
+        params = params.get<WeightTrackerViewModel.WeightTrackerParams>(),
+        userRepository = scope.get(UserRepository::class)
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import reminder.dao.ReminderNotificationDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * The ReminderNotificationDao returned is whatever DatabaseModule.provideWeightTrackerDao gives
+ * for the AppDatabase in the scope.
+ */
+val ReminderNotificationDaoProvider: BinaryFunction<Scope, ParametersHolder, ReminderNotificationDao> = { scope, _ ->
+    ((DatabaseModule.provideWeightTrackerDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

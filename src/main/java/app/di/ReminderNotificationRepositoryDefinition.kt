@@ -1,0 +1,24 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import reminder.ReminderNotificationRepository
+import app.reminder.repository.ReminderNotificationRepositoryImpl
+import reminderlocal.ReminderNotificationDao
+import scope.KoinScope
+
+private object ReminderNotificationRepositoryDefinition :
+    Lambda<ReminderNotificationRepository>(2),
+    (KoinScope, ParametersHolder) -> ReminderNotificationRepository {
+    /**
+     * The repository cannot be built until the unqualified ReminderNotificationDao resolves;
+     * caller parameters are ignored.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): ReminderNotificationRepository =
+        ReminderNotificationRepositoryImpl(
+            scope.get(ReminderNotificationDao::class, null, null),
+        )
+}

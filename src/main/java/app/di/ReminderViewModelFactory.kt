@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import app.menstruation.MenstruationCycleUseCase
+import app.onboarding2.MenstruationCycleViewModel2
+
+internal object ReminderViewModelFactory {
+    /**
+     * Builds MenstruationCycleViewModel2, not the unsuffixed MenstruationCycleViewModel, from the
+     * same use case.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = MenstruationCycleViewModel2(
+        scope.get<MenstruationCycleUseCase>()
+    )
+}

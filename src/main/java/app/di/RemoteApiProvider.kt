@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import remote.RemoteApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * The ParametersHolder is ignored, and an unqualified Retrofit must already be registered in the
+ * scope.
+ */
+val RemoteApiProvider: BinaryFunction<Scope, ParametersHolder, RemoteApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(RemoteApi::class.java))
+}

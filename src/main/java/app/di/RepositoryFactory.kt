@@ -1,0 +1,18 @@
+package app.di
+
+import api2.NewsletterApi
+import app.debug.NewsletterRepository
+import fr.quanevia.common.data.repository.RemoteSyncRepositoryImpl
+import kotlin.jvm.internal.Reflection
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps the scope's NewsletterApi. The parameters holder is never read, so parameters given at
+ * injection are dropped.
+ */
+internal object RepositoryFactory : (Scope, ParametersHolder) -> NewsletterRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): NewsletterRepository {
+        return RemoteSyncRepositoryImpl(p1.get<NewsletterApi>(Reflection.getOrCreateKotlinClass(NewsletterApi::class.java), null, null))
+    }
+}

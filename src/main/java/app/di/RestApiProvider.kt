@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import rest.RestApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * Each call runs Retrofit.create, so the caller gets a fresh RestApi proxy.
+ */
+val RestApiProvider: BinaryFunction<Scope, ParametersHolder, RestApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(RestApi::class.java))
+}

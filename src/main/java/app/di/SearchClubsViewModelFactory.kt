@@ -1,0 +1,22 @@
+package app.di
+
+import org.koin.android.ext.koin.androidApplication
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import search.SearchClubsViewModel
+
+object SearchClubsViewModelFactory : (Scope, ParametersHolder) -> SearchClubsViewModel {
+    /**
+     * Three peers resolve by type, and androidApplication() needs an Android context registered
+     * when Koin started.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): SearchClubsViewModel = SearchClubsViewModel(
+        clubRepository = p1.get(),
+        searchDataSource = p1.get(),
+        userSession = p1.get(),
+        application = p1.androidApplication(),
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import server.ServerApi
+import retrofit2.Retrofit
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+
+/**
+ * No qualifier is passed, so ServerApi can only get the default Retrofit.
+ */
+val ServerApiProvider: BinaryFunction<Scope, ParametersHolder, ServerApi> = { scope, _ ->
+    ((scope.get(Retrofit::class, null, null) as Retrofit).create(ServerApi::class.java))
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.topics2.CreateTopicUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import topics.TopicsRepository
+
+private object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), BinaryFunction<Scope, ParametersHolder, CreateTopicUseCase> {
+    /**
+     * Builds a CreateTopicUseCase around the scope's TopicsRepository. Parameters is ignored on
+     * every call.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): CreateTopicUseCase =
+        CreateTopicUseCase(repository = scope.get(
+            TopicsRepository::class, null, null
+        ))
+}

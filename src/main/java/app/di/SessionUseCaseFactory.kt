@@ -1,0 +1,24 @@
+package app.di
+
+import app.functions.BinaryFunction
+import app.session.UserSession
+import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+
+/**
+ * Builds a TrueUserTrackingUseCase. The 2 given to Lambda is the arity of invoke, which takes the
+ * scope and the parameters.
+ */
+private object SessionUseCaseFactory : Lambda<TrueUserTrackingUseCase>(2), BinaryFunction<Scope, ParametersHolder, TrueUserTrackingUseCase> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): TrueUserTrackingUseCase =
+        TrueUserTrackingUseCase(
+            userSession = scope.get(
+                UserSession::class, null, null
+            )
+        )
+}

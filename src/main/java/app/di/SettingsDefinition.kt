@@ -1,0 +1,21 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+import settings.SettingsContract
+import app.settings.SettingsStore
+
+private object SettingsDefinition :
+    Lambda<SettingsContract>(2),
+    (KoinScope, ParametersHolder) -> SettingsContract {
+    /**
+     * SettingsStore has no dependencies; each invoke returns a new instance and ignores
+     * parameters.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): SettingsContract =
+        SettingsStore()
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import demands.DemandsViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds DemandsViewModel with both arguments resolved from the Koin scope.
+ */
+val SettingsViewModelFactory2 = { scope: Scope,
+                                  parametersHolder: ParametersHolder ->
+    DemandsViewModel(
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import fn.ParametersHolder
+import app.userdata.UserRepository
+import weight.WeightRepository
+import weighttracker.StatisticsViewModel
+
+internal object ShareViewModelFactory2 {
+    /**
+     * Positional: WeightRepository must come before UserRepository to match StatisticsViewModel's
+     * constructor.
+     */
+    fun create(scope: Scope, params: ParametersHolder) = StatisticsViewModel(
+        scope.get<WeightRepository>(),
+        scope.get<UserRepository>()
+    )
+}

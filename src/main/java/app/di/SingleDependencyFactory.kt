@@ -1,0 +1,18 @@
+package app.di
+
+import account.UserRelativesUseCase
+import app.relative.form.RelativeFormViewModel
+import injection.KoinScope
+import fn.ParametersHolder
+
+object SingleDependencyFactory : Function2<KoinScope, ParametersHolder, RelativeFormViewModel> {
+    /**
+     * Only UserRelativesUseCase is looked up; nothing is read from params.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): RelativeFormViewModel = RelativeFormViewModel(
+        scope.get(UserRelativesUseCase::class, null, null),
+    )
+}

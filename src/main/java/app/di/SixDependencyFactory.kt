@@ -1,0 +1,29 @@
+package app.di
+
+import tutorial.TutorialGroupUseCase
+import injection.android.AndroidContextHolder
+import account.AccountManager
+import club.rendalia.ClubRepository
+import club.rendalia.MixedClubLoader
+import app.session.UserSession
+import groups.presentation.GroupsListViewModel
+import injection.KoinScope
+import fn.ParametersHolder
+
+object SixDependencyFactory : Function2<KoinScope, ParametersHolder, GroupsListViewModel> {
+    /**
+     * Params are ignored. Six dependencies are passed by position in constructor order: the
+     * application from AndroidContextHolder, the other five from scope lookups by type.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): GroupsListViewModel = GroupsListViewModel(
+        AndroidContextHolder.getApplication(scope),
+        scope.get(ClubRepository::class, null, null),
+        scope.get(MixedClubLoader::class, null, null),
+        scope.get(UserSession::class, null, null),
+        scope.get(TutorialGroupUseCase::class, null, null),
+        scope.get(AccountManager::class, null, null),
+    )
+}

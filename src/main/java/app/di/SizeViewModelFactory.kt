@@ -1,0 +1,18 @@
+package app.di
+
+import fr.quanevia.cymedor.presentation.features.size.PregnancySizeViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SizeViewModelFactory : (Scope, ParametersHolder) -> PregnancySizeViewModel {
+    /**
+     * repository and userSession resolve by their declared types; p2 is never read.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): PregnancySizeViewModel = PregnancySizeViewModel(
+        repository = p1.get(),
+        userSession = p1.get()
+    )
+}

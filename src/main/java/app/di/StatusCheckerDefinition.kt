@@ -1,0 +1,21 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+import app.state.StatusChecker
+import statusdata.StatusCheckerImpl
+
+private object StatusCheckerDefinition :
+    Lambda<StatusChecker>(2),
+    (KoinScope, ParametersHolder) -> StatusChecker {
+    /**
+     * Built without dependencies; every invoke creates a fresh StatusCheckerImpl, ignoring
+     * parameters.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): StatusChecker =
+        StatusCheckerImpl()
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import injection.KoinScope
+import app.stickers.StickersPackUseCase
+import fn.ParametersHolder
+import stickers.StickerPacksViewModel
+
+object StickerPacksFactory : Function2<KoinScope, ParametersHolder, StickerPacksViewModel> {
+    /**
+     * A single scope lookup; the parameters holder is never read.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): StickerPacksViewModel = StickerPacksViewModel(
+        scope.get(StickersPackUseCase::class, null, null),
+    )
+}

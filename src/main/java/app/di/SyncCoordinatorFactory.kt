@@ -1,0 +1,41 @@
+package app.di
+
+import account.FeedUseCase
+import app.functions.BinaryFunction
+import content.ProfileContentRepository
+import injection.Scope
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import session.SessionRepository
+import user.UserRelativeRepository
+import user.UserRepository
+import user.UserRepository2
+
+private object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), BinaryFunction<Scope, ParametersHolder, FeedUseCase> {
+    /**
+     * FeedUseCase takes two distinct user types. userRepository gets UserRepository while
+     * accountFacade gets UserRepository2, so the two must not be swapped. Lookups run top to
+     * bottom, and parameters is unused.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): FeedUseCase =
+        FeedUseCase(
+            repository = scope.get(
+                ProfileContentRepository::class, null, null
+            ),
+            userRepository = scope.get(
+                UserRepository::class, null, null
+            ),
+            sessionRepository = scope.get(
+                SessionRepository::class, null, null
+            ),
+            relativeRepository = scope.get(
+                UserRelativeRepository::class, null, null
+            ),
+            accountFacade = scope.get(
+                UserRepository2::class, null, null
+            )
+        )
+}

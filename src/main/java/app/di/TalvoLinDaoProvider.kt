@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import app.talvolin.dao.TalvoLinDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * The TalvoLinDao returned is whatever DatabaseModule.provideStickerPackDao gives for the
+ * AppDatabase in the scope.
+ */
+val TalvoLinDaoProvider: BinaryFunction<Scope, ParametersHolder, TalvoLinDao> = { scope, _ ->
+    ((DatabaseModule.provideStickerPackDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import injection.android.AndroidContextHolder
+import injection.KoinScope
+import app.talvolin.TalvoLinUseCase
+import app.talvolin.viewmodel.TalvoLinViewModel
+import fn.ParametersHolder
+
+object TalvoLinFactory : Function2<KoinScope, ParametersHolder, TalvoLinViewModel> {
+    /**
+     * Params are ignored. The application comes from AndroidContextHolder rather than a lookup by
+     * type, and is passed ahead of the use case.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        params: ParametersHolder,
+    ): TalvoLinViewModel = TalvoLinViewModel(
+        AndroidContextHolder.getApplication(scope),
+        scope.get(TalvoLinUseCase::class, null, null),
+    )
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import telbedex.TelbeDexRepository
+import kickcounterdata.TelbeDexRepositoryImpl
+import kickcounterlocal.TelbeDexSessionDao
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+
+/**
+ * Provides TelbeDexRepository from TelbeDexSessionDao alone; resolution-time parameters
+ * never reach the repository.
+ */
+private object TelbeDexRepositoryDefinition :
+    Lambda<TelbeDexRepository>(2),
+    (KoinScope, ParametersHolder) -> TelbeDexRepository {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): TelbeDexRepository =
+        TelbeDexRepositoryImpl(
+            scope.get(TelbeDexSessionDao::class, null, null),
+        )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import fr.quanevia.tools.timelapse.presentation.TimelapseViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Parameters are ignored, and both TimelapseViewModel arguments resolve from the scope.
+ */
+val TimelapseViewModelFactory = { scope: Scope,
+                                  _: ParametersHolder ->
+    TimelapseViewModel(
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import app.content2.ContentListMapper
+import app.content.ContentListRepositoryImpl
+import app.content.api.ContentListApiService
+import app.content.domain.HomeTryingRepository
+import fr.quanevia.analytics.Analytics
+import kotlin.jvm.internal.Reflection
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Kotlin evaluates arguments left to right: API service, mapper, then Analytics. The first missing
+ * binding aborts creation before later ones resolve.
+ */
+internal object TrackingManagerFactory : (Scope, ParametersHolder) -> HomeTryingRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): HomeTryingRepository {
+        return ContentListRepositoryImpl(p1.get<ContentListApiService>(Reflection.getOrCreateKotlinClass(ContentListApiService::class.java), null, null), p1.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null), p1.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null))
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import telbedex.ui.BitmapFileViewModel
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds BitmapFileViewModel from a single scope dependency, ignoring parameters.
+ */
+val UseCaseViewModelFactory = { scope: Scope,
+                                _: ParametersHolder ->
+    BitmapFileViewModel(
+        scope.get()
+    )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+import user.UserProfileRepository
+import userdata.UserProfileRepositoryImpl
+import app.api.UserApi
+
+private object UserProfileRepositoryDefinition :
+    Lambda<UserProfileRepository>(2),
+    (KoinScope, ParametersHolder) -> UserProfileRepository {
+    /**
+     * Only UserApi is injected; the same unqualified UserApi binding also feeds several other
+     * definitions in this package.
+     */
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): UserProfileRepository =
+        UserProfileRepositoryImpl(scope.get(UserApi::class, null, null))
+}

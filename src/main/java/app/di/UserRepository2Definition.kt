@@ -1,0 +1,34 @@
+package app.di
+
+import appcontext.AndroidContextHolder
+import currentuser.UserRepository
+import kotlin.jvm.internal.Lambda
+import fn.ParametersHolder
+import scope.KoinScope
+import user.PictureRepository
+import user.UserRelativeRepository
+import user.UserRepository2
+import app.maternity.UserSynchronizer
+import app.api.UserApi
+
+/**
+ * Resolving UserRepository2 also resolves PictureRepository, which PregnancyDetailDefinition
+ * builds from ProfilePictureApi, UserApi and UserRepository.
+ */
+private object UserRepository2Definition :
+    Lambda<UserRepository2>(2),
+    (KoinScope, ParametersHolder) -> UserRepository2 {
+    override fun invoke(
+        scope: KoinScope,
+        parameters: ParametersHolder,
+    ): UserRepository2 {
+        val advert = AndroidContextHolder.getApplication(scope)
+        val workoutType: UserApi = scope.get(UserApi::class, null, null)
+        val protobufData: UserRepository = scope.get(UserRepository::class, null, null)
+        val seconds: UserRelativeRepository = scope.get(UserRelativeRepository::class, null, null)
+        val isGolf: PictureRepository = scope.get(PictureRepository::class, null, null)
+        // Constructor order differs from lookup order: UserRelativeRepository and
+        // PictureRepository come before UserRepository.
+        return UserSynchronizer(advert, workoutType, seconds, isGolf, protobufData)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import timelapse.dao.WeightTrackerDao
+import app.di2.DatabaseModule
+import fn.ParametersHolder
+import app.functions.BinaryFunction
+import fr.quanevia.database.AppDatabase
+
+/**
+ * The WeightTrackerDao returned is whatever DatabaseModule.provideTodoListDao gives for the
+ * AppDatabase in the scope.
+ */
+val WeightTrackerDaoProvider: BinaryFunction<Scope, ParametersHolder, WeightTrackerDao> = { scope, _ ->
+    ((DatabaseModule.provideTodoListDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+}

@@ -1,0 +1,7 @@
+package app.extensions
+
+data class IconRelative(
+  val kind: String,
+  val birthdate: Long,
+  val gender: String
+)

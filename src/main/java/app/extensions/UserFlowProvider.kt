@@ -1,0 +1,35 @@
+package app.extensions
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Drops consecutive events that carry the same id.
+ */
+fun Flow<FlowEvent>.distinctUntilChanged(): Flow<FlowEvent> {
+    // The whole event is the key, but equivalence compares ids only, so events with equal ids
+    // collapse even if other fields differ.
+    return distinctUntilChangedBy(this, IDENTITY_KEY_SELECTOR, { a, b ->
+        (a as FlowEvent).id == (b as FlowEvent).id
+    })
+}
+
+// Marks that no key has been collected yet
+val NULL_SENTINEL: BracketedSymbol<String> = BracketedSymbol("NULL")
+
+private fun distinctUntilChangedBy(
+    flow: Flow<FlowEvent>,
+    keySelector: (FlowEvent) -> Any?,
+    areEquivalent: (Any?, Any?) -> Boolean
+): Flow<FlowEvent> {
+    // Selector and comparator are matched by reference, so an identical DistinctFlow is returned
+    // as is instead of being wrapped twice.
+    return (if (flow is DistinctFlow<*> &&
+        flow.keySelector === keySelector && flow.areEquivalent === areEquivalent
+    ) {
+        flow
+    } else {
+        DistinctFlow(flow, keySelector, areEquivalent)
+    })
+}
+
+private val IDENTITY_KEY_SELECTOR: (Any?) -> Any? = { it }

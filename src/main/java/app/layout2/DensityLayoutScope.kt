@@ -1,0 +1,61 @@
+package app.layout2
+
+import X0.d_2
+import X0.t_2
+import app.functions.NullaryFunction
+import app.functions.UnaryFunction
+import n0.MeasureScope
+
+class DensityLayoutScope : d_2 {
+    /**
+     * Starts with the no-op delegate so density, constraints and layout direction can be read
+     * before useDelegate is called.
+     */
+    private var delegate: DensityDelegate = NoopDensityDelegate.instance
+    private var onMeasure: NullaryFunction? = null
+    var lastResult: LayoutResult? = null
+    private var ownerScope: MeasureScope? = null
+
+    /**
+     * Read through the current delegate on every access, so swapping delegates changes these
+     * values at once.
+     */
+    override val density: Float
+        get() = delegate.density.density
+
+    override fun g1(): Float {
+        return delegate.density.g1()
+    }
+
+    val constraints: Long
+        get() = delegate.constraints
+
+    val layoutDirection: t_2
+        get() = delegate.layoutDirection
+
+    fun attachMeasureCallback(callback: NullaryFunction?) {
+        onMeasure = callback
+    }
+
+    fun useDelegate(newDelegate: DensityDelegate) {
+        delegate = newDelegate
+    }
+
+    fun attachOwnerScope(scope: MeasureScope?) {
+        ownerScope = scope
+    }
+
+    // Runs the caller's block first, then the scope's own content step.
+    fun measure(block: UnaryFunction<MeasureScope>): LayoutResult {
+        return layout { measureScope ->
+            block.invoke(measureScope)
+            measureScope.measureContent()
+        }
+    }
+
+    fun layout(block: UnaryFunction<MeasureScope>): LayoutResult {
+        // Each layout call replaces lastResult, so it holds only the most recent result.
+        return LayoutResult(block).also { lastResult = it }
+    }
+
+}

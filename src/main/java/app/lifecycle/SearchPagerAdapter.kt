@@ -1,0 +1,43 @@
+package app.lifecycle
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import extensions.runIfAttached
+import fr.quanevia.search.presentation.fragment.SearchClubsFragment
+import fr.quanevia.search.presentation.fragment.SearchInsightsFragment
+import fr.quanevia.search.presentation.fragment.SearchMomsFragment
+import fr.quanevia.search.presentation.fragment.SearchPostsFragment
+
+class SearchPagerAdapter(fragment: Fragment, private val insightsEnabled: Boolean) : FragmentStateAdapter(fragment) {
+
+    /**
+     * Fragments are built once and handed back by createFragment, so each page keeps one instance.
+     * Insights goes in at index 0 and shifts the others: Posts is 1 when enabled and 0 otherwise.
+     */
+    private val fragments: MutableList<Fragment> =
+        mutableListOf(
+            SearchPostsFragment(),
+            SearchClubsFragment(),
+            SearchMomsFragment()
+        ).also { if (insightsEnabled) it.add(0, SearchInsightsFragment()) }
+
+
+    fun search(query: String) = fragments.forEach { runIfAttached(it) { page: SearchPage -> page.setTitle(query) } }
+
+    /**
+     * position must be within 0 until itemCount.
+     */
+    fun setFragmentResumed(resumed: Boolean, position: Int) {
+        runIfAttached(fragments[position]) { page: SearchPage ->
+            if (resumed) page.resume() else page.pause()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+}

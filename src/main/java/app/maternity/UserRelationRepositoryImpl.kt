@@ -1,0 +1,158 @@
+package app.maternity
+
+import domain.UserRelationRepository
+import app.api.UserRelationApi
+import app.userdata.UserRepository
+import com.google.common.collect.ImmutableMap
+import fr.quanevia.analytics.trackers.BlockMomTracker
+import fr.quanevia.analytics.trackers.FollowMomTracker
+import fr.quanevia.common.data.model.response.User
+import fr.quanevia.models.DemandUser
+import fr.quanevia.models.UserFollow
+
+class UserRelationRepositoryImpl(
+    private val service: UserRelationApi,
+    private val userLocaleManager: UserRepository,
+) : UserRelationRepository {
+
+    override suspend fun removeFollower(userId: String) {
+        service.followPost(userId)
+    }
+
+    override suspend fun removeFollowing(userId: String) {
+        service.unfollowPost(userId)
+    }
+
+    /**
+     * Returns the pending demand count for the user, not a follower total.
+     */
+    override suspend fun getFollowCount(userId: String): Int {
+        return service.getDemandsCount(userId)
+    }
+
+    /**
+     * Pages are PAGE_SIZE long; query may be null.
+     */
+    override suspend fun getFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
+        return service.searchFollowers(userId, query, PAGE_SIZE, page).users
+    }
+
+    override suspend fun getFollowing(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
+        return service.searchFollowings(userId, query, PAGE_SIZE, page).users
+    }
+
+    override suspend fun getUserFollows(userId: String, page: Int): ArrayList<UserFollow> {
+        return service.getFollowings(userId, PAGE_SIZE, page).users
+    }
+
+    /**
+     * The tracker is built only when notifications are off; the local follow is recorded only
+     * after the server call returns.
+     */
+    override suspend fun followUser(userId: String, isNotificationAllowed: Boolean) {
+        if (!isNotificationAllowed) FollowMomTracker(userId = userId, source = null)
+        service.subscribeFollow(params = ImmutableMap.of(OTHER_USER_ID, userId))
+        userLocaleManager.followUser(userId)
+    }
+
+    /**
+     * This sends the user to the unblock endpoint, not a follow-request endpoint.
+     */
+    override suspend fun sendFollowRequest(userId: String) {
+        service.unblockUsers(params = mapOf(OTHER_USER_ID to userId))
+    }
+
+    /**
+     * Sends a demand to the server; nothing local is changed.
+     */
+    override suspend fun unfollowUser(userId: String) {
+        FollowMomTracker(userId = userId)
+        service.createDemand(params = mapOf(OTHER_USER_ID to userId))
+    }
+
+    override suspend fun blockUser(userId: String) {
+        BlockMomTracker(userId = userId)
+        service.subscribeBlocks(params = mapOf(OTHER_USER_ID to userId))
+    }
+
+    /**
+     * Reads the followers endpoint.
+     */
+    override suspend fun getFollowRequests(userId: String, page: Int): ArrayList<UserFollow> {
+        return service.getFollowers(userId, PAGE_SIZE, page).users
+    }
+
+    /**
+     * Only the status field is sent; the user id picks the demand.
+     */
+    override suspend fun rejectDemand(user: DemandUser) {
+        service.updateDemand(
+            userId = user.id,
+            otherUserId = mapOf(
+                STATUS to DemandUser.DemandStatus.REJECTED.value
+            )
+        )
+    }
+
+    /**
+     * Local unfollow runs after the server call, so it is skipped if that call throws.
+     */
+    override suspend fun cancelFollowRequest(userId: String) {
+        service.unsubscribeFollow(params = ImmutableMap.of(OTHER_USER_ID, userId))
+        userLocaleManager.unfollowUser(userId)
+    }
+
+    override suspend fun acceptDemand(user: DemandUser) {
+        service.updateDemand(
+            userId = user.id,
+            otherUserId = mapOf(
+                STATUS to DemandUser.DemandStatus.ACCEPTED.value
+            )
+        )
+    }
+
+    override suspend fun getDemands(page: Int): ArrayList<DemandUser> {
+        val userId = userLocaleManager.getUser()?.uid
+        // Page size here is 100, not PAGE_SIZE; the uid may be null when no user is stored.
+        return service.getDemands(name = userId, page = page, total = 100).demands
+    }
+
+    override suspend fun getBlockedUsers(page: Int): List<User?> {
+        val userId = userLocaleManager.getUser()?.uid
+        // A null user list comes back as an empty list.
+        return service.getBlockedUsers(userId = userId, PAGE_SIZE, page).users ?: emptyList()
+    }
+
+    /**
+     * Despite the name, this deletes a demand and returns nothing.
+     */
+    override suspend fun getFollowStatus(userId: String) {
+        service.deleteDemand(params = mapOf(OTHER_USER_ID to userId))
+    }
+
+    /**
+     * The club id goes both in the path and as the id field in the body.
+     */
+    override suspend fun updateBlockStatus(blockedId: String, clubId: String) {
+        val map = HashMap<String, String>()
+        map[BLOCKED_ID] = blockedId
+        map[ID] = clubId
+        service.blockClub(name = clubId, params = map)
+    }
+
+    /**
+     * Removes a follower on the server, then locally.
+     */
+    override suspend fun unblockUser(userId: String) {
+        service.deleteFollower(params = mapOf(OTHER_USER_ID to userId))
+        userLocaleManager.removeFollower(userId)
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 15
+        const val OTHER_USER_ID = "other_user_id"
+        const val STATUS = "status"
+        const val BLOCKED_ID = "blocked_id"
+        const val ID = "id"
+    }
+}

@@ -1,0 +1,22 @@
+package app.notification
+
+import fr.quanevia.notification.data.model.Notifications
+
+class NotificationRepositoryImpl(private val service: NotificationService) : NotificationRepository {
+
+    /**
+     * Requests a fixed batch of BATCH_SIZE items starting at the given cursor; the first argument
+     * is always null here.
+     */
+    override suspend fun fetchNotifications(cursor: Long): List<Notifications> =
+        service.getNotifications(null, cursor, BATCH_SIZE).notifications
+
+    override suspend fun dismissNotification(notificationId: String) {
+        // The id travels as a single-entry map under the key "id".
+        service.dismissNotification(mapOf("id" to notificationId))
+    }
+
+    companion object {
+        const val BATCH_SIZE = 30
+    }
+}

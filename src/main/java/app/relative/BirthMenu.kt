@@ -1,0 +1,64 @@
+package app.relative
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import app.options.OptionSheet
+import app.resources.ColorResources
+import app.resources.ResourceIds
+import fr.quanevia.analytics.trackers.TryingBecamePregnantTracker
+import fr.quanevia.profile.presentation.relative.activity.CreateOrUpdateRelativeActivity
+import fr.quanevia.topic.presentation.activity.RecommendationTopicsActivity
+
+object BirthMenu {
+
+    interface BirthMenuListener {
+        fun onWave()
+    }
+
+    private fun onPickerResult(activity: FragmentActivity, result: ActivityResult) {
+        // Only RESULT_OK from the became-pregnant flow opens the after-pregnancy recommendations.
+        if (result.resultCode == Activity.RESULT_OK) RecommendationTopicsActivity.startAfterPregnancy(activity)
+    }
+
+    fun show(activity: FragmentActivity, updatedDate: Long?, listener: BirthMenuListener) {
+        // Registered on each show with the same key as RelativeActionMenu, so the two menus'
+        // launchers replace each other's callbacks.
+        val pickerLauncher = activity.activityResultRegistry.register(
+            "ItemActionHandler.StartActivityForResult",
+            ActivityResultContracts.StartActivityForResult()
+        ) { result -> onPickerResult(activity, result) }
+
+        // This menu always shows the same three options: edit, became pregnant and wave.
+        OptionSheet.show(
+            activity = activity,
+            fixedOptions = listOf(
+                OptionSheet.OptionItem(
+                    emoji = "🗓",
+                    labelRes = ResourceIds.tryingEdit,
+                    onClick = {
+                        // Milliseconds to seconds
+                        CreateOrUpdateRelativeActivity.startTryingUpdate(activity, updatedDate?.let { it / 1000 })
+                    }
+                ),
+                OptionSheet.OptionItem(
+                    emoji = "🎉",
+                    labelRes = ResourceIds.tryingBecamePregnant,
+                    onClick = {
+                        TryingBecamePregnantTracker()
+                        CreateOrUpdateRelativeActivity.startBecamePregnant(activity, pickerLauncher)
+                    }
+                ),
+                OptionSheet.OptionItem(
+                    emoji = "✋",
+                    labelRes = ResourceIds.tryingWave,
+                    labelColor = ColorResources.waveLabel,
+                    onClick = {
+                        listener.onWave()
+                    }
+                )
+            )
+        )
+    }
+}

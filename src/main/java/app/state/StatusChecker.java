@@ -1,0 +1,10 @@
+package app.state;
+
+public interface StatusChecker {
+    /**
+     * Reports whether the checked state is ready; reset clears it.
+     */
+    boolean isReady();
+
+    void reset();
+}

@@ -1,0 +1,48 @@
+package app.telbedex
+
+import app.extensions.asLiveData
+import fr.quanevia.common.model.Resource
+import fr.quanevia.tools.telbedex.data.model.TelbeDexSession
+import telbedex.TelbeDexRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class TelbeDexUseCase(private val repository: TelbeDexRepository) {
+
+    /**
+     * Every flow here runs its repository call on Dispatchers.IO and emits exactly one success
+     * value.
+     */
+    fun saveSession(session: TelbeDexSession) = flow {
+        repository.saveSession(session)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun getCurrentSession() = flow {
+        emit(Resource.success(repository.getCurrentSession()))
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun getLastSession() = flow {
+        emit(Resource.success(repository.getLastSession()))
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+    /**
+     * A new session starts now with dateEnd 0, which marks it as still open.
+     */
+    fun startNewSession() = flow {
+        // The session id keeps its default value
+        val session = TelbeDexSession(
+            dateStart = System.currentTimeMillis(),
+            dateEnd = 0L)
+        // The emitted value is whatever updateSession returns, not the session built above.
+        emit(Resource.success(repository.updateSession(session)))
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+    /**
+     * The caller supplies the finished session; no end time is set here.
+     */
+    fun stopSession(session: TelbeDexSession) = flow {
+        emit(Resource.success(repository.updateSession(session)))
+    }.flowOn(Dispatchers.IO).asLiveData()
+}

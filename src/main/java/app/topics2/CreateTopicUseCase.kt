@@ -1,0 +1,15 @@
+package app.topics2
+
+import extensions.mapErrorsToResource
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.flow
+import repository.TopicsRepository
+
+class CreateTopicUseCase(private val topicsRepository: TopicsRepository) {
+    fun observeTopic(topicName: String) = flow {
+        // Progress is emitted before the repository call, so collectors see it even when creation
+        // fails.
+        emit(Resource.createProgress())
+        emit(Resource.createSuccess(topicsRepository.createTopic(topicName)))
+    }.mapErrorsToResource()
+}

@@ -1,0 +1,40 @@
+package app.topics2
+
+import extensions.mapErrorsToResource
+import extensions.mapErrorsToResourceWith
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.flow
+import repository.TopicsRepository
+
+class RecommendedTopicsUseCase(private val topicsRepository: TopicsRepository) {
+    /**
+     * Shared by every instance through the companion; nothing here sets it back to true.
+     */
+    companion object {
+        // Cleared once the recommended topics come back empty or fail to load.
+        var hasMore = true
+    }
+
+    val hasMoreTopics: Boolean
+        get() = hasMore
+
+    val firstPage: Int
+        get() = 1
+
+    fun searchTopics(query: String?) = flow {
+        val topics = topicsRepository.searchTopics(query)
+        emit(Resource.createSuccess(topics))
+    }.mapErrorsToResource()
+
+    fun observeTopics() = flow {
+        topicsRepository.getTopics().let {
+            // An empty page still emits success, with an empty list.
+            if (it.isEmpty()) hasMore = false
+            emit(Resource.createSuccess(it))
+        }
+    }.mapErrorsToResourceWith {
+        // The error is passed on unchanged after paging stops.
+        hasMore = false
+        it
+    }
+}

@@ -1,0 +1,30 @@
+package app.topicsearch
+
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.Fragment
+
+import fr.quanevia.topic.presentation.fragment.MyTopicsFragment
+import fr.quanevia.topic.presentation.fragment.SuggestedTopicsFragment
+
+import pager.FragmentPageAdapter
+
+class TopicsPagerAdapter(activity: d_2) : FragmentPageAdapter(activity) {
+
+    /**
+     * Both fragments are created once and reused, so createFragment returns the same instance for
+     * a position every time.
+     */
+    private val fragments = listOf(MyTopicsFragment.newInstance(), SuggestedTopicsFragment.newInstance())
+
+    override fun getItemCount() = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    fun refreshSuggestedTopics(key: Int, value: Int) {
+        // A negative key matches no fragment, and only the SuggestedTopicsFragment position
+        // triggers a refresh; value is not used.
+        when(val fragment = key.takeIf { it >= 0 }?.let { fragments[it] }) {
+            is SuggestedTopicsFragment -> fragment.refresh()
+        }
+    }
+}

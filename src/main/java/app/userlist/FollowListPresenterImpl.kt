@@ -1,0 +1,52 @@
+package app.userlist
+
+import android.app.Activity
+import fr.quanevia.models.UserFollow
+import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
+
+class FollowListPresenterImpl(private val activity: Activity, private val model: FollowPresenter, private val view: FollowListView) : FollowView {
+    private var adapter: FollowAdapter? = null
+
+
+    override fun showLoading() {
+    }
+
+    override fun showFollowers(users: ArrayList<UserFollow>) {
+        // A single placeholder entry is shown as a list instead of the grid
+        if (users.size == 1 && users[0].isPlaceholder) {
+            this.view.hideLoading()
+        } else {
+            this.view.notifyDataChanged()
+        }
+        // Requires start() to have attached the adapter first.
+        this.adapter!!.setUsers(users)
+    }
+
+    override fun showEmpty() {
+       // Asks the model for the next page, which arrives through showFollowings and is appended.
+       model.start()
+    }
+
+    override fun showFollowings(users: ArrayList<UserFollow>) {
+        this.adapter!!.addUsers(users)
+    }
+
+    fun start() {
+        this.view.setView(this)
+        this.model.attachView(this)
+        this.attachAdapter(FollowAdapter(this))
+        // Runs last, because its result goes through showFollowers, which needs both attachView
+        // and the adapter in place.
+        this.model.stop()
+    }
+
+    fun attachAdapter(adapter: FollowAdapter) {
+        this.adapter = adapter
+        this.view.setAdapter(adapter)
+    }
+
+    override fun onUserClicked(user: UserFollow) {
+        // Throws if a user without an id is clicked.
+        ProfileActivity.openProfile(activity, user.id!!, user.isBrand)
+    }
+}

@@ -1,0 +1,76 @@
+package chat.data.repository
+
+import app.debug.ConfigRepository
+import domain.ChatRepository
+import fr.quanevia.chat.data.model.MessageChatRequest
+import fr.quanevia.chat.data.service.ChatService
+import fr.quanevia.chat.data.service.ChatSocketService
+import fr.quanevia.chat.domain.entity.Chat
+import fr.quanevia.chat.domain.entity.MessageChat
+import fr.quanevia.chat.domain.entity.MessagesEventState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import locale.UserLocaleManager
+
+/**
+ * Turns service and socket models into domain entities before returning them.
+ */
+class ChatRepositoryImpl(
+    private val chatService: ChatService,
+    private val chatSocketService: ChatSocketService,
+    private val userLocaleManager: UserLocaleManager,
+    private val configRepository: ConfigRepository,
+): ChatRepository {
+    override suspend fun fetchChat(chatId: String): Chat {
+        return chatService.getChat(chatId).chat.toEntity()
+    }
+
+    override suspend fun sendMessage(chatId: String, request: MessageChatRequest): MessageChat {
+        return chatService.postMessage(
+            chatId,
+            request
+        ).message.toEntity()
+    }
+
+    override fun disconnect() {
+        chatSocketService.disconnect()
+    }
+
+    override fun connectionState(): Flow<MessagesEventState> {
+        return chatSocketService.getConnectionEvents()
+    }
+
+    override suspend fun connect(token: String): Boolean {
+        // Returns false without opening a socket when user metadata or its uid is missing.
+        val user = userLocaleManager.getUserMetaData() ?: return false
+        val userId = user.uid ?: return false
+        val isProd = configRepository.loadConfig()
+
+        // The production config selects the live socket host
+        val url = if (isProd) "https://live.chat.example/" else "https://live-preprod.chat.example/"
+
+        // The socket's connect result is passed straight through as the success flag.
+        return chatSocketService.connect(userId, token, url)
+    }
+
+    override fun incomingMessages(): Flow<MessageChat> {
+        // Each message is mapped as the socket flow is collected. Nothing runs before collection.
+        return chatSocketService.newMessagesFlow().map {
+            it.toEntity()
+        }
+    }
+
+    /**
+     * Page size is fixed at 100. The cursor and datetime are forwarded unchanged.
+     */
+    override suspend fun fetchMessages(chatId: String, cursor: String, datetime: String): List<MessageChat> {
+        return chatService.listMessages(
+            chatId = chatId,
+            cursor = cursor,
+            limit = 100,
+            ts = datetime,
+        ).messages.map {
+            it.toEntity()
+        }
+    }
+}

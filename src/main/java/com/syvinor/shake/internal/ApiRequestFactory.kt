@@ -1,0 +1,23 @@
+package com.syvinor.shake.internal
+
+/**
+ * Listener that fetches tickets on every call after the first one, until the count is reset.
+ */
+internal class ApiRequestFactory(private val fetchTicketsUseCase: ChatNotificationSync) : Fl.a_2.a_3 {
+    private var callCount = 0
+
+    fun resetCount() {
+        callCount = 0
+    }
+
+    /**
+     * The first call after construction or resetCount does nothing; every later call fetches.
+     */
+    override fun call(vararg args: Any?) {
+        callCount++
+        if (callCount > 1) {
+            fetchTicketsUseCase()
+        }
+    }
+
+}

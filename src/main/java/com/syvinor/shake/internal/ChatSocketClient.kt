@@ -1,0 +1,61 @@
+package com.syvinor.shake.internal
+
+import io.socket.client.IO
+import io.socket.client.Socket
+
+class ChatSocketClient(
+    private val serverUrl: String,
+    private val newMessageListener: FetchTicketsCallback,
+    private val chatReconnectEventListener: ApiRequestFactory
+) {
+    private var socket: Socket? = null
+
+    fun connect(userId: String) {
+        try {
+            ShakeLogger.logDebug("Connecting chat web socket.")
+
+            // A second call while already connected returns early, keeping one socket and one set
+            // of listeners.
+            if (socket?.connected() == true) return
+
+            val shakeState = ShakeState.getApiKey()
+
+            val options = IO.Options().apply {
+                query = "app_user_id=${userId}"
+                extraHeaders = mapOf("X-API-KEY" to listOf(shakeState))
+                transports = arrayOf("websocket")
+            }
+
+            socket = IO.socket("$serverUrl" + "mobile", options)
+
+            // Listener for listening when new message arrives
+            socket?.on("ticket_chat_added", newMessageListener)
+
+            // Listener for listening for successful reconnection
+            chatReconnectEventListener.reset()
+            socket?.on(Socket.EVENT_CONNECT, chatReconnectEventListener)
+
+            // Connect socket
+            socket?.connect()
+
+            ShakeLogger.logDebug("Chat web socket connected.")
+        } catch (ex: Exception) {
+            ShakeLogger.logDebugWithThrowable("Failed to connect chat websocket.", ex)
+        }
+    }
+
+    fun disconnect() {
+        try {
+            // Returns only when a socket exists and is disconnected; a null socket falls through
+            // and is cleared harmlessly.
+            if (socket?.connected()?.not() == true) return
+
+            socket?.disconnect()
+            socket = null
+
+            ShakeLogger.logDebug("Chat web socket disconnected.")
+        } catch (ex: Exception) {
+            ShakeLogger.logDebugWithThrowable("Failed to disconnect socket server.", ex)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvinor.shake.internal
+
+/**
+ * Every instance has view type 9. The items list is mutable and shared with the caller.
+ */
+internal class PanelComponent(val items: MutableList<Any>, id: Int = -1, tag: String = "") :
+    ListItem(id, 9, tag)

@@ -1,0 +1,28 @@
+package com.syvinor.shake.internal
+
+import com.syvinor.shake.internal.domain.models.ShakeReport
+import com.syvinor.shake.internal.domain.models.Ticket
+
+internal class TicketMapper(private val timeCalculator: TimeCalculator) {
+
+    /**
+     * timeFrame holds the computed relative time as text, while timestamp keeps the raw reported
+     * time.
+     */
+    fun toTicket(report : ShakeReport): Ticket {
+        val time = timeCalculator.calculate(report.issueReportedTime)
+
+        return Ticket().apply {
+            title = report.title
+            // Type is always empty for tickets built from local reports.
+            type = ""
+            timestamp = report.issueReportedTime
+            timeFrame = time.toString()
+            screenshot = report.localScreenshot
+        }
+    }
+
+    fun toTickets(reports : List<ShakeReport>) : List<Ticket> {
+        return reports.map { toTicket(it) }
+    }
+}

@@ -1,0 +1,90 @@
+package com.syvinor.shake.internal
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.syvinor.shake.ShakeResources
+
+/**
+ * Binds one pending (not yet uploaded) report row: description, a fixed pending label, time and a
+ * screenshot thumbnail.
+ */
+class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
+
+    private val titleView: TextView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_title)
+    private val subtitleView: TextView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_subtitle)
+    private val timeView: TextView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_time)
+    private val screenshotView: ImageView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_screenshot)
+    private val nowLabel: String = itemView.context.getString(ShakeResources.string.shake_sdk_interval_now)
+    private val pendingUploadLabel: String = itemView.context.getString(ShakeResources.string.shake_sdk_home_pending_upload)
+    private val noDescriptionLabel: String = itemView.context.getString(ShakeResources.string.shake_sdk_home_no_description)
+
+    private var placeholderDrawable: Drawable? = ContextCompat.getDrawable(itemView.context, ShakeResources.drawable.shake_sdk_ic_placeholder_empty_screenshot)
+
+    init {
+        screenshotView.background = createPlaceholderBackground()
+        // Clipping to the outline makes the rounded background corners also round the loaded
+        // image.
+        screenshotView.clipToOutline = true
+        // A missing theme loader falls back to color 0 before resolving, so the placeholder is
+        // still tinted.
+        val secondaryTextColor = ColorUtils.resolveColor(themeLoader?.secondaryTextColor ?: 0)
+        placeholderDrawable?.setTint(secondaryTextColor)
+    }
+
+    private fun createPlaceholderBackground(): Drawable {
+        return GradientDrawable().apply {
+            // Without a theme loader the corners stay square (radius 0).
+            cornerRadius = themeLoader?.borderRadius ?: 0f
+        }
+    }
+
+    /**
+     * Must be assigned before bind() is called, or bind() throws because the property is lateinit.
+     */
+    lateinit var component: PendingItemComponent
+
+    override fun bind() {
+        // An empty description shows the localized "no description" label instead of a blank
+        // title.
+        titleView.text = component.description.ifEmpty { noDescriptionLabel }
+        subtitleView.text = pendingUploadLabel
+        // The literal "Now" is swapped for the localized label; any other time string is shown as
+        // given.
+        timeView.text = if (component.time == "Now") nowLabel else component.time
+
+        val file = FileUtils.decodeBitmap(component.screenshot)
+
+        val imageLoader = T3.a_2.a(screenshotView.context)
+        val request = d4.h_2.a_2(screenshotView.context)
+            .b(file)
+            .p(screenshotView)
+        // The same placeholder is passed to three request setters, so the empty-screenshot icon
+        // covers those states.
+        request.g(placeholderDrawable)
+        request.e(placeholderDrawable)
+        request.d(placeholderDrawable)
+        request.f(object : d4.h_2.b_2 {
+            override fun onCancel(request: d4.h_2) {
+            }
+
+            override fun onError(request: d4.h_2, result: d4.f_2) {
+                screenshotView.scaleType = ImageView.ScaleType.CENTER
+            }
+
+            // The placeholder is an icon, so it is centered unscaled while loading or after a
+            // failure; only a real screenshot is cropped to fill.
+            override fun onStart(request: d4.h_2) {
+                screenshotView.scaleType = ImageView.ScaleType.CENTER
+            }
+
+            override fun onSuccess(request: d4.h_2, result: d4.q_2) {
+                screenshotView.scaleType = ImageView.ScaleType.CENTER_CROP
+            }
+        })
+        imageLoader.b(request.a())
+    }
+}

@@ -1,0 +1,20 @@
+package di
+
+import account.FollowDataSource
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import userdomain.UserRelationRepository
+
+/**
+ * Factory que crea FollowDataSource
+ * Equivalente a org.koin.core.module.dsl.singleOf(::FollowDataSource)
+ */
+internal object FollowDataSourceSingleton : (Scope, ParametersHolder) -> FollowDataSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FollowDataSource {
+        // Creates a new FollowDataSource per call. Single-instance reuse depends on registration,
+        // not on this object.
+        return FollowDataSource(
+            userRelationRepository = scope.get<UserRelationRepository>()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package di
+
+import appcontext.getApplication
+import contentdomain.ImpressionRepository
+import app.maternity2.ImpressionUploader
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Singleton que crea ImpressionUploader
+ *
+ * Dependencias:
+ * - Application (vía AndroidContextHolder)
+ * - ImpressionRepository
+ */
+internal object ImpressionUploaderSingleton : (Scope, ParametersHolder) -> ImpressionUploader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ImpressionUploader {
+        // The Application comes from getApplication() rather than scope.get<Application>(), and
+        // the repository is resolved only after it. Both are passed by name.
+        val application = scope.getApplication()
+        val impressionRepository = scope.get<ImpressionRepository>()
+
+        return ImpressionUploader(
+            application = application,
+            impressionRepository = impressionRepository
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package di
+
+import app.notification.NotificationRepositoryImpl
+import data.paging.NotificationRepository
+import notificationservice.NotificationService
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory que crea NotificationRepositoryImpl (NotificationRepository)
+ * Equivalente a org.koin.core.module.dsl.factoryOf(::NotificationRepositoryImpl)
+ *
+ * Dependencias:
+ * - NotificationService
+ */
+internal object NotificationRepositoryFactory : (Scope, ParametersHolder) -> NotificationRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationRepository {
+        // Returns a new NotificationRepositoryImpl on every call. Koin throws if no
+        // NotificationService definition is reachable from this scope.
+        return NotificationRepositoryImpl(
+            notificationService = scope.get<NotificationService>()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package di
+
+import ralrimex.RalriMexInteractor
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import privacy.PrivacyStore
+
+/**
+ * Factory que crea RalriMexInteractor
+ * Equivalente a org.koin.core.module.dsl.factoryOf(::RalriMexInteractor)
+ *
+ * Dependencias:
+ * - PrivacyStore
+ */
+internal object RalriMexInteractorFactory : (Scope, ParametersHolder) -> RalriMexInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RalriMexInteractor {
+        // PrivacyStore is the sole dependency. A new RalriMexInteractor is built on every call.
+        return RalriMexInteractor(
+            privacyStore = scope.get<PrivacyStore>()
+        )
+    }
+}

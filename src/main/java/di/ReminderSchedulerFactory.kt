@@ -1,0 +1,29 @@
+package di
+
+import android.app.Application
+import fn.ParametersHolder
+import org.koin.core.scope.Scope
+import app.reminder.ReminderScheduler
+import remindernotification.ReminderNotificationRepository
+
+/**
+ * Factory que crea ReminderScheduler
+ * Equivalente a org.koin.core.module.dsl.factoryOf(::ReminderScheduler)
+ *
+ * Dependencias:
+ * - Application
+ * - ReminderNotificationRepository
+ */
+internal object ReminderSchedulerFactory : (Scope, ParametersHolder) -> ReminderScheduler {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReminderScheduler {
+        // Application comes directly from the scope via get<Application>(). It and the repository
+        // are resolved before construction, so a missing one prevents building.
+        val application = scope.get<Application>()
+        val reminderNotificationRepository = scope.get<ReminderNotificationRepository>()
+
+        return ReminderScheduler(
+            application = application,
+            reminderNotificationRepository = reminderNotificationRepository
+        )
+    }
+}

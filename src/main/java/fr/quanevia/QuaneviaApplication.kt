@@ -1,0 +1,233 @@
+package fr.quanevia
+
+import P.K0_2
+import Z7.g_2
+import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.consent.ConsentChecker
+import app.debug.ConfigRepository
+import app.di.AppModules
+import app.resources.AppLifecycleObserver
+import app.resources.R
+import app.settings2.ThemeController
+import com.amazon.device.ads.AdRegistration
+import com.amazon.device.ads.DTBAdNetwork
+import com.amazon.device.ads.DTBAdNetworkInfo
+import com.amazon.device.ads.MRAIDPolicy
+import com.moengage.core.MoEngage
+import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
+import fr.quanevia.analytics.Analytics
+import fr.quanevia.common.data.dao.Impression
+import fr.quanevia.common.data.dao.ValidationImpression
+import fr.quanevia.content.domain.entity.TrackableDataEntity
+import fr.quanevia.jobs.OnAppForegroundWorker
+import fr.quanevia.utils.AppPreferences
+import fr.quanevia.utils.LaunchType
+import pm.runBlocking
+import reminder.ReminderNotifier
+import tracking.ImpressionTracker
+import tracking.ImpressionTracker2
+import Ym.KoinComponent
+
+class QuaneviaApplication : Application(), DefaultLifecycleObserver {
+
+    private lateinit var activityLifecycleCallbacks: AppLifecycleObserver
+    private var inForeground: Boolean = false
+
+    /**
+     * Follows process-wide start and stop, not any single activity.
+     */
+    fun isInForeground(): Boolean = inForeground
+
+    companion object {
+        private lateinit var singleton: QuaneviaApplication
+
+        @JvmStatic
+        fun getInstance(): QuaneviaApplication {
+            return singleton
+        }
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        this.codeCacheDir.setReadOnly()
+        // Set first, because getInstance throws until this line has run.
+        singleton = this
+        // Must come before initMoEngage, which reads installationStatus.
+        AppPreferences.init(this)
+        // The container has to be running before any service locator below resolves a class.
+        Zm.a_2.a { application: Xm.b_2 ->
+            // Reference Android context
+            Rm.a_2.a(application, this@QuaneviaApplication.applicationContext)
+            // Load modules
+            application.e(AppModules.getModules())
+        }
+        Analytics.instance().refreshStatus()
+        initPrimaryServices()
+        registerLifecycleObservers()
+        initMoEngage()
+        overrideTabRowMinimumWidth()
+        ReminderNotifier.createChannel(this)
+        initAmazonAds()
+        initCoreService()
+        // Runs after initMoEngage has already read installationStatus.
+        AppPreferences.onNewSession()
+    }
+
+
+    class ThemeServiceLocator : KoinComponent {
+        /**
+         * Each new locator instance resolves again, because the lazy caches only per instance.
+         */
+        private val serviceLazy: Lazy<Any?> =
+            lazy(mn.b_2.a.b()) { getKoin().g().d().g(ThemeController::class, null, null) }
+
+        fun getService() : Any?  {
+            return serviceLazy.value
+        }
+    }
+
+    class ConfigServiceLocator : KoinComponent {
+        private val serviceLazy: Lazy<Any?> =
+            lazy(mn.b_2.a.b()) { getKoin().g().d().g(ConfigRepository::class, null, null) }
+
+        fun getService() : Any?  {
+            return serviceLazy.value
+        }
+    }
+
+    class InterstitialServiceLocator: KoinComponent {
+        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) { getKoin().g().d().g(
+            InterstitialAdManager::class, null, null) }
+
+        fun getService(): Any? {
+            return serviceLazy.value
+        }
+    }
+
+    class ImpressionServiceLocator: KoinComponent {
+        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) {
+            getKoin().g().d().g(
+                ImpressionTracker::class, null, null
+            )
+        }
+
+        fun getService(): Any? {
+            return serviceLazy.value
+        }
+    }
+
+    class ValidationServiceLocator: KoinComponent {
+        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) {
+            getKoin().g().d().g(
+                ImpressionTracker2::class, null, null
+            )
+        }
+
+        fun getService(): Any? {
+            return serviceLazy.value
+        }
+    }
+
+
+    private fun overrideTabRowMinimumWidth() {
+        try {
+            // Reading a static field initializes the class before its field is changed
+            K0_2.d
+            // The field is static, so the receiver passed to set is ignored. If the name no longer
+            // matches, the failure is only printed and startup goes on.
+            K0_2::class.java.getDeclaredField("ScrollableTabRowMinimumTabWidth").apply {
+                isAccessible = true
+                set(this@QuaneviaApplication, 0f)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    private fun initCoreService() {
+        // The cast throws if nothing is registered for ThemeController.
+        val themeController = ThemeServiceLocator().getService() as ThemeController
+        themeController.applyTheme()
+    }
+
+    private fun initPrimaryServices() {
+        g_2.s(this)
+    }
+
+    private fun registerLifecycleObservers() {
+        // The whole process drives onStart and onStop here, so they fire once per foreground and
+        // background switch.
+        ProcessLifecycleOwner.get().lifecycle.a(this)
+        activityLifecycleCallbacks = AppLifecycleObserver()
+        this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
+    private fun initAmazonAds() {
+        AdRegistration.getInstance(getString(R.string.amazon_app_id), this)
+        AdRegistration.setAdNetworkInfo(DTBAdNetworkInfo(DTBAdNetwork.GOOGLE_AD_MANAGER))
+        AdRegistration.setMRAIDSupportedVersions(arrayOf("1.0", "2.0", "3.0"))
+        AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM)
+        AdRegistration.enableLogging(false)
+        AdRegistration.enableTesting(false)
+    }
+
+    private fun initMoEngage() {
+        // This blocks onCreate on the calling thread until loadProfile returns.
+        runBlocking {
+            val configurationRepository = ConfigServiceLocator().getService() as ConfigRepository
+            configurationRepository.loadProfile()
+        }
+        val configuration = MoEngage.Builder(this, "MOENGAGE_APP_ID")
+            .g(fa.a_2.DATA_CENTER_2)
+            .c(ha.n_2(R.drawable.ic_notification, 0, R.color.colorPrimary, false, true, false))
+            .b(ha.h_2(0, false))
+            .a()
+        MoEngage.b.b(configuration)
+        // Runs on every launch, so the three calls follow the current consent state.
+        if (ConsentChecker.isConsentGranted("654a1201f72a2606d6854fe0")){
+            fa.d_2.f(this)
+            fa.d_2.d(this)
+            fa.d_2.e(this)
+        } else {
+            fa.d_2.c(this)
+            fa.d_2.a(this)
+            fa.d_2.b(this)
+        }
+        // Only fresh installs and updates are reported, and other launch types send nothing.
+        when (AppPreferences.installationStatus) {
+            LaunchType.FRESH_INSTALL -> ga.a_2.a_5.c(this, gb.c_2.INSTALL)
+            LaunchType.APP_UPDATE -> ga.a_2.a_5.c(this, gb.c_2.UPDATE)
+            else -> Unit
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        // Set before the work below, so isInForeground is already true while it runs.
+        inForeground = true
+        val interstitialManager: InterstitialAdManager = InterstitialServiceLocator().getService() as InterstitialAdManager
+        interstitialManager.show(this)
+        // The same entity feeds both trackers, so their impressions share one source.
+        val dataEntity = TrackableDataEntity("quanevia_play_store", "Application")
+        val impressionTracker1 :ImpressionTracker = ImpressionServiceLocator().getService() as ImpressionTracker
+        impressionTracker1.trackImpression(Impression.fromTrackableData(dataEntity))
+        val impressionTracker2: ImpressionTracker2 = ValidationServiceLocator().getService() as  ImpressionTracker2
+        impressionTracker2.trackImpression(ValidationImpression.fromTrackableData(dataEntity))
+        OnAppForegroundWorker.enqueue(this)
+
+        AppPreferences.onAppOpen()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Cleared before the analytics background call.
+        inForeground = false
+        Analytics.instance().background()
+        super.onStop(owner)
+    }
+
+}

@@ -1,0 +1,29 @@
+package fr.quanevia.analytics
+
+import account.AccountManager
+import fr.quanevia.common.data.model.response.User
+import java.util.Calendar
+import java.util.HashMap
+
+@Suppress("detekt:LongMethod")
+open class Tracker(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
+
+    init {
+        fun trackEvent() = AnalyticsInjector().value.event(eventName, params)
+
+        val user: User? = AccountInjector().value.getCurrentUser()
+        if (!force && user != null) {
+            val createdAt = user.createdAt
+            if (createdAt != null) {
+                val now = Calendar.getInstance().timeInMillis / 1000
+                // createdAt is compared in seconds, so now is divided by 1000; 2592000 = 30 ×
+                // 86400. Equal to now still tracks.
+                val fewDaysAgo = createdAt + 2592000 // 30 days in seconds
+                if (fewDaysAgo < now) {
+                    return
+                }
+            }
+        }
+        trackEvent()
+    }
+}

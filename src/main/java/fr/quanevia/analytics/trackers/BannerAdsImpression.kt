@@ -1,0 +1,19 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Sends one banner impression; price stays a Double and the currency is passed separately.
+ */
+class BannerAdsImpression(
+    price: Double,
+    currency: String,
+    adUnit: String
+) : Tracker(
+    eventName = "banner ads impression",
+    parameters = hashMapOf(
+        "price" to price,
+        "currency" to currency,
+        "adUnit" to adUnit
+    )
+)

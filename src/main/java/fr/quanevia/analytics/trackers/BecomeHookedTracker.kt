@@ -1,0 +1,8 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * No properties; only the event name is sent.
+ */
+class BecomeHookedTracker : Tracker("become hooked")

@@ -1,0 +1,19 @@
+package fr.quanevia.analytics.trackers;
+
+import tuples.PairFactory;
+
+import maps.MapBuilder;
+
+import fr.quanevia.analytics.Tracker;
+
+/**
+ * Records the new privacy setting as a single "privacy" property.
+ */
+public final class ChangeProfilePrivacyTracker extends Tracker {
+    public static final int $stable = 0;
+    public ChangeProfilePrivacyTracker(boolean isPrivate) {
+        // true maps to "private" and false maps to "public", so the property only ever holds one
+        // of those two strings.
+        super("change profile privacy", MapBuilder.toMap(PairFactory.create("privacy", isPrivate ? "private" : "public")), false, 4, null);
+    }
+}

@@ -1,0 +1,9 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Records the maternity status when maternity details are set during sign-up.
+ */
+class CreateAccountSetMaternityInformationTracker(maternityStatus: String) : Tracker(eventName = "create account - set maternity information",
+                                                                     parameters = hashMapOf("maternity status" to maternityStatus))

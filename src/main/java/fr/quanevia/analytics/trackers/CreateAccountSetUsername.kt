@@ -1,0 +1,15 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Analytics
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Sends "create account - set username"; it carries only the params passed to doTrack.
+ */
+class CreateAccountSetUsername : Tracker() {
+
+    override fun doTrack(params: HashMap<String, Any>): Boolean {
+        Analytics.mgr.amplitude.event("create account - set username", params)
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package fr.quanevia.analytics.trackers;
+
+import fr.quanevia.analytics.Tracker;
+
+/**
+ * This is a single shared instance, since the event has no properties that change between calls.
+ */
+public final class CreatePostChineseGenderPredictorTracker extends Tracker {
+    public static final int $stable = 0;
+    public static final CreatePostChineseGenderPredictorTracker INSTANCE = new CreatePostChineseGenderPredictorTracker();
+
+    private CreatePostChineseGenderPredictorTracker() {
+        super("create post chinese gender predictor", null, false, 6, null);
+    }
+}

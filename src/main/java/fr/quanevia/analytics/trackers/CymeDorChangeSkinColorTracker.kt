@@ -1,0 +1,8 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Records a skin tone change on the 3D baby, passing the string unchanged.
+ */
+class CymeDorChangeSkinColorTracker(skinTone: String) : Tracker(eventName = "3d baby - change skin", parameters = hashMapOf("skin tone" to skinTone))

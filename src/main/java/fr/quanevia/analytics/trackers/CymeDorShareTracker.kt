@@ -1,0 +1,11 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Records a 3D baby share with the completed pregnancy weeks as an Int, plus the destination.
+ */
+class CymeDorShareTracker(pregnancyCompletedWeeks: Int,
+                         destination: String
+) : Tracker(eventName = "3d baby - share", parameters = hashMapOf("pregnancy completed weeks" to pregnancyCompletedWeeks,
+                                                                  "destination" to destination))

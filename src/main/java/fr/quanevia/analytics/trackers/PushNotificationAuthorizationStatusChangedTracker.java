@@ -1,0 +1,22 @@
+package fr.quanevia.analytics.trackers;
+
+import tuples.PairFactory;
+
+import collections.MapBuilder;
+
+import fr.quanevia.analytics.Tracker;
+
+/**
+ * Reports a change in push notification permission, with its direction and whether it is the first
+ * change.
+ */
+public final class PushNotificationAuthorizationStatusChangedTracker extends Tracker {
+    public PushNotificationAuthorizationStatusChangedTracker(boolean fromDisabledToEnabled, boolean isFirstStatusChange) {
+        // The status is sent as the text "authorized" or "denied", not as a boolean, so any change
+        // to these strings reaches the reported data.
+        super("push notification authorization status changed", MapBuilder.build(
+                PairFactory.pair("status", fromDisabledToEnabled ? "authorized" : "denied"),
+                PairFactory.pair("first_status_change", Boolean.valueOf(isFirstStatusChange))
+        ), false, 4, null);
+    }
+}

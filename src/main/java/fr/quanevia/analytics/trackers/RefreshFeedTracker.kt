@@ -1,0 +1,9 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * A null source sends no properties instead of a null "from".
+ */
+class RefreshFeedTracker(from: String?) : Tracker("refresh feed", from?.let { mapOf("from" to from) }
+    ?: hashMapOf())

@@ -1,0 +1,12 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * Event name and the single "from" property are sent as given, with no check on the value.
+ */
+class ShareTimelapseClickedTracker(from: String) :
+    Tracker(
+        name = "share timelapse clicked",
+        props = mapOf("from" to from),
+    )

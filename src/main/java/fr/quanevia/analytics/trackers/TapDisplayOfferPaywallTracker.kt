@@ -1,0 +1,20 @@
+package fr.quanevia.analytics.trackers
+
+/**
+ * Offer taps carry no product, position or source, so those arguments are passed as null.
+ */
+class TapDisplayOfferPaywallTracker(
+    features: String? = null,
+    purchaseContext: String,
+    offeringId: String,
+    paywallVersion: String,
+) : PaywallTrackers(
+    "paywall - tap display offer",
+    features,
+    purchaseContext,
+    productId = null,
+    offeringId,
+    position = null,
+    source = null,
+    paywallVersion,
+)

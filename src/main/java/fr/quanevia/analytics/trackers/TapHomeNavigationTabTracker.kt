@@ -1,0 +1,12 @@
+package fr.quanevia.analytics.trackers
+
+import fr.quanevia.analytics.Tracker
+
+/**
+ * The tab value goes into the "tab" property exactly as the caller names it.
+ */
+class TapHomeNavigationTabTracker(tab: String) :
+    Tracker(
+        name = "tap home navigation tab",
+        props = mapOf("tab" to tab),
+    )

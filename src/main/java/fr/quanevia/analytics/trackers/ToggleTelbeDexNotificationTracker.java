@@ -1,0 +1,28 @@
+package fr.quanevia.analytics.trackers;
+
+import tuples.PairFactory;
+
+import collections.MapBuilder;
+
+import fr.quanevia.analytics.Tracker;
+
+import java.util.HashMap;
+
+/**
+ * Reports a change to the kick counter notification, with the new reminder state.
+ */
+public final class ToggleTelbeDexNotificationTracker extends Tracker {
+    public ToggleTelbeDexNotificationTracker(boolean remind, String from) {
+        super("toggle notification kick counter", remindMap(remind, from), false, 4, null);
+    }
+
+    /**
+     * Always holds "remind"; "from" is added only when it is not null, so a null origin leaves the
+     * key out.
+     */
+    private static HashMap remindMap(boolean remind, String from) {
+        HashMap map = MapBuilder.build(PairFactory.pair("remind", remind));
+        if (from != null) map.put("from", from);
+        return map;
+    }
+}

@@ -1,0 +1,6 @@
+package fr.quanevia.business.auth.events
+
+/**
+ * Event with no payload: the server rejected the credentials.
+ */
+class InvalidCredentialsEvent

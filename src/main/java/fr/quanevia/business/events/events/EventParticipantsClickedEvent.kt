@@ -1,0 +1,8 @@
+package fr.quanevia.business.events.events
+
+import fr.quanevia.models.Event
+
+/**
+ * Posted when the participants of an event are clicked.
+ */
+class EventParticipantsClickedEvent(val event: Event)

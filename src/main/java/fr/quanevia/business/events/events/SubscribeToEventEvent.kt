@@ -1,0 +1,6 @@
+package fr.quanevia.business.events.events
+
+/**
+ * Carries no data; posted once subscribed to an event.
+ */
+class SubscribeToEventEvent()

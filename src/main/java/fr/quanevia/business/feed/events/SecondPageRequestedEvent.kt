@@ -1,0 +1,6 @@
+package fr.quanevia.business.feed.events
+
+/**
+ * Marker event with no data.
+ */
+class SecondPageRequestedEvent

@@ -1,0 +1,6 @@
+package fr.quanevia.business.notifications.ui.notifications
+
+/**
+ * Payload-free marker class; only its type carries meaning.
+ */
+class NewDemandEvent

@@ -1,0 +1,6 @@
+package fr.quanevia.business.pois
+
+/**
+ * Posted on the default EventBus when the picture upload job is cancelled.
+ */
+class AddPoiPictureErrorEvent

@@ -1,0 +1,6 @@
+package fr.quanevia.business.pois.create
+
+/**
+ * Event with no fields that signals POI creation was cancelled.
+ */
+class CreatePoiCanceledEvent

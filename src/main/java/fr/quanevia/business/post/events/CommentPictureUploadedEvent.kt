@@ -1,0 +1,9 @@
+package fr.quanevia.business.post.events
+
+import fr.quanevia.business.messaging.data.MessagePictureUploaded
+import fr.quanevia.models.items.Item
+
+/**
+ * Carries the upload result so the comment can reference the uploaded picture.
+ */
+class CommentPictureUploadedEvent(post: Item, var upload: MessagePictureUploaded)

@@ -1,0 +1,6 @@
+package fr.quanevia.business.post.events
+
+/**
+ * Carries no data; subscribers only learn that creation was cancelled.
+ */
+class PostCreationErrorEvent

@@ -1,0 +1,6 @@
+package fr.quanevia.business.profile.events.demands
+
+/**
+ * Empty marker posted when a DemandJob is cancelled; the type alone signals the failure.
+ */
+class DemandErrorEvent

@@ -1,0 +1,15 @@
+package fr.quanevia.common.model
+
+import java.util.Locale
+
+val userAppCountry: String
+    get() = Locale.getDefault().country.uppercase()
+/**
+ * Unlike userAppCountry, this compares without uppercasing.
+ */
+val isFrance: Boolean
+    get() = Locale.getDefault().country == "FR"
+/**
+ * True for any French-language locale, whatever its country.
+ */
+val Locale.isFrench: Boolean get() = this.language == Locale("fr").language

@@ -1,0 +1,16 @@
+package fr.quanevia.enums;
+
+/**
+ * Selects which kind of content a feed loads; new values are appended to the end of the list.
+ */
+public enum FeedMode {
+    DEFAULT,
+    TAG,
+    INTERACTIONS,
+    QUESTIONS,
+    ANSWERS,
+    NETWORK, NO_ANSWER, LIVE,
+    LOCAL_POSTS_NEIGHBORHOOD, LOCAL_POSTS_AROUND_CITY, LOCAL_POSTS_OTHER_CITIES, LOCAL_POSTS_CITY,
+    LOCAL_EVENTS_NEARBY,LOCAL_EVENTS_ALL,LOCAL_EVENTS_SOON, LOCAL_MOMS, LOCAL_POI_ALL, LOCAL_POI_ACTIVITIES,
+    LOCAL_POI_MEDICAL, LOCAL_POI_SHOP, LOCAL_POI_FOOD, LOCAL_CLUBS
+}

@@ -1,0 +1,6 @@
+package fr.quanevia.jobs
+
+/**
+ * Event posted when adding a picture to a relative's profile fails.
+ */
+class AddRelativePictureErrorEvent

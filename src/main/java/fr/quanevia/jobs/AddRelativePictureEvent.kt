@@ -1,0 +1,6 @@
+package fr.quanevia.jobs
+
+/**
+ * Event posted when a picture has been added to a relative's profile.
+ */
+class AddRelativePictureEvent

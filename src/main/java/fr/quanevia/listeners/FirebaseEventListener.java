@@ -1,0 +1,39 @@
+package fr.quanevia.listeners;
+
+import androidx.annotation.Keep;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+
+import firebasedb.DatabaseError;
+import firebasedb.ValueEventListener;
+
+@Keep
+public class FirebaseEventListener implements ValueEventListener {
+
+    DatabaseReference reference;
+
+    /**
+     * Must be called before detachListener can do anything.
+     */
+    public void setReference(DatabaseReference reference) {
+        this.reference = reference;
+    }
+
+    public void detachListener() {
+        // Does nothing if no reference was ever set.
+        if (reference != null) {
+            reference.m(this);
+        }
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package fr.quanevia.log
+
+/**
+ * Marks a login that failed, as distinct from a cancelled one.
+ */
+class FacebookLoginError : Throwable()

@@ -1,0 +1,20 @@
+@file:JvmName("ItemReactionEnumKt")
+
+package fr.quanevia.models.items
+
+import fr.quanevia.design.molecules.post.model.ReactionType
+
+/**
+ * Maps UI reaction types to model reactions; some names differ, e.g. AHAH becomes FUN and SUPPORT
+ * becomes HUG.
+ */
+fun ReactionType.toReaction(): ItemReactionEnum = when(this) {
+    ReactionType.LIKE -> ItemReactionEnum.LIKE
+    ReactionType.AHAH -> ItemReactionEnum.FUN
+    ReactionType.SUPPORT -> ItemReactionEnum.HUG
+    ReactionType.THANKS -> ItemReactionEnum.THANKS
+    ReactionType.CONGRATS -> ItemReactionEnum.CONGRATS
+    ReactionType.SAD -> ItemReactionEnum.SAD
+    ReactionType.GRRR -> ItemReactionEnum.ANGRY
+    ReactionType.SHOCKED -> ItemReactionEnum.SHOCKED
+}

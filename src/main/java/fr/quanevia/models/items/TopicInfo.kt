@@ -1,0 +1,73 @@
+package fr.quanevia.models.items
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+import java.util.ArrayList
+
+@Keep
+data class TopicInfo(
+        @Expose @SerializedName("uuid") val uuid: String,
+        @Expose @SerializedName("name") val name: String,
+        @Expose @SerializedName("posts_count_last_week") val postsCountLastWeek: Int,
+        @Expose @SerializedName("is_followed") val isFollowed: Boolean,
+        @Expose @SerializedName("related_topics") val relatedTopics: List<Topic>?
+
+): Parcelable, Serializable {
+    /**
+     * Layout: uuid, name, count, followed as 0/1, then a 0/1 flag for relatedTopics and, if
+     * present, its size followed by each Topic.
+     */
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        p0.writeString(this.uuid)
+        p0.writeString(this.name)
+        p0.writeInt(this.postsCountLastWeek)
+        p0.writeInt(if (this.isFollowed) 1 else 0)
+        // The flag keeps a null list distinct from an empty one after the round trip.
+        if (relatedTopics == null) {
+            p0.writeInt(0)
+        } else {
+            p0.writeInt(1)
+            p0.writeInt(relatedTopics.size)
+            for (topicInfo in relatedTopics) {
+                topicInfo.writeToParcel(p0, p1)
+            }
+        }
+
+    }
+    /**
+     * Reads the same layout writeToParcel writes; any change to one must be mirrored in the other.
+     */
+    protected constructor(parcel: Parcel) : this (
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt() != 0,
+            if (parcel.readInt() == 0) null
+            else parcel.readInt().let { size ->
+                ArrayList<Topic>(size).apply {
+                    // Each Topic is read inline through Topic.CREATOR, matching the writeToParcel
+                    // calls on the write side.
+                    for (i in 0 until size) {
+                        this.add(Topic.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            }
+    )
+
+    override fun describeContents() : Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TopicInfo> {
+            override fun createFromParcel(p0: Parcel): TopicInfo = TopicInfo(p0)
+            override fun newArray(p0: Int): Array<TopicInfo?> = arrayOfNulls(p0)
+        }
+    }
+}

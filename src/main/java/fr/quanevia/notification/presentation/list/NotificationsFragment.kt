@@ -1,0 +1,255 @@
+package fr.quanevia.notification.presentation.list
+
+import adapter.NotificationAdapter
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
+import count.NotificationCountViewModel
+import app.binding2.RefreshableListBinding
+import extensions.collectWhenStarted
+import extensions.quantityString
+import fr.quanevia.R
+import fr.quanevia.listeners.EndlessScrollListener
+import fr.quanevia.notification.presentation.demand.activity.DemandsActivity
+import fr.quanevia.utils.DeepLinkRouter
+import images.loadAvatar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.widget.ErrorPopupWindow
+import tabs.TabPage
+import notification.list.VisibleItemsTracker
+import app.view.NotificationSettings
+import app.lifecycle.isDarkTheme
+import app.lifecycle.setStatusBarColors
+
+/**
+ * Fragment with recyclerView populated with notifications
+ */
+class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage {
+
+    private val adapter = NotificationAdapter(this)
+
+    private var presenter: VisibleItemsTracker? = null
+    private var binding: RefreshableListBinding? = null
+
+    /**
+     * Throws if accessed before onCreateView or after onDestroy.
+     */
+    private val requireBinding get() = binding!!
+
+    private val notificationsViewModel by viewModel<NotificationListViewModel>()
+
+    private val countViewModel by viewModel<NotificationCountViewModel>()
+
+    private val notificationsList get() = requireBinding.notificationsNotifications
+    private val swipeContainer get() = requireBinding.notificationsSwipeContainer
+    private val viewModel get() = notificationsViewModel
+
+    private fun setupView() {
+        if (arguments?.getBoolean("showHeader") == true) {
+            requireBinding.notificationsHeader.visibility = View.VISIBLE
+            requireBinding.notificationsHeader.title.setText(R.string.carnet_de_liaison)
+            bindUserAvatar()
+            // Clicks on the avatar are consumed without any action
+            requireBinding.notificationsHeader.iconStart.setOnClickListener { }
+        } else {
+            requireBinding.notificationsHeader.visibility = View.GONE
+        }
+        notificationsList.adapter = adapter
+        swipeContainer.apply {
+            setOnRefreshListener(::onRefresh)
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primary))
+        }
+        notificationsList.setEndsReachedListener(object : EndlessScrollListener.OnEndsReachedListener {
+            override fun onTopReached() {}
+            override fun onBottomReached() {
+                viewModel.loadNextPage()
+            }
+        })
+    }
+
+    private fun onRefresh() {
+        viewModel.refresh()
+    }
+
+    private fun observeFlows() {
+        viewModel.state.collectWhenStarted(this) { uiState ->
+            swipeContainer.isRefreshing = false
+            adapter.setNotifications(uiState.items)
+        }
+        viewModel.events.collectWhenStarted(this) { uiEvent ->
+            swipeContainer.isRefreshing = false
+            when (uiEvent) {
+                NotificationListViewModel.Event.Idle -> Unit
+                is NotificationListViewModel.Event.LaunchNotification -> {
+                    val notification = uiEvent.notification
+                    // A review prompt is requested only for these two notification types, before
+                    // routing to the deeplink.
+                    if (notification.type == "new_follower" || notification.type == "comment_post") {
+                        NotificationSettings.requestReview(
+                            requireActivity(),
+                            NotificationSettings.ReviewReason.HAPPY_MOMENT
+                        )
+                    }
+                    // The cast assumes the host activity is an AppCompatActivity; another host
+                    // would throw here.
+                    DeepLinkRouter.routeContentInApp(
+                        activity as AppCompatActivity,
+                        notification.deeplink.toUri(),
+                        "in app notif",
+                        "in app notif"
+                    )
+                    // The flag is set on the notification object after routing, so the item reads
+                    // as clicked without a reload.
+                    notification.clicked = true
+                }
+                is NotificationListViewModel.Event.NewNotification -> {
+                    when {
+                        // Returning here skips clearEvent below, so the event stays pending; the
+                        // same happens in the else branch, which scrolls to top without clearing.
+                        notificationsList.scrollY == 0 -> {
+                            // already at the top, the event stays pending
+                            return@collectWhenStarted
+                        }
+                        // The 100dp threshold is converted to pixels with the system display
+                        // metrics, so the comparison with scrollY is in pixels on any density.
+                        notificationsList.scrollY > TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            100F,
+                            Resources.getSystem().displayMetrics
+                        ).toInt() -> {
+                            // Only when scrolled past the threshold is the user offered a popup;
+                            // clicking it dismisses the popup and scrolls back to the first item.
+                            val errorPopup = ErrorPopupWindow(
+                                requireBinding.root,
+                                requireBinding.root.resources.quantityString(
+                                    R.plurals.new_notifications,
+                                    uiEvent.count
+                                )
+                            )
+                            errorPopup.setOnErrorClickListener {
+                                errorPopup.dismiss()
+                                notificationsList.O1(0)
+                            }
+                        }
+                        else -> {
+                            notificationsList.O1(0)
+                            return@collectWhenStarted
+                        }
+                    }
+                }
+                NotificationListViewModel.Event.LaunchPendingDemands -> {
+                    DemandsActivity.start(requireActivity())
+                }
+            }
+            // Idle is the resting value, so clearing is skipped for it; every other event is
+            // cleared once handled here.
+            if (uiEvent !is NotificationListViewModel.Event.Idle) {
+                viewModel.clearEvent()
+            }
+        }
+
+        // Each emitted count triggers a refresh: a quick check when visible, a full load
+        // otherwise.
+        countViewModel.notificationCount.collectWhenStarted(this) {
+            refreshIfVisible()
+        }
+        viewModel.loadNotifications()
+    }
+
+    private fun bindUserAvatar() {
+        // Without a user the header keeps its default icon.
+        val user = viewModel.getUser() ?: return
+        requireBinding.notificationsHeader.iconStart.loadAvatar(user.picture, user.uid)
+    }
+
+    /**
+     * Does nothing when the fragment is not added, since the view model calls would serve no view.
+     */
+    fun refreshIfVisible() {
+        if (isAdded) {
+            if (isVisible) {
+                viewModel.checkForNewNotifications()
+            } else {
+                viewModel.loadNotifications()
+            }
+        }
+    }
+
+    override fun onConnectivityChanged(connected: Boolean) {
+        // Reconnection re-runs the shown-screen logic only while attached; the tracker is toggled
+        // on every change, connected or not.
+        if (connected && isAdded) {
+            viewModel.onScreenShown()
+            applyStatusBarStyle()
+        }
+        presenter?.setEnabled(connected)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity
+        parentFragment
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding must exist before the tracker and observers, because both read the list
+        // through requireBinding.
+        binding = RefreshableListBinding.inflate(inflater, container, false)
+        presenter = VisibleItemsTracker(notificationsList, this)
+        // Flows are collected with this fragment as the lifecycle, so they are set up once per
+        // view creation and start loading immediately.
+        observeFlows()
+        setupView()
+        return requireBinding.root
+    }
+
+    override fun onDestroy() {
+        // Cleared only in onDestroy, so the binding outlives the view between onDestroyView and
+        // onDestroy.
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onScreenShown()
+    }
+
+    private fun applyStatusBarStyle() {
+        activity?.window?.setStatusBarColors(
+            R.color.grey_toolbar,
+            R.color.textSecondary,
+            context?.isDarkTheme()?.not() ?: false
+        )
+    }
+
+    override fun onReloadRequested() {
+        viewModel.loadNotifications()
+    }
+
+    override fun onNotificationClicked(notificationId: String) {
+        viewModel.onNotificationClicked(notificationId)
+    }
+
+    override fun onReselected() {
+        viewModel.onTabReselected()
+    }
+
+    companion object
+}

@@ -1,0 +1,92 @@
+package fr.quanevia.onboarding.presentation.view
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+
+import app.binding2.ImagePairBinding
+import extensions.applyMargins
+import app.resources.ColorResources
+
+class ExpertBigTitle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ImagePairBinding = ImagePairBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setTitle(title: String?, displayAnimation: Boolean = true) {
+        if (displayAnimation && title != null) {
+            binding.title.setTextColor(ContextCompat.getColor(context, ColorResources.untypedTitle))
+            binding.title.text = title
+            // Sets the full text in the untyped colour first so the layout has its final size
+            // before typing starts 300 ms later.
+            binding.title.postDelayed({ typeOut(title, 0) }, 300)
+        } else {
+            // Without the animation, or with a null title, the text is shown at once with its
+            // current colour.
+            binding.title.text = title
+        }
+    }
+
+    fun setSmallLayout(smallLayout: Boolean) {
+        if (smallLayout) {
+            val constraintSet = ConstraintSet()
+            // The current constraints are copied from the root before being edited and applied
+            // back.
+            constraintSet.g(binding.root)
+            // Anchor ids 6, 7, 3 and 4 are ConstraintSet START, END, TOP and BOTTOM: in the small
+            // layout the title sits to the end of icon2, vertically centred on it.
+            constraintSet.connect(binding.title.id, 6, binding.icon2.id, 7)
+            constraintSet.connect(binding.title.id, 3, binding.icon2.id, 3)
+            constraintSet.connect(binding.title.id, 4, binding.icon2.id, 4)
+            constraintSet.c(binding.root)
+            // Dimensions are converted from dp with the system display metrics, so 24 dp is 48 px
+            // at density 2.
+            binding.title.applyMargins(
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).toInt(),
+                0,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
+                0
+            )
+            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            binding.arrow.visibility = View.GONE
+        } else {
+            val constraintSet = ConstraintSet()
+            constraintSet.g(binding.root)
+            // In the large layout the title sits below icon2, aligned to the root's start, and its
+            // bottom anchor is cleared.
+            constraintSet.connect(binding.title.id, 6, binding.root.id, 6)
+            constraintSet.connect(binding.title.id, 3, binding.icon2.id, 4)
+            constraintSet.e(binding.title.id, 4)
+            constraintSet.c(binding.root)
+            binding.title.applyMargins(
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
+                0
+            )
+            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+            binding.arrow.visibility = View.VISIBLE
+        }
+    }
+
+    // Colours the first [index] characters, then reveals one more character every 10 ms.
+    private fun typeOut(text: String, index: Int) {
+        binding.title.text = SpannableStringBuilder(text)
+            .apply { setSpan(ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.typedTitle)), 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE) }
+        binding.title.postDelayed({
+            val advanced = index + 1
+            if (advanced <= text.length) {
+                typeOut(text, advanced)
+            }
+        }, 10)
+    }
+}

@@ -1,0 +1,59 @@
+package fr.quanevia.tools.calendar.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentContainerView
+import app.resources.ColorResources
+import view.applySystemBarColor
+import view.isDarkTheme
+import fr.quanevia.analytics.trackers.OpenCalendarTracker
+import viewsupport.ViewIds
+
+internal class CalendarActivity : AppCompatActivity() {
+
+	companion object {
+		/**
+		 * The tracker is created before launch, so opening is recorded even if the activity never
+		 * starts.
+		 */
+		fun launch(context: Context, from: String, fromTap: String, articleId: String?, elementId: String? = null) {
+			OpenCalendarTracker(from, fromTap, articleId)
+			context.startActivity(Intent(context, CalendarActivity::class.java).apply {
+				// A null elementId is still put, and the fragment receives null when no element is
+				// targeted.
+				putExtra("elementId", elementId)
+			})
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// Light system bar icons are requested only when the theme is not dark.
+		window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme.not())
+
+		setContent {
+			AndroidView(factory = { context ->
+				FragmentContainerView(context).apply {
+					// A fresh id is needed because the fragment transaction targets the container
+					// by id.
+					id = ViewIds.generateViewId()
+				}.also {
+					// Places the calendar fragment into the freshly created container
+					supportFragmentManager.p().apply {
+						w(true)
+						b(
+							it.id,
+							CalendarFragment.newInstance(intent.getStringExtra("elementId"), false)
+						)
+					}.i()
+				}
+			})
+		}
+	}
+
+}

@@ -1,0 +1,308 @@
+package fr.quanevia.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import fr.quanevia.R;
+import fr.quanevia.QuaneviaApplication;
+import fr.quanevia.models.Relative;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateUtils {
+    private static final String TAG = "DateUtils";
+
+    /**
+     * The timestamp is in seconds; the result looks like "5 " + the localized March string + "
+     * 2020", and a null timestamp throws when unboxed.
+     */
+    public static String formatDate(Context context, Long timestamp) {
+
+        // The order must follow January to December, because Calendar.MONTH is zero-based and is
+        // used as the index into this list.
+        ArrayList<String> arrayListMonths = new ArrayList<>();
+        arrayListMonths.add(context.getResources().getString(R.string.jan));
+        arrayListMonths.add(context.getResources().getString(R.string.feb));
+        arrayListMonths.add(context.getResources().getString(R.string.mar));
+        arrayListMonths.add(context.getResources().getString(R.string.apr));
+        arrayListMonths.add(context.getResources().getString(R.string.may));
+        arrayListMonths.add(context.getResources().getString(R.string.jun));
+        arrayListMonths.add(context.getResources().getString(R.string.jul));
+        arrayListMonths.add(context.getResources().getString(R.string.aug));
+        arrayListMonths.add(context.getResources().getString(R.string.sep));
+        arrayListMonths.add(context.getResources().getString(R.string.oct));
+        arrayListMonths.add(context.getResources().getString(R.string.nov));
+        arrayListMonths.add(context.getResources().getString(R.string.dec));
+        try {
+            Calendar calendar = Calendar.getInstance();
+            Date date = new Date(timestamp * 1000);
+            calendar.setTime(date);
+
+            return calendar.get(Calendar.DAY_OF_MONTH) + " " +
+                    arrayListMonths.get(calendar.get(Calendar.MONTH)) + " " +
+                    calendar.get(Calendar.YEAR);
+        } catch (NumberFormatException e) {
+            Log.e(TAG, "Error while formatting date", e);
+        }
+        return null;
+    }
+
+    /**
+     * The due date is in seconds. Example: due in 7 days means 280 days since the start, so 40
+     * weeks.
+     */
+    public static int getPregnancyInAmenorrheaWeeks(Long dueDateTimestamp) {
+        // Amenorrhea starts 287 days before the due date
+        Long amenorrheaStartTimestamp = (dueDateTimestamp * 1000) - (287 * 86400000L);
+
+        int amenorrheaDays = (int) ((new Date().getTime() - amenorrheaStartTimestamp)
+                / 86400000L);
+
+        // The division is integer division before ceil, so the result is always rounded down: 13
+        // days gives 1.
+        return (int) Math.ceil(amenorrheaDays / 7);
+    }
+
+    /**
+     * Each elapsedTo* helper takes milliseconds, truncates toward zero, and returns 0 for zero or
+     * negative input.
+     */
+    public static int elapsedToSeconds(long elapsed) {
+        int elapsedDays = 0;
+        if (elapsed > 0) {
+            elapsedDays = (int) (elapsed / 1000);
+        }
+        return elapsedDays;
+    }
+
+    public static int elapsedToMinutes(long elapsed) {
+        int elapsedDays = 0;
+        if (elapsed > 0) {
+            elapsedDays = (int) (elapsed / (1000 * 60));
+        }
+        return elapsedDays;
+    }
+
+    public static int elapsedToHours(long elapsed) {
+        int elapsedDays = 0;
+        if (elapsed > 0) {
+            elapsedDays = (int) (elapsed / (1000 * 60 * 60));
+        }
+        return elapsedDays;
+    }
+
+    public static int elapsedToDays(long elapsed) {
+        int elapsedDays = 0;
+        if (elapsed > 0) {
+            elapsedDays = (int) (elapsed / (1000 * 60 * 60 * 24));
+        }
+        return elapsedDays;
+    }
+
+    public static int elapsedToWeeks(long elapsed) {
+        int elapsedWeeks = 0;
+        if (elapsed > 0) {
+            elapsedWeeks = (int) (elapsed / (1000 * 60 * 60 * 24 * 7));
+        }
+        return elapsedWeeks;
+    }
+
+    public static int elapsedToMonths(long elapsed) {
+        int elapsedMonths = 0;
+        if (elapsed > 0) {
+            // The L suffix makes the multiplication long; months are counted as fixed 30-day
+            // blocks.
+            elapsedMonths = (int) ((elapsed / (1000 * 60 * 60 * 24 * 30L)));
+        }
+        return elapsedMonths;
+    }
+
+    public static int elapsedToYears(long elapsed) {
+        int elapsedYears = 0;
+        if (elapsed > 0) {
+            // Years are counted as fixed 365-day blocks with no leap days, so for example 730 days
+            // gives 2.
+            elapsedYears = (int) (elapsed / (1000 * 60 * 60 * 24 * 365L));
+        }
+        return elapsedYears;
+    }
+
+    /**
+     * ts is in milliseconds, unlike the helpers that take seconds; anything up to one minute ago
+     * reads as just disconnected.
+     */
+    public static String formatConversationLastSeen(Context c, long ts) {
+        String output;
+        long dateInterval = System.currentTimeMillis() - ts;
+        dateInterval = Math.max(dateInterval, 0); // in case system date has been falsely manipulated
+        if (dateInterval > 60000L) {
+            long timestamp = ts / 1000;
+            String when = formatAgeAsString(timestamp);
+            output = c.getResources().getString(R.string.conversation_last_connection, when);
+        } else {
+            output = c.getResources().getString(R.string.conversation_just_disconnected);
+        }
+        return output;
+    }
+
+    /**
+     * ts is in seconds. The largest nonzero unit wins, so 90 minutes gives "1 hour", and a future
+     * ts is clamped to "0 seconds".
+     */
+    public static String formatAgeAsString(Long ts) {
+        if (ts == null) return "";
+        Context context = QuaneviaApplication.getSingleton();
+        long delta = System.currentTimeMillis() - ts*1000;
+        delta = Math.max(delta, 0); // in case system date has been falsely manipulated
+        long weeks = delta / 604800000L;
+        if (weeks != 0) {
+            int count = (int)weeks;
+            return context.getString(R.string.post_age, "" + context.getResources().getQuantityString(R.plurals.weeks, count, count));
+        }
+        long days = delta / 86400000L;
+        if (days != 0) {
+            int count = (int)days;
+            return context.getString(R.string.post_age, "" + context.getResources().getQuantityString(R.plurals.days, count, count));
+        }
+        long hours = delta / 3600000L;
+        if (hours != 0) {
+            int count = (int)hours;
+            return context.getString(R.string.post_age, "" + context.getResources().getQuantityString(R.plurals.hours, count, count));
+        }
+        long minutes = delta / 60000L;
+        if (minutes != 0) {
+            int count = (int)minutes;
+            return context.getString(R.string.post_age, "" + context.getResources().getQuantityString(R.plurals.minutes, count, count));
+        }
+        long seconds = delta / 1000L;
+        int count = (int)seconds;
+        return context.getString(R.string.post_age, "" + context.getResources().getQuantityString(R.plurals.seconds, count, count));
+    }
+
+    /**
+     * Milliseconds from a timestamp in seconds until now; this is negative for future timestamps.
+     */
+    public static long getElapsedTime(Long timestamp) {
+        Date today = new Date();
+        return today.getTime()-(timestamp * 1000);
+    }
+
+    public static String formatChildOrPregnancyAge(Relative relative) {
+        if (!relative.isUnborn()) {
+            return formatChildAge(QuaneviaApplication.getSingleton(), relative);
+        } else {
+            return getPregnancyInAmenorrheaWeeks(relative.getBirthdate())
+                    + " "
+                    + QuaneviaApplication.getSingleton().getString(R.string.amenorrhea_weeks);
+        }
+    }
+
+    /**
+     * Buckets: up to 14 days shows days, then up to 4 weeks shows weeks, then 1 to 24 months shows
+     * months, otherwise years. Example: 20 days gives 2 weeks.
+     */
+    public static String formatAge(Long timestamp, boolean short_format) {
+        Context context = QuaneviaApplication.getSingleton();
+        int elapsedYears = elapsedToYears(getElapsedTime(timestamp));
+        int elapsedMonths = elapsedToMonths(getElapsedTime(timestamp));
+        int elapsedWeeks = elapsedToWeeks(getElapsedTime(timestamp));
+        int elapsedDays = elapsedToDays(getElapsedTime(timestamp));
+
+        if (elapsedDays<=14) {
+            if (short_format) {
+                return context.getString(R.string.day_short, elapsedDays);
+            } else {
+                return context.getResources().getQuantityString(R.plurals.days, elapsedDays, elapsedDays);
+            }
+        }else if (elapsedWeeks<=4) {
+            if (short_format) {
+                return context.getString(R.string.week_short, elapsedWeeks);
+            } else {
+                return context.getResources().getQuantityString(R.plurals.weeks, elapsedWeeks, elapsedWeeks);
+            }
+        } else if (elapsedMonths>=1 && elapsedMonths<=24) {
+            if (short_format) {
+                return context.getString(R.string.month_short, elapsedMonths);
+            } else {
+                return context.getResources().getQuantityString(R.plurals.months, elapsedMonths, elapsedMonths);
+            }
+        } else {
+            if (short_format) {
+                return context.getString(R.string.year_short, elapsedYears);
+            } else {
+                return context.getResources().getQuantityString(R.plurals.years, elapsedYears, elapsedYears);
+            }
+        }
+    }
+
+    public static String formatLastActive(Long timestamp) {
+        Context context = QuaneviaApplication.getSingleton();
+        String lastActiveTimestamp;
+        int elapsedYears = elapsedToYears(getElapsedTime(timestamp));
+        int elapsedMonths = elapsedToMonths(getElapsedTime(timestamp));
+        int elapsedWeeks = elapsedToWeeks(getElapsedTime(timestamp));
+        int elapsedDays = elapsedToDays(getElapsedTime(timestamp));
+        int elapsedHours = elapsedToHours(getElapsedTime(timestamp));
+        int elapsedMinutes = elapsedToMinutes(getElapsedTime(timestamp));
+        int elapsedSeconds = elapsedToSeconds(getElapsedTime(timestamp));
+
+        // The smallest zero unit decides the bucket, so 59 seconds shows seconds and 61 minutes
+        // shows 1 hour.
+        if (elapsedMinutes == 0) {
+            lastActiveTimestamp = context.getString(R.string.second_short, elapsedSeconds);
+        } else if (elapsedHours == 0) {
+            lastActiveTimestamp = context.getString(R.string.minutes_short, elapsedMinutes);
+        } else if (elapsedDays == 0) {
+            lastActiveTimestamp = context.getString(R.string.hours_short, elapsedHours);
+        } else if (elapsedDays<=14) {
+            lastActiveTimestamp = context.getString(R.string.day_short, elapsedDays);
+        }else if (elapsedWeeks<=4) {
+            lastActiveTimestamp = context.getString(R.string.week_short, elapsedWeeks);
+        } else if (elapsedMonths>=1 && elapsedMonths<=24) {
+            lastActiveTimestamp = context.getString(R.string.month_short, elapsedMonths);
+        } else {
+            lastActiveTimestamp = context.getString(R.string.year_short, elapsedYears);
+        }
+        return context.getResources().getString(R.string.last_active_since, lastActiveTimestamp );
+    }
+
+    /**
+     * For children the rules of formatAge apply; for anyone else the largest unit is shown once it
+     * reaches 2 months or 2 weeks, or any whole year.
+     */
+    public static String formatChildAge(Context context, Relative relative) {
+        if (relative.isChild()) {
+            return formatAge(relative.getBirthdate(), false);
+        } else {
+            int elapsedYears = elapsedToYears(getElapsedTime(relative.getBirthdate()));
+            int elapsedMonths = elapsedToMonths(getElapsedTime(relative.getBirthdate()));
+            int elapsedWeeks = elapsedToWeeks(getElapsedTime(relative.getBirthdate()));
+            int elapsedDays = elapsedToDays(getElapsedTime(relative.getBirthdate()));
+
+            if (elapsedYears > 0) {
+                return context.getResources().getQuantityString(R.plurals.years, elapsedYears, elapsedYears);
+            } else if (elapsedMonths >= 2) {
+                return context.getResources().getQuantityString(R.plurals.months, elapsedMonths, elapsedMonths);
+            } else if (elapsedWeeks >= 2) {
+                return context.getResources().getQuantityString(R.plurals.weeks, elapsedWeeks, elapsedWeeks);
+            } else {
+                return context.getResources().getQuantityString(R.plurals.days, elapsedDays, elapsedDays);
+            }
+        }
+    }
+
+    /**
+     * Whole days since a timestamp in seconds; null gives 0 and a future date gives a negative
+     * number.
+     */
+    public static int getNumberOfDays(Long timestamp) {
+        if (timestamp == null) return 0;
+        Date date = new Date(timestamp*1000);
+        Date today = new Date();
+
+        return (int) ((today.getTime() - date.getTime())
+                / 86400000L);
+    }
+}

@@ -1,0 +1,179 @@
+package fr.quanevia.video.presentation.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.view.Window
+import android.view.WindowInsets
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import app.binding2.ConstraintVideoBinding
+import fr.quanevia.analytics.trackers.MuteVideoTracker
+import fr.quanevia.common.domain.model.FeedItem.Item
+import fr.quanevia.content.presentation.model.PostItemUIModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import player.listeners.PlaybackListener
+import tracking.ImpressionTracker
+import tracking.VideoTracker
+
+class FullScreenVideoActivity : FragmentActivity(), PlaybackListener {
+
+    companion object {
+
+        fun startWithItem(context: Context, item: Item, position: Long) {
+            val intent = Intent(context, FullScreenVideoActivity::class.java)
+            // The cast selects the Parcelable overload of putExtra. getItem reads it back under
+            // the same "ITEM" key.
+            intent.putExtra("ITEM", item as Parcelable)
+            intent.putExtra("CURRENT_POSITION", position)
+            context.startActivity(intent)
+        }
+
+        fun startWithPostItem(context: Context, item: PostItemUIModel, position: Long) {
+            val intent = Intent(context, FullScreenVideoActivity::class.java)
+            intent.putExtra("POST_ITEM", item)
+            intent.putExtra("CURRENT_POSITION", position)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var binding: ConstraintVideoBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ConstraintVideoBinding.inflate(layoutInflater)
+        // This must run before setContentView, or the framework throws because window features are
+        // fixed once content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(binding.root)
+        window?.run {
+            // insetsController exists only from API 30. Older versions fall back to the deprecated
+            // fullscreen flag.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                insetsController?.hide(WindowInsets.Type.statusBars())
+            } else {
+                setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            }
+        }
+        binding.icon.setOnClickListener { v -> handleBackClick(v) }
+        binding.videoPlayer.initPlayer()
+
+        // A LOCAL_URL extra takes precedence over both parcelled items. In that case the start
+        // position is ignored.
+        val localUrl = intent.getStringExtra("LOCAL_URL")
+        if (localUrl != null) {
+            binding.videoPlayer.playUri(localUrl)
+        } else {
+            val postItem = getPostItem()
+            // A post with a video wins over the feed item. If neither yields a URL, the !! below
+            // throws and the activity crashes.
+            val url = if (postItem?.video != null) postItem.video.url else getItem()?.getVideoUrl()
+            // If no position was passed, playback starts at 0.
+            binding.videoPlayer.playUrl(url!!, intent.getLongExtra("CURRENT_POSITION", 0), true)
+        }
+        binding.videoPlayer.setListener(this)
+    }
+
+    override fun onPause() {
+        binding.videoPlayer.release()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.videoPlayer.initPlayer()
+        binding.videoPlayer.play()
+    }
+
+    private fun getItem(): Item? {
+        return intent.getParcelableExtra("ITEM")
+    }
+
+    private fun getPostItem(): PostItemUIModel? {
+        return intent.getParcelableExtra("POST_ITEM")
+    }
+
+    private fun handleBackClick(v: View) {
+        onBackPressed()
+    }
+
+    override fun onBackPressed() {
+        val data = Intent()
+        // The caller gets the playback position back, under the same "CURRENT_POSITION" key it
+        // sent, so it can resume from there.
+        setResult(Activity.RESULT_OK, data.putExtra("CURRENT_POSITION", binding.videoPlayer.getPosition()))
+        finish()
+    }
+
+    /**
+     * Both blocks can run on one tick if both extras are present.
+     */
+    override fun onTick(position: Long) {
+        getItem()?.let { item ->
+            item.setVideoWatchTime(position)
+            ItemWatchTimeTrackerInjector().getTracker().trackImmediateImpression(item.trackableData, position)
+            ItemVideoTrackerInjector().getTracker().trackDisplay(item.trackableData, position)
+        }
+        getPostItem()?.let { item ->
+            val trackableData = item.trackableData
+            PostWatchTimeTrackerInjector().getTracker().trackImmediateImpression(trackableData, position)
+            PostVideoTrackerInjector().getTracker().trackDisplay(trackableData, position)
+        }
+    }
+
+    override fun onStop() { /* nothing */
+    }
+
+    override fun onStart() { /* nothing */
+    }
+
+    override fun onSeek(position: Long) { /* nothing */
+    }
+
+    /**
+     * Only pauses are reported. Resuming triggers no tracking.
+     */
+    override fun setPaused(paused: Boolean) {
+        getItem()?.let { item ->
+            if (paused) MuteVideoTracker(item.trackableData.trackingFrom, item)
+        }
+
+        getPostItem()?.let { item ->
+            if (paused) MuteVideoTracker(item.trackableData.trackingFrom, item)
+        }
+    }
+
+    // Each injector resolves its tracker lazily from the Koin root scope.
+    class ItemWatchTimeTrackerInjector : KoinComponent {
+        private val tracker: ImpressionTracker by inject()
+        fun getTracker(): ImpressionTracker {
+            return tracker
+        }
+    }
+
+    class PostWatchTimeTrackerInjector : KoinComponent {
+        private val tracker: ImpressionTracker by inject()
+        fun getTracker(): ImpressionTracker {
+            return tracker
+        }
+    }
+
+    class ItemVideoTrackerInjector : KoinComponent {
+        private val tracker: VideoTracker by inject()
+        fun getTracker(): VideoTracker {
+            return tracker
+        }
+    }
+
+    class PostVideoTrackerInjector : KoinComponent {
+        private val tracker: VideoTracker by inject()
+        fun getTracker(): VideoTracker {
+            return tracker
+        }
+    }
+}

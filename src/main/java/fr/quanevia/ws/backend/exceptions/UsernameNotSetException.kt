@@ -1,0 +1,6 @@
+package fr.quanevia.ws.backend.exceptions
+
+/**
+ * Signals that the account has no username chosen yet.
+ */
+class UsernameNotSetException : WSGenericException()

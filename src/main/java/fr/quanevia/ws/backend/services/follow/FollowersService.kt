@@ -1,0 +1,16 @@
+package fr.quanevia.ws.backend.services.follow
+
+import el.o_2
+import fr.quanevia.models.UserFollows
+import network.NetworkClient
+
+object FollowersService {
+
+    /**
+     * The service is built again on every call, and the uuid is passed through unchanged.
+     */
+    fun fetchFollowers(uuid: String, limit: Int, page: Int) : o_2<UserFollows> {
+        return NetworkClient.instance.createService(FollowersApi::class.java).followers(uuid, limit, page)
+    }
+
+}

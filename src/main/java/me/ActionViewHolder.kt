@@ -1,0 +1,18 @@
+package me
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ImageBinding
+import app.extensions.loadImage
+import app.functions.NullaryFunction
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUiModel
+
+class ActionViewHolder(private val binding: ImageBinding, private val onClick: NullaryFunction) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.ConclusionItemUiModel) {
+        // The whole image is the tap target. The callback receives no item data.
+        binding.root.setOnClickListener { onClick() }
+
+        binding.root.loadImage(item.conclusionPictureUrl)
+    }
+
+}

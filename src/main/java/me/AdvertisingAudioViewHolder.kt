@@ -1,0 +1,271 @@
+package me
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
+import android.text.Html
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.LottieStatusBinding
+import app.binding2.WaveformBinding
+import app.extensions.ImageLoader
+import app.resources.ColorResources
+import app.resources.DrawableIds
+import fr.quanevia.audio.presentation.manager.AudioPlayerManager
+import fr.quanevia.audio.presentation.manager.AudioPlayerManager.Audio
+import fr.quanevia.content.presentation.model.AdvertisingAudioItemUIModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class AdvertisingAudioViewHolder(
+    private val binding: WaveformBinding,
+    private val listener: ContentCellListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var audioPlayer = KoinPlayerHolder().resolvePlayer()
+    private var item: AdvertisingAudioItemUIModel? = null
+    private var currentIndex: Int = 0
+
+    // Set when a series entry is picked; playback resumes once that audio is prepared.
+    private var seekPending: Boolean = false
+
+    private val rotationAnimator = ObjectAnimator
+        .ofFloat(binding.progressLayout, View.ROTATION, 0f, 360f)
+        .apply {
+            duration = 2000L
+            interpolator = LinearInterpolator()
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+    private val seriesViews = ArrayList<LottieStatusBinding>()
+
+    init {
+        audioPlayer.addListener(object : AudioPlayerManager.AudioPlayerListener {
+            override fun onStart(currentAudio: Audio) {
+                if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
+                    binding.backIcon.setImageResource(DrawableIds.ic_pause)
+                    startProgressLoop()
+                    binding.progressLayout.alpha = 0f
+                    binding.progressLayout
+                        .animate()
+                        .alpha(1f)
+                        .withEndAction { restartRotation() }
+                        .start()
+
+                    updateSeriesHighlight()
+                }
+            }
+
+            override fun onProgress(currentAudio: Audio, position: Int, duration: Int) {
+                if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
+                    binding.waveform.setProgress(position / duration.toFloat())
+                    binding.elapsedText.text = formatMillis(position)
+                }
+            }
+
+            override fun onStop(currentAudio: Audio) {
+                if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
+                    binding.backIcon.setImageResource(DrawableIds.ic_play)
+                    binding.progressLayout.alpha = 0f
+                    updateSeriesHighlight()
+                }
+            }
+
+            override fun onPrepared(currentAudio: Audio, position: Int) {
+                if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
+                    binding.statusText.text = formatMillis(position)
+                    if (seekPending) {
+                        seekPending = false
+                        audioPlayer.playDefaults()
+                    }
+                }
+            }
+        })
+
+        binding.cta.setOnClickListener { onDetailsClick(it) }
+    }
+
+    private fun formatMillis(ms: Int): String {
+        val totalSec = ms / 1000
+        val m = totalSec / 60
+        val s = totalSec % 60
+        return String.format("%02d:%02d", m, s)
+    }
+
+    private fun clampCurrentIndex(): Int {
+        val size = item?.audios?.size ?: 0
+        if (currentIndex >= size) currentIndex = 0
+        return currentIndex
+    }
+
+    private fun selectSeriesItem(newIndex: Int) {
+        currentIndex = newIndex
+        item?.audios?.get(clampCurrentIndex())?.let { audio ->
+            bindAudio(audio)
+            audioPlayer.pause()
+            audioPlayer.play(audio)
+            seekPending = true
+        }
+
+        updateSeriesHighlight()
+    }
+
+    private fun bindAudio(audio: Audio) {
+        binding.waveform.setWaveformData(audio.waveform)
+        binding.titleText.text = Html.fromHtml(audio.title, 0)
+        binding.nameText.text = audio.subtitle
+        binding.durationText.text = audio.description
+        ImageLoader.loadImageWithTag(
+            binding.picture,
+            audio.imageUrl,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
+        )
+    }
+
+    private fun restartRotation() {
+        rotationAnimator.cancel()
+        rotationAnimator.start()
+    }
+
+    private fun bindControls(audio: Audio) {
+        with(binding) {
+            if (audioPlayer.isCurrentUrl(audio.url)) {
+                if (audioPlayer.isPlaying()) {
+                    backIcon.setImageResource(DrawableIds.ic_pause)
+                    startProgressLoop()
+                } else {
+                    backIcon.setImageResource(DrawableIds.ic_play)
+                }
+            } else {
+                audioPlayer.play(audio)
+            }
+
+            waveform.setOnTouchListener { _, event ->
+                onWaveformTouch(binding, event)
+            }
+
+            backIcon.setOnClickListener { onPlayClicked(audio, it) }
+        }
+    }
+
+    private fun onWaveformTouch(binding: WaveformBinding, event: MotionEvent): Boolean {
+        return when (event.action) {
+            MotionEvent.ACTION_DOWN,
+            MotionEvent.ACTION_MOVE -> {
+                val barWidth = binding.waveform.width.toFloat()
+                val x = event.x
+                val ratio = x / barWidth
+                audioPlayer.seekToFraction(ratio)
+                true
+            }
+            else -> false
+        }
+    }
+
+    private fun onPlayClicked(audio: Audio, view: View) {
+        if (audioPlayer.isPlayingUrl(audio.url)) {
+            audioPlayer.pause()
+        } else {
+            audioPlayer.playDefaults()
+        }
+    }
+
+    private fun updateSeriesHighlight() {
+        val current = item?.audios?.get(clampCurrentIndex())?.url
+        val isCurrentPlaying = audioPlayer.isPlayingUrl(current)
+        seriesViews.forEachIndexed { i, o ->
+            if (i == clampCurrentIndex()) {
+                o.dateText.setTextColor(
+                    binding.root.context.getColor(ColorResources.selected_text)
+                )
+                o.lottiePlaying.visibility = View.VISIBLE
+                o.lottiePlayingOverlay.visibility = View.VISIBLE
+                if (isCurrentPlaying) {
+                    o.lottiePlaying.p()
+                } else {
+                    o.lottiePlaying.o()
+                }
+            } else {
+                o.dateText.setTextColor(
+                    binding.root.context.getColor(ColorResources.default_text)
+                )
+                o.lottiePlaying.visibility = View.GONE
+                o.lottiePlayingOverlay.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun startProgressLoop() {
+        val handler = Handler(Looper.getMainLooper())
+        val runnable = object : Runnable {
+            override fun run() {
+                if (audioPlayer.isPlayingUrl(item?.audios?.get(clampCurrentIndex())?.url)) {
+                    val pos = audioPlayer.getCurrentPosition()
+                    val dur = audioPlayer.getDuration()
+                    binding.waveform.setProgress(pos / dur.toFloat())
+                    binding.elapsedText.text = formatMillis(pos)
+                    handler.postDelayed(this, 1000)
+                }
+            }
+        }
+        handler.postDelayed(runnable, 1000)
+    }
+
+    private fun onDetailsClick(view: View) {
+        item?.ctaUrl?.let { listener.onCtaClick(it) }
+    }
+
+    fun bind(item: AdvertisingAudioItemUIModel) {
+        this.item = item
+        val audio = item.audios[clampCurrentIndex()]
+        if (item.ctaText.isNullOrEmpty()) {
+            binding.cta.visibility = View.GONE
+        } else {
+            binding.cta.text = item.ctaText
+            binding.cta.visibility = View.VISIBLE
+        }
+        bindAudio(audio)
+        bindControls(audio)
+        if (item.audios.size > 1) {
+            binding.seriesTitle.visibility = View.VISIBLE
+            binding.seriesLayout.visibility = View.VISIBLE
+            binding.seriesLayout.removeAllViews()
+            seriesViews.clear()
+
+            item.audios.forEachIndexed { i, a ->
+                val o = LottieStatusBinding.inflate(LayoutInflater.from(binding.root.context))
+                o.dateText.text = a.title
+                o.nameText.text = a.subtitle
+                ImageLoader.loadImageWithTag(
+                    o.picture,
+                    a.imageUrl,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
+                )
+                o.root.setOnClickListener { selectSeriesItem(i) }
+                seriesViews.add(o)
+                binding.seriesLayout.addView(o.root)
+            }
+            updateSeriesHighlight()
+        } else {
+            binding.seriesTitle.visibility = View.GONE
+            binding.seriesLayout.visibility = View.GONE
+        }
+    }
+
+    fun getItems(): List<Audio>? {
+        return item?.audios
+    }
+
+    // Resolves the shared audio player through Koin.
+    class KoinPlayerHolder : KoinComponent {
+        private val player: AudioPlayerManager by inject()
+
+        fun resolvePlayer(): AudioPlayerManager = player
+    }
+}

@@ -1,0 +1,34 @@
+package me
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.SingleTextBinding
+import fr.quanevia.content.presentation.model.ButtonItemUiModel
+
+/**
+ * A plain redirect button. The callback is supplied per bind, not per holder.
+ */
+class ButtonViewHolder(
+    private val binding: SingleTextBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    private fun onRedirectClick(
+        onRedirectClicked: (ButtonItemUiModel) -> Unit,
+        item: ButtonItemUiModel,
+        view: View
+    ) {
+        // Haptic feedback first, then the callback with the item captured at bind time.
+        binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        onRedirectClicked.invoke(item)
+    }
+
+    private val button: AppCompatTextView
+        get() = binding.buttonFeedRedirectName
+
+    fun bind(item: ButtonItemUiModel, onRedirectClicked: (ButtonItemUiModel) -> Unit) {
+        button.text = item.title
+        // Rebinding replaces the listener, so stale items are never reported.
+        button.setOnClickListener { view -> onRedirectClick(onRedirectClicked, item, view) }
+    }
+}

@@ -1,0 +1,50 @@
+package messages
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.LabelRowBinding
+import app.chat.model.ChatMessage
+import app.resources.ColorResources
+import app.lifecycle.loadProfilePic
+
+class TextMessageViewHolder(
+    private val binding: LabelRowBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val messageText: TextView
+        get() = binding.messageText
+
+    private val messageTimestamp: TextView
+        get() = binding.messageTimestamp
+
+    private val messageUserPicture: ImageView
+        get() = binding.messageUserPicture
+
+    /**
+     * Binds text, time and avatar; visibility is always set again because holders are recycled.
+     */
+    fun bind(message: ChatMessage.TheirMessage) {
+        val v = messageText
+        // The link colour is set before the text so links in the new text use it.
+        v.setLinkTextColor(
+            ContextCompat.getColor(
+                itemView.context,
+                ColorResources.linkColor
+            )
+        )
+        messageText.text = message.text
+        messageTimestamp.text = message.timestamp
+        // Unlike the sensitive image holder, this uses isNullOrBlank, so whitespace-only URLs also
+        // hide the avatar.
+        if (!message.pictureUrl.isNullOrBlank()) {
+            messageUserPicture.visibility = View.VISIBLE
+
+            messageUserPicture.loadProfilePic(message.pictureUrl, userId = message.userId)
+        } else {
+            messageUserPicture.visibility = View.GONE
+        }
+    }
+}

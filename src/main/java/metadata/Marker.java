@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Empty marker interface with no methods; ValueWrapper implements it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,42 @@
+package metadata;
+
+/**
+ * Immutable holder; equals and hashCode use only the flag.
+ */
+public final class SdkStatus {
+    private final boolean isEnabled;
+
+    public SdkStatus(boolean isEnabled) {
+        this.isEnabled = isEnabled;
+    }
+
+    public final boolean isEnabled() {
+        return this.isEnabled;
+    }
+
+    @Override
+    public String toString() {
+        return "SdkStatus(isEnabled=" + this.isEnabled + ")";
+    }
+
+    /**
+     * Matches equals: 1 when enabled, 0 otherwise, so equal instances hash alike.
+     */
+    @Override
+    public int hashCode() {
+        boolean bool = this.isEnabled;
+        return bool ? 1 : 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SdkStatus)) {
+            return false;
+        }
+        SdkStatus sdkStatus = (SdkStatus) obj;
+        return this.isEnabled == sdkStatus.isEnabled;
+    }
+}

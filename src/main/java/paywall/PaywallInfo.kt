@@ -1,0 +1,13 @@
+package paywall
+
+/**
+ * selectedPackageIdentifier and onboardingAnswers may be null; the other fields are required.
+ */
+data class PaywallInfo(
+    val paywallUrl: String,
+    val selectedPackageIdentifier: String?,
+    val products: List<StoreProduct>,
+    val offeringId: String,
+    val paywallVersion: String,
+    val onboardingAnswers: String?
+)

@@ -1,0 +1,97 @@
+package paywall2
+
+import app.debug.RemoteConfigRepository
+import crashreporting.CrashReporter
+import fr.quanevia.common.domain.model.RemoteConfig
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.flow
+import paywall.PaywallFeature
+import paywall.PaywallInfo
+import paywall.PaywallSource
+
+class PaywallRepository(
+    private val billingClientUseCase: BillingClientUseCase,
+    private val remoteConfigRepository: RemoteConfigRepository
+) {
+
+    private fun resolveConfig(params: PaywallSource): RemoteConfig.PaywallConfig? {
+        return when (params.context) {
+            PaywallFeature.SETTINGS -> remoteConfigRepository.settingsPaywallConfig()
+            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig()
+            PaywallFeature.PREMIUM_ARTICLE -> remoteConfigRepository.premiumArticlePaywallConfig()
+            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig()
+            // The cast assumes a DEEPLINK source is always a PaywallByConfig; any other source
+            // type with this context throws ClassCastException.
+            PaywallFeature.DEEPLINK -> (params as PaywallSource.PaywallByConfig).paywallConfig
+        }
+    }
+
+    fun isPaywallAvailable(paywall: PaywallFeature): Boolean {
+        return when (paywall) {
+            PaywallFeature.SETTINGS -> {
+                remoteConfigRepository.settingsPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            }
+
+            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            PaywallFeature.PREMIUM_ARTICLE -> {
+                remoteConfigRepository
+                    .premiumArticlePaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            }
+
+            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            // Deep-link paywalls are always available, even for users with an active subscription.
+            PaywallFeature.DEEPLINK -> true
+        }
+    }
+
+
+    /**
+     * Emits exactly one value: the first failing check emits its error and stops the flow,
+     * otherwise it emits Success.
+     */
+    fun observePaywall(params: PaywallSource) = flow<Resource<PaywallInfo>> {
+        val paywallConfig = resolveConfig(params)
+
+        if (paywallConfig == null) {
+            val exception = Exception(
+                "Can not get Paywall Info (${params.context.name})"
+            )
+            CrashReporter.recordException(exception)
+            emit(Resource.error(PaywallError.ConfigurationError))
+            return@flow
+        }
+        val productsIds =
+            remoteConfigRepository.remoteConfig().offerings[paywallConfig.offeringIdentifier]
+        if (productsIds == null) {
+            val exception = Exception(
+                "Can not get Paywall Info (${params.context.name}): configuration = $paywallConfig"
+            )
+            CrashReporter.recordException(exception)
+            emit(Resource.error(PaywallError.ConfigurationError))
+            return@flow
+        }
+        val products = billingClientUseCase.queryProducts(productsIds)
+        // An empty result means the billing store returned none of the configured products, which
+        // is reported as OfferingError rather than a configuration problem.
+        if (products.isEmpty()) {
+            val exception = Exception(
+                "Can not get Paywall Info (${params.context.name}): configuration = $paywallConfig, " +
+                        "productsIds=$productsIds"
+            )
+            CrashReporter.recordException(exception)
+            emit(Resource.error(PaywallError.OfferingError))
+            return@flow
+        }
+
+        val paywallInfo = PaywallInfo(
+            paywallUrl = "https://prod-paywall.example/#/paywall",
+            selectedProductId = paywallConfig.selectedPackageIdentifier,
+            packages = products,
+            activatedOffering = paywallConfig.offeringIdentifier,
+            activeOfferingVersion = paywallConfig.version,
+            onboardingQuestionsAnswers = if (params is PaywallSource.OnboardingPaywall) params.onboardingAnswers else null
+        )
+
+        emit(Resource.Success(paywallInfo))
+    }
+}

@@ -1,0 +1,104 @@
+package ralrimex
+
+import androidx.paging.cachedIn
+import extensions.safeFlow
+import repository.RalriMexRepository
+import fr.quanevia.common.model.Resource
+import fr.quanevia.tools.ralrimex.domain.model.RalriMexConfig
+import fr.quanevia.tools.ralrimex.domain.model.CreateBabyNameEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Interactor for baby names, running repository calls on the IO dispatcher
+ */
+class RalriMexInteractor(
+    private val ralriMexRepository: RalriMexRepository
+) {
+
+    fun createBabyName(createBabyNameEntity: CreateBabyNameEntity) = flow {
+        val result = ralriMexRepository.createBabyName(createBabyNameEntity)
+        emit(Resource.success(result))
+    }.flowOn(Dispatchers.IO).safeFlow()
+
+    /**
+     * The query is trimmed, so leading or trailing spaces never change the search. cachedIn ties
+     * the paging cache to the caller's scope, which must outlive collection.
+     */
+    suspend fun searchRalriMex(config: RalriMexConfig, searchedValue: String, scope: CoroutineScope) =
+        ResourceFlow(ralriMexRepository.searchRalriMex(config, searchedValue.trim()).cachedIn(scope)).flowOn(Dispatchers.IO).safeFlow()
+
+    fun getBabyName(babyNameId: String) = flow {
+        val babyName = ralriMexRepository.getBabyName(babyNameId)
+        emit(Resource.success(babyName))
+    }.flowOn(Dispatchers.IO).safeFlow()
+
+    /**
+     * Runs on the caller's thread, with no dispatcher switch.
+     */
+    fun getConfig(): RalriMexConfig {
+        return ralriMexRepository.getConfig()
+    }
+
+    fun getRalriMex() = flow {
+        val ralriMex = ralriMexRepository.getRalriMex()
+        emit(Resource.success(ralriMex))
+    }.flowOn(Dispatchers.IO).safeFlow()
+
+    /**
+     * Emits loading, then 500 suggested baby names
+     */
+    fun getSuggestedRalriMex(ralriMexConfig: RalriMexConfig) = flow {
+        // Loading is emitted first so the UI can show progress while the 500 suggestions are
+        // fetched.
+        emit(Resource.loading())
+        // toList copies the suggestions into a list, so one success holds the whole set.
+        val ralriMex = ralriMexRepository.getSuggestedRalriMex(ralriMexConfig, 500).toList()
+        emit(Resource.success(ralriMex))
+    }.flowOn(Dispatchers.IO).safeFlow()
+
+    /**
+     * Unlike the flow-based methods, failures here are not wrapped by safeFlow and propagate to
+     * the caller.
+     */
+    suspend fun deleteBabyName(babyNameId: String) = withContext(Dispatchers.IO) {
+        ralriMexRepository.deleteBabyName(babyNameId)
+    }
+
+    suspend fun updateBabyNameFavorite(babyNameId: String, isFavorite: Boolean) =
+        withContext(Dispatchers.IO) {
+            ralriMexRepository.updateBabyNameFavorite(babyNameId, isFavorite)
+        }
+
+    fun isEnabled() = ralriMexRepository.isEnabled()
+    fun setEnabled(enabled: Boolean) = ralriMexRepository.setEnabled(enabled)
+
+    /**
+     * Emits only completion as success(Unit). The fetched data is read through the other methods.
+     */
+    fun fetchRalriMex(ralriMexConfig: RalriMexConfig) = flow {
+        ralriMexRepository.fetchRalriMex(ralriMexConfig)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO).safeFlow()
+
+    /**
+     * Wraps every value from the source as Resource.success, with no loading state first. Errors
+     * are left to safeFlow downstream.
+     */
+    class ResourceFlow<T>(private val source: Flow<T>) : Flow<Resource<T>> {
+        override suspend fun collect(collector: FlowCollector<Resource<T>>) {
+            source.collect(ResourceCollector(collector))
+        }
+
+        class ResourceCollector<T>(private val collector: FlowCollector<Resource<T>>) : FlowCollector<T> {
+            override suspend fun emit(value: T) {
+                collector.emit(Resource.success(value))
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package repository
+
+import domain.FeedItemRepository
+import fr.quanevia.common.domain.model.FeedItem
+import service.ApiService
+
+class FeedItemRepositoryImpl(private val service: ApiService) : FeedItemRepository {
+
+    override suspend fun fetchFeedItem(type: String, id: String): FeedItem.Item {
+        // The cast throws ClassCastException if the mapped entity is not a FeedItem.Item.
+        return service.fetchFeedItem(type, id).toEntity() as FeedItem.Item
+    }
+}

@@ -1,0 +1,10 @@
+package storage
+
+/**
+ * The message ends after the method name; the throwable is logged alongside it.
+ */
+internal object DeleteDbFailureLog : Function0<String> {
+    override fun invoke(): String {
+        return "${StorageUtils.getTag()} deleteEncryptedDatabase(): "
+    }
+}
