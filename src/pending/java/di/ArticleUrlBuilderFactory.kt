@@ -1,7 +1,7 @@
 package di
 
 import articles.ArticleUrlBuilder
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.debug.RemoteConfigRepository
 import settings.SettingsContract

@@ -2,7 +2,7 @@ package di
 
 import app.canvas.CanvasUseCase
 import canvasservice.CanvasServiceContract
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

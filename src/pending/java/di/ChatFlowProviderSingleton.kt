@@ -2,7 +2,7 @@ package di
 
 import chat.ChatFlowProvider
 import app.chat.ChatApi
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

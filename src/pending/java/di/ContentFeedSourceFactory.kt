@@ -4,7 +4,7 @@ import app.content.repository.ContentFeedSourceImpl
 import contentdomain.ContentFeedSource
 import app.content2.ContentListMapper
 import contentservice.ContentFeedService
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,7 @@
 package di
 
 import fr.quanevia.common.domain.usecase.FileUseCase
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

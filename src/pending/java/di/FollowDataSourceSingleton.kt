@@ -1,7 +1,7 @@
 package di
 
 import account.FollowDataSource
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import userdomain.UserRelationRepository
 

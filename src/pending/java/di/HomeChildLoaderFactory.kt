@@ -2,7 +2,7 @@ package di
 
 import app.request.ActionHandler
 import homechild.HomeChildLoader
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import appcontext.getApplication
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import homepregnant.HomePregnantRepository
 import app.home.HomeWeekProvider
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 import userdomain.UserRelativeRepository

@@ -3,7 +3,7 @@ package di
 import appcontext.getApplication
 import contentdomain.ImpressionRepository
 import app.maternity2.ImpressionUploader
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

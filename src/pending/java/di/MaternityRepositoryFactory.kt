@@ -4,7 +4,7 @@ import app.content.repository.TimelineFilterRepositoryImpl
 import contentdomain.MaternityRepository
 import app.content2.ContentListMapper
 import contentservice.TimelineFilterService
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

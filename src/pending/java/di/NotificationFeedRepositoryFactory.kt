@@ -3,7 +3,7 @@ package di
 import badge.BadgeService
 import data.paging.NotificationRepository
 import notification.feed.NotificationFeedRepository
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import userdomain.UserRelationRepository
 

@@ -3,7 +3,7 @@ package di
 import app.notification.NotificationRepositoryImpl
 import data.paging.NotificationRepository
 import notificationservice.NotificationService
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package di
 
 import declaration.DeclarationProvider
 import app.auth2.OnboardingUseCase
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.debug.RemoteConfigRepository
 import app.session.UserSession

@@ -1,7 +1,7 @@
 package di
 
 import android.app.Application
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.reminder.ReminderScheduler
 import remindernotification.ReminderNotificationRepository

@@ -1,7 +1,7 @@
 package di
 
 import appcontext.getApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.talvolin.TalvoLinUseCase
 import pregnancyfooddata.TalvoLinRepository

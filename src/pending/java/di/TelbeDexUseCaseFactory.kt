@@ -2,7 +2,7 @@ package di
 
 import app.telbedex.TelbeDexUseCase
 import kickcounterdata.TelbeDexRepository
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,7 @@
 package di
 
 import app.media.MediaApi
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import timelapse2.TimelapseInteractor
 

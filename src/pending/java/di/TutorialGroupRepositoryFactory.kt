@@ -1,6 +1,6 @@
 package di
 
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tutorialdata.TutorialGroupRepositoryImpl
 import tutorialdomain.TutorialGroupRepository

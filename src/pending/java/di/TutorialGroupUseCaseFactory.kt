@@ -1,7 +1,7 @@
 package di
 
 import club.ClubRepository
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tutorial.TutorialGroupUseCase
 import tutorialdomain.TutorialGroupRepository

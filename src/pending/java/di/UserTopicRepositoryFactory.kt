@@ -1,7 +1,7 @@
 package di
 
 import fr.quanevia.analytics.Analytics
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.topics.TopicMembershipRepositoryImpl
 import topicsdomain.UserTopicRepository

@@ -4,7 +4,7 @@ import android.app.Application
 import contentdomain.SharingUtils
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import app.maternity2.ValidationImpressionUploader
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

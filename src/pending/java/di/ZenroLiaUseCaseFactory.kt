@@ -2,7 +2,7 @@ package di
 
 import edito.EditoLinkProvider
 import zenrolia.ZenroLiaUseCase
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

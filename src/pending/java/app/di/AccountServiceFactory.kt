@@ -5,7 +5,7 @@ import app.content2.ContentListMapper
 import app.contentfeed.ClubRepository
 import club.api.ClubApiService
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import club.ClubUseCase
 import clubdata.ClubRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object AccountSingletonFactory : Lambda<ClubUseCase>(2), BinaryFunction<Scope, ParametersHolder, ClubUseCase> {
     /**

@@ -10,7 +10,7 @@ import fr.quanevia.analytics.Analytics
 import injection.Scope
 import ip.IpRepository
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import paywall2.BillingClientUseCase
 import talvolin.TalvoLinRepository
 import pregnancytodo.PregnancyTodoListRepository

@@ -16,7 +16,7 @@ import injection.Scope
 import kotlin.jvm.internal.Lambda
 import login.FacebookSignIn
 import login.GoogleSignInHelper
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import paywall2.BillingClientUseCase
 import postdata.CreatePostRepository
 import topics.TopicsRepository

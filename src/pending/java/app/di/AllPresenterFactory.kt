@@ -2,7 +2,7 @@ package app.di
 
 import Rm.b_2
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class AllPresenterFactory : ((Scope, ParametersHolder) -> RalriMexAllViewModel) {

@@ -7,12 +7,12 @@ import pregnancy.HomePregnantRepository
 /**
  * Provides the [HomePregnantRepository] built from the layout API, the content mapper and analytics.
  */
-object AnalyticsTrackerProvider : (Scope, fn.a_2) -> HomePregnantRepository {
+object AnalyticsTrackerProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> HomePregnantRepository {
     /**
      * Named arguments let each get infer its type from the matching constructor parameter, so all
      * three must be registered.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): HomePregnantRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): HomePregnantRepository {
         return HomeContentRepositoryImpl(
             layoutApi = scope.get(),
             contentMapper = scope.get(),

@@ -4,7 +4,7 @@ import app.functions.BinaryFunction
 import app.modelreport.ReportModelUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import report.ReportRepository
 
 private object ApiAuthFactory : Lambda<ReportModelUseCase>(2), BinaryFunction<Scope, ParametersHolder, ReportModelUseCase> {

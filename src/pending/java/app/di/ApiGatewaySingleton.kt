@@ -7,7 +7,7 @@ import club.api.ClubApiService
 import club.lorronia.ClubRepositoryImpl
 import club.domain.ClubRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import appcontext.AndroidContextHolder
 import app.debug.RemoteConfigRepository
 import fr.quanevia.common.data.repository.RemoteConfigRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import api2.RemoteConfigApi
 import scope.KoinScope
 

@@ -8,7 +8,7 @@ import app.userdata.UserRepository
 import errors.MissingDependencyException
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import reflection.TypeNameResolver
 
 /**

@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 /**
  * Creates the [AuthApi] from the shared Retrofit instance.
  */
-object AuthApiProvider : (Scope, fn.a_2) -> AuthApi {
+object AuthApiProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> AuthApi {
     /**
      * The parameters argument is unused, and everything comes from the scope.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): AuthApi {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): AuthApi {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(AuthApi::class.java)
     }

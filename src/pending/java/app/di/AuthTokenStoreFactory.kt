@@ -4,7 +4,7 @@ import app.functions.BinaryFunction
 import app.topics2.SearchTopicsUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
 private object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, SearchTopicsUseCase> {

@@ -4,7 +4,7 @@ import android.app.Application
 import injection.error.MissingDependencyException
 import injection.KoinScope
 import ralrimex.RalriMexInteractor
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.tools.ralrimex.presentation.detail.BabyNameDetailViewModel
 import injection.reflect.TypeNameResolver
 

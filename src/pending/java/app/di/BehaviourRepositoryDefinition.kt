@@ -2,7 +2,7 @@ package app.di
 
 import appcontext.AndroidContextHolder
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import post.CreatePostRepository
 import repository.PostPublisher
 import postremote.ChatRepositorySource

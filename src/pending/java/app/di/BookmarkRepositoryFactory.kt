@@ -2,7 +2,7 @@ package app.di
 
 import account.FollowDataSource
 import app.follow.FollowViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

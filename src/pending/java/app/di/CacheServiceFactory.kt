@@ -5,7 +5,7 @@ import app.usecase.HomeTryingUseCase
 import homedata.HomeTryingRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), BinaryFunction<Scope, ParametersHolder, HomeTryingUseCase> {
     /**

@@ -4,7 +4,7 @@ import calendar.CalendarRepository
 import calendar2.CalendarRepositoryImpl
 import calendarremote.CalendarApi
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object CalendarRepositoryDefinition :

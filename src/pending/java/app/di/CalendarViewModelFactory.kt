@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidApplication
 import fr.quanevia.tools.calendar.presentation.CalendarViewModel
 import history.HistoryManager

@@ -4,7 +4,7 @@ import canvas.CanvasServiceContract
 import canvas.CanvasServiceAdapter
 import canvasremote.CanvasService
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 /**

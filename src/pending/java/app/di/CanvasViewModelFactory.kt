@@ -1,7 +1,7 @@
 package app.di
 
 import canvas2.CanvasViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class CanvasViewModelFactory : ((Scope, ParametersHolder) -> CanvasViewModel) {

@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 /**
  * Creates the [ChatApiClient] from the shared Retrofit instance.
  */
-object ChatApiClientProvider : (Scope, fn.a_2) -> ChatApiClient {
+object ChatApiClientProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ChatApiClient {
     /**
      * Resolution of Retrofit fails here if the scope has no matching definition.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ChatApiClient {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ChatApiClient {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(ChatApiClient::class.java)
     }

@@ -7,11 +7,11 @@ import source.ChatRepositorySource
 /**
  * Creates the [ChatRepositorySource] from the shared Retrofit instance.
  */
-object ChatRepositorySourceProvider : (Scope, fn.a_2) -> ChatRepositorySource {
+object ChatRepositorySourceProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ChatRepositorySource {
     /**
      * Retrofit creates a new dynamic proxy each time this provider is invoked.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ChatRepositorySource {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ChatRepositorySource {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(ChatRepositorySource::class.java)
     }

@@ -3,7 +3,7 @@ package app.di
 import app.feed.api.FeedActions
 import app.userdata.UserRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import reactions.ItemReactionRepository
 import reactions.api.ChatApiClient

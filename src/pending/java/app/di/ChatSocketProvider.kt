@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import com.google.gson.Gson
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.functions.BinaryFunction
 import fr.quanevia.chat.data.service.ChatSocketService
 

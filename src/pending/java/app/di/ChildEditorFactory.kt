@@ -2,7 +2,7 @@ package app.di
 
 import paywall2.BillingClientUseCase
 import paywall2.PaywallRepository
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import paywall3.PaywallViewModel
 import app.session.UserSession

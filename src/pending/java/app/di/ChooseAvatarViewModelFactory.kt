@@ -2,7 +2,7 @@ package app.di
 
 import fr.quanevia.profile.presentation.chooseavatar.ChooseAvatarViewModel
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ChooseAvatarViewModelFactory : (Scope, ParametersHolder) -> ChooseAvatarViewModel {

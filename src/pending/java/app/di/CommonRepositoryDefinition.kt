@@ -5,7 +5,7 @@ import app.debug.CountryCodeRepository
 import app.debug.DeviceRepository
 import fr.quanevia.common.data.repository.UserCountryRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import app.api.UserApi
 

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 /**
  * Provides the [RepositoryInterface] backed by the Android context data store.
  */
-object CommonRepositoryProvider : (Scope, fn.a_2) -> RepositoryInterface {
+object CommonRepositoryProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> RepositoryInterface {
     /**
      * Rm.b_2.a receives the scope itself rather than a value resolved from it.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): RepositoryInterface {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): RepositoryInterface {
         return ConfigDataStoreImpl(Rm.b_2.a(scope))
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.session.UserSession
 import app.birthdate.BabyProfileViewModel
 import fr.quanevia.common.domain.usecase.FileUseCase

@@ -5,7 +5,7 @@ import app.debug.ConfigRepository
 import app.eltatra.FeedItemRepository
 import app.eltatra.domain.InterstitialAdsRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import account.AccountManager
 import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import user.UserRepository2
 
 private object ConsentModelFactory : Lambda<AccountManager>(2), BinaryFunction<Scope, ParametersHolder, AccountManager> {

@@ -4,7 +4,7 @@ import account.UserPictureStore
 import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import user.PictureRepository
 
 private object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), BinaryFunction<Scope, ParametersHolder, UserPictureStore> {

@@ -4,7 +4,7 @@ import account.UserRelativesUseCase
 import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import user.UserRelativeRepository
 
 private object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), BinaryFunction<Scope, ParametersHolder, UserRelativesUseCase> {

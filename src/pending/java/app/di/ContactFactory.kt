@@ -2,7 +2,7 @@ package app.di
 
 import badge.NotificationBadgeViewModel
 import notificationbadge.NotificationBadgeSource
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import app.search.ContentFeedRepository
 import app.content2.ContentListMapper
 import contentremote.ContentService
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object ContentRepositoryDefinition :

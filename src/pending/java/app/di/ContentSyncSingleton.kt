@@ -6,7 +6,7 @@ import app.notifications.domain.BadgeService
 import app.notifications.service.NotificationService
 import club.api.ClubApiService
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

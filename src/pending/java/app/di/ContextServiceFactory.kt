@@ -4,7 +4,7 @@ import app.eltatra.NativeFeedAdLoader
 import app.eltatra.domain.EltaTraRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import paywall2.BillingClientUseCase
 

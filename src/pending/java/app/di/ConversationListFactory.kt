@@ -2,7 +2,7 @@ package app.di
 
 import injection.android.AndroidContextHolder
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.messaging.presentation.conversationlist.ConversationListViewModel
 
 object ConversationListFactory : Function2<KoinScope, ParametersHolder, ConversationListViewModel> {

@@ -7,7 +7,7 @@ import conversationsource.ConversationCache
 import conversationsource.ConversationMapper
 import app.debug.RemoteConfigRepository
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import user.UserRepository2
 

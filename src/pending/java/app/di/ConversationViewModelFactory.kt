@@ -5,7 +5,7 @@ import account.FollowDataSource
 import app.conversation.ConversationInteractor
 import fr.quanevia.messaging.presentation.conversation.ConversationViewModel
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

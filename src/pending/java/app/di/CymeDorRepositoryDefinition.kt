@@ -4,7 +4,7 @@ import appcontext.AndroidContextHolder
 import media.resources.CymeDorRepository
 import cymedor.repository.CymeDorDataSource
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object CymeDorRepositoryDefinition :

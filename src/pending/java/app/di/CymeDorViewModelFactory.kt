@@ -4,7 +4,7 @@ import app.cymedor.CymeDorManager
 import fr.quanevia.cymedor.presentation.cymedor.CymeDorViewModel
 import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 

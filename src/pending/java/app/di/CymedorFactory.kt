@@ -5,7 +5,7 @@ import app.cymedor.CymeDorManager
 import app.session.UserSession
 import injection.error.MissingDependencyException
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.cymedor.presentation.cymedor.CymeDorViewModel
 import fr.quanevia.common.domain.usecase.FileUseCase
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 /**
  * Provides the [PregnancyFoodDao] taken from the app database.
  */
-object DatabaseDaoProvider : (Scope, fn.a_2) -> PregnancyFoodDao {
+object DatabaseDaoProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> PregnancyFoodDao {
     /**
      * The database is resolved by the type provideLevelModelDao expects, and parameters is never
      * read.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): PregnancyFoodDao =
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): PregnancyFoodDao =
             DatabaseModule.provideLevelModelDao(
                     database = scope.get()
             )

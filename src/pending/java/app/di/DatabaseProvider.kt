@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidContext
 import app.di2.DatabaseModule
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 

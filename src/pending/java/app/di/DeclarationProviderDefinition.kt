@@ -4,7 +4,7 @@ import declaration.DeclarationProvider
 import app.auth.OnboardingDeclarationSubmitter
 import declarationremote.DeclarationApi
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 /**

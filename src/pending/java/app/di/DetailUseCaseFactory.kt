@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.article.ArticleViewModel
 import app.settings2.ThemeController
 import tracking.ImpressionTracker

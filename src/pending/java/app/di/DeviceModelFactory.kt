@@ -3,7 +3,7 @@ package app.di
 import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import post.usecases.EditPostUseCase
 import postdata.ChatStoreSource
 

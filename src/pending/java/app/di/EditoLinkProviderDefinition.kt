@@ -4,7 +4,7 @@ import app.debug.ConfigRepository
 import edito.EditoLinkProvider
 import app.edito.ApiEditoLinkProvider
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object EditoLinkProviderDefinition :

@@ -5,7 +5,7 @@ import app.auth2.AuthFlow
 import app.email.EmailChangeViewModel
 import app.session.UserSession
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object EmailChangeFactory : Function2<KoinScope, ParametersHolder, EmailChangeViewModel> {
     override fun invoke(

@@ -4,7 +4,7 @@ import app.maternity2.TopicResourceFlow
 import app.topics2.UserTopicsUseCase
 import injection.error.MissingDependencyException
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import injection.reflect.TypeNameResolver
 import post.usecases.CreatePostUseCase
 import evvebex.EvveBexViewModel

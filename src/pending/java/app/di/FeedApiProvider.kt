@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 /**
  * Creates the [FeedApi] from the shared Retrofit instance.
  */
-object FeedApiProvider : (Scope, fn.a_2) -> FeedApi {
+object FeedApiProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> FeedApi {
     /**
      * create throws IllegalArgumentException if FeedApi is not an interface.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): FeedApi {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): FeedApi {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(FeedApi::class.java)
     }

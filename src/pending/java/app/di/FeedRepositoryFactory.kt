@@ -1,7 +1,7 @@
 package app.di
 
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.FeedItemRepositoryImpl
 import repository.domain.FeedStoreSource

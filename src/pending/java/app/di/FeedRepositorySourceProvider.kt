@@ -7,11 +7,11 @@ import source.FeedRepositorySource
 /**
  * Creates the [FeedRepositorySource] from the shared Retrofit instance.
  */
-object FeedRepositorySourceProvider : (Scope, fn.a_2) -> FeedRepositorySource {
+object FeedRepositorySourceProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> FeedRepositorySource {
     /**
      * Resolution fails at this call if no Retrofit definition is reachable from the scope.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): FeedRepositorySource {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): FeedRepositorySource {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(FeedRepositorySource::class.java)
     }

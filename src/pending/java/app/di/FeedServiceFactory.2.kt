@@ -7,7 +7,7 @@ import app.notification.badge2.RootNavigationProvider
 import app.session.UserSession
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a RootNavigationProvider from three scope lookups. The parameters argument is never read.

@@ -2,7 +2,7 @@ package app.di
 
 import app.userdata.UserRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CommentRepositoryImpl
 import repository.domain.CommentSortOrder

@@ -2,7 +2,7 @@ package app.di
 
 import Rm.b_2
 import fr.quanevia.tools.ralrimex.presentation.filter.RalriMexFilterViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class FilterPresenterFactory : ((Scope, ParametersHolder) -> RalriMexFilterViewModel) {

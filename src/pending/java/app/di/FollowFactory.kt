@@ -4,7 +4,7 @@ import account.FollowDataSource
 import app.session.UserSession
 import injection.error.MissingDependencyException
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import follow.presentation.FollowViewModel
 import injection.reflect.TypeNameResolver
 

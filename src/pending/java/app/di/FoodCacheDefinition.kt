@@ -4,7 +4,7 @@ import foodcache.FoodCache
 import foodcachedata.FoodCacheImpl
 import foodcachelocal.FoodCacheDao
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object FoodCacheDefinition :

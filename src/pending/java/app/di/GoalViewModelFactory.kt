@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.auth2.AuthFlow
 import app.onboarding2.AuthenticationViewModel
 

@@ -7,12 +7,12 @@ import app.request.ActionHandler
 /**
  * Provides the [ActionHandler] backed by the home child repository.
  */
-object HomeChildRepositoryProvider : (Scope, fn.a_2) -> ActionHandler {
+object HomeChildRepositoryProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ActionHandler {
     /**
      * HomeChildRepository is exposed as ActionHandler, and each of its three dependencies is
      * resolved by parameter type.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ActionHandler {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ActionHandler {
         return HomeChildRepository(
             homeChildService = scope.get(),
             contentMapper = scope.get(),

@@ -5,7 +5,7 @@ import app.maternity2.TopicResourceFlow
 import content.ContentFeedSource
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object ImageCacheFactory : Lambda<TopicResourceFlow>(2), BinaryFunction<Scope, ParametersHolder, TopicResourceFlow> {
     /**

@@ -5,7 +5,7 @@ import app.maternity2.MaternityStageResolver
 import content.MaternityRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), BinaryFunction<Scope, ParametersHolder, MaternityStageResolver> {
     /**

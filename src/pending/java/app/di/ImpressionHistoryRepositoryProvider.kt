@@ -7,11 +7,11 @@ import repository.ImpressionHistoryRepository
 /**
  * Provides the [ImpressionHistoryRepository] backed by its dao.
  */
-object ImpressionHistoryRepositoryProvider : (Scope, fn.a_2) -> ImpressionHistoryRepository {
+object ImpressionHistoryRepositoryProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ImpressionHistoryRepository {
     /**
      * This is returned as the interface type, so callers are not tied to the implementation class.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ImpressionHistoryRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ImpressionHistoryRepository {
         return ImpressionHistoryRepositoryImpl(scope.get())
     }
 }

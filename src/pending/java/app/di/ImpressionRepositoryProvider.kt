@@ -7,12 +7,12 @@ import repository.ImpressionRepository
 /**
  * Provides the [ImpressionRepository] backed by its dao.
  */
-object ImpressionRepositoryProvider : (Scope, fn.a_2) -> ImpressionRepository {
+object ImpressionRepositoryProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ImpressionRepository {
     /**
      * The constructor argument's type decides which definition get resolves, and parameters is
      * ignored.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ImpressionRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ImpressionRepository {
         return ImpressionRepositoryImpl(scope.get())
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import fr.quanevia.interstitial.InterstitialViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class InterstitialFactory : ((Scope, ParametersHolder) -> InterstitialViewModel) {

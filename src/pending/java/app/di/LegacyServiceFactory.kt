@@ -5,7 +5,7 @@ import imageloader.ImageLoader
 import images.ImageLoaderHolder
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), BinaryFunction<Scope, ParametersHolder, ImageLoaderHolder> {
     /**

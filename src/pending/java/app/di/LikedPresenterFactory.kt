@@ -2,7 +2,7 @@ package app.di
 
 import Rm.b_2
 import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class LikedPresenterFactory : ((Scope, ParametersHolder) -> RalriMexLikedViewModel) {

@@ -6,13 +6,13 @@ import tracking.ImpressionTracker
 /**
  * Provides the [ImpressionTracker] built from the impression repository of the scope.
  */
-object LocalDataSourceProvider : (Scope, fn.a_2) -> ImpressionTracker {
+object LocalDataSourceProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ImpressionTracker {
     
     /**
      * The repository is taken from the scope by its constructor parameter type, and parameters is
      * ignored.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): ImpressionTracker {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ImpressionTracker {
         return ImpressionTracker(
             impressionRepository = scope.get()
         )

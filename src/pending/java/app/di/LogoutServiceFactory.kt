@@ -4,7 +4,7 @@ import app.reporting.ContentReporter
 import app.reporting.api.LogoutApi
 import app.reporting.domain.ReportRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

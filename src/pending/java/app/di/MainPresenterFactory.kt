@@ -1,7 +1,7 @@
 package app.di
 
 import fr.quanevia.tools.ralrimex.presentation.main.RalriMexMainViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import account.RelativeRepository
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.relative.form.RelativePregnancyDateViewModel
 

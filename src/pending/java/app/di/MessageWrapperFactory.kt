@@ -1,7 +1,7 @@
 package app.di
 
 import app.brand.FeedBrandViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class MessageWrapperFactory : ((Scope, ParametersHolder) -> FeedBrandViewModel) {

@@ -9,7 +9,7 @@ import app.userdata.UserRepository
 import fr.quanevia.analytics.Analytics
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import app.notifications.TabPositionStore
 import app.notifications.domain.TabPositionStorage
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

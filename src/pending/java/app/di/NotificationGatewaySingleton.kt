@@ -8,7 +8,7 @@ import app.maternity.domain.UserRelativeRepository
 import app.userdata.UserRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object NotificationGatewaySingleton : (Scope, ParametersHolder) -> UserRelativeRepository {

@@ -3,7 +3,7 @@ package app.di
 import fr.quanevia.notification.presentation.list.NotificationListViewModel
 import notification.feed.NotificationFeedRepository
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 

@@ -6,7 +6,7 @@ import app.menstruation.MenstruationCycleUseCase
 import app.session.UserSession
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 private object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2), BinaryFunction<Scope, ParametersHolder, MenstruationCycleUseCase> {
     /**

@@ -5,7 +5,7 @@ import app.maternity.ContentProfileRepositoryImpl
 import app.api.UserApi
 import app.maternity.domain.ContentProfileRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -7,12 +7,12 @@ import retrofit2.Retrofit
 /**
  * Creates the [NotificationService] from the shared Retrofit instance.
  */
-object NotificationServiceProvider : (Scope, fn.a_2) -> NotificationService {
+object NotificationServiceProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> NotificationService {
     /**
      * Relative endpoint paths in the interface resolve against the base URL of the resolved
      * Retrofit.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): NotificationService {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): NotificationService {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(NotificationService::class.java)
     }

@@ -2,7 +2,7 @@ package app.di
 
 import bridatra.BridaTraStagesViewModel
 import app.maternity2.MaternityStageResolver
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.SearchViewModel
 

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 /**
  * Provides the [OkHttpClient] built by the network module.
  */
-object OkHttpClientProvider : (Scope, fn.a_2) -> OkHttpClient {
+object OkHttpClientProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> OkHttpClient {
     /**
      * The scope is not used, since the client is built without dependencies.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): OkHttpClient {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): OkHttpClient {
         return NetworkModule.provideOkHttpClient()
     }
 }

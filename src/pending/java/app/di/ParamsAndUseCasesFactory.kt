@@ -5,7 +5,7 @@ import injection.KoinScope
 import app.topics2.CreateTopicUseCase
 import app.topics2.SearchTopicsUseCase
 import createpost.topicsearch.TopicSearchViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import injection.reflect.TypeNameResolver
 
 object ParamsAndUseCasesFactory : Function2<KoinScope, ParametersHolder, TopicSearchViewModel> {

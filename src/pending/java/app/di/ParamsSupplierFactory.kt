@@ -4,7 +4,7 @@ import account.FollowDataSource
 import app.modelreport.ReportModelUseCase
 import injection.error.MissingDependencyException
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import injection.reflect.TypeNameResolver
 import report.viewmodel.ReportViewModel
 

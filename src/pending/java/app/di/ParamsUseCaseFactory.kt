@@ -4,7 +4,7 @@ import injection.error.MissingDependencyException
 import injection.KoinScope
 import app.topics2.RecommendedTopicsUseCase
 import createpost.topicsearch.TopicChooserViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import injection.reflect.TypeNameResolver
 
 object ParamsUseCaseFactory : Function2<KoinScope, ParametersHolder, TopicChooserViewModel> {

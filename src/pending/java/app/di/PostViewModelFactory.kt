@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import bridatra.BridaTraViewModel
 import app.maternity2.MaternityStageResolver
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 

@@ -5,7 +5,7 @@ import app.content2.ContentListMapper
 import app.contentfeed.ContentFeedByTypeRepository
 import app.contentfeed.api.ContentFeedByTypeApiService
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import currentuser.UserRepository
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import user.PictureRepository
 import app.maternity.ProfilePictureRepository

@@ -3,7 +3,7 @@ package app.di
 import todolist.PregnancyTodoListUseCase
 import injection.android.AndroidContextHolder
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.tools.pregnancytodolist.presentation.PregnancyTodoListViewModel
 
 object PregnancyTodoListFactory : Function2<KoinScope, ParametersHolder, PregnancyTodoListViewModel> {

@@ -4,7 +4,7 @@ import appcontext.AndroidContextHolder
 import currentuser.UserRepository
 import fr.quanevia.tools.pregnancytodolist.data.repository.PregnancyTodoListRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import todolist.PregnancyTodoListRepository
 import todolistlocal.PregnancyTodoListTaskDao

@@ -3,7 +3,7 @@ package app.di
 import app.debug.ItemSource
 import fr.quanevia.common.data.repository.PregnancyWeekInfoRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 private object PregnancyWeekInfoDefinition :

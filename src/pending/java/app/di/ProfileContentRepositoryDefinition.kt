@@ -2,7 +2,7 @@ package app.di
 
 import app.content2.ContentListMapper
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import profilecontent.ProfileContentRepository
 import app.content.repository.ProfileContentRepositoryImpl
 import scope.KoinScope

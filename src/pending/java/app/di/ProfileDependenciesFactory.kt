@@ -2,7 +2,7 @@ package app.di
 
 import account.FeedUseCase
 import createpost.topicsearch.MaternityStageViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 

@@ -4,7 +4,7 @@ import app.functions.BinaryFunction
 import app.topics2.UserTopicsUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import topics.UserTopicRepository
 
 private object ProfileRepositoryFactory : Lambda<UserTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, UserTopicsUseCase> {

@@ -4,7 +4,7 @@ import app.ipaddress.IpAddressRepository
 import app.ipaddress.api.IpService
 import app.ipaddress.domain.IpRepository
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import account.RelativeRepository
 import android.app.Application
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.relative.form.RelativeFormViewModel
 

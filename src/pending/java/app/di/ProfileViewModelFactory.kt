@@ -1,6 +1,6 @@
 package app.di
 
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.discovery.RecommendedViewModel
 

@@ -4,7 +4,7 @@ import app.feed.api.FeedActions
 import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import reaction.ReactionUseCase
 
 private object PushTokenFactory : Lambda<ReactionUseCase>(2), BinaryFunction<Scope, ParametersHolder, ReactionUseCase> {

@@ -7,7 +7,7 @@ import ralrimex.dao.CustomBabyNameDao
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.tools.ralrimex.data.RalriMexRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 /**

@@ -1,7 +1,7 @@
 package app.di
 
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import reminder.ReminderNotificationRepository
 import app.reminder.repository.ReminderNotificationRepositoryImpl
 import reminderlocal.ReminderNotificationDao

@@ -4,7 +4,7 @@ import api2.NewsletterApi
 import app.debug.NewsletterRepository
 import fr.quanevia.common.data.repository.RemoteSyncRepositoryImpl
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import player.PlayerCacheManager
 import app.debug.RemoteConfigRepository
 import paywall2.BillingClientUseCase
 import app.content2.ContentListMapper
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.functions.BinaryFunction
 
 /**

@@ -8,12 +8,12 @@ import retrofit2.Retrofit
 /**
  * Provides the shared [Retrofit] instance built from the config repository and the HTTP client.
  */
-object RetrofitClientProvider : (Scope, fn.a_2) -> Retrofit {
+object RetrofitClientProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> Retrofit {
     /**
      * The explicit OkHttpClient type argument selects that definition, and configRepository takes
      * its type from provideRetrofit.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): Retrofit =
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Retrofit =
             NetworkModule.provideRetrofit(
                     configRepository = scope.get(),
                     client = scope.get<OkHttpClient>()

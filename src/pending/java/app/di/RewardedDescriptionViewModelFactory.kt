@@ -5,7 +5,7 @@ import fr.quanevia.ads.presentation.rewarded.RewardedDescriptionViewModel
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

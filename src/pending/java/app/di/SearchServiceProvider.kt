@@ -7,11 +7,11 @@ import search.SearchService
 /**
  * Creates the [SearchService] from the shared Retrofit instance.
  */
-object SearchServiceProvider : (Scope, fn.a_2) -> SearchService {
+object SearchServiceProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> SearchService {
     /**
      * Typing the local as Retrofit tells the reified get which definition to resolve.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): SearchService {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SearchService {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(SearchService::class.java)
     }

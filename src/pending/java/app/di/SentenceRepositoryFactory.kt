@@ -2,7 +2,7 @@ package app.di
 
 import discover.InsightsUseCase
 import app.discovery.InsightsViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import app.debug.ConfigRepository
 import app.debug.DebugFlagsImpl
 import app.debug.RepositoryInterface
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 /**

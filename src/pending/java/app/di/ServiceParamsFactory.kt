@@ -4,7 +4,7 @@ import injection.KoinScope
 import app.session.UserSession
 import createpost.topicsearch.CreatePostViewModel
 import injection.error.MissingDependencyException
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import injection.reflect.TypeNameResolver
 import post.usecases.CreatePostUseCase

@@ -4,7 +4,7 @@ import app.search.SearchRepository
 import app.content2.ContentListMapper
 import app.search.api.SearchService
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

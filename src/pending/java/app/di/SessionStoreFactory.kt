@@ -4,7 +4,7 @@ import app.functions.BinaryFunction
 import app.topics2.CreateTopicUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
 private object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), BinaryFunction<Scope, ParametersHolder, CreateTopicUseCase> {

@@ -5,7 +5,7 @@ import app.session.UserSession
 import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a TrueUserTrackingUseCase. The 2 given to Lambda is the arity of invoke, which takes the

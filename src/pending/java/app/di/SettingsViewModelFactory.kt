@@ -2,7 +2,7 @@ package app.di
 
 import fr.quanevia.settings.presentation.SettingsViewModel
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

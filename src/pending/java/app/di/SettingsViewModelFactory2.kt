@@ -1,7 +1,7 @@
 package app.di
 
 import demands.DemandsViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

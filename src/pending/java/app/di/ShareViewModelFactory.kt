@@ -1,7 +1,7 @@
 package app.di
 
 import app.cymedor.ui.CymeDorViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ShareViewModelFactory : (Scope, ParametersHolder) -> CymeDorViewModel {

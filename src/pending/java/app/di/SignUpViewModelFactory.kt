@@ -3,7 +3,7 @@ package app.di
 import app.auth2.AuthFlow
 import fr.quanevia.onboarding.presentation.model.SignUpParameters
 import app.onboarding2.SignUpViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

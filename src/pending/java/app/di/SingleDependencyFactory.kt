@@ -3,7 +3,7 @@ package app.di
 import account.UserRelativesUseCase
 import app.relative.form.RelativeFormViewModel
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object SingleDependencyFactory : Function2<KoinScope, ParametersHolder, RelativeFormViewModel> {
     /**

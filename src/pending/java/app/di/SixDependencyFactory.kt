@@ -8,7 +8,7 @@ import club.rendalia.MixedClubLoader
 import app.session.UserSession
 import groups.presentation.GroupsListViewModel
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object SixDependencyFactory : Function2<KoinScope, ParametersHolder, GroupsListViewModel> {
     /**

@@ -1,7 +1,7 @@
 package app.di
 
 import fr.quanevia.cymedor.presentation.features.size.PregnancySizeViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object SizeViewModelFactory : (Scope, ParametersHolder) -> PregnancySizeViewModel {

@@ -7,11 +7,11 @@ import source.SourceClient
 /**
  * Creates the [SourceClient] from the shared Retrofit instance.
  */
-object SourceClientProvider : (Scope, fn.a_2) -> SourceClient {
+object SourceClientProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> SourceClient {
     /**
      * A new Retrofit proxy is created each time this provider is invoked.
      */
-    override fun invoke(scope: Scope, parameters: fn.a_2): SourceClient {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SourceClient {
         val retrofit: Retrofit = scope.get()
         return retrofit.create(SourceClient::class.java)
     }

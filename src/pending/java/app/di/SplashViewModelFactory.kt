@@ -3,7 +3,7 @@ package app.di
 import app.auth2.OnboardingUseCase
 import fr.quanevia.common.domain.usecase.SentenceUseCase
 import fr.quanevia.splash.presentation.SplashViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session.UserSession
 import app.startup.StartupInitializer

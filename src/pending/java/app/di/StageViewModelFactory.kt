@@ -1,7 +1,7 @@
 package app.di
 
 import app.stage.StageViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object StageViewModelFactory : (Scope, ParametersHolder) -> StageViewModel {

@@ -2,7 +2,7 @@ package app.di
 
 import injection.KoinScope
 import app.stickers.StickersPackUseCase
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import stickers.StickerPacksViewModel
 
 object StickerPacksFactory : Function2<KoinScope, ParametersHolder, StickerPacksViewModel> {

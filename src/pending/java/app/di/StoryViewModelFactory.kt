@@ -3,7 +3,7 @@ package app.di
 import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import fr.quanevia.story.presentation.model.StoryParams
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import stories.StoryUseCase
 import app.story.presentation.StoryPagerViewModel

@@ -5,7 +5,7 @@ import app.functions.BinaryFunction
 import content.ProfileContentRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import session.SessionRepository
 import user.UserRelativeRepository
 import user.UserRepository

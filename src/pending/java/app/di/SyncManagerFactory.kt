@@ -5,7 +5,7 @@ import app.cycle.CycleUpdater
 import app.userdata.UserRepository
 import kotlin.jvm.internal.Reflection
 import menstruation.cycle.repository.MenstruationCycleRepository
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object SyncManagerFactory : (Scope, ParametersHolder) -> CycleUpdater {

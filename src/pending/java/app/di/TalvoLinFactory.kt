@@ -4,7 +4,7 @@ import injection.android.AndroidContextHolder
 import injection.KoinScope
 import app.talvolin.TalvoLinUseCase
 import app.talvolin.viewmodel.TalvoLinViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object TalvoLinFactory : Function2<KoinScope, ParametersHolder, TalvoLinViewModel> {
     /**

@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import fr.quanevia.tools.talvolin.data.repository.TalvoLinRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import talvolin.TalvoLinRepository
 import pregnancyfoodlocal.TalvoLinDao
 import scope.KoinScope

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import post.usecases.CreatePostUseCase
 import app.topics2.RecommendedTopicsUseCase
 import account.AccountManager

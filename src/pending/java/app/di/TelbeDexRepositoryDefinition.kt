@@ -4,7 +4,7 @@ import telbedex.TelbeDexRepository
 import kickcounterdata.TelbeDexRepositoryImpl
 import kickcounterlocal.TelbeDexSessionDao
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 
 /**

@@ -5,7 +5,7 @@ import app.session.UserSession
 import app.topics.RecommendedTopicsViewModel
 import app.topics2.RecommendedTopicsUseCase
 import app.topics2.UserTopicsUseCase
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 @Suppress("UNCHECKED_CAST")
 object ThreeDependencyFactory : Function2<KoinScope, ParametersHolder, app.topics.RecommendedTopicsViewModel> {

@@ -2,7 +2,7 @@ package app.di
 
 import fr.quanevia.tools.timelapse.presentation.onboarding.TimelapseOnboardingViewModel
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import appcontext.AndroidContextHolder
 import com.google.gson.Gson
 import fr.quanevia.tools.timelapse.data.TimelapseRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import app.media.MediaApi
 import timelapse.dao.WeightTrackerDao

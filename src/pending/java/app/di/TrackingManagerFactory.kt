@@ -6,7 +6,7 @@ import app.content.api.ContentListApiService
 import app.content.domain.HomeTryingRepository
 import fr.quanevia.analytics.Analytics
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import app.calendar.api.CalendarApi
 import calendar.data.CalendarRepository
 import calendar.domain.ImageLoader
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application
 import app.onboarding2.PregnancyInfoViewModel
 import injection.error.MissingDependencyException
 import injection.KoinScope
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase

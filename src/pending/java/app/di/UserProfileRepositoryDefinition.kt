@@ -1,7 +1,7 @@
 package app.di
 
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import user.UserProfileRepository
 import userdata.UserProfileRepositoryImpl

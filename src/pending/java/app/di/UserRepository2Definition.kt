@@ -3,7 +3,7 @@ package app.di
 import appcontext.AndroidContextHolder
 import currentuser.UserRepository
 import kotlin.jvm.internal.Lambda
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
 import user.PictureRepository
 import user.UserRelativeRepository

@@ -5,7 +5,7 @@ import app.debug.DeviceRepository
 import fr.quanevia.common.data.repository.DeviceInfoRepositoryImpl
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.koin.androidApplication
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

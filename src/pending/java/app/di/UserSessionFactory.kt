@@ -3,7 +3,7 @@ package app.di
 import app.search.UserSearchRepository
 import app.search.api.SearchService
 import kotlin.jvm.internal.Reflection
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import web.WebApi
 import retrofit2.Retrofit
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.functions.BinaryFunction
 
 /**

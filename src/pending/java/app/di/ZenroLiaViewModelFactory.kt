@@ -1,7 +1,7 @@
 package app.di
 
 import featured.tracking.ZenroLiaViewModel
-import fn.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class ZenroLiaViewModelFactory : ((Scope, ParametersHolder) -> ZenroLiaViewModel) {
