@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import fr.quanevia.design.molecules.InterceptTouchSearchView;
 
 import app.res.LayoutIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SearchViewBinding implements ViewBinding {
     private final InterceptTouchSearchView rootView;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextRowBinding implements ViewBinding {
     private final LinearLayout rootView;

@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import fr.quanevia.design.atoms.buttons.ButtonPrimary;
 /**
  * Binding de la carte bouton : icône, bouton primaire et trois textes.
  */
-public final class ButtonCardBinding implements a_2 {
+public final class ButtonCardBinding implements ViewBinding {
     /**
      * Root view of the card. bind() casts the view passed in to ConstraintLayout.
      */
@@ -54,23 +54,23 @@ public final class ButtonCardBinding implements a_2 {
         missingId:
         {
             id = ViewIds.buttonCardIcon;
-            AppCompatImageView iconImage = b_2.a(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) break missingId;
 
             id = ViewIds.buttonCardButton;
-            ButtonPrimary primaryButton = b_2.a(rootView, id);
+            ButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) break missingId;
 
             id = ViewIds.buttonCardTitle;
-            AppCompatTextView titleText = b_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
 
             id = ViewIds.buttonCardBody;
-            TextView bodyText = b_2.a(rootView, id);
+            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) break missingId;
 
             id = ViewIds.buttonCardFooter;
-            TextView footerText = b_2.a(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) break missingId;
 
             return new ButtonCardBinding((ConstraintLayout) rootView, iconImage, primaryButton, titleText, bodyText, footerText);

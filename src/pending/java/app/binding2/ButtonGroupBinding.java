@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five buttons under a LinearLayout root. All five must exist, so none of the fields is ever null.
  */
-public final class ButtonGroupBinding implements a_2 {
+public final class ButtonGroupBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final AppCompatButton firstButton;
@@ -64,31 +64,31 @@ public final class ButtonGroupBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.firstButtonId;
-      AppCompatButton firstButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButtonId;
-      AppCompatButton secondButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.thirdButtonId;
-      AppCompatButton thirdButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = ViewIds.fourthButtonId;
-      AppCompatButton fourthButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton fourthButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = ViewIds.fifthButtonId;
-      AppCompatButton fifthButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton fifthButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the image and two texts of the card item layout, whose root is a CardView.

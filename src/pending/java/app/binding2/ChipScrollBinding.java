@@ -9,13 +9,13 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chip scroll layout; rootView and scrollView are the same ScrollView instance.
  */
-public final class ChipScrollBinding implements a_2 {
+public final class ChipScrollBinding implements ViewBinding {
     private final ScrollView rootView;
 
     public final ChipGroup chipGroup;
@@ -49,7 +49,7 @@ public final class ChipScrollBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.chipScrollGroup;
-            ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import fr.quanevia.design.atoms.buttons.ButtonChoice;
 /**
  * Binding du layout à trois ButtonChoice et deux textes.
  */
-public final class ChoiceBinding implements a_2 {
+public final class ChoiceBinding implements ViewBinding {
     /**
      * Root of the choice layout. bind() casts the view passed in to LinearLayout.
      */
@@ -56,23 +56,23 @@ public final class ChoiceBinding implements a_2 {
         missingId:
         {
             id = ViewIds.choiceQuestion;
-            AppCompatTextView questionText = b_2.a(rootView, id);
+            AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) break missingId;
 
             id = ViewIds.choiceFirst;
-            ButtonChoice firstChoice = b_2.a(rootView, id);
+            ButtonChoice firstChoice = ViewBindings.findChildViewById(rootView, id);
             if (firstChoice == null) break missingId;
 
             id = ViewIds.choiceSecond;
-            ButtonChoice secondChoice = b_2.a(rootView, id);
+            ButtonChoice secondChoice = ViewBindings.findChildViewById(rootView, id);
             if (secondChoice == null) break missingId;
 
             id = ViewIds.choiceHint;
-            AppCompatTextView hintText = b_2.a(rootView, id);
+            AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) break missingId;
 
             id = ViewIds.choiceThird;
-            ButtonChoice thirdChoice = b_2.a(rootView, id);
+            ButtonChoice thirdChoice = ViewBindings.findChildViewById(rootView, id);
             if (thirdChoice == null) break missingId;
 
             return new ChoiceBinding((LinearLayout) rootView, questionText, firstChoice, secondChoice, hintText, thirdChoice);

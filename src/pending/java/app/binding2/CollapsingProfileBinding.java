@@ -24,7 +24,7 @@ import fr.quanevia.design.atoms.buttons.ButtonPostExpanded;
  * Holds the views of the collapsing_profile layout, each looked up once by id in bind() so callers
  * read fields instead of searching the tree again.
  */
-public final class CollapsingProfileBinding implements E3.a_2 {
+public final class CollapsingProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -115,55 +115,55 @@ public final class CollapsingProfileBinding implements E3.a_2 {
       // needs no separate id for it.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
       id = ViewIds.collapsing_profile_fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) E3.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_app_bar;
-      AppBarLayout appBar = (AppBarLayout) E3.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_header_image;
-      AppCompatImageView headerImage = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView headerImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) E3.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_post_button;
-      ButtonPostExpanded postButton = (ButtonPostExpanded) E3.b_2.a(rootView, id);
+      ButtonPostExpanded postButton = (ButtonPostExpanded) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_avatar_image;
-      AppCompatImageView avatarImage = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView avatarImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_cover_image;
-      AppCompatImageView coverImage = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView coverImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_chip_group;
-      ChipGroup chipGroup = (ChipGroup) E3.b_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = ViewIds.collapsing_profile_scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) E3.b_2.a(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

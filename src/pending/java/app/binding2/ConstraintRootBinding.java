@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
-import E3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its ConstraintLayout root.
  */
-public final class ConstraintRootBinding implements a_2 {
+public final class ConstraintRootBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private ConstraintRootBinding(ConstraintLayout rootView) {

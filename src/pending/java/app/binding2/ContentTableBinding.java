@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import app.resources.ViewIds;
 /**
  * Binding du layout carte tableau : TableLayout, titre, icône et deux textes.
  */
-public final class ContentTableBinding implements a_2 {
+public final class ContentTableBinding implements ViewBinding {
     /**
      * Root view of the inflated layout. bind() casts the view passed in to this type, so any other
      * root type fails with a ClassCastException.
@@ -54,23 +54,23 @@ public final class ContentTableBinding implements a_2 {
         missingId:
         {
             id = ViewIds.contentTableTable;
-            TableLayout table = b_2.a(rootView, id);
+            TableLayout table = ViewBindings.findChildViewById(rootView, id);
             if (table == null) break missingId;
 
             id = ViewIds.contentTableTitle;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
 
             id = ViewIds.contentTableIcon;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) break missingId;
 
             id = ViewIds.contentTableSubtitle;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) break missingId;
 
             id = ViewIds.contentTableFooter;
-            TextView footerText = b_2.a(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) break missingId;
 
             return new ContentTableBinding((LinearLayout) rootView, table, titleText, iconImage, subtitleText, footerText);

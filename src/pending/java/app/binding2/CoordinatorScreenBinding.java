@@ -13,8 +13,8 @@ import fr.quanevia.design.molecules.ButtonFloating;
 import fr.quanevia.design.molecules.HeaderPrimary;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required children of the coordinator screen layout, looked up once

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.cymedor.CymeDorView;
 import fr.quanevia.design.atoms.buttons.ButtonNeutral;
 import fr.quanevia.design.atoms.buttons.ButtonSecondary;

@@ -16,8 +16,8 @@ import fr.quanevia.design.atoms.buttons.ButtonNeutral;
 import fr.quanevia.views.QuaneviaProgressBar;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven required children of the CymeDor screen layout, including the 3D view, a

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail screen: badge and footer frames, an overlay, eight icons, three texts and
  * an inner content layout under a ConstraintLayout root.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout badgeFrame;
@@ -105,19 +105,19 @@ public final class DetailScreenBinding implements a_2 {
         missingId: {
             id = ViewIds.detailOverlay;
             // Not cast, so any view type under this ID is accepted.
-            android.view.View overlay = b_2.a(rootView, id);
+            android.view.View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = ViewIds.detailTitle;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconOne;
-            AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
@@ -125,73 +125,73 @@ public final class DetailScreenBinding implements a_2 {
             id = ViewIds.detailContent;
             // A ConstraintLayout child distinct from the root; a non-ConstraintLayout view under
             // this ID throws ClassCastException.
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.detailBadge;
-            FrameLayout badgeFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeFrame == null) {
                 break missingId;
             }
 
             id = ViewIds.detailSubtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconTwo;
-            AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconThree;
-            AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconFour;
-            AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconFive;
-            AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFive == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconSix;
-            AppCompatImageView iconSix = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSix == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconSeven;
-            AppCompatImageView iconSeven = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSeven == null) {
                 break missingId;
             }
 
             id = ViewIds.detailIconEight;
-            AppCompatImageView iconEight = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconEight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconEight == null) {
                 break missingId;
             }
 
             id = ViewIds.detailFooter;
-            FrameLayout footerFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerFrame == null) {
                 break missingId;
             }
 
             id = ViewIds.detailFooterText;
-            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

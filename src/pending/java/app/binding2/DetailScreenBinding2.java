@@ -19,8 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 
@@ -34,7 +34,7 @@ import fr.quanevia.views.SeeMoreTextView;
  * constructor order must match bind() exactly; swapping two arguments of the same type, such as
  * two text labels, compiles but wires the wrong views.
  */
-public final class DetailScreenBinding2 implements a_2 {
+public final class DetailScreenBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -252,13 +252,13 @@ public final class DetailScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.detailSectionTitle;
-      SectionTitle sectionTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle sectionTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.detailIconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -266,37 +266,37 @@ public final class DetailScreenBinding2 implements a_2 {
       // The Barrier is looked up and null-checked like the other views. Removing it from the
       // layout breaks binding of the whole screen.
       id = ViewIds.detailBarrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelOne;
-      AppCompatTextView labelOne = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.detailContentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailImage;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelTwo;
-      AppCompatTextView labelTwo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondaryTitle;
-      SectionTitle secondaryTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle secondaryTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitle == null) {
         break missingId;
       }
@@ -304,181 +304,181 @@ public final class DetailScreenBinding2 implements a_2 {
       // A ComposeView is bound like any other view here. Its content still has to be set by the
       // caller after binding.
       id = ViewIds.detailComposeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = ViewIds.detailVideoList;
-      EndlessVideoRecyclerView videoList = (EndlessVideoRecyclerView) b_2.a(rootView, id);
+      EndlessVideoRecyclerView videoList = (EndlessVideoRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (videoList == null) {
         break missingId;
       }
 
       id = ViewIds.detailRefreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelThree;
-      AppCompatTextView labelThree = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelFour;
-      AppCompatTextView labelFour = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = ViewIds.detailAppBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelFive;
-      AppCompatTextView labelFive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = ViewIds.detailInfoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailThumbnail;
-      AppCompatImageView thumbnail = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelSix;
-      AppCompatTextView labelSix = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = ViewIds.detailChevron;
-      AppCompatImageView chevron = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView chevron = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = ViewIds.detailSeeMoreText;
-      SeeMoreTextView seeMoreText = (SeeMoreTextView) b_2.a(rootView, id);
+      SeeMoreTextView seeMoreText = (SeeMoreTextView) ViewBindings.findChildViewById(rootView, id);
       if (seeMoreText == null) {
         break missingId;
       }
 
       id = ViewIds.detailActionRow;
-      LinearLayoutCompat actionRow = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat actionRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelSeven;
-      AppCompatTextView labelSeven = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelEight;
-      AppCompatTextView labelEight = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelEight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = ViewIds.detailFooterRow;
-      LinearLayoutCompat footerRow = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat footerRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelNine;
-      AppCompatTextView labelNine = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelNine = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelTen;
-      AppCompatTextView labelTen = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelTen = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTen == null) {
         break missingId;
       }
 
       id = ViewIds.detailHeader;
-      HeaderPrimary header = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.detailStatusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailFrameContainer;
-      FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailBadgeLayout;
-      ConstraintLayout badgeLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailLabelEleven;
-      AppCompatTextView labelEleven = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelEleven = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEleven == null) {
         break missingId;
       }
 
       id = ViewIds.detailIconLeft;
-      AppCompatImageView iconLeft = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = ViewIds.detailIconRight;
-      AppCompatImageView iconRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = ViewIds.detailProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.detailAvatar;
-      AppCompatImageView avatar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds.detailLegacyRow;
-      LinearLayout legacyRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout legacyRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legacyRow == null) {
         break missingId;
       }
 
       id = ViewIds.detailRecyclerList;
-      RecyclerView recyclerList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = ViewIds.detailTrailingIcon;
-      AppCompatImageView trailingIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import E3.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.resources.MainResourceIds;
 
 // Binding d'un layout réduit à son LinearLayout racine, sans vue enfant liée.
-public final class EmptyLayoutBinding implements a_2 {
+public final class EmptyLayoutBinding implements ViewBinding {
     private final LinearLayout root;
 
     private EmptyLayoutBinding(LinearLayout root) {

@@ -16,8 +16,8 @@ import fr.quanevia.design.molecules.BigTitle;
 import fr.quanevia.design.molecules.DatePicker;
 import fr.quanevia.design.molecules.HeaderPrimary;
 import fr.quanevia.onboarding.presentation.view.ExpertBigTitle;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the expert form layout, looked up once by ID so callers read fields instead

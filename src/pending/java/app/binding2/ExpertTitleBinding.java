@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.onboarding.presentation.view.ExpertBigTitle;
 
 /**

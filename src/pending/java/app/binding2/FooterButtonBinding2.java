@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.atoms.buttons.FooterButtonFade;
 
@@ -21,7 +21,7 @@ import fr.quanevia.design.atoms.buttons.FooterButtonFade;
  * Holds typed references to the footer prompt layout: a fade button, three text views and an
  * image, all required.
  */
-public final class FooterButtonBinding2 implements a_2 {
+public final class FooterButtonBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,31 +76,31 @@ public final class FooterButtonBinding2 implements a_2 {
     // view.
     missingId: {
       id = ViewIds.prompt_button;
-      FooterButtonFade promptButton = (FooterButtonFade) b_2.a(rootView, id);
+      FooterButtonFade promptButton = (FooterButtonFade) ViewBindings.findChildViewById(rootView, id);
       if (promptButton == null) {
         break missingId;
       }
 
       id = ViewIds.prompt_title;
-      AppCompatTextView promptTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView promptTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTitle == null) {
         break missingId;
       }
 
       id = ViewIds.prompt_subtitle;
-      AppCompatTextView promptSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView promptSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.prompt_description;
-      AppCompatTextView promptDescription = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView promptDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptDescription == null) {
         break missingId;
       }
 
       id = ViewIds.prompt_image;
-      AppCompatImageView promptImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView promptImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (promptImage == null) {
         break missingId;
       }

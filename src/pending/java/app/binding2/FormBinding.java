@@ -15,14 +15,14 @@ import fr.quanevia.design.molecules.WeightPicker;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form layout. Each picker and title must be present, because bind throws
  * otherwise, so the fields are never null.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ButtonSmallPrimary primaryButton;
@@ -89,39 +89,39 @@ public final class FormBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.primaryButtonId;
-      ButtonSmallPrimary primaryButton = (ButtonSmallPrimary) b_2.a(rootView, id);
+      ButtonSmallPrimary primaryButton = (ButtonSmallPrimary) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.iconImageId;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.datePickerId;
-      DatePicker datePicker = (DatePicker) b_2.a(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = ViewIds.sectionTitleId;
-      SectionTitle sectionTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle sectionTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       // This is the "2" content id, separate from the video post's content layout.
       id = ViewIds.contentLayoutId2;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // This is the "2" caption id for this layout. It is not shared with the video post caption.
       id = ViewIds.captionTextId2;
-      AppCompatTextView captionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class FormBinding implements a_2 {
       // Both titles use SectionTitle but are looked up by distinct ids, so swapping the ids would
       // swap the fields without any error.
       id = ViewIds.secondaryTitleId;
-      SectionTitle secondaryTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle secondaryTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitle == null) {
         break missingId;
       }
 
       id = ViewIds.weightPickerId;
-      WeightPicker weightPicker = (WeightPicker) b_2.a(rootView, id);
+      WeightPicker weightPicker = (WeightPicker) ViewBindings.findChildViewById(rootView, id);
       if (weightPicker == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.design.atoms.buttons.FooterButtonFade;
 import fr.quanevia.design.molecules.BigTitle;
 import fr.quanevia.design.molecules.TextFieldWithInfo;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.MainResourceIds;
-import E3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the FragmentContainerView; rootView and container are the same
  * instance.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView container;

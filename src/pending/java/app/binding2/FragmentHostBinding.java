@@ -13,7 +13,7 @@ import app.resources.MainResourceIds;
 /**
  * Binding for a layout whose only view is a FragmentContainerView, which is also its root.
  */
-public final class FragmentHostBinding implements E3.a_2 {
+public final class FragmentHostBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resources.MainResourceIds;
-import E3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a bare FrameLayout with no child views to look up.
  */
-public final class FrameLayoutBinding implements a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.molecules.HeaderPrimary;
 import fr.quanevia.design.molecules.post.TagHorizontalListView;
@@ -24,7 +24,7 @@ import fr.quanevia.design.molecules.post.TagHorizontalListView;
  * Holds typed references to every child of the header tag list layout, looked up once in bind so
  * callers never search the tree again. Every field is required; binding fails if any is absent.
  */
-public final class HeaderTagListBinding implements a_2 {
+public final class HeaderTagListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -142,98 +142,98 @@ public final class HeaderTagListBinding implements a_2 {
     // view exists, and the constructor is only called there.
     missingId: {
       id = ViewIds.items_recycler;
-      RecyclerView itemsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.info_text;
-      AppCompatTextView infoText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      HeaderPrimary header = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.details_image;
-      AppCompatImageView detailsImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView detailsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsImage == null) {
         break missingId;
       }
 
       id = ViewIds.details_layout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.details_title;
-      AppCompatTextView detailsTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView detailsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTitle == null) {
         break missingId;
       }
 
       id = ViewIds.details_subtitle;
-      AppCompatTextView detailsSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView detailsSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.details_caption;
-      AppCompatTextView detailsCaption = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView detailsCaption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsCaption == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // Kept as a plain View, so any view type carrying this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.tag_list;
-      TagHorizontalListView tagList = (TagHorizontalListView) b_2.a(rootView, id);
+      TagHorizontalListView tagList = (TagHorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = ViewIds.summary_image;
-      AppCompatImageView summaryImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView summaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (summaryImage == null) {
         break missingId;
       }
 
       id = ViewIds.summary_layout;
-      ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = ViewIds.summary_text;
-      AppCompatTextView summaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ViewIds.extra_title;
-      AppCompatTextView extraTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView extraTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraTitle == null) {
         break missingId;
       }
 
       id = ViewIds.extra_subtitle;
-      AppCompatTextView extraSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView extraSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraSubtitle == null) {
         break missingId;
       }

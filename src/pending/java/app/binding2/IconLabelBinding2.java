@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a root {@link LinearLayout} holding an

@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Holds the views of the icon_list layout. All twelve child views are required, and a binding
  * exists only when every one was found.
  */
-public final class IconListBinding implements E3.a_2 {
+public final class IconListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,37 +104,37 @@ public final class IconListBinding implements E3.a_2 {
     int id;
     missingId: {
       id = ViewIds.icon_list_icon_1;
-      AppCompatImageView icon1 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon1 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_icon_2;
-      AppCompatImageView icon2 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_icon_3;
-      AppCompatImageView icon3 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_icon_4;
-      AppCompatImageView icon4 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon4 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon4 == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_icon_5;
-      AppCompatImageView icon5 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon5 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon5 == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_icon_6;
-      AppCompatImageView icon6 = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView icon6 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon6 == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class IconListBinding implements E3.a_2 {
       // content is found by id here, unlike the bindings that cast the root, so it is a child of
       // the root and not the root itself.
       id = ViewIds.icon_list_content;
-      ConstraintLayout content = (ConstraintLayout) E3.b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_title;
-      AppCompatTextView title = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_actions;
-      LinearLayout actions = (LinearLayout) E3.b_2.a(rootView, id);
+      LinearLayout actions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_caption;
-      AppCompatTextView caption = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView caption = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ViewIds.icon_list_badge;
-      AppCompatImageView badge = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView badge = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

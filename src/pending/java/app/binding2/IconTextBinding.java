@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Binding du layout icône + label.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
     /**
      * Root of the icon and label layout. bind() casts the view passed in to LinearLayout.
      */
@@ -44,11 +44,11 @@ public final class IconTextBinding implements a_2 {
         missingId:
         {
             id = ViewIds.iconTextIcon;
-            AppCompatImageView iconImage = b_2.a(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) break missingId;
 
             id = ViewIds.iconTextLabel;
-            AppCompatTextView labelText = b_2.a(rootView, id);
+            AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) break missingId;
 
             return new IconTextBinding((LinearLayout) rootView, iconImage, labelText);

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Holds the two icons and two labels of the icon_text_pair layout; all four are required.
  */
-public final class IconTextPairBinding implements E3.a_2 {
+public final class IconTextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,25 +66,25 @@ public final class IconTextPairBinding implements E3.a_2 {
     int id;
     missingId: {
       id = ViewIds.icon_text_pair_icon_first;
-      AppCompatImageView iconFirst = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView iconFirst = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = ViewIds.icon_text_pair_icon_second;
-      AppCompatImageView iconSecond = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView iconSecond = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = ViewIds.icon_text_pair_label_first;
-      AppCompatTextView labelFirst = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView labelFirst = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = ViewIds.icon_text_pair_label_second;
-      AppCompatTextView labelSecond = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView labelSecond = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the image count layout. bind refuses to build it unless all four are
  * present, so no field is ever null.
  */
-public final class ImageCountBinding implements a_2 {
+public final class ImageCountBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final AppCompatTextView titleText;
@@ -63,25 +63,25 @@ public final class ImageCountBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.imageCountTitleId;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.imageCountSubtitleId;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.leftIconId;
-      AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.rightIconId;
-      AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }

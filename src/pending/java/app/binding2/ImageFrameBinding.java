@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout wrapping a single ImageView.
  */
-public final class ImageFrameBinding implements a_2 {
+public final class ImageFrameBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final ImageView icon;
@@ -46,7 +46,7 @@ public final class ImageFrameBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.imageFrameIcon;
-            ImageView icon = (ImageView) b_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

@@ -10,15 +10,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.design.molecules.SelectorView;
 
 /**
  * Binding for the image selector pager layout; the root ConstraintLayout is also exposed as
  * contentLayout, so both fields always refer to the same view.
  */
-public final class ImageSelectorPagerBinding implements a_2 {
+public final class ImageSelectorPagerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView avatarImage;
@@ -79,43 +79,43 @@ public final class ImageSelectorPagerBinding implements a_2 {
         // the view that was missing.
         missingId: {
             id = ViewIds.imageSelectorAvatar;
-            AppCompatImageView avatarImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorHeader;
-            ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorClose;
-            AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorDivider;
-            android.view.View divider = b_2.a(rootView, id);
+            android.view.View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorEdit;
-            AppCompatImageView editIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView editIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorSelector;
-            SelectorView selector = (SelectorView) b_2.a(rootView, id);
+            SelectorView selector = (SelectorView) ViewBindings.findChildViewById(rootView, id);
             if (selector == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSelectorViewPager;
-            ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

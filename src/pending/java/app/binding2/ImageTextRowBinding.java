@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 
@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Binding for a row layout with an icon, three texts, a count and a badge. All six children are
  * required.
  */
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -86,37 +86,37 @@ public final class ImageTextRowBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.rowIcon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.rowTitle;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.rowSubtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.rowCaption;
-      AppCompatTextView caption = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ViewIds.rowCount;
-      AppCompatTextView count = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView count = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = ViewIds.rowBadge;
-      AppCompatImageView badge = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

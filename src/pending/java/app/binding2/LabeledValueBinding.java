@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a label, a value text and two icons under a ConstraintLayout root. All
  * four children are required.
  */
-public final class LabeledValueBinding implements a_2 {
+public final class LabeledValueBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,25 +70,25 @@ public final class LabeledValueBinding implements a_2 {
     // Lookups stop at the first null, and the block is left with id naming that view.
     missingId: {
       id = ViewIds.value_label;
-      AppCompatTextView valueLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView valueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
       id = ViewIds.value_text;
-      AppCompatTextView valueText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ViewIds.value_icon;
-      AppCompatImageView valueIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView valueIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (valueIcon == null) {
         break missingId;
       }
 
       id = ViewIds.action_icon;
-      AppCompatImageView actionIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.atoms.buttons.ButtonInListV2;
 
@@ -22,7 +22,7 @@ import fr.quanevia.design.atoms.buttons.ButtonInListV2;
  * Holds typed references to a card list item. Unlike the other bindings, the root here is a
  * CardView, and the inner ConstraintLayout is a separate child.
  */
-public final class ListItemCardBinding implements a_2 {
+public final class ListItemCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -83,37 +83,37 @@ public final class ListItemCardBinding implements a_2 {
     // children.
     missingId: {
       id = ViewIds.card_image;
-      AppCompatImageView cardImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView cardImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = ViewIds.card_button;
-      ButtonInListV2 cardButton = (ButtonInListV2) b_2.a(rootView, id);
+      ButtonInListV2 cardButton = (ButtonInListV2) ViewBindings.findChildViewById(rootView, id);
       if (cardButton == null) {
         break missingId;
       }
 
       id = ViewIds.card_title;
-      AppCompatTextView cardTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView cardTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
       id = ViewIds.card_icon;
-      AppCompatImageView cardIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView cardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = ViewIds.card_content;
-      ConstraintLayout cardContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
       id = ViewIds.card_subtitle;
-      AppCompatTextView cardSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView cardSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardSubtitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list item with header, footer, four icons and two texts under a ConstraintLayout
  * root.
  */
-public final class ListItemDetailBinding implements a_2 {
+public final class ListItemDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout footerLayout;
@@ -76,49 +76,49 @@ public final class ListItemDetailBinding implements a_2 {
         // view that was not found.
         missingId: {
             id = ViewIds.listItemFooter;
-            LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemIconOne;
-            AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemIconFour;
-            AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemTitle;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemHeader;
-            LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemIconTwo;
-            AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemIconThree;
-            AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = ViewIds.listItemSubtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

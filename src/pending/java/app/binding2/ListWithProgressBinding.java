@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 
@@ -22,7 +22,7 @@ import fr.quanevia.design.molecules.HeaderPrimary;
  * Binding for the list-with-progress layout. Holds the root and four child views, each looked up
  * once by id so callers can read them as fields.
  */
-public final class ListWithProgressBinding implements a_2 {
+public final class ListWithProgressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -85,25 +85,25 @@ public final class ListWithProgressBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.listHeader;
-      HeaderPrimary header = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.listRecycler;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.listButton;
-      ButtonPrimary button = (ButtonPrimary) b_2.a(rootView, id);
+      ButtonPrimary button = (ButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.listProgress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 import fr.quanevia.design.atoms.buttons.AppButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the login form layout: logo, title, input, helper text, error text and submit

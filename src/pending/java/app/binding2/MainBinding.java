@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 import fr.quanevia.main.presentation.view.MainBottomNavigationView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main layout. contentContainer is the root itself, and overlayContainer is

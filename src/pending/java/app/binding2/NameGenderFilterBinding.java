@@ -16,8 +16,8 @@ import com.google.android.material.slider.Slider;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.atoms.edittexts.TextField;
 import fr.quanevia.design.molecules.HeaderPrimary;
@@ -28,7 +28,7 @@ import fr.quanevia.tools.ralrimex.presentation.filter.BabyNameGenderView;
  * Holds typed references to the children of the name gender filter layout. Every view, including
  * the barrier and the three gender views, must be present or bind throws.
  */
-public final class NameGenderFilterBinding implements a_2 {
+public final class NameGenderFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,25 +115,25 @@ public final class NameGenderFilterBinding implements a_2 {
     // that was not found.
     missingId: {
       id = ViewIds.first_gender;
-      BabyNameGenderView firstGender = (BabyNameGenderView) b_2.a(rootView, id);
+      BabyNameGenderView firstGender = (BabyNameGenderView) ViewBindings.findChildViewById(rootView, id);
       if (firstGender == null) {
         break missingId;
       }
 
       id = ViewIds.second_gender;
-      BabyNameGenderView secondGender = (BabyNameGenderView) b_2.a(rootView, id);
+      BabyNameGenderView secondGender = (BabyNameGenderView) ViewBindings.findChildViewById(rootView, id);
       if (secondGender == null) {
         break missingId;
       }
 
       id = ViewIds.third_gender;
-      BabyNameGenderView thirdGender = (BabyNameGenderView) b_2.a(rootView, id);
+      BabyNameGenderView thirdGender = (BabyNameGenderView) ViewBindings.findChildViewById(rootView, id);
       if (thirdGender == null) {
         break missingId;
       }
 
       id = ViewIds.filter_header;
-      HeaderPrimary filterHeader = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary filterHeader = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (filterHeader == null) {
         break missingId;
       }
@@ -141,49 +141,49 @@ public final class NameGenderFilterBinding implements a_2 {
       id = ViewIds.gender_barrier;
       // The Barrier is a layout helper but still has an id in the tree, so it is looked up and
       // required like any other view.
-      Barrier genderBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier genderBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (genderBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.filter_field;
-      TextField filterField = (TextField) b_2.a(rootView, id);
+      TextField filterField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (filterField == null) {
         break missingId;
       }
 
       id = ViewIds.range_text;
-      AppCompatTextView rangeText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView rangeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeText == null) {
         break missingId;
       }
 
       id = ViewIds.range_slider;
-      Slider rangeSlider = (Slider) b_2.a(rootView, id);
+      Slider rangeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = ViewIds.range_title;
-      SectionTitle rangeTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle rangeTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (rangeTitle == null) {
         break missingId;
       }
 
       id = ViewIds.gender_title;
-      SectionTitle genderTitle = (SectionTitle) b_2.a(rootView, id);
+      SectionTitle genderTitle = (SectionTitle) ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_content;
-      LinearLayoutCompat scrollContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat scrollContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }

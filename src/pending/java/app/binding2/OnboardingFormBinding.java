@@ -22,7 +22,7 @@ import fr.quanevia.onboarding.presentation.view.ExpertBigTitle;
  * Holds the views of the onboarding_form layout. All seven views are required and every field is
  * non-null once built.
  */
-public final class OnboardingFormBinding implements E3.a_2 {
+public final class OnboardingFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,43 +89,43 @@ public final class OnboardingFormBinding implements E3.a_2 {
     int id;
     missingId: {
       id = ViewIds.onboarding_form_footer_button;
-      FooterButtonFade footerButton = (FooterButtonFade) E3.b_2.a(rootView, id);
+      FooterButtonFade footerButton = (FooterButtonFade) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_text_field;
-      TextFieldWithInfo textField = (TextFieldWithInfo) E3.b_2.a(rootView, id);
+      TextFieldWithInfo textField = (TextFieldWithInfo) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_content;
-      ConstraintLayout content = (ConstraintLayout) E3.b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_scroll_view;
-      ScrollView scrollView = (ScrollView) E3.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_title;
-      BigTitle title = (BigTitle) E3.b_2.a(rootView, id);
+      BigTitle title = (BigTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_expert_title;
-      ExpertBigTitle expertTitle = (ExpertBigTitle) E3.b_2.a(rootView, id);
+      ExpertBigTitle expertTitle = (ExpertBigTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expertTitle == null) {
         break missingId;
       }
 
       id = ViewIds.onboarding_form_container;
-      FrameLayout container = (FrameLayout) E3.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import fr.quanevia.views.EndlessVideoRecyclerView;
 /**
  * Binding du détail de post. {@code getRoot()} retourne le ConstraintLayout racine.
  */
-public final class PostDetailBinding implements a_2 {
+public final class PostDetailBinding implements ViewBinding {
     /**
      * getRoot() returns this root. bind() casts the view passed in to ConstraintLayout, so the
      * layout's top-level element must be one.
@@ -129,40 +129,40 @@ public final class PostDetailBinding implements a_2 {
         // view needs all three steps so that a missing view reports its own ID.
         missingId:
         {
-            id = ViewIds.postDetailAppBar; AppBarLayout appBar = b_2.a(rootView, id); if (appBar == null) break missingId;
-            id = ViewIds.postDetailComposeHeader; ComposeView composeHeader = b_2.a(rootView, id); if (composeHeader == null) break missingId;
-            id = ViewIds.postDetailTopFrame; FrameLayout topFrame = b_2.a(rootView, id); if (topFrame == null) break missingId;
-            id = ViewIds.postDetailExpandButton; ButtonPostExpanded expandButton = b_2.a(rootView, id); if (expandButton == null) break missingId;
-            id = ViewIds.postDetailFragmentContainer; FragmentContainerView fragmentContainer = b_2.a(rootView, id); if (fragmentContainer == null) break missingId;
-            id = ViewIds.postDetailContent; ConstraintLayout contentLayout = b_2.a(rootView, id); if (contentLayout == null) break missingId;
-            id = ViewIds.postDetailTopImage; AppCompatImageView topImage = b_2.a(rootView, id); if (topImage == null) break missingId;
-            id = ViewIds.postDetailTopCard; CardView topCard = b_2.a(rootView, id); if (topCard == null) break missingId;
-            id = ViewIds.postDetailCollapsingToolbar; CollapsingToolbarLayout collapsingToolbar = b_2.a(rootView, id); if (collapsingToolbar == null) break missingId;
+            id = ViewIds.postDetailAppBar; AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id); if (appBar == null) break missingId;
+            id = ViewIds.postDetailComposeHeader; ComposeView composeHeader = ViewBindings.findChildViewById(rootView, id); if (composeHeader == null) break missingId;
+            id = ViewIds.postDetailTopFrame; FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id); if (topFrame == null) break missingId;
+            id = ViewIds.postDetailExpandButton; ButtonPostExpanded expandButton = ViewBindings.findChildViewById(rootView, id); if (expandButton == null) break missingId;
+            id = ViewIds.postDetailFragmentContainer; FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id); if (fragmentContainer == null) break missingId;
+            id = ViewIds.postDetailContent; ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id); if (contentLayout == null) break missingId;
+            id = ViewIds.postDetailTopImage; AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id); if (topImage == null) break missingId;
+            id = ViewIds.postDetailTopCard; CardView topCard = ViewBindings.findChildViewById(rootView, id); if (topCard == null) break missingId;
+            id = ViewIds.postDetailCollapsingToolbar; CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id); if (collapsingToolbar == null) break missingId;
             // Bound under its own type, so the view with this ID in the layout must be an
             // EndlessVideoRecyclerView for this field to hold it.
-            id = ViewIds.postDetailVideoList; EndlessVideoRecyclerView videoList = b_2.a(rootView, id); if (videoList == null) break missingId;
-            id = ViewIds.postDetailBannerImage; AppCompatImageView bannerImage = b_2.a(rootView, id); if (bannerImage == null) break missingId;
-            id = ViewIds.postDetailRefresh; SwipeRefreshLayout refreshLayout = b_2.a(rootView, id); if (refreshLayout == null) break missingId;
-            id = ViewIds.postDetailComposeBody; ComposeView composeBody = b_2.a(rootView, id); if (composeBody == null) break missingId;
-            id = ViewIds.postDetailHeaderTitle; HeaderTitle headerTitle = b_2.a(rootView, id); if (headerTitle == null) break missingId;
-            id = ViewIds.postDetailBodyCard; CardView bodyCard = b_2.a(rootView, id); if (bodyCard == null) break missingId;
-            id = ViewIds.postDetailAvatar; AppCompatImageView avatarImage = b_2.a(rootView, id); if (avatarImage == null) break missingId;
-            id = ViewIds.postDetailName; AppCompatTextView nameText = b_2.a(rootView, id); if (nameText == null) break missingId;
-            id = ViewIds.postDetailSubtitle; AppCompatTextView subtitleText = b_2.a(rootView, id); if (subtitleText == null) break missingId;
-            id = ViewIds.postDetailMediaFrame; FrameLayout mediaFrame = b_2.a(rootView, id); if (mediaFrame == null) break missingId;
-            id = ViewIds.postDetailMediaImage; AppCompatImageView mediaImage = b_2.a(rootView, id); if (mediaImage == null) break missingId;
-            id = ViewIds.postDetailMediaLayout; ConstraintLayout mediaLayout = b_2.a(rootView, id); if (mediaLayout == null) break missingId;
-            id = ViewIds.postDetailAnimation; LottieAnimationView animationView = b_2.a(rootView, id); if (animationView == null) break missingId;
-            id = ViewIds.postDetailCaption; AppCompatTextView captionText = b_2.a(rootView, id); if (captionText == null) break missingId;
-            id = ViewIds.postDetailDate; AppCompatTextView dateText = b_2.a(rootView, id); if (dateText == null) break missingId;
-            id = ViewIds.postDetailCount; AppCompatTextView countText = b_2.a(rootView, id); if (countText == null) break missingId;
-            id = ViewIds.postDetailShimmer; ShimmerFrameLayout shimmerLayout = b_2.a(rootView, id); if (shimmerLayout == null) break missingId;
-            id = ViewIds.postDetailTitle; AppCompatTextView titleText = b_2.a(rootView, id); if (titleText == null) break missingId;
-            id = ViewIds.postDetailMeta; AppCompatTextView metaText = b_2.a(rootView, id); if (metaText == null) break missingId;
-            id = ViewIds.postDetailFooter; ConstraintLayout footerLayout = b_2.a(rootView, id); if (footerLayout == null) break missingId;
-            id = ViewIds.postDetailFooterLeft; AppCompatTextView footerLeftText = b_2.a(rootView, id); if (footerLeftText == null) break missingId;
-            id = ViewIds.postDetailFooterRight; AppCompatTextView footerRightText = b_2.a(rootView, id); if (footerRightText == null) break missingId;
-            id = ViewIds.postDetailFooterImage; AppCompatImageView footerImage = b_2.a(rootView, id); if (footerImage == null) break missingId;
+            id = ViewIds.postDetailVideoList; EndlessVideoRecyclerView videoList = ViewBindings.findChildViewById(rootView, id); if (videoList == null) break missingId;
+            id = ViewIds.postDetailBannerImage; AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id); if (bannerImage == null) break missingId;
+            id = ViewIds.postDetailRefresh; SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id); if (refreshLayout == null) break missingId;
+            id = ViewIds.postDetailComposeBody; ComposeView composeBody = ViewBindings.findChildViewById(rootView, id); if (composeBody == null) break missingId;
+            id = ViewIds.postDetailHeaderTitle; HeaderTitle headerTitle = ViewBindings.findChildViewById(rootView, id); if (headerTitle == null) break missingId;
+            id = ViewIds.postDetailBodyCard; CardView bodyCard = ViewBindings.findChildViewById(rootView, id); if (bodyCard == null) break missingId;
+            id = ViewIds.postDetailAvatar; AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id); if (avatarImage == null) break missingId;
+            id = ViewIds.postDetailName; AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id); if (nameText == null) break missingId;
+            id = ViewIds.postDetailSubtitle; AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id); if (subtitleText == null) break missingId;
+            id = ViewIds.postDetailMediaFrame; FrameLayout mediaFrame = ViewBindings.findChildViewById(rootView, id); if (mediaFrame == null) break missingId;
+            id = ViewIds.postDetailMediaImage; AppCompatImageView mediaImage = ViewBindings.findChildViewById(rootView, id); if (mediaImage == null) break missingId;
+            id = ViewIds.postDetailMediaLayout; ConstraintLayout mediaLayout = ViewBindings.findChildViewById(rootView, id); if (mediaLayout == null) break missingId;
+            id = ViewIds.postDetailAnimation; LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id); if (animationView == null) break missingId;
+            id = ViewIds.postDetailCaption; AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id); if (captionText == null) break missingId;
+            id = ViewIds.postDetailDate; AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id); if (dateText == null) break missingId;
+            id = ViewIds.postDetailCount; AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id); if (countText == null) break missingId;
+            id = ViewIds.postDetailShimmer; ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id); if (shimmerLayout == null) break missingId;
+            id = ViewIds.postDetailTitle; AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id); if (titleText == null) break missingId;
+            id = ViewIds.postDetailMeta; AppCompatTextView metaText = ViewBindings.findChildViewById(rootView, id); if (metaText == null) break missingId;
+            id = ViewIds.postDetailFooter; ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id); if (footerLayout == null) break missingId;
+            id = ViewIds.postDetailFooterLeft; AppCompatTextView footerLeftText = ViewBindings.findChildViewById(rootView, id); if (footerLeftText == null) break missingId;
+            id = ViewIds.postDetailFooterRight; AppCompatTextView footerRightText = ViewBindings.findChildViewById(rootView, id); if (footerRightText == null) break missingId;
+            id = ViewIds.postDetailFooterImage; AppCompatImageView footerImage = ViewBindings.findChildViewById(rootView, id); if (footerImage == null) break missingId;
 
             // The arguments follow the constructor's parameter order exactly. The cast works only
             // when the root passed in is a ConstraintLayout.

@@ -10,8 +10,8 @@ import fr.quanevia.design.molecules.post.PostHeader;
 import fr.quanevia.design.molecules.post.PostMedia;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the header and media molecules of a post item; both are required.

@@ -21,7 +21,7 @@ import fr.quanevia.design.molecules.post.Reacts;
  * Holds the fourteen views of the post_reacts layout. Every field is non-null once built, because
  * bind() throws before construction if a lookup fails.
  */
-public final class PostReactsBinding implements E3.a_2 {
+public final class PostReactsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,61 +115,61 @@ public final class PostReactsBinding implements E3.a_2 {
     int id;
     missingId: {
       id = ViewIds.post_reacts_text_first;
-      AppCompatTextView textFirst = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView textFirst = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_text_second;
-      AppCompatTextView textSecond = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView textSecond = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_text_third;
-      AppCompatTextView textThird = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView textThird = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_text_fourth;
-      AppCompatTextView textFourth = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView textFourth = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_card;
-      CardView card = (CardView) E3.b_2.a(rootView, id);
+      CardView card = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_count_text;
-      AppCompatTextView countText = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView countText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_image_first;
-      AppCompatImageView imageFirst = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView imageFirst = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_image_second;
-      AppCompatImageView imageSecond = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView imageSecond = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_image_third;
-      AppCompatImageView imageThird = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView imageThird = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = ViewIds.post_reacts_image_fourth;
-      AppCompatImageView imageFourth = (AppCompatImageView) E3.b_2.a(rootView, id);
+      AppCompatImageView imageFourth = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class PostReactsBinding implements E3.a_2 {
       // Reacts is a custom view type; the cast throws ClassCastException if the view with this id
       // is of another class.
       id = ViewIds.post_reacts_reacts;
-      Reacts reacts = (Reacts) E3.b_2.a(rootView, id);
+      Reacts reacts = (Reacts) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reacts == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class PostReactsBinding implements E3.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.post_reacts_footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) E3.b_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class PostReactsBinding implements E3.a_2 {
       // A Flow helper is looked up like any other view, so the layout must declare it with this
       // id.
       id = ViewIds.post_reacts_flow;
-      Flow flow = (Flow) E3.b_2.a(rootView, id);
+      Flow flow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }

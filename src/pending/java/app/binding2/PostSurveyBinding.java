@@ -14,8 +14,8 @@ import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 import fr.quanevia.design.molecules.post.PostHeader;
 import fr.quanevia.design.molecules.post.PostSurvey;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the survey post layout: avatar, content label, post header and the survey

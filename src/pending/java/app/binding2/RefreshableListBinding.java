@@ -12,14 +12,14 @@ import fr.quanevia.views.EndlessRecyclerView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with a header, an EndlessRecyclerView and a SwipeRefreshLayout under a
  * ConstraintLayout root.
  */
-public final class RefreshableListBinding implements a_2 {
+public final class RefreshableListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final HeaderTitle headerTitle;
@@ -59,19 +59,19 @@ public final class RefreshableListBinding implements a_2 {
         // id is updated before each lookup so that, after a break, it identifies the failing view.
         missingId: {
             id = ViewIds.refreshableListHeader;
-            HeaderTitle headerTitle = (HeaderTitle) b_2.a(rootView, id);
+            HeaderTitle headerTitle = (HeaderTitle) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.refreshableListRecycler;
-            EndlessRecyclerView recyclerView = (EndlessRecyclerView) b_2.a(rootView, id);
+            EndlessRecyclerView recyclerView = (EndlessRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.refreshableListRefresh;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import fr.quanevia.views.EndlessRecyclerView;
  * Holds the views of the refreshable_list layout: the header, the list and the refresh layout,
  * plus the root, which is also exposed as content.
  */
-public final class RefreshableListBinding3 implements E3.a_2 {
+public final class RefreshableListBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class RefreshableListBinding3 implements E3.a_2 {
     int id;
     missingId: {
       id = ViewIds.refreshable_list_header;
-      HeaderPrimary header = (HeaderPrimary) E3.b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.refreshable_list_list;
-      EndlessRecyclerView list = (EndlessRecyclerView) E3.b_2.a(rootView, id);
+      EndlessRecyclerView list = (EndlessRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.refreshable_list_refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) E3.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.molecules.HeaderPrimary;
 import fr.quanevia.design.molecules.SearchBar;
@@ -23,7 +23,7 @@ import fr.quanevia.views.EndlessRecyclerView;
  * Binding for the search list layout. containerLayout is the root itself, exposed as a public
  * field, and the other five children are required.
  */
-public final class SearchListBinding2 implements a_2 {
+public final class SearchListBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,32 +89,32 @@ public final class SearchListBinding2 implements a_2 {
     // Each null lookup exits here, leaving id set for the error message after the block.
     missingId: {
       id = ViewIds.search_recycler;
-      RecyclerView searchRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView searchRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.results_recycler;
       // The cast requires this id to belong to an EndlessRecyclerView, not just any RecyclerView.
-      EndlessRecyclerView resultsRecycler = (EndlessRecyclerView) b_2.a(rootView, id);
+      EndlessRecyclerView resultsRecycler = (EndlessRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      HeaderPrimary header = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.results_container;
-      FrameLayout resultsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout resultsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.search_bar;
-      SearchBar searchBar = (SearchBar) b_2.a(rootView, id);
+      SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

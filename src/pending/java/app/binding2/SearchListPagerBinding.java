@@ -13,14 +13,14 @@ import fr.quanevia.design.molecules.HeaderCancelableSearch;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a search screen combining a ComposeView, a cancelable search header, a RecyclerView
  * and a ViewPager2.
  */
-public final class SearchListPagerBinding implements a_2 {
+public final class SearchListPagerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ComposeView composeView;
@@ -63,25 +63,25 @@ public final class SearchListPagerBinding implements a_2 {
         // the constructor.
         missingId: {
             id = ViewIds.searchListCompose;
-            ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = ViewIds.searchListHeader;
-            HeaderCancelableSearch searchHeader = (HeaderCancelableSearch) b_2.a(rootView, id);
+            HeaderCancelableSearch searchHeader = (HeaderCancelableSearch) ViewBindings.findChildViewById(rootView, id);
             if (searchHeader == null) {
                 break missingId;
             }
 
             id = ViewIds.searchListRecycler;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.searchListViewPager;
-            ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import fr.quanevia.common.view.shimmer.ShimmerFrameLayout;
 
-import E3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a ShimmerFrameLayout; it only offers bind, not inflate.
  */
-public final class ShimmerBinding implements a_2 {
+public final class ShimmerBinding implements ViewBinding {
     private final ShimmerFrameLayout rootView;
 
     private ShimmerBinding(ShimmerFrameLayout rootView) {

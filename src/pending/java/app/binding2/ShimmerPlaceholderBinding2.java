@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.common.view.shimmer.ShimmerFrameLayout;
 
 /**
  * Holds the placeholder layout's views. There is no inflate here, so this binding can only wrap a
  * view that already exists. Every field is non-null once bind returns.
  */
-public final class ShimmerPlaceholderBinding2 implements a_2 {
+public final class ShimmerPlaceholderBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final AppCompatImageView coverImage;
@@ -114,7 +114,7 @@ public final class ShimmerPlaceholderBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.coverImageId;
-      AppCompatImageView coverImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -122,43 +122,43 @@ public final class ShimmerPlaceholderBinding2 implements a_2 {
       // This uses the "2" id rather than the one the video post layout uses. The two layouts keep
       // separate ids even for fields with the same name.
       id = ViewIds.titleTextId2;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.authorTextId;
-      AppCompatTextView authorText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView authorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = ViewIds.photoFrameId;
-      FrameLayout photoFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout photoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoFrame == null) {
         break missingId;
       }
 
       id = ViewIds.topCardId;
-      CardView topCard = (CardView) b_2.a(rootView, id);
+      CardView topCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = ViewIds.priceTextId;
-      AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ViewIds.bottomCardId;
-      CardView bottomCard = (CardView) b_2.a(rootView, id);
+      CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = ViewIds.labelTextId;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -166,13 +166,13 @@ public final class ShimmerPlaceholderBinding2 implements a_2 {
       // This is the "2" id for this layout. Swapping it for the video post date id would make this
       // lookup fail.
       id = ViewIds.dateTextId2;
-      AppCompatTextView dateText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarId;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -180,31 +180,31 @@ public final class ShimmerPlaceholderBinding2 implements a_2 {
       id = ViewIds.placeholderOneId;
       // The three placeholders are kept as plain View, so their type in the layout may change
       // without breaking bind.
-      View placeholderOne = b_2.a(rootView, id);
+      View placeholderOne = ViewBindings.findChildViewById(rootView, id);
       if (placeholderOne == null) {
         break missingId;
       }
 
       id = ViewIds.placeholderTwoId;
-      View placeholderTwo = b_2.a(rootView, id);
+      View placeholderTwo = ViewBindings.findChildViewById(rootView, id);
       if (placeholderTwo == null) {
         break missingId;
       }
 
       id = ViewIds.placeholderThreeId;
-      View placeholderThree = b_2.a(rootView, id);
+      View placeholderThree = ViewBindings.findChildViewById(rootView, id);
       if (placeholderThree == null) {
         break missingId;
       }
 
       id = ViewIds.favoriteIconId;
-      AppCompatImageView favoriteIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
       id = ViewIds.detailsLayoutId;
-      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
@@ -212,44 +212,44 @@ public final class ShimmerPlaceholderBinding2 implements a_2 {
       // This is a separate id from the video post's loading animation, even though the field name
       // is the same.
       id = ViewIds.loadingAnimationId2;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.headlineTextId;
-      AppCompatTextView headlineText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView headlineText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = ViewIds.summaryTextId;
-      AppCompatTextView summaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ViewIds.ratingTextId;
-      AppCompatTextView ratingText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerLayoutId;
       // The cast needs the layout to declare this exact shimmer class or a subclass of it.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.footerTextId;
-      AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds.footerSubtextId;
-      AppCompatTextView footerSubtext = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView footerSubtext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerSubtext == null) {
         break missingId;
       }

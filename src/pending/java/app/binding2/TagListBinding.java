@@ -12,13 +12,13 @@ import fr.quanevia.design.molecules.post.TagHorizontalListView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tag list layout, with all three views required and non-null.
  */
-public final class TagListBinding implements a_2 {
+public final class TagListBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final RecyclerView itemList;
@@ -64,19 +64,19 @@ public final class TagListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.itemListId;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds.headerId;
-      HeaderPrimary header = (HeaderPrimary) b_2.a(rootView, id);
+      HeaderPrimary header = (HeaderPrimary) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.tagListId;
-      TagHorizontalListView tagList = (TagHorizontalListView) b_2.a(rootView, id);
+      TagHorizontalListView tagList = (TagHorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }

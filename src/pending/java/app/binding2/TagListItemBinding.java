@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fr.quanevia.design.atoms.buttons.ButtonTag34;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ten required children of the tag list item layout; every public field is non-null once

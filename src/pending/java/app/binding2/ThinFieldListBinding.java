@@ -13,8 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fr.quanevia.design.atoms.buttons.FooterButtonFade;
 import fr.quanevia.design.atoms.edittexts.ThinTextField;
@@ -23,7 +23,7 @@ import fr.quanevia.design.atoms.edittexts.ThinTextField;
  * Holds typed references to a thin text field, footer button, floating action button and list
  * under a ConstraintLayout root, all required.
  */
-public final class ThinFieldListBinding implements a_2 {
+public final class ThinFieldListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,31 +78,31 @@ public final class ThinFieldListBinding implements a_2 {
     // Any missing child exits this block before construction, with id set to that child.
     missingId: {
       id = ViewIds.input_field;
-      ThinTextField inputField = (ThinTextField) b_2.a(rootView, id);
+      ThinTextField inputField = (ThinTextField) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.footer_button;
-      FooterButtonFade footerButton = (FooterButtonFade) b_2.a(rootView, id);
+      FooterButtonFade footerButton = (FooterButtonFade) ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
       id = ViewIds.input_layout;
-      ConstraintLayout inputLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ViewIds.action_button;
-      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.list_recycler;
-      RecyclerView listRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRecycler == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import fr.quanevia.design.atoms.buttons.AppButton;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bar holding two AppButtons under a LinearLayout root.
  */
-public final class TwoButtonBarBinding implements a_2 {
+public final class TwoButtonBarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final AppButton firstButton;
@@ -49,13 +49,13 @@ public final class TwoButtonBarBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.twoButtonFirst;
-            AppButton firstButton = (AppButton) b_2.a(rootView, id);
+            AppButton firstButton = (AppButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ViewIds.twoButtonSecond;
-            AppButton secondButton = (AppButton) b_2.a(rootView, id);
+            AppButton secondButton = (AppButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two buttons inside a LinearLayout root. The root is also exposed as buttonsLayout, so both
  * fields point to the same view.
  */
-public final class TwoButtonBinding implements a_2 {
+public final class TwoButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class TwoButtonBinding implements a_2 {
     // resource id.
     missingId: {
       id = ViewIds.first_button;
-      AppCompatButton firstButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class TwoButtonBinding implements a_2 {
       LinearLayout buttonsLayout = (LinearLayout) rootView;
 
       id = ViewIds.second_button;
-      AppCompatButton secondButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }

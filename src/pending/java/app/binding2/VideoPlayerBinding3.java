@@ -1,7 +1,7 @@
 package app.binding2;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import fr.quanevia.design.atoms.buttons.ButtonSmallPrimary;
  * Binding du lecteur vidéo : PlayerView, images, panneau de contrôle inclus,
  * barre de progression, textes et bouton.
  */
-public final class VideoPlayerBinding3 implements a_2 {
+public final class VideoPlayerBinding3 implements ViewBinding {
     /**
      * Root of the player layout. bind() casts the view passed in to ConstraintLayout, and any
      * other root type throws.
@@ -73,48 +73,48 @@ public final class VideoPlayerBinding3 implements a_2 {
         missingId:
         {
             id = ViewIds.videoPlayerThumbnail;
-            AppCompatImageView thumbnailImage = b_2.a(rootView, id);
+            AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) break missingId;
 
             id = ViewIds.videoPlayerControls;
             // The include is first found as a plain View so that its absence is reported under
             // this layout's ID. Only then is it handed to SeekbarPanelBinding.
-            View controlsPanelView = b_2.a(rootView, id);
+            View controlsPanelView = ViewBindings.findChildViewById(rootView, id);
             if (controlsPanelView == null) break missingId;
             // Any missing child inside the panel is reported by SeekbarPanelBinding.bind itself,
             // not by the error path here.
             SeekbarPanelBinding controlsPanel = SeekbarPanelBinding.bind(controlsPanelView);
 
             id = ViewIds.videoPlayerDuration;
-            TextView durationText = b_2.a(rootView, id);
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) break missingId;
 
             id = ViewIds.videoPlayerContainer;
-            ConstraintLayout playerContainer = b_2.a(rootView, id);
+            ConstraintLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
             if (playerContainer == null) break missingId;
 
             id = ViewIds.videoPlayerCover;
-            AppCompatImageView coverImage = b_2.a(rootView, id);
+            AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) break missingId;
 
             id = ViewIds.videoPlayerView;
-            PlayerView playerView = b_2.a(rootView, id);
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) break missingId;
 
             id = ViewIds.videoPlayerProgress;
-            ProgressBar progressBar = b_2.a(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
 
             id = ViewIds.videoPlayerTitle;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
 
             id = ViewIds.videoPlayerButton;
-            ButtonSmallPrimary smallPrimaryButton = b_2.a(rootView, id);
+            ButtonSmallPrimary smallPrimaryButton = ViewBindings.findChildViewById(rootView, id);
             if (smallPrimaryButton == null) break missingId;
 
             id = ViewIds.videoPlayerBadge;
-            AppCompatImageView badgeImage = b_2.a(rootView, id);
+            AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) break missingId;
 
             return new VideoPlayerBinding3((ConstraintLayout) rootView, thumbnailImage, controlsPanel, durationText, playerContainer, coverImage,

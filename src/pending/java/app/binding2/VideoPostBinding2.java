@@ -13,15 +13,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fr.quanevia.video.presentation.view.VideoPlayerView;
 
 /**
  * Holds the views of the video post layout. The constructor is private, so instances come only
  * from bind, which checks every field for null first. As a result no public field is ever null.
  */
-public final class VideoPostBinding2 implements a_2 {
+public final class VideoPostBinding2 implements ViewBinding {
     /**
      * Kept private and exposed through getRoot, so callers reach the top view only as a
      * ConstraintLayout.
@@ -146,103 +146,103 @@ public final class VideoPostBinding2 implements a_2 {
       // The id is assigned before each lookup so that the code after the block can name whichever
       // view failed.
       id = ViewIds.avatarId;
-      AppCompatImageView avatar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayoutId;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.titleTextId;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.mediaLayoutId;
-      ConstraintLayout mediaLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout mediaLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
       id = ViewIds.loadingAnimationId;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleTextId;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.dateTextId;
-      AppCompatTextView dateText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.menuIconId;
-      AppCompatImageView menuIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = ViewIds.likesTextId;
-      AppCompatTextView likesText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView likesText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (likesText == null) {
         break missingId;
       }
 
       id = ViewIds.commentsTextId;
-      AppCompatTextView commentsText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView commentsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsText == null) {
         break missingId;
       }
 
       id = ViewIds.footerLayoutId;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.shareIconId;
-      AppCompatImageView shareIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = ViewIds.nameTextId;
-      AppCompatTextView nameText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.timeTextId;
-      AppCompatTextView timeText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ViewIds.bodyTextId;
-      AppCompatTextView bodyText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = ViewIds.captionTextId;
-      AppCompatTextView captionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.videoPlayerId;
-      VideoPlayerView videoPlayer = (VideoPlayerView) b_2.a(rootView, id);
+      VideoPlayerView videoPlayer = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
@@ -250,43 +250,43 @@ public final class VideoPostBinding2 implements a_2 {
       id = ViewIds.dividerId;
       // Kept as a plain View without a cast, so any view type in the layout is accepted under this
       // id.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.playIconId;
-      AppCompatImageView playIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ViewIds.likeAnimationId;
-      LottieAnimationView likeAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView likeAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.actionsLayoutId;
-      LinearLayout actionsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.commentsLayoutId;
-      LinearLayout commentsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout commentsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.shareLayoutId;
-      LinearLayout shareLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = ViewIds.badgeIconId;
-      AppCompatImageView badgeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
 
@@ -20,7 +20,7 @@ import fr.quanevia.views.EndlessVideoRecyclerView;
  * Binding for the video search screen: a cancelable search header, a video list and a refresh
  * layout, all required.
  */
-public final class VideoSearchBinding implements a_2 {
+public final class VideoSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -72,19 +72,19 @@ public final class VideoSearchBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.videoSearchHeader;
-      HeaderCancelableSearch search = (HeaderCancelableSearch) b_2.a(rootView, id);
+      HeaderCancelableSearch search = (HeaderCancelableSearch) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = ViewIds.videoSearchList;
-      EndlessVideoRecyclerView videoList = (EndlessVideoRecyclerView) b_2.a(rootView, id);
+      EndlessVideoRecyclerView videoList = (EndlessVideoRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (videoList == null) {
         break missingId;
       }
 
       id = ViewIds.videoSearchRefresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

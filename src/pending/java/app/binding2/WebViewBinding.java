@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import E3.a_2;
-import E3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding a WebView.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final WebView webView;
@@ -50,7 +50,7 @@ public final class WebViewBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.webView;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
