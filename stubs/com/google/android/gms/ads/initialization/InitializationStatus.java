@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no network call; loads answer as below.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, Object> getAdapterStatusMap();
+}

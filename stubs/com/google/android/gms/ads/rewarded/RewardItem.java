@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no network call; loads answer as below.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+    String getType();
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Sourcepoint consent library (cmplibrary, not served): a plain consent view; the choice is kept on the device.
+package com.sourcepoint.cmplibrary.exception
+
+enum class CampaignType { GDPR, CCPA }
