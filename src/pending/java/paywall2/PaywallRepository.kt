@@ -85,11 +85,11 @@ class PaywallRepository(
 
         val paywallInfo = PaywallInfo(
             paywallUrl = "https://prod-paywall.example/#/paywall",
-            selectedProductId = paywallConfig.selectedPackageIdentifier,
-            packages = products,
-            activatedOffering = paywallConfig.offeringIdentifier,
-            activeOfferingVersion = paywallConfig.version,
-            onboardingQuestionsAnswers = if (params is PaywallSource.OnboardingPaywall) params.onboardingAnswers else null
+            selectedPackageIdentifier = paywallConfig.selectedPackageIdentifier,
+            products = products,
+            offeringId = paywallConfig.offeringIdentifier,
+            paywallVersion = paywallConfig.version,
+            onboardingAnswers = if (params is PaywallSource.OnboardingPaywall) params.onboardingAnswers else null
         )
 
         emit(Resource.Success(paywallInfo))

@@ -1,10 +1,10 @@
 package ads.usecase
 
-import ads.data.FeedAdsRepository
+import app.eltatra.domain.EltaTraRepository
 
 /**
  * Thin pass-through: the adsKey reaches the repository unchanged.
  */
-class FetchEltaTraUseCase(private val eltaTraRepository: FeedAdsRepository){
-    suspend fun fetchEltaTra(adsKey: String) = eltaTraRepository.fetchEltaTra(adsKey)
+class FetchEltaTraUseCase(private val eltaTraRepository: EltaTraRepository){
+    suspend fun fetchEltaTra(adsKey: String) = eltaTraRepository.loadNativeAd(adsKey)
 }

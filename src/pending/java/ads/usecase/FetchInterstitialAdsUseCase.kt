@@ -1,6 +1,6 @@
 package ads.usecase
 
-import ads.data.InterstitialAdsRepository
+import app.eltatra.domain.InterstitialAdsRepository
 import app.debug.ConfigRepository
 
 class FetchInterstitialAdsUseCase(private val configRepository: ConfigRepository,
@@ -8,5 +8,5 @@ class FetchInterstitialAdsUseCase(private val configRepository: ConfigRepository
     /**
      * Delegates straight to the repository and passes no arguments.
      */
-    suspend fun fetchInterstitialAds() = interstitialAdsRepository.fetchInterstitialAds()
+    suspend fun fetchInterstitialAds() = interstitialAdsRepository.fetchFeedItem()
 }

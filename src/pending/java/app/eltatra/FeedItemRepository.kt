@@ -5,13 +5,13 @@ import fr.quanevia.common.data.model.response.ItemResponse
 import app.debug.ConfigRepository
 import crashreporting.CrashReporter
 import api.AuthApi
-import ads.InterstitialAdsRepository
+import app.eltatra.domain.InterstitialAdsRepository
 
 class FeedItemRepository(
   private val adsService: AuthApi,
   private val configRepository: ConfigRepository,
 ) : InterstitialAdsRepository {
-  override suspend fun fetchFeedItem(): CachedInterstitialAd.Loaded? {
+  override suspend fun fetchFeedItem(): CachedInterstitialAd.FeedItemAd? {
     // Any failure, including a failed cast of the response, is reported and turned into null. An
     // empty item list also yields null.
     return runCatching {
@@ -25,6 +25,6 @@ class FeedItemRepository(
         CrashReporter.recordException(it)
         null
       }
-      ?.let { CachedInterstitialAd.Loaded(it) }
+      ?.let { CachedInterstitialAd.FeedItemAd(it) }
   }
 }

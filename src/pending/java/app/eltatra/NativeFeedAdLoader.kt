@@ -14,7 +14,7 @@ import fr.quanevia.analytics.trackers.NativeAdsImpression
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import paywall2.BillingClientUseCase
-import ads.EltaTraRepository
+import app.eltatra.domain.EltaTraRepository
 
 class NativeFeedAdLoader(
   private val context: Application,
@@ -22,7 +22,7 @@ class NativeFeedAdLoader(
 ) : EltaTraRepository {
   override suspend fun loadNativeAd(adUnitId: String): NativeAd? {
     return suspendCancellableCoroutine { continuation ->
-      if (billingClientUseCase.hasPremiumAccess) {
+      if (billingClientUseCase.hasPremiumAccess()) {
         continuation.resume(null, onCancellation = {})
         return@suspendCancellableCoroutine
       }
