@@ -7,7 +7,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -24,7 +23,7 @@ import fr.quanevia.analytics.trackers.StartTrialYearly
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.session.UserSession
@@ -44,12 +43,9 @@ class BillingClientUseCase(
         )
     }
 
-    val purchaseEvents = MutableSharedFlow<PurchaseUpdate>(1)
+    val purchaseEvents = Channel<PurchaseUpdate>(Channel.CONFLATED)
 
-    private var billingClient: BillingClient = BillingClient.newBuilder(application)
-        .setListener(purchasesUpdateListener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    private var billingClient: BillingClient = BillingClientFactory.create(application, purchasesUpdateListener)
 
     private var purchases: List<Purchase> = emptyList()
 
@@ -140,7 +136,7 @@ class BillingClientUseCase(
             purchases = purchases + purchase
 
             val productDetails = productDetails.find { it.productId == purchase.products.first() }
-            purchaseEvents.tryEmit(PurchaseUpdate.PurchaseSuccess(purchase, productDetails))
+            purchaseEvents.trySend(PurchaseUpdate.PurchaseSuccess(purchase, productDetails))
             productDetails?.subscriptionOfferDetails?.let { offers ->
                 // A pricing phase that costs nothing is the free trial
                 val freeTrial = offers.map {
@@ -175,12 +171,12 @@ class BillingClientUseCase(
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 CrashReporter.debug("User canceled the purchase.")
-                purchaseEvents.tryEmit(PurchaseUpdate.PurchaseCanceled())
+                purchaseEvents.trySend(PurchaseUpdate.PurchaseCanceled())
             }
 
             else -> {
                 CrashReporter.debug("Error during purchase: ${billingResult.debugMessage}")
-                purchaseEvents.tryEmit(PurchaseUpdate.PurchaseError())
+                purchaseEvents.trySend(PurchaseUpdate.PurchaseError())
             }
         }
     }

@@ -29,16 +29,16 @@ class PaywallRepository(
     fun isPaywallAvailable(paywall: PaywallFeature): Boolean {
         return when (paywall) {
             PaywallFeature.SETTINGS -> {
-                remoteConfigRepository.settingsPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+                remoteConfigRepository.settingsPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
             }
 
-            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
             PaywallFeature.PREMIUM_ARTICLE -> {
                 remoteConfigRepository
-                    .premiumArticlePaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+                    .premiumArticlePaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
             }
 
-            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig() != null && !billingClientUseCase.hasActiveSubscription()
+            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
             // Deep-link paywalls are always available, even for users with an active subscription.
             PaywallFeature.DEEPLINK -> true
         }
@@ -70,7 +70,7 @@ class PaywallRepository(
             emit(Resource.error(PaywallError.ConfigurationError))
             return@flow
         }
-        val products = billingClientUseCase.queryProducts(productsIds)
+        val products = billingClientUseCase.filterProductDetails(productsIds)
         // An empty result means the billing store returned none of the configured products, which
         // is reported as OfferingError rather than a configuration problem.
         if (products.isEmpty()) {

@@ -10,7 +10,7 @@ sealed class PurchaseUpdate(updateDate: Long) : TimestampedUpdate(updateDate) {
 
     data class PurchaseSuccess(
         val purchase: Purchase,
-        val product: com.android.billingclient.api.f_2?
+        val product: com.android.billingclient.api.ProductDetails?
     ) : PurchaseUpdate(System.currentTimeMillis())
 
     data class PurchaseError(

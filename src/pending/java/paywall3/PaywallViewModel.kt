@@ -164,7 +164,7 @@ class PaywallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A channel read through receiveAsFlow delivers each purchase event to one collector
             // only, and only once.
-            billingClientUseCase.getPurchaseEvents().receiveAsFlow().collect { purchaseStatus ->
+            billingClientUseCase.purchaseEvents.receiveAsFlow().collect { purchaseStatus ->
 
                 when(purchaseStatus){
                     is PurchaseUpdate.PurchaseSuccess -> {

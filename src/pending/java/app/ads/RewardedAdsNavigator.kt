@@ -110,7 +110,7 @@ class RewardedAdsNavigator(
    }
 
    private fun canShowRewardedAds() =
-      FeatureFlags.isRewardedAdsEnabled() && !billingClientUseCase.isPremium()
+      FeatureFlags.isRewardedAdsEnabled() && !billingClientUseCase.hasPremiumAccess()
 
    private fun isRewardedDeeplink(deeplink: String): Boolean {
       // URL types that go through a rewarded ad

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.ironsource.mediationsdk.IronSource
 import com.unity3d.ads.metadata.MetaData
-import consent.ConsentManager
+import app.consent.ConsentChecker
 
 object AdsConsentInitializer {
 
@@ -23,7 +23,7 @@ object AdsConsentInitializer {
      * Each ad network receives its own consent flag, looked up by a separate vendor id.
      */
     fun initializeAdSdks(context: Context) {
-        if (ConsentManager.hasConsent("5f1aada6b8e05c306c0597d7")) { // google ads
+        if (ConsentChecker.isConsentGranted("5f1aada6b8e05c306c0597d7")) { // google ads
             val processName = Application.getProcessName()
             // A WebView data directory can't be shared across processes, so secondary processes
             // get a suffix named after the process.
@@ -60,13 +60,13 @@ object AdsConsentInitializer {
 
         // Set even when Google Ads consent is missing, so these networks always get an explicit
         // true or false.
-        AppLovinPrivacySettings.setHasUserConsent(ConsentManager.hasConsent("5f6e10caa22863aa02395cc6"), context)
-        IronSource.setConsent(ConsentManager.hasConsent("5f1b2fbeb8e05c306f2a1f10"))
+        AppLovinPrivacySettings.setHasUserConsent(ConsentChecker.isConsentGranted("5f6e10caa22863aa02395cc6"), context)
+        IronSource.setConsent(ConsentChecker.isConsentGranted("5f1b2fbeb8e05c306f2a1f10"))
         val metaData = MetaData(context)
-        metaData["gdpr.consent"] = ConsentManager.hasConsent("60803373a2286386a145e2f2")
+        metaData["gdpr.consent"] = ConsentChecker.isConsentGranted("60803373a2286386a145e2f2")
         // The Unity metadata takes effect only once committed.
         metaData.commit()
 
-        InneractiveAdManager.setGdprConsent(ConsentManager.hasConsent("6061aec5b5389c56c59ea321"))
+        InneractiveAdManager.setGdprConsent(ConsentChecker.isConsentGranted("6061aec5b5389c56c59ea321"))
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application
 import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.util.campaignApplies
 import com.sourcepoint.cmplibrary.util.userConsents
-import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import paywall2.BillingClientUseCase
 
 /**
  * Returns true when the user is premium. Otherwise it follows the stored GDPR grant for sdkId, and
@@ -16,8 +16,8 @@ object ConsentChecker {
     fun isConsentGranted(sdkId: String): Boolean {
         // Premium users always have consent granted
         val isPremium = object : KoinComponent {
-            val useCase: PremiumStatusUseCase by inject()
-        }.useCase.isPremium()
+            val useCase: BillingClientUseCase by inject()
+        }.useCase.hasPremiumAccess()
         if (isPremium) return true
 
         val application = object : KoinComponent {

@@ -250,7 +250,7 @@ class Analytics(
     fun refreshStatus() {
         // Each channel is switched on or off by its own consent id, so revoking one leaves the
         // others as they are. Call again after consent changes.
-        val checker = ConsentChecker.instance
+        val checker = ConsentChecker
         if (checker.isConsentGranted("5f1b2fbdb8e05c3057240f56")) {
             facebook.activate()
         } else {

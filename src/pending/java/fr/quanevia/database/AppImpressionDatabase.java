@@ -1,15 +1,15 @@
 package fr.quanevia.database;
 
-import dao.ImpressionCacheDao;
+import androidx.room.RoomDatabase;
 import dao.ImpressionDao;
-import s3.r_2;
+import dao.ImpressionDao2;
 
 /**
  * Separate database type for impression data. Its DAO getters are abstract and are supplied by a
  * generated subclass.
  */
-public abstract class AppImpressionDatabase extends r_2 {
+public abstract class AppImpressionDatabase extends RoomDatabase {
     public abstract ImpressionDao getImpressionDao();
 
-    public abstract ImpressionCacheDao getImpressionCacheDao();
+    public abstract ImpressionDao2 getImpressionCacheDao();
 }

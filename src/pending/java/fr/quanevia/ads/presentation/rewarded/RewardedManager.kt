@@ -30,7 +30,7 @@ class RewardedManager(private val userLocaleInfo: UserSession, private val billi
     }
 
     private fun canShowAds(): Boolean {
-        return FeatureFlags.isAdsEnabled() && !billingClientUseCase.hasPremium()
+        return FeatureFlags.isAdsEnabled() && !billingClientUseCase.hasPremiumAccess()
     }
 
     fun clearAd() {
