@@ -2,7 +2,7 @@ package ads
 
 import adconfig.AdUnitConfig
 import android.app.Activity
-import app.common.ageInDays
+import app.common.findChildAgeInDays
 import app.common.toAgeBucket
 import app.common.toStatusCode
 import app.eltatra.CachedInterstitialAd
@@ -72,13 +72,13 @@ class InterstitialAdLoader(
 
                 adRequestBuilder.setHttpTimeoutMillis(remoteConfigUseCase.adsConfig.interstitialTimeoutSeconds * 10_000) // 10x the timeout used in loadAd
 
-                adRequestBuilder.addCustomTargeting("ms", userLocaleInfo.maternityStatus.toStatusCode())
+                adRequestBuilder.addCustomTargeting("ms", toStatusCode(userLocaleInfo.maternityStatus))
 
                 if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER)
                     userLocaleInfo.relatives?.relatives
                         ?.filter { it.isChild }
                         ?.forEach {
-                            adRequestBuilder.addCustomTargeting("age", it.ageInDays().toAgeBucket())
+                            adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
                         }
 
                 val adRequest = adRequestBuilder
@@ -124,7 +124,7 @@ class InterstitialAdLoader(
                     .setHttpTimeoutMillis(remoteConfigUseCase.adsConfig.interstitialTimeoutSeconds * 1000)
                     .addCustomTargeting(
                         "ms",
-                        userLocaleInfo.maternityStatus.toStatusCode()
+                        toStatusCode(userLocaleInfo.maternityStatus)
                     )
 
                 // Only mothers get "age" targeting. Each child adds its own bucket under the same
@@ -133,7 +133,7 @@ class InterstitialAdLoader(
                     userLocaleInfo.relatives?.relatives
                         ?.filter { it.isChild }
                         ?.forEach {
-                            adRequestBuilder.addCustomTargeting("age", it.ageInDays().toAgeBucket())
+                            adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
                         }
 
                 val adRequest = adRequestBuilder

@@ -117,11 +117,11 @@ class NativeAdLoader(
             // "null", giving "null#null".
             val adapterName = ad.responseInfo?.loadedAdapterResponseInfo?.adapterClassName + "#" + ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
             InterstitialAdsImpression(
-                valueInEuro = value,
-                currencyCode = currencyCode,
-                adUnitId = adUnitId,
-                placement = placement,
-                adapterName = adapterName,
+                value,
+                currencyCode,
+                adUnitId,
+                placement,
+                adapterName,
             )
         }
     }

@@ -13,8 +13,8 @@ class InterstitialAdsImpression(
     from: String,
     adNetworkName: String?
 ) : Tracker(
-    event = "interstitial ads impression",
-    attributes = hashMapOf<String, Any>(
+    "interstitial ads impression",
+    hashMapOf<String, Any>(
         "price" to price,
         "currency" to currency,
         "adUnit" to adUnit,

@@ -161,11 +161,11 @@ sealed class InterstitialState {
                     thisApply.responseInfo.loadedAdapterResponseInfo?.adapterClassName + "#" +
                             thisApply.responseInfo.loadedAdapterResponseInfo?.adSourceName
                 InterstitialAdsImpression(
-                    revenue = value,
-                    currency = currency,
-                    adFormat = "foreground",
-                    abTestValue = variant,
-                    adSource = adSource
+                    value,
+                    currency,
+                    variant,
+                    "foreground",
+                    adSource
                 )
             }
         }

@@ -9,7 +9,7 @@ import fr.quanevia.utils.AppPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pm.e0_2
-import proxyads.TBLProxyAds
+import adconfig.AdUnitIds
 
 /**
  * Only RewardedAvailable holds an ad, so showing is possible only from that state.
@@ -17,7 +17,7 @@ import proxyads.TBLProxyAds
 sealed class RewardedAdState {
     object Loading : RewardedAdState()
     object Failed : RewardedAdState()
-    data class RewardedAvailable(val rewardedAd: RewardedInterstitialAd) : RewardedAdState() {
+    data class Available(val rewardedAd: RewardedInterstitialAd) : RewardedAdState() {
 
         private companion object
 
@@ -34,11 +34,11 @@ sealed class RewardedAdState {
             rewardedAd.setOnPaidEventListener {
                 val loadedAdapter = rewardedAd.responseInfo.loadedAdapterResponseInfo
                 RewardedAdsImpression(
-                    revenue = it.valueMicros.toDouble() / 1_000_000,
-                    currency = it.currencyCode,
-                    placementId = TBLProxyAds.placementId(),
-                    from = from,
-                    adSource = "${loadedAdapter?.adapterClassName}#${loadedAdapter?.adSourceName}",
+                    it.valueMicros.toDouble() / 1_000_000,
+                    it.currencyCode,
+                    AdUnitIds.rewardedAdUnitId,
+                    from,
+                    "${loadedAdapter?.adapterClassName}#${loadedAdapter?.adSourceName}",
                 )
             }
             rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import features.FeatureFlags
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.log
-import maternity.toStatusCode
+import app.common.toStatusCode
 import paywall2.BillingClientUseCase
 import app.session.UserSession
 
