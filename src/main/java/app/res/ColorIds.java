@@ -1,0 +1,131 @@
+package app.res;
+
+import fr.quanevia.R;
+
+/**
+ * Every field is mutable static state, not a constant. Values rise in the order declared, so a new
+ * entry belongs after the last id below it. Any code can reassign a field, and the change is seen
+ * by every reader. Because they are not constant expressions, these ids cannot be switch case
+ * labels.
+ */
+public abstract class ColorIds {
+    public static int color1 = 2131099729;
+    public static int color2 = 2131099734;
+    public static int color3 = 2131099753;
+    public static int color4 = 2131099754;
+    public static int color5 = 2131099757;
+    public static int color6 = 2131099804;
+    public static int color7 = 2131099805;
+    public static int color8 = 2131099824;
+    public static int color9 = 2131099833;
+    public static int color10 = 2131099838;
+    public static int color11 = 2131099839;
+    public static int color12 = 2131099844;
+    public static int color13 = 2131099858;
+    public static int color14 = 2131099859;
+    public static int color15 = 2131099860;
+    public static int color16 = 2131099861;
+    public static int color17 = 2131099862;
+    public static int color18 = 2131099871;
+    public static int color19 = 2131099872;
+    public static int color20 = 2131099873;
+    public static int color21 = 2131099874;
+    public static int color22 = 2131099875;
+    public static int color23 = 2131099884;
+    public static int color24 = 2131099885;
+    public static int color25 = 2131099887;
+    public static int color26 = 2131099927;
+    public static int color27 = 2131099938;
+    public static int color28 = 2131099953;
+    public static int color29 = 2131099969;
+    public static int color30 = 2131099972;
+    public static int color31 = 2131099973;
+    public static int color32 = 2131099975;
+    public static int color33 = 2131099984;
+    public static int color34 = 2131099985;
+    public static int color35 = 2131099986;
+    public static int color36 = 2131100824;
+    public static int color37 = 2131100835;
+    public static int color38 = 2131100839;
+    public static int color39 = 2131100863;
+    public static int color40 = 2131100864;
+    public static int color41 = 2131100865;
+    public static int color42 = 2131100866;
+    public static int color43 = 2131100867;
+    public static int color44 = 2131100868;
+    public static int color45 = 2131100869;
+    public static int color46 = 2131100870;
+    public static int color47 = 2131100878;
+    public static int color48 = 2131100928;
+    public static int color49 = 2131100948;
+    public static int color50 = 2131100953;
+    public static int color51 = 2131100957;
+    public static int color52 = 2131100958;
+    public static int color53 = 2131100962;
+    public static int color54 = 2131100964;
+
+    // Fields the code reads, each the matching R resource.
+    public static int BACKGROUND = R.color.BACKGROUND;
+    public static int DESCRIPTION = R.color.DESCRIPTION;
+    public static int EMOJI = R.color.EMOJI;
+    public static int TITLE = R.color.TITLE;
+    public static int accent_color = R.color.accent_color;
+    public static int backButtonTint = R.color.backButtonTint;
+    public static int background_secondary_light = R.color.background_secondary_light;
+    public static int badgeGradientCenter = R.color.badgeGradientCenter;
+    public static int badgeGradientEnd = R.color.badgeGradientEnd;
+    public static int badgeGradientStart = R.color.badgeGradientStart;
+    public static int badgeText = R.color.badgeText;
+    public static int badge_text = R.color.badge_text;
+    public static int buttonBaseText = R.color.buttonBaseText;
+    public static int buttonDefault = R.color.buttonDefault;
+    public static int buttonText = R.color.buttonText;
+    public static int buttonWhiteText = R.color.buttonWhiteText;
+    public static int cardBackground = R.color.cardBackground;
+    public static int darkModeTextColor = R.color.darkModeTextColor;
+    public static int dialogBackground = R.color.dialogBackground;
+    public static int dialogChoiceText = R.color.dialogChoiceText;
+    public static int errorColor = R.color.errorColor;
+    public static int gold = R.color.gold;
+    public static int gradientEnd = R.color.gradientEnd;
+    public static int gradientMiddle = R.color.gradientMiddle;
+    public static int gradientStart = R.color.gradientStart;
+    public static int infoTextColor = R.color.infoTextColor;
+    public static int likeText = R.color.likeText;
+    public static int notificationIconTint = R.color.notificationIconTint;
+    public static int postText = R.color.postText;
+    public static int primaryTextColor = R.color.primaryTextColor;
+    public static int primary_background_color = R.color.primary_background_color;
+    public static int primary_color = R.color.primary_color;
+    public static int primary_text_light = R.color.primary_text_light;
+    public static int progressMarker = R.color.progressMarker;
+    public static int progressTrack = R.color.progressTrack;
+    public static int reaction_ahah = R.color.reaction_ahah;
+    public static int reaction_congrats = R.color.reaction_congrats;
+    public static int reaction_grrr = R.color.reaction_grrr;
+    public static int reaction_like = R.color.reaction_like;
+    public static int reaction_sad = R.color.reaction_sad;
+    public static int reaction_shocked = R.color.reaction_shocked;
+    public static int reaction_support = R.color.reaction_support;
+    public static int reaction_thanks = R.color.reaction_thanks;
+    public static int secondaryText = R.color.secondaryText;
+    public static int secondaryTextColor = R.color.secondaryTextColor;
+    public static int secondary_text_light = R.color.secondary_text_light;
+    public static int sectionTitle = R.color.sectionTitle;
+    public static int selectItemIcon = R.color.selectItemIcon;
+    public static int selectItemTitle = R.color.selectItemTitle;
+    public static int separatorBackground = R.color.separatorBackground;
+    public static int shadow = R.color.shadow;
+    public static int smallButtonText = R.color.smallButtonText;
+    public static int surface = R.color.surface;
+    public static int tagText = R.color.tagText;
+    public static int textButton = R.color.textButton;
+    public static int textOnPrimary = R.color.textOnPrimary;
+    public static int text_color = R.color.text_color;
+    public static int text_color_disabled = R.color.text_color_disabled;
+    public static int text_view_blue_color = R.color.text_view_blue_color;
+    public static int titleText = R.color.titleText;
+    public static int tooltipCloseTint = R.color.tooltipCloseTint;
+    public static int tooltipText = R.color.tooltipText;
+    public static int tooltipTint = R.color.tooltipTint;
+}

@@ -1,0 +1,8 @@
+package app.resources;
+
+import fr.quanevia.R;
+
+/** Dimen resource ids the code reads, each the matching R field. */
+public abstract class DimenIds {
+    public static int roundedRadius = R.dimen.roundedRadius;
+}

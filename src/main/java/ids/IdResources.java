@@ -1,0 +1,8 @@
+package ids;
+
+import fr.quanevia.R;
+
+/** Id resource ids the code reads, each the matching R field. */
+public abstract class IdResources {
+    public static int searchText = R.id.searchText;
+}
