@@ -44,7 +44,7 @@ public final class FragmentContainerBinding7 implements ViewBinding {
 	 */
 	public static FragmentContainerBinding7 inflateAttached(final LayoutInflater layoutInflater, final ViewGroup parent,
 			final boolean attachToParent) {
-		View view = layoutInflater.inflate(MainResourceIds.fragmentContainer, parent, false);
+		View view = layoutInflater.inflate(MainResourceIds.fragmentContainer7, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

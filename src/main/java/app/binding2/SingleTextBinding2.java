@@ -56,7 +56,7 @@ public final class SingleTextBinding2 implements ViewBinding {
             boolean attachToParent
     ) {
         View root = inflater.inflate(
-                MainResourceIds.singleText,
+                MainResourceIds.singleText2,
                 parent,
                 false
         );

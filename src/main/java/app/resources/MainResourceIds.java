@@ -691,4 +691,12 @@ public abstract class MainResourceIds {
     public static int widgetSmallLayout = R.layout.widget_small_layout;
     public static int zoomImage = R.layout.zoom_image;
     public static int zoomableImageLayout = R.layout.zoomable_image_layout;
+
+    // Fields the code reads, each the matching R resource.
+    public static int button_list_item_alt = R.layout.button_list_item_alt;
+    public static int chip_scroll_2 = R.layout.chip_scroll_2;
+    public static int fragmentContainer7 = R.layout.fragment_container7;
+    public static int postItem2 = R.layout.post_item2;
+    public static int recyclerRefreshLayout2 = R.layout.recycler_refresh_layout2;
+    public static int singleText2 = R.layout.single_text2;
 }

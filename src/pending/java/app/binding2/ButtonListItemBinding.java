@@ -65,7 +65,7 @@ public final class ButtonListItemBinding implements ViewBinding {
   public static ButtonListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind receives the layout root.
-    View root = inflater.inflate(MainResourceIds.button_list_item, parent, false);
+    View root = inflater.inflate(MainResourceIds.button_list_item_alt, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -116,7 +116,7 @@ public final class ChipScrollBinding2 implements ViewBinding {
 
     public static ChipScrollBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so parent supplies layout params, then added if requested.
-        View root = inflater.inflate(MainResourceIds.chip_scroll, parent, false);
+        View root = inflater.inflate(MainResourceIds.chip_scroll_2, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);

@@ -38,7 +38,7 @@ public final class PostItemBinding2 implements ViewBinding {
   public static PostItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false for RecyclerView items, since the adapter attaches the view itself.
-    View root = inflater.inflate(MainResourceIds.postItem, parent, false);
+    View root = inflater.inflate(MainResourceIds.postItem2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
       @NonNull final ViewGroup parent, final boolean attachToParent) {
     // Attaching is left until after inflation so the parent only supplies layout params. addView
     // below does the actual attaching.
-    final View root = inflater.inflate(MainResourceIds.recyclerRefreshLayout, parent, false);
+    final View root = inflater.inflate(MainResourceIds.recyclerRefreshLayout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
