@@ -64,14 +64,14 @@ class OnboardingPercentFragment : Fragment() {
 
         with (binding.shimmer) {
             val shimmer = ShimmerConfig.ShimmerBuilder()
-                .duration(1000L)
-                .baseAlpha(1f)
-                .repeatCount(0)
-                .intensity(0.8f)
-                .tilt(10f)
-                .direction(0)
+                .setDuration(1000L)
+                .setBaseAlpha(1f)
+                .setRepeatCount(0)
+                .setIntensity(0.8f)
+                .setTilt(10f)
+                .setDirection(0)
 
-            startShimmer(shimmer.build())
+            setShimmer(shimmer.build()).startShimmer()
         }
         binding.text3.text = step.percentSentence
         // The value uses start to middle and the "%" sign uses middle to end, so together they
