@@ -163,7 +163,7 @@ class TextFieldWithInfo @JvmOverloads constructor(
         binding.input.clear()
     }
 
-    fun addTextChangedListener(listener: TextField.TextChangedListener) {
+    fun addTextChangedListener(listener: TextField.OnTextChangedListener) {
         binding.input.addTextChangedListener(listener)
     }
 
