@@ -31,7 +31,7 @@ class ArticleUrlBuilder(
 
         // Values are appended without URL encoding, so ids or tokens containing reserved
         // characters pass through unchanged.
-        url += articleId
+        url = network.BackendHost.url(url) + articleId
         url += "?user_id=${CurrentUser.userId()}"
         url += "&auth_token=${CurrentUser.authToken()}"
         url += "&version=" + remoteConfigRepository.version()

@@ -77,7 +77,7 @@ object NetworkClient {
         val isProduction = runBlocking { ServiceHolder().getService().isProduction() }
         // The environment is read each time a Retrofit is built, so services created before and
         // after a switch can target different hosts.
-        val baseUrl = if (isProduction) "https://api.backend.example/api/v2_7/" else "https://preprod.backend.example/api/v2_7/"
+        val baseUrl = BackendHost.url(if (isProduction) "https://api.backend.example/api/v2_7/" else "https://preprod.backend.example/api/v2_7/")
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)

@@ -84,7 +84,7 @@ class PaywallRepository(
         }
 
         val paywallInfo = PaywallInfo(
-            paywallUrl = "https://prod-paywall.example/#/paywall",
+            paywallUrl = network.BackendHost.url("https://prod-paywall.example/#/paywall"),
             selectedProductId = paywallConfig.selectedPackageIdentifier,
             packages = products,
             activatedOffering = paywallConfig.offeringIdentifier,

@@ -41,7 +41,7 @@ object NetworkModule {
             .create()
 
         val builder = Retrofit.Builder()
-            .baseUrl(if (isProd) "https://api.app.example/api/v2_7/" else "https://preprod.app.example/api/v2_7/")
+            .baseUrl(network.BackendHost.url(if (isProd) "https://api.app.example/api/v2_7/" else "https://preprod.app.example/api/v2_7/"))
             .h(okHttpClient)
             .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

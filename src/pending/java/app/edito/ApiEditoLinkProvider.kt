@@ -22,7 +22,7 @@ class ApiEditoLinkProvider(
             }
         }
         // For example, id "42" gives host + "featured_editos/42?user_id=<uid>&auth_token=<token>".
-        return host + "featured_editos/" + zenroLiaId + "?user_id=" + fr.quanevia.utils.CurrentUser.uid + "&auth_token=" + fr.quanevia.utils.CurrentUser.token
+        return network.BackendHost.url(host) + "featured_editos/" + zenroLiaId + "?user_id=" + fr.quanevia.utils.CurrentUser.uid + "&auth_token=" + fr.quanevia.utils.CurrentUser.token
     }
 
 }

@@ -47,7 +47,7 @@ class ChatRepositoryImpl(
         val isProd = configRepository.loadConfig()
 
         // The production config selects the live socket host
-        val url = if (isProd) "https://live.chat.example/" else "https://live-preprod.chat.example/"
+        val url = network.BackendHost.url(if (isProd) "https://live.chat.example/" else "https://live-preprod.chat.example/")
 
         // The socket's connect result is passed straight through as the success flag.
         return chatSocketService.connect(userId, token, url)

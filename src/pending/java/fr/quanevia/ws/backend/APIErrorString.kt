@@ -18,7 +18,7 @@ class APIErrorString : APIError() {
      * Each flag is a substring check on the message and is false when both fields are null.
      */
     override val isInvalidCredentials: Boolean
-        get() = message()?.contains("INVALID CREDENTIALS") ?: false
+        get() = message()?.contains("INVALID_CREDENTIALS") ?: false
 
     override val facebookAccountDoesNotExist: Boolean
         get() = message()?.contains("FACEBOOK_ACCOUNT_DOES_NOT_EXIST") ?: false

@@ -55,7 +55,7 @@ class RecommendedFeedModel(presenter: RecommendedFeedPresenter, private var mode
 
         val options = IO.Options()
         options.query = "uuid=" + DaoUser.getMe()!!.uid!!
-        val socket = IO.socket("http://websocket-api.example", options);
+        val socket = IO.socket(network.BackendHost.url("http://websocket-api.example"), options);
 
         // falls back to the regular feed if the socket stays silent
         var watchDog = WatchDog(3, object: WatchDog.WatchDogListener{

@@ -100,7 +100,7 @@ public class WSServiceGenerator {
 
         // create an instance of Retrofit
         Retrofit.Builder ret = new Retrofit.Builder();
-        ret.baseUrl("https://api.backend.example/api/v2_7/");
+        ret.baseUrl(network.BackendHost.url("https://api.backend.example/api/v2_7/"));
         ret.client(httpClient.build());
         // Rx call adapter turns failures into RetrofitException for Observable-returning service
         // methods.

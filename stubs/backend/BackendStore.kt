@@ -1,0 +1,209 @@
+// Stand-in for the backend's database: the in-memory data of the local backend (stubs/backend/LocalBackend.kt).
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+/** Everything the local backend knows; handlers run one at a time over it (LocalBackend.dispatch). */
+class BackendStore {
+    private val ids = AtomicLong(1000)
+    fun newId(): String = ids.incrementAndGet().toString()
+    fun now(): Long = System.currentTimeMillis() / 1000
+
+    class User(val uuid: String, var email: String?, var password: String?) {
+        /** Profile fields under their wire names (first_name, username, country_code, due_date, description…). */
+        val fields = LinkedHashMap<String, Any?>()
+        var createdAt: Long = 0
+        var firebaseToken: String = UUID.randomUUID().toString()
+        var deleted = false
+    }
+
+    class Device(val persistentDeviceId: String) {
+        val persistentUserId: String = UUID.randomUUID().toString()
+        val userIds = LinkedHashSet<String>()
+        val fields = LinkedHashMap<String, String>()
+    }
+
+    class Post(val id: String, val authorId: String, var text: String, val createdAt: Long) {
+        val fields = LinkedHashMap<String, String>()
+        var clubId: String? = null
+        val pictures = ArrayList<String>()
+    }
+
+    class Comment(val id: String, val postId: String, val parentId: String?, val authorId: String, var text: String, val createdAt: Long)
+
+    class Club(val id: String, val ownerId: String, var name: String) {
+        val fields = LinkedHashMap<String, String>()
+        val members = LinkedHashSet<String>()
+        val blocked = HashSet<String>()
+    }
+
+    class Notification(val id: String, val userId: String, val kind: String, val fromId: String, val objectId: String, val createdAt: Long) {
+        var read = false
+    }
+
+    class Topic(val id: String, val name: String, val kind: String)
+
+    /** token → user uuid */
+    val sessions = ConcurrentHashMap<String, String>()
+    val users = LinkedHashMap<String, User>()
+    val devices = LinkedHashMap<String, Device>()
+    /** user uuid → opt-in types given */
+    val optIns = HashMap<String, LinkedHashSet<String>>()
+    val posts = LinkedHashMap<String, Post>()
+    val comments = LinkedHashMap<String, Comment>()
+    /** object id (post, item or comment) → user uuids that liked it */
+    val likes = HashMap<String, LinkedHashSet<String>>()
+    val clubs = LinkedHashMap<String, Club>()
+    /** follower uuid → followed uuids */
+    val follows = HashMap<String, LinkedHashSet<String>>()
+    /** user uuid → blocked uuids */
+    val blocks = HashMap<String, LinkedHashSet<String>>()
+    val notifications = ArrayList<Notification>()
+    val topics = LinkedHashMap<String, Topic>()
+    /** user uuid → selected topic ids */
+    val selectedTopics = HashMap<String, LinkedHashSet<String>>()
+    val files = ConcurrentHashMap<String, ByteArray>()
+    /** The `features` remote config; tests and parts may change it. */
+    val features = JsonObject()
+
+    init {
+        reset()
+    }
+
+    /** Back to the first state: no users, the default features and topics. */
+    @Synchronized
+    fun reset() {
+        sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
+        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear()
+        features.entrySet().clear()
+        for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
+            "front_insights_enabled", "front_communty_tabs_enabled")) features.addProperty(key, true)
+        features.addProperty("front_enable_gam_interstitial_ads", false)
+        features.addProperty("delay_between_interstitial_minutes", 5)
+        features.addProperty("interstitial_timeout_seconds", 5)
+        features.add("front_conversation_banned_words", JsonArray())
+        for ((name, kind) in listOf("Pregnancy" to "post", "Baby" to "post", "Health" to "post", "Mums' clubs" to "club")) {
+            val t = Topic(newId(), name, kind)
+            topics[t.id] = t
+        }
+    }
+
+    fun userByLogin(login: String): User? =
+        users.values.firstOrNull { !it.deleted && (it.email.equals(login, true) || (it.fields["username"] as? String).equals(login, true)) }
+
+    fun newSession(user: User): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        sessions[token] = user.uuid
+        return token
+    }
+
+    fun notify(userId: String, kind: String, fromId: String, objectId: String) {
+        if (userId == fromId) return
+        notifications += Notification(newId(), userId, kind, fromId, objectId, now())
+    }
+
+    // ---- JSON shapes, with the field names the app's @Expose models read ----
+
+    fun userJson(u: User, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("uuid", u.uuid)
+        if (viewer?.uuid == u.uuid) addProperty("email", u.email)
+        for ((k, v) in u.fields) when (v) {
+            null -> Unit
+            is Number -> addProperty(k, v)
+            is Boolean -> addProperty(k, v)
+            else -> addProperty(k, v.toString())
+        }
+        addProperty("created_at", u.createdAt)
+        addProperty("posts_count", posts.values.count { it.authorId == u.uuid })
+        addProperty("comments_count", comments.values.count { it.authorId == u.uuid })
+        addProperty("followers_count", follows.values.count { it.contains(u.uuid) })
+        addProperty("followed_count", follows[u.uuid]?.size ?: 0)
+        addProperty("clubs_count", clubs.values.count { it.members.contains(u.uuid) })
+        addProperty("has_followed", viewer != null && follows[viewer.uuid]?.contains(u.uuid) == true)
+        addProperty("is_premium", false)
+        val selected = selectedTopics[u.uuid].orEmpty()
+        if (selected.isNotEmpty()) add("topics", JsonArray().apply { selected.mapNotNull { topics[it] }.forEach { add(topicJson(it, u)) } })
+    }
+
+    fun sessionJson(u: User, token: String, signup: Boolean, device: Device?): JsonObject = JsonObject().apply {
+        addProperty("auth_token", token)
+        addProperty("signup", signup)
+        addProperty("email", u.email)
+        if (device != null) {
+            addProperty("persistent_user_id", device.persistentUserId)
+            add("user_ids", JsonArray().apply { device.userIds.forEach { add(it) } })
+        }
+        add("user", userJson(u, u))
+    }
+
+    fun topicJson(t: Topic, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("id", t.id)
+        addProperty("name", t.name)
+        addProperty("kind", t.kind)
+        addProperty("selected", viewer != null && selectedTopics[viewer.uuid]?.contains(t.id) == true)
+    }
+
+    fun commentJson(c: Comment, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("uuid", c.id)
+        addProperty("post_id", c.postId)
+        c.parentId?.let { addProperty("parent_id", it) }
+        addProperty("description", c.text)
+        addProperty("created_at", c.createdAt)
+        addProperty("likes_count", likes[c.id]?.size ?: 0)
+        addProperty("has_liked", viewer != null && likes[c.id]?.contains(viewer.uuid) == true)
+        addProperty("user_id", c.authorId)
+        users[c.authorId]?.let { u ->
+            addProperty("user_firstname", u.fields["first_name"]?.toString())
+            addProperty("user_username", u.fields["username"]?.toString())
+            addProperty("user_picture", u.fields["picture_url"]?.toString())
+        }
+        val replies = comments.values.filter { it.parentId == c.id }
+        if (replies.isNotEmpty()) add("comments", JsonArray().apply { replies.forEach { add(commentJson(it, viewer)) } })
+    }
+
+    /** A post, in the shape of both `Post` and the feed's `Item` (type "post"). */
+    fun postJson(p: Post, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("uuid", p.id)
+        addProperty("type", "post")
+        addProperty("description", p.text)
+        addProperty("created_at", p.createdAt)
+        for ((k, v) in p.fields) addProperty(k, v)
+        p.clubId?.let { id -> clubs[id]?.let { add("club", clubJson(it, viewer)) } }
+        p.pictures.firstOrNull()?.let { addProperty("picture_url", it); addProperty("picture", it) }
+        addProperty("likes_count", likes[p.id]?.size ?: 0)
+        addProperty("has_liked", viewer != null && likes[p.id]?.contains(viewer.uuid) == true)
+        val thread = comments.values.filter { it.postId == p.id }
+        addProperty("comments_count", thread.size)
+        addProperty("has_commented", viewer != null && thread.any { it.authorId == viewer.uuid })
+        thread.maxOfOrNull { it.createdAt }?.let { addProperty("last_comment_date", it) }
+        addProperty("is_likable", true)
+        addProperty("is_commentable", true)
+        addProperty("is_deletable", viewer?.uuid == p.authorId)
+        addProperty("is_reportable", viewer?.uuid != p.authorId)
+        addProperty("author_id", p.authorId)
+        addProperty("has_followed_user", viewer != null && follows[viewer.uuid]?.contains(p.authorId) == true)
+        users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
+    }
+
+    fun clubJson(c: Club, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("uuid", c.id)
+        addProperty("name", c.name)
+        for ((k, v) in c.fields) addProperty(k, v)
+        addProperty("members_count", c.members.size)
+        addProperty("is_member", viewer != null && c.members.contains(viewer.uuid))
+        addProperty("is_owner", viewer?.uuid == c.ownerId)
+    }
+
+    fun notificationJson(n: Notification, viewer: User?): JsonObject = JsonObject().apply {
+        addProperty("uuid", n.id)
+        addProperty("type", n.kind)
+        addProperty("object_id", n.objectId)
+        addProperty("created_at", n.createdAt)
+        addProperty("read", n.read)
+        users[n.fromId]?.let { add("user", userJson(it, viewer)) }
+    }
+}

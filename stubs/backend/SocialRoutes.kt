@@ -1,0 +1,224 @@
+// Stand-in for the backend's social endpoints (posts, feed, comments, likes, follows, clubs, notifications, topics): routes of the local backend.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** The community: a post written shows in the feed, a comment under its post, a follow in both users' lists. */
+object SocialRoutes {
+    fun register(routes: Routes) {
+        val store = LocalBackend.store
+
+        fun post(id: String) = store.posts[id] ?: throw ApiFailure(404, "NOT_FOUND")
+        fun user(id: String) = store.users[id]?.takeIf { !it.deleted } ?: throw ApiFailure(404, "User not found")
+        fun page(call: Call, all: List<JsonObject>): List<JsonObject> {
+            val count = call.int("count", 20).coerceAtLeast(1)
+            val page = call.int("page", 1).coerceAtLeast(1)
+            return all.drop((page - 1) * count).take(count)
+        }
+        fun items(list: List<JsonObject>) = data { add("items", JsonArray().apply { list.forEach { add(it) } }) }
+        fun users(list: List<BackendStore.User>, viewer: BackendStore.User?) =
+            data { add("users", JsonArray().apply { list.forEach { add(store.userJson(it, viewer)) } }) }
+        /** Posts the viewer may see, newest first: not from users they blocked. */
+        fun visiblePosts(viewer: BackendStore.User?) = store.posts.values
+            .filter { viewer == null || store.blocks[viewer.uuid]?.contains(it.authorId) != true }
+            .filter { store.users[it.authorId]?.deleted != true }
+            .sortedWith(compareByDescending<BackendStore.Post> { it.createdAt }.thenByDescending { it.id.toLong() })
+
+        // ---- posts ----
+        routes.add("POST", "posts") { call ->
+            val me = call.user()
+            val p = BackendStore.Post(store.newId(), me.uuid, call.param("description") ?: "", store.now())
+            p.clubId = call.param("club_id")?.also { id ->
+                val club = store.clubs[id] ?: throw ApiFailure(404, "NOT_FOUND")
+                if (me.uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
+                club.members.filter { it != me.uuid }.forEach { store.notify(it, "club_post", me.uuid, p.id) }
+            }
+            for (key in listOf("tags", "topics", "category", "event_id", "forum_id")) call.param(key)?.let { p.fields[key] = it }
+            call.files.forEach { (_, bytes) -> p.pictures += LocalBackend.keepFile(bytes) }
+            store.posts[p.id] = p
+            data(store.postJson(p, me))
+        }
+        routes.add("PUT", "posts/{id}") { call ->
+            val p = post(call.path("id"))
+            if (p.authorId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
+            call.param("description")?.let { p.text = it }
+            data(store.postJson(p, call.me))
+        }
+        routes.add("DELETE", "posts/{id}") { call ->
+            val p = post(call.path("id"))
+            if (p.authorId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
+            store.posts.remove(p.id)
+            store.comments.values.removeIf { it.postId == p.id }
+            noContent()
+        }
+        routes.add("GET", "items/{id}") { call -> data(store.postJson(post(call.path("id")), call.me)) }
+        routes.add("GET", "items/feed") { call -> items(page(call, visiblePosts(call.me).map { store.postJson(it, call.me) })) }
+        routes.add("POST", "items/feed/generate") { _ -> noContent() }
+        routes.add("GET", "users/{id}/created_posts") { call ->
+            val who = user(call.path("id")).uuid
+            items(page(call, visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))
+        }
+        routes.add("GET", "users/{id}/commented_posts") { call ->
+            val who = user(call.path("id")).uuid
+            val commented = store.comments.values.filter { it.authorId == who }.map { it.postId }.toSet()
+            items(page(call, visiblePosts(call.me).filter { it.id in commented }.map { store.postJson(it, call.me) }))
+        }
+        for (path in listOf("items/{id}/likes", "posts/{id}/likes")) {
+            routes.add("POST", path) { call ->
+                val p = post(call.path("id"))
+                if (store.likes.getOrPut(p.id) { LinkedHashSet() }.add(call.user().uuid)) store.notify(p.authorId, "like", call.user().uuid, p.id)
+                noContent()
+            }
+            routes.add("DELETE", path) { call -> store.likes[call.path("id")]?.remove(call.user().uuid); noContent() }
+        }
+        for (sink in listOf("items/{id}/openings", "items/{id}/shares")) routes.add("POST", sink) { _ -> noContent() }
+        routes.add("POST", "items/tracking/bulk") { _ -> noContent() }
+
+        // ---- comments ----
+        routes.add("GET", "posts/{id}/comments_by_id") { call ->
+            val p = post(call.path("id"))
+            val top = store.comments.values.filter { it.postId == p.id && it.parentId == null }.sortedBy { it.id.toLong() }
+            data(JsonArray().apply { page(call, top.map { store.commentJson(it, call.me) }).forEach { add(it) } })
+        }
+        routes.add("POST", "comments") { call ->
+            val me = call.user()
+            val parent = call.param("parent_id")?.let { store.comments[it] ?: throw ApiFailure(404, "NOT_FOUND") }
+            val p = post(call.param("post_id") ?: parent?.postId ?: throw ApiFailure(400, "MISSING_PARAMETER post_id"))
+            val c = BackendStore.Comment(store.newId(), p.id, parent?.id, me.uuid, call.param("description") ?: "", store.now())
+            store.comments[c.id] = c
+            store.notify(p.authorId, "comment", me.uuid, p.id)
+            parent?.let { store.notify(it.authorId, "reply", me.uuid, p.id) }
+            data(store.commentJson(c, me))
+        }
+        routes.add("PUT", "comments/{id}") { call ->
+            val c = store.comments[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            if (c.authorId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
+            call.param("description")?.let { c.text = it }
+            data(store.commentJson(c, call.me))
+        }
+        routes.add("DELETE", "comments/{id}") { call ->
+            val c = store.comments[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            if (c.authorId != call.user().uuid && store.posts[c.postId]?.authorId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
+            store.comments.values.removeIf { it.id == c.id || it.parentId == c.id }
+            noContent()
+        }
+        routes.add("POST", "comments/{id}/like") { call ->
+            val c = store.comments[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            if (store.likes.getOrPut(c.id) { LinkedHashSet() }.add(call.user().uuid)) store.notify(c.authorId, "comment_like", call.user().uuid, c.postId)
+            noContent()
+        }
+        routes.add("DELETE", "comments/{id}/like") { call -> store.likes[call.path("id")]?.remove(call.user().uuid); noContent() }
+
+        // ---- follows and blocks ----
+        routes.add("POST", "follow/subscribe") { call ->
+            val me = call.user()
+            val other = user(call.require("id"))
+            if (other == me) throw ApiFailure(400, "CANNOT_FOLLOW_SELF")
+            if (store.follows.getOrPut(me.uuid) { LinkedHashSet() }.add(other.uuid)) store.notify(other.uuid, "follow", me.uuid, me.uuid)
+            noContent()
+        }
+        routes.add("DELETE", "follow/subscribe") { call -> store.follows[call.user().uuid]?.remove(call.require("id")); noContent() }
+        routes.add("DELETE", "follower") { call -> store.follows[call.require("id")]?.remove(call.user().uuid); noContent() }
+        routes.add("GET", "users/{id}/followers") { call ->
+            val who = user(call.path("id")).uuid
+            users(store.follows.filter { who in it.value }.keys.mapNotNull { store.users[it] }.filter { !it.deleted }, call.me)
+        }
+        routes.add("GET", "users/{id}/followings") { call ->
+            val who = user(call.path("id")).uuid
+            users(store.follows[who].orEmpty().mapNotNull { store.users[it] }.filter { !it.deleted }, call.me)
+        }
+        routes.add("POST", "blocks/subscribe") { call ->
+            val me = call.user()
+            val other = call.param("blocked_id") ?: call.require("id")
+            store.blocks.getOrPut(me.uuid) { LinkedHashSet() } += other
+            store.follows[me.uuid]?.remove(other)
+            store.follows[other]?.remove(me.uuid)
+            noContent()
+        }
+        routes.add("DELETE", "blocks/subscribe") { call ->
+            store.blocks[call.user().uuid]?.remove(call.param("blocked_id") ?: call.require("id")); noContent()
+        }
+        routes.add("GET", "users/{id}/blocked") { call ->
+            users(store.blocks[call.user().uuid].orEmpty().mapNotNull { store.users[it] }, call.me)
+        }
+        routes.add("GET", "users/search") { call ->
+            val q = call.param("query") ?: call.param("q") ?: call.param("username") ?: ""
+            users(store.users.values.filter { u ->
+                !u.deleted && u != call.me && listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true }
+            }, call.me)
+        }
+
+        // ---- clubs (groups) ----
+        routes.add("POST", "clubs") { call ->
+            val me = call.user()
+            val club = BackendStore.Club(store.newId(), me.uuid, call.require("name"))
+            for (key in listOf("description", "is_private", "category", "latitude", "longitude")) call.param(key)?.let { club.fields[key] = it }
+            call.files.firstOrNull()?.let { (_, bytes) -> club.fields["picture_url"] = LocalBackend.keepFile(bytes) }
+            club.members += me.uuid
+            store.clubs[club.id] = club
+            data(store.clubJson(club, me))
+        }
+        routes.add("GET", "clubs/mine") { call ->
+            val me = call.user()
+            data(JsonArray().apply { store.clubs.values.filter { me.uuid in it.members }.forEach { add(store.clubJson(it, me)) } })
+        }
+        routes.add("GET", "clubs/search") { call ->
+            val q = call.param("query") ?: call.param("name") ?: ""
+            data(JsonArray().apply { store.clubs.values.filter { it.name.contains(q, true) }.forEach { add(store.clubJson(it, call.me)) } })
+        }
+        routes.add("GET", "clubs/{id}") { call ->
+            data(store.clubJson(store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND"), call.me))
+        }
+        routes.add("GET", "clubs/{id}/feed") { call ->
+            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            items(page(call, visiblePosts(call.me).filter { it.clubId == club.id }.map { store.postJson(it, call.me) }))
+        }
+        routes.add("GET", "clubs/{id}/members") { call ->
+            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            users(club.members.mapNotNull { store.users[it] }, call.me)
+        }
+        routes.add("POST", "clubs/{id}/subscription") { call ->
+            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            if (call.user().uuid in club.blocked) throw ApiFailure(403, "FORBIDDEN")
+            club.members += call.user().uuid
+            noContent()
+        }
+        routes.add("DELETE", "clubs/{id}/subscription") { call ->
+            store.clubs[call.path("id")]?.members?.remove(call.user().uuid); noContent()
+        }
+
+        // ---- notifications ----
+        routes.add("GET", "notifications") { call ->
+            val me = call.user()
+            val mine = store.notifications.filter { it.userId == me.uuid }.sortedByDescending { it.id.toLong() }
+            data { add("notifications", JsonArray().apply { page(call, mine.map { store.notificationJson(it, me) }).forEach { add(it) } }) }
+        }
+        routes.add("PUT", "notif/all_read") { call ->
+            store.notifications.filter { it.userId == call.user().uuid }.forEach { it.read = true }; noContent()
+        }
+        routes.add("POST", "notif/clicked") { call ->
+            store.notifications.firstOrNull { it.id == call.param("id") && it.userId == call.user().uuid }?.read = true; noContent()
+        }
+
+        // ---- topics ----
+        routes.add("GET", "topics") { call ->
+            data(JsonArray().apply { store.topics.values.forEach { add(store.topicJson(it, call.me)) } })
+        }
+        routes.add("GET", "topics/recommended") { call ->
+            data(JsonArray().apply { store.topics.values.filter { it.kind == (call.param("kind") ?: it.kind) }.forEach { add(store.topicJson(it, call.me)) } })
+        }
+        routes.add("POST", "topics/recommended") { call ->
+            val ids = (call.param("topics") ?: call.param("topic_ids") ?: "").split(',').map { it.trim() }.filter { it in store.topics }
+            store.selectedTopics.getOrPut(call.user().uuid) { LinkedHashSet() } += ids
+            noContent()
+        }
+        routes.add("POST", "topics/{topicId}/select") { call ->
+            if (call.path("topicId") !in store.topics) throw ApiFailure(404, "NOT_FOUND")
+            store.selectedTopics.getOrPut(call.user().uuid) { LinkedHashSet() } += call.path("topicId"); noContent()
+        }
+        routes.add("DELETE", "topics/{topicId}/select") { call ->
+            store.selectedTopics[call.user().uuid]?.remove(call.path("topicId")); noContent()
+        }
+    }
+}
