@@ -58,6 +58,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
         singleton = this
         // Must come before initMoEngage, which reads installationStatus.
         AppPreferences.init(this)
+        // The legacy job queue (JobMgr.getMgr) is built on first use from this context.
+        fr.quanevia.jobs.JobMgr.init(this)
         // The container has to be running before any service locator below resolves a class.
         Zm.a_2.a { application: Xm.b_2 ->
             // Reference Android context

@@ -2,16 +2,16 @@ package fr.quanevia.jobs;
 
 import androidx.annotation.Keep;
 
-import h3.k_2;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Kept from shrinking, since the system instantiates it by class name.
  */
 @Keep
-public class JobService extends com.birbit.android.jobqueue.scheduling.a_2 {
+public class JobService extends com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService {
 
     @Override
-    protected k_2 getJobManager() {
+    protected JobManager getJobManager() {
         return JobManagerProvider.getJobManager();
     }
 }

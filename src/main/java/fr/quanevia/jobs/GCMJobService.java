@@ -1,13 +1,13 @@
 package fr.quanevia.jobs;
 
-import h3.k_2;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Scheduler hook that hands the job queue the shared manager from JobManagerProvider.
  */
-public class GCMJobService extends com.birbit.android.jobqueue.scheduling.c_2 {
+public class GCMJobService extends com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService {
     @Override
-    protected k_2 a() {
+    protected JobManager getJobManager() {
         return JobManagerProvider.getJobManager();
     }
 }
