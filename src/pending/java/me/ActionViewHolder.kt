@@ -3,10 +3,9 @@ package me
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageBinding
 import app.extensions.loadImage
-import app.functions.NullaryFunction
 import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUiModel
 
-class ActionViewHolder(private val binding: ImageBinding, private val onClick: NullaryFunction) : RecyclerView.ViewHolder(binding.root) {
+class ActionViewHolder(private val binding: ImageBinding, private val onClick: () -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.ConclusionItemUiModel) {
         // The whole image is the tap target. The callback receives no item data.

@@ -4,10 +4,9 @@ import android.text.Html
 import android.view.HapticFeedbackConstants
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding4
-import app.functions.UnaryFunction
 import fr.quanevia.content.presentation.model.PaywallButtonItemUIModel
 
-class PaywallButtonViewHolder(private val binding: CardItemBinding4, private val onRedirectClicked: UnaryFunction) : RecyclerView.ViewHolder(binding.root) {
+class PaywallButtonViewHolder(private val binding: CardItemBinding4, private val onRedirectClicked: (PaywallButtonItemUIModel) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: PaywallButtonItemUIModel) {
         // The title is parsed as HTML markup, not shown as plain text.

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TextImageListBinding
 import app.extensions.loadWithCallbacks
 import app.extensions.setMargins
-import app.functions.BinaryFunction
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources
@@ -22,7 +21,7 @@ import kotlin.math.roundToLong
 
 class PropositionViewHolder(private val binding: TextImageListBinding,
 
-    private val onNext: BinaryFunction) : RecyclerView.ViewHolder(binding.root) {
+    private val onNext: (Any?, Any?) -> Any?) : RecyclerView.ViewHolder(binding.root) {
 
     private var selectedButton: AppCompatButton? = null
 

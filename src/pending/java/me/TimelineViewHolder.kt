@@ -4,20 +4,20 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding3
 import app.extensions.loadImageWithTag
 import app.extensions.loadWithCallbacks
-import app.functions.BinaryFunction
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import fr.quanevia.content.presentation.model.TimelineCellUIModel
 import app.lifecycle.loadCircleImage
 import app.lifecycle.setGradientText
 
-class TimelineViewHolder(private val binding: CardItemBinding3, private val onClick: BinaryFunction) : RecyclerView.ViewHolder(binding.root) {
+class TimelineViewHolder(private val binding: CardItemBinding3, private val onClick: (TimelineCellUIModel, ImageView) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: TimelineCellUIModel) {
         binding.root.setOnClickListener {

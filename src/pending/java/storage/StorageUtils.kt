@@ -4,7 +4,7 @@ import logging.Logger
 import metadata.SdkInstance
 import model.InstanceMeta
 import initconfig.InstanceConfig
-import cipher.CipherAlgorithm
+import crypto.CipherAlgorithm
 import crypto.CryptoManager
 import app.registration.EncryptionConfig
 import app.registration.SecurityConfig

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.NullaryFunction
 import app.trackable.RecyclerTrackableDataViewHolder
 import app.trackable.TrackableDataViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -21,7 +20,7 @@ import org.koin.core.component.inject
  * Scanne les items visibles d'un RecyclerView et déclenche les impressions de contenu.
  */
 class ContentImpressionTracker(
-    private val itemsProvider: NullaryFunction<out List<*>>,
+    private val itemsProvider: Function0<out List<*>>,
     private val recyclerView: RecyclerView
 ) : RecyclerView.OnScrollListener(), AppBarLayout.OnOffsetChangedListener {
 

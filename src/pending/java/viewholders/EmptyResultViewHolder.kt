@@ -7,7 +7,6 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ButtonTextImageBinding
-import app.functions.NullaryFunction
 
 /**
  * Shows an empty-result row whose text, picture and optional button are reset on every call, so a
@@ -15,7 +14,7 @@ import app.functions.NullaryFunction
  */
 class EmptyResultViewHolder(
     private val binding: ButtonTextImageBinding,
-    private val onClick: NullaryFunction? = null,
+    private val onClick: (() -> Unit)? = null,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

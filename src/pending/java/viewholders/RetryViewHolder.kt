@@ -3,7 +3,6 @@ package viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ButtonRowBinding
-import app.functions.NullaryFunction
 import app.resources.ResourceIds
 
 /**
@@ -11,7 +10,7 @@ import app.resources.ResourceIds
  */
 class RetryViewHolder(
     private val binding: ButtonRowBinding,
-    private val tryAgain: NullaryFunction,
+    private val tryAgain: () -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -3,7 +3,6 @@ package viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemTitleIconBinding
-import app.functions.UnaryFunction
 import app.search3.SearchUserUiModel
 import app.lifecycle.loadProfilePic
 
@@ -12,7 +11,7 @@ import app.lifecycle.loadProfilePic
  */
 class UserViewHolder(
     private val binding: ItemTitleIconBinding,
-    private val onClick: UnaryFunction,
+    private val onClick: (SearchUserUiModel) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

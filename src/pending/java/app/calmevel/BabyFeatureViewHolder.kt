@@ -3,12 +3,11 @@ package app.calmevel
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageOnlyBinding
 import app.extensions.getDrawableId
-import app.functions.UnaryFunction
 import fr.quanevia.cymedor.domain.model.CymeDorFeature
 
 class BabyFeatureViewHolder(
     private val binding: ImageOnlyBinding,
-    private val onClick: UnaryFunction<CymeDorFeature>
+    private val onClick: (CymeDorFeature) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: CymeDorFeature) {
         binding.root.setOnClickListener { onClick(item) }

@@ -2,11 +2,10 @@ package app.clubs
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LabelContainerBinding
-import app.functions.BinaryFunction
 
 class ClickableClubViewHolder(
     private val binding: LabelContainerBinding,
-    private val onItemClick: BinaryFunction<String?, String?>
+    private val onItemClick: (String?, String?) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     private var name: String? = null
     private var uuid: String? = null

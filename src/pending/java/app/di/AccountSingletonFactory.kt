@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import club.ClubUseCase
 import clubdata.ClubRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object AccountSingletonFactory : Lambda<ClubUseCase>(2), BinaryFunction<Scope, ParametersHolder, ClubUseCase> {
+private object AccountSingletonFactory : Lambda<ClubUseCase>(2), Function2<Scope, ParametersHolder, ClubUseCase> {
     /**
      * Builds a ClubUseCase from the scope's ClubRepository. The parameters argument is not used.
      */

@@ -2,7 +2,6 @@ package app.di
 
 import app.debug.DeviceRepository
 import app.debug.RemoteConfigRepository
-import app.functions.BinaryFunction
 import app.startup.StartupInitializer
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
@@ -20,7 +19,7 @@ import user.UserRepository2
 /**
  * Builds a StartupInitializer from eleven scope lookups. The parameters argument is never read.
  */
-private object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), BinaryFunction<Scope, ParametersHolder, StartupInitializer> {
+private object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), Function2<Scope, ParametersHolder, StartupInitializer> {
     /**
      * Lookups run in written order, with RemoteConfigRepository first and IpRepository last. A
      * throw from any of them leaves the remaining ones unresolved and no StartupInitializer is

@@ -5,7 +5,6 @@ import app.auth2.OnboardingUseCase
 import app.debug.DeviceRepository
 import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
-import app.functions.BinaryFunction
 import app.session.UserSession
 import auth.AuthRepository
 import context.AndroidContextHolder
@@ -26,7 +25,7 @@ import topics.UserTopicRepository
  * Builds an AuthFlow from sixteen dependencies. Parameters is never read, so callers cannot
  * override any of them per call.
  */
-private object AdsSingletonFactory : Lambda<AuthFlow>(2), BinaryFunction<Scope, ParametersHolder, AuthFlow> {
+private object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, ParametersHolder, AuthFlow> {
     /**
      * Arguments are evaluated top to bottom, so AuthRepository is resolved first and
      * NewsletterRepository last. If any lookup throws, the later ones are never made and no

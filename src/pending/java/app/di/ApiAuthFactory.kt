@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.modelreport.ReportModelUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import report.ReportRepository
 
-private object ApiAuthFactory : Lambda<ReportModelUseCase>(2), BinaryFunction<Scope, ParametersHolder, ReportModelUseCase> {
+private object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope, ParametersHolder, ReportModelUseCase> {
     /**
      * Builds a ReportModelUseCase whose reportRepository is the scope's ReportRepository. The
      * parameters argument is ignored.

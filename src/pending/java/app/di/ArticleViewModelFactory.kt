@@ -3,7 +3,6 @@ package app.di
 import account.FeedUseCase
 import account.FollowDataSource
 import app.brand.BrandViewModel
-import app.functions.BinaryFunction
 import app.userdata.UserRepository
 import errors.MissingDependencyException
 import injection.Scope
@@ -15,7 +14,7 @@ import reflection.TypeNameResolver
  * Unlike the other factories, this one reads parameters: the caller must supply brandId as a
  * String.
  */
-private object ArticleViewModelFactory : Lambda<BrandViewModel>(2), BinaryFunction<Scope, ParametersHolder, BrandViewModel> {
+private object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<Scope, ParametersHolder, BrandViewModel> {
     /**
      * Arguments run in order, so FollowDataSource and FeedUseCase are resolved before a missing
      * brandId throws MissingDependencyException. In that case UserRepository is never looked up.

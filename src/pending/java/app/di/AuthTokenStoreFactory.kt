@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.topics2.SearchTopicsUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
-private object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, SearchTopicsUseCase> {
+private object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), Function2<Scope, ParametersHolder, SearchTopicsUseCase> {
     /**
      * Builds a SearchTopicsUseCase around the scope's TopicsRepository. Parameters is ignored on
      * every call.

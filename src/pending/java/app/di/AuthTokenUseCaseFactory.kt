@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.topics2.RecommendedTopicsUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
-private object AuthTokenUseCaseFactory : Lambda<RecommendedTopicsUseCase>(2), BinaryFunction<Scope, ParametersHolder, RecommendedTopicsUseCase> {
+private object AuthTokenUseCaseFactory : Lambda<RecommendedTopicsUseCase>(2), Function2<Scope, ParametersHolder, RecommendedTopicsUseCase> {
     /**
      * Builds a RecommendedTopicsUseCase around the same TopicsRepository type the search and
      * create topic use cases take. Parameters is ignored.

@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.usecase.HomeTryingUseCase
 import homedata.HomeTryingRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), BinaryFunction<Scope, ParametersHolder, HomeTryingUseCase> {
+private object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), Function2<Scope, ParametersHolder, HomeTryingUseCase> {
     /**
      * Builds a HomeTryingUseCase, passing the scope's HomeTryingRepository as tryingRepository.
      * The parameters argument is ignored.

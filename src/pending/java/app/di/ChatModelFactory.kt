@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.usecases.DeletePostUseCase
 import postdata.ChatApi
 
-private object ChatModelFactory : Lambda<DeletePostUseCase>(2), BinaryFunction<Scope, ParametersHolder, DeletePostUseCase> {
+private object ChatModelFactory : Lambda<DeletePostUseCase>(2), Function2<Scope, ParametersHolder, DeletePostUseCase> {
     /**
      * Builds a DeletePostUseCase from the scope's ChatApi. The parameters argument is not used.
      */

@@ -1,13 +1,12 @@
 package app.di
 
 import account.UserPictureStore
-import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import user.PictureRepository
 
-private object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), BinaryFunction<Scope, ParametersHolder, UserPictureStore> {
+private object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), Function2<Scope, ParametersHolder, UserPictureStore> {
     /**
      * Builds a UserPictureStore whose repository is the scope's PictureRepository. The parameters
      * argument is ignored.

@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import content.ContentService
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * ContentService is a Retrofit proxy, and the injection parameters are never read.
  */
-val ContentServiceProvider: BinaryFunction<Scope, ParametersHolder, ContentService> = { scope, _ ->
+val ContentServiceProvider: Function2<Scope, ParametersHolder, ContentService> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(ContentService::class.java))
 }

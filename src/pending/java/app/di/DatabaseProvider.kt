@@ -4,12 +4,11 @@ import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidContext
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 
 /**
  * Koin must be started with androidContext, or androidContext() throws here.
  */
-val DatabaseProvider: BinaryFunction<Scope, ParametersHolder, AppDatabase> = { scope, _ ->
+val DatabaseProvider: Function2<Scope, ParametersHolder, AppDatabase> = { scope, _ ->
     ((DatabaseModule.buildAppDatabase(scope.androidContext())))
 }

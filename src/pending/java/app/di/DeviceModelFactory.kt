@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.usecases.EditPostUseCase
 import postdata.ChatStoreSource
 
-private object DeviceModelFactory : Lambda<EditPostUseCase>(2), BinaryFunction<Scope, ParametersHolder, EditPostUseCase> {
+private object DeviceModelFactory : Lambda<EditPostUseCase>(2), Function2<Scope, ParametersHolder, EditPostUseCase> {
     /**
      * Builds an EditPostUseCase whose only dependency, ChatStoreSource, comes from the scope. The
      * parameters argument is ignored.

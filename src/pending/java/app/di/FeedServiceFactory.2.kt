@@ -2,7 +2,6 @@ package app.di
 
 import app.debug.CountryCodeRepository
 import app.debug.RemoteConfigRepository
-import app.functions.BinaryFunction
 import app.notification.badge2.RootNavigationProvider
 import app.session.UserSession
 import injection.Scope
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a RootNavigationProvider from three scope lookups. The parameters argument is never read.
  */
-private object FeedServiceFactory : Lambda<RootNavigationProvider>(2), BinaryFunction<Scope, ParametersHolder, RootNavigationProvider> {
+private object FeedServiceFactory : Lambda<RootNavigationProvider>(2), Function2<Scope, ParametersHolder, RootNavigationProvider> {
     /**
      * Named arguments are evaluated in written order, so RemoteConfigRepository is resolved first
      * and UserSession last.

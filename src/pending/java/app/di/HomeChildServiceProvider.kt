@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import api.HomeChildService
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * If no unqualified Retrofit is defined, Koin throws when this is resolved.
  */
-val HomeChildServiceProvider: BinaryFunction<Scope, ParametersHolder, HomeChildService> = { scope, _ ->
+val HomeChildServiceProvider: Function2<Scope, ParametersHolder, HomeChildService> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(HomeChildService::class.java))
 }

@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import content.api.HomeLayoutApi
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * HomeLayoutApi uses the same Retrofit base URL as every other API provider here.
  */
-val HomeLayoutApiProvider: BinaryFunction<Scope, ParametersHolder, HomeLayoutApi> = { scope, _ ->
+val HomeLayoutApiProvider: Function2<Scope, ParametersHolder, HomeLayoutApi> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(HomeLayoutApi::class.java))
 }

@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.maternity2.TopicResourceFlow
 import content.ContentFeedSource
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object ImageCacheFactory : Lambda<TopicResourceFlow>(2), BinaryFunction<Scope, ParametersHolder, TopicResourceFlow> {
+private object ImageCacheFactory : Lambda<TopicResourceFlow>(2), Function2<Scope, ParametersHolder, TopicResourceFlow> {
     /**
      * Builds a TopicResourceFlow from the scope's ContentFeedSource. The parameters argument is
      * never read.

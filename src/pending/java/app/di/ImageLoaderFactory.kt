@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.maternity2.MaternityStageResolver
 import content.MaternityRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), BinaryFunction<Scope, ParametersHolder, MaternityStageResolver> {
+private object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), Function2<Scope, ParametersHolder, MaternityStageResolver> {
     /**
      * Builds a MaternityStageResolver around the scope's MaternityRepository. Parameters is
      * ignored on every call.

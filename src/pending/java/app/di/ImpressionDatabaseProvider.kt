@@ -4,13 +4,12 @@ import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidContext
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppImpressionDatabase
 
 /**
  * This database is separate from AppDatabase, and it also needs androidContext set when Koin
  * starts.
  */
-val ImpressionDatabaseProvider: BinaryFunction<Scope, ParametersHolder, AppImpressionDatabase> = { scope, _ ->
+val ImpressionDatabaseProvider: Function2<Scope, ParametersHolder, AppImpressionDatabase> = { scope, _ ->
     ((DatabaseModule.buildImpressionDatabase(scope.androidContext())))
 }

@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import ip.IpService
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * IpService requests go through the base URL and client of the unqualified Retrofit.
  */
-val IpServiceProvider: BinaryFunction<Scope, ParametersHolder, IpService> = { scope, _ ->
+val IpServiceProvider: Function2<Scope, ParametersHolder, IpService> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(IpService::class.java))
 }

@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import imageloader.ImageLoader
 import images.ImageLoaderHolder
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), BinaryFunction<Scope, ParametersHolder, ImageLoaderHolder> {
+private object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), Function2<Scope, ParametersHolder, ImageLoaderHolder> {
     /**
      * Wraps the scope's ImageLoader in a new ImageLoaderHolder on each call. The parameters
      * argument is ignored.

@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import api2.NewsletterApi
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * The NewsletterApi proxy comes from the unqualified Retrofit, and the parameters are ignored.
  */
-val NewsletterApiProvider: BinaryFunction<Scope, ParametersHolder, NewsletterApi> = { scope, _ ->
+val NewsletterApiProvider: Function2<Scope, ParametersHolder, NewsletterApi> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(NewsletterApi::class.java))
 }

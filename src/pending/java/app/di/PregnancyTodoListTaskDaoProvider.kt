@@ -4,13 +4,12 @@ import org.koin.core.scope.Scope
 import todolist.dao.PregnancyTodoListTaskDao
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 
 /**
  * The PregnancyTodoListTaskDao returned is whatever DatabaseModule.provideCelebrationUsageDao
  * gives for the AppDatabase in the scope.
  */
-val PregnancyTodoListTaskDaoProvider: BinaryFunction<Scope, ParametersHolder, PregnancyTodoListTaskDao> = { scope, _ ->
+val PregnancyTodoListTaskDaoProvider: Function2<Scope, ParametersHolder, PregnancyTodoListTaskDao> = { scope, _ ->
     ((DatabaseModule.provideCelebrationUsageDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

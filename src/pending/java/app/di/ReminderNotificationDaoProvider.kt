@@ -4,13 +4,12 @@ import org.koin.core.scope.Scope
 import reminder.dao.ReminderNotificationDao
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 
 /**
  * The ReminderNotificationDao returned is whatever DatabaseModule.provideWeightTrackerDao gives
  * for the AppDatabase in the scope.
  */
-val ReminderNotificationDaoProvider: BinaryFunction<Scope, ParametersHolder, ReminderNotificationDao> = { scope, _ ->
+val ReminderNotificationDaoProvider: Function2<Scope, ParametersHolder, ReminderNotificationDao> = { scope, _ ->
     ((DatabaseModule.provideWeightTrackerDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

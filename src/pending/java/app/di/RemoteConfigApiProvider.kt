@@ -4,12 +4,11 @@ import org.koin.core.scope.Scope
 import api2.RemoteConfigApi
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * Retrofit.create needs RemoteConfigApi to be an interface, and the injection parameters go
  * unused.
  */
-val RemoteConfigApiProvider: BinaryFunction<Scope, ParametersHolder, RemoteConfigApi> = { scope, _ ->
+val RemoteConfigApiProvider: Function2<Scope, ParametersHolder, RemoteConfigApi> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(RemoteConfigApi::class.java))
 }

@@ -6,12 +6,11 @@ import app.debug.RemoteConfigRepository
 import paywall2.BillingClientUseCase
 import app.content2.ContentListMapper
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * The three dependencies are resolved in constructor order, and if any one is missing Koin throws
  * before ContentListMapper is built.
  */
-val RepositoryProvider: BinaryFunction<Scope, ParametersHolder, ContentListMapper> = { scope, _ ->
+val RepositoryProvider: Function2<Scope, ParametersHolder, ContentListMapper> = { scope, _ ->
     ((ContentListMapper(scope.get(PlayerCacheManager::class, null, null) as PlayerCacheManager, scope.get(RemoteConfigRepository::class, null, null) as RemoteConfigRepository, scope.get(BillingClientUseCase::class, null, null) as BillingClientUseCase)))
 }

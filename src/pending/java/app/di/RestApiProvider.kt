@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import rest.RestApi
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * Each call runs Retrofit.create, so the caller gets a fresh RestApi proxy.
  */
-val RestApiProvider: BinaryFunction<Scope, ParametersHolder, RestApi> = { scope, _ ->
+val RestApiProvider: Function2<Scope, ParametersHolder, RestApi> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(RestApi::class.java))
 }

@@ -4,11 +4,10 @@ import org.koin.core.scope.Scope
 import server.ServerApi
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 
 /**
  * No qualifier is passed, so ServerApi can only get the default Retrofit.
  */
-val ServerApiProvider: BinaryFunction<Scope, ParametersHolder, ServerApi> = { scope, _ ->
+val ServerApiProvider: Function2<Scope, ParametersHolder, ServerApi> = { scope, _ ->
     ((scope.get(Retrofit::class, null, null) as Retrofit).create(ServerApi::class.java))
 }

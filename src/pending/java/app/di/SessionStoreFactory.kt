@@ -1,13 +1,12 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.topics2.CreateTopicUseCase
 import injection.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
-private object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), BinaryFunction<Scope, ParametersHolder, CreateTopicUseCase> {
+private object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), Function2<Scope, ParametersHolder, CreateTopicUseCase> {
     /**
      * Builds a CreateTopicUseCase around the scope's TopicsRepository. Parameters is ignored on
      * every call.

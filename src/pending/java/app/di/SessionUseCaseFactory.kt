@@ -1,6 +1,5 @@
 package app.di
 
-import app.functions.BinaryFunction
 import app.session.UserSession
 import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import injection.Scope
@@ -11,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a TrueUserTrackingUseCase. The 2 given to Lambda is the arity of invoke, which takes the
  * scope and the parameters.
  */
-private object SessionUseCaseFactory : Lambda<TrueUserTrackingUseCase>(2), BinaryFunction<Scope, ParametersHolder, TrueUserTrackingUseCase> {
+private object SessionUseCaseFactory : Lambda<TrueUserTrackingUseCase>(2), Function2<Scope, ParametersHolder, TrueUserTrackingUseCase> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

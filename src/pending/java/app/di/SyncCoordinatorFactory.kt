@@ -1,7 +1,6 @@
 package app.di
 
 import account.FeedUseCase
-import app.functions.BinaryFunction
 import content.ProfileContentRepository
 import injection.Scope
 import kotlin.jvm.internal.Lambda
@@ -11,7 +10,7 @@ import user.UserRelativeRepository
 import user.UserRepository
 import user.UserRepository2
 
-private object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), BinaryFunction<Scope, ParametersHolder, FeedUseCase> {
+private object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope, ParametersHolder, FeedUseCase> {
     /**
      * FeedUseCase takes two distinct user types. userRepository gets UserRepository while
      * accountFacade gets UserRepository2, so the two must not be swapped. Lookups run top to

@@ -4,13 +4,12 @@ import org.koin.core.scope.Scope
 import app.talvolin.dao.TalvoLinDao
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 
 /**
  * The TalvoLinDao returned is whatever DatabaseModule.provideStickerPackDao gives for the
  * AppDatabase in the scope.
  */
-val TalvoLinDaoProvider: BinaryFunction<Scope, ParametersHolder, TalvoLinDao> = { scope, _ ->
+val TalvoLinDaoProvider: Function2<Scope, ParametersHolder, TalvoLinDao> = { scope, _ ->
     ((DatabaseModule.provideStickerPackDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -4,13 +4,12 @@ import org.koin.core.scope.Scope
 import timelapse.dao.WeightTrackerDao
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
-import app.functions.BinaryFunction
 import fr.quanevia.database.AppDatabase
 
 /**
  * The WeightTrackerDao returned is whatever DatabaseModule.provideTodoListDao gives for the
  * AppDatabase in the scope.
  */
-val WeightTrackerDaoProvider: BinaryFunction<Scope, ParametersHolder, WeightTrackerDao> = { scope, _ ->
+val WeightTrackerDaoProvider: Function2<Scope, ParametersHolder, WeightTrackerDao> = { scope, _ ->
     ((DatabaseModule.provideTodoListDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -2,8 +2,6 @@ package app.layout2
 
 import X0.d_2
 import X0.t_2
-import app.functions.NullaryFunction
-import app.functions.UnaryFunction
 import n0.MeasureScope
 
 class DensityLayoutScope : d_2 {
@@ -12,7 +10,7 @@ class DensityLayoutScope : d_2 {
      * before useDelegate is called.
      */
     private var delegate: DensityDelegate = NoopDensityDelegate.instance
-    private var onMeasure: NullaryFunction? = null
+    private var onMeasure: (() -> Unit)? = null
     var lastResult: LayoutResult? = null
     private var ownerScope: MeasureScope? = null
 
@@ -33,7 +31,7 @@ class DensityLayoutScope : d_2 {
     val layoutDirection: t_2
         get() = delegate.layoutDirection
 
-    fun attachMeasureCallback(callback: NullaryFunction?) {
+    fun attachMeasureCallback(callback: (() -> Unit)?) {
         onMeasure = callback
     }
 
@@ -46,14 +44,14 @@ class DensityLayoutScope : d_2 {
     }
 
     // Runs the caller's block first, then the scope's own content step.
-    fun measure(block: UnaryFunction<MeasureScope>): LayoutResult {
+    fun measure(block: (MeasureScope) -> Unit): LayoutResult {
         return layout { measureScope ->
             block.invoke(measureScope)
             measureScope.measureContent()
         }
     }
 
-    fun layout(block: UnaryFunction<MeasureScope>): LayoutResult {
+    fun layout(block: (MeasureScope) -> Unit): LayoutResult {
         // Each layout call replaces lastResult, so it holds only the most recent result.
         return LayoutResult(block).also { lastResult = it }
     }

@@ -27,14 +27,14 @@ import app.ui.R
 import app.ui.theme.PrimaryFontFamily
 import app.ui.theme.SecondaryFontFamily
 import coil.compose.rememberAsyncImagePainter
-import mc.b_2
-import mc.j_2
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.shimmer
 
 @Composable
 fun UpcomingEventGoldenItem(
     modifier: Modifier = Modifier,
     item: UpcomingEventGoldenUIModel,
-    effect: b_2? = null,
+    effect: Shimmer? = null,
     onClick: (() -> Unit)? = null,
 ) {
     // The painter is built before the layout so the image after the card can use it.
@@ -54,12 +54,10 @@ fun UpcomingEventGoldenItem(
             // Clicks are always accepted; with a null onClick the tap does nothing.
             Surface(
                 onClick = { onClick?.invoke() },
-                modifier = j_2.a(
-                    Modifier
-                        .fillMaxWidth()
-                        .height(115.dp),
-                    effect
-                ),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(115.dp)
+                    .shimmer(effect),
                 shape = RoundedCornerShape(8.dp),
                 color = item.color.copy(alpha = 0.2f)
             ) {

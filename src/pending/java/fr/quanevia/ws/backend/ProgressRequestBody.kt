@@ -22,7 +22,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
-import Lm.BufferedSink
+import okio.BufferedSink
 import okio.source
 
 /**

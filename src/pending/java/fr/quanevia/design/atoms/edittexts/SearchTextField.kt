@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.SearchBarBinding
-import app.functions.NullaryFunction
 
 /**
  * Search bar with a clear icon, plus callbacks for focus, the search action and clearing.
@@ -32,9 +31,9 @@ class SearchTextField @JvmOverloads constructor(
     /**
      * Invoked when the keyboard's search action is pressed.
      */
-    var onActionDownIntercepted: NullaryFunction? = null
-    var onFocus: NullaryFunction? = null
-    var onClearQuery: NullaryFunction? = null
+    var onActionDownIntercepted: (() -> Unit)? = null
+    var onFocus: (() -> Unit)? = null
+    var onClearQuery: (() -> Unit)? = null
 
     private val iconEnd: AppCompatImageView
         get() = binding.drawableEnd

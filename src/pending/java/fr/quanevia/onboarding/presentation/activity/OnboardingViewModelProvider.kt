@@ -2,7 +2,6 @@ package fr.quanevia.onboarding.presentation.activity
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.functions.NullaryFunction
 import app.onboarding2.OnboardingViewModel2
 import qualifier.Qualifier
 import scope.Scope
@@ -15,9 +14,9 @@ import viewmodel.ViewModelFactories
 class OnboardingViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val parameters: NullaryFunction<*>?,
+    private val parameters: Function0<*>?,
     private val scope: Scope
-) : NullaryFunction<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
         // The null argument is passed through unchanged; qualifier and parameters may also be

@@ -2,11 +2,10 @@ package fr.quanevia.onboarding.presentation.activity
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import app.functions.NullaryFunction
 
 class ViewModelStoreProvider(
     private val activity: ComponentActivity
-) : NullaryFunction<ViewModelStore> {
+) : Function0<ViewModelStore> {
     /**
      * Read on every call rather than cached, so it always reflects the activity's current store.
      */

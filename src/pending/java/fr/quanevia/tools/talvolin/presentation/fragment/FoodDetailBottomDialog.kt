@@ -152,9 +152,9 @@ class FoodDetailBottomDialog : BottomSheetDialogFragment() {
             .getDefault()
             .let { locale ->
                 val tags = if (locale.isFrench())
-                    UuidTable.primaryUuids
+                    UuidTable.INSTANCE.primaryUuids
                 else
-                    UuidTable.secondaryUuids
+                    UuidTable.INSTANCE.secondaryUuids
 
                 return tags[riskId]
             }

@@ -1,8 +1,8 @@
 package uuid;
 
-import Tl.TuplesKt;
+import kotlin.TuplesKt;
 
-import Ul.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
