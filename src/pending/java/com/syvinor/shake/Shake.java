@@ -1,6 +1,6 @@
 package com.syvinor.shake;
 
-import shared.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.syvinor.shake.chat.ChatNotification;
 import com.syvinor.shake.chat.UnreadChatMessagesListener;
@@ -709,7 +709,7 @@ public final class Shake {
 
         AttachmentFactory attachmentFactory = new AttachmentFactory(application, directories);
         AppServices.register(attachmentFactory);
-        AppServices.register(new h0_2());
+        AppServices.register(ProcessLifecycleOwner.get());
         AppServices.register(
                 new ReportDataCollector(shakeReportManager, invocationData)
         );

@@ -2,7 +2,7 @@ package com.syvinor.shake.internal
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import com.syvinor.shake.R
@@ -27,7 +27,7 @@ class ActivityHistoryViewModel(
     private val historyRepository: TicketUnreadUseCase?,
 ) : AndroidViewModel(application) {
 
-    val items = F_2<ListHolder>()
+    val items = MutableLiveData<ListHolder>()
     val systemEventDetail = BooleanLiveData()
     val screenEventDetail = BooleanLiveData()
     val userActionDetail = BooleanLiveData()

@@ -1,27 +1,28 @@
 package com.syvinor.shake.internal
 
-import Gn.u_2
-import In.a_2
 import com.google.gson.GsonBuilder
 import com.syvinor.shake.internal.helpers.NullableAdapterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Helper for communication with the server
  */
 internal object ApiClient {
 
-    private const val baseUrl = "https://api.service.example/"
+    // The local backend stand-in is chosen with -Dshake.api.baseUrl=http://127.0.0.1:<port>/
+    private val baseUrl = System.getProperty("shake.api.baseUrl") ?: "https://api.service.example/"
 
     /**
      * Logging level NONE, so request and response bodies are not logged.
      */
     private val loggingInterceptor = HttpLoggingInterceptor(ApiLogger())
-        .apply { c(HttpLoggingInterceptor.Level.NONE) }
+        .apply { level = HttpLoggingInterceptor.Level.NONE }
 
-    private val converterFactory = a_2.f(
+    private val converterFactory = GsonConverterFactory.create(
         GsonBuilder()
             .excludeFieldsWithoutExposeAnnotation()
             .registerTypeAdapterFactory(NullableAdapterFactory())
@@ -34,22 +35,22 @@ internal object ApiClient {
      * with 60-second timeouts.
      */
     private val httpClient = OkHttpClient.Builder()
-        .e(60, TimeUnit.SECONDS)
-        .O(60, TimeUnit.SECONDS)
-        .P(60, TimeUnit.SECONDS)
-        .a(AuthStatusInterceptor())
-        .a(RequestInterceptor())
-        .a(ApiKeyInterceptor())
-        .c()
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(AuthStatusInterceptor())
+        .addInterceptor(RequestInterceptor())
+        .addInterceptor(ApiKeyInterceptor())
+        .build()
 
-    private val retrofit: u_2 = u_2.b_2()
-        .c(baseUrl)
-        .b(converterFactory)
-        .h(httpClient)
-        .e()
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(converterFactory)
+        .client(httpClient)
+        .build()
 
     /**
      * A single API instance for the whole process, built lazily when the object is first used.
      */
-    val api: ShakeApi = retrofit.b(ShakeApi::class.java)
+    val api: ShakeApi = retrofit.create(ShakeApi::class.java)
 }

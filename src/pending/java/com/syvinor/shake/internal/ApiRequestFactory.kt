@@ -1,9 +1,11 @@
 package com.syvinor.shake.internal
 
+import io.socket.emitter.Emitter
+
 /**
  * Listener that fetches tickets on every call after the first one, until the count is reset.
  */
-internal class ApiRequestFactory(private val fetchTicketsUseCase: ChatNotificationSync) : Fl.a_2.a_3 {
+internal class ApiRequestFactory(private val fetchTicketsUseCase: ChatNotificationSync) : Emitter.Listener {
     private var callCount = 0
 
     fun resetCount() {

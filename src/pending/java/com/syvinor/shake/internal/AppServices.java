@@ -166,10 +166,10 @@ public final class AppServices {
     private static com.syvinor.shake.internal.AttachmentFactory attachmentFactory;
 
     /**
-     * Typed as androidx.lifecycle.h0_2 and held as given; it is stored and returned as is.
+     * Typed as androidx.lifecycle.LifecycleOwner and held as given; it is stored and returned as is.
      */
     @org.jetbrains.annotations.Nullable()
-    private static androidx.lifecycle.h0_2 lifecycleOwner;
+    private static androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     /**
      * Write-only here: a setter exists but no getter does.
@@ -680,12 +680,12 @@ public final class AppServices {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final androidx.lifecycle.h0_2 getLifecycleOwner() {
+    public static final androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }
 
     public static final void setLifecycleOwner(@org.jetbrains.annotations.Nullable()
-    androidx.lifecycle.h0_2 value) {
+    androidx.lifecycle.LifecycleOwner value) {
         lifecycleOwner = value;
     }
 

@@ -23,7 +23,7 @@ internal class ChatMessageSender(
         }
 
         // Clean message
-        val cleanedMessage = nm.m_2.j1(nm.m_2.h1(message).toString()).toString()
+        val cleanedMessage = message.trim().toString().trim()
 
         // Send chat
         this.ticketRepository.sendChatMessage(userId, ticketId, cleanedMessage)

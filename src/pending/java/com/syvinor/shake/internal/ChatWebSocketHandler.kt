@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import com.syvinor.shake.internal.domain.models.ShakeReport
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -58,11 +59,11 @@ internal class ChatWebSocketHandler(
     }
 
     /**
-     * flowOn runs the upstream, filtering and mapping in the context from pm.e0_2.b(); the
+     * flowOn runs the upstream, filtering and mapping on Dispatchers.IO; the
      * collector stays in the caller's context.
      */
     override operator fun invoke(params: Unit?): Flow<List<Ticket>> =
         PendingReportsFlow(reportObservables.chatMessages, reportManager, reportMapper).flowOn(
-            pm.e0_2.b()
+            Dispatchers.IO
         )
 }

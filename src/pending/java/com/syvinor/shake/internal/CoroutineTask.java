@@ -2,14 +2,14 @@ package com.syvinor.shake.internal;
 
 import kotlin.coroutines.Continuation;
 
-import pm.O_2;
-import pm.P_2;
-import pm.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class CoroutineTask {
 
-    private final O_2 scope = P_2.a(e0_2.b());
-    protected final O_2 getScope() {
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    protected final CoroutineScope getScope() {
         return this.scope;
     }
 

@@ -1,11 +1,11 @@
 package com.syvinor.shake.internal
 
 import com.syvinor.shake.internal.domain.models.User
-import sm.f_2
+import kotlinx.coroutines.flow.Flow
 
 internal class GetUserFlowUseCase(
     private val userRepository: UserRepository
-) : UseCase<Unit, f_2<User?>>() {
+) : UseCase<Unit, Flow<User?>>() {
 
     /**
      * Exposes the repository's user stream unchanged; the Unit parameter is ignored.

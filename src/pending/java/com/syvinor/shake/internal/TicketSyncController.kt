@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 import com.syvinor.shake.internal.helpers.BackgroundObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Controller for ticket synchronization.
@@ -17,7 +17,7 @@ internal class TicketSyncController(
     /**
      * One scope is shared by every foreground fetch and is never cancelled here.
      */
-    private val scope: CoroutineScope = CoroutineScope(e0_2.b())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     fun start() {
         backgroundObserver.addListener(this)

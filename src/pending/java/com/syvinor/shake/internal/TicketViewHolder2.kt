@@ -6,6 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.syvinor.shake.ShakeResources
 
 /**
@@ -58,33 +62,33 @@ class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
 
         val file = FileUtils.decodeBitmap(component.screenshot)
 
-        val imageLoader = T3.a_2.a(screenshotView.context)
-        val request = d4.h_2.a_2(screenshotView.context)
-            .b(file)
-            .p(screenshotView)
+        val imageLoader = Coil.imageLoader(screenshotView.context)
+        val request = ImageRequest.Builder(screenshotView.context)
+            .data(file)
+            .target(screenshotView)
         // The same placeholder is passed to three request setters, so the empty-screenshot icon
         // covers those states.
-        request.g(placeholderDrawable)
-        request.e(placeholderDrawable)
-        request.d(placeholderDrawable)
-        request.f(object : d4.h_2.b_2 {
-            override fun onCancel(request: d4.h_2) {
+        request.placeholder(placeholderDrawable)
+        request.error(placeholderDrawable)
+        request.fallback(placeholderDrawable)
+        request.listener(object : ImageRequest.Listener {
+            override fun onCancel(request: ImageRequest) {
             }
 
-            override fun onError(request: d4.h_2, result: d4.f_2) {
+            override fun onError(request: ImageRequest, result: ErrorResult) {
                 screenshotView.scaleType = ImageView.ScaleType.CENTER
             }
 
             // The placeholder is an icon, so it is centered unscaled while loading or after a
             // failure; only a real screenshot is cropped to fill.
-            override fun onStart(request: d4.h_2) {
+            override fun onStart(request: ImageRequest) {
                 screenshotView.scaleType = ImageView.ScaleType.CENTER
             }
 
-            override fun onSuccess(request: d4.h_2, result: d4.q_2) {
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                 screenshotView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         })
-        imageLoader.b(request.a())
+        imageLoader.enqueue(request.build())
     }
 }

@@ -1,0 +1,11 @@
+package com.syvinor.shake.internal
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row of the kit's component lists: the adapter sets the row's component, then calls bind.
+ */
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind()
+}
