@@ -1,6 +1,6 @@
 package apierror
 
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import fr.quanevia.ws.backend.exceptions.BackendException
 import fr.quanevia.ws.backend.exceptions.ConflictException
 import fr.quanevia.ws.backend.exceptions.ExistingEmailException
@@ -11,7 +11,7 @@ import fr.quanevia.ws.backend.exceptions.UserNotFoundException
 import fr.quanevia.ws.backend.exceptions.UsernameNotSetException
 
 @Throws(BackendException::class, UsernameNotSetException::class, ExistingEmailException::class, NetworkException::class, ConflictException::class, ForbiddenException::class, NotFoundException::class, UserNotFoundException::class)
-fun HttpResponse.checkResponse() {
+fun HttpResponse<*>.checkResponse() {
     // Returns only on success; every other path ends in a throw.
     if (isSuccessful) return
     // May be null, and then every 400 check below is skipped.

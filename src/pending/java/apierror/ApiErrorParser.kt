@@ -1,11 +1,11 @@
 package apierror
 
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import network.NetworkClient
 
 object ApiErrorParser {
 
-    fun parse(response: HttpResponse): ApiErrorBase? {
+    fun parse(response: HttpResponse<*>): ApiErrorBase? {
         val converter = NetworkClient.retrofit.responseConverter<ApiErrorResponse>(ApiErrorResponse::class.java, arrayOfNulls<Annotation>(0))
 
         // Any conversion failure, including a missing body, yields null instead of propagating.

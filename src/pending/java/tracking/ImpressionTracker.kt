@@ -4,7 +4,7 @@ import extensions.asyncRemoteCall
 import app.maternity2.ImpressionUploader
 import fr.quanevia.common.data.dao.Impression
 import fr.quanevia.content.domain.entity.TrackableDataEntity
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import java.util.Collections
 import java.util.Timer
@@ -50,7 +50,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
     }
 
     private fun sendImpression(impression: Impression) {
-        asyncRemoteCall(e0_2.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             impressionUseCase.uploadImpression(impression)
             initialize()
         }
@@ -100,7 +100,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
             }
         }
 
-        asyncRemoteCall(e0_2.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             impressionUseCase.uploadImpressions(requests)
             // Upload tracking is rescheduled after every upload.
             initialize()
@@ -294,7 +294,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
         }
 
         // Each request is uploaded on its own, not as one batch.
-        asyncRemoteCall(e0_2.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             for (r in requests) {
                 impressionUseCase.uploadImpression(r)
             }

@@ -1,6 +1,6 @@
 package app.debug;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.quanevia.common.domain.model.OnboardingConfiguration;
 import fr.quanevia.common.domain.model.RemoteConfig;

@@ -12,12 +12,12 @@ import java.io.IOException
 import java.util.Locale
 import java.util.Random
 import kotlin.coroutines.CoroutineContext
-import pm.CoroutineDispatcher
-import pm.CoroutineScope
-import pm.Job
-import pm.SupervisorJob
-import pm.delay
-import pm.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Launch a remote call in the given context, ignoring any failure

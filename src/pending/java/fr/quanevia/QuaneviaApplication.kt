@@ -1,7 +1,5 @@
 package fr.quanevia
 
-import P.K0_2
-import Z7.g_2
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -25,11 +23,21 @@ import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.jobs.OnAppForegroundWorker
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.LaunchType
-import pm.runBlocking
+import kotlinx.coroutines.runBlocking
 import reminder.ReminderNotifier
 import tracking.ImpressionTracker
 import tracking.ImpressionTracker2
-import Ym.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.mp.KoinPlatformTools
+import com.google.firebase.FirebaseApp
+import com.moengage.core.DataCenter
+import com.moengage.core.MoECoreHelper
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import com.moengage.core.config.LogConfig
+import com.moengage.core.config.NotificationConfig
+import com.moengage.core.model.AppStatus
 
 class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
@@ -52,18 +60,18 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         this.codeCacheDir.setReadOnly()
         // Set first, because getInstance throws until this line has run.
         singleton = this
         // Must come before initMoEngage, which reads installationStatus.
         AppPreferences.init(this)
         // The container has to be running before any service locator below resolves a class.
-        Zm.a_2.a { application: Xm.b_2 ->
+        startKoin {
             // Reference Android context
-            Rm.a_2.a(application, this@QuaneviaApplication.applicationContext)
+            androidContext(this@QuaneviaApplication.applicationContext)
             // Load modules
-            application.e(AppModules.getModules())
+            modules(AppModules.getModules())
         }
         Analytics.instance().refreshStatus()
         initPrimaryServices()
@@ -83,7 +91,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
          * Each new locator instance resolves again, because the lazy caches only per instance.
          */
         private val serviceLazy: Lazy<Any?> =
-            lazy(mn.b_2.a.b()) { getKoin().g().d().g(ThemeController::class, null, null) }
+            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(ThemeController::class, null, null) }
 
         fun getService() : Any?  {
             return serviceLazy.value
@@ -92,7 +100,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     class ConfigServiceLocator : KoinComponent {
         private val serviceLazy: Lazy<Any?> =
-            lazy(mn.b_2.a.b()) { getKoin().g().d().g(ConfigRepository::class, null, null) }
+            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(ConfigRepository::class, null, null) }
 
         fun getService() : Any?  {
             return serviceLazy.value
@@ -100,7 +108,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     class InterstitialServiceLocator: KoinComponent {
-        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) { getKoin().g().d().g(
+        private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(
             InterstitialAdManager::class, null, null) }
 
         fun getService(): Any? {
@@ -109,8 +117,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     class ImpressionServiceLocator: KoinComponent {
-        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) {
-            getKoin().g().d().g(
+        private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) {
+            getKoin().scopeRegistry.rootScope.get(
                 ImpressionTracker::class, null, null
             )
         }
@@ -121,8 +129,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     class ValidationServiceLocator: KoinComponent {
-        private val serviceLazy: Lazy<Any?> = lazy(mn.b_2.a.b()) {
-            getKoin().g().d().g(
+        private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) {
+            getKoin().scopeRegistry.rootScope.get(
                 ImpressionTracker2::class, null, null
             )
         }
@@ -135,11 +143,11 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     private fun overrideTabRowMinimumWidth() {
         try {
-            // Reading a static field initializes the class before its field is changed
-            K0_2.d
+            // Class.forName initializes the class before its field is changed
+            val tabRowKt = Class.forName("androidx.compose.material.TabRowKt")
             // The field is static, so the receiver passed to set is ignored. If the name no longer
             // matches, the failure is only printed and startup goes on.
-            K0_2::class.java.getDeclaredField("ScrollableTabRowMinimumTabWidth").apply {
+            tabRowKt.getDeclaredField("ScrollableTabRowMinimumTabWidth").apply {
                 isAccessible = true
                 set(this@QuaneviaApplication, 0f)
             }
@@ -156,13 +164,13 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     private fun initPrimaryServices() {
-        g_2.s(this)
+        FirebaseApp.initializeApp(this)
     }
 
     private fun registerLifecycleObservers() {
         // The whole process drives onStart and onStop here, so they fire once per foreground and
         // background switch.
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         activityLifecycleCallbacks = AppLifecycleObserver()
         this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
     }
@@ -183,25 +191,25 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
             configurationRepository.loadProfile()
         }
         val configuration = MoEngage.Builder(this, "MOENGAGE_APP_ID")
-            .g(fa.a_2.DATA_CENTER_2)
-            .c(ha.n_2(R.drawable.ic_notification, 0, R.color.colorPrimary, false, true, false))
-            .b(ha.h_2(0, false))
-            .a()
-        MoEngage.b.b(configuration)
+            .setDataCenter(DataCenter.DATA_CENTER_2)
+            .configureNotificationMetaData(NotificationConfig(R.drawable.ic_notification, 0, R.color.colorPrimary, false, true, false))
+            .configureLogs(LogConfig(0, false))
+            .build()
+        MoEngage.initialiseDefaultInstance(configuration)
         // Runs on every launch, so the three calls follow the current consent state.
         if (ConsentChecker.isConsentGranted("654a1201f72a2606d6854fe0")){
-            fa.d_2.f(this)
-            fa.d_2.d(this)
-            fa.d_2.e(this)
+            MoECoreHelper.enableDataTracking(this)
+            MoECoreHelper.enableAdIdTracking(this)
+            MoECoreHelper.enableAndroidIdTracking(this)
         } else {
-            fa.d_2.c(this)
-            fa.d_2.a(this)
-            fa.d_2.b(this)
+            MoECoreHelper.disableDataTracking(this)
+            MoECoreHelper.disableAdIdTracking(this)
+            MoECoreHelper.disableAndroidIdTracking(this)
         }
         // Only fresh installs and updates are reported, and other launch types send nothing.
         when (AppPreferences.installationStatus) {
-            LaunchType.FRESH_INSTALL -> ga.a_2.a_5.c(this, gb.c_2.INSTALL)
-            LaunchType.APP_UPDATE -> ga.a_2.a_5.c(this, gb.c_2.UPDATE)
+            LaunchType.FRESH_INSTALL -> MoEAnalyticsHelper.setAppStatus(this, AppStatus.INSTALL)
+            LaunchType.APP_UPDATE -> MoEAnalyticsHelper.setAppStatus(this, AppStatus.UPDATE)
             else -> Unit
         }
     }

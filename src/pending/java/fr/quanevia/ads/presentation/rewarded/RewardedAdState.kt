@@ -8,7 +8,7 @@ import fr.quanevia.analytics.trackers.RewardedAdsImpression
 import fr.quanevia.utils.AppPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import proxyads.TBLProxyAds
 
 /**
@@ -55,7 +55,7 @@ sealed class RewardedAdState {
                     manager.setPaused(true)
                     // Once the ad is on screen it can't be shown again, so a replacement is
                     // cleared and loaded off the main thread while this one plays.
-                    asyncRemoteCall(e0_2.c()) {
+                    asyncRemoteCall(Dispatchers.Main) {
                         val manager = object : KoinComponent {
                             val manager: RewardedManager by inject()
                         }.manager

@@ -1,14 +1,16 @@
 package fr.quanevia.ws.backend.services.items
 
 import android.content.Context
-import androidx.work.E_2
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 import androidx.work.WorkerParameters
-import androidx.work.e_2
-import androidx.work.i_2
-import androidx.work.r_2
-import androidx.work.t_2
-import androidx.work.v_2
 import crashreporting.CrashReporter
 import dao.ImpressionDao2
 import fr.quanevia.models.PreprodImpressions
@@ -16,10 +18,10 @@ import fr.quanevia.utils.CurrentUser
 
 class ValidationUploadTrackingWorker(context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 
-    override fun doWork(): r_2.a_2 {
+    override fun doWork(): ListenableWorker.Result {
         return try {
             // With no logged-in user, this returns the same result as the failure branch below.
-            if (!CurrentUser.isLoggedIn()) return r_2.a_2.a()
+            if (!CurrentUser.isLoggedIn()) return ListenableWorker.Result.failure()
             val tracker = ValidationTrackerHolder().tracker
             // Upload stored impressions in batches of 50 until none are left or an upload fails
             do {
@@ -38,24 +40,24 @@ class ValidationUploadTrackingWorker(context: Context, workerParameters: WorkerP
                 // lost.
                 tracker.deleteAll(impressions)
             } while (true)
-            r_2.a_2.c()
+            ListenableWorker.Result.success()
         } catch (e: Exception) {
-            r_2.a_2.a()
+            ListenableWorker.Result.failure()
         }
     }
 
-    class ValidationTrackerHolder : Ym.a_2 {
-        private val trackerLazy = lazy(mn.b_2.b()) { getKoin().g().d().g<ImpressionDao2>(ImpressionDao2::class, null, null) }
+    class ValidationTrackerHolder : KoinComponent {
+        private val trackerLazy = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get<ImpressionDao2>(ImpressionDao2::class, null, null) }
         val tracker by trackerLazy
     }
 
     companion object {
         fun enqueue(context: Context) {
-            val request = v_2.a_2(ValidationUploadTrackingWorker::class.java)
-                    .i(e_2.a_2().b(t_2.CONNECTED).a())
-                    .b()
+            val request = OneTimeWorkRequest.Builder(ValidationUploadTrackingWorker::class.java)
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                    .build()
             // This unique name keeps the work apart from "upload-tracking".
-            E_2.f(context).a("validation-upload-tracking", i_2.KEEP, request).a()
+            WorkManager.getInstance(context).beginUniqueWork("validation-upload-tracking", ExistingWorkPolicy.KEEP, request).enqueue()
         }
     }
 }

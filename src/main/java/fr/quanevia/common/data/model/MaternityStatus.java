@@ -1,7 +1,7 @@
 package fr.quanevia.common.data.model;
 
-import Zl.a_2;
-import Zl.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
@@ -23,9 +23,9 @@ public enum MaternityStatus {
     @SerializedName("mother")
     MOTHER;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<MaternityStatus> getEntries() {
         return entries;
     }
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<MaternityStatus> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.debug;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method takes a Continuation and returns an untyped Object result.

@@ -1,6 +1,6 @@
 package app.debug;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CountryCodeRepository {
 
