@@ -1,5 +1,7 @@
 package app.res;
 
+import fr.quanevia.R;
+
 /**
  * Every field is mutable static state, not a constant. Values rise in the order declared, so a new
  * entry belongs after the last id below it. Any code can reassign a field, and the change is seen
@@ -61,4 +63,69 @@ public abstract class ColorIds {
     public static int color52 = 2131100958;
     public static int color53 = 2131100962;
     public static int color54 = 2131100964;
+
+    // Fields the code reads, each the matching R resource.
+    public static int BACKGROUND = R.color.BACKGROUND;
+    public static int DESCRIPTION = R.color.DESCRIPTION;
+    public static int EMOJI = R.color.EMOJI;
+    public static int TITLE = R.color.TITLE;
+    public static int accent_color = R.color.accent_color;
+    public static int backButtonTint = R.color.backButtonTint;
+    public static int background_secondary_light = R.color.background_secondary_light;
+    public static int badgeGradientCenter = R.color.badgeGradientCenter;
+    public static int badgeGradientEnd = R.color.badgeGradientEnd;
+    public static int badgeGradientStart = R.color.badgeGradientStart;
+    public static int badgeText = R.color.badgeText;
+    public static int badge_text = R.color.badge_text;
+    public static int buttonBaseText = R.color.buttonBaseText;
+    public static int buttonDefault = R.color.buttonDefault;
+    public static int buttonText = R.color.buttonText;
+    public static int buttonWhiteText = R.color.buttonWhiteText;
+    public static int cardBackground = R.color.cardBackground;
+    public static int darkModeTextColor = R.color.darkModeTextColor;
+    public static int dialogBackground = R.color.dialogBackground;
+    public static int dialogChoiceText = R.color.dialogChoiceText;
+    public static int errorColor = R.color.errorColor;
+    public static int gold = R.color.gold;
+    public static int gradientEnd = R.color.gradientEnd;
+    public static int gradientMiddle = R.color.gradientMiddle;
+    public static int gradientStart = R.color.gradientStart;
+    public static int infoTextColor = R.color.infoTextColor;
+    public static int likeText = R.color.likeText;
+    public static int notificationIconTint = R.color.notificationIconTint;
+    public static int postText = R.color.postText;
+    public static int primaryTextColor = R.color.primaryTextColor;
+    public static int primary_background_color = R.color.primary_background_color;
+    public static int primary_color = R.color.primary_color;
+    public static int primary_text_light = R.color.primary_text_light;
+    public static int progressMarker = R.color.progressMarker;
+    public static int progressTrack = R.color.progressTrack;
+    public static int reaction_ahah = R.color.reaction_ahah;
+    public static int reaction_congrats = R.color.reaction_congrats;
+    public static int reaction_grrr = R.color.reaction_grrr;
+    public static int reaction_like = R.color.reaction_like;
+    public static int reaction_sad = R.color.reaction_sad;
+    public static int reaction_shocked = R.color.reaction_shocked;
+    public static int reaction_support = R.color.reaction_support;
+    public static int reaction_thanks = R.color.reaction_thanks;
+    public static int secondaryText = R.color.secondaryText;
+    public static int secondaryTextColor = R.color.secondaryTextColor;
+    public static int secondary_text_light = R.color.secondary_text_light;
+    public static int sectionTitle = R.color.sectionTitle;
+    public static int selectItemIcon = R.color.selectItemIcon;
+    public static int selectItemTitle = R.color.selectItemTitle;
+    public static int separatorBackground = R.color.separatorBackground;
+    public static int shadow = R.color.shadow;
+    public static int smallButtonText = R.color.smallButtonText;
+    public static int surface = R.color.surface;
+    public static int tagText = R.color.tagText;
+    public static int textButton = R.color.textButton;
+    public static int textOnPrimary = R.color.textOnPrimary;
+    public static int text_color = R.color.text_color;
+    public static int text_color_disabled = R.color.text_color_disabled;
+    public static int text_view_blue_color = R.color.text_view_blue_color;
+    public static int titleText = R.color.titleText;
+    public static int tooltipCloseTint = R.color.tooltipCloseTint;
+    public static int tooltipText = R.color.tooltipText;
+    public static int tooltipTint = R.color.tooltipTint;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import fr.quanevia.R;
+
 /**
  * Non-final public statics in ascending numeric order. Each value is read at the time of use, so
  * reassigning one changes every later lookup. The ids are not constant expressions and so cannot
@@ -46,4 +48,41 @@ public abstract class DrawableIds {
     public static int drawable38 = 2131231886;
     public static int drawable39 = 2131231899;
     public static int drawable40 = 2131232239;
+
+    // Fields the code reads, each the matching R resource.
+    public static int arrow = R.drawable.arrow;
+    public static int backArrow = R.drawable.back_arrow;
+    public static int buttonBackground = R.drawable.button_background;
+    public static int buttonWhiteRectangle = R.drawable.button_white_rectangle;
+    public static int buttonWhiteRounded = R.drawable.button_white_rounded;
+    public static int checkboxChecked = R.drawable.checkbox_checked;
+    public static int checkboxUnchecked = R.drawable.checkbox_unchecked;
+    public static int customColorButtonBackground = R.drawable.custom_color_button_background;
+    public static int ic_search = R.drawable.ic_search;
+    public static int ic_times = R.drawable.ic_times;
+    public static int likeIcon = R.drawable.like_icon;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int parameterTagBackground = R.drawable.parameter_tag_background;
+    public static int positiveButtonIcon = R.drawable.positive_button_icon;
+    public static int premium_tag_background = R.drawable.premium_tag_background;
+    public static int primaryBackground = R.drawable.primary_background;
+    public static int primaryRectangleBackground = R.drawable.primary_rectangle_background;
+    public static int reaction_ahah = R.drawable.reaction_ahah;
+    public static int reaction_congrats = R.drawable.reaction_congrats;
+    public static int reaction_grrr = R.drawable.reaction_grrr;
+    public static int reaction_like = R.drawable.reaction_like;
+    public static int reaction_sad = R.drawable.reaction_sad;
+    public static int reaction_shocked = R.drawable.reaction_shocked;
+    public static int reaction_support = R.drawable.reaction_support;
+    public static int reaction_thanks = R.drawable.reaction_thanks;
+    public static int rowBackground = R.drawable.row_background;
+    public static int secondaryBackground = R.drawable.secondary_background;
+    public static int secondaryIcon = R.drawable.secondary_icon;
+    public static int secondaryIconSelected = R.drawable.secondary_icon_selected;
+    public static int selectorBackground = R.drawable.selector_background;
+    public static int smallButtonBackground = R.drawable.small_button_background;
+    public static int tagBackground = R.drawable.tag_background;
+    public static int transparentBackground = R.drawable.transparent_background;
+    public static int volumeMuted = R.drawable.volume_muted;
+    public static int volumeUnmuted = R.drawable.volume_unmuted;
 }

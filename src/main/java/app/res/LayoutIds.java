@@ -1,5 +1,7 @@
 package app.res;
 
+import fr.quanevia.R;
+
 /**
  * Public, non-final statics ordered by ascending value. Reassigning one affects every later
  * reader. The ids cannot be switch labels or annotation arguments because they are not constant
@@ -44,4 +46,35 @@ public abstract class LayoutIds {
     public static int layout36 = 2131559068;
     public static int layout37 = 2131559069;
     public static int layout38 = 2131559076;
+
+    // Fields the code reads, each the matching R resource.
+    public static int buttonPair = R.layout.button_pair;
+    public static int card = R.layout.card;
+    public static int cardOverlay = R.layout.card_overlay;
+    public static int datePicker = R.layout.date_picker;
+    public static int fourEditTexts = R.layout.four_edit_texts;
+    public static int iconLabel = R.layout.icon_label;
+    public static int imageAndText = R.layout.image_and_text;
+    public static int imagePair = R.layout.res_image_pair;
+    public static int labelWithIcon = R.layout.label_with_icon;
+    public static int mediaItem = R.layout.res_media_item;
+    public static int multiView = R.layout.multi_view;
+    public static int numberPickers = R.layout.number_pickers;
+    public static int photo = R.layout.photo;
+    public static int postFooter = R.layout.post_footer;
+    public static int postItem = R.layout.res_post_item;
+    public static int recycler = R.layout.recycler;
+    public static int searchBar = R.layout.search_bar;
+    public static int searchField = R.layout.res_search_field;
+    public static int searchView = R.layout.search_view;
+    public static int selectorView = R.layout.selector_view;
+    public static int singleImage = R.layout.single_image;
+    public static int switchRow = R.layout.switch_row;
+    public static int tab = R.layout.tab;
+    public static int tagFlow = R.layout.tag_flow;
+    public static int textField = R.layout.text_field;
+    public static int textPair = R.layout.text_pair;
+    public static int textRow = R.layout.text_row;
+    public static int title = R.layout.title;
+    public static int twoTexts = R.layout.two_texts;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import fr.quanevia.R;
+
 /**
  * Each field is a public, non-final static int, so it behaves as shared mutable state rather than
  * a constant. Values rise strictly in declaration order; for example, view1 is 2131362077 and
@@ -108,4 +110,95 @@ public abstract class ViewIds {
     public static int view97 = 2131364412;
     public static int view98 = 2131364413;
     public static int view99 = 2131364414;
+
+    // Fields the code reads, each the matching R resource.
+    public static int card = R.id.card;
+    public static int cardContainer = R.id.cardContainer;
+    public static int cardFrame = R.id.cardFrame;
+    public static int cardImage = R.id.cardImage;
+    public static int cardSecondImage = R.id.cardSecondImage;
+    public static int cardText = R.id.cardText;
+    public static int clearIcon = R.id.clearIcon;
+    public static int dateFirstLabel = R.id.dateFirstLabel;
+    public static int datePicker = R.id.datePicker;
+    public static int divider = R.id.divider;
+    public static int editTextFour = R.id.editTextFour;
+    public static int editTextOne = R.id.editTextOne;
+    public static int editTextThree = R.id.editTextThree;
+    public static int editTextTwo = R.id.editTextTwo;
+    public static int firstPicker = R.id.firstPicker;
+    public static int firstPickerLabel = R.id.firstPickerLabel;
+    public static int firstTitle = R.id.firstTitle;
+    public static int flow = R.id.flow;
+    public static int footerContainer = R.id.footerContainer;
+    public static int footerFirstLayout = R.id.footerFirstLayout;
+    public static int footerSecondLayout = R.id.footerSecondLayout;
+    public static int footerText = R.id.footerText;
+    public static int footerView = R.id.footerView;
+    public static int icon = R.id.icon;
+    public static int iconLabel = R.id.iconLabel;
+    public static int image = R.id.image;
+    public static int imagePairFirstImage = R.id.imagePairFirstImage;
+    public static int indicator = R.id.indicator;
+    public static int itemText = R.id.itemText;
+    public static int label = R.id.label;
+    public static int labelIcon = R.id.labelIcon;
+    public static int like = R.id.like;
+    public static int mediaFirstImage = R.id.mediaFirstImage;
+    public static int mediaFourthImage = R.id.mediaFourthImage;
+    public static int mediaSecondImage = R.id.mediaSecondImage;
+    public static int mediaThirdImage = R.id.mediaThirdImage;
+    public static int mediaView = R.id.mediaView;
+    public static int multiViewFirstImage = R.id.multiViewFirstImage;
+    public static int multiViewSecondImage = R.id.multiViewSecondImage;
+    public static int multiViewThirdImage = R.id.multiViewThirdImage;
+    public static int pairContainer = R.id.pairContainer;
+    public static int pairFirstImage = R.id.pairFirstImage;
+    public static int pairFirstText = R.id.pairFirstText;
+    public static int pairSecondImage = R.id.pairSecondImage;
+    public static int pairSecondText = R.id.pairSecondText;
+    public static int photoContainer = R.id.photoContainer;
+    public static int photoFirstImage = R.id.photoFirstImage;
+    public static int photoSecondImage = R.id.photoSecondImage;
+    public static int photoText = R.id.photoText;
+    public static int postActionBar = R.id.postActionBar;
+    public static int postFirstFrame = R.id.postFirstFrame;
+    public static int postHeader = R.id.postHeader;
+    public static int postImage = R.id.postImage;
+    public static int postMedia = R.id.postMedia;
+    public static int postSecondFrame = R.id.postSecondFrame;
+    public static int postSurvey = R.id.postSurvey;
+    public static int postText = R.id.postText;
+    public static int primaryButton = R.id.primaryButton;
+    public static int reacts = R.id.reacts;
+    public static int recycler = R.id.recycler;
+    public static int searchField = R.id.searchField;
+    public static int searchIcon = R.id.searchIcon;
+    public static int searchInput = R.id.searchInput;
+    public static int searchLabel = R.id.searchLabel;
+    public static int secondPicker = R.id.secondPicker;
+    public static int secondPickerLabel = R.id.secondPickerLabel;
+    public static int secondTitle = R.id.secondTitle;
+    public static int secondaryText = R.id.secondaryText;
+    public static int sensitiveOverlay = R.id.sensitiveOverlay;
+    public static int separator = R.id.separator;
+    public static int singleIcon = R.id.singleIcon;
+    public static int subtitle = R.id.subtitle;
+    public static int switchLabel = R.id.switchLabel;
+    public static int tabLayout = R.id.tabLayout;
+    public static int tabView = R.id.tabView;
+    public static int tagContainer = R.id.tagContainer;
+    public static int tagFirstImage = R.id.tagFirstImage;
+    public static int tagFirstText = R.id.tagFirstText;
+    public static int tagFourthText = R.id.tagFourthText;
+    public static int tagList = R.id.tagList;
+    public static int tagSecondImage = R.id.tagSecondImage;
+    public static int tagSecondText = R.id.tagSecondText;
+    public static int tagThirdImage = R.id.tagThirdImage;
+    public static int tagThirdText = R.id.tagThirdText;
+    public static int text = R.id.text;
+    public static int textInput = R.id.textInput;
+    public static int title = R.id.title;
+    public static int titleText = R.id.titleText;
+    public static int toggle = R.id.toggle;
 }
