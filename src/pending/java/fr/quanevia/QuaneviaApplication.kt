@@ -66,6 +66,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
         singleton = this
         // Must come before initMoEngage, which reads installationStatus.
         AppPreferences.init(this)
+        // The legacy job queue (JobMgr.getMgr) is built on first use from this context.
+        fr.quanevia.jobs.JobMgr.init(this)
         // The container has to be running before any service locator below resolves a class.
         startKoin {
             // Reference Android context
