@@ -67,6 +67,8 @@ class BackendStore {
     /** user uuid → selected topic ids */
     val selectedTopics = HashMap<String, LinkedHashSet<String>>()
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** Impressions received by items/tracking/bulk (TrackingRoutes). */
+    val impressions = ArrayList<JsonObject>()
     /** The `features` remote config; tests and parts may change it. */
     val features = JsonObject()
 
@@ -79,6 +81,7 @@ class BackendStore {
     fun reset() {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
         clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear()
+        impressions.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
             "front_insights_enabled", "front_communty_tabs_enabled")) features.addProperty(key, true)
