@@ -396,7 +396,7 @@ class PaywallViewModel(
 
 
     fun isBillingReady(): Boolean {
-        return billingClientUseCase.hasPremiumAccess()
+        return billingClientUseCase.isReady()
     }
 
     fun dismiss() {

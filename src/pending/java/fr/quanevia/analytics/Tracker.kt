@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 @Suppress("detekt:LongMethod")
-open class Tracker(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
+open class Tracker @JvmOverloads constructor(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
 
     init {
         fun trackEvent() = AnalyticsInjector().value.event(eventName, params)

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AcceptValuesTracker extends Tracker {
     public static final int $stable = 0;
     public AcceptValuesTracker() {
-        super("accept values", null, false, 6, null);
+        super("accept values");
     }
 }

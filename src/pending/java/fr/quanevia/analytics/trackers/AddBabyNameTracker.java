@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AddBabyNameTracker extends Tracker {
     public static final int $stable = 0;
     public AddBabyNameTracker() {
-        super("add baby name", null, false, 6, null);
+        super("add baby name");
     }
 }

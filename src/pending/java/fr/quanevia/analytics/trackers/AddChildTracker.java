@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AddChildTracker extends Tracker {
     public static final int $stable = 0;
     public AddChildTracker() {
-        super("add child", null, false, 6, null);
+        super("add child");
     }
 }

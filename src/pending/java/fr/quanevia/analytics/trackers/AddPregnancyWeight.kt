@@ -6,6 +6,6 @@ import fr.quanevia.analytics.Tracker
  * Sends the "add pregnancy weight" event with one parameter, the source screen.
  */
 class AddPregnancyWeight(from: String) : Tracker(
-    eventName = "add pregnancy weight",
-    parameters = hashMapOf("from" to from)
+    "add pregnancy weight",
+    hashMapOf("from" to from)
 )

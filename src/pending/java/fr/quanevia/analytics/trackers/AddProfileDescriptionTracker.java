@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AddProfileDescriptionTracker extends Tracker {
     public static final int $stable = 0;
     public AddProfileDescriptionTracker() {
-        super("add profile description", null, false, 6, null);
+        super("add profile description");
     }
 }

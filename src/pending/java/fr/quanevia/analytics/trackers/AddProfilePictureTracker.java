@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AddProfilePictureTracker extends Tracker {
     public static final int $stable = 0;
     public AddProfilePictureTracker() {
-        super("add profile picture", null, false, 6, null);
+        super("add profile picture");
     }
 }

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AddTimelapsePhotoTracker extends Tracker {
     public static final int $stable = 0;
     public AddTimelapsePhotoTracker() {
-        super("add timelapse photo", null, false, 6, null);
+        super("add timelapse photo");
     }
 }

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class AppInitializedTracker extends Tracker {
     public static final int $stable = 0;
     public AppInitializedTracker() {
-        super("app initialized", null, false, 6, null);
+        super("app initialized");
     }
 }

@@ -11,6 +11,6 @@ public final class ArticleFontSizeTapTracker extends Tracker {
 
     private ArticleFontSizeTapTracker() {
         // The event name here is "fontsize - tap", not the class name.
-        super("fontsize - tap", null, false, 6, null);
+        super("fontsize - tap");
     }
 }

@@ -5,4 +5,4 @@ import fr.quanevia.analytics.Tracker
 /**
  * Records which baby name filter type was applied.
  */
-class BabyNameFilterTracker(type: String) : Tracker(eventName = "baby names - filter", parameters = hashMapOf("type" to type))
+class BabyNameFilterTracker(type: String) : Tracker("baby names - filter", hashMapOf("type" to type))

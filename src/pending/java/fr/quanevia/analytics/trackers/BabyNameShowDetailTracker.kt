@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker
 class BabyNameShowDetailTracker(
     from: String,
     name: String
-    ): Tracker(eventName = "baby names - show detail",
-               parameters = hashMapOf("name" to name, "from" to from)
+    ): Tracker("baby names - show detail",
+               hashMapOf("name" to name, "from" to from)
 )

@@ -10,8 +10,8 @@ class BannerAdsImpression(
     currency: String,
     adUnit: String
 ) : Tracker(
-    eventName = "banner ads impression",
-    parameters = hashMapOf(
+    "banner ads impression",
+    hashMapOf(
         "price" to price,
         "currency" to currency,
         "adUnit" to adUnit

@@ -8,8 +8,8 @@ class CalendarItemClickedTracker(
     from: String,
     title: String,
     category: TimelineItem.EventCategory?
-): Tracker(eventName = "calendar - tap item",
-                                                                parameters = hashMapOf("from" to from,
+): Tracker("calendar - tap item",
+                                                                hashMapOf("from" to from,
                                                                                        "item id" to id,
                                                                                        "item title" to title,
                                                                                        "item" to when (category) {

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class ChangeEmailTracker extends Tracker {
     public static final int $stable = 0;
     public ChangeEmailTracker() {
-        super("change email", null, false, 6, null);
+        super("change email");
     }
 }

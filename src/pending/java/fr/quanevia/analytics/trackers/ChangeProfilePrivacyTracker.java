@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -14,6 +14,6 @@ public final class ChangeProfilePrivacyTracker extends Tracker {
     public ChangeProfilePrivacyTracker(boolean isPrivate) {
         // true maps to "private" and false maps to "public", so the property only ever holds one
         // of those two strings.
-        super("change profile privacy", MapBuilder.toMap(PairFactory.create("privacy", isPrivate ? "private" : "public")), false, 4, null);
+        super("change profile privacy", MapsKt.<String, Object>hashMapOf(TuplesKt.to("privacy", isPrivate ? "private" : "public")));
     }
 }

@@ -10,6 +10,6 @@ public final class CompleteChineseGenderPredictorTracker extends Tracker {
     public static final CompleteChineseGenderPredictorTracker INSTANCE = new CompleteChineseGenderPredictorTracker();
 
     private CompleteChineseGenderPredictorTracker() {
-        super("complete chinese gender predictor", null, false, 6, null);
+        super("complete chinese gender predictor");
     }
 }

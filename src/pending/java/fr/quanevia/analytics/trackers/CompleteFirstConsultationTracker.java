@@ -10,6 +10,6 @@ public final class CompleteFirstConsultationTracker extends Tracker {
     public static final CompleteFirstConsultationTracker INSTANCE = new CompleteFirstConsultationTracker();
 
     private CompleteFirstConsultationTracker() {
-        super("complete first consultation", null, false, 6, null);
+        super("complete first consultation");
     }
 }

@@ -5,5 +5,5 @@ import fr.quanevia.analytics.Tracker
 /**
  * Records the maternity status chosen during sign-up.
  */
-class CreateAccountChooseMaternityStatusTracker(maternityStatus: String) : Tracker(eventName = "create account - choose maternity status",
-                                                                                   parameters = hashMapOf("maternity status" to maternityStatus))
+class CreateAccountChooseMaternityStatusTracker(maternityStatus: String) : Tracker("create account - choose maternity status",
+                                                                                   hashMapOf("maternity status" to maternityStatus))

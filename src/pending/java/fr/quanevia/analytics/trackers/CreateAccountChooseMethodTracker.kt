@@ -5,5 +5,5 @@ import fr.quanevia.analytics.Tracker
 /**
  * Records the auth method chosen during sign-up.
  */
-class CreateAccountChooseMethodTracker(authMethod: String) : Tracker(eventName = "create account - choose auth method",
-                                                                      parameters = hashMapOf("auth method" to authMethod))
+class CreateAccountChooseMethodTracker(authMethod: String) : Tracker("create account - choose auth method",
+                                                                      hashMapOf("auth method" to authMethod))

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountChooseTopicsTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountChooseTopicsTracker() {
-        super("create account - choose topics", null, false, 6, null);
+        super("create account - choose topics");
     }
 }

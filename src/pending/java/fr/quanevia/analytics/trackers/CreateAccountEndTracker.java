@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountEndTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountEndTracker() {
-        super("create account - end", null, false, 6, null);
+        super("create account - end");
     }
 }

@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -14,6 +14,6 @@ public final class CreateAccountSetEmailTracker extends Tracker {
 
     public CreateAccountSetEmailTracker(int errorCount) {
         // errorCount is boxed and sent unchanged, so 0 means the step had no errors.
-        super("create account - set email", MapBuilder.toMap(PairFactory.create("error count", Integer.valueOf(errorCount))), false, 4, null);
+        super("create account - set email", MapsKt.<String, Object>hashMapOf(TuplesKt.to("error count", Integer.valueOf(errorCount))));
     }
 }

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountSetFirstnameTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountSetFirstnameTracker() {
-        super("create account - set firstname", null, false, 6, null);
+        super("create account - set firstname");
     }
 }

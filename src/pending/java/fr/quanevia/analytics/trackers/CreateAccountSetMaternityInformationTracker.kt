@@ -5,5 +5,5 @@ import fr.quanevia.analytics.Tracker
 /**
  * Records the maternity status when maternity details are set during sign-up.
  */
-class CreateAccountSetMaternityInformationTracker(maternityStatus: String) : Tracker(eventName = "create account - set maternity information",
-                                                                     parameters = hashMapOf("maternity status" to maternityStatus))
+class CreateAccountSetMaternityInformationTracker(maternityStatus: String) : Tracker("create account - set maternity information",
+                                                                     hashMapOf("maternity status" to maternityStatus))

@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -13,6 +13,6 @@ public final class CreateAccountSetPasswordTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountSetPasswordTracker(int errorCount) {
         // errorCount is sent unchanged, so a value of 2 is reported as "error count" 2.
-        super("create account - set password", MapBuilder.toMap(PairFactory.create("error count", Integer.valueOf(errorCount))), false, 4, null);
+        super("create account - set password", MapsKt.<String, Object>hashMapOf(TuplesKt.to("error count", Integer.valueOf(errorCount))));
     }
 }

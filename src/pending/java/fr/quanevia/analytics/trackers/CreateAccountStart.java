@@ -9,6 +9,6 @@ public final class CreateAccountStart extends Tracker {
     public static final int $stable = 0;
 
     public CreateAccountStart() {
-        super("create account - start", null, false, 6, null);
+        super("create account - start");
     }
 }

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountStartEmailVerificationTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountStartEmailVerificationTracker() {
-        super("create account - start email verification", null, false, 6, null);
+        super("create account - start email verification");
     }
 }

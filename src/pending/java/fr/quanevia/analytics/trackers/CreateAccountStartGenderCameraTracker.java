@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountStartGenderCameraTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountStartGenderCameraTracker() {
-        super("create account - start gender camera", null, false, 6, null);
+        super("create account - start gender camera");
     }
 }

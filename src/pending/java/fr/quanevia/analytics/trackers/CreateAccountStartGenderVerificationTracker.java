@@ -9,6 +9,6 @@ public final class CreateAccountStartGenderVerificationTracker extends Tracker {
     public static final int $stable = 0;
 
     public CreateAccountStartGenderVerificationTracker() {
-        super("create account - start gender verification", null, false, 6, null);
+        super("create account - start gender verification");
     }
 }

@@ -9,6 +9,6 @@ public final class CreateAccountVerifiedEmailTracker extends Tracker {
     public static final int $stable = 0;
 
     public CreateAccountVerifiedEmailTracker() {
-        super("create account - verified email", null, false, 6, null);
+        super("create account - verified email");
     }
 }

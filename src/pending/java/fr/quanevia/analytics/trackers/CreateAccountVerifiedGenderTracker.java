@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateAccountVerifiedGenderTracker extends Tracker {
     public static final int $stable = 0;
     public CreateAccountVerifiedGenderTracker() {
-        super("create account - verified gender", null, false, 6, null);
+        super("create account - verified gender");
     }
 }

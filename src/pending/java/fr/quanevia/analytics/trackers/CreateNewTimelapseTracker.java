@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreateNewTimelapseTracker extends Tracker {
     public static final int $stable = 0;
     public CreateNewTimelapseTracker() {
-        super("create new timelapse", null, false, 6, null);
+        super("create new timelapse");
     }
 }

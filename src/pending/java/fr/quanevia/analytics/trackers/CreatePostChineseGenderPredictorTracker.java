@@ -10,6 +10,6 @@ public final class CreatePostChineseGenderPredictorTracker extends Tracker {
     public static final CreatePostChineseGenderPredictorTracker INSTANCE = new CreatePostChineseGenderPredictorTracker();
 
     private CreatePostChineseGenderPredictorTracker() {
-        super("create post chinese gender predictor", null, false, 6, null);
+        super("create post chinese gender predictor");
     }
 }

@@ -6,7 +6,7 @@ import fr.quanevia.analytics.Tracker
  * Records a tap on create post, with the current text.
  */
 class CreatePostClickTracker(from: String, text: String) : Tracker(
-    eventName = "create post - click", parameters = hashMapOf(
+    "create post - click", hashMapOf(
         "from" to from,
         "text" to text
     )

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreatePostHashtagClickTracker extends Tracker {
     public static final int $stable = 0;
     public CreatePostHashtagClickTracker() {
-        super("create post - add hashtag", null, false, 6, null);
+        super("create post - add hashtag");
     }
 }

@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class CreatePostStartSearchingTopicTracker extends Tracker {
     public static final int $stable = 0;
     public CreatePostStartSearchingTopicTracker() {
-        super("create post - start searching topic", null, false, 6, null);
+        super("create post - start searching topic");
     }
 }

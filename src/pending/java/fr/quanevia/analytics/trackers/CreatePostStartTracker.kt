@@ -6,8 +6,8 @@ import fr.quanevia.analytics.Tracker
  * "from tap" is only sent when fromFab is not null.
  */
 class CreatePostStartTracker(from: String, fromFab: String? = null) : Tracker(
-    eventName = "create post - start",
-    parameters = hashMapOf<String, Any?>().apply {
+    "create post - start",
+    hashMapOf<String, Any?>().apply {
         put("from", from)
         fromFab?.let {
             put("from tap", it)

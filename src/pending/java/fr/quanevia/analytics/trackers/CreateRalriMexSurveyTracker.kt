@@ -5,5 +5,5 @@ import fr.quanevia.analytics.Tracker
 /**
  * Records where baby names survey creation was started from.
  */
-class CreateRalriMexSurveyTracker(from: String) : Tracker(eventName = "create baby names survey",
-                                                           parameters = hashMapOf("from" to from))
+class CreateRalriMexSurveyTracker(from: String) : Tracker("create baby names survey",
+                                                           hashMapOf("from" to from))

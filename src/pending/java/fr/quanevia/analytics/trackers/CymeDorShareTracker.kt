@@ -7,5 +7,5 @@ import fr.quanevia.analytics.Tracker
  */
 class CymeDorShareTracker(pregnancyCompletedWeeks: Int,
                          destination: String
-) : Tracker(eventName = "3d baby - share", parameters = hashMapOf("pregnancy completed weeks" to pregnancyCompletedWeeks,
+) : Tracker("3d baby - share", hashMapOf("pregnancy completed weeks" to pregnancyCompletedWeeks,
                                                                   "destination" to destination))

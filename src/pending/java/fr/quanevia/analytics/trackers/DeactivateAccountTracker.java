@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class DeactivateAccountTracker extends Tracker {
     public static final int $stable = 0;
     public DeactivateAccountTracker() {
-        super("deactivate account", null, false, 6, null);
+        super("deactivate account");
     }
 }

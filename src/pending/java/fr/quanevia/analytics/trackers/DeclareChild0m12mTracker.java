@@ -10,6 +10,6 @@ public final class DeclareChild0m12mTracker extends Tracker {
     public static final DeclareChild0m12mTracker INSTANCE = new DeclareChild0m12mTracker();
 
     private DeclareChild0m12mTracker() {
-        super("declare_child_0m_12m", null, false, 6, null);
+        super("declare_child_0m_12m");
     }
 }

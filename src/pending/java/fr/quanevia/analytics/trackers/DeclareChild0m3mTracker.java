@@ -10,6 +10,6 @@ public final class DeclareChild0m3mTracker extends Tracker {
     public static final DeclareChild0m3mTracker INSTANCE = new DeclareChild0m3mTracker();
 
     private DeclareChild0m3mTracker() {
-        super("declare_child_0m_3m", null, false, 6, null);
+        super("declare_child_0m_3m");
     }
 }

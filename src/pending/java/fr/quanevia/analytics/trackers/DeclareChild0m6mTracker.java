@@ -10,6 +10,6 @@ public final class DeclareChild0m6mTracker extends Tracker {
     public static final DeclareChild0m6mTracker INSTANCE = new DeclareChild0m6mTracker();
 
     private DeclareChild0m6mTracker() {
-        super("declare_child_0m_6m", null, false, 6, null);
+        super("declare_child_0m_6m");
     }
 }

@@ -11,6 +11,6 @@ public final class DeclareChild1yMoreTracker extends Tracker {
     public static final DeclareChild1yMoreTracker INSTANCE = new DeclareChild1yMoreTracker();
 
     private DeclareChild1yMoreTracker() {
-        super("declare_child_1y_more", null, false, 6, null);
+        super("declare_child_1y_more");
     }
 }

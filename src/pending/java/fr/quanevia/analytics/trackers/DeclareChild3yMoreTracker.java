@@ -11,6 +11,6 @@ public final class DeclareChild3yMoreTracker extends Tracker {
     public static final DeclareChild3yMoreTracker INSTANCE = new DeclareChild3yMoreTracker();
 
     private DeclareChild3yMoreTracker() {
-        super("declare_child_3y_more", null, false, 6, null);
+        super("declare_child_3y_more");
     }
 }

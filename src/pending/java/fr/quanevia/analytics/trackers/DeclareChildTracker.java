@@ -10,6 +10,6 @@ public final class DeclareChildTracker extends Tracker {
     public static final DeclareChildTracker INSTANCE = new DeclareChildTracker();
 
     private DeclareChildTracker() {
-        super("declare_child", null, false, 6, null);
+        super("declare_child");
     }
 }

@@ -10,6 +10,6 @@ public final class DeclareExpectationsTracker extends Tracker {
     public static final DeclareExpectationsTracker INSTANCE = new DeclareExpectationsTracker();
 
     private DeclareExpectationsTracker() {
-        super("declare expectations", null, false, 6, null);
+        super("declare expectations");
     }
 }

@@ -10,6 +10,6 @@ public final class DeclareIsMomTracker extends Tracker {
     public static final DeclareIsMomTracker INSTANCE = new DeclareIsMomTracker();
 
     private DeclareIsMomTracker() {
-        super("declare is mom", null, false, 6, null);
+        super("declare is mom");
     }
 }

@@ -10,6 +10,6 @@ public final class DeclareIsPregnantTracker extends Tracker {
     public static final DeclareIsPregnantTracker INSTANCE = new DeclareIsPregnantTracker();
 
     private DeclareIsPregnantTracker() {
-        super("declare is pregnant", null, false, 6, null);
+        super("declare is pregnant");
     }
 }

@@ -10,6 +10,6 @@ public final class DeclareIsTryingTracker extends Tracker {
     public static final DeclareIsTryingTracker INSTANCE = new DeclareIsTryingTracker();
 
     private DeclareIsTryingTracker() {
-        super("declare is trying", null, false, 6, null);
+        super("declare is trying");
     }
 }

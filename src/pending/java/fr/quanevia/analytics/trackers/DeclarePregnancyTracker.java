@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class DeclarePregnancyTracker extends Tracker {
     public static final int $stable = 0;
     public DeclarePregnancyTracker() {
-        super("declare pregnancy", null, false, 6, null);
+        super("declare pregnancy");
     }
 }

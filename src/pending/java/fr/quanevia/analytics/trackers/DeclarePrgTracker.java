@@ -10,6 +10,6 @@ public final class DeclarePrgTracker extends Tracker {
     public static final DeclarePrgTracker INSTANCE = new DeclarePrgTracker();
 
     private DeclarePrgTracker() {
-        super("declare_prg", null, false, 6, null);
+        super("declare_prg");
     }
 }

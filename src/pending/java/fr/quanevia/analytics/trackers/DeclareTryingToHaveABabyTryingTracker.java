@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class DeclareTryingToHaveABabyTryingTracker extends Tracker {
     public static final int $stable = 0;
     public DeclareTryingToHaveABabyTryingTracker() {
-        super("declare trying to have a baby", null, false, 6, null);
+        super("declare trying to have a baby");
     }
 }

@@ -9,6 +9,6 @@ public final class DeleteAccountTracker extends Tracker {
     public static final int $stable = 0;
 
     public DeleteAccountTracker() {
-        super("delete account", null, false, 6, null);
+        super("delete account");
     }
 }

@@ -10,6 +10,6 @@ public final class DeletePregnancyTracker extends Tracker {
     public static final DeletePregnancyTracker INSTANCE = new DeletePregnancyTracker();
 
     private DeletePregnancyTracker() {
-        super("declare_birth", null, false, 6, null);
+        super("declare_birth");
     }
 }

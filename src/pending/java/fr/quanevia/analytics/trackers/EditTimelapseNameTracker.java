@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class EditTimelapseNameTracker extends Tracker {
     public static final int $stable = 0;
     public EditTimelapseNameTracker() {
-        super("edit timelapse name", null, false, 6, null);
+        super("edit timelapse name");
     }
 }

@@ -9,6 +9,6 @@ public final class FullCalendarCreateEventStartTracker extends Tracker {
     public static final int $stable = 0;
 
     public FullCalendarCreateEventStartTracker() {
-        super("home calendar - create event start", null, false, 6, null);
+        super("home calendar - create event start");
     }
 }

@@ -6,8 +6,8 @@ import fr.quanevia.analytics.Tracker
  * Same shape as the create and edit events: lowercased type, category only when present.
  */
 class FullCalendarDeleteEventTracker(type: String, category: String?) : Tracker(
-    event = "home calendar - delete event",
-    attributes = hashMapOf<String, Any>("type" to type.lowercase()).apply {
+    "home calendar - delete event",
+    hashMapOf<String, Any>("type" to type.lowercase()).apply {
         category?.let { put("category", it.lowercase()) }
     }
 )

@@ -9,6 +9,6 @@ public final class FullCalendarEditEventStartTracker extends Tracker {
     public static final int $stable = 0;
 
     public FullCalendarEditEventStartTracker() {
-        super("home calendar - edit event start", null, false, 6, null);
+        super("home calendar - edit event start");
     }
 }

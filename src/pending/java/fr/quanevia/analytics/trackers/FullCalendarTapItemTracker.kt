@@ -6,8 +6,8 @@ import fr.quanevia.analytics.Tracker
  * The event name is sent as given, unlike type and category, which are lowercased.
  */
 class FullCalendarTapItemTracker(type: String, category: String?, eventName: String) : Tracker(
-    event = "home calendar - tap item",
-    attributes = hashMapOf<String, Any>(
+    "home calendar - tap item",
+    hashMapOf<String, Any>(
         "type" to type.lowercase(),
         "name" to eventName
     ).apply {

@@ -6,8 +6,8 @@ import fr.quanevia.analytics.Tracker
  * All three attributes are sent unchanged, without lowercasing or mapping.
  */
 class HomeFilterClickTracker(tab: String, type: String, from: String) : Tracker(
-    event = "open home tab",
-    attributes = hashMapOf<String, Any?>(
+    "open home tab",
+    hashMapOf<String, Any?>(
         "tab" to tab,
         "type" to type,
         "from" to from,

@@ -7,8 +7,8 @@ import fr.quanevia.analytics.Tracker
  * ChannelAmplitude.
  */
 class JoinGroupTracker(from: Any, clubName: String, clubId: String, wasRecommended: Boolean) : Tracker(
-    event = "join group",
-    attributes = hashMapOf(
+    "join group",
+    hashMapOf(
         "from" to from,
         "was recommended" to wasRecommended,
         "group" to clubName,

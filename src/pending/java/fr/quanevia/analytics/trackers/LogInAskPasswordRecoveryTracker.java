@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class LogInAskPasswordRecoveryTracker extends Tracker {
     public static final int $stable = 0;
     public LogInAskPasswordRecoveryTracker() {
-        super("log in - ask password recovery", null, false, 6, null);
+        super("log in - ask password recovery");
     }
 }

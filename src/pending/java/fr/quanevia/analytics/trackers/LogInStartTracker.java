@@ -8,6 +8,6 @@ import fr.quanevia.analytics.Tracker;
 public final class LogInStartTracker extends Tracker {
     public static final int $stable = 0;
     public LogInStartTracker() {
-        super("log in - start", null, false, 6, null);
+        super("log in - start");
     }
 }

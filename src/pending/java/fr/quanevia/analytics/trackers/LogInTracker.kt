@@ -6,8 +6,8 @@ import fr.quanevia.analytics.Tracker
  * The auth method is sent unchanged as the only attribute.
  */
 class LogInTracker(authMethod: String) : Tracker(
-    event = "log in",
-    attributes = hashMapOf<String, Any>(
+    "log in",
+    hashMapOf<String, Any>(
         "auth method" to authMethod,
     )
 )

@@ -9,6 +9,6 @@ public final class LogOutTracker extends Tracker {
     public static final int $stable = 0;
 
     public LogOutTracker() {
-        super("log out", null, false, 6, null);
+        super("log out");
     }
 }

@@ -9,6 +9,6 @@ public final class OpenBirthClubGroupTracker extends Tracker {
     public static final OpenBirthClubGroupTracker INSTANCE = new OpenBirthClubGroupTracker();
 
     private OpenBirthClubGroupTracker() {
-        super("open birth club", null, false, 6, null);
+        super("open birth club");
     }
 }

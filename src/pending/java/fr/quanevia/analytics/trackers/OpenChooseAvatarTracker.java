@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 import fr.quanevia.analytics.channels.ChannelAmplitude;
@@ -14,6 +14,6 @@ public final class OpenChooseAvatarTracker extends Tracker {
     public OpenChooseAvatarTracker(String from) {
         // The raw origin goes through the Amplitude channel mapping first, so the "from" value
         // sent is the mapped form.
-        super("open choose avatar", MapBuilder.build(PairFactory.pair("from", ChannelAmplitude.Companion.fromToAmplitudeTracking(from))), false, 4, null);
+        super("open choose avatar", MapsKt.<String, Object>hashMapOf(TuplesKt.to("from", ChannelAmplitude.Companion.fromToAmplitudeTracking(from))));
     }
 }

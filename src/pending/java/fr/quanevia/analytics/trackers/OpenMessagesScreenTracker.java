@@ -9,6 +9,6 @@ public final class OpenMessagesScreenTracker extends Tracker {
     public static final OpenMessagesScreenTracker INSTANCE = new OpenMessagesScreenTracker();
 
     private OpenMessagesScreenTracker() {
-        super("open messages screen", null, false, 6, null);
+        super("open messages screen");
     }
 }

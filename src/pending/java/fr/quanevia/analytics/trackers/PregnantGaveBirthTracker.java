@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class PregnantGaveBirthTracker extends Tracker {
     public PregnantGaveBirthTracker() {
-        super("declare gave birth", null, false, 6, null);
+        super("declare gave birth");
     }
 }

@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -14,9 +14,9 @@ public final class PushNotificationAuthorizationStatusChangedTracker extends Tra
     public PushNotificationAuthorizationStatusChangedTracker(boolean fromDisabledToEnabled, boolean isFirstStatusChange) {
         // The status is sent as the text "authorized" or "denied", not as a boolean, so any change
         // to these strings reaches the reported data.
-        super("push notification authorization status changed", MapBuilder.build(
-                PairFactory.pair("status", fromDisabledToEnabled ? "authorized" : "denied"),
-                PairFactory.pair("first_status_change", Boolean.valueOf(isFirstStatusChange))
-        ), false, 4, null);
+        super("push notification authorization status changed", MapsKt.<String, Object>hashMapOf(
+                TuplesKt.to("status", fromDisabledToEnabled ? "authorized" : "denied"),
+                TuplesKt.to("first_status_change", Boolean.valueOf(isFirstStatusChange))
+        ));
     }
 }

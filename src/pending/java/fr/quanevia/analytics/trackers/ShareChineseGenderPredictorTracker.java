@@ -10,6 +10,6 @@ public final class ShareChineseGenderPredictorTracker extends Tracker {
     public static final ShareChineseGenderPredictorTracker INSTANCE = new ShareChineseGenderPredictorTracker();
 
     private ShareChineseGenderPredictorTracker() {
-        super("share chinese gender predictor", null, false, 6, null);
+        super("share chinese gender predictor");
     }
 }

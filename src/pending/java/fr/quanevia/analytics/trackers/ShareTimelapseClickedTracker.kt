@@ -7,6 +7,5 @@ import fr.quanevia.analytics.Tracker
  */
 class ShareTimelapseClickedTracker(from: String) :
     Tracker(
-        name = "share timelapse clicked",
-        props = mapOf("from" to from),
-    )
+        "share timelapse clicked",
+        mapOf("from" to from))

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class ShareTimelapseCreatePostTracker extends Tracker {
     public ShareTimelapseCreatePostTracker() {
-        super("share timelapse create post", null, false, 6, null);
+        super("share timelapse create post");
     }
 }

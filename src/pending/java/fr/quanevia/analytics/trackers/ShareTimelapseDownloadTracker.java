@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class ShareTimelapseDownloadTracker extends Tracker {
     public ShareTimelapseDownloadTracker() {
-        super("share timelapse download", null, false, 6, null);
+        super("share timelapse download");
     }
 }

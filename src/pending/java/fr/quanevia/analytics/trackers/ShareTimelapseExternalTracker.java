@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class ShareTimelapseExternalTracker extends Tracker {
     public ShareTimelapseExternalTracker() {
-        super("share timelapse external", null, false, 6, null);
+        super("share timelapse external");
     }
 }

@@ -9,6 +9,6 @@ public final class SignupPregnantT1Tracker extends Tracker {
     public static final SignupPregnantT1Tracker INSTANCE = new SignupPregnantT1Tracker();
 
     private SignupPregnantT1Tracker() {
-        super("signup T1", null, false, 6, null);
+        super("signup T1");
     }
 }

@@ -9,6 +9,6 @@ public final class SignupPregnantT2Tracker extends Tracker {
     public static final SignupPregnantT2Tracker INSTANCE = new SignupPregnantT2Tracker();
 
     private SignupPregnantT2Tracker() {
-        super("signup T2", null, false, 6, null);
+        super("signup T2");
     }
 }

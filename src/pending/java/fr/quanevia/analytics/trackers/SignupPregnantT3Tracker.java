@@ -9,6 +9,6 @@ public final class SignupPregnantT3Tracker extends Tracker {
     public static final SignupPregnantT3Tracker INSTANCE = new SignupPregnantT3Tracker();
 
     private SignupPregnantT3Tracker() {
-        super("signup T3", null, false, 6, null);
+        super("signup T3");
     }
 }

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class StartTelbeDexSessionTracker extends Tracker {
     public StartTelbeDexSessionTracker() {
-        super("start kick counter session", null, false, 6, null);
+        super("start kick counter session");
     }
 }

@@ -10,6 +10,6 @@ public final class StartTrialMonthly extends Tracker {
     public static final StartTrialMonthly INSTANCE = new StartTrialMonthly();
 
     private StartTrialMonthly() {
-        super("trial started monthly", null, false, 6, null);
+        super("trial started monthly");
     }
 }

@@ -10,6 +10,6 @@ public final class StartTrialWeekly extends Tracker {
     public static final StartTrialWeekly INSTANCE = new StartTrialWeekly();
 
     private StartTrialWeekly() {
-        super("trial started weekly", null, false, 6, null);
+        super("trial started weekly");
     }
 }

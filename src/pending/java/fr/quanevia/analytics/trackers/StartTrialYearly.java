@@ -10,6 +10,6 @@ public final class StartTrialYearly extends Tracker {
     public static final StartTrialYearly INSTANCE = new StartTrialYearly();
 
     private StartTrialYearly() {
-        super("trial started yearly", null, false, 6, null);
+        super("trial started yearly");
     }
 }

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class TapCreateAccountByFacebookTracker extends Tracker {
     public TapCreateAccountByFacebookTracker() {
-        super("tap create account by facebook", null, false, 6, null);
+        super("tap create account by facebook");
     }
 }

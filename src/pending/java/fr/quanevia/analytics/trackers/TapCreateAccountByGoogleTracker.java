@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class TapCreateAccountByGoogleTracker extends Tracker {
     public TapCreateAccountByGoogleTracker() {
-        super("tap create account by google", null, false, 6, null);
+        super("tap create account by google");
     }
 }

@@ -7,6 +7,5 @@ import fr.quanevia.analytics.Tracker
  */
 class TapHomeNavigationTabTracker(tab: String) :
     Tracker(
-        name = "tap home navigation tab",
-        props = mapOf("tab" to tab),
-    )
+        "tap home navigation tab",
+        mapOf("tab" to tab))

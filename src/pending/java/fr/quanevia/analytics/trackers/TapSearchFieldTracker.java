@@ -9,6 +9,6 @@ public final class TapSearchFieldTracker extends Tracker {
     public static final TapSearchFieldTracker INSTANCE = new TapSearchFieldTracker();
 
     private TapSearchFieldTracker() {
-        super("tap search field", null, false, 6, null);
+        super("tap search field");
     }
 }

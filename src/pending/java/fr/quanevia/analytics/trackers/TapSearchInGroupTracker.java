@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class TapSearchInGroupTracker extends Tracker {
     public TapSearchInGroupTracker() {
-        super("tap search in group", null, false, 6, null);
+        super("tap search in group");
     }
 }

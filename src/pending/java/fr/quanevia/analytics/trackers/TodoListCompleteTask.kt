@@ -7,11 +7,9 @@ import fr.quanevia.analytics.Tracker
  */
 class TodoListCompleteTask(id: String, value: Boolean, from: String) :
     Tracker(
-        name = "complete task",
-        props =
-            mapOf(
+        "complete task",
+        mapOf(
                 "id" to id,
                 "value" to value,
                 "from" to from,
-            ),
-    )
+            ))

@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -10,6 +10,6 @@ public final class TodoListNavTab extends Tracker {
     public TodoListNavTab(int gestationalPeriod) {
         // The stage value is passed on unchanged, with no range check, so any int the caller gives
         // is sent.
-        super("pregnancy todo - navigation tab", MapBuilder.build(PairFactory.pair("stage", Integer.valueOf(gestationalPeriod))), false, 4, null);
+        super("pregnancy todo - navigation tab", MapsKt.<String, Object>hashMapOf(TuplesKt.to("stage", Integer.valueOf(gestationalPeriod))));
     }
 }

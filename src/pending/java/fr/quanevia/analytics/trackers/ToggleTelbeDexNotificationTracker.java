@@ -1,8 +1,8 @@
 package fr.quanevia.analytics.trackers;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import fr.quanevia.analytics.Tracker;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public final class ToggleTelbeDexNotificationTracker extends Tracker {
     public ToggleTelbeDexNotificationTracker(boolean remind, String from) {
-        super("toggle notification kick counter", remindMap(remind, from), false, 4, null);
+        super("toggle notification kick counter", remindMap(remind, from));
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ToggleTelbeDexNotificationTracker extends Tracker {
      * key out.
      */
     private static HashMap remindMap(boolean remind, String from) {
-        HashMap map = MapBuilder.build(PairFactory.pair("remind", remind));
+        HashMap map = MapsKt.<String, Object>hashMapOf(TuplesKt.to("remind", remind));
         if (from != null) map.put("from", from);
         return map;
     }

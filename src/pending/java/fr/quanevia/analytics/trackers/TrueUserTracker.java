@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class TrueUserTracker extends Tracker {
     public TrueUserTracker() {
-        super("true user", null, false, 6, null);
+        super("true user");
     }
 }

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class TryingBecamePregnantTracker extends Tracker {
     public TryingBecamePregnantTracker() {
-        super("declared trying became pregnant", null, false, 6, null);
+        super("declared trying became pregnant");
     }
 }

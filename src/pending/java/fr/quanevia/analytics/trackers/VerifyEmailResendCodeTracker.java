@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class VerifyEmailResendCodeTracker extends Tracker {
     public VerifyEmailResendCodeTracker() {
-        super("verify email - resend code", null, false, 6, null);
+        super("verify email - resend code");
     }
 }

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class VerifyGenderRetryTracker extends Tracker {
     public VerifyGenderRetryTracker() {
-        super("verify gender - retry", null, false, 6, null);
+        super("verify gender - retry");
     }
 }

@@ -7,6 +7,6 @@ import fr.quanevia.analytics.Tracker;
  */
 public final class VerifyGenderTakeSelfieTracker extends Tracker {
     public VerifyGenderTakeSelfieTracker() {
-        super("verify gender - take selfie", null, false, 6, null);
+        super("verify gender - take selfie");
     }
 }

@@ -12,8 +12,7 @@ class VideoViewTracker(
     watchTime: Long,
     videoLength: Long,
 ) : Tracker(
-    name = "video - view",
-    props =
+    "video - view",
     mapOf(
         "title" to title,
         "type" to type,
@@ -22,5 +21,4 @@ class VideoViewTracker(
         "video length" to videoLength,
         "watch time percentage" to
             (watchTime.toFloat() / videoLength) * 100,
-    ),
-)
+    ))

@@ -10,7 +10,7 @@ import fr.quanevia.purchase.presentation.fragment.PaywallFragment
 import listener.PaywallListener
 import paywall.PaywallSource
 import app.resources.ColorResources
-import result.ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import app.lifecycle.applySystemBarColor
 import app.lifecycle.isDarkTheme
 
@@ -18,15 +18,15 @@ class PaywallActivity : AppCompatActivity(), PaywallListener {
 
     companion object FACTORY {
 
-        fun start(activity: Activity, from: String, paywallContext: String,
+        fun start(context: Context, from: String, paywallContext: String,
                   fromTap: String? = null, params: PaywallSource, tag: String? = null,
                   showError: Boolean = true) {
-            activity.startActivity(
-                newIntent(activity, from, paywallContext, fromTap, params, tag, showError)
+            context.startActivity(
+                newIntent(context, from, paywallContext, fromTap, params, tag, showError)
             )
         }
 
-        fun launch(context: Context, launcher: ResultCallback, from: String,
+        fun launch(context: Context, launcher: ActivityResultLauncher<Intent>, from: String,
                    paywallContext: String, fromTap: String? = null,
                    params: PaywallSource, tag: String? = null, showError: Boolean = true) {
             // Unlike start, this goes through the callback, so the caller gets onPaywallSuccess or
@@ -86,13 +86,13 @@ class PaywallActivity : AppCompatActivity(), PaywallListener {
 
         // The "from" and "paywallContext" extras must be present or the `!!` throws. newIntent
         // always sets them.
-        supportFragmentManager.p().p(binding.root.id,
+        supportFragmentManager.beginTransaction().replace(binding.root.id,
                 PaywallFragment.newInstance(
                         intent.getStringExtra("from")!!,
                         intent.getStringExtra("paywallContext")!!,
                         intent.getSerializableExtra("params") as PaywallSource,
                         intent.getBooleanExtra("showError", true)
                 )
-        ).i()
+        ).commit()
     }
 }

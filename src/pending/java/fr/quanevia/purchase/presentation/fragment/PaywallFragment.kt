@@ -17,7 +17,7 @@ import extensions.collector
 import fr.quanevia.common.presentation.ConfirmBottomDialog
 import fr.quanevia.utils.LoadingDialogHelper
 import listener.PaywallListener
-import model.PaywallParams
+import paywall.PaywallSource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
@@ -39,8 +39,8 @@ class PaywallFragment : Fragment() {
      */
     private val viewModel: PaywallViewModel by viewModel<PaywallViewModel> {
         parametersOf(
-            PaywallViewModel.PaywallArguments(
-                requireArguments().getSerializable(PARAMS) as PaywallParams,
+            PaywallViewModel.PaywallParams(
+                requireArguments().getSerializable(PARAMS) as PaywallSource,
                 requireArguments().getString(FROM)!!,
                 requireArguments().getString(PAYWALL_CONTEXT)!!
             )
@@ -86,7 +86,7 @@ class PaywallFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With billing unavailable the WebView is never set up and no state is observed. The
         // paywall either shows a blocking error or closes at once.
-        if (viewModel.isBillingUnavailable()) {
+        if (!viewModel.isBillingReady()) {
             if (arguments?.getBoolean(SHOW_ERROR) == true) {
                 // Hide content and show error dialog
                 binding!!.root.visibility = View.GONE
@@ -116,16 +116,16 @@ class PaywallFragment : Fragment() {
 
     private fun observeState() {
         // Only a non-null URL is loaded, and only while the fragment is at least STARTED.
-        viewModel.urlState.collector(
+        viewModel.urlStateFlow.collector(
             this,
             Lifecycle.State.STARTED
         ) { state ->
-            state.getUrl()?.let { url ->
+            state.url?.let { url ->
                 CrashReporter.log("Paywall", "paywall url = $url")
                 binding!!.paywall.loadUrl(url)
             }
         }
-        viewModel.state.collector(
+        viewModel.stateFlow.collector(
             this,
             Lifecycle.State.STARTED
         ) { state ->
@@ -138,10 +138,10 @@ class PaywallFragment : Fragment() {
                         ConfirmBottomDialog.newInstance(
                             fragmentManager = parentFragmentManager,
                             headerRes =
-                                if (state.isOfferingError()) R.string.paywall_offering_error
+                                if (state.isOfferingError) R.string.paywall_offering_error
                                 else R.string.common_enjoy,
                             subtitleRes =
-                                if (state.isOfferingError()) R.string.common_error_occurred_description
+                                if (state.isOfferingError) R.string.common_error_occurred_description
                                 else R.string.common_error_occurred,
                             confirmTextRes = R.string.common_ok,
                             cancellable = false,
@@ -172,7 +172,7 @@ class PaywallFragment : Fragment() {
 
                 is PaywallState.Subscribed -> {
                     LoadingDialogHelper.dismissDialog(activity)
-                    listener?.onSubscribed()
+                    listener?.onPaywallSuccess()
                 }
 
                 is PaywallState.Dismissed -> notifyDismissed()
@@ -198,11 +198,11 @@ class PaywallFragment : Fragment() {
                     // only hidden while it is added.
                     if (isAdded) binding!!.loaderLayout.visibility = View.GONE
                     if (trackedOffer) return
-                    val offerTemplate = viewModel.urlState.value
+                    val offerTemplate = viewModel.urlStateFlow.value
                     // Both URLs are decoded before comparing, so an encoded and a plain form of
                     // the same offer URL still match. For example, "a%2Fb" and "a/b" both become
                     // "a/b".
-                    val baseUrl1 = URLDecoder.decode(offerTemplate.getUrl(), "UTF-8")
+                    val baseUrl1 = URLDecoder.decode(offerTemplate.url, "UTF-8")
                     val baseUrl2 = URLDecoder.decode(urlLoaded, "UTF-8")
                     if (baseUrl1 == baseUrl2) {
                         trackedOffer = true
@@ -237,7 +237,7 @@ class PaywallFragment : Fragment() {
     }
 
     private fun notifyDismissed() {
-        listener?.onDismissed()
+        listener?.onPaywallCancelled()
     }
 
     private class PaywallWebViewClient(private val interactor: PaywallInteractor) : WebViewClient() {
@@ -292,7 +292,7 @@ class PaywallFragment : Fragment() {
         fun newInstance(
             from: String,
             paywallContext: String,
-            params: PaywallParams,
+            params: PaywallSource,
             showError: Boolean
         ): PaywallFragment {
             val fragment = PaywallFragment()

@@ -1,0 +1,7 @@
+package listener
+
+/** The host of a paywall learns how it ended: subscribed, or closed without a purchase. */
+interface PaywallListener {
+    fun onPaywallSuccess()
+    fun onPaywallCancelled()
+}
