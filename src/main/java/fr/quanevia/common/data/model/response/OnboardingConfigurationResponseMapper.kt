@@ -156,26 +156,26 @@ fun OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.toData(
             keyScreen = keyScreen,
             title = title,
             firstTrimester = firstTrimester.map {
-                // Only the field name changes here: the response's symptom becomes text, and
-                // percent and key are copied as they are. The same mapping is repeated for each
+                // Only the field name changes here: the response's percent becomes percentage, and
+                // symptom and key are copied as they are. The same mapping is repeated for each
                 // trimester, and each trimester list keeps its own order.
                 OnboardingConfiguration.OnboardingConfigurationStep.Symptoms.Symptom(
-                    percent = it.percent,
-                    text = it.symptom,
+                    percentage = it.percent,
+                    symptom = it.symptom,
                     key = it.key
                 )
             },
             secondTrimester = secondTrimester.map {
                 OnboardingConfiguration.OnboardingConfigurationStep.Symptoms.Symptom(
-                    percent = it.percent,
-                    text = it.symptom,
+                    percentage = it.percent,
+                    symptom = it.symptom,
                     key = it.key
                 )
             },
             thirdTrimester = thirdTrimester.map {
                 OnboardingConfiguration.OnboardingConfigurationStep.Symptoms.Symptom(
-                    percent = it.percent,
-                    text = it.symptom,
+                    percentage = it.percent,
+                    symptom = it.symptom,
                     key = it.key
                 )
             }
@@ -406,6 +406,13 @@ fun OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.toData(
         )
 
         is OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.UndefinedResponse -> null
+        is OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.PersonalizedProgramStartResponse -> OnboardingConfiguration.OnboardingConfigurationStep.PersonalizedProgramStart(
+            type = type ?: "",
+            category = category,
+            conditions = conditions,
+            keyScreen = keyScreen
+        )
+
         is OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.PercentResponse -> OnboardingConfiguration.OnboardingConfigurationStep.Percent(
             type = type ?: "",
             category = category,

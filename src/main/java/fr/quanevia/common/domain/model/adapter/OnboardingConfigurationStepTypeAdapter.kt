@@ -132,6 +132,12 @@ class OnboardingConfigurationStepTypeAdapter : JsonSerializer<OnboardingConfigur
             is OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCycleDuration -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCycleDuration::class.java)
             is OnboardingConfiguration.OnboardingConfigurationStep.MenstruationLastPeriodStart -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.MenstruationLastPeriodStart::class.java)
             is OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCyclePrediction -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCyclePrediction::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.BigQuestion -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.BigQuestion::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.PersonalizedProgram -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.PersonalizedProgram::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.SurveyStep -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.SurveyStep::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.ChangeStarMessage -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.ChangeStarMessage::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.AugustineProfile -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.AugustineProfile::class.java)
+            is OnboardingConfiguration.OnboardingConfigurationStep.ExpertAdvice -> gson.toJsonTree(src, OnboardingConfiguration.OnboardingConfigurationStep.ExpertAdvice::class.java)
         }
     }
 }
