@@ -171,11 +171,11 @@ fun RemoteConfigResponse.RemoteConfigFeatureResponse?.toOnboardingData(): Onboar
     steps.add(UserYearBirth("user_year_birth", null, null, null))
     steps.add(
         SurveySingleSelection(
-            id = "survey_single_selection",
+            type = "survey_single_selection",
             null,
             conditions = null,
-            surveyName = "user ms",
-            question = "What brings you here?",
+            keyScreen = "user ms",
+            title = "What brings you here?",
             null,
             options = listOf(
                 SurveySingleSelection.SurveySingleSelectionOption("I’m pregnant", "pregnant", listOf("pregnancy")),
@@ -212,9 +212,9 @@ fun RemoteConfigResponse.RemoteConfigFeatureResponse?.toOnboardingData(): Onboar
     // The condition names stay null when the remote config omits them, even though default steps
     // were used.
     return OnboardingConfiguration(
-        pregnantConditionName = onboardingConfigurationPregnant?.name,
-        tryingConditionName = onboardingConfigurationTrying?.name,
-        momConditionName = onboardingConfigurationMom?.name,
+        pregnantName = onboardingConfigurationPregnant?.name,
+        tryingName = onboardingConfigurationTrying?.name,
+        momName = onboardingConfigurationMom?.name,
         steps = steps
     )
 }
@@ -245,31 +245,31 @@ private fun getDefaultOnboardingStep(gson: Gson, assetName: String, conditionNam
  */
 private fun getDefaultChildOnboardingStep() = listOf(
     BabyFirstname(
-        id = "baby_first_name",
+        type = "baby_first_name",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("child"))),
         null,
     ),
     BabyGender(
-        id = "baby_gender",
+        type = "baby_gender",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("child"))),
         null,
     ),
     ChildBirthDate(
-        id = "child_birth_date",
+        type = "child_birth_date",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("child"))),
         null
     ),
     CreateAccount(
-        id = "create_account",
+        type = "create_account",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("child"))),
         null
     ),
     Paywall(
-        id = "paywall",
+        type = "paywall",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("child", "no_premium"))),
         null
@@ -282,33 +282,33 @@ private fun getDefaultChildOnboardingStep() = listOf(
  */
 private fun getDefaultPregnantOnboardingStep() = listOf(
     ConceptionDate(
-        id = "conception_date",
+        type = "conception_date",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy"))),
         null
     ),
     SurveySingleSelection(
-        id = "survey_single_selection",
+        type = "survey_single_selection",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy"))),
-        surveyName = "first pregnancy",
-        question = "Is it your first pregnancy?",
+        keyScreen = "first pregnancy",
+        title = "Is it your first pregnancy?",
         null,
         options = listOf(
             SurveySingleSelection.SurveySingleSelectionOption("Yes", "yes", null),
             SurveySingleSelection.SurveySingleSelectionOption("No", "no", null)
         ),
-        imageResource = "ic_onboarding_first_pregnancy",
-        hasDivider = true
+        image = "ic_onboarding_first_pregnancy",
+        addImagePadding = true
     ),
     CreateAccount(
-        id = "create_account",
+        type = "create_account",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy"))),
         null
     ),
     Paywall(
-        id = "paywall",
+        type = "paywall",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy", "no_premium"))),
         null
@@ -320,13 +320,13 @@ private fun getDefaultPregnantOnboardingStep() = listOf(
  */
 private fun getDefaultTryingOnboardingStep() = listOf(
     CreateAccount(
-        id = "create_account",
+        type = "create_account",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy"))),
         null
     ),
     Paywall(
-        id = "paywall",
+        type = "paywall",
         null,
         conditions = listOf(OnboardingStepCondition(listOf("pregnancy", "no_premium"))),
         null
