@@ -3,7 +3,7 @@ package app.auth
 import android.app.Application
 import app.debug.CountryCodeRepository
 import app.extensions.logException
-import app.locale.UserLocaleManager
+import app.user.UserRepository2
 import app.userdata.UserRepository
 import auth.body.SignInEmailBody
 import auth.body.SignInFacebookBody
@@ -27,12 +27,13 @@ import fr.quanevia.onboarding.data.models.body.EmailVerificationBody
 import fr.quanevia.onboarding.data.models.response.EmailVerificationResponse
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.utils.CurrentUser
+import kotlinx.coroutines.tasks.await
 
 internal class SessionAuthenticator(
     private val application: Application,
     private val authenticationService: AuthenticationService,
-    private val userRepository: UserRepository,
-    private val userLocaleManager: UserLocaleManager,
+    private val userRepository: UserRepository2,
+    private val userLocaleManager: UserRepository,
     private val analytics: Analytics,
     private val countryCodeRepository: CountryCodeRepository
 ) : AuthRepository {
@@ -50,7 +51,7 @@ internal class SessionAuthenticator(
         }
         try {
             val token = userRepository.getFirebaseToken()
-            FirebaseAuth.getInstance().k(token.token)
+            FirebaseAuth.getInstance().signInWithCustomToken(token.token).await()
         } catch (t: Throwable) {
             t.logException("Sign in Firebase synchro exception :")
             throw t
@@ -108,23 +109,23 @@ internal class SessionAuthenticator(
 
     override suspend fun signUpWithGoogle(
         account: GoogleSignInAccount,
-        name: String,
+        firstName: String,
         relative: Relative?,
-        referralCode: String?,
-        newAccount: Boolean?
+        isTrying: Boolean?,
+        tryingDate: String?,
     ): Session {
         // Missing Google id or id token are sent as empty strings rather than failing locally; the
         // server decides how to reject them.
         return authenticationService
             .signUpGoogle(
                 SignUpGoogleBody(
-                    idGoogle = account.id ?: "",
-                    tokenGoogle = account.idToken ?: "",
-                    name = name,
-                    deviceId = AppInfo.getPersistentDeviceId(application),
-                    withdrawableRelatives = if (relative != null) listOf(relative) else emptyList(),
-                    bottomBanner = newAccount == true || referralCode != null,
-                    inviterCode = referralCode
+                    googleId = account.id ?: "",
+                    googleToken = account.idToken ?: "",
+                    firstName = firstName,
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application),
+                    relatives = if (relative != null) listOf(relative) else emptyList(),
+                    isTrying = isTrying == true,
+                    tryingDate = tryingDate
                 )
             )
             .also { prepareSessionForLogin(it) }
@@ -133,21 +134,21 @@ internal class SessionAuthenticator(
 
     override suspend fun signUpWithFacebook(
         token: AccessToken,
-        name: String,
+        firstName: String,
         relative: Relative?,
-        referralCode: String?,
-        newAccount: Boolean?
+        isTrying: Boolean?,
+        tryingDate: String?,
     ): Session {
         return authenticationService
             .signUpFacebook(
                 SignUpFacebookBody(
-                    fbUid = token.n(),
-                    fbToken = token.m(),
-                    name = name,
-                    deviceId = AppInfo.getPersistentDeviceId(application),
-                    withdrawableRelatives = if (relative != null) listOf(relative) else emptyList(),
-                    bottomBanner = newAccount == true || referralCode != null,
-                    inviterCode = referralCode
+                    fbId = token.userId,
+                    fbToken = token.token,
+                    firstName = firstName,
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application),
+                    relatives = if (relative != null) listOf(relative) else emptyList(),
+                    isTrying = isTrying == true,
+                    tryingDate = tryingDate
                 )
             )
             .also { prepareSessionForRelative(it, relative) }
@@ -157,10 +158,10 @@ internal class SessionAuthenticator(
     override suspend fun signUpWithEmail(
         email: String,
         password: String,
-        countryCode: String,
+        firstName: String,
         relative: Relative?,
-        referralCode: String?,
-        newAccount: Boolean?
+        isTrying: Boolean?,
+        tryingDate: String?,
     ): Session {
         return authenticationService
             .signUpEmail(
@@ -168,11 +169,11 @@ internal class SessionAuthenticator(
                     login = email,
                     email = email,
                     password = password,
-                    deviceId = AppInfo.getPersistentDeviceId(application),
-                    countryCode = countryCode,
-                    withdrawableRelatives = if (relative != null) listOf(relative) else emptyList(),
-                    bottomBanner = newAccount == true || referralCode != null,
-                    inviterCode = referralCode
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application),
+                    firstName = firstName,
+                    relatives = if (relative != null) listOf(relative) else emptyList(),
+                    isTrying = isTrying == true,
+                    tryingDate = tryingDate
                 )
             )
             .also { prepareSession(it) }
@@ -186,7 +187,7 @@ internal class SessionAuthenticator(
                     login = email,
                     email = email,
                     password = password,
-                    deviceId = AppInfo.getPersistentDeviceId(application)
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application)
                 )
             )
             .also { prepareSession(it) }
@@ -197,9 +198,9 @@ internal class SessionAuthenticator(
         return authenticationService
             .signInFacebook(
                 SignInFacebookBody(
-                    fbUid = token.n(),
-                    fbToken = token.m(),
-                    deviceId = AppInfo.getPersistentDeviceId(application)
+                    fbId = token.userId,
+                    fbToken = token.token,
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application)
                 )
             )
             .also { prepareSessionForRelative(it, null) }
@@ -210,9 +211,9 @@ internal class SessionAuthenticator(
         return authenticationService
             .signInGoogle(
                 SignInGoogleBody(
-                    idGoogle = account.id ?: "",
-                    tokenGoogle = account.idToken ?: "",
-                    deviceId = AppInfo.getPersistentDeviceId(application)
+                    googleId = account.id ?: "",
+                    googleToken = account.idToken ?: "",
+                    persistentDeviceId = AppInfo.getPersistentDeviceId(application)
                 )
             )
             .also {
@@ -246,6 +247,17 @@ internal class SessionAuthenticator(
         // update receives that same result.
         return (authenticationService.verifyEmail(me?.uid, EmailVerificationBody(code)).status == EmailVerificationResponse.Status.OK)
             .also { userLocaleManager.updateVisibility(it) }
+    }
+
+    /**
+     * Ends the session on the backend, then forgets it here: analytics, Firebase and the cached
+     * user.
+     */
+    override suspend fun logout() {
+        authenticationService.logout()
+        analytics.logOut()
+        FirebaseAuth.getInstance().signOut()
+        userLocaleManager.clear()
     }
 
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import authentication.AuthRepository
+import auth.repository.AuthRepository
 import paywall2.BillingClientUseCase
-import com.facebook.login.v_2
-import com.facebook.z_2
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
 import crashreporting.CrashReporter
 import extensions.asyncRemoteCall
 import extensions.logException
@@ -28,6 +28,7 @@ import fr.quanevia.analytics.trackers.SignupPregnantT3Tracker
 import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.model.Resource
+import fr.quanevia.models.AccountExits
 import fr.quanevia.models.Relative
 import fr.quanevia.post.domain.model.PostType
 import fr.quanevia.utils.AppInfo
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import login.FacebookSignIn
 import login.GoogleSignInHelper
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import postcreation.CreatePostRepository
 import app.debug.DeviceRepository
 import app.debug.NewsletterRepository
@@ -98,12 +99,12 @@ class AuthFlow(
         // The interstitial load blocks the calling coroutine until it finishes, whereas the
         // rewarded load below is fired off asynchronously; login success is therefore only emitted
         // after the interstitial is loaded.
-        runBlocking(e0_2.c()) { interstitialManager.load(activity) }
-        asyncRemoteCall(e0_2.c()) { rewardedManager.load(activity) }
+        runBlocking(Dispatchers.Main) { interstitialManager.load(activity) }
+        asyncRemoteCall(Dispatchers.Main) { rewardedManager.load(activity) }
 
         // Persistent device identity is resolved in the background so that a slow lookup never
         // delays the success emission; a missing persistent user passes nulls to analytics.
-        asyncRemoteCall(e0_2.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             val deviceInfo = AppInfo.getPersistentDeviceId(application)
             val updatedDevice = deviceRepository.getPersistentUser(deviceInfo)
             val persistentUser = updatedDevice.persistentUser
@@ -117,25 +118,25 @@ class AuthFlow(
     // state is emitted first.
     fun verifyCode(completeCode: String): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.success(repository.verifyCode(completeCode)))
+            emit(Resource.createSuccess(repository.verifyEmail(completeCode)))
         }.withErrorHandling()
 
     fun resetPassword(email: String): AuthResourceFlow =
         flow<AuthFlowResource> {
-            repository.resetPassword(email)
-            emit(Resource.success(Unit))
+            repository.sendPasswordRecoveryEmail(email)
+            emit(Resource.createSuccess(Unit))
         }.catch {
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun logout(): Job =
-        asyncRemoteCall(e0_2.b()) { repository.logout() }
+        asyncRemoteCall(Dispatchers.IO) { repository.logout() }
 
     fun signInWithEmail(activity: Activity, email: String, password: String): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
-            val session = repository.signIn(email, password)
-            val response = Resource.success(session)
+            emit(Resource.createProgress())
+            val session = repository.signInWithEmail(email, password)
+            val response = Resource.createSuccess(session)
             // Post-login setup runs before success is emitted, so a failure there turns an
             // otherwise valid sign-in into an error for the collector.
             onLoginSuccess(activity)
@@ -144,16 +145,16 @@ class AuthFlow(
             if (it is BackendException) {
                 logException(it, "sign in with email :")
             }
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun signInWithFacebook(activity: Activity): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
+            emit(Resource.createProgress())
             val accessToken = facebookManager.signIn(activity)
-            val session = repository.signInWithFacebook(accessToken)
+            val session = repository.signInWithFacebook(accessToken!!)
             onLoginSuccess(activity)
-            emit(Resource.success(session))
+            emit(Resource.createSuccess(session))
         }.catch {
             // Only backend failures are logged here, but every failure still clears the Facebook
             // session below so the next attempt starts from a fresh login.
@@ -162,55 +163,55 @@ class AuthFlow(
             }
 
             // Logout Facebook
-            if (z_2.G()) {
-                v_2.j.c().m()
+            if (FacebookSdk.isInitialized()) {
+                LoginManager.getInstance().logOut()
             }
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun signInWithGoogle(activity: Activity): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
+            emit(Resource.createProgress())
             // The cast requires callers to pass an AppCompatActivity; any other Activity throws
             // and is reported as an error through the catch block.
             val idToken = googleManager.signIn(activity as AppCompatActivity)
-            val session = repository.signInWithGoogle(idToken)
+            val session = repository.signInWithGoogle(idToken!!)
             onLoginSuccess(activity)
-            emit(Resource.success(session))
+            emit(Resource.createSuccess(session))
         }.catch {
             if (it is BackendException){
                 logException(it, "sign in with google :")
             }
             // Sign out from Google
             googleManager.signOut()
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun signUpWithEmail(
         activity: Activity,
         email: String,
         password: String,
-        firstname: String,
-        lastname: String?,
-        optIn: Boolean?,
+        firstName: String,
+        tryingDate: String?,
+        isTrying: Boolean?,
         relative: Relative?,
-        postText: String?,
-        subscribeNewsletter: Boolean,
+        isFirstPost: String?,
+        newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
-            val session = repository.signUp(
+            emit(Resource.createProgress())
+            val session = repository.signUpWithEmail(
                 email,
                 password,
-                firstname,
+                firstName,
                 relative,
-                lastname,
-                optIn
+                isTrying,
+                tryingDate
             )
-            val response = Resource.success(session)
+            val response = Resource.createSuccess(session)
 
             // Subscribe to newsletter
-            if (subscribeNewsletter) {
+            if (newsletterAccepted) {
                 // Newsletter subscription happens before post-login setup, so a subscription
                 // failure stops the sign-up flow even though the account was already created.
                 newsletterRepository.subscribe()
@@ -223,12 +224,12 @@ class AuthFlow(
             trackSignupStage()
 
             // Create a post with the first post text
-            if (postText != null) {
+            if (isFirstPost != null) {
                 // The first post is created asynchronously and its failure cannot reach this
                 // flow's catch, so success is emitted regardless of the post outcome.
-                asyncRemoteCall(e0_2.b()) {
+                asyncRemoteCall(Dispatchers.IO) {
                     createPostRepository.createPost(
-                        postText,
+                        isFirstPost,
                         null,
                         null,
                         null,
@@ -252,75 +253,75 @@ class AuthFlow(
         }.catch {
             // Unlike the sign-in flows, sign-up logs every failure, not only backend exceptions.
             logException(it, "sign up with email:")
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun signUpWithFacebook(
         activity: Activity,
-        firstname: String,
+        firstName: String,
         relative: Relative?,
-        lastname: String?,
-        optIn: Boolean?,
-        subscribeNewsletter: Boolean,
+        tryingDate: String?,
+        isTrying: Boolean?,
+        newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
+            emit(Resource.createProgress())
             val token = facebookManager.signIn(activity)
             val session = repository.signUpWithFacebook(
-                token,
-                firstname,
+                token!!,
+                firstName,
                 relative,
-                lastname,
-                optIn
+                isTrying,
+                tryingDate
             )
 
             // Subscribe to newsletter
-            if (subscribeNewsletter) {
+            if (newsletterAccepted) {
                 newsletterRepository.subscribe()
             }
 
             onLoginSuccess(activity)
             syncOnboardingTopics()
             trackSignupStage()
-            emit(Resource.success(session))
+            emit(Resource.createSuccess(session))
         }.catch {
             logException(it, "sign up with fb:")
             // Logout Facebook
-            if (z_2.G()) {
-                v_2.j.c().m()
+            if (FacebookSdk.isInitialized()) {
+                LoginManager.getInstance().logOut()
             }
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
     fun signUpWithGoogle(
         activity: Activity,
-        firstname: String,
+        firstName: String,
         relative: Relative?,
-        lastname: String?,
-        optIn: Boolean?,
-        subscribeNewsletter: Boolean,
+        tryingDate: String?,
+        isTrying: Boolean?,
+        newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.loading())
+            emit(Resource.createProgress())
 
             val googleSignInAccount = googleManager.signIn(activity as AppCompatActivity)
 
-            val session = repository.signUpWithGoogle(googleSignInAccount, firstname, relative, lastname, optIn)
+            val session = repository.signUpWithGoogle(googleSignInAccount!!, firstName, relative, isTrying, tryingDate)
 
             // Subscribe to newsletter
-            if (subscribeNewsletter) {
+            if (newsletterAccepted) {
                 newsletterRepository.subscribe()
             }
 
             onLoginSuccess(activity)
             syncOnboardingTopics()
             trackSignupStage()
-            emit(Resource.success(session))
+            emit(Resource.createSuccess(session))
         }.catch {
             logException(it, "sign up with google:")
             // Sign out from Google
             googleManager.signOut()
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
 
 
@@ -398,17 +399,17 @@ class AuthFlow(
     // Must be forwarded from the hosting activity so the Facebook login started in signIn can
     // complete.
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        facebookManager.onActivityResult(requestCode, resultCode, data)
+        facebookManager.handleActivityResult(requestCode, resultCode, data)
     }
 
-    fun checkEmail(email: String): Flow<Resource<*>> {
-        return flow<AuthFlowResource> {
-            emit(Resource.loading())
-            val response = repository.checkEmail(email)
-            val exists = Resource.success(response)
+    fun checkEmail(email: String): Flow<Resource<AccountExits>> {
+        return flow<Resource<AccountExits>> {
+            emit(Resource.createProgress())
+            val response = repository.checkEmailExists(email)
+            val exists = Resource.createSuccess(response)
             emit(exists)
         }.catch {
-            emit(Resource.error(it))
+            emit(Resource.createFailure(it))
         }
     }
 }

@@ -138,7 +138,7 @@ class SignUpViewModel(
                     is Resource.Success -> {
                         // A missing exists flag counts as no account, so the email is treated as
                         // available.
-                        val accountExists = result.data.exists ?: false
+                        val accountExists = result.data?.exists ?: false
                         if (accountExists) {
                             uiState.value = SignUpState.EmailAlreadyExists
                         } else {
