@@ -1,6 +1,6 @@
 package di
 
-import declaration.DeclarationProvider
+import declarations.DeclarationProvider
 import app.auth2.OnboardingUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,8 +1,8 @@
 package app.di
 
-import declaration.DeclarationProvider
+import declarations.DeclarationProvider
 import app.auth.OnboardingDeclarationSubmitter
-import declarationremote.DeclarationApi
+import declarations.api.DeclarationsApiService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import scope.KoinScope
@@ -19,6 +19,6 @@ private object DeclarationProviderDefinition :
         parameters: ParametersHolder,
     ): DeclarationProvider =
         OnboardingDeclarationSubmitter(
-            scope.get(DeclarationApi::class, null, null),
+            scope.get(DeclarationsApiService::class, null, null),
         )
 }

@@ -328,6 +328,11 @@ object AppPreferences {
     val onboardingState: String?
         get() = preferences.getString(ONBOARDING_STATE, null)
 
+    /** When the onboarding was ended (milliseconds), null until then. */
+    var onboardingDate: Long?
+        get() = preferences.getLong(ONBOARDING_DATE, 0L).takeIf { it > 0L }
+        set(value) = preferences.edit().putLong(ONBOARDING_DATE, value ?: 0L).apply()
+
     fun setOnboardingConsentAccepted(accepted: Boolean) {
         preferences.edit().putBoolean(ONBOARDING_CONSENT_ACCEPTED, accepted).apply()
     }
@@ -814,6 +819,7 @@ object AppPreferences {
     private const val CONTENT_OPENED = "CONTENT_OPENED"
     private const val ONBOARDING_CONSENT_ACCEPTED = "ONBOARDING_CONSENT_ACCEPTED"
     private const val ONBOARDING_STATE = "ONBOARDING_STATE"
+    private const val ONBOARDING_DATE = "ONBOARDING_DATE"
     private const val TUTORIAL_CALENDAR_SHOWN = "TUTORIAL_CALENDAR_SHOWN"
     private const val TUTORIAL_GROUP = "TUTORIAL_GROUP"
     private const val SEARCH_GROUP = "SEARCH_GROUP"
