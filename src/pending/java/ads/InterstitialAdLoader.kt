@@ -40,7 +40,7 @@ class InterstitialAdLoader(
         activity: Activity,
         counter: Int = 0
     ): CachedInterstitialAd.Loaded? {
-        val result = loadAd(activity, remoteConfigUseCase.variant)
+        val result = loadAd(activity, remoteConfigUseCase.getVariant())
         return if (result == null && counter < 3)
             loadRemoteAdWithRetry(activity, counter+1)
         else result
@@ -57,7 +57,7 @@ class InterstitialAdLoader(
     }
 
     /**
-     * Loads once with no retry. It uses remoteConfigUseCase.variant as the ad unit, the same one
+     * Loads once with no retry. It uses remoteConfigUseCase.getVariant() as the ad unit, the same one
      * as loadRemoteAdWithRetry.
      */
     suspend fun loadDtbAd(
@@ -70,7 +70,7 @@ class InterstitialAdLoader(
                 // response's targeting before the "ms" and "age" keys are added.
                 val adRequestBuilder = DTBAdUtil.createAdManagerAdRequestBuilder(response)
 
-                adRequestBuilder.setHttpTimeoutMillis(remoteConfigUseCase.adsConfig.interstitialTimeoutSeconds * 10_000) // 10x the timeout used in loadAd
+                adRequestBuilder.setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 10_000) // 10x the timeout used in loadAd
 
                 adRequestBuilder.addCustomTargeting("ms", toStatusCode(userLocaleInfo.maternityStatus))
 
@@ -86,7 +86,7 @@ class InterstitialAdLoader(
 
                 AdManagerInterstitialAd.load(
                     activity,
-                    remoteConfigUseCase.variant,
+                    remoteConfigUseCase.getVariant(),
                     adRequest,
                     object : AdManagerInterstitialAdLoadCallback() {
                         override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
@@ -121,7 +121,7 @@ class InterstitialAdLoader(
                 // The config value is in seconds. For example, 5 s gives 5,000 ms here, and
                 // loadDtbAd would give 50,000 ms.
                 val adRequestBuilder: AdManagerAdRequest.Builder = AdManagerAdRequest.Builder()
-                    .setHttpTimeoutMillis(remoteConfigUseCase.adsConfig.interstitialTimeoutSeconds * 1000)
+                    .setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 1000)
                     .addCustomTargeting(
                         "ms",
                         toStatusCode(userLocaleInfo.maternityStatus)

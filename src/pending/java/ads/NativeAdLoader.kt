@@ -41,7 +41,7 @@ class NativeAdLoader(
             .withNativeAdOptions(options).build()
 
         val builder = AdManagerAdRequest.Builder()
-            .setHttpTimeoutMillis(remoteConfigUseCase.adsConfig.interstitialTimeoutSeconds * 1000)
+            .setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 1000)
             .addCustomTargeting("ms", toStatusCode(userLocaleInfo.maternityStatus))
         // Only mothers get age targeting. Each child adds its own "age" entry, so two children
         // give two values under the same key.

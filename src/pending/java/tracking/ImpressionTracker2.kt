@@ -20,7 +20,7 @@ class ImpressionTracker2(private val impressionUseCase: ValidationImpressionUplo
     /**
      * Read once at construction, so later config changes take effect only for a new instance.
      */
-    private val enabled = remoteConfigUseCase.isEnabled()
+    private val enabled = remoteConfigUseCase.isRemoteFlagSet()
 
     class FeedImpression(
         var item: TrackableDataEntity,

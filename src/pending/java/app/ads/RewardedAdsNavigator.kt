@@ -52,7 +52,7 @@ class RewardedAdsNavigator(
          return true // considered viewed/skipped
       }
 
-      val adsConfig = remoteConfigUseCase.adsConfig()
+      val adsConfig = remoteConfigUseCase.getAdsConfig()
       val threshold = adsConfig.rewardedAdsActionThreshold
       val gracePeriod = adsConfig.rewardedAdsGracePeriodMin
 
@@ -75,7 +75,7 @@ class RewardedAdsNavigator(
 
       if (counter >= threshold) {
          // try load ad again
-         if (rewardedManager.state is RewardedAdState.Failed) {
+         if (rewardedManager.getState() is RewardedAdState.Failed) {
             asyncRemoteCall(Dispatchers.Main) { rewardedManager.ensureLoaded(activity) }
             return true
          }

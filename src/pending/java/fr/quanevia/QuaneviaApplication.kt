@@ -225,9 +225,9 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
         // The same entity feeds both trackers, so their impressions share one source.
         val dataEntity = TrackableDataEntity("quanevia_play_store", "Application")
         val impressionTracker1 :ImpressionTracker = ImpressionServiceLocator().getService() as ImpressionTracker
-        impressionTracker1.trackImpression(Impression.fromTrackableData(dataEntity))
+        impressionTracker1.trackImpression(Impression.forOpening(dataEntity))
         val impressionTracker2: ImpressionTracker2 = ValidationServiceLocator().getService() as  ImpressionTracker2
-        impressionTracker2.trackImpression(ValidationImpression.fromTrackableData(dataEntity))
+        impressionTracker2.trackImpression(ValidationImpression.fromOpening(dataEntity))
         OnAppForegroundWorker.enqueue(this)
 
         AppPreferences.onAppOpen()

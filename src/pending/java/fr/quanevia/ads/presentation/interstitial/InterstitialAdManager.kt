@@ -7,7 +7,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.eltatra.CachedInterstitialAd
-import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
+import app.debug.RemoteConfigRepository
 import fr.quanevia.utils.AppPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class InterstitialAdManager(
     private val nativeAdLoader: NativeAdLoader,
     private val fetchInterstitialAdsUseCase: FetchInterstitialAdsUseCase,
     private val billingClientUseCase: BillingClientUseCase,
-    private val remoteConfigUseCase: RemoteConfigUseCase,
+    private val remoteConfigRepository: RemoteConfigRepository,
 ) {
     private val state = MutableStateFlow<InterstitialState>(InterstitialState.InterstitialNotNeeded)
     private var cachedAd: CachedInterstitialAd? = null
@@ -51,13 +51,16 @@ class InterstitialAdManager(
         state.value = InterstitialState.InterstitialNotNeeded
     }
 
-    /** Premium users and a remote config without ads never get an interstitial. */
+    /**
+     * Premium users never get an interstitial, nor anyone while the remote config's
+     * "front_enable_gam_interstitial_ads" is off.
+     */
     fun canShowAds(): Boolean =
-        !billingClientUseCase.hasPremiumAccess() && remoteConfigUseCase.isAdsEnabled()
+        !billingClientUseCase.hasPremiumAccess() && remoteConfigRepository.getConfig().enableGamInterstitialAds
 
     /** True once the configured delay (minutes) has passed since the last interstitial was seen. */
     fun isDelayElapsed(now: Long = System.currentTimeMillis()): Boolean {
-        val delayMillis = remoteConfigUseCase.getAdsConfig().delayBetweenInterstitialMinutes * 60_000L
+        val delayMillis = remoteConfigRepository.getAdsConfig().delayBetweenInterstitialMinutes * 60_000L
         return now - AppPreferences.lastInterstitialAdsSeenDate >= delayMillis
     }
 
@@ -102,7 +105,7 @@ class InterstitialAdManager(
         this.isOnMainScreen = isOnMainScreen
         this.onAdShown = onAdShown
         initialized = true
-        if (showOnColdStart && remoteConfigUseCase.getAdsConfig().displayAdsFromPush) {
+        if (showOnColdStart && remoteConfigRepository.getAdsConfig().displayAdsFromPush) {
             show(application)
         }
     }

@@ -44,7 +44,7 @@ data class ValidationImpression(
     @Expose @SerializedName("created_at") val createdAt: Long? = null,
     @Expose @SerializedName("app_version") val appVersion: String = AppInfo.versionName() ?: ""
 ) : Serializable, Parcelable {
-    companion object {
+    companion object FACTORY {
         // Reads the fields in the order written by writeToParcel.
         @JvmField
         val CREATOR = object : Parcelable.Creator<ValidationImpression> {
