@@ -1,7 +1,7 @@
 package app.maternity2
 
 import android.app.Application
-import repository.ImpressionRepository
+import app.content.domain.ImpressionRepository
 import fr.quanevia.common.data.dao.Impression
 import fr.quanevia.ws.backend.services.items.UploadTrackingWorker
 
@@ -10,11 +10,11 @@ class ImpressionUploader(
     private val impressionRepository: ImpressionRepository
 ) {
     suspend fun uploadImpression(impression: Impression) {
-        impressionRepository.upload(impression)
+        impressionRepository.saveImpression(impression)
     }
 
     suspend fun uploadImpressions(impressions: List<Impression>) {
-        impressionRepository.uploadBatch(impressions)
+        impressionRepository.saveImpressions(impressions)
     }
 
     /**

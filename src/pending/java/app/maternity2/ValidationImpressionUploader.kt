@@ -19,13 +19,13 @@ class ValidationImpressionUploader(
      * When validation is disabled the impression is dropped without being stored or uploaded.
      */
     suspend fun uploadValidationImpression(impression: ValidationImpression) {
-        if (remoteConfigUseCase.isValidationEnabled()) {
+        if (remoteConfigUseCase.isRemoteFlagSet()) {
             impressionRepository.upload(impression)
         }
     }
 
     suspend fun uploadValidationImpressions(impressions: List<ValidationImpression>) {
-        if (remoteConfigUseCase.isValidationEnabled()) {
+        if (remoteConfigUseCase.isRemoteFlagSet()) {
             impressionRepository.uploadBatch(impressions)
         }
     }
@@ -34,7 +34,7 @@ class ValidationImpressionUploader(
      * When validation is disabled no worker is enqueued, so nothing is retried later.
      */
     fun scheduleValidationUpload() {
-        if (remoteConfigUseCase.isValidationEnabled()) {
+        if (remoteConfigUseCase.isRemoteFlagSet()) {
             ValidationUploadTrackingWorker.enqueue(application)
         }
     }
