@@ -16,10 +16,10 @@ class PaywallRepository(
 
     private fun resolveConfig(params: PaywallSource): RemoteConfig.PaywallConfig? {
         return when (params.context) {
-            PaywallFeature.SETTINGS -> remoteConfigRepository.settingsPaywallConfig()
-            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig()
-            PaywallFeature.PREMIUM_ARTICLE -> remoteConfigRepository.premiumArticlePaywallConfig()
-            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig()
+            PaywallFeature.SETTINGS -> remoteConfigRepository.getConfig().paywallSettings
+            PaywallFeature.ONBOARDING -> remoteConfigRepository.getConfig().paywallOnboarding
+            PaywallFeature.PREMIUM_ARTICLE -> remoteConfigRepository.getConfig().paywallArticle
+            PaywallFeature.NO_ADS -> remoteConfigRepository.getConfig().paywallNoAds
             // The cast assumes a DEEPLINK source is always a PaywallByConfig; any other source
             // type with this context throws ClassCastException.
             PaywallFeature.DEEPLINK -> (params as PaywallSource.PaywallByConfig).paywallConfig
@@ -29,16 +29,16 @@ class PaywallRepository(
     fun isPaywallAvailable(paywall: PaywallFeature): Boolean {
         return when (paywall) {
             PaywallFeature.SETTINGS -> {
-                remoteConfigRepository.settingsPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
+                remoteConfigRepository.getConfig().paywallSettings != null && !billingClientUseCase.hasPremiumAccess()
             }
 
-            PaywallFeature.ONBOARDING -> remoteConfigRepository.onboardingPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
+            PaywallFeature.ONBOARDING -> remoteConfigRepository.getConfig().paywallOnboarding != null && !billingClientUseCase.hasPremiumAccess()
             PaywallFeature.PREMIUM_ARTICLE -> {
                 remoteConfigRepository
-                    .premiumArticlePaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
+                    .getConfig().paywallArticle != null && !billingClientUseCase.hasPremiumAccess()
             }
 
-            PaywallFeature.NO_ADS -> remoteConfigRepository.noAdsPaywallConfig() != null && !billingClientUseCase.hasPremiumAccess()
+            PaywallFeature.NO_ADS -> remoteConfigRepository.getConfig().paywallNoAds != null && !billingClientUseCase.hasPremiumAccess()
             // Deep-link paywalls are always available, even for users with an active subscription.
             PaywallFeature.DEEPLINK -> true
         }
@@ -61,7 +61,7 @@ class PaywallRepository(
             return@flow
         }
         val productsIds =
-            remoteConfigRepository.remoteConfig().offerings[paywallConfig.offeringIdentifier]
+            remoteConfigRepository.getConfig().offerings[paywallConfig.offeringIdentifier]
         if (productsIds == null) {
             val exception = Exception(
                 "Can not get Paywall Info (${params.context.name}): configuration = $paywallConfig"

@@ -28,7 +28,7 @@ class ActivateAnalyticsTestActivity : Activity() {
         // Only the first button turns test analytics on; the second closes without changing
         // anything.
         binding.firstButton.setOnClickListener {
-            AnalyticsForTest.setActivate(true)
+            AnalyticsForTest.activate = true
             finish()
         }
 

@@ -101,7 +101,7 @@ class Analytics(
     private fun sendToFirebase(event: String, params: HashMap<String, Any>) {
         // Firebase gets its own snake_case names for some events; several source events share one
         // name, such as the three trial events sending "start trial".
-        fun sendEvent(eventName: String, params: Map<String, Any>) = firebase.event(eventName, params)
+        fun sendEvent(eventName: String, params: Map<String, Any>) = firebase.event(eventName, HashMap(params))
         when (event) {
             "create post" -> sendEvent("create_post", params)
             "open post" -> sendEvent("open_post", params)

@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 import params.InterstitialParams
 import player.listeners.PlaybackListener
 import resources.R
-import result.ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import app.lifecycle.loadImage
 
 class InterstitialActivity : FragmentActivity(), PlaybackListener {
@@ -207,7 +207,7 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
         /**
          * The extra key must match the one the viewModel reads, or startup fails on the !! there.
          */
-        fun launch(context: Context, interstitialItem: FeedItem.Item, launcher: ResultCallback) {
+        fun launch(context: Context, interstitialItem: FeedItem.Item, launcher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, InterstitialActivity::class.java).apply {
                 putExtra("interstitial_item", interstitialItem)
             }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import app.binding2.NativeAdBinding2
-import result.ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 
 class NativeInterstitialQuaneViaActivity : FragmentActivity() {
 
@@ -72,7 +72,7 @@ class NativeInterstitialQuaneViaActivity : FragmentActivity() {
         fun start(
             context: Context,
             ad: NativeAd?,
-            launcher: ResultCallback,
+            launcher: ActivityResultLauncher<Intent>,
             closeIconShowingDelay: Long = 2000L
         ) {
             // A null ad launches nothing and leaves the stored ad as it was.

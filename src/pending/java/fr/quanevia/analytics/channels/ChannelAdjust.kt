@@ -107,13 +107,13 @@ class ChannelAdjust(
     } ?: false
     Adjust.addSessionCallbackParameter("is_mom", if (hasKid) "true" else "false")
     Adjust.addSessionCallbackParameter("is_trying", if (user.isTrying == true) "true" else "false")
-    Adjust.addSessionCallbackParameter("has_child_home", if (remoteConfigRepository.hasChildHome()) "true" else "false")
-    Adjust.addSessionCallbackParameter("has_pregnant_home", if (remoteConfigRepository.hasPregnantHome()) "true" else "false")
+    Adjust.addSessionCallbackParameter("has_child_home", if (remoteConfigRepository.getConfig().homeChildEnabled) "true" else "false")
+    Adjust.addSessionCallbackParameter("has_pregnant_home", if (remoteConfigRepository.getConfig().homePregnantEnabled) "true" else "false")
     // Pregnant home takes precedence when both remote-config flags are set.
     Adjust.addSessionCallbackParameter("app_mode_ms",
       when {
-        remoteConfigRepository.hasPregnantHome() -> "pregnant"
-        remoteConfigRepository.hasChildHome() -> "child"
+        remoteConfigRepository.getConfig().homePregnantEnabled -> "pregnant"
+        remoteConfigRepository.getConfig().homeChildEnabled -> "child"
         else -> "default"
       }
     )
@@ -154,12 +154,12 @@ class ChannelAdjust(
       Adjust.addSessionCallbackParameter("is_mom", if (hasKid) "true" else "false")
       Adjust.addSessionCallbackParameter("is_trying", if (user.isTrying == true) "true" else "false")
 
-      Adjust.addSessionCallbackParameter("has_child_home", if (remoteConfigRepository.hasChildHome()) "true" else "false")
-      Adjust.addSessionCallbackParameter("has_pregnant_home", if (remoteConfigRepository.hasPregnantHome()) "true" else "false")
+      Adjust.addSessionCallbackParameter("has_child_home", if (remoteConfigRepository.getConfig().homeChildEnabled) "true" else "false")
+      Adjust.addSessionCallbackParameter("has_pregnant_home", if (remoteConfigRepository.getConfig().homePregnantEnabled) "true" else "false")
       Adjust.addSessionCallbackParameter("app_mode_ms",
         when {
-          remoteConfigRepository.hasPregnantHome() -> "pregnant"
-          remoteConfigRepository.hasChildHome() -> "child"
+          remoteConfigRepository.getConfig().homePregnantEnabled -> "pregnant"
+          remoteConfigRepository.getConfig().homeChildEnabled -> "child"
           else -> "default"
         }
       )

@@ -39,7 +39,7 @@ class ChannelAmplitude(private val context: Application) : Channel {
         sentEvents.clear()
     }
 
-    override fun event(eventName: String, propertiesMap: HashMap<String, Any?>) {
+    override fun event(eventName: String, propertiesMap: HashMap<String, Any>) {
         if (active) sentEvents.add(eventName to HashMap(propertiesMap))
     }
 

@@ -36,11 +36,11 @@ class ChannelFacebook(
 
     override fun deactivate() {
         logger = null
-        AppEventsLogger.c()
-        AppEventsLogger.d()
+        AppEventsLogger.clearUserData()
+        AppEventsLogger.clearUserID()
     }
 
-    override fun event(name: String, params: HashMap<String, Any?>) {
+    override fun event(name: String, params: HashMap<String, Any>) {
         // After deactivate() the logger is null, so events and flushes are silently ignored.
         logger?.let { logger ->
             val bundle = Bundle().apply {

@@ -35,7 +35,7 @@ class ChannelFirebase(
 
     private var analytics: FirebaseAnalytics? = null
 
-    private fun toBundle(data: HashMap<String, Any?>?): Bundle? {
+    private fun toBundle(data: Map<String, Any?>?): Bundle? {
         return data?.let {
             // A null map yields a null Bundle, so the event is logged without parameters.
             bundleOf(*it.map { Pair(it.key, it.value) }.toTypedArray())
@@ -63,7 +63,7 @@ class ChannelFirebase(
         analytics = null
     }
 
-    override fun event(name: String, params: HashMap<String, Any?>) {
+    override fun event(name: String, params: HashMap<String, Any>) {
         analytics?.logEvent(name, toBundle(params))
     }
 

@@ -66,7 +66,7 @@ class ChannelMoEngage(
         MoEngageSdkHelper.disableTracking(context)
     }
 
-    override fun event(name: String, params: HashMap<String, Any?>) {
+    override fun event(name: String, params: HashMap<String, Any>) {
         // Events sent while inactive are dropped, not queued.
         if (!activate) {
             return

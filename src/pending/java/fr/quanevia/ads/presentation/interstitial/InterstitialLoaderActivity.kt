@@ -10,12 +10,11 @@ import android.view.animation.RotateAnimation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.binding2.ImageGridBinding
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import extensions.collectOn
 import app.resources.ColorResources
-import view.applySystemBarColor
-import view.isDarkTheme
-import ads.TrimesterStage
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.common.domain.usecase.SentenceUseCase
 import fr.quanevia.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +63,7 @@ class InterstitialLoaderActivity : AppCompatActivity() {
                 window?.let {
                     it.applySystemBarColor(
                         color = ColorResources.loaderStatusBar,
-                        statusBarFontDark = !isDarkTheme
+                        isLight = !isDarkTheme()
                     )
                 }
                 val binding = ImageGridBinding.inflate(layoutInflater)
@@ -98,7 +97,7 @@ class InterstitialLoaderActivity : AppCompatActivity() {
                 }
 
                 if (!adShown) {
-                    TrimesterStage.states().collectOn(this, Lifecycle.State.STARTED) { state ->
+                    viewModel.states().collectOn(this, Lifecycle.State.STARTED) { state ->
                         if (!adShown) {
                             when (state) {
                                 is InterstitialState.InterstitialAvailable -> {

@@ -3,7 +3,7 @@ package fr.quanevia.ads.presentation.interstitial
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import app.eltatra.CachedInterstitialAd
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -100,25 +100,25 @@ sealed class InterstitialState {
                     }
                 }
                 is CachedInterstitialAd.FeedItemAd -> {
-                    InterstitialActivity.start(
+                    InterstitialActivity.launch(
                         context = activity,
-                        item = interstitialAd.item as FeedItem.Item,
-                        activityResultLauncher = launcher
+                        interstitialItem = interstitialAd.item as FeedItem.Item,
+                        launcher = launcher
                     )
                 }
                 is CachedInterstitialAd.NativeDefault -> {
                     NativeInterstitialQuaneViaActivity.start(
-                        activity = activity,
-                        nativeAd = interstitialAd.nativeAd,
-                        activityResultLauncher = launcher
+                        context = activity,
+                        ad = interstitialAd.nativeAd,
+                        launcher = launcher
                     )
                 }
                 is CachedInterstitialAd.NativeDelayed -> {
                     NativeInterstitialQuaneViaActivity.start(
-                        activity = activity,
-                        nativeAd = interstitialAd.nativeAd,
-                        activityResultLauncher = launcher,
-                        delayedClose = 10000L
+                        context = activity,
+                        ad = interstitialAd.nativeAd,
+                        launcher = launcher,
+                        closeIconShowingDelay = 10000L
                     )
                 }
             }
