@@ -36,6 +36,9 @@ public final class ImageGridBinding2 implements ViewBinding {
     @NonNull public final AppCompatImageView imageFive;
     @NonNull public final AppCompatImageView imageSix;
     @NonNull public final AppCompatTextView caption;
+    // The splash screen shows its pictures on image and fades the next one in on imageCrossFading.
+    @NonNull public final AppCompatImageView image;
+    @NonNull public final AppCompatImageView imageCrossFading;
 
     /**
      * Private. Only bind calls this, after finding all eight children.
@@ -49,7 +52,9 @@ public final class ImageGridBinding2 implements ViewBinding {
             @NonNull AppCompatImageView imageFour,
             @NonNull AppCompatImageView imageFive,
             @NonNull AppCompatImageView imageSix,
-            @NonNull AppCompatTextView caption) {
+            @NonNull AppCompatTextView caption,
+            @NonNull AppCompatImageView image,
+            @NonNull AppCompatImageView imageCrossFading) {
         this.rootView = rootView;
         this.layout = layout;
         this.imageOne = imageOne;
@@ -59,6 +64,8 @@ public final class ImageGridBinding2 implements ViewBinding {
         this.imageFive = imageFive;
         this.imageSix = imageSix;
         this.caption = caption;
+        this.image = image;
+        this.imageCrossFading = imageCrossFading;
     }
 
     @NonNull
@@ -73,6 +80,8 @@ public final class ImageGridBinding2 implements ViewBinding {
         AppCompatImageView imageFive;
         AppCompatImageView imageSix;
         AppCompatTextView caption;
+        AppCompatImageView image;
+        AppCompatImageView imageCrossFading;
         // Fixed lookup order. The first null ends the chain and jumps to the throw.
         id = ViewIds.imageGridContent;
         layout = ViewBindings.findChildViewById(view, id);
@@ -100,11 +109,19 @@ public final class ImageGridBinding2 implements ViewBinding {
                                     id = ViewIds.imageGridCaption;
                                     caption = ViewBindings.findChildViewById(view, id);
                                     if (caption != null) {
-                                        // The cast requires a ConstraintLayout root, or a
-                                        // ClassCastException is thrown.
-                                        return new ImageGridBinding2(
-                                                (ConstraintLayout) view, layout, imageOne, imageTwo, imageThree,
-                                                imageFour, imageFive, imageSix, caption);
+                                        id = ViewIds.image;
+                                        image = ViewBindings.findChildViewById(view, id);
+                                        if (image != null) {
+                                            id = ViewIds.imageCrossFading;
+                                            imageCrossFading = ViewBindings.findChildViewById(view, id);
+                                            if (imageCrossFading != null) {
+                                                // The cast requires a ConstraintLayout root, or a
+                                                // ClassCastException is thrown.
+                                                return new ImageGridBinding2(
+                                                        (ConstraintLayout) view, layout, imageOne, imageTwo, imageThree,
+                                                        imageFour, imageFive, imageSix, caption, image, imageCrossFading);
+                                            }
+                                        }
                                     }
                                 }
                             }

@@ -1615,4 +1615,7 @@ public abstract class ViewIds {
     public static int zoomImage = R.id.zoomImage;
     public static int zoomLeftImage = R.id.zoomLeftImage;
     public static int zoomRightImage = R.id.zoomRightImage;
+
+    // Fields the code reads, each the matching R resource.
+    public static int imageCrossFading = R.id.imageCrossFading;
 }
