@@ -1,7 +1,7 @@
 package fr.quanevia.models;
 
-import be.a_2;
-import be.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Wrapper whose list is read from the response's "data" key.
  */
 public class Countries {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     public ArrayList<Country> countries;
 }

@@ -1,13 +1,13 @@
 package fr.quanevia.common.model
 
-import be.JsonName
+import com.google.gson.annotations.SerializedName
 
 class RemoteConfigFeature<T> {
-    @JsonName(value = "ab_test_name")
+    @SerializedName(value = "ab_test_name")
     var abTestName: String? = null
         private set
 
-    @JsonName(value = "value")
+    @SerializedName(value = "value")
     private var value: HashMap<RemoteConfigLocale, T>? = null
 
     // Value for the user's country, or the default one when none is set for it

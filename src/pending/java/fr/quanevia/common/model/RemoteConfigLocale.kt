@@ -1,19 +1,19 @@
 package fr.quanevia.common.model
 
-import be.JsonName
+import com.google.gson.annotations.SerializedName
 
 enum class RemoteConfigLocale {
-    @JsonName(value = "default") DEFAULT,
+    @SerializedName(value = "default") DEFAULT,
     /**
      * Both upper- and lowercase keys in remote JSON map to the same constant.
      */
-    @JsonName(value = "US", alternate = ["us"]) US,
-    @JsonName(value = "FR", alternate = ["fr"]) FR,
-    @JsonName(value = "GB", alternate = ["gb"]) GB,
-    @JsonName(value = "DE", alternate = ["de"]) DE,
-    @JsonName(value = "ES", alternate = ["es"]) ES,
-    @JsonName(value = "PT", alternate = ["pt"]) PT,
-    @JsonName(value = "IN", alternate = ["in"]) IN;
+    @SerializedName(value = "US", alternate = ["us"]) US,
+    @SerializedName(value = "FR", alternate = ["fr"]) FR,
+    @SerializedName(value = "GB", alternate = ["gb"]) GB,
+    @SerializedName(value = "DE", alternate = ["de"]) DE,
+    @SerializedName(value = "ES", alternate = ["es"]) ES,
+    @SerializedName(value = "PT", alternate = ["pt"]) PT,
+    @SerializedName(value = "IN", alternate = ["in"]) IN;
 
     companion object {
         fun fromUserCountry(): RemoteConfigLocale {

@@ -3,11 +3,11 @@ package fr.quanevia.common.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BabyNameVersion(
-    @JsonName("version_name") val versionName: String? = null,
+    @SerializedName("version_name") val versionName: String? = null,
 ) : Parcelable {
 
     enum class Version {

@@ -3,12 +3,12 @@ package fr.quanevia.common.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CardToolResponse(
-    @JsonName("type") val type: String,
-    @JsonName("position") val position: Int,
+    @SerializedName("type") val type: String,
+    @SerializedName("position") val position: Int,
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

@@ -3,11 +3,11 @@ package fr.quanevia.common.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CarouselToolResponse(
-    @JsonName("type") val type: String,
+    @SerializedName("type") val type: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import fr.quanevia.common.domain.model.Onboarding
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import mapper.OnboardingStepMapper
 
 @Keep
 data class OnboardingResponse(
-    @JsonName("pregnancy_steps") val pregnancySteps: List<OnboardingStepResponse>? = null,
-    @JsonName("trying_steps") val tryingSteps: List<OnboardingStepResponse>? = null,
-    @JsonName("mom_steps") val momSteps: List<OnboardingStepResponse>? = null,
+    @SerializedName("pregnancy_steps") val pregnancySteps: List<OnboardingStepResponse>? = null,
+    @SerializedName("trying_steps") val tryingSteps: List<OnboardingStepResponse>? = null,
+    @SerializedName("mom_steps") val momSteps: List<OnboardingStepResponse>? = null,
 ) : Parcelable {
     fun toEntity() = Onboarding(
         OnboardingStepMapper.toEntities(pregnancySteps),

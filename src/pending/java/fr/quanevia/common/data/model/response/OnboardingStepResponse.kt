@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import fr.quanevia.common.domain.model.Onboarding.OnboardingStep.DateStep
 import fr.quanevia.common.domain.model.Onboarding.OnboardingStep.LoadingStep
@@ -23,10 +23,10 @@ import dateutil.DateParser
 @Keep
 sealed class OnboardingStepResponse(
 
-    @JsonName("title")
+    @SerializedName("title")
     open val title: String? = null,
 
-    @JsonName("key")
+    @SerializedName("key")
     open val key: String = "",
 
 ) : Parcelable {
@@ -43,16 +43,16 @@ sealed class OnboardingStepResponse(
     @Keep
     data class DateStepResponse(
 
-        @JsonName("min_date")
+        @SerializedName("min_date")
         val minDate: String?,
 
-        @JsonName("max_date")
+        @SerializedName("max_date")
         val maxDate: String?,
 
-        @JsonName("default_date")
+        @SerializedName("default_date")
         val defaultDate: String?,
 
-        @JsonName("button_text")
+        @SerializedName("button_text")
         val buttonText: String?,
 
         ) : OnboardingStepResponse(), Parcelable {
@@ -106,7 +106,7 @@ sealed class OnboardingStepResponse(
     @Keep
     data class SingleChoiceStepResponse(
 
-        @JsonName("values")
+        @SerializedName("values")
         val values: List<String>,
 
         ) : OnboardingStepResponse(), Parcelable {
@@ -140,10 +140,10 @@ sealed class OnboardingStepResponse(
     @Keep
     data class MultiChoiceStepResponse(
 
-        @JsonName("values")
+        @SerializedName("values")
         val values: List<String>,
 
-        @JsonName("button_text")
+        @SerializedName("button_text")
         val buttonText: String?,
 
         ) : OnboardingStepResponse(), Parcelable {
@@ -176,13 +176,13 @@ sealed class OnboardingStepResponse(
     @Keep
     data class PauseStepResponse(
 
-        @JsonName("image_url")
+        @SerializedName("image_url")
         val imageUrl: String?,
 
-        @JsonName("description")
+        @SerializedName("description")
         val description: String?,
 
-        @JsonName("button_text")
+        @SerializedName("button_text")
         val buttonText: String?,
 
         ) : OnboardingStepResponse(), Parcelable {
@@ -219,7 +219,7 @@ sealed class OnboardingStepResponse(
     @Keep
     data class LoadingStepResponse(
 
-        @JsonName("duration")
+        @SerializedName("duration")
         val duration: Long?,
 
         ) : OnboardingStepResponse(), Parcelable {
@@ -257,10 +257,10 @@ sealed class OnboardingStepResponse(
     @Keep
     data class TopicsStepResponse(
 
-        @JsonName("description")
+        @SerializedName("description")
         val description: String? = null,
 
-        @JsonName("button_text")
+        @SerializedName("button_text")
         val buttonText: String? = null,
 
         ) : OnboardingStepResponse(), Parcelable {

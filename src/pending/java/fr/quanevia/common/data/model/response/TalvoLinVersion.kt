@@ -3,11 +3,11 @@ package fr.quanevia.common.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Suppress("ConstructorParameterNaming")
 @Keep
-data class TalvoLinVersion(@JsonName("version_name") val versionName: String? = null) : Parcelable {
+data class TalvoLinVersion(@SerializedName("version_name") val versionName: String? = null) : Parcelable {
     // Case-insensitive match of the version name, falling back to the default version
     val version: Version
         get() {

@@ -3,14 +3,14 @@ package fr.quanevia.common.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Suppress("ConstructorParameterNaming")
 @Keep
 data class ToolsVersionResponse(
-    @JsonName("carousel") val carousel: List<CarouselToolResponse>? = emptyList(),
-    @JsonName("cards") val cards: List<CardToolResponse>? = emptyList()
+    @SerializedName("carousel") val carousel: List<CarouselToolResponse>? = emptyList(),
+    @SerializedName("cards") val cards: List<CardToolResponse>? = emptyList()
 ) : Parcelable {
 
     override fun describeContents(): Int {

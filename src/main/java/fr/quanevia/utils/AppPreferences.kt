@@ -87,10 +87,11 @@ object AppPreferences {
         // Must run before any other member is used; until then preferences is uninitialised and
         // every access throws. The file name comes from the class's simple name.
         preferences = context.getSharedPreferences(APP_SHARED_PREFERENCES, Context.MODE_PRIVATE)
+        AppInfo.init(context)
     }
 
     @JvmStatic
-    fun getInstallationStatus(): Campaign {
+    val installationStatus: LaunchType get() {
         // Read before setInstallationStatus overwrites it; swapping these two lines would make
         // every launch look like a normal launch.
         val installedVersion = preferences.getString(INSTALLED_APP_VERSION, null)
@@ -101,9 +102,9 @@ object AppPreferences {
         return when {
             // No stored version means this key was never written, so first launch is reported,
             // including after app data is cleared.
-            installedVersion == null -> Campaign.FRESH_INSTALL
-            installedVersion != openedVersion -> Campaign.APP_UPDATE
-            else -> Campaign.NORMAL_APP_LAUNCH
+            installedVersion == null -> LaunchType.FRESH_INSTALL
+            installedVersion != openedVersion -> LaunchType.APP_UPDATE
+            else -> LaunchType.NORMAL_APP_LAUNCH
         }
     }
 
