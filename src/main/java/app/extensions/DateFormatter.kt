@@ -11,128 +11,132 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-/**
- * Pattern and month/day names follow the device's default locale and time zone.
- */
-fun formatDate(millis: Long): String {
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
-}
-
-fun formatMonth(millis: Long): String {
-    return SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(millis)
-}
-/**
- * Week number and its start day depend on the default locale's calendar rules.
- */
-fun formatWeek(millis: Long): String {
-    return SimpleDateFormat("yyyy-ww", Locale.getDefault()).format(millis)
-}
-
-/**
- * Minutes are not wrapped at an hour: 3,725,000 ms gives "62:05".
- */
-fun formatMinutesSeconds(millis: Long): String {
-    return String.format(
-        "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis),
-        TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
-    )
-}
-
-/**
- * 3,725,000 ms gives "01:02:05"; hours are not wrapped at a day.
- */
-fun formatHoursMinutesSeconds(millis: Long): String {
-    return String.format(
-        "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
-        TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),
-        TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
-    )
-}
-
-/**
- * %2d pads with spaces, not zeros: 65,000 ms gives " 1m  5s".
- */
-fun formatMinutesSecondsShort(millis: Long): String {
-    return String.format("%2dm %2ds",
-        TimeUnit.MILLISECONDS.toMinutes(millis),
-        TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
-    )
-}
-
-fun formatDayStamp(millis: Long): String {
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
-}
-
-fun formatDayAndMonth(millis: Long, context: Context): String {
-    val cal = Calendar.getInstance()
-    cal.timeInMillis = millis
-    // Calendar.MONTH is zero-based, which matches the list order in getMonthName.
-    return cal.get(Calendar.DAY_OF_MONTH).toString() + " " + getMonthName(cal.get(Calendar.MONTH), context)
-}
-
-fun formatClockTime(millis: Long, context: Context): String {
-    val cal= Calendar.getInstance()
-    cal.timeInMillis = millis
-    return formatClock(context, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
-}
-
-/**
- * hour is 0..23. In 12-hour mode, 12 stays "12 PM" and 0 stays "00 AM"; 9:05 gives "09:05 AM".
- */
-fun formatClock(context: Context, hour: Int, minute: Int): String {
-    val is24Bool = DateFormat.is24HourFormat(context)
-    var hour12 = hour
-    val minute12 = if (minute < 10) "0$minute" else minute.toString()
-    val isAMPM: String
-    if (!is24Bool) {
-        if (hour >= 12) {
-            isAMPM = " PM"
-            if (hour > 12) {
-                hour12 -= 12
-            }
-        } else {
-            isAMPM = " AM"
-        }
-    } else {
-        isAMPM = ""
+/** The app's date and time formats, read as DateFormatter.x(...). */
+object DateFormatter {
+    /**
+     * Pattern and month/day names follow the device's default locale and time zone.
+     */
+    fun formatDate(millis: Long): String {
+        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
     }
 
-    // Padding follows the 24-hour value, not the converted one
-    val hour12fixed = if (hour < 10) "0$hour12" else hour12.toString()
+    fun formatMonth(millis: Long): String {
+        return SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(millis)
+    }
+    /**
+     * Week number and its start day depend on the default locale's calendar rules.
+     */
+    fun formatWeek(millis: Long): String {
+        return SimpleDateFormat("yyyy-ww", Locale.getDefault()).format(millis)
+    }
 
-    return "$hour12fixed:$minute12$isAMPM"
-}
+    /**
+     * Minutes are not wrapped at an hour: 3,725,000 ms gives "62:05".
+     */
+    fun formatMinutesSeconds(millis: Long): String {
+        return String.format(
+            "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis),
+            TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
+        )
+    }
 
-/**
- * month is zero-based (0 = January); a value outside 0..11 throws IndexOutOfBoundsException.
- */
-fun getMonthName(month: Int, context: Context): String{
-    val memberNames = ArrayList<String>()
-    memberNames.add(context.resources.getString(R.string.january))
-    memberNames.add(context.resources.getString(R.string.february))
-    memberNames.add(context.resources.getString(R.string.march))
-    memberNames.add(context.resources.getString(R.string.april))
-    memberNames.add(context.resources.getString(R.string.may))
-    memberNames.add(context.resources.getString(R.string.june))
-    memberNames.add(context.resources.getString(R.string.july))
-    memberNames.add(context.resources.getString(R.string.august))
-    memberNames.add(context.resources.getString(R.string.september))
-    memberNames.add(context.resources.getString(R.string.october))
-    memberNames.add(context.resources.getString(R.string.november))
-    memberNames.add(context.resources.getString(R.string.december))
-    return memberNames[month]
-}
-/**
- * Midnight is taken in the default time zone.
- */
-fun Date.startOfDay(): Date {
-    val cal = Calendar.getInstance()
-    cal.time = this
-    cal[Calendar.HOUR_OF_DAY] = 0
-    cal[Calendar.MINUTE] = 0
-    cal[Calendar.SECOND] = 0
-    cal[Calendar.MILLISECOND] = 0
-    return cal.time
+    /**
+     * 3,725,000 ms gives "01:02:05"; hours are not wrapped at a day.
+     */
+    fun formatHoursMinutesSeconds(millis: Long): String {
+        return String.format(
+            "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
+            TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),
+            TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
+        )
+    }
+
+    /**
+     * %2d pads with spaces, not zeros: 65,000 ms gives " 1m  5s".
+     */
+    fun formatMinutesSecondsShort(millis: Long): String {
+        return String.format("%2dm %2ds",
+            TimeUnit.MILLISECONDS.toMinutes(millis),
+            TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
+        )
+    }
+
+    fun formatDayStamp(millis: Long): String {
+        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis)
+    }
+
+    fun formatDayAndMonth(millis: Long, context: Context): String {
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = millis
+        // Calendar.MONTH is zero-based, which matches the list order in getMonthName.
+        return cal.get(Calendar.DAY_OF_MONTH).toString() + " " + getMonthName(cal.get(Calendar.MONTH), context)
+    }
+
+    fun formatClockTime(millis: Long, context: Context): String {
+        val cal= Calendar.getInstance()
+        cal.timeInMillis = millis
+        return formatClock(context, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
+    }
+
+    /**
+     * hour is 0..23. In 12-hour mode, 12 stays "12 PM" and 0 stays "00 AM"; 9:05 gives "09:05 AM".
+     */
+    fun formatClock(context: Context, hour: Int, minute: Int): String {
+        val is24Bool = DateFormat.is24HourFormat(context)
+        var hour12 = hour
+        val minute12 = if (minute < 10) "0$minute" else minute.toString()
+        val isAMPM: String
+        if (!is24Bool) {
+            if (hour >= 12) {
+                isAMPM = " PM"
+                if (hour > 12) {
+                    hour12 -= 12
+                }
+            } else {
+                isAMPM = " AM"
+            }
+        } else {
+            isAMPM = ""
+        }
+
+        // Padding follows the 24-hour value, not the converted one
+        val hour12fixed = if (hour < 10) "0$hour12" else hour12.toString()
+
+        return "$hour12fixed:$minute12$isAMPM"
+    }
+
+    /**
+     * month is zero-based (0 = January); a value outside 0..11 throws IndexOutOfBoundsException.
+     */
+    fun getMonthName(month: Int, context: Context): String{
+        val memberNames = ArrayList<String>()
+        memberNames.add(context.resources.getString(R.string.january))
+        memberNames.add(context.resources.getString(R.string.february))
+        memberNames.add(context.resources.getString(R.string.march))
+        memberNames.add(context.resources.getString(R.string.april))
+        memberNames.add(context.resources.getString(R.string.may))
+        memberNames.add(context.resources.getString(R.string.june))
+        memberNames.add(context.resources.getString(R.string.july))
+        memberNames.add(context.resources.getString(R.string.august))
+        memberNames.add(context.resources.getString(R.string.september))
+        memberNames.add(context.resources.getString(R.string.october))
+        memberNames.add(context.resources.getString(R.string.november))
+        memberNames.add(context.resources.getString(R.string.december))
+        return memberNames[month]
+    }
+    /**
+     * Midnight is taken in the default time zone.
+     */
+    fun startOfDay(date: Date): Date {
+        val cal = Calendar.getInstance()
+        cal.time = date
+        cal[Calendar.HOUR_OF_DAY] = 0
+        cal[Calendar.MINUTE] = 0
+        cal[Calendar.SECOND] = 0
+        cal[Calendar.MILLISECOND] = 0
+        return cal.time
+    }
+
 }
 
 fun formatRelativeDate(createdAt: Long, context: Context): String {

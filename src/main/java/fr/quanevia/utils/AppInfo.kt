@@ -34,6 +34,10 @@ object AppInfo {
         this.context = context.applicationContext ?: context
     }
 
+    /** The application context, for helpers that format with resources; init must have run. */
+    @JvmStatic
+    fun getContext(): Context = context ?: throw IllegalStateException("AppInfo.init has not run")
+
     /** The installed version name, or null before init or if the package cannot be read. */
     @JvmStatic
     fun getVersionName(): String? {

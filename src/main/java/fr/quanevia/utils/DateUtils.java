@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import fr.quanevia.R;
-import fr.quanevia.QuaneviaApplication;
 import fr.quanevia.models.Relative;
 
 import java.util.ArrayList;
@@ -153,7 +152,7 @@ public class DateUtils {
      */
     public static String formatAgeAsString(Long ts) {
         if (ts == null) return "";
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.getContext();
         long delta = System.currentTimeMillis() - ts*1000;
         delta = Math.max(delta, 0); // in case system date has been falsely manipulated
         long weeks = delta / 604800000L;
@@ -191,11 +190,11 @@ public class DateUtils {
 
     public static String formatChildOrPregnancyAge(Relative relative) {
         if (!relative.isUnborn()) {
-            return formatChildAge(QuaneviaApplication.getSingleton(), relative);
+            return formatChildAge(AppInfo.getContext(), relative);
         } else {
             return getPregnancyInAmenorrheaWeeks(relative.getBirthdate())
                     + " "
-                    + QuaneviaApplication.getSingleton().getString(R.string.amenorrhea_weeks);
+                    + AppInfo.getContext().getString(R.string.amenorrhea_weeks);
         }
     }
 
@@ -204,7 +203,7 @@ public class DateUtils {
      * months, otherwise years. Example: 20 days gives 2 weeks.
      */
     public static String formatAge(Long timestamp, boolean short_format) {
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.getContext();
         int elapsedYears = elapsedToYears(getElapsedTime(timestamp));
         int elapsedMonths = elapsedToMonths(getElapsedTime(timestamp));
         int elapsedWeeks = elapsedToWeeks(getElapsedTime(timestamp));
@@ -238,7 +237,7 @@ public class DateUtils {
     }
 
     public static String formatLastActive(Long timestamp) {
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.getContext();
         String lastActiveTimestamp;
         int elapsedYears = elapsedToYears(getElapsedTime(timestamp));
         int elapsedMonths = elapsedToMonths(getElapsedTime(timestamp));
@@ -304,5 +303,46 @@ public class DateUtils {
 
         return (int) ((today.getTime() - date.getTime())
                 / 86400000L);
+    }
+
+    /**
+     * The date of a timestamp in seconds (the backend's unit for createdAt and birthdate); null
+     * gives null.
+     */
+    public static Date toDate(Long timestamp) {
+        if (timestamp == null) return null;
+        return new Date(timestamp * 1000);
+    }
+
+    /** Whole minutes from a date until now; null gives 0, like getNumberOfDays. */
+    public static int minutesSince(Date date) {
+        if (date == null) return 0;
+        return (int) ((new Date().getTime() - date.getTime()) / 60000L);
+    }
+
+    /** Whole days from a date until now; null gives 0 and a future date a negative number. */
+    public static int daysSince(Date date) {
+        if (date == null) return 0;
+        return (int) ((new Date().getTime() - date.getTime()) / 86400000L);
+    }
+
+    public static int weeksSince(Date date) {
+        return daysSince(date) / 7;
+    }
+
+    /** Whole calendar months from a date until now: 31 Jan to 28 Feb is 0, 15 Jan to 15 Mar is 2. */
+    public static int monthsSince(Date date) {
+        if (date == null) return 0;
+        Calendar from = Calendar.getInstance();
+        from.setTime(date);
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12
+                + now.get(Calendar.MONTH) - from.get(Calendar.MONTH);
+        if (now.get(Calendar.DAY_OF_MONTH) < from.get(Calendar.DAY_OF_MONTH)) months--;
+        return months;
+    }
+
+    public static int yearsSince(Date date) {
+        return monthsSince(date) / 12;
     }
 }
