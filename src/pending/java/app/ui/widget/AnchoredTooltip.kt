@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import y1.g0_2
+import androidx.core.view.children
 
 /**
  * Shows a tooltip view added to the anchor's root view. show() adds it only once and dismiss() or
@@ -145,7 +145,7 @@ internal class AnchoredTooltip(
      * A second call returns while the tooltip is still attached, so the view is never added twice.
      */
     fun show() {
-        for (child in g0_2.b(parentView)) {
+        for (child in parentView.children) {
             if (child == tooltipView) {
                 return
             }

@@ -1,8 +1,8 @@
 package app.ui.molecules
 
 import androidx.compose.ui.graphics.Color
-import sm.Q_2
-import sm.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Every field has a default, so a tab can be built empty.
@@ -14,5 +14,5 @@ data class TabUIModel (
     val icon: Int? = null,
     val iconTint : Int? = null,
     val isSelectable: Boolean = true,
-    val badgeCount : f_2<Int> = Q_2.a(0)
+    val badgeCount : Flow<Int> = MutableStateFlow(0)
 )

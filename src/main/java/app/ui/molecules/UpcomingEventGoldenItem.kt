@@ -27,14 +27,14 @@ import app.ui.R
 import app.ui.theme.PrimaryFontFamily
 import app.ui.theme.SecondaryFontFamily
 import coil.compose.rememberAsyncImagePainter
-import mc.b_2
-import mc.j_2
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.shimmer
 
 @Composable
 fun UpcomingEventGoldenItem(
     modifier: Modifier = Modifier,
     item: UpcomingEventGoldenUIModel,
-    effect: b_2? = null,
+    effect: Shimmer? = null,
     onClick: (() -> Unit)? = null,
 ) {
     // The painter is built before the layout so the image after the card can use it.
@@ -49,17 +49,15 @@ fun UpcomingEventGoldenItem(
         Box(
             modifier = modifier
                 .padding(start = 10.dp, top = 12.dp, end = 10.dp)
-                .background(Color.Companion.g(), RoundedCornerShape(8.dp))
+                .background(Color.White, RoundedCornerShape(8.dp))
         ) {
             // Clicks are always accepted; with a null onClick the tap does nothing.
             Surface(
                 onClick = { onClick?.invoke() },
-                modifier = j_2.a(
-                    Modifier
-                        .fillMaxWidth()
-                        .height(115.dp),
-                    effect
-                ),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(115.dp)
+                    .let { if (effect != null) it.shimmer(effect) else it.shimmer() },
                 shape = RoundedCornerShape(8.dp),
                 color = item.color.copy(alpha = 0.2f)
             ) {
@@ -69,14 +67,14 @@ fun UpcomingEventGoldenItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 20.dp),
-                    verticalAlignment = Alignment.Companion.i()
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Reserves 70dp of the row's start so the text clears the overlapping icon
                     // drawn after the card.
                     Spacer(modifier = Modifier.width(70.dp))
                     Column(
                         modifier = Modifier
-                            .align(Alignment.Companion.i())
+                            .align(Alignment.CenterVertically)
                             .weight(1f)
                     ) {
                         Text(
@@ -84,9 +82,9 @@ fun UpcomingEventGoldenItem(
                             modifier = Modifier,
                             color = item.color,
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.Companion.c(),
+                            fontWeight = FontWeight.Bold,
                             fontFamily = PrimaryFontFamily,
-                            textAlign = TextAlign.Companion.f()
+                            textAlign = TextAlign.Start
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
@@ -94,9 +92,9 @@ fun UpcomingEventGoldenItem(
                             modifier = Modifier,
                             fontSize = 14.sp,
                             color = colorResource(R.color.secondary_text),
-                            fontWeight = FontWeight.Companion.b(),
+                            fontWeight = FontWeight.Normal,
                             fontFamily = SecondaryFontFamily,
-                            textAlign = TextAlign.Companion.f()
+                            textAlign = TextAlign.Start
                         )
                     }
                     // Keeps at least 16dp between the text column and the countdown chip.
@@ -107,7 +105,7 @@ fun UpcomingEventGoldenItem(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(Color.Companion.g())
+                                .background(Color.White)
                                 .background(item.color.copy(alpha = 0.1f))
                         ) {
                             Text(
@@ -115,9 +113,9 @@ fun UpcomingEventGoldenItem(
                                 fontSize = 18.sp,
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 6.dp),
                                 color = item.color,
-                                fontWeight = FontWeight.Companion.c(),
+                                fontWeight = FontWeight.Bold,
                                 fontFamily = PrimaryFontFamily,
-                                textAlign = TextAlign.Companion.a()
+                                textAlign = TextAlign.Center
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import y1.L_2
+import androidx.core.view.OneShotPreDrawListener
 
 /**
  * Pads the first and last items so each can sit in the centre of the RecyclerView. Items in
@@ -27,7 +27,7 @@ internal class EdgeSpacingItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         // Requires LinearLayoutManager; any other layout manager throws ClassCastException.
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
         val layoutManager = parent.layoutManager as LinearLayoutManager
 
         when (position) {
@@ -36,7 +36,7 @@ internal class EdgeSpacingItemDecoration(
                 if (view.width != firstItemWidth) {
                     // The offsets depend on the item's width, so another pass is requested
                     // whenever the width changes. Storing the width stops this from looping.
-                    L_2.a(view) { parent.L0() }
+                    OneShotPreDrawListener.add(view) { parent.invalidateItemDecorations() }
                 }
 
                 firstItemWidth = view.width
@@ -56,7 +56,7 @@ internal class EdgeSpacingItemDecoration(
             // Not reached when there is only one item, because the 0 branch matches first.
             layoutManager.itemCount - 1 -> {
                 if (view.width != lastItemWidth) {
-                    L_2.a(view) { parent.L0() }
+                    OneShotPreDrawListener.add(view) { parent.invalidateItemDecorations() }
                 }
 
                 lastItemWidth = view.width
