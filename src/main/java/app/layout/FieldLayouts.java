@@ -1,7 +1,7 @@
 package app.layout;
 
 import font.FontFamilyBuilder;
-import font.FontFamily;
+import androidx.compose.ui.text.font.FontFamily;
 import font.FontResource;
 import font.FontWeights;
 
