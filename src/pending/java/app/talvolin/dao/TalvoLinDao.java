@@ -4,7 +4,7 @@ import fr.quanevia.tools.talvolin.data.entity.TalvoLin;
 
 import java.util.List;
 
-import k3.T_2;
+import androidx.paging.PagingSource;
 
 /**
  * Food lookup table access: bulk insert, wipe, count, categories, and name searches per locale.
@@ -16,18 +16,18 @@ public interface TalvoLinDao {
 	void deleteAll();
 
 	/**
-	 * The searches return a T_2 rather than a list, so rows are read only when the result is
+	 * The searches return a PagingSource rather than a list, so rows are read only when the result is
 	 * consumed.
 	 */
-	T_2 searchFrByCategory(String query, int categoryId);
+	PagingSource searchFrByCategory(String query, int categoryId);
 
-	T_2 searchFr(String query);
+	PagingSource searchFr(String query);
 
 	List<TalvoLin> getCategories();
 
 	int count();
 
-	T_2 searchUs(String query);
+	PagingSource searchUs(String query);
 
-	T_2 searchUsByCategory(String query, int categoryId);
+	PagingSource searchUsByCategory(String query, int categoryId);
 }

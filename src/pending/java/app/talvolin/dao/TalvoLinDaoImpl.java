@@ -8,102 +8,102 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.T_2;
+import androidx.paging.PagingSource;
 
-import s3.i_2;
-import s3.j_2;
-import s3.r_2;
-import s3.v_2;
-import s3.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TalvoLinDaoImpl implements TalvoLinDao {
-	private final r_2 database;
+	private final RoomDatabase database;
 
-	private final j_2 insertAdapter;
+	private final EntityInsertionAdapter insertAdapter;
 
-	private final i_2 deleteAdapter;
+	private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-	private final y_2 clearAdapter;
+	private final SharedSQLiteStatement clearAdapter;
 
-	public TalvoLinDaoImpl(final r_2 roomDatabase) {
+	public TalvoLinDaoImpl(final RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
-		this.insertAdapter = new j_2(roomDatabase) {
+		this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
 			@Override
-			protected String e() {
+			protected String createQuery() {
 				// INSERT OR REPLACE means a row whose key already exists is overwritten instead of
 				// rejected, so insertAll can reload the table without deleting first.
 				return "INSERT OR REPLACE INTO `TalvoLin` (`risk`,`riskInfo`,`advice`,`categoryFr`,`categoryUs`,`categoryId`,`subCategoryFr`,`subCategoryUs`,`foodId`,`nameFr`,`nameUs`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void i(k_2 statement, Object value) {
+			protected void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (TalvoLin) value);
 			}
 
 			// Placeholder numbers must follow the column order in the INSERT text above; moving a
 			// column there means renumbering every call here.
-			protected void bind(k_2 statement, TalvoLin value) {
-				statement.P0(1, value.getRisk());
-				statement.P0(2, value.getRiskInfo());
-				statement.P0(3, value.getAdvice());
+			protected void bind(SupportSQLiteStatement statement, TalvoLin value) {
+				statement.bindLong(1, value.getRisk());
+				statement.bindLong(2, value.getRiskInfo());
+				statement.bindLong(3, value.getAdvice());
 				// Nullable text columns get an explicit null bind, because only non-null strings
 				// go through the string binder.
 				if (value.getCategoryFr() == null) {
-					statement.l1(4);
+					statement.bindNull(4);
 				} else {
-					statement.n(4, value.getCategoryFr());
+					statement.bindString(4, value.getCategoryFr());
 				}
 				if (value.getCategoryUs() == null) {
-					statement.l1(5);
+					statement.bindNull(5);
 				} else {
-					statement.n(5, value.getCategoryUs());
+					statement.bindString(5, value.getCategoryUs());
 				}
-				statement.P0(6, value.getCategoryId());
+				statement.bindLong(6, value.getCategoryId());
 				if (value.getSubCategoryFr() == null) {
-					statement.l1(7);
+					statement.bindNull(7);
 				} else {
-					statement.n(7, value.getSubCategoryFr());
+					statement.bindString(7, value.getSubCategoryFr());
 				}
 				if (value.getSubCategoryUs() == null) {
-					statement.l1(8);
+					statement.bindNull(8);
 				} else {
-					statement.n(8, value.getSubCategoryUs());
+					statement.bindString(8, value.getSubCategoryUs());
 				}
-				statement.P0(9, value.getFoodId());
+				statement.bindLong(9, value.getFoodId());
 				if (value.getNameFr() == null) {
-					statement.l1(10);
+					statement.bindNull(10);
 				} else {
-					statement.n(10, value.getNameFr());
+					statement.bindString(10, value.getNameFr());
 				}
 				if (value.getNameUs() == null) {
-					statement.l1(11);
+					statement.bindNull(11);
 				} else {
-					statement.n(11, value.getNameUs());
+					statement.bindString(11, value.getNameUs());
 				}
 			}
 		};
-		this.deleteAdapter = new i_2(roomDatabase) {
+		this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
 			@Override
-			protected String e() {
+			protected String createQuery() {
 				// Rows are matched by foodId alone, so only that field of the passed object
 				// matters.
 				return "DELETE FROM `TalvoLin` WHERE `foodId` = ?";
 			}
 
 			@Override
-			protected void i(k_2 statement, Object value) {
+			protected void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (TalvoLin) value);
 			}
 
-			protected void bind(k_2 statement, TalvoLin value) {
-				statement.P0(1, value.getFoodId());
+			protected void bind(SupportSQLiteStatement statement, TalvoLin value) {
+				statement.bindLong(1, value.getFoodId());
 			}
 		};
-		this.clearAdapter = new y_2(roomDatabase) {
+		this.clearAdapter = new SharedSQLiteStatement(roomDatabase) {
 			@Override
-			public String e() {
+			public String createQuery() {
 				return "DELETE FROM TalvoLin";
 			}
 		};
@@ -117,71 +117,71 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	public void insertAll(List<TalvoLin> foods) {
 		// The call on the database runs before the transaction opens, so it fails before any work
 		// if its condition is not met.
-		this.database.d();
-		this.database.e();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			// All rows go in inside one transaction; if any insert throws, the success mark below
 			// is skipped and the finally block ends the transaction without it.
-			this.insertAdapter.j(foods);
-			this.database.D();
+			this.insertAdapter.insert(foods);
+			this.database.setTransactionSuccessful();
 		} finally {
 			// The transaction is always ended, whether or not the insert succeeded.
-			this.database.i();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public void deleteAll() {
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
 		// The statement is taken from the adapter and must be handed back in the outer finally
 		// block, even if the transaction fails.
-		k_2 statement = this.clearAdapter.b();
+		SupportSQLiteStatement statement = this.clearAdapter.acquire();
 		try {
-			this.database.e();
+			this.database.beginTransaction();
 			try {
 				// The delete runs inside its own transaction, which is marked successful only
 				// after the statement completes without throwing.
-				statement.E();
-				this.database.D();
+				statement.executeUpdateDelete();
+				this.database.setTransactionSuccessful();
 			} finally {
-				this.database.i();
+				this.database.endTransaction();
 			}
 		} finally {
 			// Returning the statement last keeps it usable for the next deleteAll call.
-			this.clearAdapter.h(statement);
+			this.clearAdapter.release(statement);
 		}
 	}
 
 	@Override
-	public T_2 searchFrByCategory(String query, int categoryId) {
+	public PagingSource searchFrByCategory(String query, int categoryId) {
 		// The query is wrapped in percent signs, so it matches anywhere in the French name; rows
 		// with a null or empty French name are left out and the rest are sorted by that name.
-		final v_2 roomSQLiteQuery = v_2.e("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 2);
-		roomSQLiteQuery.P0(1, categoryId);
+		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 2);
+		roomSQLiteQuery.bindLong(1, categoryId);
 		// A null query binds SQL NULL, and LIKE against NULL matches nothing, so a null query
 		// yields no rows.
 		if (query == null) {
-			roomSQLiteQuery.l1(2);
+			roomSQLiteQuery.bindNull(2);
 		} else {
-			roomSQLiteQuery.n(2, query);
+			roomSQLiteQuery.bindString(2, query);
 		}
 		// The table name passed here lets the result refresh when TalvoLin changes.
-		return new u3.a_2(roomSQLiteQuery, this.database, "TalvoLin") {
+		return new androidx.room.paging.LimitOffsetPagingSource(roomSQLiteQuery, this.database, "TalvoLin") {
 			@Override
-			protected List<TalvoLin> n(Cursor cursor) {
+			protected List<TalvoLin> convertRows(Cursor cursor) {
 				// Column positions are looked up by name once, before the loop, so the mapping
 				// does not depend on the column order of SELECT *.
-				int _cursorIndexOfRisk = w3.a_2.d(cursor, "risk");
-				int _cursorIndexOfRiskInfo = w3.a_2.d(cursor, "riskInfo");
-				int _cursorIndexOfAdvice = w3.a_2.d(cursor, "advice");
-				int _cursorIndexOfCategoryFr = w3.a_2.d(cursor, "categoryFr");
-				int _cursorIndexOfCategoryUs = w3.a_2.d(cursor, "categoryUs");
-				int _cursorIndexOfCategoryId = w3.a_2.d(cursor, "categoryId");
-				int _cursorIndexOfSubCategoryFr = w3.a_2.d(cursor, "subCategoryFr");
-				int _cursorIndexOfSubCategoryUs = w3.a_2.d(cursor, "subCategoryUs");
-				int _cursorIndexOfFoodId = w3.a_2.d(cursor, "foodId");
-				int _cursorIndexOfNameFr = w3.a_2.d(cursor, "nameFr");
-				int _cursorIndexOfNameUs = w3.a_2.d(cursor, "nameUs");
+				int _cursorIndexOfRisk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "risk");
+				int _cursorIndexOfRiskInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "riskInfo");
+				int _cursorIndexOfAdvice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+				int _cursorIndexOfCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryFr");
+				int _cursorIndexOfCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryUs");
+				int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+				int _cursorIndexOfSubCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryFr");
+				int _cursorIndexOfSubCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryUs");
+				int _cursorIndexOfFoodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "foodId");
+				int _cursorIndexOfNameFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameFr");
+				int _cursorIndexOfNameUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameUs");
 				// The list is sized from the row count up front; with no matching rows it stays
 				// empty and is still returned.
 				final List<TalvoLin> _result = new ArrayList<TalvoLin>(cursor.getCount());
@@ -246,28 +246,28 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public T_2 searchFr(String query) {
+	public PagingSource searchFr(String query) {
 		// Same matching rules as the category search, without the categoryId filter.
-		final v_2 roomSQLiteQuery = v_2.e("SELECT * FROM TalvoLin WHERE (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 1);
+		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 1);
 		if (query == null) {
-			roomSQLiteQuery.l1(1);
+			roomSQLiteQuery.bindNull(1);
 		} else {
-			roomSQLiteQuery.n(1, query);
+			roomSQLiteQuery.bindString(1, query);
 		}
-		return new u3.a_2(roomSQLiteQuery, this.database, "TalvoLin") {
+		return new androidx.room.paging.LimitOffsetPagingSource(roomSQLiteQuery, this.database, "TalvoLin") {
 			@Override
-			protected List<TalvoLin> n(Cursor cursor) {
-				final int _cursorIndexOfRisk = w3.a_2.d(cursor, "risk");
-				final int _cursorIndexOfRiskInfo = w3.a_2.d(cursor, "riskInfo");
-				final int _cursorIndexOfAdvice = w3.a_2.d(cursor, "advice");
-				final int _cursorIndexOfCategoryFr = w3.a_2.d(cursor, "categoryFr");
-				final int _cursorIndexOfCategoryUs = w3.a_2.d(cursor, "categoryUs");
-				final int _cursorIndexOfCategoryId = w3.a_2.d(cursor, "categoryId");
-				final int _cursorIndexOfSubCategoryFr = w3.a_2.d(cursor, "subCategoryFr");
-				final int _cursorIndexOfSubCategoryUs = w3.a_2.d(cursor, "subCategoryUs");
-				final int _cursorIndexOfFoodId = w3.a_2.d(cursor, "foodId");
-				final int _cursorIndexOfNameFr = w3.a_2.d(cursor, "nameFr");
-				final int _cursorIndexOfNameUs = w3.a_2.d(cursor, "nameUs");
+			protected List<TalvoLin> convertRows(Cursor cursor) {
+				final int _cursorIndexOfRisk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "risk");
+				final int _cursorIndexOfRiskInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "riskInfo");
+				final int _cursorIndexOfAdvice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+				final int _cursorIndexOfCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryFr");
+				final int _cursorIndexOfCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryUs");
+				final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+				final int _cursorIndexOfSubCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryFr");
+				final int _cursorIndexOfSubCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryUs");
+				final int _cursorIndexOfFoodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "foodId");
+				final int _cursorIndexOfNameFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameFr");
+				final int _cursorIndexOfNameUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameUs");
 				final List<TalvoLin> _result = new ArrayList<TalvoLin>(cursor.getCount());
 				while (cursor.moveToNext()) {
 					final TalvoLin _item;
@@ -330,23 +330,23 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 		// GROUP BY categoryId returns one row per category; which row of the group supplies the
 		// other columns is not fixed by the query.
 		final String _sql = "SELECT * FROM TalvoLin GROUP BY categoryId";
-		final v_2 _statement = v_2.e(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// Unlike the searches, this query runs at once on the calling thread and returns a plain
 		// list.
-		this.database.d();
-		final Cursor _cursor = w3.b_2.b(this.database, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 		try {
-			final int _cursorIndexOfRisk = w3.a_2.d(_cursor, "risk");
-			final int _cursorIndexOfRiskInfo = w3.a_2.d(_cursor, "riskInfo");
-			final int _cursorIndexOfAdvice = w3.a_2.d(_cursor, "advice");
-			final int _cursorIndexOfCategoryFr = w3.a_2.d(_cursor, "categoryFr");
-			final int _cursorIndexOfCategoryUs = w3.a_2.d(_cursor, "categoryUs");
-			final int _cursorIndexOfCategoryId = w3.a_2.d(_cursor, "categoryId");
-			final int _cursorIndexOfSubCategoryFr = w3.a_2.d(_cursor, "subCategoryFr");
-			final int _cursorIndexOfSubCategoryUs = w3.a_2.d(_cursor, "subCategoryUs");
-			final int _cursorIndexOfFoodId = w3.a_2.d(_cursor, "foodId");
-			final int _cursorIndexOfNameFr = w3.a_2.d(_cursor, "nameFr");
-			final int _cursorIndexOfNameUs = w3.a_2.d(_cursor, "nameUs");
+			final int _cursorIndexOfRisk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "risk");
+			final int _cursorIndexOfRiskInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "riskInfo");
+			final int _cursorIndexOfAdvice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "advice");
+			final int _cursorIndexOfCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryFr");
+			final int _cursorIndexOfCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryUs");
+			final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+			final int _cursorIndexOfSubCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryFr");
+			final int _cursorIndexOfSubCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryUs");
+			final int _cursorIndexOfFoodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "foodId");
+			final int _cursorIndexOfNameFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nameFr");
+			final int _cursorIndexOfNameUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nameUs");
 			final  List<TalvoLin> _result = new ArrayList<TalvoLin>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final TalvoLin _item;
@@ -410,9 +410,9 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	@Override
 	public int count(){
 		final String _sql = "SELECT COUNT(*) FROM TalvoLin";
-		final v_2 _statement = v_2.e(_sql, 0);
-		this.database.d();
-		final Cursor _cursor = w3.b_2.b(this.database, _statement, false, null);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 		try {
 			final int _result;
 			// COUNT(*) always yields one row; the fallback to 0 only guards against an empty
@@ -430,29 +430,29 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public T_2 searchUs(String query) {
+	public PagingSource searchUs(String query) {
 		// English-name version of searchFr: matches anywhere in nameUs, skips null or empty nameUs
 		// and sorts by it.
-		final v_2 roomSQLiteQuery = v_2.e("SELECT * FROM TalvoLin WHERE (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != ''  ORDER BY nameUs", 1);
+		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != ''  ORDER BY nameUs", 1);
 		if (query == null) {
-			roomSQLiteQuery.l1(1);
+			roomSQLiteQuery.bindNull(1);
 		} else {
-			roomSQLiteQuery.n(1, query);
+			roomSQLiteQuery.bindString(1, query);
 		}
-		return new u3.a_2(roomSQLiteQuery, this.database, "TalvoLin") {
+		return new androidx.room.paging.LimitOffsetPagingSource(roomSQLiteQuery, this.database, "TalvoLin") {
 			@Override
-			protected List<TalvoLin> n(Cursor cursor) {
-				final int _cursorIndexOfRisk = w3.a_2.d(cursor, "risk");
-				final int _cursorIndexOfRiskInfo = w3.a_2.d(cursor, "riskInfo");
-				final int _cursorIndexOfAdvice = w3.a_2.d(cursor, "advice");
-				final int _cursorIndexOfCategoryFr = w3.a_2.d(cursor, "categoryFr");
-				final int _cursorIndexOfCategoryUs = w3.a_2.d(cursor, "categoryUs");
-				final int _cursorIndexOfCategoryId = w3.a_2.d(cursor, "categoryId");
-				final int _cursorIndexOfSubCategoryFr = w3.a_2.d(cursor, "subCategoryFr");
-				final int _cursorIndexOfSubCategoryUs = w3.a_2.d(cursor, "subCategoryUs");
-				final int _cursorIndexOfFoodId = w3.a_2.d(cursor, "foodId");
-				final int _cursorIndexOfNameFr = w3.a_2.d(cursor, "nameFr");
-				final int _cursorIndexOfNameUs = w3.a_2.d(cursor, "nameUs");
+			protected List<TalvoLin> convertRows(Cursor cursor) {
+				final int _cursorIndexOfRisk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "risk");
+				final int _cursorIndexOfRiskInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "riskInfo");
+				final int _cursorIndexOfAdvice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+				final int _cursorIndexOfCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryFr");
+				final int _cursorIndexOfCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryUs");
+				final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+				final int _cursorIndexOfSubCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryFr");
+				final int _cursorIndexOfSubCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryUs");
+				final int _cursorIndexOfFoodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "foodId");
+				final int _cursorIndexOfNameFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameFr");
+				final int _cursorIndexOfNameUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameUs");
 				final List<TalvoLin> _result = new ArrayList<TalvoLin>(cursor.getCount());
 				while (cursor.moveToNext()) {
 					final TalvoLin _item;
@@ -511,30 +511,30 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public T_2 searchUsByCategory(String query, int categoryId) {
+	public PagingSource searchUsByCategory(String query, int categoryId) {
 		// The category id is bound to placeholder 1 and the query to placeholder 2, matching their
 		// order in the SQL.
-		final v_2 roomSQLiteQuery = v_2.e("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != '' ORDER BY nameUs", 2);
-		roomSQLiteQuery.P0(1, categoryId);
+		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != '' ORDER BY nameUs", 2);
+		roomSQLiteQuery.bindLong(1, categoryId);
 		if (query == null) {
-			roomSQLiteQuery.l1(2);
+			roomSQLiteQuery.bindNull(2);
 		} else {
-			roomSQLiteQuery.n(2, query);
+			roomSQLiteQuery.bindString(2, query);
 		}
-		return new u3.a_2(roomSQLiteQuery, this.database, "TalvoLin") {
+		return new androidx.room.paging.LimitOffsetPagingSource(roomSQLiteQuery, this.database, "TalvoLin") {
 			@Override
-			protected List<TalvoLin> n(Cursor cursor) {
-				final int _cursorIndexOfRisk = w3.a_2.d(cursor, "risk");
-				final int _cursorIndexOfRiskInfo = w3.a_2.d(cursor, "riskInfo");
-				final int _cursorIndexOfAdvice = w3.a_2.d(cursor, "advice");
-				final int _cursorIndexOfCategoryFr = w3.a_2.d(cursor, "categoryFr");
-				final int _cursorIndexOfCategoryUs = w3.a_2.d(cursor, "categoryUs");
-				final int _cursorIndexOfCategoryId = w3.a_2.d(cursor, "categoryId");
-				final int _cursorIndexOfSubCategoryFr = w3.a_2.d(cursor, "subCategoryFr");
-				final int _cursorIndexOfSubCategoryUs = w3.a_2.d(cursor, "subCategoryUs");
-				final int _cursorIndexOfFoodId = w3.a_2.d(cursor, "foodId");
-				final int _cursorIndexOfNameFr = w3.a_2.d(cursor, "nameFr");
-				final int _cursorIndexOfNameUs = w3.a_2.d(cursor, "nameUs");
+			protected List<TalvoLin> convertRows(Cursor cursor) {
+				final int _cursorIndexOfRisk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "risk");
+				final int _cursorIndexOfRiskInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "riskInfo");
+				final int _cursorIndexOfAdvice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "advice");
+				final int _cursorIndexOfCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryFr");
+				final int _cursorIndexOfCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryUs");
+				final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+				final int _cursorIndexOfSubCategoryFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryFr");
+				final int _cursorIndexOfSubCategoryUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subCategoryUs");
+				final int _cursorIndexOfFoodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "foodId");
+				final int _cursorIndexOfNameFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameFr");
+				final int _cursorIndexOfNameUs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nameUs");
 				final List<TalvoLin> _result = new ArrayList<TalvoLin>(cursor.getCount());
 				while (cursor.moveToNext()) {
 					final TalvoLin _item;

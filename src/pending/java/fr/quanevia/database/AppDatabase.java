@@ -1,31 +1,31 @@
 package fr.quanevia.database;
 
-import talvolin.TalvoLinDao;
+import app.talvolin.dao.TalvoLinDao;
 
 import ralrimex.dao.BabyNameDao;
 import ralrimex.dao.CustomBabyNameDao;
 
 import telbedex.TelbeDexSessionDao;
 
-import reminders.ReminderNotificationDao;
+import reminder.dao.ReminderNotificationDao;
 
-import todolist.PregnancyTodoListTaskDao;
+import todolist.dao.PregnancyTodoListTaskDao;
 
-import timelapse.dao.WeightTrackerDao;
+import weighttracker.WeightTrackerDao;
 
-import s3.r_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Two DAO types are named TalvoLinDao, each from its own package. The second one is fully
- * qualified to avoid a name clash.
+ * The app's Room database (schema 21, built by {@code AppDatabase_Impl}). The Timelapse table's DAO carries the name
+ * {@code timelapse.dao.WeightTrackerDao}; the weight tracker's own DAO is {@code weighttracker.WeightTrackerDao}.
  */
-public abstract class AppDatabase extends r_2 {
-    public abstract BabyNameDao babyNameDao();
-    public abstract CustomBabyNameDao customBabyNameDao();
-    public abstract TelbeDexSessionDao telbeDexSessionDao();
-    public abstract TalvoLinDao talvoLinDao();
-    public abstract ReminderNotificationDao reminderNotificationDao();
-    public abstract WeightTrackerDao weightTrackerDao();
-    public abstract PregnancyTodoListTaskDao pregnancyTodoListTaskDao();
-    public abstract pregnancyfoodus.TalvoLinDao talvoLinUsDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract BabyNameDao getBabyNameDao();
+    public abstract CustomBabyNameDao getCustomBabyNameDao();
+    public abstract TelbeDexSessionDao getTelbeDexSessionDao();
+    public abstract TalvoLinDao getTalvoLinDao();
+    public abstract ReminderNotificationDao getReminderNotificationDao();
+    public abstract timelapse.dao.WeightTrackerDao getTimelapseDao();
+    public abstract WeightTrackerDao getWeightTrackerDao();
+    public abstract PregnancyTodoListTaskDao getPregnancyTodoListTaskDao();
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import extensions.getStringByName
+import app.extensions.getStringByName
 import com.google.gson.annotations.SerializedName
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinEntity

@@ -8,109 +8,109 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.i_2;
-import s3.j_2;
-import s3.r_2;
-import s3.v_2;
-import s3.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each write runs between __db.e() and __db.i(). __db.D() comes only after the statement runs
+ * Each write runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() comes only after the statement runs
  * without throwing. Shared statements are passed back to h in a finally block.
  */
 public final class WeightTrackerDao_Impl implements WeightTrackerDao {
-    private final r_2 __db;
-    private final j_2 __insertionAdapterOfTimelapse;
-    private final i_2 __deletionAdapterOfTimelapse;
-    private final y_2 __preparedStmtOfDelete;
-    private final y_2 __preparedStmtOfUpdateName;
-    private final y_2 __preparedStmtOfUpdateReEncodeVideo;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfTimelapse;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTimelapse;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateName;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateReEncodeVideo;
 
-    public WeightTrackerDao_Impl(r_2 __db) {
+    public WeightTrackerDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTimelapse = new j_2(__db) {
+        this.__insertionAdapterOfTimelapse = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique or primary key is
                 // replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `Timelapse` (`uuid`,`position`,`name`,`images`,`outputPath`,`reEncodeVideo`) VALUES (?,?,?,?,?,?)";
             }
 
-            protected void bind(k_2 stmt, Timelapse value) {
+            protected void bind(SupportSQLiteStatement stmt, Timelapse value) {
                 // Null fields take the l1 branch instead of n, so all six placeholders are bound
                 // either way.
                 if (value.getId() == null) {
-                    stmt.l1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
-                stmt.P0(2, value.getPosition());
+                stmt.bindLong(2, value.getPosition());
                 if (value.getName() == null) {
-                    stmt.l1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
 
                 if (value.getImages() == null) {
-                    stmt.l1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getImages());
+                    stmt.bindString(4, value.getImages());
                 }
 
                 if (value.getOutputPath() == null) {
-                    stmt.l1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.getOutputPath());
+                    stmt.bindString(5, value.getOutputPath());
                 }
 
                 // The boolean is stored as 1 or 0; readers treat any non-zero value as true.
-                stmt.P0(6, value.getReEncodeVideo() ? 1L : 0L);
+                stmt.bindLong(6, value.getReEncodeVideo() ? 1L : 0L);
             }
 
             @Override
-            protected void i(k_2 stmt, Object value) {
+            protected void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (Timelapse) value);
             }
         };
-        this.__deletionAdapterOfTimelapse = new i_2(__db) {
+        this.__deletionAdapterOfTimelapse = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Matches on uuid alone, so only getId() of the passed Timelapse is bound.
                 return "DELETE FROM `Timelapse` WHERE `uuid` = ?";
             }
 
-            protected void bind(k_2 stmt, Timelapse value) {
+            protected void bind(SupportSQLiteStatement stmt, Timelapse value) {
                 if (value.getId() == null) {
-                    stmt.l1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
             }
 
             @Override
-            protected void i(k_2 stmt, Object value) {
+            protected void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (Timelapse) value);
             }
         };
-        this.__preparedStmtOfDelete = new y_2(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM Timelapse WHERE uuid = ?";
             }
         };
-        this.__preparedStmtOfUpdateName = new y_2(__db) {
+        this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE Timelapse SET name = ? WHERE uuid = ?";
             }
         };
-        this.__preparedStmtOfUpdateReEncodeVideo = new y_2(__db) {
+        this.__preparedStmtOfUpdateReEncodeVideo = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE Timelapse SET reEncodeVideo = ? WHERE uuid = ?";
             }
         };
@@ -122,28 +122,28 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
 
     @Override
     public void delete(String uuid) {
-        this.__db.d();
-        k_2 _stmt = this.__preparedStmtOfDelete.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDelete.acquire();
         if (uuid == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, uuid);
+            _stmt.bindString(1, uuid);
         }
 
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
 
             try {
-                _stmt.E();
+                _stmt.executeUpdateDelete();
                 // Reached only if E() did not throw; i() runs in either case.
-                this.__db.D();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             // Runs even when execution or the transaction calls throw, so the shared statement is
             // always handed back.
-            this.__preparedStmtOfDelete.h(_stmt);
+            this.__preparedStmtOfDelete.release(_stmt);
         }
 
     }
@@ -151,24 +151,24 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
     @Override
     public Timelapse findByUuid(String uuid) {
         // With LIMIT 1, if several rows share the uuid only the first is mapped.
-        v_2 _statement = v_2.e("SELECT * FROM Timelapse WHERE uuid = ? LIMIT 1", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Timelapse WHERE uuid = ? LIMIT 1", 1);
         if (uuid == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, uuid);
+            _statement.bindString(1, uuid);
         }
 
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         Timelapse _result = null;
-        Cursor _cursor = w3.b_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            int _cursorIndexOfPosition = w3.a_2.d(_cursor, "position");
-            int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            int _cursorIndexOfImages = w3.a_2.d(_cursor, "images");
-            int _cursorIndexOfOutputPath = w3.a_2.d(_cursor, "outputPath");
-            int _cursorIndexOfReEncodeVideo = w3.a_2.d(_cursor, "reEncodeVideo");
+            int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            int _cursorIndexOfOutputPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputPath");
+            int _cursorIndexOfReEncodeVideo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reEncodeVideo");
             // With no match, moveToFirst is false and the method returns null.
             if (_cursor.moveToFirst()) {
                 String _tmpUuid;
@@ -215,27 +215,27 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
 
     @Override
     public void updateReEncodeVideo(String uuid, boolean reEncodeVideo) {
-        this.__db.d();
-        k_2 _stmt = this.__preparedStmtOfUpdateReEncodeVideo.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateReEncodeVideo.acquire();
         // Placeholder 1 is the flag and 2 is the uuid, matching the order in the SQL.
-        _stmt.P0(1, reEncodeVideo ? 1L : 0L);
+        _stmt.bindLong(1, reEncodeVideo ? 1L : 0L);
         if (uuid == null) {
-            _stmt.l1(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.n(2, uuid);
+            _stmt.bindString(2, uuid);
         }
 
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
 
             try {
-                _stmt.E();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfUpdateReEncodeVideo.h(_stmt);
+            this.__preparedStmtOfUpdateReEncodeVideo.release(_stmt);
         }
 
     }
@@ -243,9 +243,9 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
     @Override
     public int count() {
         // COUNT(*) yields exactly one row; the 0 fallback only covers a cursor with none.
-        v_2 _statement = v_2.e("SELECT COUNT(*) FROM Timelapse", 0);
-        this.__db.d();
-        Cursor _cursor = w3.b_2.b(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Timelapse", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
         try {
             int _result;
@@ -264,47 +264,47 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
 
     @Override
     public void updateName(String uuid, String name) {
-        this.__db.d();
-        k_2 _stmt = this.__preparedStmtOfUpdateName.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateName.acquire();
         // Binding follows the SQL order: name first, uuid second.
         if (name == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, name);
+            _stmt.bindString(1, name);
         }
 
         if (uuid == null) {
-            _stmt.l1(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.n(2, uuid);
+            _stmt.bindString(2, uuid);
         }
 
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
 
             try {
-                _stmt.E();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfUpdateName.h(_stmt);
+            this.__preparedStmtOfUpdateName.release(_stmt);
         }
 
     }
 
     @Override
     public void insert(Timelapse timelapse) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The whole insert sits inside e()/i(); D() is skipped if k throws.
-        this.__db.e();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfTimelapse.k(timelapse);
-            this.__db.D();
+            this.__insertionAdapterOfTimelapse.insert(timelapse);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }
@@ -312,17 +312,17 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
     @Override
     public List<Timelapse> getAll() {
         // Rows come back sorted by position; rows with equal positions have no defined order.
-        v_2 _statement = v_2.e("SELECT * FROM Timelapse ORDER BY position", 0);
-        this.__db.d();
-        Cursor _cursor = w3.b_2.b(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Timelapse ORDER BY position", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            int _cursorIndexOfPosition = w3.a_2.d(_cursor, "position");
-            int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            int _cursorIndexOfImages = w3.a_2.d(_cursor, "images");
-            int _cursorIndexOfOutputPath = w3.a_2.d(_cursor, "outputPath");
-            int _cursorIndexOfReEncodeVideo = w3.a_2.d(_cursor, "reEncodeVideo");
+            int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            int _cursorIndexOfOutputPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputPath");
+            int _cursorIndexOfReEncodeVideo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reEncodeVideo");
             // Presized to the row count, so an empty table yields an empty ArrayList rather than
             // null.
             List<Timelapse> _result = new ArrayList<Timelapse>(_cursor.getCount());

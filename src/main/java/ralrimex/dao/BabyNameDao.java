@@ -5,7 +5,7 @@ import fr.quanevia.tools.ralrimex.entity.BabyName;
 import java.util.List;
 import java.util.Set;
 
-import k3.T_2;
+import androidx.paging.PagingSource;
 
 public interface BabyNameDao {
 
@@ -16,11 +16,11 @@ public interface BabyNameDao {
     List<BabyName> getByLiked(Boolean liked);
 
     /**
-     * Results come back through T_2 rather than as a list.
+     * Results come back through PagingSource rather than as a list.
      */
-    T_2 searchByName(String searchTerm);
+    PagingSource searchByName(String searchTerm);
 
-    T_2 searchByLength(int length, Set<Integer> genders);
+    PagingSource searchByLength(int length, Set<Integer> genders);
 
     int count();
 

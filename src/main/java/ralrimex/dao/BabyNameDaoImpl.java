@@ -9,61 +9,61 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import k3.T_2;
+import androidx.paging.PagingSource;
 
-import s3.i_2;
-import s3.j_2;
-import s3.r_2;
-import s3.v_2;
-import s3.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"Convert2Diamond", "unchecked", "deprecation"})
 public final class BabyNameDaoImpl implements BabyNameDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2 __insertionAdapterOfBabyName;
+    private final EntityInsertionAdapter __insertionAdapterOfBabyName;
 
-    private final i_2 __deletionAdapterOfBabyName;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBabyName;
 
-    private final y_2 __preparedStmtOfUpdateLiked;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLiked;
 
-    private final y_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public BabyNameDaoImpl(r_2 __db) {
+    public BabyNameDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBabyName = new j_2(__db) {
+        this.__insertionAdapterOfBabyName = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE replaces a row with the same key instead of failing on
                 // duplicates. The column order here must match the bind indexes 1 to 10 below.
                 return "INSERT OR REPLACE INTO `BabyName` (`uuid`,`origin_key`,`gender`,`name`,`name_length`,`liked`,`significationFr`,`significationEn`,`popularityFr`,`popularityEn`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(final k_2 stmt, final Object value) {
+            protected void bind(final SupportSQLiteStatement stmt, final Object value) {
                 bindValues(stmt, (BabyName) value);
             }
 
-            protected void bindValues(final k_2 stmt, final BabyName value) {
-                if (value.getUuid() == null) {
-                    stmt.l1(1);
+            protected void bindValues(final SupportSQLiteStatement stmt, final BabyName value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getUuid());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getOriginKey() == null) {
-                    stmt.l1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getOriginKey());
+                    stmt.bindString(2, value.getOriginKey());
                 }
-                stmt.P0(3, value.getGender());
+                stmt.bindLong(3, value.getGender());
                 if (value.getName() == null) {
-                    stmt.l1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
-                stmt.P0(5, value.getNameLength());
+                stmt.bindLong(5, value.getNameLength());
                 final Integer _tmp;
                 // liked is stored as 1 or 0. null becomes SQL NULL, so three states are kept.
                 if (value.getLiked() == null) {
@@ -72,55 +72,55 @@ public final class BabyNameDaoImpl implements BabyNameDao {
                     _tmp = value.getLiked() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.l1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.P0(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
-                if (value.getSignificationFR() == null) {
-                    stmt.l1(7);
+                if (value.getMeaningFr() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.n(7, value.getSignificationFR());
+                    stmt.bindString(7, value.getMeaningFr());
                 }
-                if (value.getSignificationEN() == null) {
-                    stmt.l1(8);
+                if (value.getMeaningEn() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.n(8, value.getSignificationEN());
+                    stmt.bindString(8, value.getMeaningEn());
                 }
                 // The popularity values are bound directly with no null handling.
-                stmt.i(9, value.getPopularityFR());
-                stmt.i(10, value.getPopularityEN());
+                stmt.bindDouble(9, value.getPopularityFr());
+                stmt.bindDouble(10, value.getPopularityEn());
             }
         };
-        this.__deletionAdapterOfBabyName = new i_2(__db) {
+        this.__deletionAdapterOfBabyName = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `BabyName` WHERE `uuid` = ?";
             }
 
             @Override
-            protected void i(final k_2 stmt, final Object value) {
+            protected void bind(final SupportSQLiteStatement stmt, final Object value) {
                 bindUuid(stmt, (BabyName) value);
             }
 
-            protected void bindUuid(final k_2 stmt,
+            protected void bindUuid(final SupportSQLiteStatement stmt,
                     final BabyName value) {
-                if (value.getUuid() == null) {
-                    stmt.l1(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getUuid());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfUpdateLiked = new y_2(__db) {
+        this.__preparedStmtOfUpdateLiked = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE BabyName SET liked = ? WHERE uuid = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new y_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM BabyName";
                 return _query;
             }
@@ -129,34 +129,34 @@ public final class BabyNameDaoImpl implements BabyNameDao {
 
     @Override
     public void insertAll(final List<BabyName> names) {
-        // All rows are written between __db.e() and __db.i(). __db.D() is reached only if the
-        // whole list is written. __db.i() always runs, even when the insert throws.
-        __db.d();
-        __db.e();
+        // All rows are written between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only if the
+        // whole list is written. __db.endTransaction() always runs, even when the insert throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBabyName.j(names);
-            __db.D();
+            __insertionAdapterOfBabyName.insert(names);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken before the write and handed back through h() in the outer
         // finally, even when executing it throws.
-        final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.E();
-                __db.D();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -165,7 +165,7 @@ public final class BabyNameDaoImpl implements BabyNameDao {
         // "IS ?" lets a null argument match NULL rows, which "= ?" would not. Results are sorted
         // case-insensitively by name.
         final String _sql = "SELECT * FROM BabyName WHERE liked IS ? ORDER BY LOWER(name) ASC";
-        final v_2 _statement = v_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final Integer _tmp;
         if (liked == null) {
@@ -174,25 +174,25 @@ public final class BabyNameDaoImpl implements BabyNameDao {
             _tmp = liked ? 1 : 0;
         }
         if (_tmp == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.P0(_argIndex, _tmp);
+            _statement.bindLong(_argIndex, _tmp);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed and the statement released in finally, on both the normal and the
         // exception path.
-        final Cursor _cursor = w3.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            final int _cursorIndexOfOriginKey = w3.a_2.d(_cursor, "origin_key");
-            final int _cursorIndexOfGender = w3.a_2.d(_cursor, "gender");
-            final int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            final int _cursorIndexOfNameLength = w3.a_2.d(_cursor, "name_length");
-            final int _cursorIndexOfLiked = w3.a_2.d(_cursor, "liked");
-            final int _cursorIndexOfSignificationFr = w3.a_2.d(_cursor, "significationFr");
-            final int _cursorIndexOfSignificationEn = w3.a_2.d(_cursor, "significationEn");
-            final int _cursorIndexOfPopularityFr = w3.a_2.d(_cursor, "popularityFr");
-            final int _cursorIndexOfPopularityEn = w3.a_2.d(_cursor, "popularityEn");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin_key");
+            final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_length");
+            final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+            final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationFr");
+            final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationEn");
+            final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityFr");
+            final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityEn");
             // Column indexes are looked up by name once per query, not once per row.
             final List<BabyName> _result = new ArrayList<BabyName>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -260,33 +260,33 @@ public final class BabyNameDaoImpl implements BabyNameDao {
     }
 
     @Override
-    public T_2 searchByName(final String searchTerm) {
+    public PagingSource searchByName(final String searchTerm) {
         // GLOB is case-sensitive, so LOWER is applied to both sides to make the match
         // case-insensitive. Any wildcards come from the caller's term. A null term binds NULL and
         // matches no rows.
         final String _sql = "SELECT * FROM BabyName WHERE LOWER(name) GLOB LOWER(?) ORDER BY LOWER(name) ASC";
-        final v_2 _statement = v_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (searchTerm == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, searchTerm);
+            _statement.bindString(_argIndex, searchTerm);
         }
-        // The statement is handed to the returned T_2 for table BabyName and is not released here.
+        // The statement is handed to the returned PagingSource for table BabyName and is not released here.
         // Rows are mapped in n() each time the query runs.
-        return new u3.a_2(_statement,__db,"BabyName") {
+        return new androidx.room.paging.LimitOffsetPagingSource(_statement,__db,"BabyName") {
             @Override
-            protected List<BabyName> n(final Cursor cursor) {
-                final int _cursorIndexOfUuid = w3.a_2.d(cursor, "uuid");
-                final int _cursorIndexOfOriginKey = w3.a_2.d(cursor, "origin_key");
-                final int _cursorIndexOfGender = w3.a_2.d(cursor, "gender");
-                final int _cursorIndexOfName = w3.a_2.d(cursor, "name");
-                final int _cursorIndexOfNameLength = w3.a_2.d(cursor, "name_length");
-                final int _cursorIndexOfLiked = w3.a_2.d(cursor, "liked");
-                final int _cursorIndexOfSignificationFr = w3.a_2.d(cursor, "significationFr");
-                final int _cursorIndexOfSignificationEn = w3.a_2.d(cursor, "significationEn");
-                final int _cursorIndexOfPopularityFr = w3.a_2.d(cursor, "popularityFr");
-                final int _cursorIndexOfPopularityEn = w3.a_2.d(cursor, "popularityEn");
+            protected List<BabyName> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "origin_key");
+                final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name_length");
+                final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "significationFr");
+                final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "significationEn");
+                final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "popularityFr");
+                final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "popularityEn");
                 final List<BabyName> _result = new ArrayList<BabyName>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final BabyName _item;
@@ -349,46 +349,46 @@ public final class BabyNameDaoImpl implements BabyNameDao {
     }
 
     @Override
-    public T_2 searchByLength(final int length,
+    public PagingSource searchByLength(final int length,
                               final Set<Integer> genders) {
-        final StringBuilder _stringBuilder = w3.d_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM BabyName WHERE name_length <= ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND gender in(");
         // One placeholder is written per gender. The argument count is 1 for length plus the size
         // of the set.
         final int _inputSize = genders.size();
-        w3.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY LOWER(name) ASC");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final v_2 _statement = v_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // length is bound at index 1, then genders from index 2 onward in the set's iteration
         // order.
-        _statement.P0(_argIndex, length);
+        _statement.bindLong(_argIndex, length);
         _argIndex = 2;
         for (Integer _item : genders) {
             if (_item == null) {
-                _statement.l1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.P0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        return new u3.a_2(_statement,__db,"BabyName") {
+        return new androidx.room.paging.LimitOffsetPagingSource(_statement,__db,"BabyName") {
             @Override
-            protected List<BabyName> n(final Cursor cursor) {
-                final int _cursorIndexOfUuid = w3.a_2.d(cursor, "uuid");
-                final int _cursorIndexOfOriginKey = w3.a_2.d(cursor, "origin_key");
-                final int _cursorIndexOfGender = w3.a_2.d(cursor, "gender");
-                final int _cursorIndexOfName = w3.a_2.d(cursor, "name");
-                final int _cursorIndexOfNameLength = w3.a_2.d(cursor, "name_length");
-                final int _cursorIndexOfLiked = w3.a_2.d(cursor, "liked");
-                final int _cursorIndexOfSignificationFr = w3.a_2.d(cursor, "significationFr");
-                final int _cursorIndexOfSignificationEn = w3.a_2.d(cursor, "significationEn");
-                final int _cursorIndexOfPopularityFr = w3.a_2.d(cursor, "popularityFr");
-                final int _cursorIndexOfPopularityEn = w3.a_2.d(cursor, "popularityEn");
+            protected List<BabyName> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "origin_key");
+                final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name_length");
+                final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "significationFr");
+                final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "significationEn");
+                final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "popularityFr");
+                final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "popularityEn");
                 final List<BabyName> _result = new ArrayList<BabyName>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final BabyName _item_1;
@@ -453,9 +453,9 @@ public final class BabyNameDaoImpl implements BabyNameDao {
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(*) FROM BabyName";
-        final v_2 _statement = v_2.e(_sql, 0);
-        __db.d();
-        final Cursor _cursor = w3.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // If no row comes back, 0 is returned.
@@ -473,10 +473,10 @@ public final class BabyNameDaoImpl implements BabyNameDao {
 
     @Override
     public void updateLiked(final String uuid, final Boolean liked) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The liked value is bound at index 1 and the uuid at index 2, in the same order as the
         // SQL placeholders.
-        final k_2 _stmt = __preparedStmtOfUpdateLiked.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLiked.acquire();
         int _argIndex = 1;
         final Integer _tmp;
         if (liked == null) {
@@ -485,47 +485,47 @@ public final class BabyNameDaoImpl implements BabyNameDao {
             _tmp = liked ? 1 : 0;
         }
         if (_tmp == null) {
-            _stmt.l1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.P0(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 2;
         // A null uuid binds NULL, and "uuid = NULL" updates no rows.
         if (uuid == null) {
-            _stmt.l1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.n(_argIndex, uuid);
+            _stmt.bindString(_argIndex, uuid);
         }
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.E();
-                __db.D();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpdateLiked.h(_stmt);
+            __preparedStmtOfUpdateLiked.release(_stmt);
         }
     }
 
     @Override
     public List<BabyName> getFiltered(final Boolean liked, final int length,
                                       final Set<Integer> genders) {
-        final StringBuilder _stringBuilder = w3.d_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM BabyName WHERE liked IS ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND name_length <= ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND gender in(");
         final int _inputSize = genders.size();
-        w3.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The arguments are liked, then length, then one per gender. This query has no ORDER BY,
         // so the order of rows is not fixed.
         final int _argCount = 2 + _inputSize;
-        final v_2 _statement = v_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Integer _tmp;
         if (liked == null) {
@@ -534,35 +534,35 @@ public final class BabyNameDaoImpl implements BabyNameDao {
             _tmp = liked ? 1 : 0;
         }
         if (_tmp == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.P0(_argIndex, _tmp);
+            _statement.bindLong(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _statement.P0(_argIndex, length);
+        _statement.bindLong(_argIndex, length);
         _argIndex = 3;
         // Genders are bound from index 3 onward. A null element binds SQL NULL.
         for (Integer _item : genders) {
             if (_item == null) {
-                _statement.l1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.P0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        __db.d();
-        final Cursor _cursor = w3.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            final int _cursorIndexOfOriginKey = w3.a_2.d(_cursor, "origin_key");
-            final int _cursorIndexOfGender = w3.a_2.d(_cursor, "gender");
-            final int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            final int _cursorIndexOfNameLength = w3.a_2.d(_cursor, "name_length");
-            final int _cursorIndexOfLiked = w3.a_2.d(_cursor, "liked");
-            final int _cursorIndexOfSignificationFr = w3.a_2.d(_cursor, "significationFr");
-            final int _cursorIndexOfSignificationEn = w3.a_2.d(_cursor, "significationEn");
-            final int _cursorIndexOfPopularityFr = w3.a_2.d(_cursor, "popularityFr");
-            final int _cursorIndexOfPopularityEn = w3.a_2.d(_cursor, "popularityEn");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin_key");
+            final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_length");
+            final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+            final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationFr");
+            final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationEn");
+            final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityFr");
+            final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityEn");
             final List<BabyName> _result = new ArrayList<BabyName>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BabyName _item_1;
@@ -631,26 +631,26 @@ public final class BabyNameDaoImpl implements BabyNameDao {
         // LIKE with LOWER on both sides matches case-insensitively. Only the first matching row is
         // returned, or null when none matches.
         final String _sql = "SELECT * FROM BabyName WHERE LOWER(name) LIKE LOWER(?) LIMIT 1";
-        final v_2 _statement = v_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.d();
-        final Cursor _cursor = w3.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            final int _cursorIndexOfOriginKey = w3.a_2.d(_cursor, "origin_key");
-            final int _cursorIndexOfGender = w3.a_2.d(_cursor, "gender");
-            final int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            final int _cursorIndexOfNameLength = w3.a_2.d(_cursor, "name_length");
-            final int _cursorIndexOfLiked = w3.a_2.d(_cursor, "liked");
-            final int _cursorIndexOfSignificationFr = w3.a_2.d(_cursor, "significationFr");
-            final int _cursorIndexOfSignificationEn = w3.a_2.d(_cursor, "significationEn");
-            final int _cursorIndexOfPopularityFr = w3.a_2.d(_cursor, "popularityFr");
-            final int _cursorIndexOfPopularityEn = w3.a_2.d(_cursor, "popularityEn");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin_key");
+            final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_length");
+            final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+            final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationFr");
+            final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationEn");
+            final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityFr");
+            final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityEn");
             final BabyName _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUuid;
@@ -719,26 +719,26 @@ public final class BabyNameDaoImpl implements BabyNameDao {
         // An exact match on uuid. A null uuid binds NULL, which matches nothing, so the result is
         // null.
         final String _sql = "SELECT * FROM BabyName WHERE uuid = ? LIMIT 1";
-        final v_2 _statement = v_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (uuid == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, uuid);
+            _statement.bindString(_argIndex, uuid);
         }
-        __db.d();
-        final Cursor _cursor = w3.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = w3.a_2.d(_cursor, "uuid");
-            final int _cursorIndexOfOriginKey = w3.a_2.d(_cursor, "origin_key");
-            final int _cursorIndexOfGender = w3.a_2.d(_cursor, "gender");
-            final int _cursorIndexOfName = w3.a_2.d(_cursor, "name");
-            final int _cursorIndexOfNameLength = w3.a_2.d(_cursor, "name_length");
-            final int _cursorIndexOfLiked = w3.a_2.d(_cursor, "liked");
-            final int _cursorIndexOfSignificationFr = w3.a_2.d(_cursor, "significationFr");
-            final int _cursorIndexOfSignificationEn = w3.a_2.d(_cursor, "significationEn");
-            final int _cursorIndexOfPopularityFr = w3.a_2.d(_cursor, "popularityFr");
-            final int _cursorIndexOfPopularityEn = w3.a_2.d(_cursor, "popularityEn");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfOriginKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin_key");
+            final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_length");
+            final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+            final int _cursorIndexOfSignificationFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationFr");
+            final int _cursorIndexOfSignificationEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "significationEn");
+            final int _cursorIndexOfPopularityFr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityFr");
+            final int _cursorIndexOfPopularityEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popularityEn");
             final BabyName _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUuid;
