@@ -1,9 +1,10 @@
 package api3;
 
-import Jn.Body;
-import Jn.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
-import Xl.Continuation;
+
+import kotlin.coroutines.Continuation;
 
 import fr.quanevia.menstruationcycle.data.model.MenstruationCycleBody;
 import fr.quanevia.menstruationcycle.data.model.MenstruationCycleResponse;
@@ -14,6 +15,6 @@ public interface MenstruationCycleApi {
    * Suspend-style signature: the MenstruationCycleResponse comes back through the continuation
    * parameter.
    */
-  @p_2("me/ongoing_menstruation_cycle")
+  @PUT("me/ongoing_menstruation_cycle")
   Object postOngoingMenstruationCycle(@Body MenstruationCycleBody body, Continuation<? super MenstruationCycleResponse> continuation);
 }

@@ -1,10 +1,11 @@
 package content.api;
 
-import Jn.a_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import Jn.o_2;
 
-import Xl.d_2;
+
+import kotlin.coroutines.Continuation;
 
 import fr.quanevia.content.data.model.body.ContentRequestBody;
 import fr.quanevia.content.data.model.response.ContentListResponse;
@@ -14,9 +15,9 @@ public interface HomeLayoutApi {
      * The request path is fixed. The response is delivered as a ContentListResponse through the
      * continuation argument.
      */
-    @o_2("layouts/home_pregnant/render")
+    @POST("layouts/home_pregnant/render")
     Object fetchLayout(
-            @a_2 ContentRequestBody body,
-            d_2<? super ContentListResponse> continuation
+            @Body ContentRequestBody body,
+            Continuation<? super ContentListResponse> continuation
     );
 }
