@@ -93,6 +93,13 @@ public class AndroidPrep {
             Files.writeString(classesMarker, listing.toString());
             extracted.add(classesDir.relativize(classesMarker).toString());
             Files.write(extractedList, extracted);
+        } else {
+            // the app's own classes of the previous compile go, so that a source moved out of the build no longer resolves
+            Set<String> keep = new HashSet<>(Files.readAllLines(extractedList));
+            try (Stream<Path> s = Files.walk(classesDir)) {
+                for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
+                    if (!keep.contains(classesDir.relativize(f).toString())) Files.delete(f);
+            }
         }
 
         // ---- 3: resources for aapt v1 (app res every time, libraries when they changed) ----
