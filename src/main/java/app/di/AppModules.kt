@@ -1,0 +1,44 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * The Koin module list that QuaneviaApplication starts with. It assembles the definition factories
+ * of `app/di`, `app/di2` and `di`: each is a `(Scope, ParametersHolder) -> T` that builds one class
+ * from the scope, and is registered under its declared result type T.
+ *
+ * - a factory that builds a ViewModel is registered with `viewModel`, so `by viewModel()` finds it;
+ * - a factory that reads its parameters is registered with `factory` (each lookup passes its own);
+ * - every other factory is registered with `single`: repositories, use cases and managers keep their
+ *   state for the whole process, as the app's singletons did.
+ *
+ * A factory whose class is not in the build yet stays in src/pending/java; it gets its line here when
+ * it moves in.
+ */
+object AppModules {
+
+    @JvmStatic
+    fun getModules(): List<Module> = listOf(appModule)
+
+    private val appModule: Module = module {
+    }
+
+    // Registration helpers: the factories are plain functions of the scope and the parameters.
+
+    private inline fun <reified T : Any> Module.singleOf(noinline factory: (Scope, ParametersHolder) -> T) {
+        single<T> { params -> factory(this, params) }
+    }
+
+    private inline fun <reified T : Any> Module.factoryOf(noinline factory: (Scope, ParametersHolder) -> T) {
+        factory<T> { params -> factory(this, params) }
+    }
+
+    private inline fun <reified T : ViewModel> Module.viewModelOf(noinline factory: (Scope, ParametersHolder) -> T) {
+        viewModel<T> { params -> factory(this, params) }
+    }
+}
