@@ -18,7 +18,7 @@ import fr.quanevia.onboarding.presentation.model.SignUpParameters
 import fr.quanevia.ws.backend.exceptions.BadRequestException
 import fr.quanevia.ws.backend.exceptions.BlackListedException
 import fr.quanevia.ws.backend.exceptions.ConflictException
-import fr.quanevia.ws.backend.exceptions.EmailNotAvailableException
+import fr.quanevia.ws.backend.exceptions.EmailNotAvailableErrorException
 import fr.quanevia.ws.backend.exceptions.ApiException2
 import fr.quanevia.ws.backend.exceptions.ForbiddenException
 import fr.quanevia.ws.backend.exceptions.ServerException
@@ -84,12 +84,12 @@ class SignUpViewModel(
 
     private fun Throwable.mapToSignUpState(): SignUpState {
         // Every failure is logged before mapping, including expected ones such as
-        // EmailNotAvailableException.
+        // EmailNotAvailableErrorException.
         CrashReporter.logException(this)
-        // Branches are tried top to bottom. Only EmailNotAvailableException, ApiException2 and
+        // Branches are tried top to bottom. Only EmailNotAvailableErrorException, ApiException2 and
         // unmatched throwables are sent to CreateAccountErrorTracker.
         return when (this) {
-            is EmailNotAvailableException -> {
+            is EmailNotAvailableErrorException -> {
                 CreateAccountErrorTracker("email not available")
                 SignUpState.EmailNotAvailable
             }

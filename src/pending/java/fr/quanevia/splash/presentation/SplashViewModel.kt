@@ -57,7 +57,7 @@ class SplashViewModel(
                         is Resource.Progress -> Loading
                         is Resource.Failure -> Error(
                             noConnection = state.throwable is NoConnectionError,
-                            retryAfterMillis = (state.throwable as? BlackListedException)?.retryAfterMillis
+                            retryAfterMillis = (state.throwable as? BlackListedException)?.until
                         )
                     }
                 }
