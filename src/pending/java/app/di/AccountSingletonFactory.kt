@@ -2,11 +2,11 @@ package app.di
 
 import club.ClubUseCase
 import clubdata.ClubRepository
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object AccountSingletonFactory : Lambda<ClubUseCase>(2), Function2<Scope, ParametersHolder, ClubUseCase> {
+internal object AccountSingletonFactory : Lambda<ClubUseCase>(2), Function2<Scope, ParametersHolder, ClubUseCase> {
     /**
      * Builds a ClubUseCase from the scope's ClubRepository. The parameters argument is not used.
      */

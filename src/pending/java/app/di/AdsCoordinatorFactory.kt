@@ -6,7 +6,7 @@ import app.startup.StartupInitializer
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.analytics.Analytics
-import injection.Scope
+import org.koin.core.scope.Scope
 import ip.IpRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -19,7 +19,7 @@ import user.UserRepository2
 /**
  * Builds a StartupInitializer from eleven scope lookups. The parameters argument is never read.
  */
-private object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), Function2<Scope, ParametersHolder, StartupInitializer> {
+internal object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), Function2<Scope, ParametersHolder, StartupInitializer> {
     /**
      * Lookups run in written order, with RemoteConfigRepository first and IpRepository last. A
      * throw from any of them leaves the remaining ones unresolved and no StartupInitializer is

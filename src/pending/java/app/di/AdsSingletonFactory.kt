@@ -7,11 +7,11 @@ import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
 import auth.AuthRepository
-import context.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.analytics.Analytics
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import login.FacebookSignIn
 import login.GoogleSignInHelper
@@ -25,12 +25,12 @@ import topics.UserTopicRepository
  * Builds an AuthFlow from sixteen dependencies. Parameters is never read, so callers cannot
  * override any of them per call.
  */
-private object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, ParametersHolder, AuthFlow> {
+internal object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, ParametersHolder, AuthFlow> {
     /**
      * Arguments are evaluated top to bottom, so AuthRepository is resolved first and
      * NewsletterRepository last. If any lookup throws, the later ones are never made and no
      * AuthFlow is built. contextHolder is the one argument not taken through scope.get; it comes
-     * from the AndroidContextHolder extension on the scope.
+     * from the androidApplication extension on the scope.
      */
     override fun invoke(
         scope: Scope,
@@ -70,7 +70,7 @@ private object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, Param
             analytics = scope.get(
                 Analytics::class, null, null
             ),
-            contextHolder = scope.AndroidContextHolder(),
+            contextHolder = scope.androidApplication(),
             deviceRepository = scope.get(
                 DeviceRepository::class, null, null
             ),

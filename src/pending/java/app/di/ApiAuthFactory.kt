@@ -1,12 +1,12 @@
 package app.di
 
 import app.modelreport.ReportModelUseCase
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import report.ReportRepository
 
-private object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope, ParametersHolder, ReportModelUseCase> {
+internal object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope, ParametersHolder, ReportModelUseCase> {
     /**
      * Builds a ReportModelUseCase whose reportRepository is the scope's ReportRepository. The
      * parameters argument is ignored.

@@ -5,16 +5,16 @@ import account.FollowDataSource
 import app.brand.BrandViewModel
 import app.userdata.UserRepository
 import errors.MissingDependencyException
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import reflection.TypeNameResolver
+import org.koin.ext.getFullName
 
 /**
  * Unlike the other factories, this one reads parameters: the caller must supply brandId as a
  * String.
  */
-private object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<Scope, ParametersHolder, BrandViewModel> {
+internal object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<Scope, ParametersHolder, BrandViewModel> {
     /**
      * Arguments run in order, so FollowDataSource and FeedUseCase are resolved before a missing
      * brandId throws MissingDependencyException. In that case UserRepository is never looked up.
@@ -32,7 +32,7 @@ private object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<Sc
             ),
             brandId = parameters.getOrNull<String>(String::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '" + TypeNameResolver.getFullName(String::class) + "'"
+                    "No value found for type '" + String::class.getFullName() + "'"
                 ),
             userRepository = scope.get(
                 UserRepository::class, null, null

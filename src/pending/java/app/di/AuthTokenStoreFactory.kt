@@ -1,12 +1,12 @@
 package app.di
 
 import app.topics2.SearchTopicsUseCase
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
-private object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), Function2<Scope, ParametersHolder, SearchTopicsUseCase> {
+internal object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), Function2<Scope, ParametersHolder, SearchTopicsUseCase> {
     /**
      * Builds a SearchTopicsUseCase around the scope's TopicsRepository. Parameters is ignored on
      * every call.

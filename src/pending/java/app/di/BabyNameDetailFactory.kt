@@ -1,12 +1,12 @@
 package app.di
 
 import android.app.Application
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import ralrimex.RalriMexInteractor
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.tools.ralrimex.presentation.detail.BabyNameDetailViewModel
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 
 object BabyNameDetailFactory : Function2<KoinScope, ParametersHolder, BabyNameDetailViewModel> {
     override fun invoke(
@@ -18,7 +18,7 @@ object BabyNameDetailFactory : Function2<KoinScope, ParametersHolder, BabyNameDe
         val detailParams: BabyNameDetailViewModel.BabyNameDetailParams =
             params.get(BabyNameDetailViewModel.BabyNameDetailParams::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${TypeNameResolver.getFullName(BabyNameDetailViewModel.BabyNameDetailParams::class)}'",
+                    "No value found for type '${BabyNameDetailViewModel.BabyNameDetailParams::class.getFullName()}'",
                 )
         // Application is resolved by type from the scope here, not through AndroidContextHolder.
         val application: Application = scope.get(Application::class, null, null)

@@ -1,19 +1,19 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.CreatePostRepository
 import repository.PostPublisher
 import postremote.ChatRepositorySource
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import user.UserRepository2
 
 /**
  * CreatePostRepository is built as PostPublisher; resolving it also resolves UserRepository2 and
  * that definition's dependencies.
  */
-private object BehaviourRepositoryDefinition :
+internal object BehaviourRepositoryDefinition :
     Lambda<CreatePostRepository>(2),
     (KoinScope, ParametersHolder) -> CreatePostRepository {
     override fun invoke(
@@ -23,6 +23,6 @@ private object BehaviourRepositoryDefinition :
         PostPublisher(
             scope.get(ChatRepositorySource::class, null, null),
             scope.get(UserRepository2::class, null, null),
-            AndroidContextHolder.getApplication(scope),
+            scope.androidApplication(),
         )
 }

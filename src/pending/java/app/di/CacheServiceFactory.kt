@@ -2,11 +2,11 @@ package app.di
 
 import app.usecase.HomeTryingUseCase
 import homedata.HomeTryingRepository
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), Function2<Scope, ParametersHolder, HomeTryingUseCase> {
+internal object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), Function2<Scope, ParametersHolder, HomeTryingUseCase> {
     /**
      * Builds a HomeTryingUseCase, passing the scope's HomeTryingRepository as tryingRepository.
      * The parameters argument is ignored.

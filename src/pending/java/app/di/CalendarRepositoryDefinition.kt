@@ -5,9 +5,9 @@ import calendar2.CalendarRepositoryImpl
 import calendarremote.CalendarApi
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object CalendarRepositoryDefinition :
+internal object CalendarRepositoryDefinition :
     Lambda<CalendarRepository>(2),
     (KoinScope, ParametersHolder) -> CalendarRepository {
     /**

@@ -5,13 +5,13 @@ import canvas.CanvasServiceAdapter
 import canvasremote.CanvasService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Consumers resolve CanvasServiceContract; the CanvasService instance reaches them only through
  * CanvasServiceAdapter.
  */
-private object CanvasServiceDefinition :
+internal object CanvasServiceDefinition :
     Lambda<CanvasServiceContract>(2),
     (KoinScope, ParametersHolder) -> CanvasServiceContract {
     override fun invoke(

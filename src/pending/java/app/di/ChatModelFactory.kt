@@ -1,12 +1,12 @@
 package app.di
 
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.usecases.DeletePostUseCase
 import postdata.ChatApi
 
-private object ChatModelFactory : Lambda<DeletePostUseCase>(2), Function2<Scope, ParametersHolder, DeletePostUseCase> {
+internal object ChatModelFactory : Lambda<DeletePostUseCase>(2), Function2<Scope, ParametersHolder, DeletePostUseCase> {
     /**
      * Builds a DeletePostUseCase from the scope's ChatApi. The parameters argument is not used.
      */

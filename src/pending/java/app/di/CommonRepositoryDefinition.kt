@@ -6,13 +6,13 @@ import app.debug.DeviceRepository
 import fr.quanevia.common.data.repository.UserCountryRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.api.UserApi
 
 /**
  * Registered as CountryCodeRepository; the instance built is a UserCountryRepositoryImpl.
  */
-private object CommonRepositoryDefinition :
+internal object CommonRepositoryDefinition :
     Lambda<CountryCodeRepository>(2),
     (KoinScope, ParametersHolder) -> CountryCodeRepository {
     override fun invoke(

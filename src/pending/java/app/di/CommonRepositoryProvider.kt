@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.android.ext.koin.androidContext
 import app.debug.RepositoryInterface
 import fr.quanevia.common.data.repository.ConfigDataStoreImpl
 import org.koin.core.scope.Scope
@@ -9,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 object CommonRepositoryProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> RepositoryInterface {
     /**
-     * Rm.b_2.a receives the scope itself rather than a value resolved from it.
+     * androidContext() reads the context from the scope itself rather than resolving a value.
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): RepositoryInterface {
-        return ConfigDataStoreImpl(Rm.b_2.a(scope))
+        return ConfigDataStoreImpl(scope.androidContext())
     }
 }

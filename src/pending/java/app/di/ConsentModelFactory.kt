@@ -1,12 +1,12 @@
 package app.di
 
 import account.AccountManager
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import user.UserRepository2
 
-private object ConsentModelFactory : Lambda<AccountManager>(2), Function2<Scope, ParametersHolder, AccountManager> {
+internal object ConsentModelFactory : Lambda<AccountManager>(2), Function2<Scope, ParametersHolder, AccountManager> {
     /**
      * Builds an AccountManager around the scope's UserRepository2, not UserRepository. The
      * parameters argument is ignored.

@@ -1,12 +1,12 @@
 package app.di
 
 import account.UserPictureStore
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import user.PictureRepository
 
-private object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), Function2<Scope, ParametersHolder, UserPictureStore> {
+internal object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), Function2<Scope, ParametersHolder, UserPictureStore> {
     /**
      * Builds a UserPictureStore whose repository is the scope's PictureRepository. The parameters
      * argument is ignored.

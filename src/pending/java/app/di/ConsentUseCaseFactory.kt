@@ -1,12 +1,12 @@
 package app.di
 
 import account.UserRelativesUseCase
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import user.UserRelativeRepository
 
-private object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), Function2<Scope, ParametersHolder, UserRelativesUseCase> {
+internal object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), Function2<Scope, ParametersHolder, UserRelativesUseCase> {
     /**
      * Builds a UserRelativesUseCase whose repository is the scope's UserRelativeRepository. The
      * parameters argument is never read.

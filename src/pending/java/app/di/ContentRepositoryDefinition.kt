@@ -6,9 +6,9 @@ import app.content2.ContentListMapper
 import contentremote.ContentService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object ContentRepositoryDefinition :
+internal object ContentRepositoryDefinition :
     Lambda<ContentRepository>(2),
     (KoinScope, ParametersHolder) -> ContentRepository {
     /**

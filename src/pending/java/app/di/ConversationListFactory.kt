@@ -1,7 +1,7 @@
 package app.di
 
-import injection.android.AndroidContextHolder
-import injection.KoinScope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.messaging.presentation.conversationlist.ConversationListViewModel
 
@@ -14,6 +14,6 @@ object ConversationListFactory : Function2<KoinScope, ParametersHolder, Conversa
         scope: KoinScope,
         params: ParametersHolder,
     ): ConversationListViewModel = ConversationListViewModel(
-        AndroidContextHolder.getApplication(scope),
+        scope.androidApplication(),
     )
 }

@@ -8,14 +8,14 @@ import conversationsource.ConversationMapper
 import app.debug.RemoteConfigRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import user.UserRepository2
 
 /**
  * Pulls in UserRepository2 and RemoteConfigRepository, both built by other definitions in this
  * package, so their dependencies resolve first.
  */
-private object ConversationRepositoryDefinition :
+internal object ConversationRepositoryDefinition :
     Lambda<ConversationRepositoryContract>(2),
     (KoinScope, ParametersHolder) -> ConversationRepositoryContract {
     /**

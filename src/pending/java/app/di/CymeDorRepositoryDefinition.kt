@@ -1,13 +1,13 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import media.resources.CymeDorRepository
 import cymedor.repository.CymeDorDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object CymeDorRepositoryDefinition :
+internal object CymeDorRepositoryDefinition :
     Lambda<CymeDorRepository>(2),
     (KoinScope, ParametersHolder) -> CymeDorRepository {
     /**
@@ -19,6 +19,6 @@ private object CymeDorRepositoryDefinition :
         parameters: ParametersHolder,
     ): CymeDorRepository =
         CymeDorDataSource(
-            AndroidContextHolder.getApplication(scope),
+            scope.androidApplication(),
         )
 }

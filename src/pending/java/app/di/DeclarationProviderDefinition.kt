@@ -5,13 +5,13 @@ import app.auth.OnboardingDeclarationSubmitter
 import declarations.api.DeclarationsApiService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * DeclarationProvider is served by OnboardingDeclarationSubmitter, whose only dependency is
  * DeclarationApi from scope.
  */
-private object DeclarationProviderDefinition :
+internal object DeclarationProviderDefinition :
     Lambda<DeclarationProvider>(2),
     (KoinScope, ParametersHolder) -> DeclarationProvider {
     override fun invoke(

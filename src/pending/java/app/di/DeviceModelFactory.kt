@@ -1,12 +1,12 @@
 package app.di
 
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.usecases.EditPostUseCase
 import postdata.ChatStoreSource
 
-private object DeviceModelFactory : Lambda<EditPostUseCase>(2), Function2<Scope, ParametersHolder, EditPostUseCase> {
+internal object DeviceModelFactory : Lambda<EditPostUseCase>(2), Function2<Scope, ParametersHolder, EditPostUseCase> {
     /**
      * Builds an EditPostUseCase whose only dependency, ChatStoreSource, comes from the scope. The
      * parameters argument is ignored.

@@ -5,9 +5,9 @@ import edito.EditoLinkProvider
 import app.edito.ApiEditoLinkProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object EditoLinkProviderDefinition :
+internal object EditoLinkProviderDefinition :
     Lambda<EditoLinkProvider>(2),
     (KoinScope, ParametersHolder) -> EditoLinkProvider {
     /**

@@ -4,7 +4,7 @@ import account.AccountManager
 import app.auth2.AuthFlow
 import app.email.EmailChangeViewModel
 import app.session.UserSession
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 
 object EmailChangeFactory : Function2<KoinScope, ParametersHolder, EmailChangeViewModel> {

@@ -2,10 +2,10 @@ package app.di
 
 import app.maternity2.TopicResourceFlow
 import app.topics2.UserTopicsUseCase
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 import post.usecases.CreatePostUseCase
 import evvebex.EvveBexViewModel
 
@@ -20,7 +20,7 @@ object EvveBexFactory : Function2<KoinScope, ParametersHolder, EvveBexViewModel>
         val evveBexParams: EvveBexViewModel.Params =
             params.get(EvveBexViewModel.Params::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${TypeNameResolver.getFullName(EvveBexViewModel.Params::class)}'",
+                    "No value found for type '${EvveBexViewModel.Params::class.getFullName()}'",
                 )
         val topicResourceFlow: TopicResourceFlow = scope.get(TopicResourceFlow::class, null, null)
         val createPostUseCase: CreatePostUseCase = scope.get(CreatePostUseCase::class, null, null)

@@ -4,14 +4,14 @@ import app.debug.CountryCodeRepository
 import app.debug.RemoteConfigRepository
 import app.notification.badge2.RootNavigationProvider
 import app.session.UserSession
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a RootNavigationProvider from three scope lookups. The parameters argument is never read.
  */
-private object FeedServiceFactory : Lambda<RootNavigationProvider>(2), Function2<Scope, ParametersHolder, RootNavigationProvider> {
+internal object FeedServiceFactory : Lambda<RootNavigationProvider>(2), Function2<Scope, ParametersHolder, RootNavigationProvider> {
     /**
      * Named arguments are evaluated in written order, so RemoteConfigRepository is resolved first
      * and UserSession last.

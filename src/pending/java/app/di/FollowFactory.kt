@@ -2,11 +2,11 @@ package app.di
 
 import account.FollowDataSource
 import app.session.UserSession
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 import follow.presentation.FollowViewModel
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 
 @Suppress("UNCHECKED_CAST")
 object FollowFactory : Function2<KoinScope, ParametersHolder, FollowViewModel> {
@@ -20,7 +20,7 @@ object FollowFactory : Function2<KoinScope, ParametersHolder, FollowViewModel> {
     ): FollowViewModel = FollowViewModel(
         params.get(FollowViewModel.FollowersParams::class)
             ?: throw MissingDependencyException(
-                "No value found for type '${TypeNameResolver.getFullName(FollowViewModel.FollowersParams::class)}'",
+                "No value found for type '${FollowViewModel.FollowersParams::class.getFullName()}'",
             ),
         scope.get(FollowDataSource::class, null, null),
         scope.get(UserSession::class, null, null),

@@ -5,9 +5,9 @@ import foodcachedata.FoodCacheImpl
 import foodcachelocal.FoodCacheDao
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object FoodCacheDefinition :
+internal object FoodCacheDefinition :
     Lambda<FoodCache>(2),
     (KoinScope, ParametersHolder) -> FoodCache {
     /**

@@ -2,11 +2,11 @@ package app.di
 
 import app.maternity2.TopicResourceFlow
 import content.ContentFeedSource
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object ImageCacheFactory : Lambda<TopicResourceFlow>(2), Function2<Scope, ParametersHolder, TopicResourceFlow> {
+internal object ImageCacheFactory : Lambda<TopicResourceFlow>(2), Function2<Scope, ParametersHolder, TopicResourceFlow> {
     /**
      * Builds a TopicResourceFlow from the scope's ContentFeedSource. The parameters argument is
      * never read.

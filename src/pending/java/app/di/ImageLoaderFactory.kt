@@ -2,11 +2,11 @@ package app.di
 
 import app.maternity2.MaternityStageResolver
 import content.MaternityRepository
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), Function2<Scope, ParametersHolder, MaternityStageResolver> {
+internal object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), Function2<Scope, ParametersHolder, MaternityStageResolver> {
     /**
      * Builds a MaternityStageResolver around the scope's MaternityRepository. Parameters is
      * ignored on every call.

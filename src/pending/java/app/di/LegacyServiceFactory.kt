@@ -2,11 +2,11 @@ package app.di
 
 import imageloader.ImageLoader
 import images.ImageLoaderHolder
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), Function2<Scope, ParametersHolder, ImageLoaderHolder> {
+internal object LegacyServiceFactory : Lambda<ImageLoaderHolder>(2), Function2<Scope, ParametersHolder, ImageLoaderHolder> {
     /**
      * Wraps the scope's ImageLoader in a new ImageLoaderHolder on each call. The parameters
      * argument is ignored.

@@ -3,11 +3,11 @@ package app.di
 import app.cycle.CycleUpdater
 import app.menstruation.MenstruationCycleUseCase
 import app.session.UserSession
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-private object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2), Function2<Scope, ParametersHolder, MenstruationCycleUseCase> {
+internal object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2), Function2<Scope, ParametersHolder, MenstruationCycleUseCase> {
     /**
      * Builds a MenstruationCycleUseCase. UserSession is resolved before CycleUpdater, and if
      * either lookup throws, no use case is built.

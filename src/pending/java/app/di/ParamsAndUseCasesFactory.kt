@@ -1,12 +1,12 @@
 package app.di
 
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import app.topics2.CreateTopicUseCase
 import app.topics2.SearchTopicsUseCase
 import createpost.topicsearch.TopicSearchViewModel
 import org.koin.core.parameter.ParametersHolder
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 
 object ParamsAndUseCasesFactory : Function2<KoinScope, ParametersHolder, TopicSearchViewModel> {
     override fun invoke(
@@ -18,7 +18,7 @@ object ParamsAndUseCasesFactory : Function2<KoinScope, ParametersHolder, TopicSe
         val searchTopicParams: TopicSearchViewModel.CreatePostSearchTopicParams =
             params.get(TopicSearchViewModel.CreatePostSearchTopicParams::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${TypeNameResolver.getFullName(TopicSearchViewModel.CreatePostSearchTopicParams::class)}'",
+                    "No value found for type '${TopicSearchViewModel.CreatePostSearchTopicParams::class.getFullName()}'",
                 )
         val searchTopicsUseCase: SearchTopicsUseCase = scope.get(SearchTopicsUseCase::class, null, null)
         val createTopicUseCase: CreateTopicUseCase = scope.get(CreateTopicUseCase::class, null, null)

@@ -2,10 +2,10 @@ package app.di
 
 import account.FollowDataSource
 import app.modelreport.ReportModelUseCase
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 import report.viewmodel.ReportViewModel
 
 object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportViewModel> {
@@ -19,7 +19,7 @@ object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportView
     ): ReportViewModel = ReportViewModel(
         params.get(ReportViewModel.ReportParams::class)
             ?: throw MissingDependencyException(
-                "No value found for type '${TypeNameResolver.getFullName(ReportViewModel.ReportParams::class)}'",
+                "No value found for type '${ReportViewModel.ReportParams::class.getFullName()}'",
             ),
         scope.get(ReportModelUseCase::class, null, null),
         scope.get(FollowDataSource::class, null, null),

@@ -1,11 +1,11 @@
 package app.di
 
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import app.topics2.RecommendedTopicsUseCase
 import createpost.topicsearch.TopicChooserViewModel
 import org.koin.core.parameter.ParametersHolder
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 
 object ParamsUseCaseFactory : Function2<KoinScope, ParametersHolder, TopicChooserViewModel> {
     /**
@@ -18,7 +18,7 @@ object ParamsUseCaseFactory : Function2<KoinScope, ParametersHolder, TopicChoose
     ): TopicChooserViewModel = TopicChooserViewModel(
         params.get(TopicChooserViewModel.CreatePostTopicChooserParams::class)
             ?: throw MissingDependencyException(
-                "No value found for type '${TypeNameResolver.getFullName(TopicChooserViewModel.CreatePostTopicChooserParams::class)}'",
+                "No value found for type '${TopicChooserViewModel.CreatePostTopicChooserParams::class.getFullName()}'",
             ),
         scope.get(RecommendedTopicsUseCase::class, null, null),
     )

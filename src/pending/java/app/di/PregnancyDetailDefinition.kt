@@ -3,7 +3,7 @@ package app.di
 import currentuser.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import user.PictureRepository
 import app.maternity.ProfilePictureRepository
 import app.api.ProfilePictureApi
@@ -12,7 +12,7 @@ import app.api.UserApi
 /**
  * Provides the PictureRepository that UserRepository2Definition passes to UserSynchronizer.
  */
-private object PregnancyDetailDefinition :
+internal object PregnancyDetailDefinition :
     Lambda<PictureRepository>(2),
     (KoinScope, ParametersHolder) -> PictureRepository {
     override fun invoke(

@@ -1,8 +1,8 @@
 package app.di
 
 import todolist.PregnancyTodoListUseCase
-import injection.android.AndroidContextHolder
-import injection.KoinScope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.tools.pregnancytodolist.presentation.PregnancyTodoListViewModel
 
@@ -11,7 +11,7 @@ object PregnancyTodoListFactory : Function2<KoinScope, ParametersHolder, Pregnan
         scope: KoinScope,
         params: ParametersHolder,
     ): PregnancyTodoListViewModel = PregnancyTodoListViewModel(
-        AndroidContextHolder.getApplication(scope),
+        scope.androidApplication(),
         scope.get(PregnancyTodoListUseCase::class, null, null),
     )
 }

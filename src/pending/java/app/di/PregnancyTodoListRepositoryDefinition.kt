@@ -1,15 +1,15 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import currentuser.UserRepository
 import fr.quanevia.tools.pregnancytodolist.data.repository.PregnancyTodoListRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import todolist.PregnancyTodoListRepository
 import todolistlocal.PregnancyTodoListTaskDao
 
-private object PregnancyTodoListRepositoryDefinition :
+internal object PregnancyTodoListRepositoryDefinition :
     Lambda<PregnancyTodoListRepository>(2),
     (KoinScope, ParametersHolder) -> PregnancyTodoListRepository {
     /**
@@ -21,7 +21,7 @@ private object PregnancyTodoListRepositoryDefinition :
         parameters: ParametersHolder,
     ): PregnancyTodoListRepository =
         PregnancyTodoListRepositoryImpl(
-            AndroidContextHolder.getApplication(scope),
+            scope.androidApplication(),
             scope.get(PregnancyTodoListTaskDao::class, null, null),
             scope.get(UserRepository::class, null, null),
         )

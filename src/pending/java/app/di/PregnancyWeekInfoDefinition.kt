@@ -4,9 +4,9 @@ import app.debug.ItemSource
 import fr.quanevia.common.data.repository.PregnancyWeekInfoRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object PregnancyWeekInfoDefinition :
+internal object PregnancyWeekInfoDefinition :
     Lambda<ItemSource>(2),
     (KoinScope, ParametersHolder) -> ItemSource {
     /**

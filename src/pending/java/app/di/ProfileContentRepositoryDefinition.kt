@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import profilecontent.ProfileContentRepository
 import app.content.repository.ProfileContentRepositoryImpl
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.api.FeedApi
 
-private object ProfileContentRepositoryDefinition :
+internal object ProfileContentRepositoryDefinition :
     Lambda<ProfileContentRepository>(2),
     (KoinScope, ParametersHolder) -> ProfileContentRepository {
     /**

@@ -1,12 +1,12 @@
 package app.di
 
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import session.SessionRepository
 import session.SessionService
 
-private object ProfileUseCaseFactory : Lambda<SessionService>(2), Function2<Scope, ParametersHolder, SessionService> {
+internal object ProfileUseCaseFactory : Lambda<SessionService>(2), Function2<Scope, ParametersHolder, SessionService> {
     /**
      * SessionService's trackingStore argument is filled with the scope's SessionRepository. The
      * parameters argument is never read.

@@ -1,12 +1,12 @@
 package app.di
 
 import app.feed.api.FeedActions
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import reaction.ReactionUseCase
 
-private object PushTokenFactory : Lambda<ReactionUseCase>(2), Function2<Scope, ParametersHolder, ReactionUseCase> {
+internal object PushTokenFactory : Lambda<ReactionUseCase>(2), Function2<Scope, ParametersHolder, ReactionUseCase> {
     /**
      * Builds a new ReactionUseCase on every call, taking FeedActions from the scope and ignoring
      * parameters.

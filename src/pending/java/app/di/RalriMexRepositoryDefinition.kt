@@ -1,6 +1,6 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import ralrimex.PrivacyStore
 import ralrimex.dao.BabyNameDao
 import ralrimex.dao.CustomBabyNameDao
@@ -8,19 +8,19 @@ import fr.quanevia.QuaneviaApplication
 import fr.quanevia.tools.ralrimex.data.RalriMexRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Registered under PrivacyStore; the instance produced is a RalriMexRepositoryImpl.
  */
-private object RalriMexRepositoryDefinition :
+internal object RalriMexRepositoryDefinition :
     Lambda<PrivacyStore>(2),
     (KoinScope, ParametersHolder) -> PrivacyStore {
     override fun invoke(
         scope: KoinScope,
         parameters: ParametersHolder,
     ): PrivacyStore {
-        val advert = AndroidContextHolder.getApplication(scope)
+        val advert = scope.androidApplication()
         // This cast throws ClassCastException when the held application is not a
         // QuaneviaApplication.
         val workoutType = advert as QuaneviaApplication

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import reminder.ReminderNotificationRepository
 import app.reminder.repository.ReminderNotificationRepositoryImpl
 import reminderlocal.ReminderNotificationDao
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object ReminderNotificationRepositoryDefinition :
+internal object ReminderNotificationRepositoryDefinition :
     Lambda<ReminderNotificationRepository>(2),
     (KoinScope, ParametersHolder) -> ReminderNotificationRepository {
     /**

@@ -5,13 +5,13 @@ import app.debug.DebugFlagsImpl
 import app.debug.RepositoryInterface
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * ConfigRepository is built as DebugFlagsImpl over RepositoryInterface;
  * EditoLinkProviderDefinition also looks up ConfigRepository.
  */
-private object ServiceAdapterDefinition :
+internal object ServiceAdapterDefinition :
     Lambda<ConfigRepository>(2),
     (KoinScope, ParametersHolder) -> ConfigRepository {
     override fun invoke(

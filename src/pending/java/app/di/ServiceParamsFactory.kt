@@ -1,12 +1,12 @@
 package app.di
 
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.session.UserSession
 import createpost.topicsearch.CreatePostViewModel
-import injection.error.MissingDependencyException
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 import post.usecases.CreatePostUseCase
 
 object ServiceParamsFactory : Function2<KoinScope, ParametersHolder, CreatePostViewModel> {
@@ -20,7 +20,7 @@ object ServiceParamsFactory : Function2<KoinScope, ParametersHolder, CreatePostV
         val createPostParams: CreatePostViewModel.CreatePostParams =
             params.get(CreatePostViewModel.CreatePostParams::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${TypeNameResolver.getFullName(CreatePostViewModel.CreatePostParams::class)}'",
+                    "No value found for type '${CreatePostViewModel.CreatePostParams::class.getFullName()}'",
                 )
         val premiumStatusUseCase: PremiumStatusUseCase = scope.get(PremiumStatusUseCase::class, null, null)
         val userSession: UserSession = scope.get(UserSession::class, null, null)

@@ -2,12 +2,12 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import session.SessionRepository
 import sessiondata.SessionApi
 import sessiondata.SessionRepositoryImpl
 
-private object SessionRepositoryDefinition :
+internal object SessionRepositoryDefinition :
     Lambda<SessionRepository>(2),
     (KoinScope, ParametersHolder) -> SessionRepository {
     /**

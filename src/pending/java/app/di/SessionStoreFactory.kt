@@ -1,12 +1,12 @@
 package app.di
 
 import app.topics2.CreateTopicUseCase
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import topics.TopicsRepository
 
-private object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), Function2<Scope, ParametersHolder, CreateTopicUseCase> {
+internal object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), Function2<Scope, ParametersHolder, CreateTopicUseCase> {
     /**
      * Builds a CreateTopicUseCase around the scope's TopicsRepository. Parameters is ignored on
      * every call.

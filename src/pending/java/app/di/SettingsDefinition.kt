@@ -2,11 +2,11 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import settings.SettingsContract
 import app.settings.SettingsStore
 
-private object SettingsDefinition :
+internal object SettingsDefinition :
     Lambda<SettingsContract>(2),
     (KoinScope, ParametersHolder) -> SettingsContract {
     /**

@@ -2,7 +2,7 @@ package app.di
 
 import account.UserRelativesUseCase
 import app.relative.form.RelativeFormViewModel
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 
 object SingleDependencyFactory : Function2<KoinScope, ParametersHolder, RelativeFormViewModel> {

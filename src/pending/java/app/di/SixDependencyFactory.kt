@@ -1,13 +1,13 @@
 package app.di
 
 import tutorial.TutorialGroupUseCase
-import injection.android.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import account.AccountManager
 import club.rendalia.ClubRepository
 import club.rendalia.MixedClubLoader
 import app.session.UserSession
 import groups.presentation.GroupsListViewModel
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 
 object SixDependencyFactory : Function2<KoinScope, ParametersHolder, GroupsListViewModel> {
@@ -19,7 +19,7 @@ object SixDependencyFactory : Function2<KoinScope, ParametersHolder, GroupsListV
         scope: KoinScope,
         params: ParametersHolder,
     ): GroupsListViewModel = GroupsListViewModel(
-        AndroidContextHolder.getApplication(scope),
+        scope.androidApplication(),
         scope.get(ClubRepository::class, null, null),
         scope.get(MixedClubLoader::class, null, null),
         scope.get(UserSession::class, null, null),

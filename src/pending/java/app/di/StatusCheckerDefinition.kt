@@ -2,11 +2,11 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.state.StatusChecker
 import statusdata.StatusCheckerImpl
 
-private object StatusCheckerDefinition :
+internal object StatusCheckerDefinition :
     Lambda<StatusChecker>(2),
     (KoinScope, ParametersHolder) -> StatusChecker {
     /**

@@ -1,6 +1,6 @@
 package app.di
 
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.stickers.StickersPackUseCase
 import org.koin.core.parameter.ParametersHolder
 import stickers.StickerPacksViewModel

@@ -2,12 +2,12 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import stickers.StickersPackRepository
 import stickersdata.StickersPackRepositoryImpl
 import stickersremote.StickersApi
 
-private object StickersPackRepositoryDefinition :
+internal object StickersPackRepositoryDefinition :
     Lambda<StickersPackRepository>(2),
     (KoinScope, ParametersHolder) -> StickersPackRepository {
     /**

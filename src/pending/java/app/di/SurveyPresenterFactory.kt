@@ -1,16 +1,16 @@
 package app.di
 
-import Rm.b_2
+import org.koin.android.ext.koin.androidContext
 import fr.quanevia.tools.ralrimex.presentation.survey.BabyNameSurveyViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class SurveyPresenterFactory : ((Scope, ParametersHolder) -> BabyNameSurveyViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): BabyNameSurveyViewModel {
-    // Same wiring as the other baby-name factories: context via b_2.a(scope), interactor resolved
+    // Same wiring as the other baby-name factories: context via scope.androidContext(), interactor resolved
     // from the scope by type.
     return BabyNameSurveyViewModel(
-      context = b_2.a(scope),
+      context = scope.androidContext(),
       interactor = scope.get(),
     )
   }

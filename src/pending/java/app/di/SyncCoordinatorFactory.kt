@@ -2,7 +2,7 @@ package app.di
 
 import account.FeedUseCase
 import content.ProfileContentRepository
-import injection.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import session.SessionRepository
@@ -10,7 +10,7 @@ import user.UserRelativeRepository
 import user.UserRepository
 import user.UserRepository2
 
-private object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope, ParametersHolder, FeedUseCase> {
+internal object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope, ParametersHolder, FeedUseCase> {
     /**
      * FeedUseCase takes two distinct user types. userRepository gets UserRepository while
      * accountFacade gets UserRepository2, so the two must not be swapped. Lookups run top to

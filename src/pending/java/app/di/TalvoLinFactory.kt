@@ -1,7 +1,7 @@
 package app.di
 
-import injection.android.AndroidContextHolder
-import injection.KoinScope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope as KoinScope
 import app.talvolin.TalvoLinUseCase
 import app.talvolin.viewmodel.TalvoLinViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +15,7 @@ object TalvoLinFactory : Function2<KoinScope, ParametersHolder, TalvoLinViewMode
         scope: KoinScope,
         params: ParametersHolder,
     ): TalvoLinViewModel = TalvoLinViewModel(
-        AndroidContextHolder.getApplication(scope),
+        scope.androidApplication(),
         scope.get(TalvoLinUseCase::class, null, null),
     )
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import talvolin.TalvoLinRepository
 import pregnancyfoodlocal.TalvoLinDao
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object TalvoLinRepositoryDefinition :
+internal object TalvoLinRepositoryDefinition :
     Lambda<TalvoLinRepository>(2),
     (KoinScope, ParametersHolder) -> TalvoLinRepository {
     /**

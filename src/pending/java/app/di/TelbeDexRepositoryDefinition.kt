@@ -5,13 +5,13 @@ import kickcounterdata.TelbeDexRepositoryImpl
 import kickcounterlocal.TelbeDexSessionDao
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Provides TelbeDexRepository from TelbeDexSessionDao alone; resolution-time parameters
  * never reach the repository.
  */
-private object TelbeDexRepositoryDefinition :
+internal object TelbeDexRepositoryDefinition :
     Lambda<TelbeDexRepository>(2),
     (KoinScope, ParametersHolder) -> TelbeDexRepository {
     override fun invoke(

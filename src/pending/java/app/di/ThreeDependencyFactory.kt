@@ -1,6 +1,6 @@
 package app.di
 
-import injection.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.session.UserSession
 import app.topics.RecommendedTopicsViewModel
 import app.topics2.RecommendedTopicsUseCase

@@ -1,18 +1,18 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import com.google.gson.Gson
 import fr.quanevia.tools.timelapse.data.TimelapseRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.media.MediaApi
 import timelapse.dao.WeightTrackerDao
 
 /**
  * Registered under MediaApi, so callers asking for MediaApi receive a TimelapseRepositoryImpl.
  */
-private object TimelapseRepositoryDefinition :
+internal object TimelapseRepositoryDefinition :
     Lambda<MediaApi>(2),
     (KoinScope, ParametersHolder) -> MediaApi {
     /**
@@ -23,7 +23,7 @@ private object TimelapseRepositoryDefinition :
         parameters: ParametersHolder,
     ): MediaApi =
         TimelapseRepositoryImpl(
-            AndroidContextHolder.getApplication(scope),
+            scope.androidApplication(),
             scope.get(WeightTrackerDao::class, null, null),
             scope.get(Gson::class, null, null),
         )

@@ -2,13 +2,13 @@ package app.di
 
 import android.app.Application
 import app.onboarding2.PregnancyInfoViewModel
-import injection.error.MissingDependencyException
-import injection.KoinScope
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
-import injection.reflect.TypeNameResolver
+import org.koin.ext.getFullName
 
 object UseCaseHolderFactory : Function2<KoinScope, ParametersHolder, PregnancyInfoViewModel> {
     override fun invoke(
@@ -22,7 +22,7 @@ object UseCaseHolderFactory : Function2<KoinScope, ParametersHolder, PregnancyIn
         val pregnancyParams: PregnancyInfoViewModel.PregnancyParams =
             params.get(PregnancyInfoViewModel.PregnancyParams::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${TypeNameResolver.getFullName(PregnancyInfoViewModel.PregnancyParams::class)}'",
+                    "No value found for type '${PregnancyInfoViewModel.PregnancyParams::class.getFullName()}'",
                 )
         val remoteConfigUseCase: RemoteConfigUseCase = scope.get(RemoteConfigUseCase::class, null, null)
         val premiumStatusUseCase: PremiumStatusUseCase = scope.get(PremiumStatusUseCase::class, null, null)

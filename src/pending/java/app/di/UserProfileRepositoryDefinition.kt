@@ -2,12 +2,12 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import user.UserProfileRepository
 import userdata.UserProfileRepositoryImpl
 import app.api.UserApi
 
-private object UserProfileRepositoryDefinition :
+internal object UserProfileRepositoryDefinition :
     Lambda<UserProfileRepository>(2),
     (KoinScope, ParametersHolder) -> UserProfileRepository {
     /**

@@ -1,10 +1,10 @@
 package app.di
 
-import appcontext.AndroidContextHolder
+import org.koin.android.ext.koin.androidApplication
 import currentuser.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import user.PictureRepository
 import user.UserRelativeRepository
 import user.UserRepository2
@@ -15,14 +15,14 @@ import app.api.UserApi
  * Resolving UserRepository2 also resolves PictureRepository, which PregnancyDetailDefinition
  * builds from ProfilePictureApi, UserApi and UserRepository.
  */
-private object UserRepository2Definition :
+internal object UserRepository2Definition :
     Lambda<UserRepository2>(2),
     (KoinScope, ParametersHolder) -> UserRepository2 {
     override fun invoke(
         scope: KoinScope,
         parameters: ParametersHolder,
     ): UserRepository2 {
-        val advert = AndroidContextHolder.getApplication(scope)
+        val advert = scope.androidApplication()
         val workoutType: UserApi = scope.get(UserApi::class, null, null)
         val protobufData: UserRepository = scope.get(UserRepository::class, null, null)
         val seconds: UserRelativeRepository = scope.get(UserRelativeRepository::class, null, null)
