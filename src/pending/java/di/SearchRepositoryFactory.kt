@@ -2,7 +2,7 @@ package di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import search.SearchRepository
+import app.search.SearchRepository
 import searchservice.SearchService
 
 /**

@@ -1,6 +1,6 @@
 package di
 
-import club.ClubRepository
+import club.rendalia.ClubRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tutorial.TutorialGroupUseCase

@@ -1,7 +1,7 @@
 package app.di
 
 import club.ClubUseCase
-import clubdata.ClubRepository
+import club.rendalia.ClubRepository
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

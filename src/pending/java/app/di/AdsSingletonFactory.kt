@@ -6,7 +6,7 @@ import app.debug.DeviceRepository
 import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
-import auth.AuthRepository
+import auth.repository.AuthRepository
 import org.koin.android.ext.koin.androidApplication
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager

@@ -1,8 +1,8 @@
 package app.di
 
-import calendar.CalendarRepository
+import calendar.data.CalendarRepository
 import calendar2.CalendarRepositoryImpl
-import calendarremote.CalendarApi
+import app.calendar.api.CalendarApi
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope

@@ -1,6 +1,6 @@
 package app.di
 
-import currentuser.UserRepository
+import app.userdata.UserRepository
 import app.debug.CountryCodeRepository
 import app.debug.DeviceRepository
 import fr.quanevia.common.data.repository.UserCountryRepositoryImpl

@@ -1,6 +1,6 @@
 package app.di
 
-import imageloader.ImageLoader
+import image.ImageLoader
 import images.ImageLoaderHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.di
 
-import currentuser.UserRepository
+import app.userdata.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.android.ext.koin.androidApplication
-import currentuser.UserRepository
+import app.userdata.UserRepository
 import fr.quanevia.tools.pregnancytodolist.data.repository.PregnancyTodoListRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import session.SessionRepository
 import user.UserRelativeRepository
-import user.UserRepository
+import app.userdata.UserRepository
 import user.UserRepository2
 
 internal object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope, ParametersHolder, FeedUseCase> {

@@ -5,7 +5,7 @@ import fr.quanevia.tools.talvolin.data.repository.TalvoLinRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import talvolin.TalvoLinRepository
-import pregnancyfoodlocal.TalvoLinDao
+import app.talvolin.dao.TalvoLinDao
 import org.koin.core.scope.Scope as KoinScope
 
 internal object TalvoLinRepositoryDefinition :

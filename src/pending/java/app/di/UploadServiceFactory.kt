@@ -2,7 +2,7 @@ package app.di
 
 import app.calendar.api.CalendarApi
 import calendar.data.CalendarRepository
-import calendar.domain.ImageLoader
+import image.ImageLoader
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
