@@ -42,6 +42,7 @@ object LocalBackend {
         AccountRoutes.register(routes)
         SocialRoutes.register(routes)
         TrackingRoutes.register(routes)
+        OnboardingRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
