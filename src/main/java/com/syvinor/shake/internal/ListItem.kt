@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 /**
  * The subclass fixes viewType, and the id and tag are set once at construction.
  */
-internal abstract class ListItem(id: Int, val viewType: Int, tag: String) {
+abstract class ListItem(id: Int, val viewType: Int, tag: String) {
     val id: Int
     val tag: String
 
