@@ -8,8 +8,8 @@ import fr.quanevia.analytics.trackers.RewardedAdsImpression
 import fr.quanevia.utils.AppPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pm.e0_2
-import proxyads.TBLProxyAds
+import kotlinx.coroutines.Dispatchers
+import adconfig.AdUnitIds
 
 /**
  * Only RewardedAvailable holds an ad, so showing is possible only from that state.
@@ -17,7 +17,7 @@ import proxyads.TBLProxyAds
 sealed class RewardedAdState {
     object Loading : RewardedAdState()
     object Failed : RewardedAdState()
-    data class RewardedAvailable(val rewardedAd: RewardedInterstitialAd) : RewardedAdState() {
+    data class Available(val rewardedAd: RewardedInterstitialAd) : RewardedAdState() {
 
         private companion object
 
@@ -34,11 +34,11 @@ sealed class RewardedAdState {
             rewardedAd.setOnPaidEventListener {
                 val loadedAdapter = rewardedAd.responseInfo.loadedAdapterResponseInfo
                 RewardedAdsImpression(
-                    revenue = it.valueMicros.toDouble() / 1_000_000,
-                    currency = it.currencyCode,
-                    placementId = TBLProxyAds.placementId(),
-                    from = from,
-                    adSource = "${loadedAdapter?.adapterClassName}#${loadedAdapter?.adSourceName}",
+                    it.valueMicros.toDouble() / 1_000_000,
+                    it.currencyCode,
+                    AdUnitIds.rewardedAdUnitId,
+                    from,
+                    "${loadedAdapter?.adapterClassName}#${loadedAdapter?.adSourceName}",
                 )
             }
             rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -55,7 +55,7 @@ sealed class RewardedAdState {
                     manager.setPaused(true)
                     // Once the ad is on screen it can't be shown again, so a replacement is
                     // cleared and loaded off the main thread while this one plays.
-                    asyncRemoteCall(e0_2.c()) {
+                    asyncRemoteCall(Dispatchers.Main) {
                         val manager = object : KoinComponent {
                             val manager: RewardedManager by inject()
                         }.manager
