@@ -41,6 +41,7 @@ object LocalBackend {
         StartRoutes.register(routes)
         AccountRoutes.register(routes)
         SocialRoutes.register(routes)
+        ShakeRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

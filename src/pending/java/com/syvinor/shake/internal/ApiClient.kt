@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import com.google.gson.GsonBuilder
 import com.syvinor.shake.internal.helpers.NullableAdapterFactory
 import java.util.concurrent.TimeUnit
+import network.BackendHost
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -13,8 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 internal object ApiClient {
 
-    // The local backend stand-in is chosen with -Dshake.api.baseUrl=http://127.0.0.1:<port>/
-    private val baseUrl = System.getProperty("shake.api.baseUrl") ?: "https://api.service.example/"
+    private val baseUrl = BackendHost.url("https://api.service.example/")
 
     /**
      * Logging level NONE, so request and response bodies are not logged.
