@@ -8,9 +8,9 @@ internal class AppRegistrationStore(private val context: Context) {
      * Nullable, so callers must handle null separately from false.
      */
     val appRegistered: Boolean?
-        get() = PreferencesStore.getBoolean2(this.context, "app_is_registered")
+        get() = PreferencesStore.getBoolean(this.context, "app_is_registered")
 
     fun setAppRegistered(value: Boolean) {
-        PreferencesStore.putBoolean2(this.context, "app_is_registered", value)
+        PreferencesStore.putBoolean(this.context, "app_is_registered", value)
     }
 }

@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public abstract class PreferencesStore {
 
-    public static int getInt2(Context context, String key, int defaultVal) {
+    public static int getInt(Context context, String key, int defaultVal) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         return prefs.getInt(key, defaultVal);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().putInt(key, value).apply();
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().putBoolean(key, value).apply();
     }
@@ -31,16 +31,16 @@ public abstract class PreferencesStore {
      * getAll instead. The conversion throws ClassCastException for non-numeric values, including
      * null.
      */
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         try {
             return prefs.getFloat(key, -1f);
         } catch (ClassCastException unexpectedException) {
-            return toFloat(getAll2(context).get(key));
+            return toFloat(getAll(context).get(key));
         }
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         return prefs.getBoolean(key, false);
     }
@@ -63,22 +63,22 @@ public abstract class PreferencesStore {
         }
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().putFloat(key, value).apply();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().putLong(key, value).apply();
     }
 
-    private static Map getAll2(Context context) {
+    private static Map getAll(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         return prefs.getAll();
     }
@@ -87,21 +87,21 @@ public abstract class PreferencesStore {
         return new ClassCastException(obj + " cannot be casted to float");
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         // Returns -1 when the key is absent, so a stored -1 cannot be told apart from a missing
         // key.
         return prefs.getLong(key, -1L);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         // Returns an empty string for a missing key, never null.
         String string = prefs.getString(key, "");
         return string;
     }
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("ShakeSharedPreferences", 0);
         prefs.edit().remove(key).apply();
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.syvinor.shake.R
 
-class ActionItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
+internal class ActionItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val contentText: TextView = itemView.findViewById(R.id.shake_sdk_notification_content)
 
     lateinit var component: ButtonItem
