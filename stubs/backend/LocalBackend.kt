@@ -43,6 +43,7 @@ object LocalBackend {
         SocialRoutes.register(routes)
         TrackingRoutes.register(routes)
         OnboardingRoutes.register(routes)
+        ShakeRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
