@@ -260,7 +260,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                                 name = ResourceIds.onboarding_email_continue_action,
                                 design = ChoiceDesign.PRIMARY,
                             ) { email ->
-                                if (email.isMatchingPrimaryPattern()) {
+                                if (email.isMatchingPrimaryPattern) {
                                     viewModel.changeEmail(email)
                                 } else {
                                     // An invalid address is reported inside the dialog and never

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import app.onboarding2.AuthenticationViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import databinding.FormScreenBinding
-import app.extensions.TextFormatter
+import app.extensions.isMatchingSecondaryPattern
 import extensions.collectWithLifecycle
 import fr.quanevia.common.model.Resource
 import fr.quanevia.design.atoms.edittexts.TextField
@@ -196,7 +196,7 @@ class ChangePasswordFragment : Fragment() {
 
         // Pressing Done on the keyboard can submit while the footer button is disabled, so the
         // same rule as updateSubmitButton is checked again here.
-        if (!TextFormatter.isMatchingSecondaryPattern(newPassword) || newPassword != newPasswordConfirm) {
+        if (!newPassword.isMatchingSecondaryPattern || newPassword != newPasswordConfirm) {
             showSnackbar(R.string.change_password_new_general_failure)
             return
         }
@@ -254,7 +254,7 @@ class ChangePasswordFragment : Fragment() {
         // The button is enabled only when the new password matches the pattern and equals the
         // confirmation. The current password plays no part in this.
         binding!!.footerButton.isEnabled =
-            TextFormatter.isMatchingSecondaryPattern(newPassword) && newPassword == newPasswordConfirm
+            newPassword.isMatchingSecondaryPattern && newPassword == newPasswordConfirm
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import app.binding2.ExpertOnboardingBinding
-import extensions.isMatchingPrimaryPattern
+import app.extensions.isMatchingPrimaryPattern
 import extensions.setMargins
 import fr.quanevia.design.atoms.edittexts.TextField
 import app.onboarding.OnboardingDesignProvider
@@ -142,7 +142,7 @@ class OnboardingSignUpEmailFragment : Fragment() {
         val email = requireBinding.onboardingSignupEmail.getText()
         // The Done action can fire while the button is disabled, so the format is checked here
         // again.
-        if (email.isMatchingPrimaryPattern()) {
+        if (email.isMatchingPrimaryPattern) {
             (activity as OnBoardingSignupEmailListener).onEmailSubmitted(email)
         } else {
             (activity as OnBoardingSignupEmailListener).onEmailInvalid()

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import app.binding2.ExpertOnboardingAltBinding
-import extensions.isMatchingSecondaryPattern
+import app.extensions.isMatchingSecondaryPattern
 import extensions.setMargins
 import fr.quanevia.design.atoms.edittexts.TextField
 import app.onboarding.OnboardingDesignProvider
@@ -99,7 +99,7 @@ class OnboardingSignUpPasswordFragment : Fragment() {
         // trimming.
         requireBinding.onboardingSignupPassword.addTextChangedListener(object : TextField.TextChangedListener {
             override fun onTextChanged(text: String) {
-                val valid = text.isMatchingSecondaryPattern()
+                val valid = text.isMatchingSecondaryPattern
                 requireBinding.footerButton.isEnabled = valid
             }
         })
@@ -151,7 +151,7 @@ class OnboardingSignUpPasswordFragment : Fragment() {
         val password = requireBinding.onboardingSignupPassword.getText()
         // The check is repeated because the Done action bypasses the disabled button. An invalid
         // password does nothing: no callback and no error.
-        if (password.isMatchingSecondaryPattern()) {
+        if (password.isMatchingSecondaryPattern) {
             (activity as OnBoardingSignupPasswordListener).onPasswordSubmitted(password)
         }
     }
