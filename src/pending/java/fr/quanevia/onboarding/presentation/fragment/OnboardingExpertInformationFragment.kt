@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.binding2.ScrollableFooterBinding
 import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.Design.ButtonShape
-import extensions.setMargins
+import app.extensions.setMargins2
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject
 
@@ -95,7 +95,7 @@ class OnboardingExpertInformationFragment : Fragment() {
                         // gravity.
                         binding2.onboardingExpertTitleLayout.layoutParams = this
                     }
-                    binding2.onboardingExpertImageLayout.setMargins(0, 0, 0, 0)
+                    binding2.onboardingExpertImageLayout.setMargins2(0, 0, 0, 0)
                 }
             }
         })

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import app.binding2.ExpertOnboardingBinding
 import app.extensions.isMatchingPrimaryPattern
-import extensions.setMargins
+import app.extensions.setMargins2
 import fr.quanevia.design.atoms.edittexts.TextField
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
@@ -100,7 +100,7 @@ class OnboardingSignUpEmailFragment : Fragment() {
         requireBinding.onboardingSignupEmail.setInfo(null)
         requireBinding.header.setIconsTint(ColorResources.iconsTint)
         // Expert designs hide the regular title and show the expert one instead.
-        if (conf.expert) {
+        if (conf.isExpert) {
             requireBinding.onboardingSignupTitle.visibility = View.GONE
             requireBinding.onboardingSignupTitleExpert.visibility = View.VISIBLE
             requireBinding.onboardingSignupTitleExpert.setTitle(getString(ResourceIds.onboarding_signup_email_title))
@@ -119,12 +119,12 @@ class OnboardingSignUpEmailFragment : Fragment() {
                     // Removing the listener first makes the adjustment run only once.
                     requireBinding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (requireBinding.contentLayout.height > requireBinding.scrollView.height) {
-                        if (conf.expert) {
+                        if (conf.isExpert) {
                             requireBinding.onboardingSignupTitleExpert.setSmallLayout(true)
                         }
                         // Converts 10 dp with system metrics and truncates. At density 2.75, 10 dp
                         // gives 27.5, which becomes 27 px.
-                        requireBinding.onboardingSignupEmail.setMargins(
+                        requireBinding.onboardingSignupEmail.setMargins2(
                             0,
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import app.binding2.ExpertOnboardingAltBinding
 import app.extensions.isMatchingSecondaryPattern
-import extensions.setMargins
+import app.extensions.setMargins2
 import fr.quanevia.design.atoms.edittexts.TextField
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
@@ -109,7 +109,7 @@ class OnboardingSignUpPasswordFragment : Fragment() {
             .setInfo(if (Locale.getDefault().country == "FR") ResourceIds.error_sign_up_password_info_fr else ResourceIds.error_sign_up_password_info)
         requireBinding.header.setIconsTint(ColorResources.iconsTint)
         // Expert designs hide the regular title and show the expert one instead.
-        if (conf.expert) {
+        if (conf.isExpert) {
             requireBinding.onboardingSignupPasswordTitle.visibility = View.GONE
             requireBinding.onboardingSignupPasswordTitleExpert.visibility = View.VISIBLE
             requireBinding.onboardingSignupPasswordTitleExpert.setTitle(getString(ResourceIds.onboarding_set_password_title))
@@ -128,12 +128,12 @@ class OnboardingSignUpPasswordFragment : Fragment() {
                     // Removing the listener first makes the adjustment run only once.
                     requireBinding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (requireBinding.contentLayout.height > requireBinding.scrollView.height) {
-                        if (conf.expert) {
+                        if (conf.isExpert) {
                             requireBinding.onboardingSignupPasswordTitleExpert.setSmallLayout(true)
                         }
                         // Converts 10 dp with system metrics and truncates. At density 3.0 this
                         // gives 30 px.
-                        requireBinding.onboardingSignupPassword.setMargins(
+                        requireBinding.onboardingSignupPassword.setMargins2(
                             0,
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 
 import app.binding2.ImagePairBinding
-import extensions.applyMargins
+import app.extensions.setMargins2
 import app.resources.ColorResources
 
 class ExpertBigTitle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -41,16 +41,16 @@ class ExpertBigTitle @JvmOverloads constructor(context: Context, attrs: Attribut
             val constraintSet = ConstraintSet()
             // The current constraints are copied from the root before being edited and applied
             // back.
-            constraintSet.g(binding.root)
+            constraintSet.clone(binding.root)
             // Anchor ids 6, 7, 3 and 4 are ConstraintSet START, END, TOP and BOTTOM: in the small
             // layout the title sits to the end of icon2, vertically centred on it.
             constraintSet.connect(binding.title.id, 6, binding.icon2.id, 7)
             constraintSet.connect(binding.title.id, 3, binding.icon2.id, 3)
             constraintSet.connect(binding.title.id, 4, binding.icon2.id, 4)
-            constraintSet.c(binding.root)
+            constraintSet.applyTo(binding.root)
             // Dimensions are converted from dp with the system display metrics, so 24 dp is 48 px
             // at density 2.
-            binding.title.applyMargins(
+            binding.title.setMargins2(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).toInt(),
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
@@ -60,14 +60,14 @@ class ExpertBigTitle @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.arrow.visibility = View.GONE
         } else {
             val constraintSet = ConstraintSet()
-            constraintSet.g(binding.root)
+            constraintSet.clone(binding.root)
             // In the large layout the title sits below icon2, aligned to the root's start, and its
             // bottom anchor is cleared.
             constraintSet.connect(binding.title.id, 6, binding.root.id, 6)
             constraintSet.connect(binding.title.id, 3, binding.icon2.id, 4)
-            constraintSet.e(binding.title.id, 4)
-            constraintSet.c(binding.root)
-            binding.title.applyMargins(
+            constraintSet.clear(binding.title.id, 4)
+            constraintSet.applyTo(binding.root)
+            binding.title.setMargins2(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
