@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.email.MaternityStatus2
+import app.email.MaternityStatus
 import app.view.BaseViewModel
 import fr.quanevia.analytics.Analytics
 import fr.quanevia.analytics.trackers.CreateAccountChooseMaternityStatusTracker
@@ -22,11 +22,11 @@ class CreateAccountViewModel(
     /**
      * First element names the status for the trackers, second is the analytics event name.
      */
-    private fun toTrackingPair(maternityStatusOption: MaternityStatus2) : Pair<String, String> = when (maternityStatusOption) {
-        MaternityStatus2.IS_TRYING -> "is trying" to "declare is trying"
-        MaternityStatus2.PREGNANT -> "pregnant" to "declare is pregnant"
-        MaternityStatus2.MOM -> "mom" to "declare is mom"
-        MaternityStatus2.NONE -> "none" to "declare is none"
+    private fun toTrackingPair(maternityStatusOption: MaternityStatus) : Pair<String, String> = when (maternityStatusOption) {
+        MaternityStatus.IS_TRYING -> "is trying" to "declare is trying"
+        MaternityStatus.PREGNANT -> "pregnant" to "declare is pregnant"
+        MaternityStatus.MOM -> "mom" to "declare is mom"
+        MaternityStatus.NONE -> "none" to "declare is none"
     }
 
     fun setFirstname(firstname: String) {
@@ -35,7 +35,7 @@ class CreateAccountViewModel(
         formState.value = formState.value.copy(firstname = firstname)
     }
 
-    fun selectMaternityStatus(ms: MaternityStatus2) {
+    fun selectMaternityStatus(ms: MaternityStatus) {
         formState.value = formState.value.copy(maternityStatusOption = ms)
 
         val pair = toTrackingPair(ms)
@@ -70,7 +70,7 @@ class CreateAccountViewModel(
     }
 
     data class State(
-        val maternityStatusOption: MaternityStatus2 = MaternityStatus2.NONE,
+        val maternityStatusOption: MaternityStatus = MaternityStatus.NONE,
         val firstname: String? = null,
         val relative: Relative? = null,
         val pregnancyWeek: Int? = null,

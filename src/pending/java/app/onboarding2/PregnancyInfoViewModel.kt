@@ -3,7 +3,7 @@ package app.onboarding2
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import app.email.MaternityStatus2
+import app.email.MaternityStatus
 import app.extensions.getPluralString
 import app.maternity3.formatWeekNumber
 import app.resources.DrawableIds
@@ -23,7 +23,7 @@ class PregnancyInfoViewModel(
     val firstname: String?
         get() = params.firstname
 
-    val maternityStatusOption: MaternityStatus2
+    val maternityStatusOption: MaternityStatus
         get() = params.maternityStatusOption
 
     /**
@@ -96,7 +96,7 @@ class PregnancyInfoViewModel(
         }
 
     data class Params(
-        val maternityStatusOption: MaternityStatus2,
+        val maternityStatusOption: MaternityStatus,
         val pregnancyWeek: Int?,
         val pregnancyDays: Int?,
         val firstname: String?,

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthFlow
-import app.email.MaternityStatus2
+import app.email.MaternityStatus
 import crashreporting.CrashReporter
 import fr.quanevia.analytics.trackers.CreateAccountErrorTracker
 import fr.quanevia.analytics.trackers.CreateAccountSetEmailTracker
@@ -71,7 +71,7 @@ class SignUpViewModel(
 
     // Access signup parameters
     val firstName: String get() = parameters.firstname
-    val maternityStatus: MaternityStatus2? get() = parameters.maternityStatusOption
+    val maternityStatus: MaternityStatus? get() = parameters.maternityStatusOption
 
     val pregnancyDays: Int? get() = parameters.pregnancyDays
 

@@ -22,7 +22,7 @@ import fr.quanevia.onboarding.presentation.fragment.OnboardingSignUpPasswordFrag
 import fr.quanevia.onboarding.presentation.model.SignUpParameters
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.utils.KeyboardUtils
-import maternity.MaternityStatus
+import app.email.MaternityStatus
 import onboarding.OnboardingSignUpViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

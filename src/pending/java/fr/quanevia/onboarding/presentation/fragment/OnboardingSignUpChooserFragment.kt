@@ -22,7 +22,7 @@ import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
 import fr.quanevia.utils.AppInfo
 import java.util.Locale
-import model.MaternityStatusOption
+import app.email.MaternityStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -51,7 +51,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
     private val viewModel by viewModel<PregnancyInfoViewModel> {
         parametersOf(
             PregnancyInfoViewModel.Arguments(
-                requireArguments().getSerializable("maternityStatus") as MaternityStatusOption,
+                requireArguments().getSerializable("maternityStatus") as MaternityStatus,
                 arguments?.getInt("pregnancyWeeks"),
                 arguments?.getInt("pregnancyDays"),
                 arguments?.getString("firstname"),
@@ -133,7 +133,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         // Any other status leaves the header views at their layout defaults. The buttons, back
         // action and terms label below are still bound.
         when (viewModel.maternityStatusOption) {
-            MaternityStatusOption.IS_TRYING -> {
+            MaternityStatus.IS_TRYING -> {
                 binding.run {
                     onboardingSignupChooserMute.isVisible = false
                     onboardingSignupChooserPregnantWeek.isVisible = false
@@ -168,7 +168,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                 }
             }
 
-            MaternityStatusOption.PREGNANT -> {
+            MaternityStatus.PREGNANT -> {
                 if (design.isExpert) {
                     binding.run {
                         onboardingSignupChooserMute.isVisible = true
@@ -259,7 +259,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                 }
             }
 
-            MaternityStatusOption.MOM -> {
+            MaternityStatus.MOM -> {
                 if (viewModel.isCountryCodeMatch) {
                     binding.run {
                         onboardingSignupChooserHeaderTryingUsLayout.isVisible = false
@@ -394,7 +394,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         super.onResume()
         // Re-checks the same two conditions that make bindMaternityState show the video, so the
         // player only runs when the video view is visible.
-        if (viewModel.maternityStatusOption == MaternityStatusOption.PREGNANT) {
+        if (viewModel.maternityStatusOption == MaternityStatus.PREGNANT) {
             if (chooserUseCase.createDesign().isExpert) {
                 binding.onboardingSignupChooserVideo.initPlayer()
                 binding.onboardingSignupChooserVideo.playAsset("onboarding-congrats")
@@ -415,7 +415,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
 
     companion object Factory {
         fun createInstance(
-            maternityStatusOption: MaternityStatusOption,
+            maternityStatusOption: MaternityStatus,
             pregnancyWeeks: Int?,
             pregnancyDays: Int?,
             firstname: String?,

@@ -10,7 +10,7 @@ import app.binding2.ChoiceBinding
 import fr.quanevia.analytics.trackers.LogInStartTracker
 import fr.quanevia.onboarding.presentation.activity.OnboardingSignInActivity
 import fr.quanevia.utils.AppInfo
-import profile.MaternityStatus
+import app.email.MaternityStatus
 
 class OnboardingWhatMomFragment : Fragment() {
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import fr.quanevia.models.Relative
-import maternity.MaternityStatus
+import app.email.MaternityStatus
 
 @Keep
 data class SignUpParameters(
