@@ -41,14 +41,13 @@ import fr.quanevia.common.domain.model.adapter.OnboardingConfigurationStepTypeAd
 import fr.quanevia.models.Relative
 import fr.quanevia.onboarding.presentation.fragment.OnboardingExpertAllQuestionsAnsweredFragment
 import fr.quanevia.utils.DateUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import nm.m_2
 import paywall.PaywallSource
 import paywall2.BillingClientUseCase
-import Ul.s_2
 import java.util.Calendar
 
 @Suppress("unused")
@@ -238,7 +237,7 @@ class OnboardingViewModel2(
      * failure the saved copy is cleared rather than left half-written.
      */
     private fun saveStateAsync() {
-        viewModelScope.launch(pm.e0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val json = gson.toJson(state.value)
                 onboardingUseCase.saveState(json)
@@ -437,21 +436,21 @@ class OnboardingViewModel2(
                     // The title is rewritten on the step object itself; once the placeholder is
                     // replaced, a later pass finds nothing left to replace.
                     if (this.titlePlaceholder != null && this.titlePlaceholder == "babyFirstname") {
-                        this.title = m_2.F(this.title, "%@", state.value.babyName ?: "", false, 4, null)
+                        this.title = this.title.replace("%@", state.value.babyName ?: "")
                     }
                 }
             }
             if (step is OnboardingConfigurationStep.SurveyMultipleSelection) {
                 step.apply {
                     if (this.titlePlaceholder != null && this.titlePlaceholder == "babyFirstname") {
-                        this.title = m_2.F(this.title, "%@", state.value.babyName ?: "", false, 4, null)
+                        this.title = this.title.replace("%@", state.value.babyName ?: "")
                     }
                 }
             }
             if (step is OnboardingConfigurationStep.Pause) {
                 step.apply {
                     if (this.titlePlaceholder != null && this.titlePlaceholder == "babyFirstname") {
-                        this.title = m_2.F(this.title, "%@", state.value.babyName ?: "", false, 4, null)
+                        this.title = this.title.replace("%@", state.value.babyName ?: "")
                     }
                 }
             }
@@ -493,7 +492,7 @@ class OnboardingViewModel2(
         // A pregnancy week takes priority: trimester filters replace the baby-age filters even if
         // the relative is a child.
         if (pregnancyWeek != null) {
-            viewModelScope.launch (pm.e0_2.b()) {
+            viewModelScope.launch (Dispatchers.IO) {
                 cymeDorUseCase.prefetchResources(pregnancyWeek, 2)
             }
             val filters = state.value.filters
@@ -655,15 +654,15 @@ class OnboardingViewModel2(
         // Metrics
         val replaceKey: ((String) -> String) = { k ->
             when {
-                m_2.O(k, "track_baby_growth", false, 2, null) -> "track_baby_growth"
-                m_2.O(k, "prepare_childbirth", false, 2, null) -> "prepare_childbirth"
+                k.startsWith("track_baby_growth") -> "track_baby_growth"
+                k.startsWith("prepare_childbirth") -> "prepare_childbirth"
                 else -> k
             }
         }
         OnboardingFinishStepTracker(
             current_screen = current,
             field_input_type = "multiple choice",
-            user_response = s_2.W(keys.map(replaceKey)),
+            user_response = keys.map(replaceKey).distinct(),
             action = "complete",
             content_title = step.title,
         )

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import app.binding2.ButtonCardBinding
 import app.resources.ColorResources
 import app.resources.ResourceIds
-import theming.applySystemBarColor
-import theming.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
 import fr.quanevia.utils.DateUtils

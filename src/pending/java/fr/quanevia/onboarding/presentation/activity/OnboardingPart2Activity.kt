@@ -21,8 +21,8 @@ import resources.AnimationResources
 import app.resources.ColorResources
 import app.resources.MainResourceIds
 import app.resources.ViewIds
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class OnboardingPart2Activity : AppCompatActivity(),
     RecommendationTopicsFragment.Callbacks,

@@ -31,8 +31,8 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.view.AppUpdateManager
 import view.UpdateFlow
-import view.applySystemBarColor
-import view.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.ui.widget.ErrorPopupWindow
 
 class OnboardingSignInActivity : AppCompatActivity() {

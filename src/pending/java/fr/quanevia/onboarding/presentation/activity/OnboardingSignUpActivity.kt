@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import databinding.FragmentContainerBinding
 import dialog.MessageDisplay
 import dialog.MessageStyle
-import extensions.collectWithLifecycle
+import app.extensions.collectWithLifecycle
 import fr.quanevia.analytics.trackers.CreateAccountChooseMethodTracker
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.models.Relative
@@ -28,8 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.widget.ErrorPopupWindow
 import resources.R
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class OnboardingSignUpActivity : AppCompatActivity(),
     OnboardingSignUpChooserFragment.Listener,

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.OnboardingWhatsNewBinding
 import databinding.WhatsNewItemBinding
-import extensions.showDialog
+import app.extensions.showDialog
 import fr.quanevia.R
 
 /**

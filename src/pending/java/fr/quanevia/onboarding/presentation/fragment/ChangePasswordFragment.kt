@@ -20,7 +20,7 @@ import app.onboarding2.AuthenticationViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import databinding.FormScreenBinding
 import app.extensions.isMatchingSecondaryPattern
-import extensions.collectWithLifecycle
+import app.extensions.collectWithLifecycle
 import fr.quanevia.common.model.Resource
 import fr.quanevia.design.atoms.edittexts.TextField
 import fr.quanevia.design.molecules.TextFieldWithInfo

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding2.ButtonPrimaryCardBinding
-import extensions.getPluralString
-import maternity.formatWeekNumber
+import app.extensions.getPluralString
+import app.maternity3.formatWeekNumber
 import app.resources.ColorResources
 import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
 import app.ui.widget.ErrorPopupWindow
-import view.isNetworkAvailable
+import app.view.isNetworkAvailable
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

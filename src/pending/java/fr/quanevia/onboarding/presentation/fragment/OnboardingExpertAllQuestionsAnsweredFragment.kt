@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.binding2.VideoPlayerBinding
-import extensions.getPluralString
+import app.extensions.getPluralString
 import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.utils.DateUtils

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding2.LottieFooterBinding2
-import extensions.getDrawableId
-import extensions.getRawId
+import app.extensions.getDrawableId
+import app.extensions.getRawId
 import fr.quanevia.common.domain.model.OnboardingConfiguration
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import binding.VideoPostBinding
 import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle
-import app.extensions.TextFormatter
+import app.extensions.applyTypefaceSpan
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
 import fr.quanevia.utils.AppInfo
@@ -96,8 +96,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         // The trailing space keeps the span end before the end of the text. Text appended after
         // the label therefore does not extend the clickable span.
         val text = "$term1 $link "
-        val spannable = TextFormatter.applyTypefaceSpan(
-            text,
+        val spannable = text.applyTypefaceSpan(
             requireContext(),
             FontResources.REGULAR,
             link

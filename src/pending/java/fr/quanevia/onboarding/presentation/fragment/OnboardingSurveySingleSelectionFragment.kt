@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.binding2.ExpertTitleBinding
-import extensions.getDrawableId
+import app.extensions.getDrawableId
 import fr.quanevia.common.domain.model.OnboardingConfiguration
 import fr.quanevia.design.atoms.buttons.ButtonChoice
 import fr.quanevia.design.molecules.SpacerView
