@@ -9,9 +9,8 @@ import paywall2.BillingClientUseCase
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import crashreporting.CrashReporter
-import extensions.asyncRemoteCall
-import extensions.logException
-import extensions.withErrorHandling
+import app.extensions.asyncRemoteCall
+import app.extensions.logException
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.analytics.Analytics
@@ -114,12 +113,13 @@ class AuthFlow(
         AppPregnancyWidget.update(application)
     }
 
-    // Error handling is delegated to withErrorHandling rather than a local catch, and no loading
-    // state is emitted first.
+    // No loading state is emitted first.
     fun verifyCode(completeCode: String): AuthResourceFlow =
         flow<AuthFlowResource> {
             emit(Resource.createSuccess(repository.verifyEmail(completeCode)))
-        }.withErrorHandling()
+        }.catch {
+            emit(Resource.createFailure(it))
+        }
 
     fun resetPassword(email: String): AuthResourceFlow =
         flow<AuthFlowResource> {
@@ -143,7 +143,7 @@ class AuthFlow(
             emit(response)
         }.catch {
             if (it is BackendException) {
-                logException(it, "sign in with email :")
+                it.logException("sign in with email :")
             }
             emit(Resource.createFailure(it))
         }
@@ -159,7 +159,7 @@ class AuthFlow(
             // Only backend failures are logged here, but every failure still clears the Facebook
             // session below so the next attempt starts from a fresh login.
             if (it is BackendException) {
-                logException(it, "sign in with fb :")
+                it.logException("sign in with fb :")
             }
 
             // Logout Facebook
@@ -180,7 +180,7 @@ class AuthFlow(
             emit(Resource.createSuccess(session))
         }.catch {
             if (it is BackendException){
-                logException(it, "sign in with google :")
+                it.logException("sign in with google :")
             }
             // Sign out from Google
             googleManager.signOut()
@@ -252,7 +252,7 @@ class AuthFlow(
             emit(response)
         }.catch {
             // Unlike the sign-in flows, sign-up logs every failure, not only backend exceptions.
-            logException(it, "sign up with email:")
+            it.logException("sign up with email:")
             emit(Resource.createFailure(it))
         }
 
@@ -285,7 +285,7 @@ class AuthFlow(
             trackSignupStage()
             emit(Resource.createSuccess(session))
         }.catch {
-            logException(it, "sign up with fb:")
+            it.logException("sign up with fb:")
             // Logout Facebook
             if (FacebookSdk.isInitialized()) {
                 LoginManager.getInstance().logOut()
@@ -318,7 +318,7 @@ class AuthFlow(
             trackSignupStage()
             emit(Resource.createSuccess(session))
         }.catch {
-            logException(it, "sign up with google:")
+            it.logException("sign up with google:")
             // Sign out from Google
             googleManager.signOut()
             emit(Resource.createFailure(it))
