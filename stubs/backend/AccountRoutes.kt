@@ -22,6 +22,7 @@ object AccountRoutes {
             val login = call.param("login") ?: call.require("email")
             val user = store.userByLogin(login) ?: throw ApiFailure(400, "User not found")
             if (user.password != call.require("password")) throw ApiFailure(400, "INVALID_CREDENTIALS")
+            bannedUntil(user)?.let { throw ApiFailure(400, "BLACKLISTED", mapOf("banned_until" to it)) }
             data(store.sessionJson(user, store.newSession(user), false, device(call, user)))
         }
         routes.add("POST", "users/fb_login", auth = false) { call -> socialSignIn(call, "fb_id", "FACEBOOK_ACCOUNT_DOES_NOT_EXIST") }
@@ -75,8 +76,8 @@ object AccountRoutes {
         routes.add("GET", "me/config") { call ->
             val me = call.user()
             data {
-                addProperty("is_blacklisted", false)
-                addProperty("blacklisted_until", 0)
+                addProperty("is_blacklisted", bannedUntil(me) != null)
+                addProperty("blacklisted_until", bannedUntil(me) ?: 0)
                 addProperty("unread_notifications_count", store.notifications.count { it.userId == me.uuid && !it.read })
                 addProperty("unread_demands_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "demand" })
                 addProperty("unread_clubs_posts_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "club_post" })
@@ -103,6 +104,10 @@ object AccountRoutes {
             data { addProperty("status", if (ok) "OK" else "WRONG_CODE_PROVIDED") }
         }
     }
+
+    /** A ban is set on a user as `fields["banned_until"]` (epoch seconds); it holds while that time is ahead. */
+    fun bannedUntil(user: BackendStore.User): Long? =
+        (user.fields["banned_until"] as? Number)?.toLong()?.takeIf { it > LocalBackend.store.now() }
 
     fun verificationCode(user: BackendStore.User): String = "%06d".format(Math.floorMod(user.uuid.hashCode(), 1_000_000))
 

@@ -93,7 +93,7 @@ object LocalBackend {
             val call = read(exchange)
             dispatch(call)
         } catch (e: ApiFailure) {
-            Reply(e.status, JsonObject().apply { addProperty("error", e.code) })
+            Reply(e.status, JsonObject().apply { addProperty("error", e.code); e.extra.forEach { (k, v) -> addProperty(k, v) } })
         } catch (t: Throwable) {
             Reply(500, JsonObject().apply { addProperty("error", t.toString()) })
         }
@@ -225,7 +225,8 @@ class Call(
 class Reply(val status: Int, val body: Any?, val contentType: String = "text/html; charset=utf-8")
 
 /** A refused call: the status and the error word the app matches in the message. */
-class ApiFailure(val status: Int, val code: String) : RuntimeException(code)
+/** [extra] adds fields beside "error" (e.g. `banned_until` for a ban). */
+class ApiFailure(val status: Int, val code: String, val extra: Map<String, Long> = emptyMap()) : RuntimeException(code)
 
 /** `{"data": value}` with status 200. */
 fun data(value: JsonElement): Reply = Reply(200, JsonObject().apply { add("data", value) })

@@ -94,7 +94,7 @@ class BlacklistedActivity : AppCompatActivity() {
         // of formatting it.
         val date = intent.getLongExtra("until", 0L)
         if (date > 0) {
-            val text = getString(ResourceIds.blacklisted_until, DateUtils.formatDayMonthYear(this, date))
+            val text = getString(ResourceIds.blacklisted_until, DateUtils.formatDate(this, date))
             binding.blacklistedUntil.text = text
             binding.blacklistedUntil.visibility = View.VISIBLE
         } else binding.blacklistedUntil.visibility = View.GONE
