@@ -10,7 +10,7 @@ import fr.quanevia.ads.presentation.rewarded.RewardedDescriptionDialog
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import fr.quanevia.utils.AppPreferences
-import fr.quanevia.utils.DeeplinkRouter
+import fr.quanevia.utils.DeepLinkRouter
 import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.Dispatchers
 import paywall2.BillingClientUseCase
@@ -126,11 +126,11 @@ class RewardedAdsNavigator(
       private val deeplink: String,
       private val from: String,
       private val extra: String?,
-   ) : RewardedDescriptionDialog.Callback {
+   ) : RewardedDescriptionDialog.Listener {
       /**
        * The deeplink opens only after the user confirms the dialog.
        */
-      override fun onConfirm() {
+      override fun onRewarded() {
          listener.onDeeplink(activity, deeplink, from, extra)
       }
    }
@@ -140,7 +140,7 @@ class RewardedAdsNavigator(
        * The default routes the deeplink, passing from as both source arguments.
        */
       fun onDeeplink(activity: FragmentActivity, deeplink: String, from: String, extra: String?) {
-         DeeplinkRouter.route(activity, Uri.parse(deeplink), from, from, extra)
+         DeepLinkRouter.route(activity, Uri.parse(deeplink), from, from, extra)
       }
    }
 }

@@ -11,7 +11,8 @@ open class Tracker @JvmOverloads constructor(eventName: String, params: HashMap<
     init {
         fun trackEvent() = AnalyticsInjector().value.event(eventName, params)
 
-        val user: User? = AccountInjector().value.getCurrentUser()
+        val user: User? = AccountInjector().value.currentUser
+        var tooOld = false
         if (!force && user != null) {
             val createdAt = user.createdAt
             if (createdAt != null) {
@@ -19,11 +20,9 @@ open class Tracker @JvmOverloads constructor(eventName: String, params: HashMap<
                 // createdAt is compared in seconds, so now is divided by 1000; 2592000 = 30 ×
                 // 86400. Equal to now still tracks.
                 val fewDaysAgo = createdAt + 2592000 // 30 days in seconds
-                if (fewDaysAgo < now) {
-                    return
-                }
+                tooOld = fewDaysAgo < now
             }
         }
-        trackEvent()
+        if (!tooOld) trackEvent()
     }
 }

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paywall.PaywallFeature
-import premium.PaywallTrigger
+import paywall.PaywallSource
 import app.lifecycle.R
 import utils.DialogFragmentExt
 
@@ -241,7 +241,7 @@ internal class RewardedDescriptionDialog : DialogFragment() {
                 viewModel.from,
                 viewModel.contentType,
                 viewModel.fromTap,
-                PaywallTrigger.Feature(PaywallFeature.NO_ADS),
+                PaywallSource.PaywallByContext(PaywallFeature.NO_ADS),
             )
         }
     }
@@ -276,7 +276,7 @@ internal class RewardedDescriptionDialog : DialogFragment() {
     }
 
     private fun showRewardAd(activity: Activity) {
-        val state = viewModel.adState
+        val state = viewModel.getAdState()
         // The last callback sets this when the reward is earned. The dismiss callback closes the
         // dialog and notifies only if it was set. With no available ad, the dialog closes without
         // a reward.

@@ -115,7 +115,7 @@ class RewardedDescriptionViewModel(
                 originalImage = params.originalImage,
                 description = description,
                 finalScale = params.finalScale,
-                loaderDurationSec = remoteConfigUseCase.getConfig().rewardedAdsLoaderDurationSec,
+                loaderDurationSec = remoteConfigUseCase.getAdsConfig().rewardedAdsLoaderDurationSec,
             )
         }
     }
