@@ -1,13 +1,13 @@
 package app.di
 
-import calendar.CalendarRepository
+import calendar.data.CalendarRepository
 import calendar2.CalendarRepositoryImpl
-import calendarremote.CalendarApi
+import app.calendar.api.CalendarApi
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object CalendarRepositoryDefinition :
+internal object CalendarRepositoryDefinition :
     Lambda<CalendarRepository>(2),
     (KoinScope, ParametersHolder) -> CalendarRepository {
     /**

@@ -5,10 +5,10 @@ import fr.quanevia.tools.talvolin.data.repository.TalvoLinRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import talvolin.TalvoLinRepository
-import pregnancyfoodlocal.TalvoLinDao
-import scope.KoinScope
+import app.talvolin.dao.TalvoLinDao
+import org.koin.core.scope.Scope as KoinScope
 
-private object TalvoLinRepositoryDefinition :
+internal object TalvoLinRepositoryDefinition :
     Lambda<TalvoLinRepository>(2),
     (KoinScope, ParametersHolder) -> TalvoLinRepository {
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthFlow
-import app.email.MaternityStatus2
+import app.email.MaternityStatus
 import crashreporting.CrashReporter
 import fr.quanevia.analytics.trackers.CreateAccountErrorTracker
 import fr.quanevia.analytics.trackers.CreateAccountSetEmailTracker
@@ -18,7 +18,7 @@ import fr.quanevia.onboarding.presentation.model.SignUpParameters
 import fr.quanevia.ws.backend.exceptions.BadRequestException
 import fr.quanevia.ws.backend.exceptions.BlackListedException
 import fr.quanevia.ws.backend.exceptions.ConflictException
-import fr.quanevia.ws.backend.exceptions.EmailNotAvailableException
+import fr.quanevia.ws.backend.exceptions.EmailNotAvailableErrorException
 import fr.quanevia.ws.backend.exceptions.ApiException2
 import fr.quanevia.ws.backend.exceptions.ForbiddenException
 import fr.quanevia.ws.backend.exceptions.ServerException
@@ -71,7 +71,7 @@ class SignUpViewModel(
 
     // Access signup parameters
     val firstName: String get() = parameters.firstname
-    val maternityStatus: MaternityStatus2? get() = parameters.maternityStatusOption
+    val maternityStatus: MaternityStatus? get() = parameters.maternityStatusOption
 
     val pregnancyDays: Int? get() = parameters.pregnancyDays
 
@@ -84,12 +84,12 @@ class SignUpViewModel(
 
     private fun Throwable.mapToSignUpState(): SignUpState {
         // Every failure is logged before mapping, including expected ones such as
-        // EmailNotAvailableException.
+        // EmailNotAvailableErrorException.
         CrashReporter.logException(this)
-        // Branches are tried top to bottom. Only EmailNotAvailableException, ApiException2 and
+        // Branches are tried top to bottom. Only EmailNotAvailableErrorException, ApiException2 and
         // unmatched throwables are sent to CreateAccountErrorTracker.
         return when (this) {
-            is EmailNotAvailableException -> {
+            is EmailNotAvailableErrorException -> {
                 CreateAccountErrorTracker("email not available")
                 SignUpState.EmailNotAvailable
             }

@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment
 import binding.VideoPostBinding
 import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle
-import app.extensions.TextFormatter
+import app.extensions.applyTypefaceSpan
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
 import fr.quanevia.utils.AppInfo
 import java.util.Locale
-import model.MaternityStatusOption
+import app.email.MaternityStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -51,7 +51,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
     private val viewModel by viewModel<PregnancyInfoViewModel> {
         parametersOf(
             PregnancyInfoViewModel.Arguments(
-                requireArguments().getSerializable("maternityStatus") as MaternityStatusOption,
+                requireArguments().getSerializable("maternityStatus") as MaternityStatus,
                 arguments?.getInt("pregnancyWeeks"),
                 arguments?.getInt("pregnancyDays"),
                 arguments?.getString("firstname"),
@@ -96,8 +96,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         // The trailing space keeps the span end before the end of the text. Text appended after
         // the label therefore does not extend the clickable span.
         val text = "$term1 $link "
-        val spannable = TextFormatter.applyTypefaceSpan(
-            text,
+        val spannable = text.applyTypefaceSpan(
             requireContext(),
             FontResources.REGULAR,
             link
@@ -133,7 +132,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         // Any other status leaves the header views at their layout defaults. The buttons, back
         // action and terms label below are still bound.
         when (viewModel.maternityStatusOption) {
-            MaternityStatusOption.IS_TRYING -> {
+            MaternityStatus.IS_TRYING -> {
                 binding.run {
                     onboardingSignupChooserMute.isVisible = false
                     onboardingSignupChooserPregnantWeek.isVisible = false
@@ -168,7 +167,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                 }
             }
 
-            MaternityStatusOption.PREGNANT -> {
+            MaternityStatus.PREGNANT -> {
                 if (design.isExpert) {
                     binding.run {
                         onboardingSignupChooserMute.isVisible = true
@@ -259,7 +258,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                 }
             }
 
-            MaternityStatusOption.MOM -> {
+            MaternityStatus.MOM -> {
                 if (viewModel.isCountryCodeMatch) {
                     binding.run {
                         onboardingSignupChooserHeaderTryingUsLayout.isVisible = false
@@ -394,7 +393,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
         super.onResume()
         // Re-checks the same two conditions that make bindMaternityState show the video, so the
         // player only runs when the video view is visible.
-        if (viewModel.maternityStatusOption == MaternityStatusOption.PREGNANT) {
+        if (viewModel.maternityStatusOption == MaternityStatus.PREGNANT) {
             if (chooserUseCase.createDesign().isExpert) {
                 binding.onboardingSignupChooserVideo.initPlayer()
                 binding.onboardingSignupChooserVideo.playAsset("onboarding-congrats")
@@ -415,7 +414,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
 
     companion object Factory {
         fun createInstance(
-            maternityStatusOption: MaternityStatusOption,
+            maternityStatusOption: MaternityStatus,
             pregnancyWeeks: Int?,
             pregnancyDays: Int?,
             firstname: String?,
