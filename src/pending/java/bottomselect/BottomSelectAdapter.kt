@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LabelWithIconBinding
 import fr.quanevia.design.dialog.bottomselect.model.BottomSelectModel
-import selectholder.BottomSelectViewHolder
+import bottomselect2.BottomSelectViewHolder
 
 class BottomSelectAdapter(
         private val list: List<BottomSelectModel>,

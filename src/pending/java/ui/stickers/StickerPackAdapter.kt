@@ -52,7 +52,7 @@ class StickerPackAdapter(
         private fun getBackgroundImage(): ImageView = binding.cardStickerPackUnlockedBackgroundPicture
 
         fun bindPack(stickerPack: StickerPackDataModel, clickListener: (StickerPackDataModel) -> Unit) {
-            ImageLoader.with(getBackgroundImage().context).load(stickerPack.backgroundUrl).into(getBackgroundImage())
+            ImageLoader.getRequestManager(getBackgroundImage().context).load(stickerPack.backgroundUrl).into(getBackgroundImage())
             // The listener is replaced on every bind, so a recycled card always reports the pack
             // it currently shows.
             getBackgroundImage().setOnClickListener { view ->

@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
-import app.lifecycle.loadImage
+import app.extensions.loadImage
 import app.lifecycle.setGradientText
 
 /**

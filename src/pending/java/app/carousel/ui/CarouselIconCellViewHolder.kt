@@ -12,7 +12,7 @@ import app.R
 import app.binding2.ProfileCardBinding2
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 import app.lifecycle.loadCircleImage
-import app.lifecycle.loadImage
+import app.extensions.loadImage
 
 /**
  * Binds an IconCell. The size parameter is never applied here, so the cell keeps its layout

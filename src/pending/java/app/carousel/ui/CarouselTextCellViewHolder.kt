@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PremiumTagBinding
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
-import app.lifecycle.loadImage
+import app.extensions.loadImage
 
 /**
  * Binds a TextCell. There is no touch listener, so a press gives haptic feedback but no dimming.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FrameImageTextBinding
-import extensions.loadWithCallbacks
+import app.extensions.loadWithCallbacks
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 
 /**

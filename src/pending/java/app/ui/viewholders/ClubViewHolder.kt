@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CompactRowBinding
-import app.extensions.ImageLoader
+import app.extensions.loadImageWithTag
 import fr.quanevia.models.SimpleClub
 import post.club.selection.ClubSelection
 
@@ -31,8 +31,7 @@ class ClubViewHolder(
 
     fun bind(item: ClubSelection.ClubItem) {
         selectedClub = item.club
-        ImageLoader.loadImageWithTag(
-            binding.itemTargetGeneralIcon,
+        binding.itemTargetGeneralIcon.loadImageWithTag(
             item.club.picture,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

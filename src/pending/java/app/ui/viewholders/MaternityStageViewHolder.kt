@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ConstraintTextBinding
 import app.extensions.IconRelative
-import app.extensions.ImageLoader
+import app.extensions.loadImageWithTag
+import app.extensions.setRelativeIcon
 import app.extensions.getPluralString
 import app.resources.R
 import crashreporting.CrashReporter
@@ -60,8 +61,7 @@ class MaternityStageViewHolder(
                 var subTitle = ""
                 // A missing kind or gender is passed as an empty string, and a missing birthdate
                 // as 0L.
-                ImageLoader.setRelativeIcon(
-                    binding.itemMaternityStageEmoji,
+                binding.itemMaternityStageEmoji.setRelativeIcon(
                     IconRelative(
                         item.kind.orEmpty(),
                         item.birthdate ?: 0L,
@@ -72,8 +72,7 @@ class MaternityStageViewHolder(
 
                 if (item.picture != null) {
                     binding.itemMaternityStagePicture.isVisible = true
-                    ImageLoader.loadImageWithTag(
-                        binding.itemMaternityStagePicture,
+                    binding.itemMaternityStagePicture.loadImageWithTag(
                         item.picture,
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,

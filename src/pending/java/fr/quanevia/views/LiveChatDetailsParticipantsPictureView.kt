@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import images.loadImage
+import app.extensions.loadImage
 import databinding.LiveChatDetailsParticipantsPictureBinding
 import java.util.ArrayList
 

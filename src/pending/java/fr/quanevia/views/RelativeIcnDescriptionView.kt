@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding2.ContentTableBinding
-import app.extensions.ImageLoader
+import app.extensions.setPostRelativeIcon
 import fr.quanevia.models.PostRelative
 import fr.quanevia.utils.AppInfo
 
@@ -51,6 +51,6 @@ class RelativeIcnDescriptionView @JvmOverloads constructor(context: Context, att
         if (truncateRelativeName && name.ellipsize != null) {
         }
         icon.visibility = View.GONE
-        ImageLoader.setPostRelativeIcon(emojiIcon, relative)
+        emojiIcon.setPostRelativeIcon(relative)
     }
 }

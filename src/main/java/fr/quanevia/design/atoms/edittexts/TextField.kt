@@ -92,12 +92,16 @@ open class TextField @JvmOverloads constructor(
             editText.hint = value
         }
 
-    /** The length limit of the text, or null when there is none. */
+    private var lengthFilter: InputFilter.LengthFilter? = null
+    private var charactersFilter: InputFilter? = null
+
+    /** The length limit set on the field, or null when there is none. */
     var maxLength: Int?
-        get() = editText.filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max
+        get() = lengthFilter?.max
         set(value) {
-            val others = editText.filters.filterNot { it is InputFilter.LengthFilter }
-            editText.filters = (if (value != null) others + InputFilter.LengthFilter(value) else others).toTypedArray()
+            val others = editText.filters.filter { it !== lengthFilter }
+            lengthFilter = value?.let { InputFilter.LengthFilter(it) }
+            editText.filters = (others + listOfNotNull(lengthFilter)).toTypedArray()
         }
 
     var imeOptions: Int
@@ -134,8 +138,9 @@ open class TextField @JvmOverloads constructor(
             KIND_NUMBER -> InputType.TYPE_CLASS_NUMBER
             else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
-        val others = editText.filters.filter { it is InputFilter.LengthFilter }
-        editText.filters = (if (filter.isNullOrEmpty()) others else others + allowedCharacters(filter)).toTypedArray()
+        val others = editText.filters.filter { it !== charactersFilter }
+        charactersFilter = if (filter.isNullOrEmpty()) null else allowedCharacters(filter)
+        editText.filters = (others + listOfNotNull(charactersFilter)).toTypedArray()
     }
 
     /** Reports the text to the listeners after each change and closes the keyboard on "done". */

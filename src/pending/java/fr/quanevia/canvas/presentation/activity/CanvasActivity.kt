@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import binding.WebViewBinding
+import app.binding2.WebViewBinding
 import canvas2.CanvasViewModel
 import extensions.collectWhenLifecycle
 import fr.quanevia.analytics.trackers.DisplayedDurationTracker

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import databinding.ButtonSubjectBinding
+import app.binding2.ButtonSubjectBinding
 import app.res.ColorIds
 
 /**

@@ -17,7 +17,7 @@ import app.binding.CardOverlayBinding
 import res.AnimIds
 import app.res.DrawableIds
 import app.res.StringIds
-import app.lifecycle.loadImage
+import app.extensions.loadImage
 
 class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(
     context, attrs, defStyleAttr) {
