@@ -14,7 +14,7 @@ import app.extensions.format
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import blockedusers.BlockedUsersAdapter.BlockedUi
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 import viewholders.EmptyResultViewHolder
 import viewholders.RetryViewHolder
 import viewholders.SimpleViewHolder

@@ -16,7 +16,7 @@ import app.options.OptionSheet
 import app.options.OptionSheet.OptionItem
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 /**
  * Views are recycled, so bind sets every view's visibility and text on each call and leaves

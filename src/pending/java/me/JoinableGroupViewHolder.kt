@@ -7,7 +7,7 @@ import extensions.loadWithCallbacks
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import fr.quanevia.content.presentation.model.JoinableGroupItemUIModel
-import app.lifecycle.loadCircleImage
+import ui.loadCircleImage
 
 class JoinableGroupViewHolder(
     private val binding: ButtonListItemBinding2,

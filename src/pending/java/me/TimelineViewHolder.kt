@@ -14,8 +14,8 @@ import app.extensions.loadWithCallbacks
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import fr.quanevia.content.presentation.model.TimelineCellUIModel
-import app.lifecycle.loadCircleImage
-import app.lifecycle.setGradientText
+import ui.loadCircleImage
+import ui.setGradientText
 
 class TimelineViewHolder(private val binding: CardItemBinding3, private val onClick: (TimelineCellUIModel, ImageView) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 

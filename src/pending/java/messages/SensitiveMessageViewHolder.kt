@@ -11,7 +11,7 @@ import app.resources.DimenResources
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
 import fr.quanevia.design.molecules.SensitiveOverlayView
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 /**
  * Shows another user's image, optionally covered by an overlay the user can dismiss.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LabelRowBinding
 import app.chat.model.ChatMessage
 import app.resources.ColorResources
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class TextMessageViewHolder(
     private val binding: LabelRowBinding

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemTitleIconBinding
 import app.search3.SearchUserUiModel
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 /**
  * Row for one searched user; clicks report the user bound most recently.

@@ -45,7 +45,7 @@ import app.resources.ResourceIds
 
 import app.session.UserSession
 
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class CommentViewHolder(
   private val binding: PostReactsBinding,

@@ -5,7 +5,7 @@ import app.binding2.TitleImageRowBinding
 import app.resources.ResourceIds
 import app.session.UserSession
 import post.detail.adapter.PostDetailAdapter
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class CommentViewHolder2(
     private val binding: TitleImageRowBinding,

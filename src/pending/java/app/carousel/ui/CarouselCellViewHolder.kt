@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 import app.extensions.loadImage
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Binds a CardCell. A null size keeps the dimensions from the layout file.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding2.ProfileCardBinding2
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
-import app.lifecycle.loadCircleImage
+import ui.loadCircleImage
 import app.extensions.loadImage
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TwoLabelBinding2
 import chat2.ChatMessage2.ChatMessageOthers
 import fr.quanevia.chat.presentation.ChatAdapter
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class ChatOtherViewHolder(
     private val binding: TwoLabelBinding2, private val listener: ChatAdapter.ChatAdapterListener

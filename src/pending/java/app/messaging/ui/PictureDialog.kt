@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatDialog
 import app.resources.MainResourceIds
 import app.resources.ViewIds
-import app.lifecycle.loadImage
+import ui.loadImage
 
 /**
  * Full-picture dialog: the content view is set in init, so loadPicture can be called right after

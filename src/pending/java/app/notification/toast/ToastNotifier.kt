@@ -18,7 +18,7 @@ import app.notification.badge2.NotificationBadgeViewModel
 import fr.quanevia.utils.Router
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 object ToastNotifier {
     /**

@@ -12,7 +12,7 @@ import app.resources.ColorResources
 import app.resources.R
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.lifecycle.setTintColor
+import ui.setTintColor
 
 /**
  * Bottom sheet listing every Period, with the one passed in shown as current; the callback fires

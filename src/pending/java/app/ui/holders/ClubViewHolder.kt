@@ -8,7 +8,7 @@ import app.format.DurationFormatter
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import fr.quanevia.models.Club
-import app.lifecycle.loadCircleImage
+import ui.loadCircleImage
 
 class ClubViewHolder(
     private val binding: CardTextBinding,

@@ -26,7 +26,7 @@ import params.InterstitialParams
 import player.listeners.PlaybackListener
 import resources.R
 import result.ResultCallback
-import app.lifecycle.loadImage
+import ui.loadImage
 
 class InterstitialActivity : FragmentActivity(), PlaybackListener {
 

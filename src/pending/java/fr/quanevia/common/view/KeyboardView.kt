@@ -30,7 +30,7 @@ import org.koin.core.component.inject
 import app.resources.ColorResources
 import app.resources.ResourceIds
 import app.session.UserSession
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 /**
  * Text-entry bar with emoji row, photo picker and send button. Callers must call attach() before

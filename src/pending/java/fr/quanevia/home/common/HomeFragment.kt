@@ -26,7 +26,7 @@ import resources.R
 import section.StageSection
 import app.stage.StageViewModel
 import app.stage.StageViewModel.State
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class HomeFragment : Fragment(), ConnectivityListener, HeaderHost {
 

@@ -30,7 +30,7 @@ import fr.quanevia.design.molecules.HeaderPrimary
 import fr.quanevia.design.molecules.post.TagHorizontalListView
 import fr.quanevia.design.molecules.post.TagHorizontalListView.TagHorizontal
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class PregnancyBabySizeActivity : AppCompatActivity() {
 

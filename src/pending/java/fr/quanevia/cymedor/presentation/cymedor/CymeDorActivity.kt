@@ -51,7 +51,7 @@ import app.resources.FontResources
 import app.resources.ResourceIds
 import app.resources.TertiaryResourceIds
 import app.view.NotificationSettings
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.FourEditTextsBinding
-import app.lifecycle.showKeyboard
+import ui.showKeyboard
 
 /**
  * Four one-character fields. Typing moves focus forward, and deleting in an empty field moves

@@ -11,7 +11,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintSet
 import app.binding.TagFlowBinding
 import app.res.StringIds
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 import annotations.ViewSetter
 
 /**

@@ -34,7 +34,7 @@ import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import carousel.CarouselTool
-import app.lifecycle.getProfilePic
+import ui.getProfilePic
 import view.applySystemBarColors
 import view.isDarkTheme
 

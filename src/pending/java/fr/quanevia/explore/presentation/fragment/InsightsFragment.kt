@@ -26,7 +26,7 @@ import fr.quanevia.search.presentation.SearchActivity
 import fr.quanevia.views.EndlessVideoRecyclerView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.lifecycle.getProfilePic
+import ui.getProfilePic
 
 class InsightsFragment : ContentFragment(), ConnectivityListener {
 

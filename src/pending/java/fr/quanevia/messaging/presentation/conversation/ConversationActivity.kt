@@ -28,7 +28,7 @@ import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
 import theme.applySystemBarColor
 import theme.isDarkTheme
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class ConversationActivity : AppCompatActivity() {
 

@@ -14,7 +14,7 @@ import errors.FirebaseError
 import fonts.FontLoader
 import app.resources.ColorResources
 import app.resources.FontResources
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 import app.conversation2.ConversationUiModel
 
 class ConversationListAdapter(

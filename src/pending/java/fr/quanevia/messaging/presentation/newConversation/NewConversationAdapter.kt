@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LinearIconTextBinding
 import fr.quanevia.models.ResultUser
 import fr.quanevia.views.ContactAdapter
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 
 class NewConversationAdapter(private val listener: OnContactSelectedListener) :
 	ContactAdapter() {

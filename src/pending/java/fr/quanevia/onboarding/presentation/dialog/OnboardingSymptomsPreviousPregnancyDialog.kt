@@ -11,7 +11,7 @@ import app.binding2.DetailScreenBinding
 import app.resources.ColorResources
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 import util.StageSection
 
 class OnboardingSymptomsPreviousPregnancyDialog : DialogFragment() {

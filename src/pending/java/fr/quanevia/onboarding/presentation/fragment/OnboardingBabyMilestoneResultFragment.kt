@@ -13,7 +13,7 @@ import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonStyle.RECT
 import app.resources.ColorResources
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Shows the baby milestone result from the onboarding configuration. The hosting activity must

@@ -17,7 +17,7 @@ import view.isNetworkAvailable
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class OnboardingBabySizeFragment : Fragment() {
 

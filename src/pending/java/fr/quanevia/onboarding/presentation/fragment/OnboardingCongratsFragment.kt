@@ -16,7 +16,7 @@ import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle.RECTANGLE
 import org.koin.android.ext.android.inject
 import app.resources.ColorResources
 import app.resources.ResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Shows a pulsing, vibrating icon above a gradient title; the host activity must implement

@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import player.VideoPlayerListener
 import res.R
-import app.lifecycle.setGradientText
+import ui.setGradientText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

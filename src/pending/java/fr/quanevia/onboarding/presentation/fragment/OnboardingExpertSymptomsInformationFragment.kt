@@ -13,7 +13,7 @@ import player.listeners.PlaybackListener
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Plays an intro video and animates the top symptom percentage. The hosting activity must

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.getKoinScope
 import app.resources.ColorResources
 import app.resources.MainResourceIds
 import app.resources.ViewIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Shows up to three fears as animated percentage bars. The hosting activity must implement

@@ -13,7 +13,7 @@ import fr.quanevia.common.view.shimmer.ShimmerConfig
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import res.R
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class OnboardingPercentFragment : Fragment() {
 

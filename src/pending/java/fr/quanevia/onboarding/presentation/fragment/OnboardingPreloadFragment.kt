@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class OnboardingPreloadFragment : Fragment() {
 

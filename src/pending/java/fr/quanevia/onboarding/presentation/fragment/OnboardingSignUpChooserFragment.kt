@@ -32,7 +32,7 @@ import app.resources.DrawableIds
 import app.resources.FontResources
 import resources.R
 import app.resources.TertiaryResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 import app.onboarding2.PregnancyInfoViewModel
 
 /**

@@ -20,7 +20,7 @@ import app.ui.item.SelectableItemView
 import fr.quanevia.common.domain.model.OnboardingConfiguration
 import fr.quanevia.design.molecules.SpacerView
 import org.koin.android.ext.android.inject
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 class OnboardingSurveyMultipleSelectionFragment : Fragment() {
     interface Listener {

@@ -13,7 +13,7 @@ import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import app.resources.ColorResources
 import app.resources.ResourceIds
-import app.lifecycle.setGradientText
+import ui.setGradientText
 
 /**
  * Shows the reported symptoms with a staged fade-in and a repeating shimmer. The host activity

@@ -15,7 +15,7 @@ import fr.quanevia.common.domain.model.OnboardingConfiguration
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import resources.R
-import app.lifecycle.setTaggedGradientText
+import ui.setTaggedGradientText
 
 class OnboardingTTCReassuranceRatingFragment : Fragment() {
 

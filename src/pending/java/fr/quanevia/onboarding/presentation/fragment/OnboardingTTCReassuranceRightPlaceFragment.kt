@@ -13,8 +13,8 @@ import fr.quanevia.common.domain.model.OnboardingConfiguration
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import resources.R
-import app.lifecycle.setGradientText
-import app.lifecycle.setTaggedGradientText
+import ui.setGradientText
+import ui.setTaggedGradientText
 
 class OnboardingTTCReassuranceRightPlaceFragment : Fragment() {
 

@@ -11,7 +11,7 @@ import app.binding2.ButtonRowBinding
 import app.binding2.FrameLayoutBinding
 import app.binding2.TextImagesBinding
 import fr.quanevia.models.items.ReactionDetail
-import app.lifecycle.loadProfilePic
+import ui.loadProfilePic
 import viewholders.RetryViewHolder
 import viewholders.SimpleViewHolder
 

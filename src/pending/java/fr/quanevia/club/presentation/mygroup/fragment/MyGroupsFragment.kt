@@ -38,7 +38,7 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import systembars.applySystemBarColors
 import systembars.isDarkTheme
-import app.lifecycle.getProfilePic
+import ui.getProfilePic
 import groups.presentation.GroupsListViewModel
 
 /**

@@ -46,7 +46,7 @@ import app.dialog2.RetryDialog
 import app.view.NotificationSettings
 import system.applySystemBarColors
 import system.isDarkTheme
-import app.lifecycle.loadCircleImage
+import ui.loadCircleImage
 import y1.b0_2
 import y1.b1_2
 import y1.o0_2

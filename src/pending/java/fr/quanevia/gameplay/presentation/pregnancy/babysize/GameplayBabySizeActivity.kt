@@ -23,7 +23,7 @@ import fr.quanevia.analytics.trackers.OnboardingGameplayTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resource.getDrawableIdentifier
 import statusbar.applyStatusBarColor
-import textstyle.setGradientText
+import ui.setGradientText
 import viewmodel.GameplayBabySizeViewModel
 
 class GameplayBabySizeActivity : AppCompatActivity() {

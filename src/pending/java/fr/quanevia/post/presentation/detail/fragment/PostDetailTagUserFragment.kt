@@ -15,7 +15,7 @@ import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.models.ResultUser
 import fr.quanevia.views.ContactAdapter
 import fr.quanevia.views.EndlessRecyclerView
-import imageloading.loadProfilePic
+import ui.loadProfilePic
 import search.UserSearchPresenter
 import search.UserSearchView
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import profile.model.BrandProfile
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.lifecycle.loadCircleImage
+import ui.loadCircleImage
 import app.ui.widget.ErrorPopupWindow
 import java.util.Locale
 import kotlin.math.absoluteValue

@@ -52,8 +52,8 @@ import app.relative.RelativeTypeDialog
 import profile.relatives.RelativesAdapter
 import resources.R
 import app.session.UserSession
-import app.lifecycle.isNonDefaultPic
-import app.lifecycle.loadProfilePic
+import ui.isNonDefaultPic
+import ui.loadProfilePic
 import profile.model.Profile
 import app.brand.ProfileViewModel
 import app.brand.ProfileViewModel.ProfileEffect

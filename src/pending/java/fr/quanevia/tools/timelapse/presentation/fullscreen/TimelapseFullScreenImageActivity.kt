@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ortiz.touchview.TouchImageView
 import app.binding2.ZoomableImageBinding
 import navigation.ResultCallback
-import app.lifecycle.loadImage
+import ui.loadImage
 
 /**
  * Full screen image viewer for timelapse photos

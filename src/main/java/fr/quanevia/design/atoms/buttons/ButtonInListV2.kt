@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import design.R
 import fonts.FontLoader
-import app.lifecycle.setStartDrawable
+import ui.setStartDrawable
 
 class ButtonInListV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatButton(context, attrs, defStyleAttr) {
 

@@ -1,7 +1,5 @@
 package ui
 
-import Tl.v_2
-import Ul.s_2
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.LinearGradient
@@ -17,8 +15,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import c5.j_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -36,9 +35,9 @@ fun Context.getProfilePic(picUrl: String?, username: String?): Any? {
         // The avatar index depends only on the username's character codes, so the same name always
         // picks the same drawable.
         val idChars = username.map { it.toInt() }
-        // Gives an index 1..40 when s_2.M0 returns a non-negative value; it is formatted to two
-        // digits, e.g. 7 gives "ic_profile_pic_07".
-        val i = s_2.M0(idChars) % 40 + 1
+        // Gives an index 1..40 from the sum of the codes; it is formatted to two digits, e.g. 7
+        // gives "ic_profile_pic_07".
+        val i = idChars.sum() % 40 + 1
         val resId: Int = resources.getIdentifier(
             "ic_profile_pic_${String.format("%02d", i)}",
             "drawable",
@@ -58,11 +57,11 @@ fun (ImageView).loadCircleImage(url: Any?) {
     }
     tag = url
     try {
-        Glide.t(context)
-            .r(url)
-            .i(j_2.a)
-            .i0(j5.k_2())
-            .z0(this)
+        Glide.with(context)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transform(CircleCrop())
+            .into(this)
     } catch (e: Exception) {
         // Ignore
     }
@@ -74,10 +73,10 @@ fun (ImageView).loadImage(url: Any?) {
     }
     tag = url
     try {
-        Glide.t(context)
-            .r(url)
-            .i(j_2.a)
-            .z0(this)
+        Glide.with(context)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(this)
     } catch (e: Exception) {
         // Ignore
     }
@@ -138,13 +137,13 @@ fun (TextView).setGradientText(text: String, gradient: IntArray) {
 
 }
 
-private fun buildGradientSpans(colors: IntArray, height: Int, parts: List<v_2<String, Boolean>>
+private fun buildGradientSpans(colors: IntArray, height: Int, parts: List<Pair<String, Boolean>>
 ): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
     for (part in parts) {
-        val str = SpannableString(part.c())
-        if (part.d()) {
-            str.setSpan(GradientTextSpan(colors, height,part.c()), 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val str = SpannableString(part.first)
+        if (part.second) {
+            str.setSpan(GradientTextSpan(colors, height,part.first), 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         builder.append(str)
     }
@@ -152,19 +151,19 @@ private fun buildGradientSpans(colors: IntArray, height: Int, parts: List<v_2<St
 }
 
 // Splits the text into (part, isTagged) pairs; the closing tag is the tag with '/' after its first character.
-fun parseTaggedText(text: String, tag: String, mutlist: MutableList<v_2<String, Boolean>>): List<v_2<String, Boolean>> {
+fun parseTaggedText(text: String, tag: String, mutlist: MutableList<Pair<String, Boolean>>): List<Pair<String, Boolean>> {
     if (text.isEmpty()) {
         return mutlist
     }
     // Both tags are matched against the whole remaining text; the closing tag is the opening tag
     // with '/' inserted after its first character, e.g. "<g>" becomes "</g>".
-    val startTag1 = nm.j_2(tag).c(text)
-    val start1 = startTag1?.c()?.g()
-    val end1 = startTag1?.c()?.j()
+    val startTag1 = Regex(tag).find(text)
+    val start1 = startTag1?.range?.first
+    val end1 = startTag1?.range?.last
 
-    val startTag2 = nm.j_2("${tag[0]}/${tag.substring(1)}").c(text)
-    val start2 = startTag2?.c()?.g()
-    val end2 = startTag2?.c()?.j()
+    val startTag2 = Regex("${tag[0]}/${tag.substring(1)}").find(text)
+    val start2 = startTag2?.range?.first
+    val end2 = startTag2?.range?.last
 
     // With either tag missing, the rest of the text is kept as one untagged part and recursion
     // stops.
@@ -172,16 +171,16 @@ fun parseTaggedText(text: String, tag: String, mutlist: MutableList<v_2<String, 
                 start2 == null || end2 == null
     )
     ) {
-        mutlist.add(v_2(text, false))
+        mutlist.add(Pair(text, false))
         return mutlist
     }
     if (start1 > 0) {
-        mutlist.add(v_2(text.subSequence(0, start1).toString(), false))
+        mutlist.add(Pair(text.subSequence(0, start1).toString(), false))
         // The tagged part runs from end1 + 1 to start2, which treats end1 as the last matched
         // character rather than one past it.
-        mutlist.add(v_2(text.subSequence(end1 + 1, start2).toString(), true))
+        mutlist.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
     } else {
-        mutlist.add(v_2(text.subSequence(end1 + 1, start2).toString(), true))
+        mutlist.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
     }
     // Recursion continues on the text after the closing tag, appending to the same list, so the
     // result is in source order.
