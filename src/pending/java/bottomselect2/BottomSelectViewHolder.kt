@@ -16,7 +16,7 @@ class BottomSelectViewHolder(
      */
     fun bind(model: BottomSelectModel) {
         binding.label.text = model.itemName
-        binding.countrySelected.isInvisible = !model.isSelected
+        binding.icon.isInvisible = !model.isSelected
 
         itemView.setOnClickListener { onClick(model) }
     }

@@ -9,9 +9,9 @@ import app.res.OtherIds;
 
 public abstract class FieldLayouts {
 
-    private static final FontFamily primaryLayout;
+    public static final FontFamily primaryLayout;
 
-    private static final FontFamily secondaryLayout;
+    public static final FontFamily secondaryLayout;
 
     static {
         // Each family gathers one resource per weight, so a missing id fails the whole class

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.extensions.setMargins
+import app.extensions.setMargins2
 import fonts.FontLoader
 import app.resources.ColorResources
 import app.resources.DrawableIds
@@ -76,7 +76,7 @@ object OptionSheet {
             val nameLabel = TextView(context)
             nameLabel.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            nameLabel.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt(),0,0,0)
+            nameLabel.setMargins2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt(),0,0,0)
             // A string resource takes precedence over the plain text
             if(it.name != null) {
                 nameLabel.setText(it.name)

@@ -29,7 +29,7 @@ class SectionTitle @JvmOverloads constructor(
         orientation = VERTICAL
 
         addView(SpacerView(context).apply {
-            size = SpacerView.SpacerSize.BOLD
+            setSize(SpacerView.SpacerSize.BOLD)
         })
 
         // attrs also go to the inner text view, so its XML attributes apply there. The colour,
@@ -52,7 +52,7 @@ class SectionTitle @JvmOverloads constructor(
         addView(titleText)
 
         addView(SpacerView(context).apply {
-            size = SpacerView.SpacerSize.EXTRA_LIGHT
+            setSize(SpacerView.SpacerSize.EXTRA_LIGHT)
         })
 
         // This is read after titleText exists, because the text is assigned to it.

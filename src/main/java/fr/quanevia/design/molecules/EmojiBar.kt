@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.res.ColorIds
-import util.CollectionUtils2
 
 /**
  * Horizontal row of emoji, each sharing the width equally and reporting taps through listener.
@@ -42,7 +41,7 @@ class EmojiBar @JvmOverloads constructor(
         // 3dp above and 10dp below, converted to pixels with the system display metrics.
         setPadding(0, paddingTop, 0, paddingBottom)
 
-        val emojis = CollectionUtils2.listOf(
+        val emojis = listOf(
             "\uD83D\uDE02",
             "\uD83D\uDE0D",
             "\uD83D\uDE25",

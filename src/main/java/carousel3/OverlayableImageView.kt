@@ -13,7 +13,7 @@ class OverlayableImageView(
     /**
      * Passing this as the parent attaches the inflated views to this layout.
      */
-    private val binding = IncludedImageBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = IncludedImageBinding.inflateInto(LayoutInflater.from(context), this)
 
     init {
         // Animates child views as they are added, removed or change visibility.

@@ -25,12 +25,12 @@ class Like @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         reaction?.let {
             binding.label.run {
                 setTextColor(ContextCompat.getColor(context, it.textColor))
-                text = it.text
+                setText(it.text)
             }
             binding.icon.setImageResource(it.icon)
 
         } ?: run {
-            binding.label.text = ReactionType.LIKE.text
+            binding.label.setText(ReactionType.LIKE.text)
             binding.label.setTextColor(ContextCompat.getColor(context, ColorIds.likeText))
             binding.icon.setImageResource(DrawableIds.likeIcon)
         }

@@ -38,10 +38,10 @@ class FilterButton @JvmOverloads constructor(
     }
 
     private val filterCounter: AppCompatTextView
-        get() = binding.filterCounter
+        get() = binding.secondTitle
 
     private val filterText: AppCompatTextView
-        get() = binding.filterText
+        get() = binding.firstTitle
 
     private fun setText(text: String?) {
         filterText.text = text

@@ -19,7 +19,7 @@ class SwitchWithLabel @JvmOverloads constructor(context: Context, attributes: At
         get() = binding.label
 
     private val switchView: SwitchCompat
-        get() = binding.switchView
+        get() = binding.toggle
 
     init {
         // The typed array must be recycled, and the finally block does this even if a setter

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 val AppBarLayout.isAppBarExpanded: Boolean
     get() {
         return when (val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior) {
-            is AppBarLayout.Behavior -> behavior.I() == 0
+            is AppBarLayout.Behavior -> behavior.topAndBottomOffset == 0
             else -> false
         }
     }
