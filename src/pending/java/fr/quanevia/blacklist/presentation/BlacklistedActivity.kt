@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import app.binding2.ButtonCardBinding
 import app.resources.ColorResources
 import app.resources.ResourceIds
-import theming.applySystemBarColor
-import theming.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
 import fr.quanevia.utils.DateUtils
@@ -94,7 +94,7 @@ class BlacklistedActivity : AppCompatActivity() {
         // of formatting it.
         val date = intent.getLongExtra("until", 0L)
         if (date > 0) {
-            val text = getString(ResourceIds.blacklisted_until, DateUtils.formatDayMonthYear(this, date))
+            val text = getString(ResourceIds.blacklisted_until, DateUtils.formatDate(this, date))
             binding.blacklistedUntil.text = text
             binding.blacklistedUntil.visibility = View.VISIBLE
         } else binding.blacklistedUntil.visibility = View.GONE
