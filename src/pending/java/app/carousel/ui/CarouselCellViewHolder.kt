@@ -12,8 +12,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
-import app.lifecycle.loadImage
-import app.lifecycle.setGradientText
+import app.extensions.loadImage
+import ui.setGradientText
 
 /**
  * Binds a CardCell. A null size keeps the dimensions from the layout file.
