@@ -33,8 +33,12 @@ object AccountRoutes {
             val taken = store.users.values.any { !it.deleted && (it.fields["username"] as? String).equals(name, true) && it != call.me }
             Reply(200, JsonObject().apply { addProperty("data", if (taken) "EXISTING_USERNAME" else "OK") })
         }
-        routes.add("GET", "users/check_email", auth = false) { call ->
-            data { addProperty("exists", store.userByLogin(call.require("email")) != null) }
+        routes.add("GET", "user/check_email", auth = false) { call ->
+            val user = store.userByLogin(call.require("email"))
+            data {
+                addProperty("exists", user != null)
+                user?.fields?.get("first_name")?.let { addProperty("first_name", it.toString()) }
+            }
         }
         routes.add("POST", "passwords/forgot", auth = false) { call ->
             store.userByLogin(call.param("login") ?: call.require("email")) ?: throw ApiFailure(400, "User not found")

@@ -1,6 +1,6 @@
 package app.di
 
-import authentication.AuthenticationService
+import auth.service.AuthenticationService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

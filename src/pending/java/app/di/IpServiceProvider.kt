@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import ip.IpService
+import app.ipaddress.api.IpService
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,7 @@ package app.di
 
 import app.auth.SessionAuthenticator
 import app.auth.domain.AuthRepository
-import app.auth.service.AuthenticationService
+import auth.service.AuthenticationService
 import app.debug.CountryCodeRepository
 import app.maternity.domain.UserRepository2
 import app.userdata.UserRepository

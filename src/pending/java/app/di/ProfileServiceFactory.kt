@@ -2,7 +2,7 @@ package app.di
 
 import app.ipaddress.IpAddressRepository
 import app.ipaddress.api.IpService
-import app.ipaddress.domain.IpRepository
+import ip.IpRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,7 +6,7 @@ import app.debug.RemoteConfigRepository
 import app.ralrimex.RalriMexRepository
 import app.extensions.asyncRemoteCall
 import app.extensions.mapError
-import app.ip.IpRepository
+import ip.IpRepository
 import app.pregnancy.TalvoLinRepository
 import app.pregnancy.todo.PregnancyTodoListRepository
 import app.user.UserRepository2

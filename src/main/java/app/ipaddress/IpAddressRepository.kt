@@ -1,7 +1,7 @@
 package app.ipaddress
 
-import ipservice.IpService
-import iprepository.IpRepository
+import app.ipaddress.api.IpService
+import ip.IpRepository
 
 class IpAddressRepository(
     private val service: IpService
@@ -11,7 +11,7 @@ class IpAddressRepository(
         private var cachedIp: String = ""
     }
 
-    override suspend fun fetchIp2(): String {
+    override suspend fun fetchIp(): String {
         // The first non-empty result is reused for the process lifetime. It is shared by all
         // instances because it lives in the companion.
         if (cachedIp.isNotEmpty()) return cachedIp
@@ -24,8 +24,8 @@ class IpAddressRepository(
         return cachedIp
     }
 
-    override fun getIp2(): String {
-        // Returns an empty string until fetchIp2 has succeeded once.
+    override fun currentIp(): String {
+        // Returns an empty string until fetchIp has succeeded once.
         return cachedIp
     }
 }
