@@ -33,7 +33,7 @@ object AccountRoutes {
             val taken = store.users.values.any { !it.deleted && (it.fields["username"] as? String).equals(name, true) && it != call.me }
             Reply(200, JsonObject().apply { addProperty("data", if (taken) "EXISTING_USERNAME" else "OK") })
         }
-        routes.add("GET", "user/check_email", auth = false) { call ->
+        routes.add("GET", "users/check_email", auth = false) { call ->
             val user = store.userByLogin(call.require("email"))
             data {
                 addProperty("exists", user != null)

@@ -18,8 +18,8 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
 /**
- * Sign up and sign in (e-mail, Google, Facebook), password recovery and e-mail verification. The sign-on calls answer
- * with the [Session] whose token later calls carry.
+ * Sign-up and sign-in by email, Google or Facebook, the email check, password recovery and the
+ * email verification code (survey backend.md: the onboarding / auth endpoints).
  */
 interface AuthenticationService {
 
@@ -42,14 +42,17 @@ interface AuthenticationService {
     suspend fun signInFacebook(@Body body: SignInFacebookBody): Session
 
     @POST("passwords/forgot")
-    suspend fun askPasswordRecovery(@QueryMap params: Map<String, String>)
+    suspend fun askPasswordRecovery(@Body body: Map<String, String>)
 
-    @GET("user/check_email")
-    suspend fun checkEmail(@QueryMap params: Map<String, String>): AccountExits
+    @GET("users/check_email")
+    suspend fun checkEmail(@QueryMap email: Map<String, String>): AccountExits
 
     @POST("users/{uuid}/email_verification")
     suspend fun sendEmailVerification(@Path("uuid") uid: String?)
 
     @PUT("users/{uuid}/email_verification")
     suspend fun verifyEmail(@Path("uuid") uid: String?, @Body body: EmailVerificationBody): EmailVerificationResponse
+
+    @PUT("me/logout")
+    suspend fun logout()
 }

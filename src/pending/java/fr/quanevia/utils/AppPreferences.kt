@@ -87,10 +87,11 @@ object AppPreferences {
         // Must run before any other member is used; until then preferences is uninitialised and
         // every access throws. The file name comes from the class's simple name.
         preferences = context.getSharedPreferences(APP_SHARED_PREFERENCES, Context.MODE_PRIVATE)
+        AppInfo.init(context)
     }
 
     @JvmStatic
-    fun getInstallationStatus(): Campaign {
+    val installationStatus: LaunchType get() {
         // Read before setInstallationStatus overwrites it; swapping these two lines would make
         // every launch look like a normal launch.
         val installedVersion = preferences.getString(INSTALLED_APP_VERSION, null)
@@ -101,9 +102,9 @@ object AppPreferences {
         return when {
             // No stored version means this key was never written, so first launch is reported,
             // including after app data is cleared.
-            installedVersion == null -> Campaign.FRESH_INSTALL
-            installedVersion != openedVersion -> Campaign.APP_UPDATE
-            else -> Campaign.NORMAL_APP_LAUNCH
+            installedVersion == null -> LaunchType.FRESH_INSTALL
+            installedVersion != openedVersion -> LaunchType.APP_UPDATE
+            else -> LaunchType.NORMAL_APP_LAUNCH
         }
     }
 
@@ -327,6 +328,11 @@ object AppPreferences {
 
     val onboardingState: String?
         get() = preferences.getString(ONBOARDING_STATE, null)
+
+    /** When the onboarding was ended (milliseconds), null until then. */
+    var onboardingDate: Long?
+        get() = preferences.getLong(ONBOARDING_DATE, 0L).takeIf { it > 0L }
+        set(value) = preferences.edit().putLong(ONBOARDING_DATE, value ?: 0L).apply()
 
     fun setOnboardingConsentAccepted(accepted: Boolean) {
         preferences.edit().putBoolean(ONBOARDING_CONSENT_ACCEPTED, accepted).apply()
@@ -814,6 +820,7 @@ object AppPreferences {
     private const val CONTENT_OPENED = "CONTENT_OPENED"
     private const val ONBOARDING_CONSENT_ACCEPTED = "ONBOARDING_CONSENT_ACCEPTED"
     private const val ONBOARDING_STATE = "ONBOARDING_STATE"
+    private const val ONBOARDING_DATE = "ONBOARDING_DATE"
     private const val TUTORIAL_CALENDAR_SHOWN = "TUTORIAL_CALENDAR_SHOWN"
     private const val TUTORIAL_GROUP = "TUTORIAL_GROUP"
     private const val SEARCH_GROUP = "SEARCH_GROUP"
