@@ -13,7 +13,7 @@ import app.resources.R
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.UrlScheme
-import reminders.ReminderType
+import app.tracking.ReminderType
 
 object ReminderNotifier {
 

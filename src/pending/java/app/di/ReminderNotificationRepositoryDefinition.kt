@@ -2,9 +2,9 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import reminder.ReminderNotificationRepository
+import app.reminder.repository.ReminderNotificationRepository
 import app.reminder.repository.ReminderNotificationRepositoryImpl
-import reminderlocal.ReminderNotificationDao
+import reminder.dao.ReminderNotificationDao
 import scope.KoinScope
 
 private object ReminderNotificationRepositoryDefinition :

@@ -23,8 +23,8 @@ class AuthInterceptor : Interceptor {
         // credentials.
         if (!TextUtils.isEmpty(CurrentUser.userId()) && !TextUtils.isEmpty(CurrentUser.authToken())) {
             val url: HttpUrl = request.url.newBuilder()
-                    .d(USER_ID_KEY, CurrentUser.userId())
-                    .d(AUTH_TOKEN_KEY, CurrentUser.authToken())
+                    .addQueryParameter(USER_ID_KEY, CurrentUser.userId())
+                    .addQueryParameter(AUTH_TOKEN_KEY, CurrentUser.authToken())
                     .build()
             request = request.newBuilder().url(url).build()
         }

@@ -59,7 +59,7 @@ class ErrorInterceptor: Interceptor {
             }
         }
 
-        if (!response.j0()) {
+        if (!response.isSuccessful) {
             when (response.code) {
                 // This does not throw. After logging out, control falls through to the generic
                 // BackendException below, carrying code 401.

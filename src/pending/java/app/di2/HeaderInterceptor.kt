@@ -33,12 +33,12 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val builder = request.newBuilder()
-            .a(COUNTRY_CODE_KEY, FeatureFlags.getCountryCode())
-            .a(LOCALE_KEY, Locale.getDefault().language)
-            .a(TIMEZONE_KEY, TimeZone.getDefault().id)
-            .a(APP_VERSION_KEY, "4.69.03")
-            .a(REMOTE_IP_HOLDER_KEY, remoteIpHolder.currentIp())
-            .a(APP_OS_KEY, "android")
+            .addHeader(COUNTRY_CODE_KEY, FeatureFlags.getCountryCode())
+            .addHeader(LOCALE_KEY, Locale.getDefault().language)
+            .addHeader(TIMEZONE_KEY, TimeZone.getDefault().id)
+            .addHeader(APP_VERSION_KEY, "4.69.03")
+            .addHeader(REMOTE_IP_HOLDER_KEY, remoteIpHolder.currentIp())
+            .addHeader(APP_OS_KEY, "android")
         return chain.proceed(builder.build())
     }
 }

@@ -42,7 +42,7 @@ object NetworkModule {
 
         val builder = Retrofit.Builder()
             .baseUrl(network.BackendHost.url(if (isProd) "https://api.app.example/api/v2_7/" else "https://preprod.app.example/api/v2_7/"))
-            .h(okHttpClient)
+            .client(okHttpClient)
             .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .callbackExecutor(Executors.newSingleThreadExecutor())
@@ -52,11 +52,11 @@ object NetworkModule {
 
     fun provideOkHttpClient(): OkHttpClient {
         val httpClient = OkHttpClient.Builder()
-            .e(60, TimeUnit.SECONDS)
-            .O(60, TimeUnit.SECONDS)
-            .a(AuthInterceptor())
-            .a(HeaderInterceptor())
-            .a(ErrorInterceptor())
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(AuthInterceptor())
+            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(ErrorInterceptor())
             .build()
 
         return httpClient

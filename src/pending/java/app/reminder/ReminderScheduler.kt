@@ -6,8 +6,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import app.extensions.FlowExtensions
-import app.reminder.model.ReminderInterval
-import app.reminder.model.ReminderType
+import app.tracking.ReminderInterval
+import app.tracking.ReminderType
 import app.reminder.repository.ReminderNotificationRepository
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.reminder.data.model.ReminderNotification
@@ -59,7 +59,7 @@ class ReminderScheduler(private val application: Application, private val remind
         // The save runs on a new scope that nobody holds, so it is not awaited and its failure
         // does not reach the caller.
         CoroutineScope(Job()).launch(Dispatchers.IO) {
-            reminderRepository.saveReminder(reminderNotification)
+            reminderRepository.saveNotification(reminderNotification)
         }
     }
 
@@ -74,7 +74,7 @@ class ReminderScheduler(private val application: Application, private val remind
         alarmManager.cancel(pendingIntent)
 
         CoroutineScope(Job()).launch(Dispatchers.IO) {
-            reminderRepository.deleteReminder(reminderType)
+            reminderRepository.cancelNotification(reminderType)
         }
     }
 
@@ -94,7 +94,7 @@ class ReminderScheduler(private val application: Application, private val remind
         flow {
             // Errors thrown by getReminder are handled by wrapResourceFlow, not here.
             emit(Resource.success(
-                reminderRepository.getReminder(reminderType)
+                reminderRepository.getNotification(reminderType)
             ))
         }.flowOn(Dispatchers.IO)
     )

@@ -1,7 +1,7 @@
 package app.reminder.repository
 
-import app.reminder.data.ReminderNotificationDao
-import app.reminder.domain.ReminderType
+import reminder.dao.ReminderNotificationDao
+import app.tracking.ReminderType
 import fr.quanevia.tools.reminder.data.model.ReminderNotification
 
 internal class ReminderNotificationRepositoryImpl(

@@ -1,7 +1,7 @@
 package fr.quanevia.utils
 
-import reminders.ReminderInterval
-import reminders.ReminderType
+import app.tracking.ReminderInterval
+import app.tracking.ReminderType
 import conversations.ConversationRepository
 import featureflags.FeatureFlags
 import app.view.NotificationSettings

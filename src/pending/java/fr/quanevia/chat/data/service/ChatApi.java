@@ -1,12 +1,13 @@
 package fr.quanevia.chat.data.service;
 
-import Jn.a_2;
-import Jn.f_2;
-import Jn.o_2;
-import Jn.s_2;
-import Jn.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import Xl.d_2;
+
+import kotlin.coroutines.Continuation;
 
 import fr.quanevia.chat.data.model.ChatResponseWrapper;
 import fr.quanevia.chat.data.model.MessageChatRequest;
@@ -18,15 +19,15 @@ import fr.quanevia.chat.data.model.MessageListChatResponse;
  */
 public interface ChatApi {
 
-    @f_2("chats/{uuid}")
-    Object getChat(@s_2("uuid") String uuid, d_2<? super ChatResponseWrapper> continuation);
+    @GET("chats/{uuid}")
+    Object getChat(@Path("uuid") String uuid, Continuation<? super ChatResponseWrapper> continuation);
 
-    @o_2("chats/{uuid}/messages")
-    Object postMessage(@s_2("uuid") String uuid, @a_2 MessageChatRequest request, d_2<? super MessageChatResponseWrapper> continuation);
+    @POST("chats/{uuid}/messages")
+    Object postMessage(@Path("uuid") String uuid, @Body MessageChatRequest request, Continuation<? super MessageChatResponseWrapper> continuation);
 
     /**
      * Paging is driven by the ord, count and message_id query values.
      */
-    @f_2("chats/{uuid}/messages")
-    Object listMessages(@s_2("uuid") String uuid, @t_2("ord") String ord, @t_2("count") int count, @t_2("message_id") String messageId, d_2<? super MessageListChatResponse> continuation);
+    @GET("chats/{uuid}/messages")
+    Object listMessages(@Path("uuid") String uuid, @Query("ord") String ord, @Query("count") int count, @Query("message_id") String messageId, Continuation<? super MessageListChatResponse> continuation);
 }

@@ -19,7 +19,7 @@ import app.extensions.ImageLoader
 import app.extensions.dpToPx
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import fr.quanevia.tools.reminder.data.model.ReminderType
+import app.tracking.ReminderType
 import fr.quanevia.tools.reminder.presentation.dialog.ReminderBottomDialog
 import java.util.Calendar
 import telbedex.ui.TelbeDexViewModel
