@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import app.reminder.repository.ReminderNotificationRepository
 import app.reminder.repository.ReminderNotificationRepositoryImpl
 import reminder.dao.ReminderNotificationDao
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object ReminderNotificationRepositoryDefinition :
+internal object ReminderNotificationRepositoryDefinition :
     Lambda<ReminderNotificationRepository>(2),
     (KoinScope, ParametersHolder) -> ReminderNotificationRepository {
     /**
