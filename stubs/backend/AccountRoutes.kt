@@ -85,6 +85,8 @@ object AccountRoutes {
                 addProperty("unread_notifications_count", store.notifications.count { it.userId == me.uuid && !it.read })
                 addProperty("unread_demands_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "demand" })
                 addProperty("unread_clubs_posts_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "club_post" })
+                store.notifications.lastOrNull { it.userId == me.uuid && !it.read }
+                    ?.let { add("highlighted_notification", store.notificationJson(it, me)) }
             }
         }
         routes.add("POST", "me/session_log") { _ -> noContent() }

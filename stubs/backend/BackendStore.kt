@@ -201,12 +201,19 @@ class BackendStore {
         addProperty("is_owner", viewer?.uuid == c.ownerId)
     }
 
+    /** A notification, in the shape of the app's `Notification` (notif_type, trackable_type/id, label, deeplink). */
     fun notificationJson(n: Notification, viewer: User?): JsonObject = JsonObject().apply {
+        val from = users[n.fromId]
+        val name = from?.fields?.get("first_name") ?: from?.fields?.get("username") ?: ""
         addProperty("uuid", n.id)
-        addProperty("type", n.kind)
-        addProperty("object_id", n.objectId)
+        addProperty("notif_type", n.kind)
         addProperty("created_at", n.createdAt)
         addProperty("read", n.read)
-        users[n.fromId]?.let { add("user", userJson(it, viewer)) }
+        addProperty("clicked", n.read)
+        addProperty("label", "$name ${n.kind.replace('_', ' ')}")
+        addProperty("trackable_type", if (n.kind == "follow" || n.kind == "demand") "user" else "post")
+        addProperty("trackable_id", n.objectId)
+        addProperty("deeplink", if (n.kind == "follow" || n.kind == "demand") "quanevia://user/${n.objectId}" else "quanevia://post/${n.objectId}")
+        from?.fields?.get("picture_url")?.let { addProperty("picture_url", it.toString()) }
     }
 }

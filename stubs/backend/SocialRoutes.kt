@@ -189,15 +189,21 @@ object SocialRoutes {
         }
 
         // ---- notifications ----
+        // Newest first; to_date/from_date bound created_at, count caps the page.
         routes.add("GET", "notifications") { call ->
             val me = call.user()
-            val mine = store.notifications.filter { it.userId == me.uuid }.sortedByDescending { it.id.toLong() }
-            data { add("notifications", JsonArray().apply { page(call, mine.map { store.notificationJson(it, me) }).forEach { add(it) } }) }
+            val to = call.param("to_date")?.toLongOrNull()
+            val from = call.param("from_date")?.toLongOrNull()
+            val mine = store.notifications
+                .filter { it.userId == me.uuid && (to == null || it.createdAt < to) && (from == null || it.createdAt > from) }
+                .sortedByDescending { it.id.toLong() }
+                .take(call.int("count", 30))
+            data(JsonArray().apply { mine.forEach { add(store.notificationJson(it, me)) } })
         }
-        routes.add("PUT", "notif/all_read") { call ->
+        routes.add("POST", "notif/all_read") { call ->
             store.notifications.filter { it.userId == call.user().uuid }.forEach { it.read = true }; noContent()
         }
-        routes.add("POST", "notif/clicked") { call ->
+        routes.add("PUT", "notif/clicked") { call ->
             store.notifications.firstOrNull { it.id == call.param("id") && it.userId == call.user().uuid }?.read = true; noContent()
         }
 

@@ -2,7 +2,7 @@ package di
 
 import app.notification.NotificationRepositoryImpl
 import data.paging.NotificationRepository
-import notificationservice.NotificationService
+import app.notifications.NotificationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

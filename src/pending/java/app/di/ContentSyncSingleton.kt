@@ -3,7 +3,7 @@ package app.di
 import app.api.UserRelationApi
 import app.notifications.BadgeController
 import app.notifications.domain.BadgeService
-import app.notifications.service.NotificationService
+import app.notifications.NotificationService
 import club.api.ClubApiService
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package app.di
 
-import notification.NotificationService
+import app.notifications.NotificationService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

@@ -1,5 +1,7 @@
 package app.notification
 
+import app.notifications.NotificationService
+
 import fr.quanevia.notification.data.model.Notifications
 
 class NotificationRepositoryImpl(private val service: NotificationService) : NotificationRepository {
