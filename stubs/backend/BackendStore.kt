@@ -67,6 +67,8 @@ class BackendStore {
     /** user uuid → selected topic ids */
     val selectedTopics = HashMap<String, LinkedHashSet<String>>()
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** user uuid → texts searched (save_search) */
+    val savedSearches = HashMap<String, ArrayList<String>>()
     /** Impressions received by items/tracking/bulk (TrackingRoutes). */
     val impressions = ArrayList<JsonObject>()
     /** The `features` remote config; tests and parts may change it. */
@@ -80,7 +82,7 @@ class BackendStore {
     @Synchronized
     fun reset() {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
-        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear()
+        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear()
         impressions.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",

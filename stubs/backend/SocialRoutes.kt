@@ -142,11 +142,19 @@ object SocialRoutes {
         routes.add("GET", "users/{id}/blocked") { call ->
             users(store.blocks[call.user().uuid].orEmpty().mapNotNull { store.users[it] }, call.me)
         }
+        // Members whose username or name holds the text (legacy and new search screens); paged by start or page.
         routes.add("GET", "users/search") { call ->
-            val q = call.param("query") ?: call.param("q") ?: call.param("username") ?: ""
-            users(store.users.values.filter { u ->
-                !u.deleted && u != call.me && listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true }
-            }, call.me)
+            val q = call.param("text") ?: call.param("query") ?: ""
+            val found = store.users.values.filter { u ->
+                !u.deleted && u != call.me && store.blocks[u.uuid]?.contains(call.me?.uuid) != true &&
+                    listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true }
+            }.map { store.userJson(it, call.me) }
+            val start = call.param("start")?.toIntOrNull()
+            val pageOf = if (start != null) found.drop(start).take(call.int("count", 20)) else page(call, found)
+            data { add("result_users", JsonArray().apply { pageOf.forEach { add(it) } }) }
+        }
+        routes.add("POST", "save_search") { call ->
+            store.savedSearches.getOrPut(call.user().uuid) { ArrayList() } += call.require("text"); noContent()
         }
 
         // ---- clubs (groups) ----
@@ -164,8 +172,11 @@ object SocialRoutes {
             data(JsonArray().apply { store.clubs.values.filter { me.uuid in it.members }.forEach { add(store.clubJson(it, me)) } })
         }
         routes.add("GET", "clubs/search") { call ->
-            val q = call.param("query") ?: call.param("name") ?: ""
-            data(JsonArray().apply { store.clubs.values.filter { it.name.contains(q, true) }.forEach { add(store.clubJson(it, call.me)) } })
+            val q = call.param("search") ?: call.param("text") ?: ""
+            val found = store.clubs.values.filter { it.name.contains(q, true) }.map { store.clubJson(it, call.me) }
+            val start = call.param("start")?.toIntOrNull()
+            val pageOf = if (start != null) found.drop(start).take(call.int("count", 20)) else page(call, found)
+            data { add("clubs", JsonArray().apply { pageOf.forEach { add(it) } }) }
         }
         routes.add("GET", "clubs/{id}") { call ->
             data(store.clubJson(store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND"), call.me))
@@ -213,6 +224,14 @@ object SocialRoutes {
         }
         routes.add("GET", "topics/recommended") { call ->
             data(JsonArray().apply { store.topics.values.filter { it.kind == (call.param("kind") ?: it.kind) }.forEach { add(store.topicJson(it, call.me)) } })
+        }
+        routes.add("GET", "topics/autocomplete") { call ->
+            val q = call.param("text")
+            data {
+                add("topics", JsonArray().apply {
+                    store.topics.values.filter { q == null || it.name.startsWith(q, true) }.forEach { add(store.topicJson(it, call.me)) }
+                })
+            }
         }
         routes.add("POST", "topics/recommended") { call ->
             val ids = (call.param("topics") ?: call.param("topic_ids") ?: "").split(',').map { it.trim() }.filter { it in store.topics }

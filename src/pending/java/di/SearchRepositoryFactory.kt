@@ -3,7 +3,7 @@ package di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.search.SearchRepository
-import searchservice.SearchService
+import app.service.SearchService
 
 /**
  * Factory que crea SearchRepository

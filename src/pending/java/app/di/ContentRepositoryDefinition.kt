@@ -3,7 +3,7 @@ package app.di
 import content.ContentRepository
 import app.search.ContentFeedRepository
 import app.content2.ContentListMapper
-import contentremote.ContentService
+import app.service.ContentService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import content.ContentService
+import app.service.ContentService
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import search.SearchService
+import app.service.SearchService
 
 /**
  * Creates the [SearchService] from the shared Retrofit instance.

@@ -2,7 +2,7 @@ package app.di
 
 import app.search.SearchRepository
 import app.content2.ContentListMapper
-import app.search.api.SearchService
+import app.service.SearchService
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.search.UserSearchRepository
-import app.search.api.SearchService
+import app.service.SearchService
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
