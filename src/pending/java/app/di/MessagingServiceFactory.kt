@@ -1,7 +1,11 @@
 package app.di
 
 import app.auth.SessionAuthenticator
+<<<<<<< HEAD
+import app.auth.domain.AuthRepository
+=======
 import auth.repository.AuthRepository
+>>>>>>> main
 import auth.service.AuthenticationService
 import app.debug.CountryCodeRepository
 import app.maternity.domain.UserRepository2
