@@ -41,6 +41,7 @@ object LocalBackend {
         StartRoutes.register(routes)
         AccountRoutes.register(routes)
         SocialRoutes.register(routes)
+        TrackingRoutes.register(routes)
         ShakeRoutes.register(routes)
     }
 
