@@ -1,7 +1,7 @@
 package crypto
 
+import android.util.Base64
 import java.security.SecureRandom
-import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -20,11 +20,11 @@ object CryptoManager {
         val iv = ByteArray(IV_LENGTH).also { SecureRandom().nextBytes(it) }
         val cipher = cipher(algorithm, CryptographyType.ENCRYPT, secretKey, iv)
         val encrypted = cipher.doFinal(data.toByteArray(Charsets.UTF_8))
-        return Base64.getEncoder().encodeToString(iv + encrypted)
+        return Base64.encodeToString(iv + encrypted, Base64.NO_WRAP)
     }
 
     fun decrypt(algorithm: CipherAlgorithm, secretKey: ByteArray, data: String): String {
-        val bytes = Base64.getDecoder().decode(data)
+        val bytes = Base64.decode(data, Base64.NO_WRAP)
         val iv = bytes.copyOfRange(0, IV_LENGTH)
         val cipher = cipher(algorithm, CryptographyType.DECRYPT, secretKey, iv)
         return String(cipher.doFinal(bytes, IV_LENGTH, bytes.size - IV_LENGTH), Charsets.UTF_8)
