@@ -35,7 +35,11 @@ object AccountRoutes {
             Reply(200, JsonObject().apply { addProperty("data", if (taken) "EXISTING_USERNAME" else "OK") })
         }
         routes.add("GET", "users/check_email", auth = false) { call ->
-            data { addProperty("exists", store.userByLogin(call.require("email")) != null) }
+            val user = store.userByLogin(call.require("email"))
+            data {
+                addProperty("exists", user != null)
+                user?.fields?.get("first_name")?.let { addProperty("first_name", it.toString()) }
+            }
         }
         routes.add("POST", "passwords/forgot", auth = false) { call ->
             store.userByLogin(call.param("login") ?: call.require("email")) ?: throw ApiFailure(400, "User not found")
@@ -81,6 +85,8 @@ object AccountRoutes {
                 addProperty("unread_notifications_count", store.notifications.count { it.userId == me.uuid && !it.read })
                 addProperty("unread_demands_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "demand" })
                 addProperty("unread_clubs_posts_count", store.notifications.count { it.userId == me.uuid && !it.read && it.kind == "club_post" })
+                store.notifications.lastOrNull { it.userId == me.uuid && !it.read }
+                    ?.let { add("highlighted_notification", store.notificationJson(it, me)) }
             }
         }
         routes.add("POST", "me/session_log") { _ -> noContent() }

@@ -67,6 +67,8 @@ class BackendStore {
     /** user uuid → selected topic ids */
     val selectedTopics = HashMap<String, LinkedHashSet<String>>()
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** user uuid → texts searched (save_search) */
+    val savedSearches = HashMap<String, ArrayList<String>>()
     /** Impressions received by items/tracking/bulk (TrackingRoutes). */
     val impressions = ArrayList<JsonObject>()
     /** The `features` remote config; tests and parts may change it. */
@@ -80,7 +82,7 @@ class BackendStore {
     @Synchronized
     fun reset() {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
-        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear()
+        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear()
         impressions.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
@@ -201,12 +203,19 @@ class BackendStore {
         addProperty("is_owner", viewer?.uuid == c.ownerId)
     }
 
+    /** A notification, in the shape of the app's `Notification` (notif_type, trackable_type/id, label, deeplink). */
     fun notificationJson(n: Notification, viewer: User?): JsonObject = JsonObject().apply {
+        val from = users[n.fromId]
+        val name = from?.fields?.get("first_name") ?: from?.fields?.get("username") ?: ""
         addProperty("uuid", n.id)
-        addProperty("type", n.kind)
-        addProperty("object_id", n.objectId)
+        addProperty("notif_type", n.kind)
         addProperty("created_at", n.createdAt)
         addProperty("read", n.read)
-        users[n.fromId]?.let { add("user", userJson(it, viewer)) }
+        addProperty("clicked", n.read)
+        addProperty("label", "$name ${n.kind.replace('_', ' ')}")
+        addProperty("trackable_type", if (n.kind == "follow" || n.kind == "demand") "user" else "post")
+        addProperty("trackable_id", n.objectId)
+        addProperty("deeplink", if (n.kind == "follow" || n.kind == "demand") "quanevia://user/${n.objectId}" else "quanevia://post/${n.objectId}")
+        from?.fields?.get("picture_url")?.let { addProperty("picture_url", it.toString()) }
     }
 }
