@@ -9,14 +9,14 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import app.binding2.NativeAdBinding
-import app.extensions.ImageLoader
+import app.extensions.loadWithCallbacks
 
 class NativeInterstitialActivity : FragmentActivity() {
 
     private lateinit var binding: NativeAdBinding
 
     private fun bindNativeAd() {
-        binding.root.iconView = binding.icon
+        binding.root.iconView = binding.iconView
         binding.root.bodyView = binding.body
         binding.root.headlineView = binding.priceView
         binding.root.advertiserView = binding.storeView
@@ -25,10 +25,7 @@ class NativeInterstitialActivity : FragmentActivity() {
         // With no ad set, the views keep their layout defaults and only the close listener is
         // attached.
         nativeAd?.let { nativeAd ->
-            ImageLoader.loadWithCallbacks(
-                imageView = binding.icon,
-                url = nativeAd.icon?.uri
-            )
+            binding.iconView.loadWithCallbacks(nativeAd.icon?.uri)
             binding.body.text = nativeAd.body
             binding.priceView.text = nativeAd.headline
             // Falls back to the store name when there is no advertiser.
