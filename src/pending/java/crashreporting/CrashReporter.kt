@@ -122,8 +122,8 @@ object CrashReporter {
         instance.setUserId(userId)
 
         val premiumStatus = CountryKoinHolder().getCountryUseCase()
-        instance.setCustomKey("country_code", premiumStatus.countryCode())
-        instance.setCustomKey("is us group", premiumStatus.isUsGroup())
+        instance.setCustomKey("country_code", premiumStatus.getCountryCode())
+        instance.setCustomKey("is us group", premiumStatus.isCountryLocked())
         instance.setCustomKey(
             "is quanevia employee",
             user.email?.contains("@examplecorp") ?: false

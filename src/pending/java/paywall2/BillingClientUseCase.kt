@@ -113,6 +113,8 @@ class BillingClientUseCase(
         }
     }
 
+    fun isReady(): Boolean = billingClient.isReady
+
     fun filterProductDetails(productsIds: List<String>): List<ProductDetails> {
         return productDetails.filter {
             productsIds.contains(it.productId)

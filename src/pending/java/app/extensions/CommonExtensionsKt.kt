@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crashreporting.CrashReporter
 import fr.quanevia.common.model.Resource
-import fr.quanevia.common.model.isUserAppCountry
+import fr.quanevia.common.model.isFrench
 import java.io.IOException
 import java.util.Locale
 import java.util.Random
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Launch a remote call in the given context, ignoring any failure
  */
-fun launchRemoteCall(coroutineContext: CoroutineContext, remoteDataCall: suspend () -> Resource<Any>) {
+fun launchRemoteCall(coroutineContext: CoroutineContext, remoteDataCall: suspend () -> Any?) {
     CoroutineScope(coroutineContext).launch {
         try {
             // Failures inside fetchWithRetry already come back as an error Resource, so this catch
@@ -36,7 +36,7 @@ fun launchRemoteCall(coroutineContext: CoroutineContext, remoteDataCall: suspend
 /**
  * Fetch remote call with retry
  */
-suspend fun fetchWithRetry(retries: Int = 3, tag: String? = null, block: suspend () -> Resource<Any>): Resource<Any> {
+suspend fun fetchWithRetry(retries: Int = 3, tag: String? = null, block: suspend () -> Any?): Resource<Any> {
     // Only IllegalStateException is retried, so with retries = 3 the block runs at most 4 times;
     // other failures return an error at once.
     try {
@@ -54,7 +54,7 @@ suspend fun fetchWithRetry(retries: Int = 3, tag: String? = null, block: suspend
 /**
  * Launch a remote call in the given context and return its job
  */
-fun asyncRemoteCall(coroutineContext: CoroutineContext, remoteDataCall: suspend () -> Resource<Any>): Job {
+fun asyncRemoteCall(coroutineContext: CoroutineContext, remoteDataCall: suspend () -> Any?): Job {
     // The returned Job lets the caller cancel or join; the Resource result itself is dropped.
     return CoroutineScope(coroutineContext).launch {
         fetchWithRetry(block = remoteDataCall)
@@ -120,7 +120,7 @@ fun Fragment.runIfAttached(block: (Fragment) -> Unit) {
 fun Resources.getPluralString(pluralId: Int, quantity: Int): String {
     // The plural form is chosen with 1, but the text is still formatted with the real quantity, so
     // 0 is shown.
-    val content = if (Locale.getDefault().isUserAppCountry() && quantity == 0) 1 else quantity
+    val content = if (Locale.getDefault().isFrench && quantity == 0) 1 else quantity
     return getQuantityString(pluralId, content, quantity)
 }
 
@@ -180,7 +180,7 @@ fun <T> T.showDialog(manager: FragmentManager, tag: String?)
  * Format count, rounded down and capped at 1000
  */
 fun formatCount(count: Int): String {
-    val userAppCountry = Locale.getDefault().isUserAppCountry()
+    val userAppCountry = Locale.getDefault().isFrench
     // Values under 20, negatives included, are shown exactly.
     return if (count < 20) count.toString()
     else if (count >= 1000) {

@@ -17,31 +17,31 @@ import org.koin.core.component.inject
  */
 class UserSession(private val userLocaleManager: UserRepository) {
 
-    val primaryStream = userLocaleManager.userFlow
+    val primaryStream = userLocaleManager.getUserFlow()
 
-    val secondaryStream = userLocaleManager.relativesFlow
+    val secondaryStream = userLocaleManager.getRelativesFlow()
 
-    val tertiaryStream = userLocaleManager.clubFlow
+    val tertiaryStream = userLocaleManager.getClubFlow()
 
-    val quaternaryStream = userLocaleManager.topicsFlow
+    val quaternaryStream = userLocaleManager.getTopicsFlow()
 
-    val quinaryStream = userLocaleManager.followFlow
+    val quinaryStream = userLocaleManager.getFollowFlow()
 
-    val senaryStream = userLocaleManager.countryFlow
+    val senaryStream = userLocaleManager.getCountryFlow()
 
-    private val septenaryStream = userLocaleManager.cycleFlow
+    private val septenaryStream = userLocaleManager.getCycleFlow()
 
     val user: User?
-        get() = userLocaleManager.user
+        get() = userLocaleManager.getUser()
 
     val relatives: Relatives?
-        get() = userLocaleManager.relatives
+        get() = userLocaleManager.getRelatives()
 
     val menstruationCycle: MenstruationCycle?
-        get() = userLocaleManager.menstruationCycle
+        get() = userLocaleManager.getMenstruationCycle()
 
     val maternityStatus: MaternityStatus?
-        get() = userLocaleManager.maternityStatus
+        get() = userLocaleManager.getMaternityStatus()
 
     /**
      * A null user or null topic list yields false; topics match by uuid, not by object identity.
@@ -55,28 +55,28 @@ class UserSession(private val userLocaleManager: UserRepository) {
      */
     fun getMaternityStages() =
         relatives?.relatives.orEmpty()
-            .firstOrNull { it.isUnborn }
+            .firstOrNull { it.isUnborn() }
             ?.stages
             ?.let { MaternityStageDataResponse.toEntity(it) }
 
     fun hasChild(): Boolean =
-        relatives?.relatives.orEmpty().any { it.isChild }
+        relatives?.relatives.orEmpty().any { it.isChild() }
 
     /**
      * Inclusive bound: a child exactly 24 months old still counts.
      */
     fun hasChildUnder24Months(): Boolean =
         relatives?.relatives.orEmpty()
-            .any { it.isChild && DateUtils.monthsSince(DateUtils.parseDate(it.birthdate)) <= 24 }
+            .any { it.isChild() && DateUtils.monthsSince(DateUtils.parseDate(it.birthdate)) <= 24 }
 
     fun hasUnbornRelative(): Boolean =
-        relatives?.relatives.orEmpty().any { it.isUnborn }
+        relatives?.relatives.orEmpty().any { it.isUnborn() }
 
     /**
      * Null user or null flag both count as not trying.
      */
     fun isTrying(): Boolean =
-        userLocaleManager.user?.isTrying == true
+        userLocaleManager.getUser()?.isTrying == true
 
     companion object SessionCompanion {
         private var instance: UserSession? = null

@@ -12,7 +12,9 @@ import app.userdata.UserUpdate.UpdateUserRelative
 import app.userdata.UserUpdate.UpdateUserRelative.RelativeUpdateType
 import app.userdata.UserUpdate.UpdateUserTopics
 import fr.quanevia.common.data.model.MaternityStatus
+import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.common.data.model.response.User
+import fr.quanevia.models.items.Topic
 import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle
 import fr.quanevia.models.Picture
 import fr.quanevia.models.Pictures
@@ -93,7 +95,7 @@ class UserRepository {
     fun updateBirthdate(updateDate: Long) {
         // updateDate is taken in milliseconds and stored in seconds, e.g. 1_700_000_000_000
         // becomes 1_700_000_000.
-        user = getCachedUser()?.copy(birthdate = updateDate / 1000)
+        user = getCachedUser()?.copy(birthday = updateDate / 1000)
         asyncRemoteCall(Dispatchers.IO) {
             userFlow.emit(UpdateUserInfo(getCachedUser()))
         }
@@ -104,7 +106,7 @@ class UserRepository {
         // Captured before the copy so the event can carry both old and new values. It falls back
         // to "" when there is no user or no code.
         val previousCountry = getCachedUser()?.countryCode ?: ""
-        user = getCachedUser()?.copy(country = country)
+        user = getCachedUser()?.copy(countryCode = country)
         asyncRemoteCall(Dispatchers.IO) {
             countryFlow.emit(UpdateCountry(getCachedUser(), previousCountry, country))
         }
@@ -132,7 +134,7 @@ class UserRepository {
     }
 
     fun updateFlag(flag: Boolean) {
-        user = getCachedUser()?.copy(flag = flag)
+        user = getCachedUser()?.copy(isTrying = flag)
         asyncRemoteCall(Dispatchers.IO) {
             relativesFlow.emit(UpdateUserRelative(getCachedUser(), getCachedRelatives(), null, UpdateUserRelative.RelativeUpdateType.UPDATE))
         }
@@ -180,15 +182,15 @@ class UserRepository {
     }
 
     fun updateVisibility(hidden: Boolean) {
-        // The argument is inverted: hidden = true stores isVisible = false.
-        user = getCachedUser()?.copy(isVisible = !hidden)
+        // The argument is inverted: hidden = true (a verified email) stores shouldVerifyEmail = false.
+        user = getCachedUser()?.copy(shouldVerifyEmail = !hidden)
         asyncRemoteCall(Dispatchers.IO) {
             userFlow.emit(UpdateUserInfo(getCachedUser()))
         }
         saveUser(getCachedUser())
     }
 
-    fun updateTopics(topics: List<String>) {
+    fun updateTopics(topics: List<Topic>) {
         user = getCachedUser()?.copy(topics = topics)
         asyncRemoteCall(Dispatchers.IO) {
             topicsFlow.emit(UpdateUserTopics(getCachedUser()))
@@ -196,8 +198,8 @@ class UserRepository {
         saveUser(getCachedUser())
     }
 
-    fun updateInterests(interests: List<String>?, interestsTopics: List<String>?) {
-        user = getCachedUser()?.copy(interests = interests, interestTopics = interestsTopics)
+    fun updateInterests(interests: List<MaternityStageDataResponse>?, analytics: List<String>?) {
+        user = getCachedUser()?.copy(tryingStages = interests, tryingStagesForAnalytics = analytics)
         asyncRemoteCall(Dispatchers.IO) {
             relativesFlow.emit(UpdateUserRelative(getCachedUser(), getCachedRelatives(), null, UpdateUserRelative.RelativeUpdateType.UPDATE))
         }
@@ -296,7 +298,7 @@ class UserRepository {
 
     // Drops the stored birthdate and republishes the user
     fun refreshUser() {
-        user = getCachedUser()?.copy(birthdate = null)
+        user = getCachedUser()?.copy(birthday = null)
         asyncRemoteCall(Dispatchers.IO) {
             userFlow.emit(UpdateUserInfo(getCachedUser()))
         }
@@ -349,7 +351,7 @@ class UserRepository {
         try {
             AppPreferences.saveMenstruationCycle(cycle)
         } catch (cause: Throwable) {
-            logException(cause, "save menstruation cycle :")
+            cause.logException("save menstruation cycle :")
         }
     }
 
@@ -357,7 +359,7 @@ class UserRepository {
         try {
             AppPreferences.saveRelatives(relatives)
         } catch (cause: Throwable) {
-            logException(cause, "save relatives :")
+            cause.logException("save relatives :")
         }
     }
 
@@ -365,7 +367,7 @@ class UserRepository {
         try {
             AppPreferences.saveUser(user)
         } catch (cause: Throwable) {
-            logException(cause, "save user :")
+            cause.logException("save user :")
         }
     }
 
@@ -378,7 +380,7 @@ class UserRepository {
 
     private fun getCachedRelatives(): Relatives? {
         if (relatives == null) {
-            relatives = AppPreferences.getRelatives()
+            relatives = AppPreferences.relatives
         }
         return relatives
     }
@@ -390,7 +392,7 @@ class UserRepository {
     private fun getCachedUser(): User? {
         if (user == null) {
             // A stored user without uid is ignored
-            val user = AppPreferences.getUser()
+            val user = AppPreferences.user
             this.user = if (user != null && user.uid.isNotEmpty()) user else this.user
         }
         return user

@@ -305,6 +305,33 @@ public class DateUtils {
                 / 86400000L);
     }
 
+    private static final String[] PARSE_PATTERNS = {
+            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss",
+            "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"
+    };
+
+    /**
+     * Parses a backend date: ISO date-time (with or without zone and milliseconds) or a plain
+     * yyyy-MM-dd day, read in the default time zone. Anything else throws IllegalArgumentException.
+     */
+    public static Date parseDate(String date) {
+        if (date != null) {
+            for (String pattern : PARSE_PATTERNS) {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+                format.setLenient(false);
+                java.text.ParsePosition position = new java.text.ParsePosition(0);
+                Date parsed = format.parse(date, position);
+                if (parsed != null && position.getIndex() == date.length()) return parsed;
+            }
+        }
+        throw new IllegalArgumentException("Unparseable date: " + date);
+    }
+
+    /** A timestamp in seconds, as toDate. */
+    public static Date parseDate(Long timestamp) {
+        return toDate(timestamp);
+    }
+
     /**
      * The date of a timestamp in seconds (the backend's unit for createdAt and birthdate); null
      * gives null.

@@ -24,5 +24,17 @@ sealed class Resource<T> {
 
         fun <T> createProgress(data: T? = null, progress: Int? = null, max: Int? = null, tag: String? = null) =
                 Progress(data, progress, max, tag)
+
+        /** The short forms most callers use: success(data), loading(), error(throwable). */
+        fun <T> success(data: T?, tag: String? = null): Resource<T> = Success(data, tag)
+
+        fun <T> loading(data: T? = null): Resource<T> = Progress(data)
+
+        fun <T> error(throwable: Throwable, data: T? = null, tag: String? = null): Resource<T> = Failure(throwable, data, tag)
+
+        /** A result that is already a Resource is passed on; any other value is a success holding it. */
+        @Suppress("UNCHECKED_CAST")
+        fun fromResult(result: Any?, tag: String? = null): Resource<Any> =
+            result as? Resource<Any> ?: Success(result, tag)
     }
 }

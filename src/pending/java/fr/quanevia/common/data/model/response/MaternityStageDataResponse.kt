@@ -40,10 +40,13 @@ sealed class MaternityStageDataResponse(
          */
         fun toEntity(list: List<MaternityStageDataResponse>): List<MaternityStageEntity> =
             list.mapNotNull { it.toEntity() }
+
+        /** The same, in the extension form that User and the widgets call. */
+        fun List<MaternityStageDataResponse>.toEntity(): List<MaternityStageEntity> = toEntity(this)
     }
 
     // Tries int, long, double and boolean in turn, falling back to the raw string.
-    fun mapStringValueToPrimitiveAny(): Any? = value.toIntOrNull()
+    fun mapStringValueToPrimitiveAny(): Any = value.toIntOrNull()
         ?: value.toLongOrNull()
         ?: value.toDoubleOrNull()
         ?: value.toBooleanStrictOrNull()

@@ -3,6 +3,7 @@ package fr.quanevia.common.domain.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Each subclass pairs a period kind with an untyped value, so callers must know the runtime type
@@ -20,7 +21,7 @@ sealed class MaternityStageEntity(open val value: Any = Any()) : Parcelable {
     @Parcelize
     data class MaternityStageChildEntity(
         val period: ChildPeriod,
-        override val value: Any
+        override val value: @RawValue Any
     ) : MaternityStageEntity(value) {
 
         @Keep
@@ -49,7 +50,7 @@ sealed class MaternityStageEntity(open val value: Any = Any()) : Parcelable {
     @Parcelize
     data class MaternityStageTryingEntity(
         val period: TryingPeriod,
-        override val value: Any
+        override val value: @RawValue Any
     ) : MaternityStageEntity(value) {
 
         @Keep
@@ -77,7 +78,7 @@ sealed class MaternityStageEntity(open val value: Any = Any()) : Parcelable {
     @Parcelize
     data class MaternityStagePregnancyEntity(
         val period: PregnancyPeriod,
-        override val value: Any
+        override val value: @RawValue Any
     ) : MaternityStageEntity(value) {
 
         @Keep

@@ -8,6 +8,7 @@ import fr.quanevia.common.data.model.ChildPeriodData
 import fr.quanevia.common.data.model.PregnancyPeriodData
 import fr.quanevia.common.data.model.TryingPeriodData
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Outgoing counterpart of the response types: each subtype carries its own tag value in the
@@ -26,7 +27,7 @@ sealed class MaternityStageDataBody {
         val period: ChildPeriodData,
         @Expose
         @SerializedName("value")
-        val value: Any
+        val value: @RawValue Any
     ) : MaternityStageDataBody(), Parcelable
 
     @Keep
@@ -40,7 +41,7 @@ sealed class MaternityStageDataBody {
         val period: PregnancyPeriodData,
         @Expose
         @SerializedName("value")
-        val value: Any
+        val value: @RawValue Any
     ) : MaternityStageDataBody(), Parcelable
 
     @Keep
@@ -54,6 +55,6 @@ sealed class MaternityStageDataBody {
         val period: TryingPeriodData,
         @Expose
         @SerializedName("value")
-        val value: Any
+        val value: @RawValue Any
     ) : MaternityStageDataBody(), Parcelable
 }
