@@ -16,42 +16,42 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Holds the views of the media item layout; every field is looked up once in bind and is non-null
- * afterwards.
+ * Holds the views of the media item layout, which HeaderPrimary inflates: back button, right icons,
+ * separator, title and title image. Every field is looked up once in bind and is non-null afterwards.
  */
 public final class MediaItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView mediaFirstImage;
+  public final AppCompatImageView back;
 
   @NonNull
-  public final AppCompatImageView mediaSecondImage;
+  public final AppCompatImageView iconRight;
 
   @NonNull
-  public final AppCompatImageView mediaThirdImage;
+  public final AppCompatImageView iconRightSecondary;
 
   @NonNull
-  public final View mediaView;
+  public final View separator;
 
   @NonNull
-  public final AppCompatTextView itemText;
+  public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatImageView mediaFourthImage;
+  public final AppCompatImageView titleImage;
 
   private MediaItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView mediaFirstImage, @NonNull AppCompatImageView mediaSecondImage,
-      @NonNull AppCompatImageView mediaThirdImage, @NonNull View mediaView,
-      @NonNull AppCompatTextView itemText, @NonNull AppCompatImageView mediaFourthImage) {
+      @NonNull AppCompatImageView back, @NonNull AppCompatImageView iconRight,
+      @NonNull AppCompatImageView iconRightSecondary, @NonNull View separator,
+      @NonNull AppCompatTextView title, @NonNull AppCompatImageView titleImage) {
     this.rootView = rootView;
-    this.mediaFirstImage = mediaFirstImage;
-    this.mediaSecondImage = mediaSecondImage;
-    this.mediaThirdImage = mediaThirdImage;
-    this.mediaView = mediaView;
-    this.itemText = itemText;
-    this.mediaFourthImage = mediaFourthImage;
+    this.back = back;
+    this.iconRight = iconRight;
+    this.iconRightSecondary = iconRightSecondary;
+    this.separator = separator;
+    this.title = title;
+    this.titleImage = titleImage;
   }
 
   @Override
@@ -70,45 +70,45 @@ public final class MediaItemBinding implements ViewBinding {
     int i = ViewIds.mediaFirstImage;
     missingId:
     {
-      AppCompatImageView mediaFirstImage = ViewBindings.findChildViewById(rootView, i);
-      if (mediaFirstImage == null) {
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, i);
+      if (back == null) {
         break missingId;
       }
 
       i = ViewIds.mediaSecondImage;
-      AppCompatImageView mediaSecondImage = ViewBindings.findChildViewById(rootView, i);
-      if (mediaSecondImage == null) {
+      AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, i);
+      if (iconRight == null) {
         break missingId;
       }
 
       i = ViewIds.mediaThirdImage;
-      AppCompatImageView mediaThirdImage = ViewBindings.findChildViewById(rootView, i);
-      if (mediaThirdImage == null) {
+      AppCompatImageView iconRightSecondary = ViewBindings.findChildViewById(rootView, i);
+      if (iconRightSecondary == null) {
         break missingId;
       }
 
       i = ViewIds.mediaView;
-      View mediaView = ViewBindings.findChildViewById(rootView, i);
-      if (mediaView == null) {
+      View separator = ViewBindings.findChildViewById(rootView, i);
+      if (separator == null) {
         break missingId;
       }
 
       i = ViewIds.itemText;
-      AppCompatTextView itemText = ViewBindings.findChildViewById(rootView, i);
-      if (itemText == null) {
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, i);
+      if (title == null) {
         break missingId;
       }
 
       i = ViewIds.mediaFourthImage;
-      AppCompatImageView mediaFourthImage = ViewBindings.findChildViewById(rootView, i);
-      if (mediaFourthImage == null) {
+      AppCompatImageView titleImage = ViewBindings.findChildViewById(rootView, i);
+      if (titleImage == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type fails here
       // with ClassCastException.
-      return new MediaItemBinding((ConstraintLayout) rootView, mediaFirstImage, mediaSecondImage,
-          mediaThirdImage, mediaView, itemText, mediaFourthImage);
+      return new MediaItemBinding((ConstraintLayout) rootView, back, iconRight,
+          iconRightSecondary, separator, title, titleImage);
     }
     // Reached only through a break, so i names the child that was not found; getResourceName
     // throws if the id is unknown to these resources.

@@ -13,15 +13,15 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binding for one image on a LinearLayout root.
+ * Binding for one image (BigTitle's icon) on a LinearLayout root.
  */
 public final class SingleImageBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final AppCompatImageView image;
+    public final AppCompatImageView icon;
 
-    private SingleImageBinding(LinearLayout rootView, AppCompatImageView image) {
+    private SingleImageBinding(LinearLayout rootView, AppCompatImageView icon) {
         this.rootView = rootView;
-        this.image = image;
+        this.icon = icon;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class SingleImageBinding implements ViewBinding {
      */
     public static SingleImageBinding bind(View rootView) {
         int id = ViewIds.image;
-        AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-        if (image != null) {
-            return new SingleImageBinding((LinearLayout) rootView, image);
+        AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            return new SingleImageBinding((LinearLayout) rootView, icon);
         }
         // Thrown only when the image lookup returns null.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
