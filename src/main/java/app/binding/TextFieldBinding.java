@@ -14,16 +14,16 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binding for a label plus a TextField input; bind() fails rather than leave either view null.
+ * Binding for an info label plus a TextField input; bind() fails rather than leave either view null.
  */
 public final class TextFieldBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final AppCompatTextView label;
+    public final AppCompatTextView info;
     public final TextField input;
 
-    private TextFieldBinding(LinearLayout rootView, AppCompatTextView label, TextField input) {
+    private TextFieldBinding(LinearLayout rootView, AppCompatTextView info, TextField input) {
         this.rootView = rootView;
-        this.label = label;
+        this.info = info;
         this.input = input;
     }
 
@@ -38,15 +38,15 @@ public final class TextFieldBinding implements ViewBinding {
      */
     public static TextFieldBinding bind(View rootView) {
         int id = ViewIds.label;
-        AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
-        if (label != null) {
+        AppCompatTextView info = ViewBindings.findChildViewById(rootView, id);
+        if (info != null) {
             id = ViewIds.textInput;
             TextField input = ViewBindings.findChildViewById(rootView, id);
             if (input != null) {
-                return new TextFieldBinding((LinearLayout) rootView, label, input);
+                return new TextFieldBinding((LinearLayout) rootView, info, input);
             }
         }
-        // id names whichever lookup failed last: the label, or the input if the label was found.
+        // id names whichever lookup failed last: the info label, or the input if the label was found.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 

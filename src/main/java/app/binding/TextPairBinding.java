@@ -23,34 +23,34 @@ public final class TextPairBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView pairFirstText;
+  public final AppCompatTextView badge;
 
   @NonNull
-  public final AppCompatImageView pairFirstImage;
+  public final AppCompatImageView iconEnd;
 
   @NonNull
-  public final AppCompatImageView pairSecondImage;
+  public final AppCompatImageView iconStart;
 
   @NonNull
-  public final AppCompatTextView pairSecondText;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatTextView itemText;
+  public final AppCompatTextView title;
 
   @NonNull
-  public final ConstraintLayout pairContainer;
+  public final ConstraintLayout titleLayout;
 
   private TextPairBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView pairFirstText, @NonNull AppCompatImageView pairFirstImage,
-      @NonNull AppCompatImageView pairSecondImage, @NonNull AppCompatTextView pairSecondText,
-      @NonNull AppCompatTextView itemText, @NonNull ConstraintLayout pairContainer) {
+      @NonNull AppCompatTextView badge, @NonNull AppCompatImageView iconEnd,
+      @NonNull AppCompatImageView iconStart, @NonNull AppCompatTextView subtitle,
+      @NonNull AppCompatTextView title, @NonNull ConstraintLayout titleLayout) {
     this.rootView = rootView;
-    this.pairFirstText = pairFirstText;
-    this.pairFirstImage = pairFirstImage;
-    this.pairSecondImage = pairSecondImage;
-    this.pairSecondText = pairSecondText;
-    this.itemText = itemText;
-    this.pairContainer = pairContainer;
+    this.badge = badge;
+    this.iconEnd = iconEnd;
+    this.iconStart = iconStart;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.titleLayout = titleLayout;
   }
 
   @Override
@@ -68,46 +68,46 @@ public final class TextPairBinding implements ViewBinding {
     int i = ViewIds.pairFirstText;
     missingId:
     {
-      AppCompatTextView pairFirstText = ViewBindings.findChildViewById(rootView, i);
-      if (pairFirstText == null) {
+      AppCompatTextView badge = ViewBindings.findChildViewById(rootView, i);
+      if (badge == null) {
         break missingId;
       }
 
       i = ViewIds.pairFirstImage;
-      AppCompatImageView pairFirstImage = ViewBindings.findChildViewById(rootView, i);
-      if (pairFirstImage == null) {
+      AppCompatImageView iconEnd = ViewBindings.findChildViewById(rootView, i);
+      if (iconEnd == null) {
         break missingId;
       }
 
       i = ViewIds.pairSecondImage;
-      AppCompatImageView pairSecondImage = ViewBindings.findChildViewById(rootView, i);
-      if (pairSecondImage == null) {
+      AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, i);
+      if (iconStart == null) {
         break missingId;
       }
 
       i = ViewIds.pairSecondText;
-      AppCompatTextView pairSecondText = ViewBindings.findChildViewById(rootView, i);
-      if (pairSecondText == null) {
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, i);
+      if (subtitle == null) {
         break missingId;
       }
 
       i = ViewIds.itemText;
-      AppCompatTextView itemText = ViewBindings.findChildViewById(rootView, i);
-      if (itemText == null) {
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, i);
+      if (title == null) {
         break missingId;
       }
 
       i = ViewIds.pairContainer;
-      // pairContainer is a nested ConstraintLayout, separate from the root, and is fetched by id
+      // titleLayout is a nested ConstraintLayout, separate from the root, and is fetched by id
       // like any other child.
-      ConstraintLayout pairContainer = ViewBindings.findChildViewById(rootView, i);
-      if (pairContainer == null) {
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, i);
+      if (titleLayout == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new TextPairBinding((ConstraintLayout) rootView, pairFirstText, pairFirstImage,
-          pairSecondImage, pairSecondText, itemText, pairContainer);
+      return new TextPairBinding((ConstraintLayout) rootView, badge, iconEnd,
+          iconStart, subtitle, title, titleLayout);
     }
     String missingId = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
