@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import fr.quanevia.listeners.PaginationScrollListener
 
-class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyleAttr: Int = 0)
+open class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyleAttr: Int = 0)
 	: RecyclerView(context, attrs, defaultStyleAttr), PaginationScrollListener.LoadMoreListener {
 
 	var endsReachedListener: PaginationScrollListener.LoadMoreListener? = null
