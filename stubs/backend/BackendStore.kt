@@ -57,6 +57,10 @@ class BackendStore {
     val comments = LinkedHashMap<String, Comment>()
     /** object id (post, item or comment) → user uuids that liked it */
     val likes = HashMap<String, LinkedHashSet<String>>()
+    /** object id → (user uuid → reaction type: like, fun, hug…); a "like" is in [likes] too */
+    val reactions = HashMap<String, LinkedHashMap<String, String>>()
+    /** reports: (reporter uuid, item id, object type, comment) */
+    val reports = ArrayList<List<String>>()
     val clubs = LinkedHashMap<String, Club>()
     /** follower uuid → followed uuids */
     val follows = HashMap<String, LinkedHashSet<String>>()
@@ -81,7 +85,7 @@ class BackendStore {
     /** Back to the first state: no users, the default features and topics. */
     @Synchronized
     fun reset() {
-        sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
+        sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear(); reactions.clear(); reports.clear()
         clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear()
         impressions.clear()
         features.entrySet().clear()
@@ -104,6 +108,12 @@ class BackendStore {
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = user.uuid
         return token
+    }
+
+    /** Sets (or changes) a member's reaction on a post or comment. */
+    fun react(objectId: String, userId: String, type: String) {
+        reactions.getOrPut(objectId) { LinkedHashMap() }[userId] = type
+        if (type == "like") likes.getOrPut(objectId) { LinkedHashSet() } += userId else likes[objectId]?.remove(userId)
     }
 
     fun notify(userId: String, kind: String, fromId: String, objectId: String) {

@@ -67,10 +67,45 @@ object SocialRoutes {
         for (path in listOf("items/{id}/likes", "posts/{id}/likes")) {
             routes.add("POST", path) { call ->
                 val p = post(call.path("id"))
-                if (store.likes.getOrPut(p.id) { LinkedHashSet() }.add(call.user().uuid)) store.notify(p.authorId, "like", call.user().uuid, p.id)
+                val first = store.likes[p.id]?.contains(call.user().uuid) != true
+                store.react(p.id, call.user().uuid, "like")
+                if (first) store.notify(p.authorId, "like", call.user().uuid, p.id)
                 noContent()
             }
-            routes.add("DELETE", path) { call -> store.likes[call.path("id")]?.remove(call.user().uuid); noContent() }
+            routes.add("DELETE", path) { call ->
+                store.likes[call.path("id")]?.remove(call.user().uuid)
+                store.reactions[call.path("id")]?.remove(call.user().uuid)
+                noContent()
+            }
+        }
+        // Reactions (like, fun, hug…): one per member and object, the newest replaces the older.
+        routes.add("POST", "items/{id}/reactions") { call ->
+            val p = post(call.path("id"))
+            val type = call.param("reaction_type") ?: "like"
+            val first = store.reactions[p.id]?.containsKey(call.user().uuid) != true
+            store.react(p.id, call.user().uuid, type)
+            if (first) store.notify(p.authorId, "reaction", call.user().uuid, p.id)
+            noContent()
+        }
+        for (path in listOf("items/{id}/reactions", "items/{id}/reactions/users")) {
+            routes.add("GET", path) { call ->
+                val type = call.param("reaction_type")
+                val all = store.reactions[call.path("id")].orEmpty().filter { type == null || it.value == type }.toList()
+                val offset = call.int("offset", 0)
+                data(JsonArray().apply {
+                    all.drop(offset).take(call.int("limit", 20)).forEach { (uid, t) ->
+                        val u = store.users[uid] ?: return@forEach
+                        add(JsonObject().apply {
+                            add("user", store.userJson(u, call.me)); addProperty("reaction_id", "${call.path("id")}:$uid"); addProperty("reaction_type", t)
+                        })
+                    }
+                })
+            }
+        }
+        routes.add("POST", "reports") { call ->
+            val id = call.param("item_id") ?: call.param("object_id") ?: call.require("id")
+            store.reports += listOf(call.user().uuid, id, call.param("object_type") ?: "", call.param("comment") ?: "")
+            noContent()
         }
         for (sink in listOf("items/{id}/openings", "items/{id}/shares")) routes.add("POST", sink) { _ -> noContent() }
         routes.add("POST", "items/tracking/bulk") { _ -> noContent() }
@@ -106,6 +141,11 @@ object SocialRoutes {
         routes.add("POST", "comments/{id}/like") { call ->
             val c = store.comments[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
             if (store.likes.getOrPut(c.id) { LinkedHashSet() }.add(call.user().uuid)) store.notify(c.authorId, "comment_like", call.user().uuid, c.postId)
+            noContent()
+        }
+        routes.add("PUT", "comments/{id}/reaction") { call ->
+            val c = store.comments[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            store.react(c.id, call.user().uuid, call.param("reaction_type") ?: "like")
             noContent()
         }
         routes.add("DELETE", "comments/{id}/like") { call -> store.likes[call.path("id")]?.remove(call.user().uuid); noContent() }

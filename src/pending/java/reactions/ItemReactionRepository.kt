@@ -3,7 +3,7 @@ package reactions
 import app.feed.api.FeedActions
 import app.userdata.UserRepository
 import reactionrequest.ReactionRequestBody
-import reactionapi.ChatApiClient
+import reactions.api.ChatApiClient
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment

@@ -1,6 +1,6 @@
 package app.di
 
-import chatclient.ChatApiClient
+import reactions.api.ChatApiClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
