@@ -34,7 +34,8 @@ object SocialRoutes {
                 if (me.uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
                 club.members.filter { it != me.uuid }.forEach { store.notify(it, "club_post", me.uuid, p.id) }
             }
-            for (key in listOf("tags", "topics", "category", "event_id", "forum_id")) call.param(key)?.let { p.fields[key] = it }
+            for (key in listOf("tags", "topics", "topic_ids", "category", "event_id", "forum_id", "radius", "parent_id", "parent_type", "video_url", "audio_url", "audio_duration"))
+                call.param(key)?.let { p.fields[key] = it }
             call.files.forEach { (_, bytes) -> p.pictures += LocalBackend.keepFile(bytes) }
             store.posts[p.id] = p
             data(store.postJson(p, me))
@@ -103,7 +104,7 @@ object SocialRoutes {
             }
         }
         routes.add("POST", "reports") { call ->
-            val id = call.param("item_id") ?: call.param("object_id") ?: call.require("id")
+            val id = call.param("item_id") ?: call.param("comment_id") ?: call.param("object_id") ?: call.require("id")
             store.reports += listOf(call.user().uuid, id, call.param("object_type") ?: "", call.param("comment") ?: "")
             noContent()
         }

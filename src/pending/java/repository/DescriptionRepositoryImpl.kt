@@ -1,10 +1,10 @@
 package repository
 
 import domain.DescriptionRepository
-import service.ApiService
+import repository.source.ChatRepositorySource
 
 class DescriptionRepositoryImpl(
-    private val service: ApiService
+    private val service: ChatRepositorySource
 ) : DescriptionRepository {
     /**
      * Sends the new text as the single "description" field for the given id.

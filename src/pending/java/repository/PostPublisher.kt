@@ -18,7 +18,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import concurrency.launchDetached
 import crashreporting.caughtException
-import datasource.ChatRepositorySource
+import repository.source.ChatRepositorySource
 import domain.CreatePostRepository
 import fr.quanevia.analytics.trackers.CreatePostTracker
 import fr.quanevia.common.data.model.body.toDataModel

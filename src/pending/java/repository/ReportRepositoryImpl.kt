@@ -1,9 +1,9 @@
 package repository
 
 import domain.ReportRepository
-import service.ApiService
+import repository.source.ChatRepositorySource
 
-class ReportRepositoryImpl(private val service: ApiService) : ReportRepository {
+class ReportRepositoryImpl(private val service: ChatRepositorySource) : ReportRepository {
     /**
      * Passes the comment id straight to the service.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.CreatePostRepository
 import repository.PostPublisher
-import postremote.ChatRepositorySource
+import repository.source.ChatRepositorySource
 import org.koin.core.scope.Scope as KoinScope
 import user.UserRepository2
 

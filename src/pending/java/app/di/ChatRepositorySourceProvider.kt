@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import source.ChatRepositorySource
+import repository.source.ChatRepositorySource
 
 /**
  * Creates the [ChatRepositorySource] from the shared Retrofit instance.
