@@ -39,6 +39,9 @@ class BackendStore {
         val fields = LinkedHashMap<String, String>()
         val members = LinkedHashSet<String>()
         val blocked = HashSet<String>()
+        val invited = LinkedHashSet<String>()
+        /** members who have not seen the group's latest posts */
+        val unseen = HashSet<String>()
     }
 
     class Notification(val id: String, val userId: String, val kind: String, val fromId: String, val objectId: String, val createdAt: Long) {
@@ -204,13 +207,25 @@ class BackendStore {
         users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
     }
 
+    /** A group, in the shape of both `Club` and `SimpleClub`. */
     fun clubJson(c: Club, viewer: User?): JsonObject = JsonObject().apply {
         addProperty("uuid", c.id)
         addProperty("name", c.name)
         for ((k, v) in c.fields) addProperty(k, v)
-        addProperty("members_count", c.members.size)
-        addProperty("is_member", viewer != null && c.members.contains(viewer.uuid))
-        addProperty("is_owner", viewer?.uuid == c.ownerId)
+        c.fields["picture_url"]?.let { addProperty("picture", it) }
+        addProperty("user_id", c.ownerId)
+        users[c.ownerId]?.fields?.get("first_name")?.let { addProperty("firstname", it.toString()) }
+        addProperty("moms_count", c.members.size)
+        addProperty("participants_count", c.members.size)
+        val clubPosts = posts.values.filter { it.clubId == c.id }
+        addProperty("posts_count", clubPosts.size)
+        addProperty("posts_count_last_seven_days", clubPosts.count { it.createdAt > now() - 7 * 24 * 3600 })
+        clubPosts.maxByOrNull { it.createdAt }?.let { last ->
+            addProperty("last_post_content", last.text)
+            users[last.authorId]?.fields?.get("first_name")?.let { addProperty("last_post_user_firstname", it.toString()) }
+        }
+        addProperty("has_joined", viewer != null && c.members.contains(viewer.uuid))
+        addProperty("is_private", c.fields["is_private"] == "true")
     }
 
     /** A notification, in the shape of the app's `Notification` (notif_type, trackable_type/id, label, deeplink). */

@@ -32,7 +32,7 @@ object SocialRoutes {
             p.clubId = call.param("club_id")?.also { id ->
                 val club = store.clubs[id] ?: throw ApiFailure(404, "NOT_FOUND")
                 if (me.uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
-                club.members.filter { it != me.uuid }.forEach { store.notify(it, "club_post", me.uuid, p.id) }
+                club.members.filter { it != me.uuid }.forEach { store.notify(it, "club_post", me.uuid, p.id); club.unseen += it }
             }
             for (key in listOf("tags", "topics", "topic_ids", "category", "event_id", "forum_id", "radius", "parent_id", "parent_type", "video_url", "audio_url", "audio_duration"))
                 call.param(key)?.let { p.fields[key] = it }
@@ -199,45 +199,102 @@ object SocialRoutes {
         }
 
         // ---- clubs (groups) ----
+        fun club(id: String) = store.clubs[id] ?: throw ApiFailure(404, "NOT_FOUND")
+        fun clubs(list: Collection<BackendStore.Club>, call: Call) =
+            data { add("clubs", JsonArray().apply { page(call, list.map { store.clubJson(it, call.me) }).forEach { add(it) } }) }
+        fun owned(call: Call): BackendStore.Club {
+            val c = club(call.path("id"))
+            if (c.ownerId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
+            return c
+        }
+        val clubFields = listOf("description", "is_private", "category", "latitude", "longitude", "city", "place")
         routes.add("POST", "clubs") { call ->
             val me = call.user()
             val club = BackendStore.Club(store.newId(), me.uuid, call.require("name"))
-            for (key in listOf("description", "is_private", "category", "latitude", "longitude")) call.param(key)?.let { club.fields[key] = it }
+            for (key in clubFields) call.param(key)?.let { club.fields[key] = it }
             call.files.firstOrNull()?.let { (_, bytes) -> club.fields["picture_url"] = LocalBackend.keepFile(bytes) }
             club.members += me.uuid
             store.clubs[club.id] = club
             data(store.clubJson(club, me))
         }
-        routes.add("GET", "clubs/mine") { call ->
+        routes.add("PUT", "clubs/{id}") { call ->
+            val club = owned(call)
+            call.param("name")?.let { club.name = it }
+            for (key in clubFields) call.param(key)?.let { club.fields[key] = it }
+            call.files.firstOrNull()?.let { (_, bytes) -> club.fields["picture_url"] = LocalBackend.keepFile(bytes) }
+            data(store.clubJson(club, call.me))
+        }
+        routes.add("DELETE", "clubs/{id}") { call ->
+            val club = owned(call)
+            store.clubs.remove(club.id)
+            store.posts.values.filter { it.clubId == club.id }.forEach { it.clubId = null }
+            noContent()
+        }
+        routes.add("GET", "clubs/mine") { call -> clubs(store.clubs.values.filter { call.user().uuid in it.members }, call) }
+        routes.add("GET", "users/{id}/clubs") { call -> clubs(store.clubs.values.filter { call.path("id") in it.members }, call) }
+        // Open groups the member is not in, the busiest first.
+        routes.add("GET", "clubs/recommended") { call ->
             val me = call.user()
-            data(JsonArray().apply { store.clubs.values.filter { me.uuid in it.members }.forEach { add(store.clubJson(it, me)) } })
+            clubs(store.clubs.values.filter { me.uuid !in it.members && me.uuid !in it.blocked && it.fields["is_private"] != "true" }
+                .sortedByDescending { it.members.size }, call)
+        }
+        routes.add("GET", "clubs/categories") { _ ->
+            val names = store.clubs.values.mapNotNull { it.fields["category"] }.distinct()
+            data { add("club_categories", JsonArray().apply { names.forEach { add(JsonObject().apply { addProperty("name", it) }) } }) }
         }
         routes.add("GET", "clubs/search") { call ->
             val q = call.param("search") ?: call.param("text") ?: ""
-            val found = store.clubs.values.filter { it.name.contains(q, true) }.map { store.clubJson(it, call.me) }
+            val found = store.clubs.values.filter { it.name.contains(q, true) }
             val start = call.param("start")?.toIntOrNull()
-            val pageOf = if (start != null) found.drop(start).take(call.int("count", 20)) else page(call, found)
-            data { add("clubs", JsonArray().apply { pageOf.forEach { add(it) } }) }
+            if (start != null) {
+                data { add("clubs", JsonArray().apply { found.drop(start).take(call.int("count", 20)).forEach { add(store.clubJson(it, call.me)) } }) }
+            } else clubs(found, call)
         }
-        routes.add("GET", "clubs/{id}") { call ->
-            data(store.clubJson(store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND"), call.me))
-        }
+        routes.add("GET", "clubs/{id}") { call -> data(store.clubJson(club(call.path("id")), call.me)) }
         routes.add("GET", "clubs/{id}/feed") { call ->
-            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
+            val club = club(call.path("id"))
+            if (club.fields["is_private"] == "true" && call.user().uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
+            club.unseen.remove(call.user().uuid)
             items(page(call, visiblePosts(call.me).filter { it.clubId == club.id }.map { store.postJson(it, call.me) }))
         }
         routes.add("GET", "clubs/{id}/members") { call ->
-            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
-            users(club.members.mapNotNull { store.users[it] }, call.me)
+            val club = club(call.path("id"))
+            val members = club.members.mapNotNull { store.users[it] }.filter { !it.deleted }
+            val after = call.param("from_id")?.let { id -> members.indexOfFirst { it.uuid == id } } ?: -1
+            val rest = members.drop(after + 1).map { store.userJson(it, call.me) }
+            data { add("members", JsonArray().apply { page(call, rest).forEach { add(it) } }) }
         }
+        // Joining: an open group, or a private one the member was invited to; not when blocked from it.
         routes.add("POST", "clubs/{id}/subscription") { call ->
-            val club = store.clubs[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
-            if (call.user().uuid in club.blocked) throw ApiFailure(403, "FORBIDDEN")
-            club.members += call.user().uuid
+            val club = club(call.path("id"))
+            val me = call.user().uuid
+            if (me in club.blocked) throw ApiFailure(403, "FORBIDDEN")
+            if (club.fields["is_private"] == "true" && me !in club.invited && me != club.ownerId) throw ApiFailure(403, "FORBIDDEN")
+            club.members += me
             noContent()
         }
-        routes.add("DELETE", "clubs/{id}/subscription") { call ->
-            store.clubs[call.path("id")]?.members?.remove(call.user().uuid); noContent()
+        routes.add("DELETE", "clubs/{id}/subscription") { call -> club(call.path("id")).members.remove(call.user().uuid); noContent() }
+        routes.add("POST", "clubs/{id}/invite") { call ->
+            val club = club(call.path("id"))
+            if (call.user().uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
+            val invited = call.require("invited_id")
+            if (club.invited.add(invited)) store.notify(invited, "club_invite", call.user().uuid, club.id)
+            noContent()
+        }
+        routes.add("POST", "clubs/{id}/block") { call ->
+            val club = owned(call)
+            val blocked = call.require("blocked_id")
+            club.blocked += blocked
+            club.members.remove(blocked)
+            noContent()
+        }
+        routes.add("DELETE", "clubs/{id}/block") { call -> owned(call).blocked.remove(call.require("blocked_id")); noContent() }
+        routes.add("DELETE", "clubs/{id}/unread") { call -> club(call.path("id")).unseen.remove(call.user().uuid); noContent() }
+        routes.add("DELETE", "clubs/unread_posts_count") { call ->
+            val me = call.user().uuid
+            store.clubs.values.forEach { it.unseen.remove(me) }
+            store.notifications.filter { it.userId == me && it.kind == "club_post" }.forEach { it.read = true }
+            noContent()
         }
 
         // ---- notifications ----

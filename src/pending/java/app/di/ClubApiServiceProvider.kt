@@ -1,6 +1,6 @@
 package app.di
 
-import club.ClubApiService
+import club.api.ClubApiService
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

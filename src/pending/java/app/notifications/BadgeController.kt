@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.api.ClubApiService
+import club.api.ClubApiService
 import app.api.UserRelationApi
 import app.extensions.asyncRemoteCall
 import com.google.common.collect.x_2

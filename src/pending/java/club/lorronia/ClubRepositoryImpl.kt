@@ -1,5 +1,7 @@
 package club.lorronia
 
+import club.api.ClubApiService
+
 import android.net.Uri
 import android.text.TextUtils
 import app.content2.ContentListMapper

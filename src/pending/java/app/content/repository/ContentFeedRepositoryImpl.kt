@@ -1,6 +1,6 @@
 package app.content.repository
 
-import app.club.ClubApiService
+import club.api.ClubApiService
 import app.content.domain.ClubRepository
 import app.content2.ContentListMapper
 import fr.quanevia.common.data.model.request.ContentFeedPaginationRequest
