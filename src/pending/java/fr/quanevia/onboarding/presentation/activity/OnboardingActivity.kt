@@ -84,36 +84,36 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnboardingActivity :
     AppCompatActivity(),
     OnboardingFirstNameFragment.FirstnameListener,
-    CreateOrUpdateRelativeFragment.RelativeListener,
-    OnboardingUserYearBirthFragment.UserYearBirthListener,
-    OnboardingSurveySingleSelectionFragment.SurveySingleSelectionListener,
-    OnboardingCongratsFragment.CongratsListener,
-    RecommendationTopicsFragment.RecommendationTopicsListener,
+    CreateOrUpdateRelativeFragment.Listener,
+    OnboardingUserYearBirthFragment.Listener,
+    OnboardingSurveySingleSelectionFragment.Listener,
+    OnboardingCongratsFragment.Listener,
+    RecommendationTopicsFragment.Callbacks,
     OnboardingGoalsInformationFragment.GoalsInformationListener,
-    OnboardingSurveyMultipleSelectionFragment.SurveyMultipleSelectionListener,
-    OnboardingPersonalizedProgramStartFragment.PersonalizedProgramStartListener,
-    OnboardingPreloadFragment.PreloadListener,
-    OnboardingLoadingFragment.LoadingListener,
-    OnboardingSymptomsInformationFragment.SymptomsInformationListener,
-    OnboardingExpertInformationFragment.ExpertInformationListener,
-    OnboardingFearsPercentageFragment.FearsPercentageListener,
-    OnboardingPregnancyBabyNameFragment.PregnancyBabyNameListener,
-    OnboardingBabySizeFragment.BabySizeListener,
-    OnboardingCreatePlanInformationFragment.CreatePlanInformationListener,
-    OnboardingSymptomsPreviousPregnancyDialog.SymptomsPreviousPregnancyListener,
-    OnboardingExpertAllQuestionsAnsweredFragment.AllQuestionsAnsweredListener,
+    OnboardingSurveyMultipleSelectionFragment.Listener,
+    OnboardingPersonalizedProgramStartFragment.Listener,
+    OnboardingPreloadFragment.Listener,
+    OnboardingLoadingFragment.Listener,
+    OnboardingSymptomsInformationFragment.Listener,
+    OnboardingExpertInformationFragment.Listener,
+    OnboardingFearsPercentageFragment.Listener,
+    OnboardingPregnancyBabyNameFragment.Listener,
+    OnboardingBabySizeFragment.Listener,
+    OnboardingCreatePlanInformationFragment.Listener,
+    OnboardingSymptomsPreviousPregnancyDialog.Listener,
+    OnboardingExpertAllQuestionsAnsweredFragment.Listener,
     OnboardingGoalsLoaderFragment.GoalsLoaderListener,
-    OnboardingExpertFullScreenVideoFragment.ExpertFullScreenVideoListener,
-    OnboardingExpertSymptomsInformationFragment.ExpertSymptomsInformationListener,
-    OnboardingBabyNameFragment.BabyNameListener,
-    OnboardingBabyGenderFragment.BabyGenderListener,
-    OnboardingBabyPretermFragment.BabyPretermListener,
-    OnboardingBabyMilestoneResultFragment.BabyMilestoneResultListener,
-    OnboardingPercentFragment.PercentListener,
-    OnboardingPauseFragment.PauseListener,
-    OnboardingTTCReassuranceRatingFragment.TtcRatingListener,
-    OnboardingTTCReassuranceRightPlaceFragment.TtcRightPlaceListener,
-    OnboardingMenstruationCycleDurationFragment.MenstruationCycleDurationListener,
+    OnboardingExpertFullScreenVideoFragment.Listener,
+    OnboardingExpertSymptomsInformationFragment.Listener,
+    OnboardingBabyNameFragment.Listener,
+    OnboardingBabyGenderFragment.Listener,
+    OnboardingBabyPretermFragment.Listener,
+    OnboardingBabyMilestoneResultFragment.Listener,
+    OnboardingPercentFragment.Listener,
+    OnboardingPauseFragment.Listener,
+    OnboardingTTCReassuranceRatingFragment.Listener,
+    OnboardingTTCReassuranceRightPlaceFragment.Listener,
+    OnboardingMenstruationCycleDurationFragment.Listener,
     OnboardingMenstruationLastPeriodStartFragment.MenstruationLastPeriodStartListener,
     OnboardingMenstruationCyclePredictionFragment.MenstruationCyclePredictionListener
 {
@@ -248,7 +248,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onRelativeSelected(
+    override fun onRelativeSaved(
         relative: Relative,
         dueDatePregnancyWeek: Int?,
         dueDatePregnancyDays: Int?
@@ -256,15 +256,15 @@ class OnboardingActivity :
         viewModel.onRelativeSelected(relative, dueDatePregnancyWeek, dueDatePregnancyDays)
     }
 
-    override fun onTryingDateSelected(tryingDate: Long) {
+    override fun onTryingDateSaved(tryingDate: Long) {
         viewModel.setTryingDate(tryingDate)
     }
 
-    override fun onBirthYearSelected(birthYear: Int) {
+    override fun onYearSelected(birthYear: Int) {
         viewModel.onBirthYearSelected(birthYear)
     }
 
-    override fun onSingleSurveyAnswered(
+    override fun onOptionSelected(
         survey: OnboardingConfigurationStep.SurveySingleSelection,
         value: OnboardingConfigurationStep.SurveySingleSelection.SurveySingleSelectionOption
     ) {
@@ -301,14 +301,14 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onMultipleSurveyAnswered(
+    override fun onSurveyConfirmed(
         survey: OnboardingConfigurationStep.SurveyMultipleSelection,
-        results: List<String>
+        results: List<OnboardingConfigurationStep.SurveyMultipleSelection.SurveyMultipleSelectionOption>
     ) {
         viewModel.onMultipleSurveyAnswered(survey, results)
     }
 
-    override fun onPauseContinued(pause: OnboardingConfigurationStep.Pause) {
+    override fun onPauseContinue(pause: OnboardingConfigurationStep.Pause) {
         OnboardingFinishStepTracker(
             keyEvent = pause.keyScreen.orEmpty(),
             stepType = "pause",
@@ -330,7 +330,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onPersonalizedProgramStartContinued() {
+    override fun onProgramStartContinue() {
         OnboardingFinishStepTracker(
             keyEvent = "personalized program start",
             stepType = "pause",
@@ -363,8 +363,8 @@ class OnboardingActivity :
     /**
      * Receives an empty baby name when the baby name step is skipped.
      */
-    override fun onBabyNameChosen(babyName: String) {
-        viewModel.onBabyNameChosen(babyName)
+    override fun onBabyNameSelected(babyName: String?) {
+        viewModel.onBabyNameChosen(babyName.orEmpty())
     }
 
     override fun onGenderSelected(gender: String) {
@@ -375,7 +375,7 @@ class OnboardingActivity :
         viewModel.onPretermAnswered(answer, week)
     }
 
-    override fun onExpertInformationContinued(
+    override fun onInformationContinue(
         step: OnboardingConfigurationStep.PregnancyExpertInformation?
     ) {
         OnboardingFinishStepTracker(
@@ -421,7 +421,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onSymptomsPreviousPregnancyAnswered(isSamePregnancies: Boolean) {
+    override fun onAnswered(isSamePregnancies: Boolean) {
         OnboardingFinishStepTracker(
             keyEvent = "symptoms previous pregnancies",
             stepType = "single choice",
@@ -432,7 +432,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onExpertFullScreenContinued(data: OnboardingConfigurationStep.ExpertFullScreenVideo) {
+    override fun onContinueClicked(data: OnboardingConfigurationStep.ExpertFullScreenVideo) {
         OnboardingFinishStepTracker(
             keyEvent = data.keyScreen.orEmpty(),
             stepType = "pause",
@@ -443,14 +443,14 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onLastPeriodSelected(
+    override fun onLastPeriodStartSelected(
         lastPeriodDate: Long?,
         event: OnboardingConfigurationStep.MenstruationLastPeriodStart
     ) {
         viewModel.onLastPeriodSelected(lastPeriodDate, event)
     }
 
-    override fun onPercentContinued(percent: OnboardingConfigurationStep.Percent) {
+    override fun onPercentContinue(percent: OnboardingConfigurationStep.Percent) {
         OnboardingFinishStepTracker(
             keyEvent = percent.keyScreen.orEmpty(),
             stepType = "pause",
@@ -461,18 +461,18 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onBabyNameEntered(babyName: String) {
+    override fun onNameSubmitted(babyName: String) {
         viewModel.onBabyNameEntered(babyName)
     }
 
-    override fun onCycleLengthSelected(
+    override fun onDurationSelected(
         cycleLength: Int,
         event: OnboardingConfigurationStep.MenstruationCycleDuration
     ) {
         viewModel.onCycleLengthSelected(cycleLength, event)
     }
 
-    override fun onCyclePredictionContinued(event: OnboardingConfigurationStep.MenstruationCyclePrediction) {
+    override fun onCyclePredictionConfirmed(event: OnboardingConfigurationStep.MenstruationCyclePrediction) {
         OnboardingFinishStepTracker(
             keyEvent = event.keyScreen.orEmpty(),
             stepType = "pause",
@@ -483,7 +483,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onTtcRightPlaceContinued(data: OnboardingConfigurationStep.TTCReassuranceRightPlace) {
+    override fun onRightPlaceSelected(data: OnboardingConfigurationStep.TTCReassuranceRightPlace) {
         OnboardingFinishStepTracker(
             keyEvent = data.keyScreen.orEmpty(),
             stepType = "pause",
@@ -494,7 +494,7 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onTtcRatingContinued(data: OnboardingConfigurationStep.TTCReassuranceRating) {
+    override fun onRatingSelected(data: OnboardingConfigurationStep.TTCReassuranceRating) {
         OnboardingFinishStepTracker(
             keyEvent = data.keyScreen.orEmpty(),
             stepType = "pause",
