@@ -10,7 +10,7 @@ import fr.quanevia.ads.presentation.rewarded.RewardedDescriptionDialog
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import fr.quanevia.utils.AppPreferences
-import fr.quanevia.utils.DeeplinkRouter
+import fr.quanevia.utils.DeepLinkRouter
 import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.Dispatchers
 import paywall2.BillingClientUseCase
@@ -52,7 +52,7 @@ class RewardedAdsNavigator(
          return true // considered viewed/skipped
       }
 
-      val adsConfig = remoteConfigUseCase.adsConfig()
+      val adsConfig = remoteConfigUseCase.getAdsConfig()
       val threshold = adsConfig.rewardedAdsActionThreshold
       val gracePeriod = adsConfig.rewardedAdsGracePeriodMin
 
@@ -75,7 +75,7 @@ class RewardedAdsNavigator(
 
       if (counter >= threshold) {
          // try load ad again
-         if (rewardedManager.state is RewardedAdState.Failed) {
+         if (rewardedManager.getState() is RewardedAdState.Failed) {
             asyncRemoteCall(Dispatchers.Main) { rewardedManager.ensureLoaded(activity) }
             return true
          }
@@ -126,11 +126,11 @@ class RewardedAdsNavigator(
       private val deeplink: String,
       private val from: String,
       private val extra: String?,
-   ) : RewardedDescriptionDialog.Callback {
+   ) : RewardedDescriptionDialog.Listener {
       /**
        * The deeplink opens only after the user confirms the dialog.
        */
-      override fun onConfirm() {
+      override fun onRewarded() {
          listener.onDeeplink(activity, deeplink, from, extra)
       }
    }
@@ -140,7 +140,7 @@ class RewardedAdsNavigator(
        * The default routes the deeplink, passing from as both source arguments.
        */
       fun onDeeplink(activity: FragmentActivity, deeplink: String, from: String, extra: String?) {
-         DeeplinkRouter.route(activity, Uri.parse(deeplink), from, from, extra)
+         DeepLinkRouter.route(activity, Uri.parse(deeplink), from, from, extra)
       }
    }
 }
