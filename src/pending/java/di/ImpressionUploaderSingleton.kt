@@ -1,7 +1,7 @@
 package di
 
 import appcontext.getApplication
-import contentdomain.ImpressionRepository
+import app.content.domain.ImpressionRepository
 import app.maternity2.ImpressionUploader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

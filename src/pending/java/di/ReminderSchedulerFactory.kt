@@ -4,7 +4,7 @@ import android.app.Application
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.reminder.ReminderScheduler
-import remindernotification.ReminderNotificationRepository
+import app.reminder.repository.ReminderNotificationRepository
 
 /**
  * Factory que crea ReminderScheduler

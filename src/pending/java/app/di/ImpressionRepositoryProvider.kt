@@ -2,7 +2,7 @@ package app.di
 
 import app.content.repository.ImpressionRepositoryImpl
 import org.koin.core.scope.Scope
-import repository.ImpressionRepository
+import app.content.domain.ImpressionRepository
 
 /**
  * Provides the [ImpressionRepository] backed by its dao.

@@ -2,7 +2,7 @@ package app.di
 
 import app.auth.SessionAuthenticator
 <<<<<<< HEAD
-import app.auth.domain.AuthRepository
+import auth.repository.AuthRepository
 =======
 import auth.repository.AuthRepository
 >>>>>>> main

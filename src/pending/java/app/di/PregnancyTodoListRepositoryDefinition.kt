@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 import todolist.PregnancyTodoListRepository
-import todolistlocal.PregnancyTodoListTaskDao
+import todolist.dao.PregnancyTodoListTaskDao
 
 internal object PregnancyTodoListRepositoryDefinition :
     Lambda<PregnancyTodoListRepository>(2),

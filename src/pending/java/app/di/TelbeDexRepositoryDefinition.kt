@@ -2,7 +2,7 @@ package app.di
 
 import telbedex.TelbeDexRepository
 import kickcounterdata.TelbeDexRepositoryImpl
-import kickcounterlocal.TelbeDexSessionDao
+import telbedex.TelbeDexSessionDao
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope

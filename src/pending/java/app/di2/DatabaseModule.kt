@@ -10,7 +10,7 @@ import dao.ImpressionDao
 import dao.ImpressionCacheDao
 import fr.quanevia.database.AppDatabase
 import fr.quanevia.database.AppImpressionDatabase
-import telbedex.dao.TelbeDexSessionDao
+import telbedex.TelbeDexSessionDao
 import app.talvolin.dao.TalvoLinDao
 import reminder.dao.ReminderNotificationDao
 import timelapse.dao.WeightTrackerDao

@@ -9,7 +9,7 @@ import databinding.MainDrawerBinding
 import drawer.MainDrawerListener
 import events.SpecialEventHelper
 import format.formatName
-import session.UserSession
+import app.session.UserSession
 
 /**
  * The drawer builds its contents in init, so the user fields show data before the first refresh
