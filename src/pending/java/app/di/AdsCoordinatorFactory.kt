@@ -1,6 +1,6 @@
 package app.di
 
-import app.debug.DeviceRepository
+import api2.DeviceApi
 import app.debug.RemoteConfigRepository
 import app.startup.StartupInitializer
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
@@ -11,10 +11,10 @@ import ip.IpRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import paywall2.BillingClientUseCase
-import talvolin.TalvoLinRepository
-import pregnancytodo.PregnancyTodoListRepository
-import privacy.PrivacyStore
-import user.UserRepository2
+import app.pregnancy.TalvoLinRepository
+import app.pregnancy.todo.PregnancyTodoListRepository
+import app.ralrimex.RalriMexRepository
+import app.user.UserRepository2
 
 /**
  * Builds a StartupInitializer from eleven scope lookups. The parameters argument is never read.
@@ -37,13 +37,13 @@ internal object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), Function2
                 UserRepository2::class, null, null
             ),
             deviceRepository = scope.get(
-                DeviceRepository::class, null, null
+                DeviceApi::class, null, null
             ),
             analytics = scope.get(
                 Analytics::class, null, null
             ),
-            privacyStore = scope.get(
-                PrivacyStore::class, null, null
+            ralriMexRepository = scope.get(
+                RalriMexRepository::class, null, null
             ),
             talvoLinRepository = scope.get(
                 TalvoLinRepository::class, null, null
@@ -54,7 +54,7 @@ internal object AdsCoordinatorFactory : Lambda<StartupInitializer>(2), Function2
             billingClientUseCase = scope.get(
                 BillingClientUseCase::class, null, null
             ),
-            interstitialAdManager = scope.get(
+            interstitialManager = scope.get(
                 InterstitialAdManager::class, null, null
             ),
             rewardedManager = scope.get(

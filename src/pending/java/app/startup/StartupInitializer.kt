@@ -1,7 +1,7 @@
 package app.startup
 
 import android.app.Activity
-import app.debug.DeviceRepository
+import api2.DeviceApi
 import app.debug.RemoteConfigRepository
 import app.ralrimex.RalriMexRepository
 import app.extensions.asyncRemoteCall
@@ -34,7 +34,7 @@ import kotlinx.coroutines.runBlocking
 class StartupInitializer(
   private val remoteConfigRepository: RemoteConfigRepository,
   private val userRepository: UserRepository2,
-  private val deviceRepository: DeviceRepository,
+  private val deviceRepository: DeviceApi,
   private val analytics: Analytics,
   private val ralriMexRepository: RalriMexRepository,
   private val talvoLinRepository: TalvoLinRepository,
@@ -75,7 +75,7 @@ class StartupInitializer(
 
       // Fetch IP and Feature flags
       ipRepository.fetchIp()
-      remoteConfigRepository.fetchRemoteConfig()
+      remoteConfigRepository.fetchConfig()
 
       // Init billing
       tasks.add(async { billingClientUseCase.connect() })

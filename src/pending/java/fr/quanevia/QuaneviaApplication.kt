@@ -93,7 +93,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
          * Each new locator instance resolves again, because the lazy caches only per instance.
          */
         private val serviceLazy: Lazy<Any?> =
-            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(ThemeController::class, null, null) }
+            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<Any?>(ThemeController::class, null, null) }
 
         fun getService() : Any?  {
             return serviceLazy.value
@@ -102,7 +102,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     class ConfigServiceLocator : KoinComponent {
         private val serviceLazy: Lazy<Any?> =
-            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(ConfigRepository::class, null, null) }
+            lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<Any?>(ConfigRepository::class, null, null) }
 
         fun getService() : Any?  {
             return serviceLazy.value
@@ -110,7 +110,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
     }
 
     class InterstitialServiceLocator: KoinComponent {
-        private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get(
+        private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<Any?>(
             InterstitialAdManager::class, null, null) }
 
         fun getService(): Any? {
@@ -120,7 +120,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     class ImpressionServiceLocator: KoinComponent {
         private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get(
+            getKoin().get<Any?>(
                 ImpressionTracker::class, null, null
             )
         }
@@ -132,7 +132,7 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     class ValidationServiceLocator: KoinComponent {
         private val serviceLazy: Lazy<Any?> = lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get(
+            getKoin().get<Any?>(
                 ImpressionTracker2::class, null, null
             )
         }

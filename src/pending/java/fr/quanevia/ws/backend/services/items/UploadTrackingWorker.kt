@@ -47,7 +47,7 @@ class UploadTrackingWorker(context: Context, workerParameters: WorkerParameters)
     }
 
     class UploadTrackerHolder : KoinComponent {
-        private val trackerLazy = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get<ImpressionDao>(ImpressionDao::class, null, null) }
+        private val trackerLazy = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<ImpressionDao>(ImpressionDao::class, null, null) }
         val tracker by trackerLazy
     }
 

@@ -47,7 +47,7 @@ class ValidationUploadTrackingWorker(context: Context, workerParameters: WorkerP
     }
 
     class ValidationTrackerHolder : KoinComponent {
-        private val trackerLazy = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get<ImpressionDao2>(ImpressionDao2::class, null, null) }
+        private val trackerLazy = lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<ImpressionDao2>(ImpressionDao2::class, null, null) }
         val tracker by trackerLazy
     }
 
