@@ -44,6 +44,7 @@ object LocalBackend {
         TrackingRoutes.register(routes)
         OnboardingRoutes.register(routes)
         ShakeRoutes.register(routes)
+        ContentRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

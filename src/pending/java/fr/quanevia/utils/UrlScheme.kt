@@ -18,7 +18,7 @@ data class UrlScheme(val uri: Uri): Parcelable {
      * Dispatches on the host. Path segments refine only post, user and tools. Anything unmatched
      * gives TYPE_UNKNOWN.
      */
-    fun getType(): Int {
+    val type: Int get() {
 
         // Without a host there is nothing to dispatch on.
         if (uri.pathSegments == null || uri.host == null) {

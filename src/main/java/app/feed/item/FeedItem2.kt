@@ -10,22 +10,22 @@ import java.util.UUID
  */
 sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
 
-    data class NativeAdItemEntity(
+    data class NativeAdItem(
         override val id: String,
         val trackableData: TrackableDataEntity
     ) : FeedItem2(id)
 
-    data class ButtonItemEntity(
+    data class ButtonItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String,
         val deeplink: String
     ) : FeedItem2(id)
 
-    data class CarouselItemEntity(
+    data class CarouselCardsItem(
         override val id: String,
         val cards: List<CarouselCell>,
-        val displayInfoEntity: DisplayInfoEntity?
+        val displayInfoEntity: DisplayInfo?
     ) : FeedItem2(id) {
         /**
          * Every cell kind must supply an id and trackableData through the abstract members, even
@@ -35,7 +35,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             abstract val id: String
             abstract val trackableData: TrackableDataEntity
 
-            data class VerticalImageCellEntity(
+            data class VerticalImageCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val imageUrl: String?,
@@ -46,7 +46,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
 
             ) : CarouselCell()
 
-            data class ClubCellEntity(
+            data class ClubCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val title: String,
@@ -57,7 +57,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
                 val notRounded: Boolean?
             ) : CarouselCell()
 
-            data class ReadableImageCellEntity(
+            data class ReadableImageCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val imageUrl: String?,
@@ -67,7 +67,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
                 val paywallAvailable: Boolean
             ) : CarouselCell()
 
-            data class ZenroLiaCellEntity(
+            data class ZenroLiaCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val user: UserEntity,
@@ -86,7 +86,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
                 )
             }
 
-            data class CalendarCellEntity(
+            data class CalendarCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val imageUrl: String?,
@@ -101,14 +101,14 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
          * These three values arrive together or not at all, since displayInfoEntity on the
          * carousel is nullable as a whole.
          */
-        data class DisplayInfoEntity(
+        data class DisplayInfo(
             val visibleItemCount: Int,
             val lastItemVisiblePercentage: Float,
             val itemRatio: Float
         )
     }
 
-    data class ColoredImageCellItemEntity(
+    data class ColoredImageCellItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String,
@@ -121,7 +121,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
      * The id is not a constructor parameter here, so equals and hashCode ignore it. Two items with
      * the same fields compare equal even though each has its own random id.
      */
-    data class EmptyItemEntity(
+    data class EmptyItem(
         val title: String?,
         val subtitle: String,
         val iconRes: Int?,
@@ -132,7 +132,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     /**
      * percentage is a Double with no range enforced here.
      */
-    data class PregnancyProgressItemEntity(
+    data class PregnancyProgressItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String,
@@ -143,13 +143,13 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
      * The id comes from the base default, so it changes every time the item is rebuilt. Only
      * trackableData, title and deeplink decide equality.
      */
-    data class SectionGroupButtonItemEntity(
+    data class SectionGroupButtonItem(
         val trackableData: TrackableDataEntity,
         val title: String,
         val deeplink: String
     ) : FeedItem2()
 
-    data class SectionGroupRowImageItemEntity(
+    data class SectionGroupRowImageItem(
         val trackableData: TrackableDataEntity,
         val title: String?,
         val subtitle: String?,
@@ -158,7 +158,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         val isRead: Boolean
     ) : FeedItem2()
 
-    data class SectionGroupRowCalendarItemEntity(
+    data class SectionGroupRowCalendarItem(
         val trackableData: TrackableDataEntity,
         val imageUrl: String?,
         val title: String?,
@@ -168,7 +168,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         val isRead: Boolean
     ) : FeedItem2()
 
-    data class SectionGroupSmallRowImageItemEntity(
+    data class SectionGroupSmallRowImageItem(
         val trackableData: TrackableDataEntity,
         val title: String?,
         val imageUrl: String?,
@@ -176,13 +176,13 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         val isRead: Boolean
     ) : FeedItem2()
 
-    data class SectionGroupSearchItemEntity(
+    data class SectionGroupSearchItem(
         val trackableData: TrackableDataEntity,
         val hint: String,
         val searchType: String
     ) : FeedItem2()
 
-    data class SectionGroupTitleItemEntity(
+    data class SectionGroupTitleItem(
         val title: String
     ) : FeedItem2()
 
@@ -190,12 +190,12 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
      * Only itemStart is required; the middle and end slots may be null, so a trio can hold one,
      * two or three cells.
      */
-    data class SectionGroupTrioItemEntity(
-        val itemStart: CaptionImageCellCellItemEntity,
-        val itemMiddle: CaptionImageCellCellItemEntity?,
-        val itemEnd: CaptionImageCellCellItemEntity?
+    data class SectionGroupTrioItem(
+        val itemStart: CaptionImageCellItem,
+        val itemMiddle: CaptionImageCellItem?,
+        val itemEnd: CaptionImageCellItem?
     ) : FeedItem2() {
-        data class CaptionImageCellCellItemEntity(
+        data class CaptionImageCellItem(
             val id: String,
             val trackableData: TrackableDataEntity,
             val title: String?,
@@ -209,10 +209,10 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
      * As a data object it is a single instance, so its random id is generated once and stays the
      * same for the whole process. The same holds for the end marker below.
      */
-    data object SectionGroupStartItemEntity : FeedItem2()
-    data object SectionGroupEndItemEntity : FeedItem2()
+    data object SectionGroupStartItem : FeedItem2()
+    data object SectionGroupEndItem : FeedItem2()
 
-    data class TimelineCellEntity(
+    data class TimelineCell(
         val trackableData: TrackableDataEntity,
         val highlightedTitle: String?,
         val title: String,
@@ -231,7 +231,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     /**
      * titleSize is required while title may be null, so a size can be set with no title to show.
      */
-    data class TitleItemEntity(
+    data class TitleItem(
         val title: String?,
         val titleSize: Int,
         val ctaText: String?,
@@ -239,16 +239,16 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     ) : FeedItem2()
 
     /**
-     * titleRes is an Int, as are iconRes and iconTint in EmptyItemEntity.
+     * titleRes is an Int, as are iconRes and iconTint in EmptyItem.
      */
-    data class TopicsItemEntity(
+    data class TopicsItem(
         val titleRes: Int,
         val topicEntities: List<TopicEntity>
     ) : FeedItem2() {
         data class TopicEntity(val uuid: String, val name: String)
     }
 
-    data class TodoItemEntity(
+    data class TodoItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String,
@@ -260,7 +260,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     /**
      * The right cell is nullable, so a row can hold a single left cell.
      */
-    data class MosaicRowItemEntity(
+    data class MosaicRowItem(
         val left: MosaicCell,
         val right: MosaicCell?
     ) : FeedItem2() {
@@ -271,7 +271,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             abstract val id: String
             abstract val trackableData: TrackableDataEntity
 
-            data class PosterCellEntity(
+            data class PosterCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val title: String,
@@ -280,7 +280,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
                 val deeplink: String
             ) : MosaicCell()
 
-            data class SquareImageCellEntity(
+            data class SquareImageCell(
                 override val id: String,
                 override val trackableData: TrackableDataEntity,
                 val title: String?,
@@ -292,18 +292,18 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         }
     }
 
-    data class PostItemEntity(
+    data class PostItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val postEntity: PostEntity
     ) : FeedItem2(id) {
         /**
-         * This id belongs to the post, while PostItemEntity has its own id, so the two are not
+         * This id belongs to the post, while PostItem has its own id, so the two are not
          * required to match.
          */
         data class PostEntity(
             val id: String,
-            val authorEntity: AuthorEntity,
+            val authorEntity: PostAuthorEntity,
             val reactionsCount: List<ItemReactionCountEntity>?,
             val commentsCount: Int,
             val description: String?,
@@ -319,7 +319,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             val hasSensitiveAttachment: Boolean,
             val isSponsored: Boolean
         ) {
-            data class AuthorEntity(
+            data class PostAuthorEntity(
                 val id: String,
                 val pictureUrl: String?,
                 val userName: String?,
@@ -373,14 +373,14 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             }
 
             /**
-             * This has the same shape as TopicsItemEntity.TopicEntity, but it is a different type.
+             * This has the same shape as TopicsItem.TopicEntity, but it is a different type.
              */
             data class TopicEntity(val uuid: String, val name: String)
         }
     }
 
     //region ADVERTISING
-    data class AdvertisingSurveyItemEntity(
+    data class AdvertisingSurveyItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -404,7 +404,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         )
     }
 
-    data class AdvertisingVideoItemEntity(
+    data class AdvertisingVideoItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -421,17 +421,17 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         )
     }
 
-    data class AdvertisingAudioItemEntity(
+    data class AdvertisingAudioItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val ctaUrl: String?,
         val ctaText: String?,
-        val audios: List<AudioItemEntity>
+        val audios: List<AudioItem>
     ) : FeedItem2(id) {
         /**
          * The waveform is a nullable list whose entries may themselves be null.
          */
-        data class AudioItemEntity(
+        data class AudioItem(
             val id: String,
             val trackableData: TrackableDataEntity,
             val audioUrl: String,
@@ -443,11 +443,11 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         )
     }
 
-    data class AdvertisingTrueFalseQuizItemEntity(
+    data class AdvertisingTrueFalseQuizItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
-        val items: List<TrueFalseQuizItemEntity>,
+        val items: List<TrueFalseQuizItem>,
         val conclusionPictureUrl: String,
         val brandPictureUrl: String,
         val redirectionUrl: String
@@ -462,16 +462,16 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         /**
          * The quiz id is a String, but proposition ids inside it are Ints.
          */
-        data class TrueFalseQuizItemEntity(
+        data class TrueFalseQuizItem(
             val id: String,
             val backgroundColor: String,
             val text: String,
             val fontColor: String,
             val propositionFontColor: String,
             val explanation: String?,
-            val propositions: List<PropositionItemEntity>
+            val propositions: List<PropositionItem>
         ) {
-            data class PropositionItemEntity(
+            data class PropositionItem(
                 val id: Int,
                 val text: String,
                 val isRightAnswer: Boolean
@@ -479,11 +479,11 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         }
     }
 
-    data class AdvertisingSequencedSurveyQuizItemEntity(
+    data class AdvertisingSequencedSurveyQuizItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
-        val items: List<SequencedSurveyQuestionItemEntity>,
+        val items: List<SequencedSurveyQuestionItem>,
         val conclusionPictureUrl: String,
         val brandPictureUrl: String,
         val redirectionUrl: String,
@@ -497,20 +497,20 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             val isCertified: Boolean
         )
 
-        data class SequencedSurveyQuestionItemEntity(
+        data class SequencedSurveyQuestionItem(
             val id: Int,
             val text: String,
             val fontColor: String,
             val propositionFontColor: String,
             val answerCount: Int,
             val progressBackgroundColor: String,
-            val propositions: List<SequencedSurveyPropositionItemEntity>
+            val propositions: List<SequencedSurveyPropositionItem>
         ) {
             /**
              * Each proposition carries its own answerCount next to the question-level answerCount.
              * Nothing here ties the two totals together.
              */
-            data class SequencedSurveyPropositionItemEntity(
+            data class SequencedSurveyPropositionItem(
                 val id: Int,
                 val text: String,
                 val isRightAnswer: Boolean,
@@ -519,7 +519,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         }
     }
 
-    data class AdvertisingCarouselItemEntity(
+    data class AdvertisingCarouselItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -541,7 +541,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
 
     //endregion
 
-    data class JoinableGroupItemEntity(
+    data class JoinableGroupItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String,
@@ -553,9 +553,9 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     ) : FeedItem2(id)
 
     /**
-     * aspectRatio is required here, while AdvertisingVideoItemEntity leaves it nullable.
+     * aspectRatio is required here, while AdvertisingVideoItem leaves it nullable.
      */
-    data class CanvasItemEntity(
+    data class CanvasItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -580,7 +580,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     /**
      * startsAt is a Long, with no unit given in this type.
      */
-    data class CanvasV2ItemEntity(
+    data class CanvasV2Item(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -602,7 +602,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
     /**
      * This item has no trackableData, unlike most items that take an explicit id.
      */
-    data class PaywallButtonItemEntity(
+    data class PaywallButtonItem(
         override val id: String,
         val title: String,
         val deeplink: String
@@ -613,14 +613,14 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
      * hashCode. Changing one after the item is stored changes how it compares. Both default to
      * null when not supplied.
      */
-    data class BabyNavigationItemEntity(
+    data class BabyNavigationItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         var nextWeek: Int? = null,
         var previousWeek: Int? = null
     ) : FeedItem2(id)
 
-    data class ZenroLiaItemEntity(
+    data class ZenroLiaItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
@@ -635,7 +635,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         )
     }
 
-    data class ComingSoonItemEntity(
+    data class ComingSoonItem(
         override val id: String,
         val trackableData: TrackableDataEntity,
         val title: String

@@ -1,0 +1,105 @@
+// Stand-in for the backend's rendered layouts (home for the stage, content feeds): routes of the local backend.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * The layouts the server renders as a `ContentListResponse` (`{"data": [item…], "feed_session_id",
+ * "version_name", "has_more"}`), each item a `mono` block of cells whose `type` the app's
+ * `ContentMonoTypeAdapter` reads:
+ * - `POST layouts/home_pregnant/render` takes the stage the app sends (`maternity_stages`, weeks
+ *   completed) and answers the week's progress, then the newest posts of the community;
+ * - `POST layouts/home_child/render` answers the newest posts under a title;
+ * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
+ *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows.
+ */
+object ContentRoutes {
+    /** Posts on a page of a feed, and on the home. */
+    const val PAGE_SIZE = 10
+    const val HOME_POSTS = 3
+
+    /** Weeks of a pregnancy, for the progress the home shows. */
+    private const val PREGNANCY_WEEKS = 41.0
+
+    fun register(routes: Routes) {
+        val store = LocalBackend.store
+
+        /** Posts the viewer may see, newest first: not from users they blocked nor from deleted users. */
+        fun visiblePosts(viewer: BackendStore.User?) = store.posts.values
+            .filter { viewer == null || store.blocks[viewer.uuid]?.contains(it.authorId) != true }
+            .filter { store.users[it.authorId]?.deleted != true }
+            .sortedWith(compareByDescending<BackendStore.Post> { it.createdAt }.thenByDescending { it.id.toLong() })
+
+        fun postCell(p: BackendStore.Post, viewer: BackendStore.User?) = JsonObject().apply {
+            addProperty("type", "post")
+            addProperty("id", p.id)
+            addProperty("tracking_type", "post")
+            addProperty("text", p.text)
+            addProperty("comments_url", "quanevia://post/${p.id}")
+            val thread = store.comments.values.count { it.postId == p.id }
+            addProperty("comments_count", thread)
+            val likers = store.likes[p.id].orEmpty()
+            add("reaction_counts", JsonArray().apply {
+                if (likers.isNotEmpty()) add(JsonObject().apply { addProperty("type", "like"); addProperty("count", likers.size) })
+            })
+            addProperty("has_reacted", viewer != null && viewer.uuid in likers)
+            p.pictures.firstOrNull()?.let { url -> add("image", JsonObject().apply { addProperty("url", url) }) }
+            store.users[p.authorId]?.let { u ->
+                add("author", JsonObject().apply {
+                    addProperty("id", u.uuid)
+                    addProperty("name", (u.fields["username"] ?: u.fields["first_name"] ?: "").toString())
+                    u.fields["picture_url"]?.let { addProperty("image", it.toString()) }
+                })
+            }
+        }
+
+        fun mono(vararg cells: JsonObject) = JsonObject().apply {
+            addProperty("type", "mono")
+            add("items", JsonArray().apply { cells.forEach { add(it) } })
+        }
+
+        fun titled(title: String, item: JsonObject) = item.apply { addProperty("title", title) }
+
+        fun contentList(items: List<JsonObject>, session: String?, hasMore: Boolean) = Reply(200, JsonObject().apply {
+            add("data", JsonArray().apply { items.forEach { add(it) } })
+            session?.let { addProperty("feed_session_id", it) }
+            addProperty("version_name", "local")
+            addProperty("has_more", hasMore)
+        })
+
+        fun latestPosts(call: Call): List<JsonObject> =
+            visiblePosts(call.me).take(HOME_POSTS).map { mono(postCell(it, call.me)) }
+
+        routes.add("POST", "layouts/home_pregnant/render") { call ->
+            val weeks = call.body().getAsJsonArray("maternity_stages")
+                ?.map { it.asJsonObject }
+                ?.firstOrNull { it.get("maternity_stage_type")?.asString == "pregnancy" }
+                ?.get("value")?.asInt
+                ?: throw ApiFailure(400, "MISSING_PARAMETER maternity_stages")
+            val progress = JsonObject().apply {
+                addProperty("type", "pregnancy_progress")
+                addProperty("id", "progress-$weeks")
+                addProperty("title", "Week $weeks")
+                addProperty("percentage", (weeks / PREGNANCY_WEEKS * 100).coerceIn(0.0, 100.0))
+            }
+            val posts = latestPosts(call)
+            val items = listOf(mono(progress)) + posts.mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }
+            contentList(items, null, false)
+        }
+
+        routes.add("POST", "layouts/home_child/render") { call ->
+            val posts = latestPosts(call)
+            contentList(posts.mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }, null, false)
+        }
+
+        routes.add("POST", "layouts/{feed_id}/render") { call ->
+            val body = call.body()
+            val offset = body.get("cursor")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+            val all = visiblePosts(call.me)
+            val page = all.drop(offset).take(PAGE_SIZE)
+            val next = offset + page.size
+            contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)
+        }
+    }
+}
