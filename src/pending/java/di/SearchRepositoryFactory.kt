@@ -2,8 +2,8 @@ package di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import search.SearchRepository
-import searchservice.SearchService
+import app.search.SearchRepository
+import app.service.SearchService
 
 /**
  * Factory que crea SearchRepository

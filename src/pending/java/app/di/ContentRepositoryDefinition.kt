@@ -3,12 +3,12 @@ package app.di
 import content.ContentRepository
 import app.search.ContentFeedRepository
 import app.content2.ContentListMapper
-import contentremote.ContentService
+import app.service.ContentService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
-private object ContentRepositoryDefinition :
+internal object ContentRepositoryDefinition :
     Lambda<ContentRepository>(2),
     (KoinScope, ParametersHolder) -> ContentRepository {
     /**

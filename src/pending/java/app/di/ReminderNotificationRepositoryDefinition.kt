@@ -2,12 +2,12 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import reminder.ReminderNotificationRepository
+import app.reminder.repository.ReminderNotificationRepository
 import app.reminder.repository.ReminderNotificationRepositoryImpl
-import reminderlocal.ReminderNotificationDao
-import scope.KoinScope
+import reminder.dao.ReminderNotificationDao
+import org.koin.core.scope.Scope as KoinScope
 
-private object ReminderNotificationRepositoryDefinition :
+internal object ReminderNotificationRepositoryDefinition :
     Lambda<ReminderNotificationRepository>(2),
     (KoinScope, ParametersHolder) -> ReminderNotificationRepository {
     /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding2.ProfileCardBinding2
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
-import app.lifecycle.loadCircleImage
-import app.lifecycle.loadImage
+import ui.loadCircleImage
+import app.extensions.loadImage
 
 /**
  * Binds an IconCell. The size parameter is never applied here, so the cell keeps its layout

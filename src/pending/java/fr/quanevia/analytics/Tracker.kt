@@ -6,12 +6,13 @@ import java.util.Calendar
 import java.util.HashMap
 
 @Suppress("detekt:LongMethod")
-open class Tracker(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
+open class Tracker @JvmOverloads constructor(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
 
     init {
         fun trackEvent() = AnalyticsInjector().value.event(eventName, params)
 
-        val user: User? = AccountInjector().value.getCurrentUser()
+        val user: User? = AccountInjector().value.currentUser
+        var tooOld = false
         if (!force && user != null) {
             val createdAt = user.createdAt
             if (createdAt != null) {
@@ -19,11 +20,9 @@ open class Tracker(eventName: String, params: HashMap<String, Any> = hashMapOf()
                 // createdAt is compared in seconds, so now is divided by 1000; 2592000 = 30 ×
                 // 86400. Equal to now still tracks.
                 val fewDaysAgo = createdAt + 2592000 // 30 days in seconds
-                if (fewDaysAgo < now) {
-                    return
-                }
+                tooOld = fewDaysAgo < now
             }
         }
-        trackEvent()
+        if (!tooOld) trackEvent()
     }
 }

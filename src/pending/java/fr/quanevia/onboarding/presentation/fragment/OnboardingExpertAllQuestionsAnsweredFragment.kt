@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.binding2.VideoPlayerBinding
-import extensions.getPluralString
+import app.extensions.getPluralString
 import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.utils.DateUtils
@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import player.VideoPlayerListener
 import res.R
-import app.lifecycle.setGradientText
+import ui.setGradientText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
