@@ -20,8 +20,8 @@ import app.dialog.ErrorDialog
 import extensions.collectWithLifecycle
 import app.resources.ColorResources
 import app.resources.DrawableIds
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.binding2.ImageGridBinding2
 import config.FeatureFlags
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
