@@ -3,7 +3,7 @@ package app.extensions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import sm.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Custom function to collect lambda within fragment view lifecycle flow

@@ -1,7 +1,7 @@
 package app.extensions
 
 import kotlin.jvm.internal.FunctionAdapter
-import sm.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Adapts a suspend function to a FlowCollector
@@ -9,17 +9,16 @@ import sm.FlowCollector
 class FlowCollectorAdapter(private val function: suspend (Any) -> Unit) : FlowCollector<Any>, FunctionAdapter {
     override suspend fun emit(value: Any) = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Two adapters around the same function compare equal, as do any collectors that expose
         // the same delegate.
-        return (other is FlowCollector<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate)
+        return (other is FlowCollector<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate())
     }
 
     /**
      * The hash must match equals, so it is taken from the same delegate.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -3,7 +3,7 @@ package app.extensions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import sm.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Custom function to collect lambda within lifecycle flow
