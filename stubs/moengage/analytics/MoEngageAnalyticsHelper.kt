@@ -21,4 +21,7 @@ object MoEngageAnalyticsHelper {
     fun setUserName(context: Context, value: String) { attributes["user_name"] = value }
     fun setBirthDate(context: Context, value: String) { attributes["birthday"] = value }
     fun setEmail(context: Context, value: String) { attributes["email"] = value }
+    fun setUniqueId(context: Context, value: String?) { attributes["unique_id"] = value }
+    /** The SDK sends the pending attributes; the stand-in has nothing to send. */
+    fun syncUser(context: Context) = Unit
 }

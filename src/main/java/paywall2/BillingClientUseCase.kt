@@ -147,9 +147,9 @@ class BillingClientUseCase(
                     .find { it.priceAmountMicros == 0L }
                 freeTrial?.let {
                     when (freeTrial.billingPeriod) {
-                        "P1W" -> StartTrialWeekly
-                        "P1M" -> StartTrialMonthly
-                        "P1Y" -> StartTrialYearly
+                        "P1W" -> StartTrialWeekly.INSTANCE
+                        "P1M" -> StartTrialMonthly.INSTANCE
+                        "P1Y" -> StartTrialYearly.INSTANCE
                         else -> null
                     }
                 }
@@ -225,7 +225,7 @@ class BillingClientUseCase(
     }
 
     fun hasPremiumAccess(): Boolean {
-        val isPremium = userLocaleInfo.getUser()?.isPremium ?: false
-        return isPremium || purchases.isNotEmpty() || runBlocking { configRepository.refreshProfile() }
+        val isPremium = userLocaleInfo.user?.isPremium ?: false
+        return isPremium || purchases.isNotEmpty() || runBlocking { configRepository.refreshProfile() } == true
     }
 }

@@ -1,10 +1,13 @@
 package account
 
-import extensions.asyncRemoteCall
-import extensions.catchErrors
+import app.extensions.asyncRemoteCall
+import app.extensions.catchMappedResourceErrors
+import app.extensions.catchResourceErrors
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Relative
 import fr.quanevia.models.Relatives
+import fr.quanevia.ws.backend.exceptions.BackendException
+import fr.quanevia.ws.backend.exceptions.NotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +22,7 @@ class UserRelativesUseCase(
     fun observeRelatives(): Flow<Resource<Relatives>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelatives()))
-        }.catchErrors()
+        }.catchResourceErrors()
     }
 
     /**
@@ -32,7 +35,7 @@ class UserRelativesUseCase(
     fun observeRelative(relative: Relative): Flow<Resource<Relative>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelative(relative)))
-        }.catchErrors()
+        }.catchResourceErrors()
     }
 
     /**
@@ -42,30 +45,30 @@ class UserRelativesUseCase(
     fun observeRelativeById(id: Long): Flow<Resource<Relative>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelativeById(id)))
-        }.catchErrors(relativeByIdErrorFilter)
+        }.catchMappedResourceErrors(relativeByIdErrorFilter)
     }
 
     fun observeRelativeSummary(id: Long): Flow<Resource<Relative>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelativeSummary(id)))
-        }.catchErrors(relativeSummaryErrorFilter)
+        }.catchMappedResourceErrors(relativeSummaryErrorFilter)
     }
 
     fun observeRelativeDetails(id: Long): Flow<Resource<Relative>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelativeDetails(id)))
-        }.catchErrors(relativeDetailsErrorFilter)
+        }.catchMappedResourceErrors(relativeDetailsErrorFilter)
     }
 
     fun observeRelativesPage(page: Int, size: Int): Flow<Resource<Relatives>> {
         return flow {
             emit(Resource.success(userRelativeRepository.fetchRelativesPage(page, size)))
-        }.catchErrors()
+        }.catchResourceErrors()
     }
 
     fun observeRelativeProfile(relative: Relative): Flow<Resource<Relative>> = flow {
         emit(Resource.success(userRelativeRepository.fetchRelativeProfile(relative)))
-    }.catchErrors()
+    }.catchResourceErrors()
 
     /**
      * Fire-and-forget on the IO dispatcher: any failure is swallowed, so callers get no signal
@@ -99,6 +102,15 @@ class UserRelativesUseCase(
         return flow {
             userRelativeRepository.updateSettings(status, id)
             emit(Resource.success(Unit))
-        }.catchErrors()
+        }.catchResourceErrors()
     }
 }
+
+/**
+ * The lookups of one relative tell apart a relative that is gone (NotFoundException) and a call the
+ * backend refused (BackendException); any other error is reported as unexpected.
+ */
+private val relativeByIdErrorFilter: (Throwable) -> Throwable? =
+    { it.takeIf { e -> e is NotFoundException || e is BackendException } }
+private val relativeSummaryErrorFilter = relativeByIdErrorFilter
+private val relativeDetailsErrorFilter = relativeByIdErrorFilter

@@ -42,6 +42,7 @@ sealed class MaternityStageDataResponse(
             list.mapNotNull { it.toEntity() }
 
         /** The same, in the extension form that User and the widgets call. */
+        @JvmName("listToEntity")
         fun List<MaternityStageDataResponse>.toEntity(): List<MaternityStageEntity> = toEntity(this)
     }
 

@@ -50,7 +50,7 @@ class ChannelAdjust(
     val config = AdjustConfig(
       application,
       "YOUR_ADJUST_APP_TOKEN",
-      if (runBlocking { ConfigInjector().value.isProduction() }) AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
+      if (runBlocking { ConfigInjector().value.loadProfile() } == true) AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
     )
     config.setLogLevel(LogLevel.INFO)
     Adjust.onCreate(config)

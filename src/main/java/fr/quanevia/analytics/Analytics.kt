@@ -231,7 +231,7 @@ class Analytics(
     }
 
     fun initUserProperties() {
-        user(userUseCase.currentUser)
+        userUseCase.currentUser?.let { user(it) }
     }
 
     /**

@@ -7,7 +7,7 @@ import app.extensions.launchRemoteCall
 import com.sourcepoint.cmplibrary.util.SpUtils
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.model.Resource
-import fr.quanevia.ws.backend.exceptions.Campaign
+import fr.quanevia.ws.backend.exceptions.BackendException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -107,7 +107,7 @@ class AccountManager(
     private object BackendErrorFilter {
         // Only backend exceptions are passed on; any other error maps to null
         fun filterBackendException(it: Throwable): Throwable? =
-                it.takeIf { it is Campaign }
+                it.takeIf { it is BackendException }
     }
 
     fun setNewsletterEnabled(enabled : Boolean) {

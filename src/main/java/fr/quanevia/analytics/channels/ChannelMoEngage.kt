@@ -109,7 +109,7 @@ class ChannelMoEngage(
                 MoEngageAnalyticsHelper.setUserName(context, it)
             }
             user.birthday?.let {
-                MoEngageAnalyticsHelper.setBirthDate(context, DateUtils.formatDate(it.toLong()))
+                MoEngageAnalyticsHelper.setBirthDate(context, DateUtils.formatDate(context, it.toLong()))
             }
             user.email?.let {
                 MoEngageAnalyticsHelper.setEmail(context, it)
