@@ -76,7 +76,7 @@ class InterstitialAdLoader(
 
                 if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER)
                     userLocaleInfo.relatives?.relatives
-                        ?.filter { it.isChild }
+                        ?.filter { it.isChild() }
                         ?.forEach {
                             adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
                         }
@@ -131,7 +131,7 @@ class InterstitialAdLoader(
                 // key, so two children give two "age" values. Null relatives add none.
                 if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER)
                     userLocaleInfo.relatives?.relatives
-                        ?.filter { it.isChild }
+                        ?.filter { it.isChild() }
                         ?.forEach {
                             adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
                         }

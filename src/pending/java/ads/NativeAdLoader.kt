@@ -47,7 +47,7 @@ class NativeAdLoader(
         // give two values under the same key.
         if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER) {
             userLocaleInfo.relatives?.relatives?.filter {
-                it.isChild
+                it.isChild()
             }?.forEach {
                 builder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
             }

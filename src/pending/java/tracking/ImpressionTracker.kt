@@ -1,6 +1,6 @@
 package tracking
 
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import app.maternity2.ImpressionUploader
 import fr.quanevia.common.data.dao.Impression
 import fr.quanevia.content.domain.entity.TrackableDataEntity
@@ -135,7 +135,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
         synchronized(feedImpressions) {
             // Only the open impression of this item is closed; if none is open the call does
             // nothing.
-            feedImpressions.find { it.item.entityId == item.entityId && it.displayEndsAt == null }
+            feedImpressions.find { it.item.id == item.id && it.displayEndsAt == null }
                 ?.let {
                     it.displayEndsAt = Calendar.getInstance().timeInMillis
                     it.item = item
@@ -165,7 +165,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
             // Take the latest impression of this item. If it ended in the same clock
             // second as now, reopen it instead of starting a new one
             val entry = feedImpressions.filter {
-                it.item.entityId == item.entityId
+                it.item.id == item.id
             }.maxByOrNull { it.displayStartsAt }
 
             var done = entry?.displayEndsAt
@@ -250,7 +250,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
         synchronized(feedImpressions) {
             // Unlike updateImpression, this matches the first entry of the item whether it is open
             // or ended, and leaves its end time unchanged.
-            feedImpressions.find { it.item.entityId == item.entityId }?.let {
+            feedImpressions.find { it.item.id == item.id }?.let {
                 // Long.MIN_VALUE + 1 marks an unset duration
                 if (it.videoDuration == null || it.videoDuration == Long.MIN_VALUE + 1 || it.videoDuration == 0L) {
                     if (videoDuration == null || videoDuration != Long.MIN_VALUE + 1) {

@@ -107,7 +107,7 @@ class ImpressionTracker2(private val impressionUseCase: ValidationImpressionUplo
         if (!enabled) return
         synchronized(feedImpressions) {
             feedImpressions
-                .filter { it.item.entityId == item.entityId && it.displayEndsAt == null }
+                .filter { it.item.id == item.id && it.displayEndsAt == null }
                 .firstNotNullOfOrNull {
                     // Each update stamps an end time, so the impression counts as closed and the
                     // next flush will send it.
@@ -130,7 +130,7 @@ class ImpressionTracker2(private val impressionUseCase: ValidationImpressionUplo
         synchronized(feedImpressions) {
             val now = Calendar.getInstance().timeInMillis
             // Finds the most recent impression for this entity by start time.
-            val impressionObj = feedImpressions.filter { it.item.entityId == item.entityId }.maxByOrNull { it.displayStartsAt }
+            val impressionObj = feedImpressions.filter { it.item.id == item.id }.maxByOrNull { it.displayStartsAt }
             val lastEndDate = impressionObj?.displayEndsAt
             // An impression that ended within the same second is reopened instead of starting a new one.
             if (impressionObj != null && lastEndDate != null && (lastEndDate / 1000) == (now / 1000)) {
@@ -178,7 +178,7 @@ class ImpressionTracker2(private val impressionUseCase: ValidationImpressionUplo
         if (!enabled) return
         synchronized(feedImpressions) {
             // Takes the first match in list order, whether it is open or closed.
-            feedImpressions.firstOrNull { it.item.entityId == item.entityId }?.let {
+            feedImpressions.firstOrNull { it.item.id == item.id }?.let {
                 // Keep a known duration; only fill it when missing, unset or zero.
                 if (it.videoDuration == null || it.videoDuration == -9223372036854775807L || it.videoDuration == 0L) {
                     if (videoDuration == null || videoDuration != -9223372036854775807L) { it.videoDuration = videoDuration }

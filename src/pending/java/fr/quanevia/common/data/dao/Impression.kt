@@ -42,7 +42,7 @@ data class Impression(
         @Expose @SerializedName("group") var group: String? = null,
         @Expose @SerializedName("group_id") var groupId: String? = null,
         @Expose @SerializedName("survey_answers_count") var surveyAnswersCount: Int? = null,
-        @Expose @SerializedName("metadata") var metadata: HashMap<String, Any>? = null,
+        @Expose @SerializedName("metadata") var metadata: HashMap<String, Any?>? = null,
         @Expose @SerializedName("created_at") var createdAt: Long? = null,
         @Expose @SerializedName("app_version") var appVersion: String = AppInfo.appVersion() ?: ""
 
@@ -64,14 +64,12 @@ data class Impression(
             val displayStartedAt = feedImpression.displayStartsAt / 1000
             // An ongoing display has no end yet, so the end stays null rather than being sent as
             // zero.
-            val displayEndedAt = if (feedImpression.displayEndsAt != null) {
-                feedImpression.displayEndsAt / 1000
-            } else null
+            val displayEndedAt = feedImpression.displayEndsAt?.let { it / 1000 }
             // Age is measured from the item's creation time to now, at the moment this impression
             // is built.
-            val ageInMin = DateUtils.minutesSince(DateUtils.fromTimestamp(item.createdAt))
+            val ageInMin = DateUtils.minutesSince(DateUtils.toDate(item.createdAt))
             return Impression(
-                    uuid = item.entityId,
+                    uuid = item.id,
                     kind = kind.kind,
                     trackingType = item.trackingType,
                     from = item.trackingFrom,
@@ -107,13 +105,13 @@ data class Impression(
          */
         private fun buildFromEntity(entity: TrackableDataEntity, displayStartedAt: Long, kind: Kind): Impression {
             return Impression(
-                    uuid = entity.entityId,
+                    uuid = entity.id,
                     kind = kind.kind,
                     trackingType = entity.trackingType,
                     from = entity.trackingFrom,
                     displayStartsAt = displayStartedAt,
                     algoVersion = entity.algoVersion,
-                    ageInMinutes = DateUtils.minutesSince(DateUtils.fromTimestamp(entity.createdAt)),
+                    ageInMinutes = DateUtils.minutesSince(DateUtils.toDate(entity.createdAt)),
                     authorChildrenCount = entity.authorChildrenCount,
                     comments = entity.comments,
                     contentType = entity.contentType,
@@ -210,7 +208,7 @@ data class Impression(
          * Builds an impression from raw values instead of an entity; the start time is the current
          * time in seconds.
          */
-        fun create(id: String, kind: Kind, trackingType: String, from: String? , metadata: HashMap<String, Any>?): Impression{
+        fun create(id: String, kind: Kind, trackingType: String, from: String? , metadata: HashMap<String, Any?>?): Impression{
             return Impression(
                     uuid = id,
                     kind = kind.kind,
@@ -425,7 +423,7 @@ data class Impression(
                         // The map was built with nullable keys and values; this cast is unchecked,
                         // so a null key or value read from the parcel stays in the map despite the
                         // non-null declared type.
-                        result as HashMap<String, Any>
+                        result as HashMap<String, Any?>
                     },
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString()!!

@@ -120,13 +120,13 @@ data class ValidationImpression(
             extra: Int? = null
         ): ValidationImpression =
             ValidationImpression(
-                uuid = entity.entityId,
+                uuid = entity.id,
                 kind = eventKind.kind,
                 trackingType = entity.trackingType,
                 from = entity.trackingFrom,
                 displayStartsAt = time,
                 algoVersion = entity.algoVersion,
-                ageInMinutes = DateUtils.minutesSince(DateUtils.fromTimestamp(entity.createdAt)),
+                ageInMinutes = DateUtils.minutesSince(DateUtils.toDate(entity.createdAt)),
                 authorChildrenCount = entity.authorChildrenCount,
                 comments = entity.comments,
                 contentType = entity.contentType,
@@ -150,7 +150,7 @@ data class ValidationImpression(
             eventKind: EventKind
         ): ValidationImpression =
             ValidationImpression(
-                uuid = feedImpression.item.entityId,
+                uuid = feedImpression.item.id,
                 kind = eventKind.kind,
                 videoLength = if (eventKind == EventKind.VIDEO_VIEW) feedImpression.videoDuration else null,
                 videoWatchTime = if (eventKind == EventKind.VIDEO_VIEW) feedImpression.videoWatchTime else null,
@@ -162,7 +162,7 @@ data class ValidationImpression(
                 displayEndsAt = feedImpression.displayEndsAt?.div(1000),
                 algoVersion = feedImpression.item.algoVersion,
                 metadata = feedImpression.item.metadata,
-                ageInMinutes = DateUtils.minutesSince(DateUtils.fromTimestamp(feedImpression.item.createdAt)),
+                ageInMinutes = DateUtils.minutesSince(DateUtils.toDate(feedImpression.item.createdAt)),
                 authorChildrenCount = feedImpression.item.authorChildrenCount,
                 comments = feedImpression.item.comments,
                 contentType = feedImpression.item.contentType,

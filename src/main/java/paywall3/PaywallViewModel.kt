@@ -145,6 +145,7 @@ class PaywallViewModel(
                             buildPaywallUrl()
                         }
                     }
+                    is Resource.Progress -> Unit
                     is Resource.Failure -> {
 
                         // isOfferingError is true only when the failure is a
@@ -253,7 +254,7 @@ class PaywallViewModel(
     }
 
     private fun buildPaywallUrl() {
-        val user = userLocaleInfo.getUserInfo()
+        val user = userLocaleInfo.user
         // A new KoinHolder is created on each build, and the use case is resolved from Koin when
         // it is first read.
         val relativesResponse = KoinHolder().getRelativesService().getRelatives()

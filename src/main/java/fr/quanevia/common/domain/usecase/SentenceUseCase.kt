@@ -43,7 +43,7 @@ class SentenceUseCase(
 
         // Only the first unborn relative is considered; a missing stage is reported to the crash
         // reporter and treated as no pregnancy.
-        val pregnancy = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn }
+        val pregnancy = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }
         val pregnancyStages = pregnancy?.stages?.let { MaternityStageDataResponse.toEntity(it) }
         val periodPregnancy =
           (if (pregnancyStages == null) null else MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_MONTHS
@@ -71,7 +71,7 @@ class SentenceUseCase(
         }
 
         // Reached when the user is not pregnant or the pregnancy month was out of range.
-        val child = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild }
+        val child = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }
         if (child != null) {
           val childStages = child.stages?.let { MaternityStageDataResponse.toEntity(it) }
           val childPeriod =

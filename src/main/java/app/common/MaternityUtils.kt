@@ -7,12 +7,13 @@ import fr.quanevia.models.Relative
 
 /**
  * Maps each status to a short code; the `when` is exhaustive, so adding a status won't compile
- * until it gets a code here.
+ * until it gets a code here. An unknown status is "unknown", as toAgeBucket does for an unknown age.
  */
-fun toStatusCode(status: MaternityStatus) = when (status) {
+fun toStatusCode(status: MaternityStatus?) = when (status) {
     MaternityStatus.TRYING -> "TRG"
     MaternityStatus.PREGNANT -> "PRG"
     MaternityStatus.MOTHER -> "MM"
+    null -> "unknown"
 }
 
 /**

@@ -8,13 +8,4 @@ class TapDisplayOfferPaywallTracker(
     purchaseContext: String,
     offeringId: String,
     paywallVersion: String,
-) : PaywallTrackers(
-    "paywall - tap display offer",
-    features,
-    purchaseContext,
-    productId = null,
-    offeringId,
-    position = null,
-    source = null,
-    paywallVersion,
-)
+) : PaywallTrackers("paywall - tap display offer", features, purchaseContext, null, offeringId, null, null, paywallVersion, null, null)
