@@ -20,7 +20,7 @@ import fr.quanevia.analytics.Analytics
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 
 /**
@@ -101,7 +101,7 @@ class InterstitialAdManager(
             // Analytics, crash reporting and ad SDKs are refreshed only after consent is ready,
             // and only when refreshOnConsent is set.
             if (refreshOnConsent) {
-                asyncRemoteCall(e0_2.b()) { refreshAnalyticsStatus(activity) }
+                asyncRemoteCall(Dispatchers.IO) { refreshAnalyticsStatus(activity) }
             }
         }
 
