@@ -18,12 +18,12 @@ import app.res.ViewIds;
 public final class ImageAndTextBinding implements ViewBinding {
     private final View rootView;
     public final AppCompatImageView icon;
-    public final AppCompatTextView text;
+    public final AppCompatTextView title;
 
-    private ImageAndTextBinding(View rootView, AppCompatImageView icon, AppCompatTextView text) {
+    private ImageAndTextBinding(View rootView, AppCompatImageView icon, AppCompatTextView title) {
         this.rootView = rootView;
         this.icon = icon;
-        this.text = text;
+        this.title = title;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ImageAndTextBinding implements ViewBinding {
     }
 
     /**
-     * Expects the image and text directly under rootView; no cast is made, so any View works as
+     * Expects the image and title directly under rootView; no cast is made, so any View works as
      * root.
      */
     public static ImageAndTextBinding bind(View rootView) {
@@ -40,9 +40,9 @@ public final class ImageAndTextBinding implements ViewBinding {
         AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = ViewIds.title;
-            AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
-            if (text != null) {
-                return new ImageAndTextBinding(rootView, icon, text);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title != null) {
+                return new ImageAndTextBinding(rootView, icon, title);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

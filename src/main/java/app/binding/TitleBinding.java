@@ -20,11 +20,11 @@ public final class TitleBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AppCompatTextView tagText;
+  public final AppCompatTextView titleText;
 
-  private TitleBinding(@NonNull View rootView, @NonNull AppCompatTextView tagText) {
+  private TitleBinding(@NonNull View rootView, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.tagText = tagText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -39,13 +39,13 @@ public final class TitleBinding implements ViewBinding {
   @NonNull
   public static TitleBinding bind(@NonNull View rootView) {
     int i = ViewIds.titleText;
-    AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, i);
-    if (tagText == null) {
+    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, i);
+    if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(i);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // The root is not cast, so any view containing tagText is accepted.
-    return new TitleBinding(rootView, tagText);
+    // The root is not cast, so any view containing titleText is accepted.
+    return new TitleBinding(rootView, titleText);
   }
 
   /**
@@ -58,7 +58,7 @@ public final class TitleBinding implements ViewBinding {
     }
     // The layout is inflated into parent, which then serves as the root.
     inflater.inflate(LayoutIds.title, parent);
-    // bind searches parent, so a tagText elsewhere under parent could match.
+    // bind searches parent, so a titleText elsewhere under parent could match.
     return bind(parent);
   }
 }
