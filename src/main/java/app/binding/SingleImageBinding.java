@@ -13,15 +13,15 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binding for one image (BigTitle's icon) on a LinearLayout root.
+ * Binding for one image on a LinearLayout root.
  */
 public final class SingleImageBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final AppCompatImageView icon;
+    public final AppCompatImageView image;
 
-    private SingleImageBinding(LinearLayout rootView, AppCompatImageView icon) {
+    private SingleImageBinding(LinearLayout rootView, AppCompatImageView image) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.image = image;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class SingleImageBinding implements ViewBinding {
      */
     public static SingleImageBinding bind(View rootView) {
         int id = ViewIds.image;
-        AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-        if (icon != null) {
-            return new SingleImageBinding((LinearLayout) rootView, icon);
+        AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            return new SingleImageBinding((LinearLayout) rootView, image);
         }
         // Thrown only when the image lookup returns null.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
