@@ -47,8 +47,8 @@ class BigTitle @JvmOverloads constructor(
             // Without an icon attribute the icon keeps whatever visibility the inflated layout
             // gives it.
             if (icon != null) {
-                binding.icon.setImageDrawable(icon)
-                binding.icon.visibility = VISIBLE
+                binding.image.setImageDrawable(icon)
+                binding.image.visibility = VISIBLE
             }
             // The default of true puts the title above the description.
             val titleFirst = typedArray.getBoolean(
@@ -147,7 +147,7 @@ class BigTitle @JvmOverloads constructor(
 
             // Added last, so the divider stays below both texts; a later setTitleFirst call
             // re-adds the texts after it.
-            binding.root.addView(Divider(context).apply { size = Divider.Size.REGULAR })
+            binding.root.addView(SpacerView(context).apply { setSize(SpacerView.SpacerSize.REGULAR) })
         } finally {
             typedArray.recycle()
         }
@@ -170,19 +170,19 @@ class BigTitle @JvmOverloads constructor(
      * Uses laid-out positions, so it returns 0 until layout has run.
      */
     fun getHeaderSizeWithoutDescription(): Int {
-        return binding.icon.bottom + title.height
+        return binding.image.bottom + title.height
     }
 
     fun getHeaderSizeWithoutDescriptionAndTitle(): Int {
-        return binding.icon.bottom
+        return binding.image.bottom
     }
 
     fun setIcon(@DrawableRes res: Int?) {
         if (res != null) {
-            binding.icon.setImageResource(res)
-            binding.icon.visibility = VISIBLE
+            binding.image.setImageResource(res)
+            binding.image.visibility = VISIBLE
         } else {
-            binding.icon.visibility = GONE
+            binding.image.visibility = GONE
         }
     }
 
