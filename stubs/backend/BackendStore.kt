@@ -78,6 +78,8 @@ class BackendStore {
     val savedSearches = HashMap<String, ArrayList<String>>()
     /** Impressions received by items/tracking/bulk (TrackingRoutes). */
     val impressions = ArrayList<JsonObject>()
+    /** Feed items served as interstitial ads (items/ads), in the feed item shape; none until a test or part adds some. */
+    val ads = ArrayList<JsonObject>()
     /** The `features` remote config; tests and parts may change it. */
     val features = JsonObject()
 
@@ -89,7 +91,7 @@ class BackendStore {
     @Synchronized
     fun reset() {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear(); reactions.clear(); reports.clear()
-        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear()
+        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear(); ads.clear()
         impressions.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",

@@ -53,6 +53,7 @@ object SocialRoutes {
             store.comments.values.removeIf { it.postId == p.id }
             noContent()
         }
+        routes.add("GET", "items/ads") { call -> items(page(call, store.ads.toList())) }
         routes.add("GET", "items/{id}") { call -> data(store.postJson(post(call.path("id")), call.me)) }
         routes.add("GET", "items/feed") { call -> items(page(call, visiblePosts(call.me).map { store.postJson(it, call.me) })) }
         routes.add("POST", "items/feed/generate") { _ -> noContent() }

@@ -3,7 +3,7 @@ package network
 import android.text.TextUtils
 import app.config.FeatureFlags
 import app.debug.ConfigRepository
-import apierror.ApiCallAdapterFactory
+import fr.quanevia.ws.backend.RxErrorHandlingCallAdapterFactory
 import com.google.gson.GsonBuilder
 import crashreporting.CrashReporter
 import fr.quanevia.common.data.model.adapter.MaternityStageDataResponseTypeAdapter
@@ -81,7 +81,7 @@ object NetworkClient {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+            .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

@@ -1,6 +1,6 @@
 package app.di
 
-import auth.AuthApi
+import api.AuthApi
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.auth.api.AuthApi
+import api.AuthApi
 import app.debug.ConfigRepository
 import app.eltatra.FeedItemRepository
 import app.eltatra.domain.InterstitialAdsRepository

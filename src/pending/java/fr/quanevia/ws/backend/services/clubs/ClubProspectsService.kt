@@ -1,6 +1,6 @@
 package fr.quanevia.ws.backend.services.clubs
 
-import el.o_2
+import io.reactivex.Observable
 import fr.quanevia.models.ResultUsers
 import network.NetworkClient
 
@@ -9,7 +9,7 @@ object ClubProspectsService {
     /**
      * A fresh service is created on every call, and nothing is cached here.
      */
-    fun fetchProspects(limit: Int, page: Int): o_2<ResultUsers> {
+    fun fetchProspects(limit: Int, page: Int): Observable<ResultUsers> {
         val service = NetworkClient.instance.createService(ProspectsApi::class.java)
         return service.getProspectsAsUserRx(limit, page)
     }

@@ -1,6 +1,6 @@
 package fr.quanevia.ws.backend.services.follow
 
-import el.o_2
+import io.reactivex.Observable
 import fr.quanevia.models.UserFollows
 import network.NetworkClient
 
@@ -9,7 +9,7 @@ object FollowersService {
     /**
      * The service is built again on every call, and the uuid is passed through unchanged.
      */
-    fun fetchFollowers(uuid: String, limit: Int, page: Int) : o_2<UserFollows> {
+    fun fetchFollowers(uuid: String, limit: Int, page: Int) : Observable<UserFollows> {
         return NetworkClient.instance.createService(FollowersApi::class.java).followers(uuid, limit, page)
     }
 
