@@ -25,6 +25,6 @@ interface ChatService {
         @Path("uuid") chatId: String,
         @Query("message_id") cursor: String,
         @Query("count") limit: Int,
-        @Query("ord") ts: String,
+        @Query("datetime") ts: String,
     ): MessageListChatResponse
 }
