@@ -241,8 +241,11 @@ class Route(val method: String, val pattern: List<String>, val auth: Boolean, va
 class Routes {
     private val table = ArrayList<Route>()
 
+    /** A route added again for the same method and pattern replaces the earlier one (a later table refines a route). */
     fun add(method: String, pattern: String, auth: Boolean = true, handler: (Call) -> Reply) {
-        table += Route(method, pattern.trim('/').split('/'), auth, handler)
+        val segments = pattern.trim('/').split('/')
+        table.removeAll { it.method == method && it.pattern == segments }
+        table += Route(method, segments, auth, handler)
     }
 
     fun find(method: String, path: String): Pair<Route, Map<String, String>>? {

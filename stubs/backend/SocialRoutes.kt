@@ -110,7 +110,6 @@ object SocialRoutes {
             noContent()
         }
         for (sink in listOf("items/{id}/openings", "items/{id}/shares")) routes.add("POST", sink) { _ -> noContent() }
-        routes.add("POST", "items/tracking/bulk") { _ -> noContent() }
 
         // ---- comments ----
         routes.add("GET", "posts/{id}/comments_by_id") { call ->
