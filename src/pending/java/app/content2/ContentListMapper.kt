@@ -2,7 +2,7 @@ package app.content2
 
 import app.debug.RemoteConfigRepository
 import app.feed.item.ContentListEntity
-import app.feed.item.FeedItem
+import app.feed.item.FeedItem2
 import fr.quanevia.content.data.model.response.ContentItemResponse
 import fr.quanevia.content.data.model.response.ContentItemResponse.MonoItemResponse.MonoItemCellResponse
 import fr.quanevia.content.data.model.response.ContentListResponse
@@ -22,7 +22,7 @@ class ContentListMapper(
     ): ContentListEntity {
         // Queried once per list, not per cell, and passed down to decide whether paywall buttons
         // are shown.
-        val hasPremium = billingClientUseCase.hasPremium()
+        val hasPremium = billingClientUseCase.hasPremiumAccess()
         val items = response.items
             .flatMap { itemResponse ->
                 buildList {
@@ -54,11 +54,11 @@ class ContentListMapper(
                                 // The CTA text is shown only with a usable URL; an item with text
                                 // but an unknown-scheme URL gets a plain title.
                                 add(
-                                    FeedItem.TitleItem(
-                                        label = itemResponse.title,
-                                        marginTop = 20,
+                                    FeedItem2.TitleItem(
+                                        title = itemResponse.title,
+                                        titleSize = 20,
                                         ctaText = itemResponse.titleCtaText.takeIf { !ctaUrl.isNullOrEmpty() },
-                                        ctaUrl = ctaUrl
+                                        ctaDeeplink = ctaUrl
                                     )
                                 )
                             }
@@ -70,7 +70,7 @@ class ContentListMapper(
             }
         // Item order matches the response order, with each title placed before its own entities.
         return ContentListEntity(
-            id = response.feedSessionId,
+            feedSessionId = response.feedSessionId,
             items = items,
             hasMore = response.hasMore
         )
@@ -83,7 +83,7 @@ class ContentListMapper(
     private suspend fun ContentItemResponse.MonoItemResponse.toEntity(
         feedSource: String,
         hasPremium: Boolean
-    ): List<FeedItem>? = items
+    ): List<FeedItem2>? = items
         .mapNotNull { cellResponse ->
             when (cellResponse) {
                 is MonoItemCellResponse.ButtonItemResponse -> cellResponse.toEntity(feedSource)

@@ -523,7 +523,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
         override val id: String,
         val trackableData: TrackableDataEntity,
         val user: UserEntity,
-        val carouselItems: List<CarouselItemEntity>
+        val carouselItems: List<CarouselItem>
     ) : FeedItem2(id) {
         data class UserEntity(
             val id: String,
@@ -532,7 +532,7 @@ sealed class FeedItem2(open val id: String = UUID.randomUUID().toString()) {
             val isCertified: Boolean
         )
 
-        data class CarouselItemEntity(
+        data class CarouselItem(
             val id: String,
             val ctaUrl: String?,
             val pictureUrl: String

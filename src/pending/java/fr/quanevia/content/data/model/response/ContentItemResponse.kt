@@ -8,6 +8,14 @@ import app.feed.item.FeedItem2.CarouselCardsItem.CarouselCell.ReadableImageCell
 import app.feed.item.FeedItem2.CarouselCardsItem.CarouselCell.VerticalImageCell
 import app.feed.item.FeedItem2.CarouselCardsItem.CarouselCell.ZenroLiaCell
 import app.feed.item.FeedItem2.PurchaseType
+import app.feed.item.FeedItem2.PostItem.PostEntity
+import app.feed.item.FeedItem2.PostItem.PostEntity.PostAuthorEntity
+import app.feed.item.FeedItem2.PostItem.PostEntity.ItemReactionCountEntity
+import app.feed.item.FeedItem2.PostItem.PostEntity.TopicEntity
+import fr.quanevia.common.data.model.response.MaternityStageDataResponse
+import fr.quanevia.common.data.model.response.MaternityStageDataResponse.Companion.toEntity
+import app.feed.item.FeedItem2.AdvertisingCarouselItem
+import app.feed.item.FeedItem2.AdvertisingSequencedSurveyQuizItem
 import app.feed.item.FeedItem2.AdvertisingAudioItem
 import app.feed.item.FeedItem2.AdvertisingAudioItem.AudioItem
 import app.feed.item.FeedItem2.SectionGroupEndItem
@@ -43,7 +51,7 @@ sealed class ContentItemResponse(
     @SerializedName("tracking_type")
     val trackingType: String? = null,
     @SerializedName("metadata")
-    val metadata: HashMap<String, Any>? = null
+    val metadata: HashMap<String, Any?>? = null
 ) {
     companion object {
         /**
@@ -124,7 +132,7 @@ sealed class ContentItemResponse(
             return CarouselCardsItem(
                 id = id,
                 cards = cards,
-                displayInfo = displayInfo
+                displayInfoEntity = displayInfo
             )
         }
 
@@ -135,7 +143,7 @@ sealed class ContentItemResponse(
             @SerializedName("tracking_type")
             val trackingType: String? = null,
             @SerializedName("metadata")
-            val metadata: HashMap<String, Any>? = null
+            val metadata: HashMap<String, Any?>? = null
         ) {
             companion object {
                 const val JSON_TYPE_KEY = "type"
@@ -147,7 +155,7 @@ sealed class ContentItemResponse(
              */
             fun toTrackable(trackingFrom: String): TrackableDataEntity =
                 TrackableDataEntity(
-                    trackingId = id,
+                    id = id,
                     trackingType = trackingType,
                     trackingFrom = trackingFrom,
                     metadata = metadata
@@ -172,12 +180,12 @@ sealed class ContentItemResponse(
                     else
                         CarouselCell.CalendarCell(
                             id = id,
-                            trackable = toTrackable(trackingFrom = trackingFrom),
+                            trackableData = toTrackable(trackingFrom = trackingFrom),
                             imageUrl = imageUrl,
                             title = title,
                             deeplink = deeplink,
                             date = date,
-                            dateFormat = dateFormatType
+                            dateFormatType = dateFormatType
                         )
             }
 
@@ -200,7 +208,7 @@ sealed class ContentItemResponse(
                     if (deeplink != null && UrlScheme(deeplink).type != 0)
                         CarouselCell.ClubCell(
                             id = id,
-                            trackable = toTrackable(trackingFrom = trackingFrom),
+                            trackableData = toTrackable(trackingFrom = trackingFrom),
                             title = title,
                             imageUrl = imageUrl,
                             deeplink = deeplink,
@@ -228,12 +236,12 @@ sealed class ContentItemResponse(
                     return if (deeplink == null || UrlScheme(deeplink).type != 0) {
                         VerticalImageCell(
                             id = id,
-                            trackable = toTrackable(trackingFrom = trackingFrom),
+                            trackableData = toTrackable(trackingFrom = trackingFrom),
                             imageUrl = imageUrl,
                             title = title,
                             deeplink = deeplink,
                             accessUnlockMethods = accessUnlockMethods?.mapNotNull { it.toEntity() },
-                            isPaywallUrl = deeplink?.let { KoinJavaComponent.inject<BillingClientUseCase>(BillingClientUseCase::class.java).value.isPaywallDeeplink(it) } ?: false
+                            paywallAvailable = deeplink?.let { KoinJavaComponent.inject<BillingClientUseCase>(BillingClientUseCase::class.java).value.isSubscriptionDeeplink(it) } ?: false
                         )
                     } else {
                         null
@@ -256,12 +264,12 @@ sealed class ContentItemResponse(
                     return if (deeplink != null && UrlScheme(deeplink).type != 0) {
                         ReadableImageCell(
                             id = id,
-                            trackable = toTrackable(trackingFrom = trackingFrom),
+                            trackableData = toTrackable(trackingFrom = trackingFrom),
                             imageUrl = imageUrl,
                             isRead = isRead == true,
                             deeplink = deeplink,
                             accessUnlockMethods = accessUnlockMethods?.mapNotNull { it.toEntity() },
-                            isPaywallUrl = KoinJavaComponent.inject<BillingClientUseCase>(BillingClientUseCase::class.java).value.isPaywallDeeplink(deeplink)
+                            paywallAvailable = KoinJavaComponent.inject<BillingClientUseCase>(BillingClientUseCase::class.java).value.isSubscriptionDeeplink(deeplink)
                         )
                     } else {
                         null
@@ -290,11 +298,11 @@ sealed class ContentItemResponse(
                 fun toEntity(trackingFrom: String): ZenroLiaCell {
                     return ZenroLiaCell(
                         id = id,
-                        trackable = toTrackable(trackingFrom),
+                        trackableData = toTrackable(trackingFrom),
                         user = ZenroLiaCell.UserEntity(
                             id = user.id,
-                            urlImage = user.pictureUrl,
-                            name = user.username,
+                            pictureUrl = user.pictureUrl,
+                            username = user.username,
                             isCertified = user.isCertified == true
                         ),
                         title = title,
@@ -338,7 +346,7 @@ sealed class ContentItemResponse(
              */
             fun toTrackable(trackingFrom: String): TrackableDataEntity {
                 return TrackableDataEntity(
-                    trackingId = id,
+                    id = id,
                     trackingType = trackingType,
                     trackingFrom = trackingFrom,
                     metadata = metadata,
@@ -414,7 +422,7 @@ sealed class ContentItemResponse(
                 fun toEntity(trackingFrom: String) =
                     AdvertisingSequencedSurveyQuizItem(
                         id = id,
-                        trackable = toTrackable(trackingFrom),
+                        trackableData = toTrackable(trackingFrom),
                         user = AdvertisingSequencedSurveyQuizItem.UserEntity(
                             id = user.id,
                             pictureUrl = user.pictureUrl,
@@ -547,7 +555,7 @@ sealed class ContentItemResponse(
                 // and an empty list gives a quiz with no questions.
                 fun toEntity(trackingFrom: String): FeedItem2.AdvertisingTrueFalseQuizItem {
                     // This is the cell's own id, not the outer item's, and it may be null.
-                    val id = getId()
+                    val id = this.id
                     val trackable: TrackableDataEntity = toTrackable(trackingFrom)
                     // A missing is_certified is treated as not certified.
                     val author = FeedItem2.AdvertisingTrueFalseQuizItem.UserEntity(
@@ -714,7 +722,7 @@ sealed class ContentItemResponse(
                             isCertified = user.isCertified ?: false
                         ),
                         aspectRatio = aspectRatio,
-                        imageUrl = backgroundImageUrl,
+                        backgroundImageUrl = backgroundImageUrl,
                         ctaType = ctaType?.let {
                             /**
                              * Only these five exact strings get a specific type. Any other string,
@@ -758,7 +766,7 @@ sealed class ContentItemResponse(
             ) : MonoItemCellResponse() {
                 fun toEntity(trackingFrom: String) = FeedItem2.CanvasV2Item(
                     id = id,
-                    trackable = toTrackable(trackingFrom),
+                    trackableData = toTrackable(trackingFrom),
                     user = FeedItem2.CanvasV2Item.UserEntity(
                         id = user.id,
                         pictureUrl = user.pictureUrl,
@@ -771,7 +779,7 @@ sealed class ContentItemResponse(
                     ctaBackgroundColor = ctaBackgroundColor ?: "#003B60",
                     ctaTextColor = ctaTextColor ?: "#FFFFFF",
                     // startsAt plus 24 hours
-                    timestamp = Calendar.getInstance().apply {
+                    startsAt = Calendar.getInstance().apply {
                         // Parse failure in startsAt is not caught here, so a malformed date aborts
                         // the whole conversion of this cell.
                         timeInMillis = DateUtils.parseDate(startsAt).time
@@ -803,7 +811,7 @@ sealed class ContentItemResponse(
             ) : MonoItemCellResponse() {
                 fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.ComingSoonItem(
                     id = id,
-                    trackable = toTrackable(trackingFrom),
+                    trackableData = toTrackable(trackingFrom),
                     title = title
                 )
             }
@@ -817,7 +825,7 @@ sealed class ContentItemResponse(
             ) : MonoItemCellResponse() {
                 fun toEntity(trackingFrom: String) = FeedItem2.ZenroLiaItem(
                     id = id,
-                    trackable = toTrackable(trackingFrom),
+                    trackableData = toTrackable(trackingFrom),
                     user = FeedItem2.ZenroLiaItem.UserEntity(
                         id = user.id,
                         pictureUrl = user.pictureUrl,
@@ -846,7 +854,7 @@ sealed class ContentItemResponse(
                  */
                 fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.NativeAdItem(
                     id = id,
-                    trackable = toTrackable(trackingFrom)
+                    trackableData = toTrackable(trackingFrom)
                 )
             }
 
@@ -886,8 +894,8 @@ sealed class ContentItemResponse(
                 fun toEntity(): FeedItem2 = FeedItem2.TitleItem(
                     title = title,
                     titleSize = titleSize,
-                    titleCtaUrl = titleCtaUrl?.let { if (UrlScheme(it).type == 0) null else it },
-                    ctaTitle = titleCtaUrl?.let { if (it.isEmpty()) null else titleCtaText },
+                    ctaDeeplink = titleCtaUrl?.let { if (UrlScheme(it).type == 0) null else it },
+                    ctaText = titleCtaUrl?.let { if (it.isEmpty()) null else titleCtaText },
                 )
             }
 
@@ -899,7 +907,7 @@ sealed class ContentItemResponse(
             ) : MonoItemCellResponse() {
 
                 fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.PregnancyProgressItem(
-                    serializeId = id,
+                    id = id,
                     trackableData = toTrackable(trackingFrom),
                     title = title,
                     percentage = percentage,
@@ -908,76 +916,82 @@ sealed class ContentItemResponse(
 
 
             /**
-             * The non-null fields here are not enforced when Gson builds the object without
-             * running the constructor. A missing "text" or "comments_url" can still arrive as
-             * null.
+             * Gson response for one post cell. Lists default to null rather than empty when the
+             * field is absent, and each list stays null through toEntity, so readers must handle
+             * null separately from empty.
              */
             @Keep
-            class PostItemResponse(
-                @SerializedName("cta_url") val titleCtaUrl: String? = null,
-                @SerializedName("cta_text") val titleCtaText: String? = null,
-                @SerializedName("author") val author: PostAuthorResponse?,
-                @SerializedName("title") val title: String?,
-                @SerializedName("text") val text: String,
-                @SerializedName("reaction_counts") private val reactionsCount: List<ItemReactionCountResponse>,
-                @SerializedName("has_reacted") private val reacted: Boolean,
+            data class PostItemResponse(
+                @SerializedName("author") val author: AuthorResponse,
+                @SerializedName("reactions_count_per_type") val reactionsCount: List<ItemReactionCountResponse>? = null,
+                @SerializedName("reaction_type") val reactionType: ItemReactionCountResponse.ItemReactionEnumResponse?,
+                @SerializedName("comments_count") val commentsCount: Int = 0,
+                @SerializedName("description") val description: String?,
                 @SerializedName("image") val image: PostContentImageResponse?,
-                @SerializedName("audio") val audio: PostContentAudioResponse?,
                 @SerializedName("video") val video: PostContentVideoResponse?,
+                @SerializedName("audio") val audio: PostContentAudioResponse?,
                 @SerializedName("survey") val survey: PostContentSurveyResponse?,
-                @SerializedName("comments_url") val commentsUrl: String,
-                @SerializedName("comments_count") val commentsCount: Long,
-            ) : MonoItemCellResponse() {
+                @SerializedName("chosen_maternity_stages") val chosenMaternityStages: List<MaternityStageDataResponse>? = null,
+                @SerializedName("chosen_maternity_stages_for_analytics") val chosenMaternityStagesForAnalytics: List<String>? = null,
+                @SerializedName("topics") val topics: List<TopicResponse>? = null,
+                @SerializedName("created_at") val createdAt: String?,
+                @SerializedName("has_sensitive_attachment") val hasSensitiveAttachment: Boolean,
+                @SerializedName("is_sponsored") val isSponsored: Boolean
+            ): MonoItemCellResponse() {
 
                 /**
-                 * Each optional block (author, image, audio, video, survey) maps to null when it
-                 * is absent from the JSON.
+                 * Maps the wire post onto a FeedItem.PostItem whose id and PostEntity id both come
+                 * from the base MonoItemCellResponse id, which may be null. Only the image URL is
+                 * carried over. A null created_at leaves createdAt null instead of being parsed,
+                 * so only present strings reach DateUtils.parse.
                  */
-                fun toEntity(trackingFrom: String) = FeedItem2.PostItem(
-                    serializeId = "post_${id.hashCode()}",
-                    trackableData = toTrackable(trackingFrom),
-                    author = author?.toEntity(),
-                    title = title,
-                    text = text,
-                    reactions = FeedItem2.PostItem.PostEntity.PostReactionsEntity(
-                        counts = reactionsCount.map {
-                            FeedItem2.PostItem.PostEntity.ItemReactionCountEntity(
-                                type = it.type?.toEntity(),
-                                count = it.count,
+                fun toEntity(trackingFrom: String): FeedItem2 =
+                    FeedItem2.PostItem(
+                        id = id,
+                        trackableData = this.toTrackable(trackingFrom),
+                            PostEntity(
+                                id = id,
+                                authorEntity = author.toEntity(),
+                                // reactions without a type are skipped
+                                reactionsCount = reactionsCount?.mapNotNull { it.type?.let { it1 -> ItemReactionCountEntity(type = it1.toEntity(), count = it.count) } },
+                                reactionType = reactionType?.toEntity(),
+                                imageUrl = image?.url,
+                                video = video?.toEntity(),
+                                audio = audio?.toEntity(),
+                                survey = survey?.toEntity(),
+                                chosenMaternityStages = chosenMaternityStages?.toEntity(),
+                                chosenMaternityStagesForAnalytics = chosenMaternityStagesForAnalytics,
+                                topics = topics?.map { TopicEntity(it.uuid, it.name) },
+                                commentsCount = commentsCount,
+                                description = description,
+                                createdAt = createdAt?.let { DateUtils.parseDate(it).time },
+                                hasSensitiveAttachment = hasSensitiveAttachment,
+                                isSponsored = isSponsored
                             )
-                        },
-                        hasReacted = reacted,
-                    ),
-                    image = image?.let {
-                        FeedItem2.PostItem.PostEntity.PostContentImageEntity(
-                            url = UrlQuaneVia.formatImageUrl(it.url),
-                        )
-                    },
-                    audio = audio?.toEntity(),
-                    video = video?.toEntity(),
-                    survey = survey?.toEntity(),
-                    comments = FeedItem2.PostItem.PostEntity.PostCommentsEntity(
-                        count = commentsCount,
-                        url = commentsUrl,
-                    ),
-                )
+                    )
 
+                /**
+                 * The id is non-null in Kotlin, but Gson fills fields by reflection and does not
+                 * enforce that, so a payload without "id" can still leave it null.
+                 */
                 @Keep
-                data class PostAuthorResponse(
-                    val id: String,
-                    val name: String,
-                    val image: String?,
-                    @SerializedName("doctor") val isDoctor: Boolean?,
-                    @SerializedName("trusted") val isTrusted: Boolean?,
+                data class AuthorResponse(
+                    @SerializedName("id") val id: String,
+                    @SerializedName("picture_url") val pictureUrl: String?,
+                    @SerializedName("username") val userName: String?,
+                    @SerializedName("is_certified") val isCertified: Boolean?
                 ) {
-                    fun toEntity() = FeedItem2.PostItem.PostEntity.PostAuthorEntity(
-                        image = image?.let { UrlQuaneVia.formatImageUrl(it) },
-                        name = name,
-                        userId = id,
-                        isDoctor = isDoctor == true,
-                        isTrusted = isTrusted == true,
+
+                    // A missing is_certified becomes false, so the entity always holds a definite
+                    // flag.
+                    fun toEntity() = PostAuthorEntity(
+                        id = id,
+                        pictureUrl = pictureUrl,
+                        userName = userName,
+                        isCertified = isCertified ?: false
                     )
                 }
+
 
                 @Keep
                 data class PostContentImageResponse(
@@ -1003,7 +1017,7 @@ sealed class ContentItemResponse(
                     fun toEntity() = FeedItem2.PostItem.PostEntity.PostContentVideoEntity(
                         thumbnailUrl = thumbnailUrl,
                         videoUrl = videoUrl,
-                        duration = 0L,
+                        videoWatchTime = 0L,
                     )
                 }
 
@@ -1024,8 +1038,8 @@ sealed class ContentItemResponse(
                             FeedItem2.PostItem.PostEntity.PostContentSurveyEntity.PostSurveyPropositionEntity(
                                 id = it.id,
                                 proposition = it.proposition,
-                                votesCount = it.votes,
-                                hasVoted = it.hasSelected,
+                                votes = it.votes,
+                                hasSelected = it.hasSelected,
                             )
                         }
                     )
@@ -1134,9 +1148,9 @@ sealed class ContentItemResponse(
 
                     return FeedItem2.TodoItem(
                         id = id,
-                        trackableEntity = toTrackable(trackingFrom = trackingFrom),
+                        trackableData = toTrackable(trackingFrom = trackingFrom),
                         title = title,
-                        tasks = tasks?.map { item ->
+                        taskEntities = tasks?.map { item ->
                             FeedItem2.TodoItem.TaskEntity(
                                 id = item.id,
                                 text = item.text
@@ -1160,6 +1174,16 @@ sealed class ContentItemResponse(
              */
             data object UndefinedResponse : MonoItemCellResponse()
         }
+
+        @Keep
+        data class TopicResponse(
+            @Expose
+            @SerializedName("uuid")
+            val uuid: String = "",
+            @Expose
+            @SerializedName("name")
+            val name: String = ""
+        )
     }
 
     @Keep
@@ -1214,7 +1238,7 @@ sealed class ContentItemResponse(
             @SerializedName("tracking_type")
             val trackingType: String? = null,
             @SerializedName("metadata")
-            val metadata: HashMap<String, Any>? = null
+            val metadata: HashMap<String, Any?>? = null
         ) {
 
             companion object {
@@ -1242,7 +1266,7 @@ sealed class ContentItemResponse(
                     return deeplink?.let {
                         FeedItem2.MosaicRowItem.MosaicCell.PosterCell(
                             id = id,
-                            trackableEntity = toTrackable(trackingFrom = trackingFrom),
+                            trackableData = toTrackable(trackingFrom = trackingFrom),
                             title = title,
                             subtitle = subtitle,
                             imageUrl = imageUrl,
@@ -1276,14 +1300,14 @@ sealed class ContentItemResponse(
                             val billingClient: BillingClientUseCase by KoinJavaComponent.inject(BillingClientUseCase::class.java)
                             FeedItem2.MosaicRowItem.MosaicCell.SquareImageCell(
                                 id = id,
-                                trackableEntity = toTrackable(trackingFrom = trackingFrom),
+                                trackableData = toTrackable(trackingFrom = trackingFrom),
                                 title = title,
                                 imageUrl = imageUrl,
                                 deeplink = it,
-                                unlockMethods = accessUnlockMethods?.mapNotNull { method ->
+                                accessUnlockMethods = accessUnlockMethods?.mapNotNull { method ->
                                     method.toEntity()
                                 },
-                                isPaid = billingClient.isPaid(it)
+                                paywallAvailable = billingClient.isSubscriptionDeeplink(it)
                             )
                         }
 
@@ -1328,9 +1352,9 @@ sealed class ContentItemResponse(
                 AdvertisingAudioItem(
                     id = id,
                     trackableData = TrackableDataEntity(id = id, trackingType = trackingType, trackingFrom = trackingFrom, metadata = metadata),
-                    titleCtaUrl = titleCtaUrl,
-                    titleCtaText = titleCtaText,
-                    items = items.map { it.toEntity(trackingFrom) }
+                    ctaUrl = titleCtaUrl,
+                    ctaText = titleCtaText,
+                    audios = items.map { it.toEntity(trackingFrom) }
                 )
             )
         }
@@ -1344,7 +1368,7 @@ sealed class ContentItemResponse(
             val trackingType: String? = null,
 
             @SerializedName("metadata")
-            val metadata: HashMap<String, Any>? = null,
+            val metadata: HashMap<String, Any?>? = null,
 
             @SerializedName("audio_url")
             val audioUrl: String,
@@ -1373,7 +1397,7 @@ sealed class ContentItemResponse(
                 return AudioItem(
                     id = id,
                     trackableData = toTrackable(trackingFrom),
-                    url = audioUrl,
+                    audioUrl = audioUrl,
                     title = title,
                     subtitle = subtitle,
                     description = description,
@@ -1404,7 +1428,7 @@ sealed class ContentItemResponse(
             val trackingType: String? = null,
 
             @SerializedName("metadata")
-            val metadata: HashMap<String, Any>? = null,
+            val metadata: HashMap<String, Any?>? = null,
 
             @SerializedName("title")
             val title: String? = null,
@@ -1446,8 +1470,8 @@ sealed class ContentItemResponse(
                  * declared on SectionGroupMonoCellItemResponse are never read here.
                  */
                 private fun toTrackable(trackingFrom: String): TrackableDataEntity = TrackableDataEntity(
-                    cellId = id,
-                    cellName = trackingType,
+                    id = id,
+                    trackingType = trackingType,
                     trackingFrom = trackingFrom,
                     metadata = metadata
                 )
@@ -1460,7 +1484,7 @@ sealed class ContentItemResponse(
                 sealed class SectionGroupMonoCellItemResponse(
                     @SerializedName("id") val id: String = UUID.randomUUID().toString(),
                     @SerializedName("tracking_type") val trackingType: String? = null,
-                    @SerializedName("metadata") val metadata: HashMap<String, Any>? = null
+                    @SerializedName("metadata") val metadata: HashMap<String, Any?>? = null
                 ) {
                     @Keep
                     data class ButtonCellItemResponse(
@@ -1506,7 +1530,7 @@ sealed class ContentItemResponse(
                 data class CaptionImageCellCellItemResponse(
                     @SerializedName("id") val id: String = UUID.randomUUID().toString(),
                     @SerializedName("tracking_type") val trackingType: String? = null,
-                    @SerializedName("metadata") val metadata: HashMap<String, Any>? = null,
+                    @SerializedName("metadata") val metadata: HashMap<String, Any?>? = null,
                     @SerializedName("title") val title: String? = null,
                     @SerializedName("image_url") val imageUrl: String? = null,
                     @SerializedName("is_read") val isRead: Boolean?,
@@ -1519,8 +1543,8 @@ sealed class ContentItemResponse(
                     fun toEntity(trackingFrom: String) = FeedItem2.SectionGroupTrioItem.CaptionImageCellItem(
                         id,
                         TrackableDataEntity(
-                            cellId = id,
-                            cellName = trackingType,
+                            id = id,
+                            trackingType = trackingType,
                             trackingFrom = trackingFrom,
                             metadata = metadata
                         ),
@@ -1581,8 +1605,8 @@ sealed class ContentItemResponse(
                     fun toTrackable(trackingFrom: String): TrackableDataEntity {
                         return TrackableDataEntity(
                             id = id,
-                            type = trackingType,
-                            from = trackingFrom,
+                            trackingType = trackingType,
+                            trackingFrom = trackingFrom,
                             metadata = metadata,
                         )
                     }
@@ -1601,7 +1625,7 @@ sealed class ContentItemResponse(
                     ) : SectionGroupVerticalCellItemResponse() {
 
                         fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.SectionGroupRowCalendarItem(
-                            trackable = toTrackable(trackingFrom),
+                            trackableData = toTrackable(trackingFrom),
                             imageUrl = imageUrl,
                             title = title,
                             deeplink = deeplink,
@@ -1621,9 +1645,9 @@ sealed class ContentItemResponse(
                     ) : SectionGroupVerticalCellItemResponse() {
 
                         fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.SectionGroupRowImageItem(
-                            trackable = toTrackable(trackingFrom),
+                            trackableData = toTrackable(trackingFrom),
                             title = title,
-                            text = subtitle,
+                            subtitle = subtitle,
                             imageUrl = imageUrl,
                             deeplink = deeplink,
                             isRead = isRead ?: false
@@ -1640,7 +1664,7 @@ sealed class ContentItemResponse(
 
                         fun toEntity(trackingFrom: String): FeedItem2 =
                             FeedItem2.SectionGroupSmallRowImageItem(
-                                trackable = toTrackable(trackingFrom),
+                                trackableData = toTrackable(trackingFrom),
                                 title = title,
                                 imageUrl = imageUrl,
                                 deeplink = deeplink,

@@ -2,6 +2,7 @@ package fr.quanevia.content.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import tracking.TrackableItem
 
