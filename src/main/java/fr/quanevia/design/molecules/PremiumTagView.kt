@@ -25,7 +25,7 @@ class PremiumTagView @JvmOverloads constructor(
     private val tagText: AppCompatTextView
 
     init {
-        tagText = binding.tagText
+        tagText = binding.titleText
         // The text colour attribute falls back to ColorIds.gold when absent.
         val attributes = context.obtainStyledAttributes(attrs, StyleableRes.PremiumTagView, defStyleAttr, 0)
         try {

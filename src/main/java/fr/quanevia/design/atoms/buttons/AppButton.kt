@@ -40,7 +40,7 @@ class AppButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
 	private val binding = ImageAndTextBinding.inflate(LayoutInflater.from(context), this)
 	private val icon: AppCompatImageView get() = binding.icon
-	val textView: AppCompatTextView get() = binding.text
+	val textView: AppCompatTextView get() = binding.title
 	val size: Size
 
 	init {
