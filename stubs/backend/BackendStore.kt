@@ -39,6 +39,9 @@ class BackendStore {
         val fields = LinkedHashMap<String, String>()
         val members = LinkedHashSet<String>()
         val blocked = HashSet<String>()
+        val invited = LinkedHashSet<String>()
+        /** members who have not seen the group's latest posts */
+        val unseen = HashSet<String>()
     }
 
     class Notification(val id: String, val userId: String, val kind: String, val fromId: String, val objectId: String, val createdAt: Long) {
@@ -57,6 +60,10 @@ class BackendStore {
     val comments = LinkedHashMap<String, Comment>()
     /** object id (post, item or comment) → user uuids that liked it */
     val likes = HashMap<String, LinkedHashSet<String>>()
+    /** object id → (user uuid → reaction type: like, fun, hug…); a "like" is in [likes] too */
+    val reactions = HashMap<String, LinkedHashMap<String, String>>()
+    /** reports: (reporter uuid, item id, object type, comment) */
+    val reports = ArrayList<List<String>>()
     val clubs = LinkedHashMap<String, Club>()
     /** follower uuid → followed uuids */
     val follows = HashMap<String, LinkedHashSet<String>>()
@@ -71,6 +78,8 @@ class BackendStore {
     val savedSearches = HashMap<String, ArrayList<String>>()
     /** Impressions received by items/tracking/bulk (TrackingRoutes). */
     val impressions = ArrayList<JsonObject>()
+    /** Feed items served as interstitial ads (items/ads), in the feed item shape; none until a test or part adds some. */
+    val ads = ArrayList<JsonObject>()
     /** The `features` remote config; tests and parts may change it. */
     val features = JsonObject()
 
@@ -81,8 +90,8 @@ class BackendStore {
     /** Back to the first state: no users, the default features and topics. */
     @Synchronized
     fun reset() {
-        sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear()
-        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear()
+        sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear(); reactions.clear(); reports.clear()
+        clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear(); ads.clear()
         impressions.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
@@ -104,6 +113,12 @@ class BackendStore {
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = user.uuid
         return token
+    }
+
+    /** Sets (or changes) a member's reaction on a post or comment. */
+    fun react(objectId: String, userId: String, type: String) {
+        reactions.getOrPut(objectId) { LinkedHashMap() }[userId] = type
+        if (type == "like") likes.getOrPut(objectId) { LinkedHashSet() } += userId else likes[objectId]?.remove(userId)
     }
 
     fun notify(userId: String, kind: String, fromId: String, objectId: String) {
@@ -194,13 +209,25 @@ class BackendStore {
         users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
     }
 
+    /** A group, in the shape of both `Club` and `SimpleClub`. */
     fun clubJson(c: Club, viewer: User?): JsonObject = JsonObject().apply {
         addProperty("uuid", c.id)
         addProperty("name", c.name)
         for ((k, v) in c.fields) addProperty(k, v)
-        addProperty("members_count", c.members.size)
-        addProperty("is_member", viewer != null && c.members.contains(viewer.uuid))
-        addProperty("is_owner", viewer?.uuid == c.ownerId)
+        c.fields["picture_url"]?.let { addProperty("picture", it) }
+        addProperty("user_id", c.ownerId)
+        users[c.ownerId]?.fields?.get("first_name")?.let { addProperty("firstname", it.toString()) }
+        addProperty("moms_count", c.members.size)
+        addProperty("participants_count", c.members.size)
+        val clubPosts = posts.values.filter { it.clubId == c.id }
+        addProperty("posts_count", clubPosts.size)
+        addProperty("posts_count_last_seven_days", clubPosts.count { it.createdAt > now() - 7 * 24 * 3600 })
+        clubPosts.maxByOrNull { it.createdAt }?.let { last ->
+            addProperty("last_post_content", last.text)
+            users[last.authorId]?.fields?.get("first_name")?.let { addProperty("last_post_user_firstname", it.toString()) }
+        }
+        addProperty("has_joined", viewer != null && c.members.contains(viewer.uuid))
+        addProperty("is_private", c.fields["is_private"] == "true")
     }
 
     /** A notification, in the shape of the app's `Notification` (notif_type, trackable_type/id, label, deeplink). */
