@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import firebasedb.SerializableModel;
+import annotations.SerializableModel;
 
 @Keep
 @SerializableModel
