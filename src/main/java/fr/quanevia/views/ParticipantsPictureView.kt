@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.utils.glide.GlideApp
-import fr.quanevia.utils.image.glide.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Shows up to four circular pictures and tells the listener once as many images have arrived as
@@ -119,7 +119,7 @@ class ParticipantsPictureView : FrameLayout {
             GlideApp
                     .with(picture.context)
                     .load(R.drawable.place_holder)
-                    .transform(GlideCircleTransform(picture.context))
+                    .transform(CircleCrop())
                     .into(object: DrawableImageViewTarget(picture) {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             super.onResourceReady(resource, transition)
@@ -143,7 +143,7 @@ class ParticipantsPictureView : FrameLayout {
                         .with(picture.context)
                         .load(parsedUri)
                         .placeholder(R.drawable.place_holder)
-                        .transform(GlideCircleTransform(picture.context))
+                        .transform(CircleCrop())
                         .into(object: DrawableImageViewTarget(picture) {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 super.onResourceReady(resource, transition)

@@ -24,7 +24,7 @@ class PostActionBar @JvmOverloads constructor(context: Context, attrs: Attribute
         get() = binding.like
 
     val comment: LinearLayout
-        get() = binding.comment
+        get() = binding.footerSecondLayout
 
     /**
      * Reactions are set before the comment count because setNbComments reads the reacts visibility
@@ -47,12 +47,12 @@ class PostActionBar @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setNbComments(nbComments: Int) {
         nbComments.also {
             if (it == 0) {
-                binding.postComments.visibility = GONE
-                binding.postStatsLayouts.visibility = if (binding.reacts.visibility == VISIBLE) VISIBLE else GONE
+                binding.footerText.visibility = GONE
+                binding.footerContainer.visibility = if (binding.reacts.visibility == VISIBLE) VISIBLE else GONE
             } else {
-                binding.postStatsLayouts.visibility = VISIBLE
-                binding.postComments.visibility = VISIBLE
-                binding.postComments.text = binding.root.resources.getQuantityString(PluralsIds.comments, it, it)
+                binding.footerContainer.visibility = VISIBLE
+                binding.footerText.visibility = VISIBLE
+                binding.footerText.text = binding.root.resources.getQuantityString(PluralsIds.comments, it, it)
             }
         }
     }

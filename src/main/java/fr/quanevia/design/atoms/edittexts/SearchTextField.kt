@@ -36,12 +36,12 @@ class SearchTextField @JvmOverloads constructor(
     var onClearQuery: (() -> Unit)? = null
 
     private val iconEnd: AppCompatImageView
-        get() = binding.drawableEnd
+        get() = binding.clearIcon
     private val iconStart: AppCompatImageView
-        get() = binding.drawableStart
+        get() = binding.searchIcon
 
     fun getEdittext(): AppCompatEditText {
-        return binding.edittext
+        return binding.searchInput
     }
 
     init {

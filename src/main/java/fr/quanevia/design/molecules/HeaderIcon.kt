@@ -31,17 +31,17 @@ class HeaderIcon @JvmOverloads constructor(
      * These getters read the binding on each access, so no view references are held apart from it.
      */
     private val backButton: AppCompatImageView
-        get() = binding.back
+        get() = binding.firstImage
 
     private val iconRight: AppCompatImageView
-        get() = binding.iconRight
+        get() = binding.secondImage
 
     private val titleTextview: AppCompatTextView
-        get() = binding.title
+        get() = binding.text
 
     @get:Suppress("unused")
     val titleIcon: AppCompatImageView
-        get() = binding.titleIcon
+        get() = binding.thirdImage
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, Styleables.HEADER_ICON, defStyleAttr, 0)
@@ -75,7 +75,7 @@ class HeaderIcon @JvmOverloads constructor(
                 iconRight.visibility = VISIBLE
             }
             // The separator is hidden unless the attribute asks for it.
-            binding.separator.visibility = if (
+            binding.divider.visibility = if (
                 typedArray.getBoolean(
                     Styleables.HEADER_ICON_SEPARATOR_VISIBLE, false
                 )

@@ -15,7 +15,7 @@ class BottomSelectViewHolder(
      * selected.
      */
     fun bind(model: BottomSelectModel) {
-        binding.label.text = model.itemName
+        binding.label.text = model.name
         binding.icon.isInvisible = !model.isSelected
 
         itemView.setOnClickListener { onClick(model) }

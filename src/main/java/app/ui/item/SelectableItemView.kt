@@ -24,16 +24,16 @@ class SelectableItemView(
     private val binding = PhotoBinding.inflate(LayoutInflater.from(context), this)
 
     private val checkbox: AppCompatImageView
-        get() = binding.checkbox
+        get() = binding.photoSecondImage
 
     private val itemLayout: ConstraintLayout
-        get() = binding.itemLayout
+        get() = binding.photoContainer
 
     val icon: AppCompatImageView
-        get() = binding.icon
+        get() = binding.photoFirstImage
 
     val label : AppCompatTextView
-        get() = binding.label
+        get() = binding.photoText
 
     init {
         // Uses system display metrics, not the view's context, and toInt() truncates. For example,

@@ -62,9 +62,9 @@ class RewardedDialog : DialogFragment() {
    */
   private val binding get() = _binding!!
 
-  private val titleView: AppCompatTextView get() = binding.title
-  private val buttonNegative: AppButton get() = binding.buttonNegative
-  private val buttonPositive: AppButton get() = binding.buttonPositive
+  private val titleView: AppCompatTextView get() = binding.label
+  private val buttonNegative: AppButton get() = binding.secondaryButton
+  private val buttonPositive: AppButton get() = binding.primaryButton
 
   /**
    * Binds the views to their argument texts and click listeners

@@ -23,7 +23,7 @@ class ConfirmDialog(context: Context) : BottomSheetDialog(context, StyleResource
      */
     fun showConfirm(@StringRes titleRes: Int, onYesClick: () -> Unit, onNoClick: () -> Unit) {
         // The title goes into titleText, so the separate title view stays hidden.
-        binding.simpleDialogTitle.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
         binding.titleText.setText(titleRes)
 
         binding.primaryButton.textView.setText(StringResourceIds.feedbackformule2_dismiss)

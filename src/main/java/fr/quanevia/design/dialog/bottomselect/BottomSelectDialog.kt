@@ -40,7 +40,7 @@ class BottomSelectDialog : BottomSheetDialogFragment() {
       fragmentManager: FragmentManager, tag: String, list:
       List<BottomSelectModel>, height: Int
     ) {
-      val ft = fragmentManager.p()
+      val ft = fragmentManager.beginTransaction()
       ft.add(BottomSelectDialog().also {
         it.arguments = Bundle().apply {
           // Copied into an ArrayList because putParcelableArrayList takes that type.
@@ -49,7 +49,7 @@ class BottomSelectDialog : BottomSheetDialogFragment() {
           putInt("TAG_HEIGHT", height)
         }
       }, BottomSelectDialog::class.java.name)
-      ft.i()
+      ft.commit()
     }
 
     private fun setupBottomSheetHeight(
@@ -66,7 +66,7 @@ class BottomSelectDialog : BottomSheetDialogFragment() {
             .getInt("TAG_HEIGHT").toFloat(),
           Resources.getSystem().displayMetrics
         ).toInt()
-        it.R0(height)
+        it.peekHeight = height
       }
     }
   }
@@ -138,5 +138,5 @@ class BottomSelectDialog : BottomSheetDialogFragment() {
    * Throws if used before onCreateView or after onDestroy.
    */
   private val binding get() = _binding!!
-  private val selectRecyclerView get() = binding.selectRecyclerView
+  private val selectRecyclerView get() = binding.recycler
 }
