@@ -11,15 +11,15 @@ internal class DetailsViewModelFactory : ((Scope, ParametersHolder) -> PostDetai
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): PostDetailViewModel {
     return PostDetailViewModel(
-      getPost = scope.get(),
-      comments = scope.get(),
-      userSession = scope.get(),
+      postDetailUseCase = scope.get(),
+      commentsUseCase = scope.get(),
+      userLocaleInfo = scope.get(),
       reactionUseCase = scope.get(),
-      followDataSource = scope.get(),
-      deletePost = scope.get(),
-      userSearch = scope.get(),
-      impressionTracker = scope.get(),
-      impressionTracker2 = scope.get(),
+      followUseCase = scope.get(),
+      deletePostUseCase = scope.get(),
+      searchUserByUsernameUseCase = scope.get(),
+      impressionsManager = scope.get(),
+      validationImpressionsManager = scope.get(),
       surveyUseCase = scope.get(),
       params = parameters.get(),
     )

@@ -79,8 +79,8 @@ fun FeedItem2.EmptyItem.toBannerUIModel(): BaseItemUIModel.EmptyItemUIModel =
     BaseItemUIModel.EmptyItemUIModel(
         title = title,
         subtitle = subtitle,
-        imageRes = iconRes,
-        imageTintRes = iconTint,
+        iconRes = iconRes,
+        iconTint = iconTint,
         buttonTitle = buttonTitle,
     )
 
@@ -90,30 +90,30 @@ fun FeedItem2.SectionGroupTrioItem.toSplitUIModel(): SectionGroupTrioItemUIModel
             // The first cell is required and the middle and end cells are optional, but all three
             // use the same mapping.
             SectionGroupTrioItemUIModel.CaptionImageCellItemUIModel(
+                id = id,
                 trackableData = trackableData,
                 imageUrl = imageUrl,
                 title = title,
-                subtitle = subtitle,
                 deeplink = deeplink,
                 isRead = isRead,
             )
         },
         itemMiddle = itemMiddle?.run {
             SectionGroupTrioItemUIModel.CaptionImageCellItemUIModel(
+                id = id,
                 trackableData = trackableData,
                 imageUrl = imageUrl,
                 title = title,
-                subtitle = subtitle,
                 deeplink = deeplink,
                 isRead = isRead,
             )
         },
         itemEnd = itemEnd?.run {
             SectionGroupTrioItemUIModel.CaptionImageCellItemUIModel(
+                id = id,
                 trackableData = trackableData,
                 imageUrl = imageUrl,
                 title = title,
-                subtitle = subtitle,
                 deeplink = deeplink,
                 isRead = isRead,
             )
@@ -133,72 +133,72 @@ fun FeedItem2.BabyNavigationItem.toBabyNavigationUIModel(context: Context): Baby
     }.pregnancyWeeksUseCase.execute()
     return BabyNavigationItemUIModel(
         trackableData = trackableData,
-        previousWeek = previousWeek?.let { week ->
-            BabyNavigationItemUIModel.WeekUIModel(
-                fruitImageResId = pregnancyWeeks[week].fruitImageResId,
-                label = context.resources.getPluralString(PluralIds.pregnancyWeek, week),
-                weekNumber = week,
+        left = previousWeek?.let { week ->
+            BabyNavigationItemUIModel.NavigationItemUiModel(
+                iconRes = pregnancyWeeks[week].fruitImageResId,
+                title = context.resources.getPluralString(PluralIds.pregnancyWeek, week),
+                week = week,
             )
         },
-        nextWeek = nextWeek?.let { week ->
-            BabyNavigationItemUIModel.WeekUIModel(
-                fruitImageResId = pregnancyWeeks[if (week <= 40) week else 40].fruitImageResId,
-                label = context.resources.getPluralString(PluralIds.pregnancyWeek, week),
-                weekNumber = week,
+        right = nextWeek?.let { week ->
+            BabyNavigationItemUIModel.NavigationItemUiModel(
+                iconRes = pregnancyWeeks[if (week <= 40) week else 40].fruitImageResId,
+                title = context.resources.getPluralString(PluralIds.pregnancyWeek, week),
+                week = week,
             )
         },
     )
 }
 
-fun FeedItem2.CanvasItem.toCanvasUIModel(context: Context): CanvasItemUiModel =
-    CanvasItemUiModel(
+fun FeedItem2.CanvasItem.toCanvasUIModel(context: Context): CanvasItemUIModel =
+    CanvasItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        authorId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        ownerId = user.id,
         backgroundHeight = (ScreenUtils.getScreenWidth(context) * aspectRatio).toInt(),
         backgroundImageUrl = backgroundImageUrl,
-        ctaInfos = when (ctaType) {
+        ctaStyle = when (ctaType) {
             // With no CTA type the canvas has no button. All types share the same colours and
             // differ only in their label string.
             null -> null
             FeedItem2.CanvasItem.CtaType.TIP ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaTip
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaTip
                 )
             FeedItem2.CanvasItem.CtaType.ADVICE ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaAdvice
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaAdvice
                 )
             FeedItem2.CanvasItem.CtaType.PRODUCT ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaProduct
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaProduct
                 )
             FeedItem2.CanvasItem.CtaType.NEWS ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaNews
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaNews
                 )
             FeedItem2.CanvasItem.CtaType.PROMO ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaPromo
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaPromo
                 )
             FeedItem2.CanvasItem.CtaType.DEFAULT ->
-                CanvasItemUiModel.CtaStyle(
+                CanvasItemUIModel.CtaStyle(
                     textColor = ColorResources.canvasCtaText,
-                    buttonBackgroundColor = ColorResources.canvasCtaBackground,
-                    stringResId = StringIds.canvasCtaDefault
+                    backgroundColor = ColorResources.canvasCtaBackground,
+                    text = StringIds.canvasCtaDefault
                 )
         },
     )
@@ -206,18 +206,18 @@ fun FeedItem2.CanvasItem.toCanvasUIModel(context: Context): CanvasItemUiModel =
 fun FeedItem2.TopicsItem.toQuizUIModel(): TopicsItemUIModel =
     TopicsItemUIModel(
         titleRes = titleRes,
-        items = topicEntities.map {
+        topics = topicEntities.map {
             // Topic names are capitalized the same way as post topic tags.
             TopicsItemUIModel.TopicUIModel(
-                itemId = it.uuid,
-                text = capitalize(it.name)
+                uuid = it.uuid,
+                name = capitalize(it.name)
             )
         }
     )
 
 fun FeedItem2.SectionGroupRowImageItem.toPreviewUIModel(): SectionGroupRowImageItemUIModel =
     SectionGroupRowImageItemUIModel(
-        itemId = id,
+        id = id,
         trackableData = trackableData,
         imageUrl = imageUrl,
         deeplink = deeplink,
@@ -235,11 +235,11 @@ fun FeedItem2.SectionGroupRowCalendarItem.toDatedUIModel(context: Context): Sect
     val formattedDate = parsedDate?.let { date -> dateFormat.format(date) }
 
     return SectionGroupRowCalendarItemUIModel(
-        itemId = id,
+        id = id,
         imageUrl = imageUrl,
         deeplink = deeplink,
         title = title,
-        subtitle = when (dateFormatType) {
+        date = when (dateFormatType) {
             "from" -> context.getString(StringIds.postAgeFromDate, formattedDate)
             "exact" -> formattedDate
             else -> null
@@ -260,7 +260,7 @@ fun FeedItem2.TitleItem.toCountdownUIModel(): TitleItemUIModel {
 
 fun FeedItem2.SectionGroupSmallRowImageItem.toTagUIModel(): SectionGroupSmallRowImageItemUIModel =
     SectionGroupSmallRowImageItemUIModel(
-        itemId = id,
+        id = id,
         trackableData = trackableData,
         title = title,
         imageUrl = imageUrl,
@@ -268,8 +268,8 @@ fun FeedItem2.SectionGroupSmallRowImageItem.toTagUIModel(): SectionGroupSmallRow
         isRead = isRead,
     )
 
-fun FeedItem2.ButtonItem.toButtonUIModel(): ButtonItemUiModel =
-    ButtonItemUiModel(
+fun FeedItem2.ButtonItem.toButtonUIModel(): ButtonItemUIModel =
+    ButtonItemUIModel(
         trackableData = trackableData,
         title = title,
         deeplink = deeplink
@@ -279,11 +279,11 @@ fun FeedItem2.TodoItem.toPollListUIModel(): TodoItemUIModel =
     TodoItemUIModel(
         trackableData = trackableData,
         title = title,
-        items = taskEntities.map {
+        tasks = taskEntities.map {
             TodoItemUIModel.TaskUIModel(
-                itemId = it.id,
-                title = it.title,
-                isDone = false,
+                id = it.id,
+                text = it.text,
+                isChecked = false,
             )
         }
     )
@@ -299,7 +299,7 @@ fun FeedItem2.TimelineCell.toTimelineCellUIModel(): TimelineCellUIModel =
         subtitle = subtitle,
         labelText = labelText,
         labelIcon = labelIcon,
-        image = imageUrl,
+        imageUrl = imageUrl,
         deeplink = deeplink,
         isRead = isRead,
         isPinned = isPinned == true,
@@ -315,7 +315,7 @@ fun FeedItem2.JoinableGroupItem.toJoinableGroupUIModel(): JoinableGroupItemUIMod
         title = title,
         deeplink = deeplink,
         trackableData = trackableData,
-        isMember = hasJoined,
+        hasJoined = hasJoined,
         labelIcon = labelIcon,
         labelText = labelText,
     )
@@ -338,22 +338,22 @@ fun FeedItem2.ColoredImageCellItem.toColoredImageUIModel(): ColoredImageCellItem
 
 fun FeedItem2.ZenroLiaItem.toFeatureUIModel(): ZenroLiaItemUIModel =
     ZenroLiaItemUIModel(
-        cardId = id,
+        id = id,
         trackableData = trackableData,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        backgroundImageUrl = pictureUrl,
-        text = title
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        title = title,
+        pictureUrl = pictureUrl
     )
 
 fun FeedItem2.SectionGroupButtonItem.toTitleUIModel(): SectionGroupButtonItemUIModel =
     SectionGroupButtonItemUIModel(
         id = id,
         trackableData = trackableData,
-        text = title,
+        title = title,
         deeplink = deeplink,
-        isSelected = false
+        isHighlight = false
     )
 
 fun FeedItem2.PostItem.toPostUIModel(context: Context): PostItemUIModel {
@@ -362,24 +362,23 @@ fun FeedItem2.PostItem.toPostUIModel(context: Context): PostItemUIModel {
         id = id,
         trackableData = trackableData,
         // post
-        postAuthor = PostItemUIModel.AuthorUIModel(
-            userId = postEntity.authorEntity.id,
+        author = PostItemUIModel.AuthorUIModel(
+            id = postEntity.authorEntity.id,
             userName = postEntity.authorEntity.userName?.trim().orEmpty(),
             pictureUrl = postEntity.authorEntity.pictureUrl,
-            badge = postEntity.authorEntity.certified,
+            isCertified = postEntity.authorEntity.isCertified,
         ),
-        postContentText = postEntity.description,
-        postContentImage = postEntity.imageUrl,
-        postContentVideo = postEntity.video?.run {
-            // Post videos carry no aspect ratio, so the view must pick its own.
+        description = postEntity.description,
+        imageUrl = postEntity.imageUrl,
+        video = postEntity.video?.run {
             PostItemUIModel.PostContentVideoUIModel(
-                imageThumb = thumbnailUrl,
-                postVideo = videoUrl,
+                thumbnailUrl = thumbnailUrl,
+                videoUrl = videoUrl,
                 videoWatchTime = videoWatchTime,
-                aspectRatio = null,
+                ctaUrl = null,
             )
         },
-        postContentAudio = postEntity.audio?.run {
+        audio = postEntity.audio?.run {
             AudioPlayerManager.Audio(
                 id = this@toPostUIModel.id,
                 url = url,
@@ -392,30 +391,30 @@ fun FeedItem2.PostItem.toPostUIModel(context: Context): PostItemUIModel {
                 trackableData = null,
             )
         },
-        postSurvey = postEntity.survey?.run {
+        survey = postEntity.survey?.run {
             SurveyUIModel(
-                surveyId = id,
-                hasBeenSeenByAuthor = CurrentUser.userId() == postEntity.authorEntity.id,
-                surveyPropositions = propositions.map {
+                id = id,
+                authorIsCurrentUser = CurrentUser.userId() == postEntity.authorEntity.id,
+                propositions = propositions.map {
                     SurveyUIModel.SurveyPropositionUIModel(
-                        text = it.proposition,
-                        surevyId = it.id,
+                        proposition = it.proposition,
+                        id = it.id,
                         hasSelected = it.hasSelected,
                         votes = it.votes,
                     )
                 },
-                showVotes = propositions.any { it.hasSelected }
+                hasAnswered = propositions.any { it.hasSelected }
             )
         },
-        likesModel = postEntity.reactionsCount?.map {
+        reactionsCount = postEntity.reactionsCount?.map {
             PostItemUIModel.ItemReactionCountUIModel(
-                reactionType = toReactionType(it.type),
+                type = toReactionType(it.type),
                 count = it.count,
             )
         }?.toMutableList(),
-        likeType = postEntity.reactionType?.let { toReactionType(it) },
+        currentReaction = postEntity.reactionType?.let { toReactionType(it) },
         commentsCount = postEntity.commentsCount,
-        tags = mutableListOf<TagHorizontalListView.TagHorizontal>().apply {
+        horizontalTags = mutableListOf<TagHorizontalListView.TagHorizontal>().apply {
             // The maternity-stage tag, when present, always comes first, followed by one tag per
             // topic in source order.
             if (!postEntity.chosenMaternityStages.isNullOrEmpty()) {
@@ -442,12 +441,12 @@ fun FeedItem2.PostItem.toPostUIModel(context: Context): PostItemUIModel {
                 )
             }
         },
-        chosenMaternityStages = postEntity.chosenMaternityStagesForAnalytics,
-        creationDate = if (postEntity.sensitiveAttachment) null else formatTimeAgo(context, postEntity.createdAt),
-        creationTimestamp = postEntity.createdAt,
+        chosenMaternityStagesForAnalytics = postEntity.chosenMaternityStagesForAnalytics?.map { it.toString() },
+        displayDate = if (postEntity.isSponsored) null else formatTimeAgo(context, postEntity.createdAt),
+        createdAt = postEntity.createdAt,
         blurImage = postEntity.hasSensitiveAttachment &&
             postEntity.authorEntity.id != CurrentUser.userId(),
-        sponsored = if (postEntity.sensitiveAttachment)
+        sponsoredLabel = if (postEntity.isSponsored)
             context.getString(StringIds.sponsoredPostLabel)
         else
             null
@@ -458,27 +457,27 @@ fun FeedItem2.PregnancyProgressItem.toHighlightUIModel(): PregnancyProgressItemU
     PregnancyProgressItemUIModel(
         percentage = percentage,
         trackableData = trackableData,
-        text = title
+        title = title
     )
 
 fun FeedItem2.SectionGroupSearchItem.toLinkUIModel(): SectionGroupSearchItemUIModel =
     SectionGroupSearchItemUIModel(
-        itemId = id,
+        id = id,
         trackableData = trackableData,
-        title = hint,
-        objectType = searchType,
+        hint = hint,
+        searchType = searchType,
     )
 
 fun FeedItem2.ComingSoonItem.toComingSoonUIModel(): ComingSoonUIModel =
     ComingSoonUIModel(
-        itemId = id,
+        id = id,
         trackableData = trackableData,
-        text = title,
+        title = title,
     )
 
 fun FeedItem2.MosaicRowItem.toPairUIModel(): MosaicRowItemUIModel =
     MosaicRowItemUIModel(
-        mosaicLeft = left.run {
+        left = left.run {
             when (this) {
                 is FeedItem2.MosaicRowItem.MosaicCell.PosterCell -> MosaicRowItemUIModel.MosaicCellUIModel.PosterCellUIModel(
                     id = this.id,
@@ -486,7 +485,7 @@ fun FeedItem2.MosaicRowItem.toPairUIModel(): MosaicRowItemUIModel =
                     imageUrl = this.imageUrl,
                     trackableData = this.trackableData,
                     title = this.title,
-                    imageIcon = this.subtitle,
+                    subtitle = this.subtitle,
                 )
                 is FeedItem2.MosaicRowItem.MosaicCell.SquareImageCell -> MosaicRowItemUIModel.MosaicCellUIModel.SquareImageCellUIModel(
                     id = this.id,
@@ -494,11 +493,11 @@ fun FeedItem2.MosaicRowItem.toPairUIModel(): MosaicRowItemUIModel =
                     imageUrl = this.imageUrl,
                     trackableData = this.trackableData,
                     title = this.title,
-                    isPremium = !this.accessUnlockMethods.isNullOrEmpty() && this.isPremium
+                    isPremium = !this.accessUnlockMethods.isNullOrEmpty() && this.paywallAvailable
                 )
             }
         },
-        mosaicRight = right?.run {
+        right = right?.run {
             when (this) {
                 is FeedItem2.MosaicRowItem.MosaicCell.PosterCell -> MosaicRowItemUIModel.MosaicCellUIModel.PosterCellUIModel(
                     id = this.id,
@@ -506,7 +505,7 @@ fun FeedItem2.MosaicRowItem.toPairUIModel(): MosaicRowItemUIModel =
                     imageUrl = this.imageUrl,
                     trackableData = this.trackableData,
                     title = this.title,
-                    imageIcon = this.subtitle,
+                    subtitle = this.subtitle,
                 )
                 is FeedItem2.MosaicRowItem.MosaicCell.SquareImageCell -> MosaicRowItemUIModel.MosaicCellUIModel.SquareImageCellUIModel(
                     id = this.id,
@@ -514,7 +513,7 @@ fun FeedItem2.MosaicRowItem.toPairUIModel(): MosaicRowItemUIModel =
                     imageUrl = this.imageUrl,
                     trackableData = this.trackableData,
                     title = this.title,
-                    isPremium = !this.accessUnlockMethods.isNullOrEmpty() && this.isPremium
+                    isPremium = !this.accessUnlockMethods.isNullOrEmpty() && this.paywallAvailable
                 )
             }
         },
@@ -545,23 +544,23 @@ fun FeedItem2.AdvertisingSurveyItem.toSurveyCardUIModel(): AdvertisingSurveyItem
     AdvertisingSurveyItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        authorId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        ownerId = user.id,
         answersCount = answersCount,
         question = question,
-        formatPictureUrl = imageUrl,
-        surveyUIModel = SurveyUIModel(
-            surveyId = id,
-            hasBeenSeenByAuthor = false,
-            showVotes = propositions.any { it.hasSelected },
-            surveyPropositions = propositions.map {
+        imageUrl = imageUrl,
+        survey = SurveyUIModel(
+            id = id,
+            authorIsCurrentUser = false,
+            hasAnswered = propositions.any { it.hasSelected },
+            propositions = propositions.map {
                 SurveyUIModel.SurveyPropositionUIModel(
-                    text = it.proposition,
-                    surevyId = it.id,
+                    proposition = it.proposition,
+                    id = it.id,
                     hasSelected = it.hasSelected,
-                    votes = it.votes
+                    votes = it.voteCount
                 )
             },
         )
@@ -571,56 +570,56 @@ fun FeedItem2.AdvertisingCarouselItem.toStoryUIModel(): AdvertisingCarouselItemU
     AdvertisingCarouselItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorId = user.id,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        visibleItemCount = 2,
-        itemRatio = 1.0f,
+        ownerId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        maxDisplayedItems = 2,
+        aspectRatio = 1.0f,
         carouselItems = carouselItems.map {
-            AdvertisingCarouselItemUIModel.CarouselItemUIModel2(
+            AdvertisingCarouselItemUIModel.CarouselItemUIModel(
                 id = it.id,
                 ctaUrl = it.ctaUrl,
-                imageUrl = it.pictureUrl
+                pictureUrl = it.pictureUrl
             )
         }
     )
 
-fun FeedItem2.AdvertisingTrueFalseQuizItem.toProductUIModel(): AdvertisingTrueFalseQuizItemUiModel =
-    AdvertisingTrueFalseQuizItemUiModel(
+fun FeedItem2.AdvertisingTrueFalseQuizItem.toProductUIModel(): AdvertisingTrueFalseQuizItemUIModel =
+    AdvertisingTrueFalseQuizItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorId = user.id,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
+        ownerId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
         items = items.map {
             // The brand picture comes from the parent item, so every quiz page shows the same
             // brand.
-            AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.QuizItemUiModel(
+            AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.QuizItemUIModel(
                 id = it.id,
                 backgroundColor = it.backgroundColor,
                 brandPictureUrl = brandPictureUrl,
                 text = it.text,
-                textFontColor = it.fontColor,
+                fontColor = it.fontColor,
                 explanation = it.explanation,
                 propositionFontColor = it.propositionFontColor,
                 propositions = it.propositions.map {
-                    AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.QuizItemUiModel.PropositionItemUiModel(
+                    AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.QuizItemUIModel.PropositionItemUIModel(
                         id = it.id,
-                        isCorrect = it.isCorrect,
+                        isRightAnswer = it.isRightAnswer,
                         text = it.text
                     )
                 }
             )
-        }.toMutableList<AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel>().apply {
+        }.toMutableList<AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel>().apply {
             add(
-                AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.ConclusionItemUiModel(
-                    backgroundPictureUrl = conclusionPictureUrl
+                AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.ConclusionItemUIModel(
+                    conclusionPictureUrl = conclusionPictureUrl
                 )
             )
         },
-        conclusionBrandPictureUrl = brandPictureUrl,
+        brandPictureUrl = brandPictureUrl,
         redirectionUrl = redirectionUrl
     )
 
@@ -628,15 +627,15 @@ fun FeedItem2.AdvertisingSequencedSurveyQuizItem.toQuestionnaireUIModel(): Adver
     AdvertisingSequencedSurveyItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorId = user.id,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
+        ownerId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
         items = items.map {
             AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel(
                 id = it.id,
                 text = it.text,
-                backgroundPictureUrl = backgroundPictureUrl,
+                backgroundUrl = backgroundPictureUrl,
                 fontColor = it.fontColor,
                 answerCount = it.answerCount,
                 brandPictureUrl = brandPictureUrl,
@@ -648,42 +647,42 @@ fun FeedItem2.AdvertisingSequencedSurveyQuizItem.toQuestionnaireUIModel(): Adver
                         id = it.id,
                         text = it.text,
                         answerCount = it.answerCount,
-                        hasSelected = it.hasSelected
+                        isRightAnswer = it.isRightAnswer
                     )
                 }
             )
         }.toMutableList<AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel>().apply {
             add(
                 AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.ConclusionItemUIModel(
-                    backgroundPictureUrl = conclusionPictureUrl
+                    conclusionPictureUrl = conclusionPictureUrl
                 )
             )
         },
         redirectionUrl = redirectionUrl,
-        conclusionBrandPictureUrl = brandPictureUrl
+        brandPictureUrl = brandPictureUrl
     )
 
-fun FeedItem2.AdvertisingVideoItem.toGalleryUIModel(): AdvertisingVideoItemUiModel =
-    AdvertisingVideoItemUiModel(
+fun FeedItem2.AdvertisingVideoItem.toGalleryUIModel(): AdvertisingVideoItemUIModel =
+    AdvertisingVideoItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorId = user.id,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        ctaUrl = ctaUrl,
+        ownerId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        aspectRatio = aspectRatio,
         video = PostItemUIModel.PostContentVideoUIModel(
-            imageThumb = thumbnailUrl,
-            postVideo = videoUrl,
+            thumbnailUrl = thumbnailUrl,
+            videoUrl = videoUrl,
             videoWatchTime = 0L,
-            aspectRatio = aspectRatio,
+            ctaUrl = ctaUrl,
         )
     )
 
 fun FeedItem2.PaywallButtonItem.toSectionUIModel(): PaywallButtonItemUIModel =
     PaywallButtonItemUIModel(
         id = id,
-        text = title,
+        title = title,
         deeplink = deeplink
     )
 
@@ -691,15 +690,15 @@ fun FeedItem2.CanvasV2Item.toCanvasUIModelV2(): CanvasV2ItemUIModel =
     CanvasV2ItemUIModel(
         id = id,
         trackableData = trackableData,
-        authorId = user.id,
-        authorAvatarUrl = user.pictureUrl,
-        authorDisplayName = user.userName,
-        authorIsCertified = user.certified,
-        heroBackgroundPictureUrl = backgroundImageUrl,
-        brandPictureUrl = brandImageUrl,
-        ctaBackground = ctaBackgroundColor,
+        ownerId = user.id,
+        ownerPictureUrl = user.pictureUrl,
+        ownerUsername = user.username,
+        ownerIsCertified = user.isCertified,
+        backgroundImageUrl = backgroundImageUrl,
+        brandImageUrl = brandImageUrl,
+        ctaBackgroundColor = ctaBackgroundColor,
         ctaTextColor = ctaTextColor,
-        formatPictureUrl = pictureUrl,
+        pictureUrl = pictureUrl,
         startsAt = startsAt,
         isRegistered = AppPreferences.canvasAlarmTitle != null,
     )
@@ -708,26 +707,26 @@ fun FeedItem2.CarouselCardsItem.toCarouselUIModel(
     context: Context,
 ): CarouselItemUIModel =
     CarouselItemUIModel(
-        carouselItems = cards.toMutableList().mapIndexed { _, cell ->
+        cards = cards.toMutableList().mapIndexed { _, cell ->
             when (cell) {
                 is FeedItem2.CarouselCardsItem.CarouselCell.ReadableImageCell -> {
                     CarouselItemUIModel.CarouselCellUIModel.ReadableImageCellUIModel(
-                        itemId = cell.id,
+                        id = cell.id,
                         trackableData = cell.trackableData,
                         deeplink = cell.deeplink,
                         imageUrl = cell.imageUrl,
                         isRead = cell.isRead,
-                        paywallAvailable = !cell.accessUnlockMethods.isNullOrEmpty() && cell.paywallAvailable,
+                        isPremium = !cell.accessUnlockMethods.isNullOrEmpty() && cell.paywallAvailable,
                     )
                 }
                 is FeedItem2.CarouselCardsItem.CarouselCell.VerticalImageCell -> {
                     CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel(
-                        itemId = cell.id,
+                        id = cell.id,
                         trackableData = cell.trackableData,
                         title = cell.title,
                         imageUrl = cell.imageUrl,
                         deeplink = cell.deeplink,
-                        paywallAvailable = !cell.accessUnlockMethods.isNullOrEmpty() && cell.paywallAvailable,
+                        isPremium = !cell.accessUnlockMethods.isNullOrEmpty() && cell.paywallAvailable,
                     )
                 }
                 is FeedItem2.CarouselCardsItem.CarouselCell.CalendarCell -> {
@@ -738,12 +737,12 @@ fun FeedItem2.CarouselCardsItem.toCarouselUIModel(
                     val formattedDate = parsedDate?.let { date -> dateFormat.format(date) }
                     CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel(
                         // calendar cells carry the carousel's own id
-                        itemId = this.id,
+                        id = this.id,
                         trackableData = cell.trackableData,
                         imageUrl = cell.imageUrl,
                         title = cell.title,
                         deeplink = cell.deeplink,
-                        subtitle = when (cell.dateFormatType) {
+                        date = when (cell.dateFormatType) {
                             "from" -> context.getString(StringIds.postAgeFromDate, formattedDate)
                             "exact" -> formattedDate
                             else -> null
@@ -752,18 +751,18 @@ fun FeedItem2.CarouselCardsItem.toCarouselUIModel(
                 }
                 is FeedItem2.CarouselCardsItem.CarouselCell.ZenroLiaCell -> {
                     CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel(
-                        itemId = cell.id,
+                        id = cell.id,
                         trackableData = cell.trackableData,
-                        name = cell.user.userName,
-                        avatarUrl = cell.user.pictureUrl,
-                        isCertified = cell.user.certified,
-                        imageUrl = cell.pictureUrl,
-                        text = cell.title,
+                        ownerUsername = cell.user.username,
+                        ownerPictureUrl = cell.user.pictureUrl,
+                        ownerIsCertified = cell.user.isCertified,
+                        pictureUrl = cell.pictureUrl,
+                        title = cell.title,
                     )
                 }
                 is FeedItem2.CarouselCardsItem.CarouselCell.ClubCell -> {
                     CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel(
-                        itemId = cell.id,
+                        id = cell.id,
                         trackableData = cell.trackableData,
                         title = cell.title,
                         imageUrl = cell.imageUrl,
@@ -775,7 +774,7 @@ fun FeedItem2.CarouselCardsItem.toCarouselUIModel(
                 }
             }
         },
-        displayInfo = displayInfo?.run {
+        displayInfoUIModel = displayInfoEntity?.run {
             // These are positional arguments, so their order must match the constructor: visible
             // count, last-item visible percentage, then item ratio.
             CarouselItemUIModel.DisplayInfoUIModel(
