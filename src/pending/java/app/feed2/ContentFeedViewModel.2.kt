@@ -18,8 +18,8 @@ import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel
 import fr.quanevia.content.presentation.model.AdvertisingSurveyItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUiModel
-import fr.quanevia.content.presentation.model.AdvertisingVideoItemUiModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingVideoItemUIModel
 import fr.quanevia.content.presentation.model.BaseItemUIModel
 import fr.quanevia.content.presentation.model.CanvasV2ItemUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
@@ -344,13 +344,13 @@ abstract class ContentFeedViewModel(
         }
     }
 
-    fun onQuizClicked(item: AdvertisingTrueFalseQuizItemUiModel, position: Int) {
+    fun onQuizClicked(item: AdvertisingTrueFalseQuizItemUIModel, position: Int) {
         surveyUseCase.remindSurvey(position)
         impressionsManager.trackImpression(Impression.forInteract(item.trackableData))
         validationImpressionsManager.trackImpression(ValidationImpression.forInteract(item.trackableData))
     }
 
-    fun onQuizConverted(item: AdvertisingTrueFalseQuizItemUiModel) {
+    fun onQuizConverted(item: AdvertisingTrueFalseQuizItemUIModel) {
         impressionsManager.trackImpression(Impression.forConvert(item.trackableData))
         validationImpressionsManager.trackImpression(ValidationImpression.forConvert(item.trackableData))
     }
@@ -730,7 +730,7 @@ abstract class ContentFeedViewModel(
         }
     }
 
-    fun onAdVideoWatched(data: AdvertisingVideoItemUiModel, from: Long, to: Long) {
+    fun onAdVideoWatched(data: AdvertisingVideoItemUIModel, from: Long, to: Long) {
         val trackableData = data.trackableData
         impressionsManager.endImpression(trackableData, from, to)
         validationImpressionsManager.endImpression(trackableData, from, to)
@@ -742,7 +742,7 @@ abstract class ContentFeedViewModel(
         validationImpressionsManager.endImpression(trackableData, from, to)
     }
 
-    fun onAdVideoDisplayed(data: AdvertisingVideoItemUiModel, ms: Long) {
+    fun onAdVideoDisplayed(data: AdvertisingVideoItemUIModel, ms: Long) {
         val trackableData = data.trackableData
         impressionsManager.trackImmediateImpression(trackableData, ms)
         validationImpressionsManager.trackDisplay(trackableData, ms)
