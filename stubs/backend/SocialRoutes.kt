@@ -53,6 +53,7 @@ object SocialRoutes {
             store.comments.values.removeIf { it.postId == p.id }
             noContent()
         }
+        routes.add("GET", "items/ads") { call -> items(page(call, store.ads.toList())) }
         routes.add("GET", "items/{id}") { call -> data(store.postJson(post(call.path("id")), call.me)) }
         routes.add("GET", "items/feed") { call -> items(page(call, visiblePosts(call.me).map { store.postJson(it, call.me) })) }
         routes.add("POST", "items/feed/generate") { _ -> noContent() }
@@ -109,7 +110,6 @@ object SocialRoutes {
             noContent()
         }
         for (sink in listOf("items/{id}/openings", "items/{id}/shares")) routes.add("POST", sink) { _ -> noContent() }
-        routes.add("POST", "items/tracking/bulk") { _ -> noContent() }
 
         // ---- comments ----
         routes.add("GET", "posts/{id}/comments_by_id") { call ->
