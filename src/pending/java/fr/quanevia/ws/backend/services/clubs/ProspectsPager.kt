@@ -1,10 +1,13 @@
 package fr.quanevia.ws.backend.services.clubs
 
 import apierror.Pager
-import kl.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import fr.quanevia.models.ResultUsers
 
-class ProspectsPager : Pager() {
-    override fun loadNextPage(action: d_2, onError: d_2) {
+class ProspectsPager : Pager<ResultUsers>() {
+    override fun loadNextPage(action: Consumer<ResultUsers>, onError: Consumer<Throwable>) {
         // Dropping the earlier request keeps a stale reply from advancing the page a second time.
         cancelPrevious()
         loading = true
@@ -12,10 +15,10 @@ class ProspectsPager : Pager() {
         // Pages hold 20 items. The page advances only after a batch arrives, so a retry asks for
         // the same page.
         disposable = ClubProspectsService.fetchProspects(20, page)
-                .B(Bl.a_2.c())
-                .s(gl.a_2.a())
-                .h(onSubscribe)
-                .i { prospects -> loading = false; page++ }
-                .y(action, onError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(onSubscribe)
+                .doOnNext { prospects -> loading = false; page++ }
+                .subscribe(action, onError)
     }
 }

@@ -1,11 +1,14 @@
 package fr.quanevia.ws.backend.services.follow
 
 import apierror.Pager
-import kl.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import fr.quanevia.models.UserFollows
 
-class FollowersPager(private val uuid: String) : Pager(){
+class FollowersPager(private val uuid: String) : Pager<UserFollows>() {
 
-    override fun loadNextPage(action: d_2, onError: d_2) {
+    override fun loadNextPage(action: Consumer<UserFollows>, onError: Consumer<Throwable>) {
         // Dropping any request still in flight stops two replies from both bumping the page.
         cancelPrevious()
         loading = true
@@ -13,11 +16,11 @@ class FollowersPager(private val uuid: String) : Pager(){
         // Pages hold 15 items. The page advances only on success, so after an error the same page
         // is asked for again.
         disposable = FollowersService.fetchFollowers(uuid, 15, page)
-                .B(Bl.a_2.c())
-                .s(gl.a_2.a())
-                .h(onSubscribe)
-                .i { _ -> loading = false; page++ }
-                .y(action, onError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(onSubscribe)
+                .doOnNext { _ -> loading = false; page++ }
+                .subscribe(action, onError)
     }
 
 }
