@@ -22,6 +22,9 @@ object ContentRoutes {
     /** Weeks of a pregnancy, for the progress the home shows. */
     private const val PREGNANCY_WEEKS = 41.0
 
+    private val ISO = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+
     fun register(routes: Routes) {
         val store = LocalBackend.store
 
@@ -31,25 +34,35 @@ object ContentRoutes {
             .filter { store.users[it.authorId]?.deleted != true }
             .sortedWith(compareByDescending<BackendStore.Post> { it.createdAt }.thenByDescending { it.id.toLong() })
 
+        /** A `post` cell with the wire names of the app's `PostItemResponse`; `created_at` is ISO 8601 in UTC. */
         fun postCell(p: BackendStore.Post, viewer: BackendStore.User?) = JsonObject().apply {
             addProperty("type", "post")
             addProperty("id", p.id)
             addProperty("tracking_type", "post")
-            addProperty("text", p.text)
-            addProperty("comments_url", "quanevia://post/${p.id}")
-            val thread = store.comments.values.count { it.postId == p.id }
-            addProperty("comments_count", thread)
+            addProperty("description", p.text)
+            addProperty("comments_count", store.comments.values.count { it.postId == p.id })
             val likers = store.likes[p.id].orEmpty()
-            add("reaction_counts", JsonArray().apply {
+            add("reactions_count_per_type", JsonArray().apply {
                 if (likers.isNotEmpty()) add(JsonObject().apply { addProperty("type", "like"); addProperty("count", likers.size) })
             })
-            addProperty("has_reacted", viewer != null && viewer.uuid in likers)
+            if (viewer != null && viewer.uuid in likers) addProperty("reaction_type", "like")
             p.pictures.firstOrNull()?.let { url -> add("image", JsonObject().apply { addProperty("url", url) }) }
+            p.fields["topics"]?.let { ids ->
+                add("topics", JsonArray().apply {
+                    ids.split(',').mapNotNull { store.topics[it.trim()] }.forEach { t ->
+                        add(JsonObject().apply { addProperty("uuid", t.id); addProperty("name", t.name) })
+                    }
+                })
+            }
+            addProperty("created_at", ISO.format(java.util.Date(p.createdAt * 1000)))
+            addProperty("has_sensitive_attachment", false)
+            addProperty("is_sponsored", false)
             store.users[p.authorId]?.let { u ->
                 add("author", JsonObject().apply {
                     addProperty("id", u.uuid)
-                    addProperty("name", (u.fields["username"] ?: u.fields["first_name"] ?: "").toString())
-                    u.fields["picture_url"]?.let { addProperty("image", it.toString()) }
+                    (u.fields["username"] ?: u.fields["first_name"])?.let { addProperty("username", it.toString()) }
+                    u.fields["picture_url"]?.let { addProperty("picture_url", it.toString()) }
+                    addProperty("is_certified", false)
                 })
             }
         }
