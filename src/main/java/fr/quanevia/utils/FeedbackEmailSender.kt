@@ -27,7 +27,7 @@ object FeedbackEmailSender {
                 )
             )
 
-        val user = UserSession.currentUser()
+        val user = UserSession.getUser()
         // With no signed-in user the name part is an empty string.
         val userName = user?.userName?.let { "- @$it" } ?: ""
         // Resolved from Koin on every call

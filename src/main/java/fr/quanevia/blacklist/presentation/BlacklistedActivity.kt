@@ -95,9 +95,9 @@ class BlacklistedActivity : AppCompatActivity() {
         val date = intent.getLongExtra("until", 0L)
         if (date > 0) {
             val text = getString(ResourceIds.blacklisted_until, DateUtils.formatDate(this, date))
-            binding.blacklistedUntil.text = text
-            binding.blacklistedUntil.visibility = View.VISIBLE
-        } else binding.blacklistedUntil.visibility = View.GONE
+            binding.bodyText.text = text
+            binding.bodyText.visibility = View.VISIBLE
+        } else binding.bodyText.visibility = View.GONE
     }
 
 }
