@@ -232,21 +232,22 @@ class MainBottomNavigationView @JvmOverloads constructor(
                 val binding =
                     FrameTextOverlayBinding.inflate(LayoutInflater.from(context), this, false)
 
-                with(binding.menuItemBadgeView) {
+                with(binding.overlayView) {
                     visibility = if (value == null) View.VISIBLE else View.GONE
                 }
-                with(binding.menuItemBadgeTextview) {
+                with(binding.overlayText) {
                     visibility = if (value == null) View.GONE else View.VISIBLE
                 }
 
-                binding.menuItemBadgeTextview.text = value
+                binding.overlayText.text = value
 
-                badgeOverlay = binding.root
+                // Tagged with the badge id so the next call finds and reuses it.
+                badgeOverlay = binding.root.apply { id = ViewIds.menuItemBadge }
                 addView(badgeOverlay)
             } else {
-                badgeOverlay.findViewById<View>(ViewIds.menuItemBadgeView).visibility =
+                badgeOverlay.findViewById<View>(ViewIds.overlay_view).visibility =
                     if (value == null) View.VISIBLE else View.GONE
-                with(badgeOverlay.findViewById<TextView>(ViewIds.menuItemBadgeTextview)) {
+                with(badgeOverlay.findViewById<TextView>(ViewIds.overlay_text)) {
                     visibility = if (value == null) View.GONE else View.VISIBLE
                     text = value
                 }

@@ -1,7 +1,7 @@
 package fr.quanevia.common.model;
 
-import Zl.a_2;
-import Zl.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries follows this declaration order, taken from values().
@@ -15,9 +15,9 @@ public enum RootNavigationType {
     EXPLORE,
     CALENDAR;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<RootNavigationType> getEntries() {
         return entries;
     }
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<RootNavigationType> entries = EnumEntriesKt.enumEntries(values());
 }
