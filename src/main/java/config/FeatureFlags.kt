@@ -1,6 +1,7 @@
 package config
 
 import app.debug.RemoteConfigRepository
+import fr.quanevia.common.model.userAppCountry
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -16,4 +17,18 @@ object FeatureFlags : KoinComponent {
     @JvmStatic
     fun isOnboardingV2Enabled(): Boolean =
         get<RemoteConfigRepository>().getOnboardingConfiguration()?.steps?.isNotEmpty() == true
+
+    /** The country the app runs for (sent as the Country-Code header, picks units and orders). */
+    @JvmStatic
+    val countryCode: String
+        get() = userAppCountry
+
+    /** Ads are on when the remote config says so. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = get<RemoteConfigRepository>().isAdsEnabled()
+
+    /** Rewarded ads need ads on and the rewarded-ads settings of the remote config. */
+    @JvmStatic
+    fun isRewardedAdsEnabled(): Boolean =
+        isAdsEnabled() && get<RemoteConfigRepository>().getAdsConfig() != null
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.extensions.asyncRemoteCall
-import flags.FeatureFlags
+import config.FeatureFlags
 import fr.quanevia.ads.presentation.rewarded.RewardedAdState
 import fr.quanevia.ads.presentation.rewarded.RewardedDescriptionDialog
 import fr.quanevia.ads.presentation.rewarded.RewardedManager

@@ -3,7 +3,7 @@ package fr.quanevia.utils
 import app.tracking.ReminderInterval
 import app.tracking.ReminderType
 import conversations.ConversationRepository
-import featureflags.FeatureFlags
+import config.FeatureFlags
 import app.view.NotificationSettings
 import crashreporting.CrashReporter
 import fr.quanevia.appium.AppiumBulkScreenActivity

@@ -11,7 +11,7 @@ import app.binding2.TwoLineTextBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.debug.ConfigRepository
 import extensions.showDialog
-import flags.FeatureFlags
+import config.FeatureFlags
 import fr.quanevia.utils.CurrentUser
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
@@ -43,7 +43,7 @@ class DebugInfoBottomDialog : BottomSheetDialogFragment() {
 
     private fun buildDebugInfo(): Spanned {
         val configRepository = DebugInfoServiceHolder().configRepository()
-        val countryCode = FeatureFlags.countryCode()
+        val countryCode = FeatureFlags.countryCode
         val languageCode = Locale.getDefault().language
         val uid = CurrentUser.uid()
         val token = CurrentUser.token()

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import org.greenrobot.eventbus.EventBus as AppEventBus
-import features.FeatureFlags
+import config.FeatureFlags
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.log
 import app.common.toStatusCode

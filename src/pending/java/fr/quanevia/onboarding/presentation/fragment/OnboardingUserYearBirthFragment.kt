@@ -41,7 +41,7 @@ class OnboardingUserYearBirthFragment : Fragment() {
         // The range is inclusive: from 70 to 13 years before the current year, 58 entries. It is
         // ascending, except for "FR", where the newest year comes first.
         val years1 = (max - 70..max - 13).toList().let {
-            if (FeatureFlags.country.countryCode() == "FR") it.reversed() else it
+            if (FeatureFlags.countryCode == "FR") it.reversed() else it
         }
         years = years1.map { it.toString() }
 

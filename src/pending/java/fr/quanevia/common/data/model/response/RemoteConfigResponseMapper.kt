@@ -5,7 +5,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import crashreporting.CrashReporter
-import featureflags.FeatureFlags
+import config.FeatureFlags
 import fr.quanevia.common.data.model.adapter.OnboardingConfigurationStepResponseTypeAdapter
 import fr.quanevia.common.data.model.response.OnboardingConfigurationResponse.OnboardingConfigurationStepResponse
 import fr.quanevia.common.domain.model.MaternityStageEntity
