@@ -348,16 +348,16 @@ data class Club(
     }
 
 
-    // Null id, title and pictureUrl become "", and a null member count becomes 0. The positional
-    // null fills SimpleClub's sixth parameter.
-    fun toSimpleClub(sticky: Boolean = false) = SimpleClub(
-        id = uuid ?: "",
-        title = name ?: "",
+    // Null uuid, name and pictureUrl become "", and a null member count becomes 0. The last seven
+    // days' post count is unknown here; a member or admin has joined.
+    fun toSimpleClub() = SimpleClub(
+        uuid = uuid ?: "",
+        name = name ?: "",
         description = description,
-        pictureUrl = pictureUrl ?: "",
+        picture = pictureUrl ?: "",
         momsCount = momsCount ?: 0,
-        null,
-        isSticky = sticky,
+        postsCountLastSevenDays = null,
+        joined = isMember() || isAdmin(),
         wasRecommended = wasRecommended
     )
 }
