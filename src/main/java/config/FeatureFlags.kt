@@ -1,6 +1,7 @@
 package config
 
 import app.debug.RemoteConfigRepository
+import fr.quanevia.utils.AppPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -16,4 +17,12 @@ object FeatureFlags : KoinComponent {
     @JvmStatic
     fun isOnboardingV2Enabled(): Boolean =
         get<RemoteConfigRepository>().getOnboardingConfiguration()?.steps?.isNotEmpty() == true
+
+    /**
+     * The country the backend answers for (the "Country-Code" header): the one saved from the
+     * IP look-up at start, else the device's own.
+     */
+    @JvmStatic
+    val countryCode: String
+        get() = AppPreferences.countryCode ?: java.util.Locale.getDefault().country
 }

@@ -1,7 +1,7 @@
 package network
 
 import android.text.TextUtils
-import app.config.FeatureFlags
+import config.FeatureFlags
 import app.debug.ConfigRepository
 import fr.quanevia.ws.backend.RxErrorHandlingCallAdapterFactory
 import com.google.gson.GsonBuilder

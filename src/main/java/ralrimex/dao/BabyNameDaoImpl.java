@@ -802,7 +802,7 @@ public final class BabyNameDaoImpl implements BabyNameDao {
         }
     }
 
-    public static List<Object> emptyList() {
+    public static List<Class<?>> emptyList() {
         return Collections.emptyList();
     }
 }

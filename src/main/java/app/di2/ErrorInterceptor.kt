@@ -16,7 +16,7 @@ import fr.quanevia.ws.backend.exceptions.ForbiddenException
 import fr.quanevia.ws.backend.exceptions.IncorrectCurrentPasswordException
 import fr.quanevia.ws.backend.exceptions.NetworkException
 import fr.quanevia.ws.backend.exceptions.NotFoundException
-import fr.quanevia.ws.backend.exceptions.PaymentRequiredException
+import fr.quanevia.ws.backend.exceptions.BackendException2
 import fr.quanevia.ws.backend.exceptions.PaymentRequiredExceptionTypeAdapter
 import fr.quanevia.ws.backend.exceptions.ServerError
 import fr.quanevia.ws.backend.exceptions.ServerException
@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutionException
 class ErrorInterceptor: Interceptor {
 
     private val gson = GsonBuilder()
-        .registerTypeAdapter(PaymentRequiredException::class.java, PaymentRequiredExceptionTypeAdapter())
+        .registerTypeAdapter(BackendException2::class.java, PaymentRequiredExceptionTypeAdapter())
         .create()
 
     // URLs carry the auth token as a query parameter; keep it out of logs.
@@ -70,7 +70,7 @@ class ErrorInterceptor: Interceptor {
                 HttpURLConnection.HTTP_PAYMENT_REQUIRED -> {
                     // A 402 with no body falls through to the generic BackendException.
                     response.body?.string()?.let { str ->
-                        throw gson.fromJson(str, PaymentRequiredException::class.java)
+                        throw gson.fromJson(str, BackendException2::class.java)
                     }
                 }
                 HttpURLConnection.HTTP_FORBIDDEN -> throw AccessDeniedException()
@@ -91,35 +91,35 @@ class ErrorInterceptor: Interceptor {
                     }
                     when {
                         // The checks run in order, and the first match decides the exception.
-                        errorResponse?.isBlacklisted() == true -> {
+                        errorResponse?.isBlacklisted == true -> {
                             // A missing bannedUntil becomes 0.
                             throw BlackListedException(errorResponse.bannedUntil ?: 0)
                         }
-                        errorResponse?.isInvalidCredentials() == true -> {
+                        errorResponse?.isInvalidCredentials == true -> {
                             throw fr.quanevia.ws.backend.exceptions.NetworkException()
                         }
-                        errorResponse?.isExistingEmail() == true -> {
+                        errorResponse?.isExistingEmail == true -> {
                             throw ExistingEmailException()
                         }
-                        errorResponse?.isUsernameNotSet() == true -> {
+                        errorResponse?.isUsernameNotSet == true -> {
                             throw UsernameNotSetException()
                         }
-                        errorResponse?.isUserNotFound() == true -> {
+                        errorResponse?.isUserNotFound == true -> {
                             throw fr.quanevia.ws.backend.exceptions.UserNotFoundException()
                         }
-                        errorResponse?.isFacebookAccountMissing() == true -> {
+                        errorResponse?.isFacebookAccountMissing == true -> {
                             throw ConflictException()
                         }
-                        errorResponse?.isGoogleAccountMissing() == true -> {
+                        errorResponse?.isGoogleAccountMissing == true -> {
                             throw ForbiddenException()
                         }
-                        errorResponse?.isInvalidGoogleToken() == true -> {
+                        errorResponse?.isInvalidGoogleToken == true -> {
                             throw ServerException()
                         }
-                        errorResponse?.isPastBirthDate() == true -> {
+                        errorResponse?.isPastBirthDate == true -> {
                             throw ApiError()
                         }
-                        errorResponse?.isGestationPeriodError() == true -> {
+                        errorResponse?.isGestationPeriodError == true -> {
                             throw ServerError()
                         }
                         // Matches the code anywhere in the message text.

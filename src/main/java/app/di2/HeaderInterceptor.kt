@@ -1,6 +1,6 @@
 package app.di2
 
-import featureflags.FeatureFlags
+import config.FeatureFlags
 import ip.IpRepository
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -33,7 +33,7 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val builder = request.newBuilder()
-            .addHeader(COUNTRY_CODE_KEY, FeatureFlags.getCountryCode())
+            .addHeader(COUNTRY_CODE_KEY, FeatureFlags.countryCode)
             .addHeader(LOCALE_KEY, Locale.getDefault().language)
             .addHeader(TIMEZONE_KEY, TimeZone.getDefault().id)
             .addHeader(APP_VERSION_KEY, "4.69.03")

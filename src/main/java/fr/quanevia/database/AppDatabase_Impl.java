@@ -87,8 +87,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `PregnancyTodoListTask`");
         // The callback list may be null when none were registered, so it is checked before
         // looping. The size is read once, so callbacks added during the loop are not called.
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
@@ -97,8 +97,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Database created
       @Override
       public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
@@ -111,8 +111,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // through this instance finds it set.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }

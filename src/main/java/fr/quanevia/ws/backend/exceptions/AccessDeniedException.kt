@@ -1,0 +1,6 @@
+package fr.quanevia.ws.backend.exceptions
+
+/**
+ * The backend answered 403 Forbidden.
+ */
+class AccessDeniedException : WSGenericException()

@@ -1,0 +1,6 @@
+package fr.quanevia.ws.backend.exceptions
+
+/**
+ * The backend refused a birth date in the past.
+ */
+class ApiError : WSGenericException()
