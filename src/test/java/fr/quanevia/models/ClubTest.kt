@@ -1,0 +1,28 @@
+package fr.quanevia.models
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ClubTest {
+
+    @Test
+    fun memberCountIsShortenedToThousandsFrom1000() {
+        assertEquals("999", Club(momsCount = 999).getMomsCount())
+        assertEquals("1.3k", Club(momsCount = 1250).getMomsCount())
+        assertEquals("0", Club().getMomsCount())
+    }
+
+    @Test
+    fun simpleClubHasJoinedOnlyForMembersAndAdmins() {
+        val member = Club(uuid = "c1", name = "Moms", level = "member", momsCount = 3).toSimpleClub()
+        assertEquals("c1", member.uuid)
+        assertTrue(member.joined)
+        assertTrue(Club(level = "admin").toSimpleClub().joined)
+        assertFalse(Club(level = "not_member").toSimpleClub().joined)
+    }
+}
