@@ -5,7 +5,7 @@ import app.resources.ColorResources
 import appres.PluralIds
 import app.res.StringIds
 import coreres.CoreStringIds
-import extensions.getPluralString
+import app.extensions.getPluralString
 import app.feed.item.FeedItem2
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
 import fr.quanevia.common.domain.usecase.GetPregnancyWeeksUseCase
@@ -15,7 +15,7 @@ import fr.quanevia.design.molecules.post.model.SurveyUIModel
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.utils.DateUtils
-import fr.quanevia.utils.ScreenUtils
+import fr.quanevia.utils.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.collections.immutable.persistentListOf
@@ -158,7 +158,7 @@ fun FeedItem2.CanvasItem.toCanvasUIModel(context: Context): CanvasItemUIModel =
         ownerUsername = user.username,
         ownerIsCertified = user.isCertified,
         ownerId = user.id,
-        backgroundHeight = (ScreenUtils.getScreenWidth(context) * aspectRatio).toInt(),
+        backgroundHeight = (ViewUtils.getScreenWidth(context) * aspectRatio).toInt(),
         backgroundImageUrl = backgroundImageUrl,
         ctaStyle = when (ctaType) {
             // With no CTA type the canvas has no button. All types share the same colours and
