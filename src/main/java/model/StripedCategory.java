@@ -1,8 +1,9 @@
 package model;
 
-import Tl.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import Zl.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -29,7 +30,7 @@ public enum StripedCategory {
     @Expose @SerializedName("other") Other,
     @Expose @SerializedName("family_organization") FamilyOrganization;
 
-    private static final EnumEntries $ENTRIES = Zl.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() { return $ENTRIES; }
 
     /**

@@ -3,9 +3,9 @@ package fr.quanevia.fullcalendar.data.model
 import androidx.annotation.Keep
 import calendar.CalendarItemCategory
 import calendar.FullCalendarItemEntity
-import calendardata.CustomType
-import calendardata.StripedCategory
-import calendardata.TagType
+import model.CustomType
+import model.StripedCategory
+import model.TagType
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import fr.quanevia.content.domain.entity.TrackableDataEntity
@@ -75,7 +75,7 @@ data class FullCalendarItemResponse(
         val trackingType: String? = null,
         @SerializedName("metadata")
         @Expose
-        val metadata: HashMap<String, Any>? = null,
+        val metadata: HashMap<String, Any?>? = null,
         @SerializedName("sponsor")
         @Expose
         val sponsor: FullCalendarEventSponsorResponse? = null
@@ -111,9 +111,9 @@ data class FullCalendarItemResponse(
                         isEditable = isEditable,
                         reminderDatetime = reminderDatetime,
                         deeplink = deeplink,
-                        category = stripedCategory?.toEntity()
+                        stripedCategory = stripedCategory?.toEntity()
                                 ?: if (tag == TagType.Striped || tag == TagType.StripedCustom) CalendarItemCategory.Other else null,
-                        trackable = toTrackable(),
+                        trackableData = toTrackable(),
                         sponsor = sponsor?.toEntity()
                 )
         }

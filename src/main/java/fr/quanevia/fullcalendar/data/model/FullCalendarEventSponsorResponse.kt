@@ -14,7 +14,7 @@ import fr.quanevia.content.domain.entity.TrackableDataEntity
 data class FullCalendarEventSponsorResponse(
     @SerializedName("id") @Expose val id: String,
     @SerializedName("tracking_type") @Expose val trackingType: String? = null,
-    @SerializedName("metadata") @Expose val metadata: HashMap<String, Any>? = null,
+    @SerializedName("metadata") @Expose val metadata: HashMap<String, Any?>? = null,
     @SerializedName("brand_img_url") @Expose val brandImgUrl: String,
     @SerializedName("brand_name") @Expose val brandName: String?,
     @SerializedName("card_text") @Expose val cardText: String?,
@@ -30,7 +30,7 @@ data class FullCalendarEventSponsorResponse(
     private fun toTrackable() = TrackableDataEntity(
         id = id,
         trackingType = this.trackingType,
-        type = "FullCalendar",
+        trackingFrom = "FullCalendar",
         metadata = this.metadata
     )
 
@@ -43,6 +43,6 @@ data class FullCalendarEventSponsorResponse(
         deeplinkTitle = this.deeplinkTitle,
         deeplink = this.deeplink,
         deeplinkText = this.deeplinkText,
-        trackableDataEntity = this.toTrackable()
+        trackableData = this.toTrackable()
     )
 }

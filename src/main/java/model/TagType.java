@@ -1,8 +1,9 @@
 package model;
 
-import Tl.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import Zl.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -14,7 +15,7 @@ public enum TagType {
     @Expose @SerializedName("striped_custom") StripedCustom,
     @Expose @SerializedName("official_event") OfficialEvent;
 
-    private static final EnumEntries $ENTRIES = Zl.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() { return $ENTRIES; }
 
     /**

@@ -1,7 +1,7 @@
 package calendar
 
 import fr.quanevia.content.domain.entity.TrackableDataEntity
-import se.TrackableItem
+import tracking.TrackableItem
 import java.util.Date
 
 /**
