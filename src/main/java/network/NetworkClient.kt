@@ -74,7 +74,7 @@ object NetworkClient {
     private fun createRetrofit(client: OkHttpClient): Retrofit {
         // Blocks the calling thread until the configuration answers; every service creation pays
         // this.
-        val isProduction = runBlocking { ServiceHolder().getService().isProduction() }
+        val isProduction = runBlocking { ServiceHolder().getService().loadProfile() } == true
         // The environment is read each time a Retrofit is built, so services created before and
         // after a switch can target different hosts.
         val baseUrl = BackendHost.url(if (isProduction) "https://api.backend.example/api/v2_7/" else "https://preprod.backend.example/api/v2_7/")
