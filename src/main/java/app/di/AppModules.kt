@@ -26,6 +26,18 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(AuthenticationServiceProvider)
+        viewModelOf(ChildEditorFactory)
+        singleOf(ContextServiceFactory)
+        singleOf(DeclarationProviderDefinition)
+        singleOf(DeviceApiProvider)
+        singleOf(IpServiceProvider)
+        singleOf(NewsletterApiProvider)
+        singleOf(ProfileServiceFactory)
+        singleOf(RemoteConfigApiProvider)
+        singleOf(RepositoryProvider)
+        singleOf(di.OnboardingUseCaseSingleton)
+        singleOf(di.RemoteConfigUseCaseSingleton)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

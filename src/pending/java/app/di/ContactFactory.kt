@@ -1,7 +1,7 @@
 package app.di
 
-import badge.NotificationBadgeViewModel
-import notificationbadge.NotificationBadgeSource
+import app.notification.badge2.NotificationBadgeViewModel
+import app.notifications.domain.BadgeService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal object ContactFactory : (Scope, ParametersHolder) -> NotificationBadgeViewModel {
     /**
-     * Ignores params. Resolution fails if the scope has no unqualified NotificationBadgeSource
-     * definition.
+     * Ignores params. Resolution fails if the scope has no unqualified BadgeService definition.
      */
     override fun invoke(parametersOf: Scope, params: ParametersHolder): NotificationBadgeViewModel =
-        NotificationBadgeViewModel(parametersOf.get<NotificationBadgeSource>(null, null))
+        NotificationBadgeViewModel(parametersOf.get<BadgeService>(null, null))
 }

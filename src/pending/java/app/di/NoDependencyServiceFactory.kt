@@ -1,7 +1,7 @@
 package app.di
 
 import app.notifications.TabPositionStore
-import app.notifications.domain.TabPositionStorage
+import app.tabs.TabPositionStorage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
-import settings.SettingsContract
+import app.settings.data.SettingsContract
 import app.settings.SettingsStore
 
 internal object SettingsDefinition :

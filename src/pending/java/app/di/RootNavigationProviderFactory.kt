@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a RootNavigationProvider from three scope lookups. The parameters argument is never read.
  */
-internal object FeedServiceFactory : Lambda<RootNavigationProvider>(2), Function2<Scope, ParametersHolder, RootNavigationProvider> {
+internal object RootNavigationProviderFactory : Lambda<RootNavigationProvider>(2), Function2<Scope, ParametersHolder, RootNavigationProvider> {
     /**
      * Named arguments are evaluated in written order, so RemoteConfigRepository is resolved first
      * and UserSession last.
@@ -21,13 +21,13 @@ internal object FeedServiceFactory : Lambda<RootNavigationProvider>(2), Function
         parameters: ParametersHolder
     ): RootNavigationProvider =
         RootNavigationProvider(
-            remoteConfig = scope.get(
+            remoteConfigRepository = scope.get(
                 RemoteConfigRepository::class, null, null
             ),
             countryCodeRepository = scope.get(
                 CountryCodeRepository::class, null, null
             ),
-            userSession = scope.get(
+            userLocaleInfo = scope.get(
                 UserSession::class, null, null
             )
         )
