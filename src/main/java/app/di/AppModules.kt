@@ -26,6 +26,13 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(ThemeControllerFactory)
+        singleOf(SettingsUseCaseFactory)
+        singleOf(SettingsDefinition)
+        singleOf(MainNavigationUseCaseFactory)
+        singleOf(SaveTabStateFactory)
+        singleOf(RootNavigationProviderFactory)
+        singleOf(NoDependencyServiceFactory)
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)

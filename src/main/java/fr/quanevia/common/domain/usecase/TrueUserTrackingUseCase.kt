@@ -1,6 +1,6 @@
 package fr.quanevia.common.domain.usecase
 
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import app.session.UserSession
 import fr.quanevia.analytics.trackers.TrueUserTracker
 import fr.quanevia.utils.AppPreferences
@@ -36,7 +36,7 @@ class TrueUserTrackingUseCase(private val userLocaleInfo: UserSession) {
         if (!AppPreferences.isTrueUserSent()) {
             // Eligible only while the account's elapsed age converts to zero days and all three
             // actions have been recorded.
-            val isEligible = DateUtils.millisToDays(DateUtils.getElapsedMillis(userLocaleInfo.getUser()?.createdAt)) == 0
+            val isEligible = DateUtils.elapsedToDays(DateUtils.getElapsedTime(userLocaleInfo.user?.createdAt)) == 0
                     && AppPreferences.isCymedorOpened()
                     && AppPreferences.isContentOpened()
                     && AppPreferences.isBottomBarTabTaped()

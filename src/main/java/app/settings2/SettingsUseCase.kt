@@ -2,7 +2,7 @@ package app.settings2
 
 import app.debug.CountryCodeRepository
 import app.debug.RemoteConfigRepository
-import app.extensions.asResource
+import app.extensions.mapErrorsToResource
 import app.settings.data.SettingsContract
 import app.settings.model.ThemeMode
 import fr.quanevia.common.model.Resource
@@ -18,7 +18,7 @@ class SettingsUseCase(
 ) {
 
     val darkMode: ThemeMode
-        get() = settingsRepository.darkMode
+        get() = settingsRepository.getThemeMode()
 
     fun observeCountryCodes() =
         flow {
@@ -32,10 +32,10 @@ class SettingsUseCase(
             countries.find { it.countryCode == currentCountryCode }?.isSelected = true
 
             emit(Resource.Success(countries))
-        }.flowOn(Dispatchers.IO).asResource()
+        }.flowOn(Dispatchers.IO).mapErrorsToResource()
 
     fun setStoredIndex(index: Int) {
-        settingsRepository.setStoredIndex(index)
+        settingsRepository.setArticleFontSize(index)
     }
 
     fun updateCountryCode(countryCode: String): Flow<Resource<Unit>> =
@@ -43,9 +43,9 @@ class SettingsUseCase(
             // The country code is stored before the refresh so the refreshed config sees the new
             // code.
             countryCodeRepository.setCountryCode(countryCode)
-            remoteConfigRepository.refresh()
-            Resource.success(Unit)
-        }.asResource()
+            remoteConfigRepository.fetchConfig()
+            emit(Resource.success(Unit))
+        }.mapErrorsToResource()
 
     fun setDarkMode(darkMode: String) {
         // Any unrecognized string, including lowercase variants, falls back to LIGHT.
@@ -55,7 +55,7 @@ class SettingsUseCase(
             "LIGHT" -> ThemeMode.LIGHT
             else -> ThemeMode.LIGHT
         }
-        settingsRepository.setDarkMode(mode)
+        settingsRepository.setThemeMode(mode)
     }
 
 }

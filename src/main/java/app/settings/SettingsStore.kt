@@ -1,8 +1,8 @@
 package app.settings
 
-import Ai.Country
-import Ai.ThemeMode
-import Bi.SettingsContract
+import app.settings.data.SettingsContract
+import app.settings.model.Country
+import app.settings.model.ThemeMode
 import fr.quanevia.utils.AppPreferences
 import java.util.Locale
 

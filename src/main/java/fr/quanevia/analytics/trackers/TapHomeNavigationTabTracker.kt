@@ -8,4 +8,4 @@ import fr.quanevia.analytics.Tracker
 class TapHomeNavigationTabTracker(tab: String) :
     Tracker(
         "tap home navigation tab",
-        mapOf("tab" to tab))
+        hashMapOf<String, Any>("tab" to tab))
