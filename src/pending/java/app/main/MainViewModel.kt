@@ -9,7 +9,7 @@ import fr.quanevia.analytics.trackers.TapHomeNavigationTabTracker
 import fr.quanevia.common.domain.model.RemoteConfig
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
-import fr.quanevia.common.domain.usecase.TrueUserUseCase
+import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import fr.quanevia.common.model.RootNavigationType
 import fr.quanevia.main.domain.model.ActivityBadgeUpdateEvent
 import fr.quanevia.main.domain.model.TotalGroupsBadgeUpdateEvent
@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import navigation.MainNavigationUseCase
 import app.notification.badge2.NotificationBadgeViewModel
@@ -24,7 +25,7 @@ import app.notification.badge2.SaveTabStateViewModel
 import tutorial.TutorialGroupUseCase
 
 class MainViewModel(
-    private val trueUserUseCase: TrueUserUseCase,
+    private val trueUserUseCase: TrueUserTrackingUseCase,
     private val notificationBadgeUseCase: NotificationBadgeViewModel,
     private val tutorialGroupUseCase: TutorialGroupUseCase,
     private val countryCodeUseCase: PremiumStatusUseCase,
@@ -92,7 +93,7 @@ class MainViewModel(
     private val mainStateMutable: MutableStateFlow<State> = MutableStateFlow(
         State(
             shouldShowPaywallBanner = shouldShowPaywallBanner(),
-            paywallBannerTitle = remoteConfigUseCase.getRemoteConfig().title
+            paywallBannerTitle = remoteConfigUseCase.getPersistentBanner().title
         )
     )
     private val mainStateFlow: Flow<State> = mainStateMutable
@@ -180,7 +181,7 @@ class MainViewModel(
         viewModelScope.launch {
             // distinctUntilChanged drops repeated equal updates. The banner is only ever turned
             // off here, never turned back on.
-            billingClientUseCase.purchaseUpdates()
+            billingClientUseCase.purchaseEvents.receiveAsFlow()
                 .distinctUntilChanged()
                 .collect { state ->
                     if (state is PurchaseUpdate.PurchaseSuccess) {
@@ -251,7 +252,7 @@ class MainViewModel(
 
             pages.contains(RootNavigationType.FEED) &&
                 totalGroupsUnread != 0 &&
-                (mainNavigationUseCase.isHomeDefault() || countryCodeUseCase.isAllowed()) &&
+                (mainNavigationUseCase.isHomeDefault() || countryCodeUseCase.isCountrySet()) &&
                 pageStateMutable.value.current !is PageState.PageType.Feed -> {
               badgeStateMutable.value = BadgeState(
                 totalGroupsUnread, notificationUnread,
@@ -383,7 +384,7 @@ class MainViewModel(
      */
     fun navigateTo(pageType: PageState.PageType) {
         TapHomeNavigationTabTracker(pageType.label.lowercase())
-        trueUserUseCase.onTabChanged()
+        trueUserUseCase.onBottomBarTabTapped()
         if (pageType == PageState.PageType.Home) {
             notificationBadgeUseCase.clearBadges()
         }else if (pageType == PageState.PageType.Calendar) {
@@ -415,9 +416,9 @@ class MainViewModel(
     }
 
     private fun shouldShowPaywallBanner(): Boolean {
-        return !billingClientUseCase.isPremium() &&
-            countryCodeUseCase.isAllowed() &&
-            remoteConfigUseCase.getRemoteConfig().activated &&
+        return !billingClientUseCase.hasPremiumAccess() &&
+            countryCodeUseCase.isCountrySet() &&
+            remoteConfigUseCase.getPersistentBanner().activated &&
             remoteConfigUseCase.getPaywallConfig() != null
     }
 }

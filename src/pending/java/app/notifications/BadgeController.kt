@@ -3,8 +3,9 @@ package app.notifications
 import club.api.ClubApiService
 import app.api.UserRelationApi
 import app.extensions.asyncRemoteCall
-import com.google.common.collect.x_2
+import com.google.common.collect.ImmutableMap
 import com.google.firebase.database.DataSnapshot
+import app.notifications.domain.BadgeService
 import fr.quanevia.listeners.FirebaseEventListener
 import fr.quanevia.main.domain.model.ActivityBadgeUpdateEvent
 import fr.quanevia.main.domain.model.ConversationBadgeUpdateEvent
@@ -95,7 +96,7 @@ class BadgeController(
 
     override suspend fun markClubsPostsRead() {
         AppPreferences.setUnreadClubsPosts(0)
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             totalGroupsBadgeFlow.emit(TotalGroupsBadgeUpdateEvent(0))
         }
         clubsService.markAllPostsRead()
@@ -105,11 +106,11 @@ class BadgeController(
         if (notificationId == highlightedNotification?.id) {
             highlightedNotification = null
         }
-        val idFilter = x_2.n("id", notificationId)
+        val idFilter = ImmutableMap.of("id", notificationId)
         notificationsService.resetNotifications(idFilter)
         val remaining = AppPreferences.getUnreadNotifications() - 1
         AppPreferences.setUnreadNotifications(remaining)
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(remaining))
         }
         refreshOverview()
@@ -120,14 +121,14 @@ class BadgeController(
             "users/${CurrentUser.userId()}/profile/lastReadConversationsDate",
             Calendar.getInstance().timeInMillis
         )
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             conversationBadgeFlow.emit(ConversationBadgeUpdateEvent(0))
         }
     }
 
     override suspend fun updateGroupBadge(groupId: String) {
         refreshOverview()
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             groupBadgeFlow.emit(GroupBadgeUpdateEvent(groupId, null))
         }
     }
@@ -135,14 +136,14 @@ class BadgeController(
     fun updateNotificationsBadge(unreadDemands: Int, unreadNotifications: Int) {
         val total = unreadDemands + unreadNotifications
         AppPreferences.setUnreadNotifications(total)
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(total))
         }
     }
 
     fun updateClubsPostsBadge(unreadPosts: Int) {
         AppPreferences.setUnreadClubsPosts(unreadPosts)
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             totalGroupsBadgeFlow.emit(TotalGroupsBadgeUpdateEvent(unreadPosts))
         }
     }
@@ -150,10 +151,10 @@ class BadgeController(
     private fun observeUnreadConversations() {
         if (listening) return
         listening = true
-        FirebaseDatabases.reference("users/${CurrentUser.userId()}/conversations").k("has_read").h(false)
-            .d(object : FirebaseEventListener {
+        FirebaseDatabases.reference("users/${CurrentUser.userId()}/conversations").orderByChild("has_read").equalTo(false)
+            .addValueEventListener(object : FirebaseEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
-                    if (!snapshot.c()) return
+                    if (!snapshot.exists()) return
                     val conversations = arrayListOf<Conversation>()
                     for (child in snapshot.children) {
                         val conversation = child.getValue(Conversation::class.java)
@@ -162,7 +163,7 @@ class BadgeController(
                             conversations.add(conversation)
                         }
                     }
-                    asyncRemoteCall(Dispatchers.c()) {
+                    asyncRemoteCall(Dispatchers.Main) {
                         val unread = conversations.filter { !it.has_read }
                         conversationBadgeFlow.emit(ConversationBadgeUpdateEvent(unread.size))
                     }
@@ -172,7 +173,7 @@ class BadgeController(
 
     private fun clearActivityBadge() {
         AppPreferences.setUnreadNotifications(0)
-        asyncRemoteCall(Dispatchers.c()) {
+        asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(0))
         }
     }

@@ -5,7 +5,7 @@ import api2.DeviceApi
 import app.debug.RemoteConfigRepository
 import app.ralrimex.RalriMexRepository
 import app.extensions.asyncRemoteCall
-import app.extensions.mapError
+import app.extensions.mapErrorsToResource
 import ip.IpRepository
 import app.pregnancy.TalvoLinRepository
 import app.pregnancy.todo.PregnancyTodoListRepository
@@ -65,7 +65,7 @@ class StartupInitializer(
     return combine(startupFlow, deviceFlow, initFlow) { isSignIn, userIds, _ ->
       analytics.initUserProperties()
       Resource.success(InitData(isSignIn, userIds > 0))
-    }.mapError { it as? BlackListedException }
+    }.mapErrorsToResource { it as? BlackListedException }
   }
 
   private fun runStartupTasks(activity: Activity): Flow<Boolean> = flow {
@@ -89,7 +89,7 @@ class StartupInitializer(
         tasks.add(async {
           // Signed-in state is checked again here rather than reusing isSignIn, since syncSession
           // above may have changed it.
-          if (userRepository.isSignedIn()) OnAppForegroundWorker.start(activity)
+          if (userRepository.isSignedIn()) OnAppForegroundWorker.enqueue(activity)
         })
 
         // Load Ads in background

@@ -5,11 +5,11 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import badge.BadgeService
+import app.notifications.domain.BadgeService
 import fr.quanevia.utils.CurrentUser
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
@@ -34,7 +34,7 @@ class OnAppForegroundWorker(
     override fun doWork(): Result = if (!CurrentUser.isLoggedIn()) Result.success() else try {
             // doWork runs off the main thread, so blocking on the suspend call is allowed.
             runBlocking {
-                BadgeServiceHolder().getService().refreshBadges()
+                BadgeServiceHolder().getService().refreshOverview()
             }
             Result.success()
         } catch (e: Exception) {

@@ -211,7 +211,7 @@ class SplashActivity : AppCompatActivity() {
     private fun saveLoaderDuration() {
         // Milliseconds since construction, saved when loading succeeds.
         val durationMillis = System.currentTimeMillis() - startTimeMillis
-        AppPreferences.setLastLoaderInterstitialAdsTime(durationMillis)
+        AppPreferences.lastLoaderInterstitialAdsTime = durationMillis
     }
 
     private fun handleBlacklistOrProceed(noConnection: Boolean, retryAfterMillis: Long?) {

@@ -53,7 +53,7 @@ class SplashViewModel(
                 .flowOn(Dispatchers.IO)
                 .collect { state ->
                     mutableState.value = when (state) {
-                        is Resource.Success -> Success(onboarded = state.data.isSignIn)
+                        is Resource.Success -> Success(onboarded = state.data?.isSignIn == true)
                         is Resource.Progress -> Loading
                         is Resource.Failure -> Error(
                             noConnection = state.throwable is NoConnectionError,

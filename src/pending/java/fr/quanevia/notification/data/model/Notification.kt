@@ -80,7 +80,7 @@ data class Notification (
     get() = participantUuids?.firstOrNull {
         // With no current user, every uuid differs from null, so the first participant is
         // returned.
-        it != UserSession.getCurrentUser()?.uid
+        it != UserSession.getUser()?.uid
     }
 
     // Two notifications are equal when their ids match
@@ -104,8 +104,8 @@ data class Notification (
     /**
      * Requires a non-null id, otherwise it throws NullPointerException.
      */
-    fun toEntity(): entity.NotificationEntity.Row {
-        return entity.NotificationEntity.Row(
+    fun toEntity(): notification.model.NotificationEntity.Row {
+        return notification.model.NotificationEntity.Row(
             id = id!!,
             read = read,
             clicked = clicked,

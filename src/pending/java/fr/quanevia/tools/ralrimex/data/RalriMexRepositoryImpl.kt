@@ -1,5 +1,7 @@
 package fr.quanevia.tools.ralrimex.data
 
+import app.ralrimex.RalriMexRepository
+
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -34,7 +36,7 @@ class RalriMexRepositoryImpl(
     private val application: QuaneviaApplication,
     private val babyNameDao: BabyNameDao,
     private val customBabyNameDao: CustomBabyNameDao
-) : PrivacyStore {
+) : PrivacyStore, RalriMexRepository {
 
     companion object
 
@@ -357,4 +359,9 @@ class RalriMexRepositoryImpl(
         babyNameDao.updateLiked(id, favorite)
     }
 
+
+    /** The start's prefetch ([RalriMexRepository]) is [isDataReady] and [loadRalriMex]. */
+    override suspend fun isCached(): Boolean = isDataReady()
+
+    override suspend fun prefetch() = loadRalriMex()
 }

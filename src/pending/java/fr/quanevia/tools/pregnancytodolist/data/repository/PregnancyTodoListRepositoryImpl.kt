@@ -1,5 +1,6 @@
 package fr.quanevia.tools.pregnancytodolist.data.repository
 
+
 import android.app.Application
 import app.extensions.FileDecryptor
 import app.extensions.ZipExtractor
@@ -23,7 +24,7 @@ class PregnancyTodoListRepositoryImpl(
     private val taskDao: PregnancyTodoListTaskDao,
     // userLocaleManager used only to determine the user's country code for filtering
     private val userLocaleManager: UserRepository,
-) : PregnancyTodoListRepository {
+) : PregnancyTodoListRepository, app.pregnancy.todo.PregnancyTodoListRepository {
     /**
      * Loaded only when rows exist and the stored table version is 1; if either fails, the list
      * counts as not loaded.
@@ -108,4 +109,9 @@ class PregnancyTodoListRepositoryImpl(
     }
 
     companion object
+
+    /** The start's prefetch ([app.pregnancy.todo.PregnancyTodoListRepository]) is [isTodoListLoaded] and [seedTasks]. */
+    override suspend fun isCached(): Boolean = isTodoListLoaded()
+
+    override suspend fun prefetch() = seedTasks()
 }

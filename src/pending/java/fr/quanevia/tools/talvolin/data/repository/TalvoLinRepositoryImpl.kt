@@ -1,5 +1,7 @@
 package fr.quanevia.tools.talvolin.data.repository
 
+import app.pregnancy.TalvoLinRepository
+
 import android.app.Application
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -25,7 +27,7 @@ import kotlinx.coroutines.withContext
 class TalvoLinRepositoryImpl(
     private val application: Application,
     private val dao: TalvoLinDao
-) : PregnancyFoodRepository {
+) : PregnancyFoodRepository, TalvoLinRepository {
     companion object {
         private const val FOOD_TABLE_VERSION = 6
     }
@@ -103,4 +105,9 @@ class TalvoLinRepositoryImpl(
     ).flow.map { pagingData: PagingData<TalvoLin> ->
         pagingData.map { it.toEntity(application) }
     }
+
+    /** The start's prefetch ([TalvoLinRepository]) is [isCacheReady] and [loadFoods]. */
+    override suspend fun isCached(): Boolean = isCacheReady()
+
+    override suspend fun prefetch() = loadFoods()
 }

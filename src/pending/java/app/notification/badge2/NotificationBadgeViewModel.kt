@@ -1,0 +1,38 @@
+package app.notification.badge2
+
+import androidx.lifecycle.ViewModel
+import app.notifications.domain.BadgeService
+import fr.quanevia.notification.data.model.Notification
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * What the screens read of the badges kept by [BadgeService]: the unread groups posts and the
+ * unread notifications, whether the Home and Calendar tabs carry their "new" badge, and the
+ * highlighted notification that the app shows as an in-app banner.
+ */
+class NotificationBadgeViewModel(private val badgeService: BadgeService) : ViewModel() {
+
+    /** Unread posts of the member's groups (a [fr.quanevia.main.domain.model.TotalGroupsBadgeUpdateEvent]). */
+    fun getActivityUnread(): StateFlow<Any> = badgeService.totalGroupsBadgeFlow
+
+    /** Unread notifications and demands (an [fr.quanevia.main.domain.model.ActivityBadgeUpdateEvent]). */
+    fun getNotificationUnread(): StateFlow<Any> = badgeService.activityBadgeFlow
+
+    /** Asks the backend again for the unread counts. */
+    suspend fun refreshConversationUnread() = badgeService.refreshOverview()
+
+    /** The Calendar tab carries a badge until it is first opened. */
+    fun hasUnread(): Boolean = badgeService.isFirstCalendarOpen()
+
+    /** The Home tab carries a badge when it was not opened yet today. */
+    fun hasPendingBadges(): Boolean = badgeService.isHomeStale()
+
+    /** Home was opened: its badge goes until tomorrow. */
+    fun clearBadges() = badgeService.markHomeOpened()
+
+    /** Calendar was opened: its badge goes. */
+    fun markAllSeen() = badgeService.markCalendarOpened()
+
+    /** The highlighted notification, if the last overview had one. */
+    fun getNotificationEntity(): Notification? = badgeService.currentNotification
+}
