@@ -26,6 +26,8 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(di.OnboardingUseCaseSingleton)
+        viewModelOf(FeedFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

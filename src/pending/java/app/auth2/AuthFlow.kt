@@ -355,11 +355,11 @@ class AuthFlow(
                 // skipped, while DeclarePrgTracker below is still referenced for every unborn
                 // relative.
                 when (trimester) {
-                    1 -> SignupPregnantT1Tracker
-                    2 -> SignupPregnantT2Tracker
-                    3 -> SignupPregnantT3Tracker
+                    1 -> SignupPregnantT1Tracker.INSTANCE
+                    2 -> SignupPregnantT2Tracker.INSTANCE
+                    3 -> SignupPregnantT3Tracker.INSTANCE
                 }
-                DeclarePrgTracker
+                DeclarePrgTracker.INSTANCE
             }
 
 
@@ -385,14 +385,14 @@ class AuthFlow(
                 // falls in 0m3m, 5 in 0m6m, 11 in 0m12m, 35 in 1yMore and 36 or more in 3yMore.
                 ageInMonths?.let { months ->
                     when {
-                        months < 3 -> DeclareChild0m3mTracker
-                        months < 6 -> DeclareChild0m6mTracker
-                        months < 12 -> DeclareChild0m12mTracker
-                        months < 36 -> DeclareChild1yMoreTracker
-                        else -> DeclareChild3yMoreTracker
+                        months < 3 -> DeclareChild0m3mTracker.INSTANCE
+                        months < 6 -> DeclareChild0m6mTracker.INSTANCE
+                        months < 12 -> DeclareChild0m12mTracker.INSTANCE
+                        months < 36 -> DeclareChild1yMoreTracker.INSTANCE
+                        else -> DeclareChild3yMoreTracker.INSTANCE
                     }
                 }
-                DeclareChildTracker
+                DeclareChildTracker.INSTANCE
             }
     }
 

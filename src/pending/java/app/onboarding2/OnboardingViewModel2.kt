@@ -696,7 +696,7 @@ class OnboardingViewModel2(
                 )
                 // At least four goals are needed before the expectations tracker is used.
                 if ((state.value.goals?.size ?: 0) >= 4) {
-                    DeclareExpectationsTracker
+                    DeclareExpectationsTracker.INSTANCE
                 }
             }
             is Fears -> {
@@ -737,10 +737,10 @@ class OnboardingViewModel2(
         }
         if (step.keyScreen == "user ms") {
             when (selected.key) {
-                "pregnant" -> DeclareIsPregnantTracker
-                "ttc" -> DeclareIsTryingTracker
-                "is trying" -> DeclareIsTryingTracker
-                "mom" -> DeclareIsMomTracker
+                "pregnant" -> DeclareIsPregnantTracker.INSTANCE
+                "ttc" -> DeclareIsTryingTracker.INSTANCE
+                "is trying" -> DeclareIsTryingTracker.INSTANCE
+                "mom" -> DeclareIsMomTracker.INSTANCE
             }
             // Only is trying and ttc set isTrying; any other key on this screen sets it to false.
             state.value.isTrying = selected.key == "is trying" || selected.key == "ttc"

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.binding2.BigTitleLayoutBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import app.resources.R
 import fr.quanevia.models.Relative
 import org.koin.android.ext.android.inject

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding2.FooterTextsBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import app.resources.ColorResources
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding2.ConstraintFooterBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import org.koin.android.ext.android.inject
 
 /**

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding2.FooterButtonBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import org.koin.android.ext.android.inject
 import app.resources.ColorResources
 import app.resources.ResourceIds
@@ -50,7 +50,7 @@ class OnboardingCongratsFragment : Fragment() {
 
             footerButton.setOnClickListener(::onNextClicked)
 
-            footerButton.isRectangle = config.createDesign().buttonStyle == RECTANGLE
+            footerButton.setIsRectangle(config.createDesign().buttonStyle == RECTANGLE)
         }
 
     /**

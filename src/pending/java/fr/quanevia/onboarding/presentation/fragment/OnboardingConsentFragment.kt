@@ -14,7 +14,7 @@ import app.binding2.NotificationSettingsBinding
 import extensions.setTextColorAwareClickableSpans
 import fr.quanevia.common.model.isFrenchCountry
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import org.koin.android.ext.android.inject
 import app.resources.FontResources
 import app.resources.ResourceIds
@@ -79,7 +79,7 @@ class OnboardingConsentFragment : Fragment() {
                 },
             )
 
-            saveButton.isRectangle = config.createDesign().buttonStyle == RECTANGLE
+            saveButton.setIsRectangle(config.createDesign().buttonStyle == RECTANGLE)
             // Throws ClassCastException if the host activity does not implement Listener.
             saveButton.setOnClickListener {
                 (requireActivity() as Listener).onContinueClicked(requireBinding().emailSwitch.isChecked)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding2.VideoFooterBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonShape
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject
 import player.listeners.PlaybackListener

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.binding2.ScrollableFooterBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonShape
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape
 import app.extensions.setMargins2
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject

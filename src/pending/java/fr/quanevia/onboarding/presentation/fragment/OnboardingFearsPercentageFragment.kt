@@ -139,7 +139,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
         }
 
         // Rectangle only when the design's button style is RECTANGLE.
-        doneButton.setIsRectangle(store.createDesign().getButtonStyle() == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
+        doneButton.setIsRectangle(store.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
 
         // The cast throws if the activity does not implement Listener.
         doneButton.setOnClickListener { (activity as Listener).onFearsDone() }

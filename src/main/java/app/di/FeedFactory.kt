@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 internal class FeedFactory : ((Scope, ParametersHolder) -> OnboardingViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingViewModel {
     return OnboardingViewModel(
-      session = scope.get(),
-      useCase = scope.get(),
+      userLocaleInfo = scope.get(),
+      onboardingUseCase = scope.get(),
     )
   }
 

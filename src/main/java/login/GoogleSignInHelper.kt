@@ -21,7 +21,8 @@ class GoogleSignInHelper(private val configRepository: ConfigRepository) {
 
 
     suspend fun signIn(activity: AppCompatActivity): GoogleSignInAccount? {
-        val isTest = configRepository.isTestEnvironment()
+        // The debug profile says whether the app runs against production; anything else is a test setup.
+        val isTest = configRepository.loadProfile() != true
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(if (isTest) "GOOGLE_SERVER_CLIENT_ID_TEST" else "GOOGLE_SERVER_CLIENT_ID")
             .requestEmail()

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
 import app.binding2.FooterFadeLayoutBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle.RECTANGLE
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import org.koin.android.ext.android.inject
 
 /**
@@ -24,7 +24,7 @@ class OnboardingCreatePlanInformationFragment : Fragment() {
 
     private fun setupViews() =
         with(requireBinding()) {
-            footerButton.isRectangle = config.createDesign().buttonStyle == RECTANGLE
+            footerButton.setIsRectangle(config.createDesign().buttonStyle == RECTANGLE)
             footerButton.setOnClickListener(::onNextClicked)
             prepareAnimations()
         }

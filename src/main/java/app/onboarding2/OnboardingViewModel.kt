@@ -10,7 +10,7 @@ class OnboardingViewModel(private val userLocaleInfo: UserSession, private val o
      * A missing user counts as not needing verification.
      */
     val isEmailVerificationNeeded: Boolean
-        get() = userLocaleInfo.getUser()?.shouldVerifyEmail ?: false
+        get() = userLocaleInfo.user?.shouldVerifyEmail ?: false
 
     /**
      * Pending is the inverse of the completed flag from the use case.
