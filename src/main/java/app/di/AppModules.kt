@@ -45,6 +45,8 @@ object AppModules {
         singleOf(RepositoryProvider)
         singleOf(di.OnboardingUseCaseSingleton)
         singleOf(di.RemoteConfigUseCaseSingleton)
+        singleOf(di.OnboardingUseCaseSingleton)
+        viewModelOf(FeedFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

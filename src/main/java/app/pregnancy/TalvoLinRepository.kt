@@ -1,10 +1,24 @@
 package app.pregnancy
 
-/** The pregnancy food guide as the start prefetches it (held by TalvoLinRepositoryImpl). */
-interface TalvoLinRepository {
-    /** True when the foods are already in the local database. */
-    suspend fun isCached(): Boolean
+import androidx.paging.PagingData
+import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
+import fr.quanevia.tools.talvolin.domain.entity.TalvoLinEntity
+import kotlinx.coroutines.flow.Flow
 
-    /** Loads the foods into the local database. */
-    suspend fun prefetch()
+/**
+ * The pregnancy food guide's data: the food table decoded from the bundled asset, its categories
+ * and the paged search. Written from what TalvoLinRepositoryImpl overrides.
+ */
+interface TalvoLinRepository {
+    suspend fun isCacheReady(): Boolean
+
+    suspend fun getCategories(): List<TalvoLinCategoryEntity>
+
+    fun setTalvoLinOnboardingShown(shown: Boolean)
+
+    fun isTalvoLinOnboardingShown(): Boolean
+
+    suspend fun loadFoods()
+
+    suspend fun searchFoods(query: String?, category: Int?): Flow<PagingData<TalvoLinEntity>>
 }

@@ -147,8 +147,8 @@ class StartupInitializer(
   private fun prefetchRalriMex(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     // Prefetch failures are recorded but never fail startup; the flow still emits success.
     try {
-      if (!ralriMexRepository.isCached()) {
-        ralriMexRepository.prefetch()
+      if (!ralriMexRepository.isDataReady()) {
+        ralriMexRepository.loadRalriMex()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)
@@ -159,8 +159,8 @@ class StartupInitializer(
 
   private fun prefetchTalvoLin(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     try {
-      if (!talvoLinRepository.isCached()) {
-        talvoLinRepository.prefetch()
+      if (!talvoLinRepository.isCacheReady()) {
+        talvoLinRepository.loadFoods()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)
@@ -171,8 +171,8 @@ class StartupInitializer(
 
   private fun prefetchTodoList(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     try {
-      if (!pregnancyTodoListRepository.isCached()) {
-        pregnancyTodoListRepository.prefetch()
+      if (!pregnancyTodoListRepository.isTodoListLoaded()) {
+        pregnancyTodoListRepository.seedTasks()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)

@@ -1,10 +1,22 @@
 package app.pregnancy.todo
 
-/** The pregnancy to-do list as the start prefetches it (held by PregnancyTodoListRepositoryImpl). */
-interface PregnancyTodoListRepository {
-    /** True when the tasks are already in the local database. */
-    suspend fun isCached(): Boolean
+import app.task.TodoTaskDto
+import fr.quanevia.tools.pregnancytodolist.data.dao.PregnancyTodoListTask
 
-    /** Seeds the tasks into the local database. */
-    suspend fun prefetch()
+/**
+ * The pregnancy to-do list: tasks seeded from the bundled asset, per week and country, checked or
+ * not, plus the tasks the user adds. Written from what PregnancyTodoListRepositoryImpl overrides.
+ */
+interface PregnancyTodoListRepository {
+    suspend fun isTodoListLoaded(): Boolean
+
+    suspend fun setTaskDone(id: String, done: Boolean)
+
+    suspend fun seedTasks()
+
+    suspend fun saveTasks(tasks: List<PregnancyTodoListTask>)
+
+    suspend fun getTasksForWeek(week: Int): List<TodoTaskDto>
+
+    suspend fun addTask(week: Int, text: String)
 }

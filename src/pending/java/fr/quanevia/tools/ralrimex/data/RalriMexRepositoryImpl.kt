@@ -1,7 +1,5 @@
 package fr.quanevia.tools.ralrimex.data
 
-import app.ralrimex.RalriMexRepository
-
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -36,7 +34,7 @@ class RalriMexRepositoryImpl(
     private val application: QuaneviaApplication,
     private val babyNameDao: BabyNameDao,
     private val customBabyNameDao: CustomBabyNameDao
-) : PrivacyStore, RalriMexRepository {
+) : PrivacyStore {
 
     companion object
 
@@ -359,9 +357,4 @@ class RalriMexRepositoryImpl(
         babyNameDao.updateLiked(id, favorite)
     }
 
-
-    /** The start's prefetch ([RalriMexRepository]) is [isDataReady] and [loadRalriMex]. */
-    override suspend fun isCached(): Boolean = isDataReady()
-
-    override suspend fun prefetch() = loadRalriMex()
 }

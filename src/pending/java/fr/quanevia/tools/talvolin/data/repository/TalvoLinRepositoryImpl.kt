@@ -1,7 +1,5 @@
 package fr.quanevia.tools.talvolin.data.repository
 
-import app.pregnancy.TalvoLinRepository
-
 import android.app.Application
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -27,7 +25,7 @@ import kotlinx.coroutines.withContext
 class TalvoLinRepositoryImpl(
     private val application: Application,
     private val dao: TalvoLinDao
-) : PregnancyFoodRepository, TalvoLinRepository {
+) : PregnancyFoodRepository {
     companion object {
         private const val FOOD_TABLE_VERSION = 6
     }
@@ -105,9 +103,4 @@ class TalvoLinRepositoryImpl(
     ).flow.map { pagingData: PagingData<TalvoLin> ->
         pagingData.map { it.toEntity(application) }
     }
-
-    /** The start's prefetch ([TalvoLinRepository]) is [isCacheReady] and [loadFoods]. */
-    override suspend fun isCached(): Boolean = isCacheReady()
-
-    override suspend fun prefetch() = loadFoods()
 }
