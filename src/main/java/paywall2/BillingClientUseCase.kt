@@ -51,7 +51,7 @@ class BillingClientUseCase(
 
     private var productDetails: List<ProductDetails> = emptyList()
 
-    private suspend fun connect() = suspendCoroutine<Boolean> { cont ->
+    suspend fun connect() = suspendCoroutine<Boolean> { cont ->
         billingClient.startConnection(object : BillingClientStateListener {
             private var resumed = false
             override fun onBillingSetupFinished(billingResult: BillingResult) {

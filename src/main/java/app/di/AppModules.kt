@@ -26,6 +26,7 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)
         singleOf(SettingsDefinition)
@@ -45,7 +46,6 @@ object AppModules {
         singleOf(RepositoryProvider)
         singleOf(di.OnboardingUseCaseSingleton)
         singleOf(di.RemoteConfigUseCaseSingleton)
-        singleOf(di.OnboardingUseCaseSingleton)
         viewModelOf(FeedFactory.INSTANCE)
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.LocalBackend
-import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
+import fr.quanevia.onboarding.presentation.activity.OnboardingPart1Activity
 import fr.quanevia.splash.presentation.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +27,12 @@ class AppStartTest {
 
     @Test
     fun newSignedOutUserGoesFromTheSplashToTheOnboarding() {
+        // The local backend's remote config sends no onboarding steps, so the splash picks the
+        // onboarding that needs none (FeatureFlags.isOnboardingV2Enabled is false).
         LocalBackend.start()
         val splash = AppStart.launch()
         val next = AppStart.awaitNextActivity(splash)
-        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
+        assertEquals(OnboardingPart1Activity::class.java.name, next?.component?.className)
     }
 
     @Test
