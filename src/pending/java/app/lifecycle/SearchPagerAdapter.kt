@@ -2,7 +2,7 @@ package app.lifecycle
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import extensions.runIfAttached
+import app.extensions.runIfAttached
 import fr.quanevia.search.presentation.fragment.SearchClubsFragment
 import fr.quanevia.search.presentation.fragment.SearchInsightsFragment
 import fr.quanevia.search.presentation.fragment.SearchMomsFragment

@@ -38,66 +38,66 @@ internal class TooltipView(
         if (tinted) {
             binding.contentLayout.backgroundTintList =
                 ContextCompat.getColorStateList(context, ColorIds.tooltipTint)
-            binding.tooltipArrow.imageTintList = ContextCompat.getColorStateList(context, ColorIds.tooltipTint)
-            binding.tooltipClose.imageTintList = ContextCompat.getColorStateList(context, ColorIds.tooltipCloseTint)
-            binding.tooltipTitle.setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
-            binding.tooltipDescription.setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
+            binding.imageBadge.imageTintList = ContextCompat.getColorStateList(context, ColorIds.tooltipTint)
+            binding.imageRight.imageTintList = ContextCompat.getColorStateList(context, ColorIds.tooltipCloseTint)
+            binding.titleText.setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
+            binding.subtitleText.setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
         }
 
-        binding.tooltipClose.visibility = if (showImageRight) VISIBLE else GONE
+        binding.imageRight.visibility = if (showImageRight) VISIBLE else GONE
 
         if (title != null) {
-            with(binding.tooltipTitle) {
+            with(binding.titleText) {
                 visibility = VISIBLE
                 setText(title)
             }
         } else {
-            binding.tooltipTitle.visibility = GONE
+            binding.titleText.visibility = GONE
         }
 
         if (text != null) {
-            with(binding.tooltipDescription) {
+            with(binding.subtitleText) {
                 visibility = VISIBLE
                 setText(text)
             }
         } else {
-            binding.tooltipDescription.visibility = GONE
+            binding.subtitleText.visibility = GONE
         }
 
         // A static image takes priority: when both image and imageLottie are given, only the image
         // is shown.
         if (image != null) {
             with(binding) {
-                tooltipImage.visibility = VISIBLE
-                tooltipLottie.visibility = GONE
-                tooltipImage.setImageResource(image)
+                imageLeft.visibility = VISIBLE
+                animation.visibility = GONE
+                imageLeft.setImageResource(image)
             }
         } else {
-            binding.tooltipImage.visibility = GONE
+            binding.imageLeft.visibility = GONE
             if (imageLottie != null) {
-                with(binding.tooltipLottie) {
+                with(binding.animation) {
                     visibility = VISIBLE
                     // Loop forever.
                     repeatCount = -1
                     setAnimation(imageLottie)
-                    p()
+                    playAnimation()
                 }
             } else {
-                binding.tooltipLottie.visibility = GONE
+                binding.animation.visibility = GONE
             }
         }
 
         if (imageBackground != null) {
-            with(binding.tooltipImageBackground) {
+            with(binding.container) {
                 visibility = VISIBLE
                 setBackgroundResource(imageBackground)
             }
         } else {
-            binding.tooltipImageBackground.visibility = GONE
+            binding.container.visibility = GONE
         }
 
         if (anchorView != null) {
-            with(binding.tooltipArrow) {
+            with(binding.imageBadge) {
                 // Measuring with 0, 0 asks for the unspecified size before the arrow is
                 // positioned.
                 measure(0, 0)
@@ -111,7 +111,7 @@ internal class TooltipView(
                 }
             }
         } else {
-            binding.tooltipArrow.visibility = GONE
+            binding.imageBadge.visibility = GONE
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.TwoLineTextBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.debug.ConfigRepository
-import extensions.showDialog
+import app.extensions.showDialog
 import config.FeatureFlags
 import fr.quanevia.utils.CurrentUser
 import kotlinx.coroutines.runBlocking

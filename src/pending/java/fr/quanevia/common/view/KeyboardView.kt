@@ -18,13 +18,11 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import androidx.core.widget.i_2
+import androidx.core.widget.ImageViewCompat
 
 import app.binding2.EmojiBarBinding
 import fr.quanevia.design.molecules.EmojiBar
-import fr.quanevia.utils.hideSoftKeyboard
-import fr.quanevia.utils.hideSoftKeyboardFrom
-import fr.quanevia.utils.showSoftKeyboard
+import fr.quanevia.utils.AppInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.resources.ColorResources
@@ -50,7 +48,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var sendAlwaysAccessible = false
         set(sendAlwaysAccessible) {
             field = sendAlwaysAccessible
-            if (!sendAlwaysAccessible && binding.keyboardTextInput.text.isNullOrEmpty()) {
+            if (!sendAlwaysAccessible && binding.inputField.text.isNullOrEmpty()) {
                 tintSendButton(context, ColorResources.sendDisabled)
             } else {
                 tintSendButton(context, ColorResources.sendEnabled)
@@ -64,8 +62,8 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private val hideKeyboardRunnable = Runnable { notifyKeyboardHidden() }
 
-    val input: Editable? get() = binding.keyboardTextInput.text
-    val textInput: AppCompatEditText get() = binding.keyboardTextInput
+    val input: Editable? get() = binding.inputField.text
+    val textInput: AppCompatEditText get() = binding.inputField
 
     interface KeyboardListener {
         fun onPhotoSelect() {}
@@ -83,13 +81,11 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         binding.rightIcon.setOnClickListener { onSend() }
-        binding.keyboardSelectPhoto.setOnClickListener { onPhotoSelect() }
+        binding.leftIcon.setOnClickListener { onPhotoSelect() }
         binding.titleText.setOnClickListener { onHeaderClose() }
 
-        val user = UserInjector().session.currentUser()
-        loadProfilePic(binding.userPicture,
-                user?.picture,
-                user?.uid)
+        val user = UserInjector().session.user
+        binding.badgeImage.loadProfilePic(user?.picture, user?.uid)
 
         // Reports only height changes. A pure horizontal resize or move keeps the same height and
         // is not passed on.
@@ -99,7 +95,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
 
-        binding.keyboardEmojis.setListener(object : EmojiBar.OnEmojiSelectedListener {
+        binding.emojiBar.setListener(object : EmojiBar.OnEmojiSelectedListener {
             override fun onEmojiSelected(emoji: String) {
                 appendEmoji(emoji)
             }
@@ -107,20 +103,20 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun setInput(content: String) {
-        binding.keyboardTextInput.setText(content)
-        binding.keyboardTextInput.setSelection(content.length)
+        binding.inputField.setText(content)
+        binding.inputField.setSelection(content.length)
         focusInput()
     }
 
     fun setInput(span: Spannable) {
-        binding.keyboardTextInput.setText(span)
-        binding.keyboardTextInput.setSelection(span.length)
+        binding.inputField.setText(span)
+        binding.inputField.setSelection(span.length)
         focusInput()
     }
 
     private fun tintSendButton(context: Context, color: Int) {
         val tintColor = ContextCompat.getColor(context, color)
-        i_2.c(binding.rightIcon, ColorStateList.valueOf(tintColor))
+        ImageViewCompat.setImageTintList(binding.rightIcon, ColorStateList.valueOf(tintColor))
     }
 
     /**
@@ -140,8 +136,8 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun dismissKeyboard() {
-        binding.keyboardTextInput.clearFocus()
-        hideSoftKeyboardFrom(binding.keyboardTextInput)
+        binding.inputField.clearFocus()
+        AppInfo.hideKeyboardForView(binding.inputField)
         notifyKeyboardHidden()
     }
 
@@ -160,7 +156,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        binding.keyboardDisabledLayout.visibility = if (enabled) GONE else VISIBLE
+        binding.actionsLayout.visibility = if (enabled) GONE else VISIBLE
     }
 
     fun hideHeader() {
@@ -174,20 +170,20 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * keyboard again.
      */
     fun focusInput(force: Boolean = false) {
-        if (force || !binding.keyboardTextInput.isFocused) {
-            binding.keyboardTextInput.requestFocus()
-            showSoftKeyboard(binding.keyboardTextInput, binding.keyboardTextInput.context)
+        if (force || !binding.inputField.isFocused) {
+            binding.inputField.requestFocus()
+            AppInfo.showKeyboard(binding.inputField, binding.inputField.context)
         }
     }
 
     private fun onPhotoSelect() {
-        hideSoftKeyboard(activity)
-        binding.keyboardTextInput.clearFocus()
+        AppInfo.hideKeyboard(activity)
+        binding.inputField.clearFocus()
         listener!!.onPhotoSelect()
     }
 
     private fun onHeaderClose() {
-        binding.keyboardTextInput.setText("")
+        binding.inputField.setText("")
         listener!!.onClear()
         hideHeader()
     }
@@ -197,36 +193,36 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * text with sendAlwaysAccessible false.
      */
     private fun onSend() {
-        val text = binding.keyboardTextInput.text.toString()
+        val text = binding.inputField.text.toString()
         if (!TextUtils.isEmpty(text) ||
                 sendAlwaysAccessible) {
             listener!!.onSendText(text)
         }
         if (!keepMessageEndSend) {
-            binding.keyboardTextInput.setText("")
+            binding.inputField.setText("")
         }
         if (closeKeyboardOnSend) {
-            hideSoftKeyboard(activity)
-            binding.keyboardTextInput.clearFocus()
+            AppInfo.hideKeyboard(activity)
+            binding.inputField.clearFocus()
         }
         hideHeader()
     }
 
     fun setEmojiVisible(visible: Boolean) {
-        binding.keyboardEmojis.visibility = if (visible) VISIBLE else GONE
+        binding.emojiBar.visibility = if (visible) VISIBLE else GONE
     }
 
     fun setSelectPhotoVisible(visible: Boolean) {
-        binding.keyboardSelectPhoto.visibility = if (visible) VISIBLE else GONE
+        binding.leftIcon.visibility = if (visible) VISIBLE else GONE
     }
 
     fun clearInput() {
-        binding.keyboardTextInput.setText("")
+        binding.inputField.setText("")
     }
 
     fun hideKeyboard() {
-        binding.keyboardTextInput.clearFocus()
-        hideSoftKeyboardFrom(this)
+        binding.inputField.clearFocus()
+        AppInfo.hideKeyboardForView(this)
     }
 
     /**
@@ -234,14 +230,14 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * always added at the end, not at the cursor.
      */
     fun appendEmoji(emoji: String) {
-        val newText = binding.keyboardTextInput.text.toString() + emoji
-        binding.keyboardTextInput.setText(newText)
-        binding.keyboardTextInput.setSelection(newText.length)
+        val newText = binding.inputField.text.toString() + emoji
+        binding.inputField.setText(newText)
+        binding.inputField.setSelection(newText.length)
         focusInput()
     }
 
     fun setHint(hint: String) {
-        binding.keyboardTextInput.hint = hint
+        binding.inputField.hint = hint
     }
 
     /**
@@ -295,12 +291,12 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
-                previousText = binding.keyboardTextInput.text.toString()
+                previousText = binding.inputField.text.toString()
             }
 
             override fun afterTextChanged(editable: Editable) {}
         }
-        binding.keyboardTextInput.addTextChangedListener(watcher)
+        binding.inputField.addTextChangedListener(watcher)
     }
 
     class UserInjector : KoinComponent {

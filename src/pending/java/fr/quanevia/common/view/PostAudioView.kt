@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import app.binding2.WaveformItemBinding
 import app.extensions.DateFormatter
-import extensions.setMargins
+import app.extensions.setMargins2
 import app.resources.DrawableIds
 
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
@@ -51,10 +51,10 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
         setupMediaPlayer(audio)
         if (onDelete != null) {
             binding.deleteButton.visibility = VISIBLE
-            binding.timer.setMargins(0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, Resources.getSystem().displayMetrics).toInt(), 0)
+            binding.timer.setMargins2(0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, Resources.getSystem().displayMetrics).toInt(), 0)
             binding.deleteButton.setOnClickListener { onDelete.invoke() }
         } else {
-            binding.timer.setMargins(0, 0, 0, 0)
+            binding.timer.setMargins2(0, 0, 0, 0)
             binding.deleteButton.visibility = GONE
             // The timer is set only when not deletable. Otherwise it keeps its previous text until
             // onPrepared or progress updates.

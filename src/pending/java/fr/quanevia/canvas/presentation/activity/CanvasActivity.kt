@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.binding2.WebViewBinding
 import canvas2.CanvasViewModel
-import extensions.collectWhenLifecycle
+import extensions.collectOn
 import fr.quanevia.analytics.trackers.DisplayedDurationTracker
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.utils.UrlScheme
@@ -88,7 +88,7 @@ class CanvasActivity : AppCompatActivity() {
     }
 
     private fun observeCanvasState() {
-        viewModel.state.collectWhenLifecycle(this@CanvasActivity, Lifecycle.State.STARTED) {
+        viewModel.state.collectOn(this@CanvasActivity, Lifecycle.State.STARTED) {
             val canvasUrl = it.canvas?.canvasUrl
             // An error, or a canvas that arrived without a URL, closes the screen. A null canvas
             // with no error is left waiting.

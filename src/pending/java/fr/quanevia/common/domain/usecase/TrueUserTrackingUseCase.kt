@@ -1,6 +1,6 @@
 package fr.quanevia.common.domain.usecase
 
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import app.session.UserSession
 import fr.quanevia.analytics.trackers.TrueUserTracker
 import fr.quanevia.utils.AppPreferences

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.binding2.ButtonSubjectBinding
+import databinding.ButtonSubjectBinding
 import app.res.ColorIds
 
 /**
