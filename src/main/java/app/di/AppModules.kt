@@ -26,6 +26,15 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(ImpressionDatabaseProvider)
+        singleOf(ImpressionDaoProvider)
+        singleOf(ImpressionDao2Provider)
+        singleOf(ImpressionRepositoryProvider)
+        singleOf(ValidationImpressionRepositoryProvider)
+        singleOf(di.ImpressionUploaderSingleton)
+        singleOf(di.ValidationImpressionUploaderSingleton)
+        singleOf(LocalDataSourceProvider)
+        singleOf(UseCaseProvider)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

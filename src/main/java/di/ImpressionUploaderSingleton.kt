@@ -1,6 +1,6 @@
 package di
 
-import appcontext.getApplication
+import org.koin.android.ext.koin.androidApplication
 import app.content.domain.ImpressionRepository
 import app.maternity2.ImpressionUploader
 import org.koin.core.parameter.ParametersHolder
@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
  */
 internal object ImpressionUploaderSingleton : (Scope, ParametersHolder) -> ImpressionUploader {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImpressionUploader {
-        // The Application comes from getApplication() rather than scope.get<Application>(), and
+        // The Application comes from getApplication() (androidApplication) rather than scope.get<Application>(), and
         // the repository is resolved only after it. Both are passed by name.
-        val application = scope.getApplication()
+        val application = scope.androidApplication()
         val impressionRepository = scope.get<ImpressionRepository>()
 
         return ImpressionUploader(

@@ -11,9 +11,9 @@ public interface ImpressionDao {
 
     void insert(Impression impression);
 
-    void deleteAll(List impressions);
+    void deleteAll(List<Impression> impressions);
 
-    void insertAll(List impressions);
+    void insertAll(List<Impression> impressions);
 
-    List getRecent(int limit);
+    List<Impression> getRecent(int limit);
 }

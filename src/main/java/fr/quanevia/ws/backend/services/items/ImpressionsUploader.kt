@@ -1,6 +1,6 @@
 package fr.quanevia.ws.backend.services.items
 
-import apierror.ApiErrorHandler
+import apierror.checkResponse
 import fr.quanevia.models.Impressions
 import fr.quanevia.ws.backend.exceptions.ApiException2
 import network.NetworkClient
@@ -10,7 +10,7 @@ object ImpressionsUploader {
 
     fun uploadImpressions(impressions: Impressions) {
         // This uses the alternate service, while the validation uploader uses the default one.
-        val service = NetworkClient.instance.createAlternateService(ImpressionsApi::class.java)
+        val service = NetworkClient.createAlternateService(ImpressionsApi::class.java)
 
         val response = try {
             service.postImpressions(impressions).execute()
@@ -19,7 +19,7 @@ object ImpressionsUploader {
             // loop.
             throw ApiException2()
         }
-        ApiErrorHandler.checkResponse(response)
+        response.checkResponse()
     }
 
 }

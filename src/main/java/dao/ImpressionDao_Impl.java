@@ -56,10 +56,10 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 } else {
                     stmt.bindString(2, value.getUuid());
                 }
-                if (value.getKind2() == null) {
+                if (value.getKind() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getKind2());
+                    stmt.bindString(3, value.getKind());
                 }
                 if (value.getTrackingType() == null) {
                     stmt.bindNull(4);
@@ -137,7 +137,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 // conversion yields for a null list is what gets stored, and a null result is
                 // bound as SQL NULL.
                 final String _tmp;
-                _tmp = Converters.INSTANCE.fromStringList(value.getContentType());
+                _tmp = Converters.INSTANCE.listToJson(value.getContentType());
                 if (_tmp == null) {
                     stmt.bindNull(18);
                 } else {
@@ -172,14 +172,14 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                     stmt.bindLong(22, value.getHorizontalPosition());
                 }
                 final String _tmp_2;
-                _tmp_2 = Converters.INSTANCE.fromStringList(value.getTopics());
+                _tmp_2 = Converters.INSTANCE.listToJson(value.getTopics());
                 if (_tmp_2 == null) {
                     stmt.bindNull(23);
                 } else {
                     stmt.bindString(23, _tmp_2);
                 }
                 final String _tmp_3;
-                _tmp_3 = Converters.INSTANCE.fromStringList(value.getTopicIds());
+                _tmp_3 = Converters.INSTANCE.listToJson(value.getTopicIds());
                 if (_tmp_3 == null) {
                     stmt.bindNull(24);
                 } else {
@@ -208,7 +208,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 // The metadata map is flattened to one text column by Converters. A null result is
                 // bound as NULL.
                 final String _tmp_4;
-                _tmp_4 = Converters.INSTANCE.fromMap(value.getMetadata());
+                _tmp_4 = Converters.INSTANCE.mapToJson(value.getMetadata());
                 if (_tmp_4 == null) {
                     stmt.bindNull(29);
                 } else {
@@ -421,7 +421,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 }
                 // Converters decides what a NULL column becomes: a null, an empty list or
                 // something else.
-                _tmpContentType = Converters.INSTANCE.toStringList(_tmp);
+                _tmpContentType = Converters.INSTANCE.fromString(_tmp);
                 final Boolean _tmpHasPicture;
                 final Integer _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfHasPicture)) {
@@ -460,7 +460,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfTopics);
                 }
-                _tmpTopics = Converters.INSTANCE.toStringList(_tmp_2);
+                _tmpTopics = Converters.INSTANCE.fromString(_tmp_2);
                 final List<String> _tmpTopicIds;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfTopicIds)) {
@@ -468,7 +468,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfTopicIds);
                 }
-                _tmpTopicIds = Converters.INSTANCE.toStringList(_tmp_3);
+                _tmpTopicIds = Converters.INSTANCE.fromString(_tmp_3);
                 final String _tmpAuthorMaternityStage;
                 if (_cursor.isNull(_cursorIndexOfAuthorMaternityStage)) {
                     _tmpAuthorMaternityStage = null;
@@ -493,7 +493,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                 } else {
                     _tmpSurveyAnswersCount = _cursor.getInt(_cursorIndexOfSurveyAnswersCount);
                 }
-                final HashMap<String, String> _tmpMetadata;
+                final HashMap<String, Object> _tmpMetadata;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfMetadata)) {
                     _tmp_4 = null;
@@ -501,7 +501,7 @@ public final class ImpressionDao_Impl implements ImpressionDao2 {
                     _tmp_4 = _cursor.getString(_cursorIndexOfMetadata);
                 }
                 // A NULL column is passed to Converters, which decides the resulting map.
-                _tmpMetadata = Converters.INSTANCE.toMap(_tmp_4);
+                _tmpMetadata = Converters.INSTANCE.fromMap(_tmp_4);
                 final Long _tmpCreatedAt;
                 if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                     _tmpCreatedAt = null;

@@ -201,7 +201,7 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
         kind: Impression.Kind,
         trackingType: String,
         deeplink: String?,
-        duration: HashMap<String, Any>?
+        duration: HashMap<String, Any?>?
     ) {
         sendImpression(Impression.create(id, kind, trackingType, deeplink, duration))
     }

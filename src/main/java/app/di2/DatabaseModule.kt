@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import ralrimex.dao.BabyNameDao
 import ralrimex.dao.CustomBabyNameDao
 import dao.ImpressionDao
-import dao.ImpressionCacheDao
+import dao.ImpressionDao2
 import fr.quanevia.database.AppDatabase
 import fr.quanevia.database.AppImpressionDatabase
 import telbedex.TelbeDexSessionDao
@@ -15,7 +15,6 @@ import app.talvolin.dao.TalvoLinDao
 import reminder.dao.ReminderNotificationDao
 import timelapse.dao.WeightTrackerDao
 import todolist.dao.PregnancyTodoListTaskDao
-import levelmodel.dao.LevelModelDao
 
 /**
  * Builds the Room databases and hands out their DAOs. Each provider only reads one property of the
@@ -133,7 +132,7 @@ object DatabaseModule {
     fun buildImpressionDatabase(application: Application): AppImpressionDatabase {
         return Room.databaseBuilder(application,
                 AppImpressionDatabase::class.java, "database-impression-quanevia")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
     }
 
@@ -151,18 +150,14 @@ object DatabaseModule {
     }
 
     fun provideTodoListDao(database: AppDatabase): WeightTrackerDao {
-        return database.weightTrackerDao
+        return database.timelapseDao
     }
 
     fun provideCelebrationUsageDao(database: AppDatabase): PregnancyTodoListTaskDao {
         return database.pregnancyTodoListTaskDao
     }
 
-    fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionCacheDao {
+    fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionDao2 {
         return database.impressionCacheDao
-    }
-
-    fun provideLevelModelDao(database: AppDatabase): LevelModelDao {
-        return database.levelModelDao
     }
 }

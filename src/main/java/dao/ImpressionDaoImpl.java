@@ -153,7 +153,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
 
                 // List and map fields are stored as text produced by Converters, and a null result
                 // from the converter becomes SQL NULL.
-                String contentTypeStr = Converters.INSTANCE.fromList(value.getContentType());
+                String contentTypeStr = Converters.INSTANCE.listToJson(value.getContentType());
                 if (contentTypeStr == null) {
                     statement.bindNull(18);
                 } else {
@@ -187,14 +187,14 @@ public final class ImpressionDaoImpl implements ImpressionDao {
                     statement.bindLong(22, (long) value.getHorizontalPosition().intValue());
                 }
 
-                String topicsStr = Converters.INSTANCE.fromList(value.getTopics());
+                String topicsStr = Converters.INSTANCE.listToJson(value.getTopics());
                 if (topicsStr == null) {
                     statement.bindNull(23);
                 } else {
                     statement.bindString(23, topicsStr);
                 }
 
-                String topicIdsStr = Converters.INSTANCE.fromList(value.getTopicIds());
+                String topicIdsStr = Converters.INSTANCE.listToJson(value.getTopicIds());
                 if (topicIdsStr == null) {
                     statement.bindNull(24);
                 } else {
@@ -225,7 +225,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
                     statement.bindLong(28, (long) value.getSurveyAnswersCount().intValue());
                 }
 
-                String metadataStr = Converters.INSTANCE.fromMap(value.getMetadata());
+                String metadataStr = Converters.INSTANCE.mapToJson(value.getMetadata());
                 if (metadataStr == null) {
                     statement.bindNull(29);
                 } else {
@@ -270,7 +270,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
     }
 
     @Override
-    public void insertAll(List impressions) {
+    public void insertAll(List<Impression> impressions) {
         // Room rejects blocking calls made inside a suspending transaction, so this check runs
         // before any work starts.
         database.assertNotSuspendingTransaction();
@@ -288,7 +288,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
     }
 
     @Override
-    public List getRecent(int limit) {
+    public List<Impression> getRecent(int limit) {
         // Rows come back in whatever order SQLite returns them, since the query has no ORDER BY,
         // so "recent" is not guaranteed by this query.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Impression LIMIT ?", 1);
@@ -355,7 +355,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
                 Integer comments = cursor.isNull(columnIndexOrThrow17) ? null : Integer.valueOf(cursor.getInt(columnIndexOrThrow17));
 
                 String contentTypeStr = cursor.isNull(columnIndexOrThrow18) ? null : cursor.getString(columnIndexOrThrow18);
-                List contentType = Converters.INSTANCE.toList(contentTypeStr);
+                List contentType = Converters.INSTANCE.fromString(contentTypeStr);
 
                 Integer hasPictureInt = cursor.isNull(columnIndexOrThrow19) ? null : cursor.getInt(columnIndexOrThrow19);
                 // Any nonzero stored value reads back as true, matching the 1 or 0 written on
@@ -367,10 +367,10 @@ public final class ImpressionDaoImpl implements ImpressionDao {
                 Integer horizontalPosition = cursor.isNull(columnIndexOrThrow22) ? null : cursor.getInt(columnIndexOrThrow22);
 
                 String topicsStr = cursor.isNull(columnIndexOrThrow23) ? null : cursor.getString(columnIndexOrThrow23);
-                List topics = Converters.INSTANCE.toList(topicsStr);
+                List topics = Converters.INSTANCE.fromString(topicsStr);
 
                 String topicIdsStr = cursor.isNull(columnIndexOrThrow24) ? null : cursor.getString(columnIndexOrThrow24);
-                List topicIds = Converters.INSTANCE.toList(topicIdsStr);
+                List topicIds = Converters.INSTANCE.fromString(topicIdsStr);
 
                 String authorMaternityStage = cursor.isNull(columnIndexOrThrow25) ? null : cursor.getString(columnIndexOrThrow25);
                 String group = cursor.isNull(columnIndexOrThrow26) ? null : cursor.getString(columnIndexOrThrow26);
@@ -379,7 +379,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
 
                 String metadataStr = cursor.isNull(columnIndexOrThrow29) ? null : cursor.getString(columnIndexOrThrow29);
 
-                HashMap metadata = Converters.INSTANCE.toMap(metadataStr);
+                HashMap metadata = Converters.INSTANCE.fromMap(metadataStr);
                 Long createdAt = cursor.isNull(columnIndexOrThrow30) ? null : cursor.getLong(columnIndexOrThrow30);
                 String appVersion = cursor.isNull(columnIndexOrThrow31) ? null : cursor.getString(columnIndexOrThrow31);
 
@@ -425,7 +425,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
     }
 
     @Override
-    public void deleteAll(List impressions) {
+    public void deleteAll(List<Impression> impressions) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -1,7 +1,7 @@
 package di
 
 import android.app.Application
-import contentdomain.SharingUtils
+import repository.ValidationImpressionRepository
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import app.maternity2.ValidationImpressionUploader
 import org.koin.core.parameter.ParametersHolder
@@ -17,7 +17,7 @@ internal object ValidationImpressionUploaderSingleton : (Scope, ParametersHolder
         // definition must exist there. A new uploader is built per call.
         return ValidationImpressionUploader(
             application = scope.get<Application>(),
-            sharingUtils = scope.get<SharingUtils>(),
+            impressionRepository = scope.get<ValidationImpressionRepository>(),
             remoteConfigUseCase = scope.get<RemoteConfigUseCase>()
         )
     }

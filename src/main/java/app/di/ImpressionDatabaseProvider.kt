@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import app.di2.DatabaseModule
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppImpressionDatabase
@@ -11,5 +11,5 @@ import fr.quanevia.database.AppImpressionDatabase
  * starts.
  */
 val ImpressionDatabaseProvider: Function2<Scope, ParametersHolder, AppImpressionDatabase> = { scope, _ ->
-    ((DatabaseModule.buildImpressionDatabase(scope.androidContext())))
+    ((DatabaseModule.buildImpressionDatabase(scope.androidApplication())))
 }

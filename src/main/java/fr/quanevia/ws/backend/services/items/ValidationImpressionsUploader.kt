@@ -1,6 +1,6 @@
 package fr.quanevia.ws.backend.services.items
 
-import apierror.ApiErrorHandler
+import apierror.checkResponse
 import fr.quanevia.models.PreprodImpressions
 import fr.quanevia.ws.backend.exceptions.ApiException2
 import network.NetworkClient
@@ -10,7 +10,7 @@ object ValidationImpressionsUploader {
 
     fun uploadPreprodImpressions(impressions: PreprodImpressions) {
         // This uses the default service, unlike the normal uploader, which uses the alternate one.
-        val service = NetworkClient.instance.createService(ImpressionsApi::class.java)
+        val service = NetworkClient.createService(ImpressionsApi::class.java)
 
         val response = try {
             service.postPreprodImpressions(impressions).execute()
@@ -20,7 +20,7 @@ object ValidationImpressionsUploader {
             throw ApiException2()
         }
         // The response is checked only after the request completes without an IOException.
-        ApiErrorHandler.checkResponse(response)
+        response.checkResponse()
     }
 
 }

@@ -17,7 +17,7 @@ fun HttpResponse<*>.checkResponse() {
     // May be null, and then every 400 check below is skipped.
     val errorResponse = ApiErrorParser.parse(this)
 
-    when(statusCode()){
+    when(code()){
         // Checks run in order, so the first matching flag wins. A 400 with no match falls through
         // to BackendException.
         400 -> {

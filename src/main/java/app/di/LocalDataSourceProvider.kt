@@ -14,7 +14,7 @@ object LocalDataSourceProvider : (Scope, org.koin.core.parameter.ParametersHolde
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ImpressionTracker {
         return ImpressionTracker(
-            impressionRepository = scope.get()
+            impressionUseCase = scope.get()
         )
     }
 }
