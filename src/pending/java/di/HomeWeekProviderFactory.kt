@@ -2,7 +2,7 @@ package di
 
 import appcontext.getApplication
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
-import homepregnant.HomePregnantRepository
+import home.pregnant.HomePregnantRepository
 import app.home.HomeWeekProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,10 +1,9 @@
 package app.debug;
 
+import fr.quanevia.common.data.model.PregnancyWeekInfoData;
 import java.util.List;
 
 public interface ItemSource {
-    /**
-     * Returns a raw List, so element type is not fixed here.
-     */
-    public List getItems();
+    /** The pregnancy weeks' data, in week order. */
+    public List<PregnancyWeekInfoData> getItems();
 }

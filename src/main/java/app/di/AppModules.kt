@@ -26,6 +26,8 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(PregnancyWeekInfoDefinition)
+        singleOf(PregnancyWeekInfoUseCaseFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -2,7 +2,7 @@ package app.di
 
 import home.content.HomeContentRepositoryImpl
 import org.koin.core.scope.Scope
-import pregnancy.HomePregnantRepository
+import home.pregnant.HomePregnantRepository
 
 /**
  * Provides the [HomePregnantRepository] built from the layout API, the content mapper and analytics.
@@ -14,9 +14,9 @@ object AnalyticsTrackerProvider : (Scope, org.koin.core.parameter.ParametersHold
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): HomePregnantRepository {
         return HomeContentRepositoryImpl(
-            layoutApi = scope.get(),
-            contentMapper = scope.get(),
-            analyticsTracker = scope.get()
+            homeService = scope.get(),
+            contentItemMapper = scope.get(),
+            analytics = scope.get()
         )
     }
 }

@@ -11,15 +11,18 @@ import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.common.data.model.response.PostRelativeData
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.domain.model.MaternityStageEntity
-import fr.quanevia.content.presentation.model.ContentMapper
+import fr.quanevia.common.domain.model.FeedItem
+import fr.quanevia.content.domain.entity.TrackableDataEntity
+import fr.quanevia.content.presentation.model.capitalize
+import fr.quanevia.content.presentation.model.formatTimeAgo
+import fr.quanevia.models.items.toReaction
 import fr.quanevia.content.presentation.model.PostItemUIModel
 import fr.quanevia.design.molecules.post.TagHorizontalListView
 import fr.quanevia.models.items.ItemReactionCount
 import fr.quanevia.models.items.ItemReactionEnum
 import fr.quanevia.models.items.Topic
 import fr.quanevia.utils.CurrentUser
-import maternity.describeStage
-import tags.defaultTags
+import app.maternity3.describeStage
 import java.io.Serializable
 
 @Keep
@@ -73,37 +76,41 @@ data class Post(
         id = id,
         trackableData = toTrackableData(),
         author = PostItemUIModel.AuthorUIModel(
-            uid = user!!.uid,
-            firstName =  user!!.firstName!!,
+            id = user!!.uid,
+            userName =  user!!.firstName!!,
             pictureUrl =  user!!.picture,
             isCertified = isCertified ?: false
         ),
-        content = content,
-        contentPicture = pictureContent,
+        description = content,
+        imageUrl = pictureContent,
         video = videoUrl?.let { url ->
             PostItemUIModel.PostContentVideoUIModel(
-                picture = contentPictureUrl,
-                videoUrl = url
+                thumbnailUrl = contentPictureUrl,
+                videoUrl = url,
+                videoWatchTime = 0L,
+                ctaUrl = null,
             )
         },
         audio = audioUrl?.let { audioUrl ->
             AudioPlayerManager.Audio(
-                uuid = id,
-                audioUrl = audioUrl,
-                author =  user!!.firstName!!,
-                authorPictureUrl =  user!!.picture,
-                audioTitle = "",
-                tags = defaultTags(),
-                duration = audioDuration
+                id = id,
+                url = audioUrl,
+                title = "",
+                subtitle = user!!.firstName!!,
+                imageUrl = user!!.picture,
+                waveform = emptyList(),
+                description = null,
+                duration = audioDuration,
+                trackableData = null,
             )
         },
         survey = postSurvey?.convertToSurveyViewModel(),
-        reactionCount = reactionsCount?.mapNotNull { reaction ->
+        reactionsCount = reactionsCount?.mapNotNull { reaction ->
             reaction.type?.let { type -> PostItemUIModel.ItemReactionCountUIModel(type.toReaction(), reaction.count) }
         }?.toList(),
-        reaction = reactionType?.toReaction(),
-        commentCount = commentsCount,
-        topics = arrayListOf<TagHorizontalListView.TagHorizontal>().apply {
+        currentReaction = reactionType?.toReaction(),
+        commentsCount = commentsCount,
+        horizontalTags = arrayListOf<TagHorizontalListView.TagHorizontal>().apply {
             // The maternity-stage tag, when present, always comes before the topic tags.
             if (!chosenMaternityStages.isNullOrEmpty()) {
                 this.add(
@@ -115,15 +122,19 @@ data class Post(
             }
             if (!topics.isNullOrEmpty()) {
                 this.addAll(topics!!.map { topic ->
-                    TagHorizontalListView.TagHorizontal(getFormattedTopicName(topic.name), topic, id = topic.uuid.hashCode())
+                    TagHorizontalListView.TagHorizontal(capitalize(topic.name), topic, id = topic.uuid.hashCode())
                 })
             }
         },
-        rightActions = emptyList(),
-        formattedCreationDate = ContentMapper.formatTimeAgo(context, createdAt * 1000),
+        chosenMaternityStagesForAnalytics = null,
+        displayDate = formatTimeAgo(context, createdAt * 1000),
         createdAt =  createdAt * 1000,
-        isExternalContentAlert = if(hasSensitiveAttachment == true) this.author?.uuid != CurrentUser.currentUuid() else false
+        blurImage = if(hasSensitiveAttachment == true) this.author?.uuid != CurrentUser.currentUuid() else false,
+        sponsoredLabel = null,
     )
+
+    /** The tracking data of this post, as the feed item built from it carries it. */
+    fun toTrackableData(): TrackableDataEntity = FeedItem.Item(this, FeedItem.ItemType.POST).trackableData
 
     companion object {
         // Android looks up this static CREATOR field by name to rebuild a Post from a Parcel;

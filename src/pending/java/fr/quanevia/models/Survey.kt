@@ -42,7 +42,7 @@ class Survey : Parcelable {
 
     @SerializedName("propositions")
     @Expose
-    var propositions: java.util.ArrayList<SurveyProposition>? = null
+    var propositions: java.util.ArrayList<PostSurveyProposition>? = null
 
     @SerializedName("has_answered")
     @Expose

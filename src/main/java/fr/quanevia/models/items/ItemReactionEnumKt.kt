@@ -18,3 +18,15 @@ fun ReactionType.toReaction(): ItemReactionEnum = when(this) {
     ReactionType.GRRR -> ItemReactionEnum.ANGRY
     ReactionType.SHOCKED -> ItemReactionEnum.SHOCKED
 }
+
+/** The reverse of [ReactionType.toReaction]: the reaction a model holds, as the post views show it. */
+fun ItemReactionEnum.toReaction(): ReactionType = when (this) {
+    ItemReactionEnum.LIKE -> ReactionType.LIKE
+    ItemReactionEnum.FUN -> ReactionType.AHAH
+    ItemReactionEnum.HUG -> ReactionType.SUPPORT
+    ItemReactionEnum.THANKS -> ReactionType.THANKS
+    ItemReactionEnum.CONGRATS -> ReactionType.CONGRATS
+    ItemReactionEnum.SAD -> ReactionType.SAD
+    ItemReactionEnum.ANGRY -> ReactionType.GRRR
+    ItemReactionEnum.SHOCKED -> ReactionType.SHOCKED
+}

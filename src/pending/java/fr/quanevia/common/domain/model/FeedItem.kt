@@ -5,9 +5,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
+import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.common.data.model.response.toEntity
 import fr.quanevia.content.domain.entity.TrackableDataEntity
-import fr.quanevia.content.presentation.model.ContentMapper
+import fr.quanevia.content.presentation.model.capitalize
+import fr.quanevia.content.presentation.model.formatTimeAgo
+import org.koin.core.context.GlobalContext
 import fr.quanevia.content.presentation.model.PostItemUIModel
 import fr.quanevia.design.molecules.post.TagHorizontalListView.TagHorizontal
 import fr.quanevia.models.Carousel
@@ -23,9 +26,10 @@ import fr.quanevia.models.items.ItemReactionCount
 import fr.quanevia.models.items.ItemReactionEnum
 import fr.quanevia.models.items.PictureSize
 import fr.quanevia.models.items.Topic
+import fr.quanevia.models.items.toReaction
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.utils.CurrentUser
-import lists.createEmptyList
-import maternity.describeStage
+import app.maternity3.describeStage
 import app.resources.ResourceIds
 import tracking.TrackableItem
 import java.io.Serializable
@@ -141,14 +145,14 @@ sealed class FeedItem(
             club = post.club,
             postSurvey = post.postSurvey,
             topics = post.topics,
-            chosenMaternityStages = post.chosenMaternityStages,
+            chosenMaternityStages = post.chosenMaternityStages?.let { MaternityStageDataResponse.toEntity(it) },
             hasSensitiveAttachment = post.hasSensitiveAttachment,
             trackableData = TrackableDataEntity(
-                trackingId = post.id,
+                id = post.id,
                 trackingType = ItemType.POST.value,
-                trackingNumberOfChildren = post.relatives.count { it.kind == "child" },
-                trackingNumberOfComments = post.commentsCount,
-                trackingContentType = ArrayList<String>().apply {
+                authorChildrenCount = post.relatives.count { it.kind == "child" },
+                comments = post.commentsCount,
+                contentType = ArrayList<String>().apply {
                     // The content types stack, so a post with a survey, a picture and text gives
                     // ["survey", "picture", "text"].
                     if (post.postSurvey != null) add("survey")
@@ -157,11 +161,11 @@ sealed class FeedItem(
                     // An empty text is left out of the content types.
                     if (post.content.isNotEmpty()) add("text")
                 },
-                trackingHasPhoto = post.contentPictureUrl != null,
-                trackingNumberOfLikes = post.reactionsCount?.sumOf { it.count } ?: 0,
-                trackingTags = post.topics?.map { it.name },
-                trackingTopicIds = post.topics?.map { it.uuid },
-                trackingUserMaternityStage = when {
+                hasPicture = post.contentPictureUrl != null,
+                likes = post.reactionsCount?.sumOf { it.count } ?: 0,
+                topicNames = post.topics?.map { it.name },
+                topicIds = post.topics?.map { it.uuid },
+                authorMaternityStage = when {
                     // The first match wins, so trying comes before pregnant, and pregnant before
                     // mom when the post has both unborn and child relatives.
                     post.author?.isTrying == true -> "is_trying"
@@ -169,11 +173,11 @@ sealed class FeedItem(
                     post.relatives.any { it.kind == "child" } -> "mom"
                     else -> "unknown"
                 },
-                trackingClubName = post.club?.name,
-                trackingClubId = post.club?.uuid,
-                trackingNumberOfSurveyAnswers = post.postSurvey?.propositions?.sumOf { it.votes }
+                group = post.club?.name,
+                groupId = post.club?.uuid,
+                surveyAnswersCount = post.postSurvey?.propositions?.sumOf { it.votes }
                     ?: 0,
-                trackingDate = post.createdAt
+                createdAt = post.createdAt
             )
         )
 
@@ -197,12 +201,12 @@ sealed class FeedItem(
                         id,
                         url = it,
                         title = title ?: "",
-                        authorName = "",
-                        authorPictureUrl = picture,
-                        aVoirAbsolument = createEmptyList(),
-                        position = null,
+                        subtitle = "",
+                        imageUrl = picture,
+                        waveform = emptyList(),
+                        description = null,
                         duration = audioDuration,
-                        arguments = null
+                        trackableData = null
                     )
                 }
             }
@@ -567,19 +571,19 @@ sealed class FeedItem(
         }
 
         fun toPostUIModel(): PostItemUIModel {
-            // Context comes from getInstance, not from a parameter.
-            val context = getInstance<Context>()
+            // Context comes from Koin, not from a parameter.
+            val context = GlobalContext.get().get<Context>()
             return PostItemUIModel(
                 id = id,
                 trackableData = trackableData,
                 author = PostItemUIModel.AuthorUIModel(
-                    uuid = authorId.orEmpty(),
-                    name = this.title!!,
+                    id = authorId.orEmpty(),
+                    userName = this.title!!,
                     pictureUrl = picture,
                     isCertified = isCertified ?: false
                 ),
                 description = description,
-                contentPictureUrl = this.contentPictureUrl,
+                imageUrl = this.contentPictureUrl,
                 video = this.videoUrl?.let { videoUrl ->
                     PostItemUIModel.PostContentVideoUIModel(
                         contentPictureUrl,
@@ -593,33 +597,33 @@ sealed class FeedItem(
                         id = id,
                         url = audioFileUrl,
                         title = this.title ?: "",
-                        authorName = "",
-                        authorPictureUrl = this.picture,
-                        aVoirAbsolument = createEmptyList(),
-                        position = null,
+                        subtitle = "",
+                        imageUrl = this.picture,
+                        waveform = emptyList(),
+                        description = null,
                         duration = this.audioDuration,
-                        arguments = null
+                        trackableData = null
                     )
                 },
                 survey = this.postSurvey?.convertToSurveyViewModel(),
-                reactionCount = this.reactionsCount?.map {
+                reactionsCount = this.reactionsCount?.map {
                     // Throws if any reaction count has a null type.
                     PostItemUIModel.ItemReactionCountUIModel(
-                        reaction = it.type!!.toReaction(),
+                        type = it.type!!.toReaction(),
                         count = it.count
                     )
                 }?.toList(),
-                reactionType = this.reactionType?.toReaction(),
-                commentCount = this.commentsCount,
-                tags = arrayListOf<TagHorizontal>().apply {
+                currentReaction = this.reactionType?.toReaction(),
+                commentsCount = this.commentsCount,
+                horizontalTags = arrayListOf<TagHorizontal>().apply {
                     // All chosen maternity stages go into a single tag, and it comes before the
                     // topic tags; an empty list adds no tag.
                     this@Item.chosenMaternityStages?.let { list ->
                         if (list.isNotEmpty()) {
                             this.add(
                                 TagHorizontal(
-                                    label = describeStage(list, context),
-                                    payload = list,
+                                    title = describeStage(list, context),
+                                    identifier = list,
                                 )
                             )
                         }
@@ -628,27 +632,27 @@ sealed class FeedItem(
                     topics?.forEach {
                         this.add(
                             TagHorizontal(
-                                label = ContentMapper.capitalize(it.name),
-                                payload = it,
+                                title = capitalize(it.name),
+                                identifier = it,
                                 id = it.uuid.hashCode()
                             )
                         )
                     }
                 },
-                topics = chosenMaternityStagesForAnalytics,
-                hasSensitiveMedia = (this.hasSensitiveAttachment ?: false)
+                chosenMaternityStagesForAnalytics = chosenMaternityStagesForAnalytics,
+                blurImage = (this.hasSensitiveAttachment ?: false)
                         && authorId != CurrentUser.id,
-                daysFrom = if (isBrand == true
+                displayDate = if (isBrand == true
                     || trackableData.trackingType == "testing"
                 ) {
                     null
                 } else {
                     // createdAt is in seconds and is turned into milliseconds, for example 1000
                     // becomes 1000000.
-                    ContentMapper.formatTimeAgo(context, createdAt?.times(1000))
+                    formatTimeAgo(context, createdAt?.times(1000))
                 },
-                datePublished = (createdAt?.times(1000)),
-                sponsorTag = if (isBrand == true
+                createdAt = (createdAt?.times(1000)),
+                sponsoredLabel = if (isBrand == true
                     || trackableData.trackingType == "testing"
                 ) {
                     context.getString(ResourceIds.sponsorTag)

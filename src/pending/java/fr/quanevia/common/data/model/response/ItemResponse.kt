@@ -418,14 +418,14 @@ data class ItemResponse(
             chosenMaternityStages = chosenMaternityStages?.let { MaternityStageDataResponse.toEntity(it) },
             chosenMaternityStagesForAnalytics = chosenMaternityStagesForAnalytics,
             hasSensitiveAttachment = hasSensitiveAttachment,
-            itemDataForTracking =
+            trackableData =
                 TrackableDataEntity(
-                    entityUuid = id.orEmpty(),
-                    entityType = tracking ?: itemType.value,
-                    children =
+                    id = id.orEmpty(),
+                    trackingType = tracking ?: itemType.value,
+                    authorChildrenCount =
                         relatives?.count { r -> r.kind == "child" } ?: 0,
                     comments = commentsCount,
-                    contentTypes =
+                    contentType =
                         ArrayList<String>().apply {
                             // Several content types can be added for one item. For example, a post
                             // with a survey, a video and a description yields ["survey", "video",
@@ -443,19 +443,19 @@ data class ItemResponse(
                             if (!description.isNullOrEmpty()) add("text")
                         },
                     hasPicture = contentPictureUrl ?: pictureUrl != null,
-                    reactions =
+                    likes =
                         reactionsCount?.sumOf { it.count } ?: 0,
-                    tags = topics?.map { it.name },
-                    topics = topics?.map { it.uuid },
-                    maternityStatus = getMaternityStatus(this@ItemResponse),
-                    clubName = club?.name,
-                    clubEntityUuid = club?.uuid,
-                    votesCount =
+                    topicNames = topics?.map { it.name },
+                    topicIds = topics?.map { it.uuid },
+                    authorMaternityStage = getMaternityStatus(this@ItemResponse),
+                    group = club?.name,
+                    groupId = club?.uuid,
+                    surveyAnswersCount =
                         survey?.propositions
                             ?.sumOf { it.votes } ?: 0,
                     createdAt = createdAt,
                     algoVersion = algoVersion,
-                    metadata = metadata,
+                    metadata = metadata?.let { HashMap<String, Any?>(it) },
                 ),
         )
     }

@@ -38,7 +38,7 @@ class PregnancySizeViewModel(
          * The state is computed once, at construction. `get` throws if weekIndex is outside the
          * list.
          */
-        mutableState = MutableStateFlow(State(pregnancyWeekInfoUseCase.getPregnancyWeekInfos().get(weekIndex)))
+        mutableState = MutableStateFlow(State(pregnancyWeekInfoUseCase.getPregnancyWeekInfoList().get(weekIndex)))
         /**
          * Exposes mutableState only through the read-only StateFlow type.
          */

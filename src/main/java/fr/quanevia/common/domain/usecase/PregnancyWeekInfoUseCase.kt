@@ -9,6 +9,6 @@ class PregnancyWeekInfoUseCase(
     /**
      * Maps every repository item to its entity and keeps the repository's order.
      */
-    fun getPregnancyWeekInfos() =
+    fun getPregnancyWeekInfoList() =
         pregnancyWeekInfoRepository.getItems().map { it.toEntity() }
 }

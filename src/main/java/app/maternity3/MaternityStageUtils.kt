@@ -3,7 +3,7 @@ package app.maternity3
 import android.content.Context
 import app.extensions.getPluralString
 import app.filter.Period2
-import app.maternity3.Timeline.TimelineType
+
 import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
 import fr.quanevia.common.domain.model.MaternityStageEntity
@@ -70,13 +70,13 @@ fun formatElapsedTime(timestamp: Long, context: Context, compact: Boolean, zeroA
     // Only the two largest units are shown. When compact is true, only the largest is shown. A
     // zero second unit is left out.
     if (years >= 1) {
-        val yearsString = getPluralString(context.resources, SecondaryResourceIds.resSecondaryU, years)
-        val monthsString = if (!compact && months > 0) ", ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryI, months)}" else ""
+        val yearsString = context.resources.getPluralString(SecondaryResourceIds.resSecondaryU, years)
+        val monthsString = if (!compact && months > 0) ", ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryI, months)}" else ""
 
         return "$yearsString$monthsString"
     } else if (months >= 1) {
-        val monthsString = getPluralString(context.resources, SecondaryResourceIds.resSecondaryI, months)
-        val daysString = if (!compact && days > 0) ", ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryB, days)}" else ""
+        val monthsString = context.resources.getPluralString(SecondaryResourceIds.resSecondaryI, months)
+        val daysString = if (!compact && days > 0) ", ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryB, days)}" else ""
 
         return "$monthsString$daysString"
     } else {
@@ -86,14 +86,14 @@ fun formatElapsedTime(timestamp: Long, context: Context, compact: Boolean, zeroA
             val weeks = days / 7
             val adays = (days - weeks * 7)
 
-            val weekString = getPluralString(context.resources, SecondaryResourceIds.resSecondaryS, weeks)
-            val daysString = if (!compact && adays > 0) ", ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryB, adays)}" else ""
+            val weekString = context.resources.getPluralString(SecondaryResourceIds.resSecondaryS, weeks)
+            val daysString = if (!compact && adays > 0) ", ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryB, adays)}" else ""
 
             return "$weekString$daysString"
         } else if (days == 0 && zeroAsToday) {
             return context.resources.getString(ResourceIds.resId2131953239)
         } else {
-            return getPluralString(context.resources, SecondaryResourceIds.resSecondaryB, days)
+            return context.resources.getPluralString(SecondaryResourceIds.resSecondaryB, days)
         }
     }
 }
@@ -115,7 +115,7 @@ private fun describeCompletedWeeks(list: MutableList<MaternityStageEntity>, cont
     // The cast of value to Int can fail. In that case the generic pregnancy string is shown
     // instead of throwing.
     return try {
-        "🤰 ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryS, stage.value as Int)}"
+        "🤰 ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryS, stage.value as Int)}"
     }
     catch(e : Throwable)
     {
@@ -140,15 +140,15 @@ private fun describeChildrenAge(list: MutableList<MaternityStageEntity>, context
     }?.value as Int?
 
     return if (years != null && years > 2) {
-        "👶 ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryU, years)}"
+        "👶 ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryU, years)}"
     } else if (months != null && months > 0) {
-        "👶 ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryI, months)}"
+        "👶 ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryI, months)}"
     } else if (weeks != null) {
         // Zero weeks shows the same string that formatElapsedTime uses for zero days.
         if (weeks == 0) {
             "🐣 ${context.resources.getString(ResourceIds.resId2131953239)}"
         } else {
-            "👶 ${getPluralString(context.resources, SecondaryResourceIds.resSecondaryS, weeks)}"
+            "👶 ${context.resources.getPluralString(SecondaryResourceIds.resSecondaryS, weeks)}"
         }
     } else if (list.any { it is MaternityStageEntity.MaternityStageChildEntity }) {
         "👶 ${context.getString(ResourceIds.resId2131952318)}"
@@ -157,10 +157,11 @@ private fun describeChildrenAge(list: MutableList<MaternityStageEntity>, context
     }
 }
 
-fun MutableList<MaternityStageEntity>.describeStage(context: Context) : String {
+fun describeStage(stages: List<MaternityStageEntity>, context: Context) : String {
     // Order of precedence: a trying entry wins over pregnancy weeks, and pregnancy weeks win over
     // child age. An empty string is returned when none of them match.
-    return describeTrying(this, context) ?: describeCompletedWeeks(this, context) ?: describeChildrenAge(this, context) ?: ""
+    val list = stages.toMutableList()
+    return describeTrying(list, context) ?: describeCompletedWeeks(list, context) ?: describeChildrenAge(list, context) ?: ""
 }
 
 fun describeRelative(context: Context, relative: Relative): String {
@@ -169,17 +170,6 @@ fun describeRelative(context: Context, relative: Relative): String {
     val age = if (relative.birthdate != null) "\n${formatElapsedTime((relative.birthdate as Long) * 1000, context, false)}" else ""
 
     return "${relative.firstName}$age"
-}
-
-fun List<MaternityStageEntity>.findMatchingStage(): MaternityStage? {
-    // Returns the first constant, in declaration order, that shares any key with this list.
-    // Earlier constants win when several match.
-    return MaternityStage.values().firstOrNull { item -> item.keys.any { this.contains(it) } }
-}
-
-fun List<MaternityStageEntity>.findMatchingWeek(): TrimesterStage.MonthStage.WeekStage? {
-    return TrimesterStage.MonthStage.WeekStage.values()
-        .firstOrNull { item -> item.keys.any { this.contains(it) } }
 }
 
 fun getPregnancyTitle(context: Context): String {
@@ -327,88 +317,4 @@ fun formatWeekNumber(context: Context, integer: Int?): String? {
                 }
             }
     )
-}
-
-fun buildStageSections(context: Context): Timeline {
-    return Timeline(TimelineType.MOM, MaternityStage.values().map { TimelineStep(it.keys, it.getTitle(context), it.icon) }, TimelineType.PREGNANT, null)
-}
-
-fun buildTrimesterSections(context: Context): Timeline {
-    return Timeline(TimelineType.PREGNANT, TrimesterStage.values().map { TimelineStep(it.keys, it.getTitle(context), it.icon) }, TimelineType.TRYING, TimelineType.MOM)
-}
-
-fun buildMonthSections(context: Context): Timeline {
-    return Timeline(TimelineType.PREGNANT, TrimesterStage.MonthStage.values().map { TimelineStep(it.currentKeys, it.getTitle(context), it.icon) }, TimelineType.TRYING, TimelineType.MOM)
-}
-
-fun buildWeekSections(context: Context): Timeline {
-    return Timeline(TimelineType.PREGNANT, TrimesterStage.MonthStage.WeekStage.values().map { TimelineStep(it.currentKeys, it.getTitle(context), it.icon) }, TimelineType.TRYING, TimelineType.MOM)
-}
-
-fun buildTryingSections(context: Context): Timeline {
-    return Timeline(TimelineType.TRYING, StageResult.values().map { TimelineStep(it.keys, it.getTitle(context), it.icon) }, null, TimelineType.PREGNANT)
-}
-
-// First step sharing at least one key with the given keys
-private fun findStep(steps: List<TimelineStep>, keys: List<MaternityStageEntity>?) : TimelineStep? {
-    // Two entities match when they are equal by ==. Null keys give null.
-    return keys?.let { k -> steps.firstOrNull { item -> item.keys.any { k.any { subItem -> subItem == it } } } }
-}
-
-private fun pickStep(steps: List<TimelineStep>, keys: List<MaternityStageEntity>?) : TimelineStep {
-    // Falls back to the first step when nothing matches. This throws if steps is empty.
-    return findStep(steps, keys) ?: steps.first()
-}
-
-fun selectStageItem(context: Context, list: List<MaternityStageEntity>?, filter: Period2) : TimelineStep {
-    // When there is no entity with the wanted period, the first element of the list is passed to
-    // fromEntity instead. An empty non-null list makes first() throw. A null list passes null.
-    val trimester = TrimesterStage.TrimesterStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.TRIMESTERS } ?: it.first()
-    })
-    val month = TrimesterStage.MonthStage.MonthStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_MONTHS } ?: it.first()
-    })
-    val week = TrimesterStage.MonthStage.WeekStage.WeekStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS } ?: it.first()
-    })
-
-    return when(filter) {
-        // Each filter uses the finest level that was resolved and maps it to the view's
-        // granularity. When a coarser level is used to pick a finer step, its first child stands
-        // in for it.
-        Period2.WEEK -> return buildWeekSections(context).let {
-            when {
-                week != null -> pickStep(it.steps, week.keys)
-                // With only a month known, the week view starts at that month's first week.
-                month != null -> pickStep(it.steps, month.weeks.first().keys)
-                trimester != null -> pickStep(it.steps, trimester.months.first().weeks.first().keys)
-                else -> it.steps.first()
-            }
-        }
-        Period2.MONTH -> buildMonthSections(context).let {
-            when {
-                // Finds the month whose weeks contain a week with exactly the same keys list as
-                // the resolved week. If there is none, the keys are null and the first step is
-                // used.
-                week != null -> pickStep(it.steps, TrimesterStage.MonthStage.values().find { stage -> stage.weeks.any { subStage -> subStage.keys == week.keys } }?.keys)
-                month != null -> pickStep(it.steps, month.keys)
-                trimester != null -> pickStep(it.steps, trimester.months.first().keys)
-                else -> it.steps.first()
-            }
-        }
-        Period2.TRIMESTER -> buildTrimesterSections(context).let {
-            when {
-                // Same lookup as for months, one level up: a trimester is chosen when any of its
-                // weeks has keys equal to the resolved week's keys.
-                week != null -> pickStep(it.steps, TrimesterStage.values().find { stage -> stage.months.any { subStage -> subStage.weeks.any { weekStage -> weekStage.keys == week.keys } } }?.keys)
-                // For a month, a trimester matches when any of its months shares at least one key
-                // with the resolved month. This is looser than the whole-list equality used for
-                // weeks.
-                month != null -> pickStep(it.steps, TrimesterStage.values().find { stage -> stage.months.any { subStage -> month.keys.any { mk -> subStage.keys.any { sk -> sk == mk } } } }?.keys)
-                trimester != null -> pickStep(it.steps, trimester.keys)
-                else -> it.steps.first()
-            }
-        }
-    }
 }

@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken
 import app.debug.ItemSource
 import fr.quanevia.common.data.model.PregnancyWeekInfoData
 import java.io.InputStreamReader
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 class PregnancyWeekInfoRepositoryImpl : ItemSource {
 
@@ -15,7 +17,7 @@ class PregnancyWeekInfoRepositoryImpl : ItemSource {
      */
     private var cachedWeekInfoList: List<PregnancyWeekInfoData>? = null
 
-    override fun getPregnancyWeekInfoList(): List<PregnancyWeekInfoData> {
+    override fun getItems(): List<PregnancyWeekInfoData> {
         // Read into a local so the null check and the return see the same value.
         val currentList = cachedWeekInfoList
         if (currentList != null) {
@@ -23,9 +25,9 @@ class PregnancyWeekInfoRepositoryImpl : ItemSource {
         }
 
         // Application instance resolved lazily from the dependency container
-        val app = object : Ym.a_2 {
-            val instance: Application by lazy(mn.b_2.b()) {
-                getKoin().g().d().g(Application::class, null, null)
+        val app = object : KoinComponent {
+            val instance: Application by lazy(KoinPlatformTools.defaultLazyMode()) {
+                getKoin().get<Application>()
             }
         }.instance
 

@@ -8,7 +8,8 @@ import coreres.CoreStringIds
 import app.extensions.getPluralString
 import app.feed.item.FeedItem2
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
-import fr.quanevia.common.domain.usecase.GetPregnancyWeeksUseCase
+import fr.quanevia.common.domain.model.MaternityStageEntity
+import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.design.molecules.post.TagHorizontalListView
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.design.molecules.post.model.SurveyUIModel
@@ -19,7 +20,7 @@ import fr.quanevia.utils.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.collections.immutable.persistentListOf
-import maternity.describeStage
+import app.maternity3.describeStage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -129,8 +130,8 @@ fun FeedItem2.BabyNavigationItem.toBabyNavigationUIModel(context: Context): Baby
     // An extension function has no constructor to inject into, so a throwaway KoinComponent
     // resolves the use case from Koin on every call and reads the week table once for both weeks.
     val pregnancyWeeks = object : KoinComponent {
-        val pregnancyWeeksUseCase: GetPregnancyWeeksUseCase by inject()
-    }.pregnancyWeeksUseCase.execute()
+        val pregnancyWeeksUseCase: PregnancyWeekInfoUseCase by inject()
+    }.pregnancyWeeksUseCase.getPregnancyWeekInfoList()
     return BabyNavigationItemUIModel(
         trackableData = trackableData,
         left = previousWeek?.let { week ->
@@ -420,7 +421,7 @@ fun FeedItem2.PostItem.toPostUIModel(context: Context): PostItemUIModel {
             if (!postEntity.chosenMaternityStages.isNullOrEmpty()) {
                 add(
                     TagHorizontalListView.TagHorizontal(
-                        title = describeStage(postEntity.chosenMaternityStages, context),
+                        title = describeStage(postEntity.chosenMaternityStages.filterIsInstance<MaternityStageEntity>(), context),
                         identifier = postEntity.chosenMaternityStages
                     )
                 )

@@ -12,7 +12,7 @@ fun PregnancyWeekInfoData.toEntity(): PregnancyWeekInfo {
 	// Only the imperial system selects the imperial data; any other current system uses metric.
 	// The choice is read once at mapping time, so a later unit change needs the entity rebuilt.
 	val infoData: PregnancyWeekInfoData.MeasurementInfoData =
-		if (UnitSystemConfig.currentUnitSystem() == UnitSystemConfig.IMPERIAL) infoImperial else infoMetric
+		if (UnitSystemConfig.detectDefault() == UnitSystemConfig.IMPERIAL) infoImperial else infoMetric
 
 	// The fruit name stays a resource name string while the image becomes an id; names outside
 	// weeks 2 to 40, such as a week 1 or week 41 name or an empty string, resolve to the default
