@@ -28,6 +28,20 @@ object AppModules {
     private val appModule: Module = module {
         singleOf(PregnancyWeekInfoDefinition)
         singleOf(PregnancyWeekInfoUseCaseFactory)
+        singleOf(AuthenticationServiceProvider)
+        viewModelOf(ChildEditorFactory)
+        singleOf(ContextServiceFactory)
+        singleOf(DeclarationProviderDefinition)
+        singleOf(DeviceApiProvider)
+        singleOf(IpServiceProvider)
+        singleOf(NewsletterApiProvider)
+        singleOf(ProfileServiceFactory)
+        singleOf(RemoteConfigApiProvider)
+        singleOf(RepositoryProvider)
+        singleOf(di.OnboardingUseCaseSingleton)
+        singleOf(di.RemoteConfigUseCaseSingleton)
+        singleOf(di.OnboardingUseCaseSingleton)
+        viewModelOf(FeedFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
