@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * "version_name", "has_more"}`), each item a `mono` block of cells whose `type` the app's
  * `ContentMonoTypeAdapter` reads:
  * - `POST layouts/home_pregnant/render` takes the stage the app sends (`maternity_stages`, weeks
- *   completed) and answers the week's progress, then the newest posts of the community;
+ *   completed; without one, the viewer's weeks from their `due_date`) and answers the week's progress, then the newest posts of the community;
  * - `POST layouts/home_child/render` answers the newest posts under a title;
  * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
  *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows.
@@ -89,6 +89,12 @@ object ContentRoutes {
                 ?.map { it.asJsonObject }
                 ?.firstOrNull { it.get("maternity_stage_type")?.asString == "pregnancy" }
                 ?.get("value")?.asInt
+                // No stage sent: the home of the viewer's own pregnancy, from their due date (40 weeks).
+                ?: (call.me?.fields?.get("due_date") as? String)?.let { due ->
+                    runCatching { java.time.LocalDate.parse(due.take(10)) }.getOrNull()?.let { date ->
+                        (40 - java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.now(), date)).toInt().coerceIn(0, 41)
+                    }
+                }
                 ?: throw ApiFailure(400, "MISSING_PARAMETER maternity_stages")
             val progress = JsonObject().apply {
                 addProperty("type", "pregnancy_progress")

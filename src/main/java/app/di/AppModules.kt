@@ -28,6 +28,8 @@ object AppModules {
     private val appModule: Module = module {
         singleOf(PregnancyWeekInfoDefinition)
         singleOf(PregnancyWeekInfoUseCaseFactory)
+        singleOf(HomeLayoutApiProvider)
+        singleOf(AnalyticsTrackerProvider)
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)

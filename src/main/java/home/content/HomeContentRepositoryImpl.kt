@@ -24,10 +24,10 @@ class HomeContentRepositoryImpl(
         // Otherwise the last fetched week is sent.
         val maternityStageRequest =
             if (lastFetchedWeek?.equals(week) == true) emptyList()
-            else listOf(MaternityStageDataModel(currentWeek = lastFetchedWeek!!))
+            else listOf(MaternityStageDataModel(value = lastFetchedWeek!!))
 
         val body = ContentRequestBody(
-            maternityStage = maternityStageRequest
+            stages = maternityStageRequest
         )
 
         val layoutResult = homeService.fetchLayout(body)
