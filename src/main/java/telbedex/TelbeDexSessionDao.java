@@ -13,4 +13,7 @@ public interface TelbeDexSessionDao {
 
     /** The session started last, or null when there is none. */
     TelbeDexSession getLastSession();
+
+    /** Every session, the last started first (the kick-counter history). */
+    java.util.List<TelbeDexSession> getAll();
 }

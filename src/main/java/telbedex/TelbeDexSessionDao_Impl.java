@@ -110,6 +110,28 @@ public final class TelbeDexSessionDao_Impl implements TelbeDexSessionDao {
         }
     }
 
+    @Override
+    public java.util.List<TelbeDexSession> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TelbeDexSession ORDER BY start DESC", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            final int _cursorIndexOfNbKick = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_kick");
+            final java.util.List<TelbeDexSession> _result = new java.util.ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new TelbeDexSession(_cursor.getLong(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfStart),
+                        _cursor.isNull(_cursorIndexOfEnd) ? null : _cursor.getLong(_cursorIndexOfEnd), _cursor.getInt(_cursorIndexOfNbKick)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -18,9 +18,9 @@ public interface BabyNameDao {
     /**
      * Results come back through PagingSource rather than as a list.
      */
-    PagingSource searchByName(String searchTerm);
+    PagingSource<Integer, fr.quanevia.tools.ralrimex.entity.BabyName> searchByName(String searchTerm);
 
-    PagingSource searchByLength(int length, Set<Integer> genders);
+    PagingSource<Integer, fr.quanevia.tools.ralrimex.entity.BabyName> searchByLength(int length, Set<Integer> genders);
 
     int count();
 

@@ -260,7 +260,7 @@ public final class BabyNameDaoImpl implements BabyNameDao {
     }
 
     @Override
-    public PagingSource searchByName(final String searchTerm) {
+    public PagingSource<Integer, fr.quanevia.tools.ralrimex.entity.BabyName> searchByName(final String searchTerm) {
         // GLOB is case-sensitive, so LOWER is applied to both sides to make the match
         // case-insensitive. Any wildcards come from the caller's term. A null term binds NULL and
         // matches no rows.
@@ -349,7 +349,7 @@ public final class BabyNameDaoImpl implements BabyNameDao {
     }
 
     @Override
-    public PagingSource searchByLength(final int length,
+    public PagingSource<Integer, fr.quanevia.tools.ralrimex.entity.BabyName> searchByLength(final int length,
                               final Set<Integer> genders) {
         final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM BabyName WHERE name_length <= ");

@@ -19,15 +19,15 @@ public interface TalvoLinDao {
 	 * The searches return a PagingSource rather than a list, so rows are read only when the result is
 	 * consumed.
 	 */
-	PagingSource searchFrByCategory(String query, int categoryId);
+	PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchFrByCategory(String query, int categoryId);
 
-	PagingSource searchFr(String query);
+	PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchFr(String query);
 
 	List<TalvoLin> getCategories();
 
 	int count();
 
-	PagingSource searchUs(String query);
+	PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchUs(String query);
 
-	PagingSource searchUsByCategory(String query, int categoryId);
+	PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchUsByCategory(String query, int categoryId);
 }

@@ -153,7 +153,7 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public PagingSource searchFrByCategory(String query, int categoryId) {
+	public PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchFrByCategory(String query, int categoryId) {
 		// The query is wrapped in percent signs, so it matches anywhere in the French name; rows
 		// with a null or empty French name are left out and the rest are sorted by that name.
 		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 2);
@@ -246,7 +246,7 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public PagingSource searchFr(String query) {
+	public PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchFr(String query) {
 		// Same matching rules as the category search, without the categoryId filter.
 		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE (nameFr LIKE '%' || ? || '%') AND nameFr IS NOT NULL AND nameFr != '' ORDER BY nameFr", 1);
 		if (query == null) {
@@ -430,7 +430,7 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public PagingSource searchUs(String query) {
+	public PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchUs(String query) {
 		// English-name version of searchFr: matches anywhere in nameUs, skips null or empty nameUs
 		// and sorts by it.
 		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != ''  ORDER BY nameUs", 1);
@@ -511,7 +511,7 @@ public final class TalvoLinDaoImpl implements TalvoLinDao {
 	}
 
 	@Override
-	public PagingSource searchUsByCategory(String query, int categoryId) {
+	public PagingSource<Integer, fr.quanevia.tools.talvolin.data.entity.TalvoLin> searchUsByCategory(String query, int categoryId) {
 		// The category id is bound to placeholder 1 and the query to placeholder 2, matching their
 		// order in the SQL.
 		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TalvoLin WHERE categoryId=? AND (nameUs LIKE '%' || ? || '%') AND nameUs IS NOT NULL AND nameUs != '' ORDER BY nameUs", 2);

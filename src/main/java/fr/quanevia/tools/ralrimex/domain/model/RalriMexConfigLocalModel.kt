@@ -13,7 +13,7 @@ data class RalriMexConfigLocalModel(
 ) {
 
     data class  BabyNameFiltersLocalModel(
-            val genderIds: Set<BabyNameGender?>,
+            val genderIds: Set<Int>,
             val maxNameLength: Int,
             val origins: Set<String>
     )

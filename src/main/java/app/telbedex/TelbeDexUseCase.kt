@@ -1,6 +1,5 @@
 package app.telbedex
 
-import app.extensions.asLiveData
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.telbedex.data.model.TelbeDexSession
 import telbedex.TelbeDexRepository
@@ -17,15 +16,15 @@ class TelbeDexUseCase(private val repository: TelbeDexRepository) {
     fun saveSession(session: TelbeDexSession) = flow {
         repository.saveSession(session)
         emit(Resource.success(Unit))
-    }.flowOn(Dispatchers.IO).asLiveData()
+    }.flowOn(Dispatchers.IO)
 
     fun getCurrentSession() = flow {
         emit(Resource.success(repository.getCurrentSession()))
-    }.flowOn(Dispatchers.IO).asLiveData()
+    }.flowOn(Dispatchers.IO)
 
     fun getLastSession() = flow {
         emit(Resource.success(repository.getLastSession()))
-    }.flowOn(Dispatchers.IO).asLiveData()
+    }.flowOn(Dispatchers.IO)
 
     /**
      * A new session starts now with dateEnd 0, which marks it as still open.
@@ -33,16 +32,16 @@ class TelbeDexUseCase(private val repository: TelbeDexRepository) {
     fun startNewSession() = flow {
         // The session id keeps its default value
         val session = TelbeDexSession(
-            dateStart = System.currentTimeMillis(),
-            dateEnd = 0L)
+            start = System.currentTimeMillis(),
+            end = 0L)
         // The emitted value is whatever updateSession returns, not the session built above.
         emit(Resource.success(repository.updateSession(session)))
-    }.flowOn(Dispatchers.IO).asLiveData()
+    }.flowOn(Dispatchers.IO)
 
     /**
      * The caller supplies the finished session; no end time is set here.
      */
     fun stopSession(session: TelbeDexSession) = flow {
         emit(Resource.success(repository.updateSession(session)))
-    }.flowOn(Dispatchers.IO).asLiveData()
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,8 +1,8 @@
 package ralrimex
 
 import androidx.paging.cachedIn
-import extensions.safeFlow
-import repository.RalriMexRepository
+import app.extensions.catchResourceErrors
+import app.ralrimex.RalriMexRepository
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.ralrimex.domain.model.RalriMexConfig
 import fr.quanevia.tools.ralrimex.domain.model.CreateBabyNameEntity
@@ -22,33 +22,33 @@ class RalriMexInteractor(
 ) {
 
     fun createBabyName(createBabyNameEntity: CreateBabyNameEntity) = flow {
-        val result = ralriMexRepository.createBabyName(createBabyNameEntity)
+        val result = ralriMexRepository.addCustomBabyName(createBabyNameEntity)
         emit(Resource.success(result))
-    }.flowOn(Dispatchers.IO).safeFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
     /**
      * The query is trimmed, so leading or trailing spaces never change the search. cachedIn ties
      * the paging cache to the caller's scope, which must outlive collection.
      */
     suspend fun searchRalriMex(config: RalriMexConfig, searchedValue: String, scope: CoroutineScope) =
-        ResourceFlow(ralriMexRepository.searchRalriMex(config, searchedValue.trim()).cachedIn(scope)).flowOn(Dispatchers.IO).safeFlow()
+        ResourceFlow(ralriMexRepository.searchRalriMex(config, searchedValue.trim()).cachedIn(scope)).flowOn(Dispatchers.IO).catchResourceErrors()
 
     fun getBabyName(babyNameId: String) = flow {
-        val babyName = ralriMexRepository.getBabyName(babyNameId)
+        val babyName = ralriMexRepository.getBabyNameById(babyNameId)
         emit(Resource.success(babyName))
-    }.flowOn(Dispatchers.IO).safeFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
     /**
      * Runs on the caller's thread, with no dispatcher switch.
      */
     fun getConfig(): RalriMexConfig {
-        return ralriMexRepository.getConfig()
+        return ralriMexRepository.getRalriMexConfig()
     }
 
     fun getRalriMex() = flow {
-        val ralriMex = ralriMexRepository.getRalriMex()
+        val ralriMex = ralriMexRepository.getAllRalriMex()
         emit(Resource.success(ralriMex))
-    }.flowOn(Dispatchers.IO).safeFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
     /**
      * Emits loading, then 500 suggested baby names
@@ -58,33 +58,33 @@ class RalriMexInteractor(
         // fetched.
         emit(Resource.loading())
         // toList copies the suggestions into a list, so one success holds the whole set.
-        val ralriMex = ralriMexRepository.getSuggestedRalriMex(ralriMexConfig, 500).toList()
+        val ralriMex = ralriMexRepository.getSuggestions(ralriMexConfig, 500).toList()
         emit(Resource.success(ralriMex))
-    }.flowOn(Dispatchers.IO).safeFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
     /**
      * Unlike the flow-based methods, failures here are not wrapped by safeFlow and propagate to
      * the caller.
      */
     suspend fun deleteBabyName(babyNameId: String) = withContext(Dispatchers.IO) {
-        ralriMexRepository.deleteBabyName(babyNameId)
+        ralriMexRepository.deleteCustomBabyName(babyNameId)
     }
 
     suspend fun updateBabyNameFavorite(babyNameId: String, isFavorite: Boolean) =
         withContext(Dispatchers.IO) {
-            ralriMexRepository.updateBabyNameFavorite(babyNameId, isFavorite)
+            ralriMexRepository.setBabyNameFavorite(babyNameId, isFavorite)
         }
 
-    fun isEnabled() = ralriMexRepository.isEnabled()
-    fun setEnabled(enabled: Boolean) = ralriMexRepository.setEnabled(enabled)
+    fun isEnabled() = ralriMexRepository.shouldShowRalriMexSurvey()
+    fun setEnabled(enabled: Boolean) = ralriMexRepository.setSurveySuggestionOpened(enabled)
 
     /**
      * Emits only completion as success(Unit). The fetched data is read through the other methods.
      */
     fun fetchRalriMex(ralriMexConfig: RalriMexConfig) = flow {
-        ralriMexRepository.fetchRalriMex(ralriMexConfig)
+        ralriMexRepository.saveRalriMexConfig(ralriMexConfig)
         emit(Resource.success(Unit))
-    }.flowOn(Dispatchers.IO).safeFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
     /**
      * Wraps every value from the source as Resource.success, with no loading state first. Errors

@@ -2,7 +2,7 @@ package app.talvolin
 
 import android.content.Context
 import androidx.paging.cachedIn
-import extensions.cached
+import app.extensions.catchResourceErrors
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import pregnancyfooddata.TalvoLinRepository
-import pregnancyfoodui.TalvoLinItems
+import app.pregnancy.TalvoLinRepository
+import fr.quanevia.tools.talvolin.presentation.uimodel.FoodHomeItem
 import resources.R
 
 /**
@@ -28,12 +28,12 @@ class TalvoLinUseCase(
      * Emits one success holding a header followed by every repository category; with no categories
      * the list holds only the header.
      */
-    fun observeCategories(): Flow<Resource<List<TalvoLinItems>>> = flow {
+    fun observeCategories(): Flow<Resource<List<FoodHomeItem>>> = flow {
         val categories = talvoLinRepository.getCategories()
-        val items = mutableListOf<TalvoLinItems>()
+        val items = mutableListOf<FoodHomeItem>()
         // Header entry (id -1) placed ahead of the repository's categories
         items.add(
-            TalvoLinItems.Header(
+            FoodHomeItem.FoodAllCategory(
                 TalvoLinCategoryEntity(
                     -1, context.getString(R.string.tool_food_allowed),
                     R.drawable.tool_madeforme
@@ -41,25 +41,25 @@ class TalvoLinUseCase(
             )
         )
         // Categories keep the repository's order after the header.
-        items.addAll(categories.map { TalvoLinItems.Item(it) })
-        emit(Resource.success(items))
-    }.flowOn(Dispatchers.Default).cached()
+        items.addAll(categories.map { FoodHomeItem.FoodCategory(it) })
+        emit(Resource.success(items.toList()))
+    }.flowOn(Dispatchers.Default).catchResourceErrors()
 
     fun setAvailable(available: Boolean) {
-        talvoLinRepository.setAvailable(available)
+        talvoLinRepository.setTalvoLinOnboardingShown(available)
     }
 
     /**
      * The paging data is cached in the caller's scope, so it survives re-collection only while
      * that scope is alive.
      */
-    suspend fun searchFoods(query: String, skip: Int?, scope: CoroutineScope) =
-        talvoLinRepository.search(query, skip)
+    suspend fun searchFoods(query: String?, skip: Int?, scope: CoroutineScope) =
+        talvoLinRepository.searchFoods(query, skip)
             .cachedIn(scope)
             .map { Resource.success(it) }
             .flowOn(Dispatchers.Default)
-            .cached()
+            .catchResourceErrors()
 
-    fun isAvailable() = talvoLinRepository.isAvailable()
+    fun isAvailable() = talvoLinRepository.isTalvoLinOnboardingShown()
 
 }

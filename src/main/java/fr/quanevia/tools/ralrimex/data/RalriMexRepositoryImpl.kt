@@ -13,11 +13,10 @@ import ralrimex.dao.BabyNameDao
 import ralrimex.dao.CustomBabyNameDao
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import fr.quanevia.QuaneviaApplication
+import android.app.Application
 import fr.quanevia.tools.ralrimex.data.model.BabyNameDataModel
-import repository.PrivacyStore
 import fr.quanevia.tools.ralrimex.domain.model.BabyNameEntity
-import gender.BabyNameGender
+import genders.BabyNameGender
 import fr.quanevia.tools.ralrimex.domain.model.RalriMexConfig
 import fr.quanevia.tools.ralrimex.domain.model.RalriMexConfigLocalModel
 import fr.quanevia.tools.ralrimex.domain.model.CreateBabyNameEntity
@@ -31,10 +30,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class RalriMexRepositoryImpl(
-    private val application: QuaneviaApplication,
+    private val application: Application,
     private val babyNameDao: BabyNameDao,
     private val customBabyNameDao: CustomBabyNameDao
-) : PrivacyStore {
+) : app.ralrimex.RalriMexRepository {
 
     companion object
 
@@ -84,7 +83,7 @@ class RalriMexRepositoryImpl(
             },
             name = record.name,
             liked = true,
-            editable = true,
+            isCustom = true,
             meaningFr = null,
             meaningEn = null
         )
@@ -105,7 +104,7 @@ class RalriMexRepositoryImpl(
             },
             name = this.name,
             liked = this.liked,
-            editable = false,
+            isCustom = false,
             meaningFr = this.meaningFr,
             meaningEn = this.meaningEn
         )
@@ -115,7 +114,7 @@ class RalriMexRepositoryImpl(
         // Both conditions are needed: rows left by an earlier load with another table version do
         // not count as ready.
         return babyNameDao.count() > 0
-                && AppPreferences.babyNameTableVersion == 4
+                && AppPreferences.getBabyNameTableVersion() == 4
     }
 
     override suspend fun getBabyNameById(id: String): BabyNameEntity {
@@ -129,19 +128,19 @@ class RalriMexRepositoryImpl(
     }
 
     override suspend fun saveRalriMexConfig(config: RalriMexConfig) {
-        AppPreferences.ralriMexConfig = RalriMexConfigLocalModel(
+        AppPreferences.setRalriMexConfig(RalriMexConfigLocalModel(
             lastname = config.lastName,
             filters = RalriMexConfigLocalModel.BabyNameFiltersLocalModel(
-                genderIds = config.genders.map { it.id }.toSet(),
+                genderIds = config.genders.mapNotNull { it?.id }.toSet(),
                 maxNameLength = config.maxNameLength,
                 origins = config.origins
             )
-        )
+        ))
     }
 
     override fun getRalriMexConfig(): RalriMexConfig {
         // With nothing saved, the defaults from RalriMexSource are used.
-        val config = AppPreferences.ralriMexConfig
+        val config = AppPreferences.getRalriMexConfig()
         if (config != null) {
             return RalriMexConfig(
                 lastName = config.lastname.orEmpty(),
@@ -164,7 +163,7 @@ class RalriMexRepositoryImpl(
         config: RalriMexConfig,
         search: String
     ): Flow<PagingData<BabyNameEntity>> {
-        val genders = config.genders.map { it.id }.toSet()
+        val genders = config.genders.mapNotNull { it?.id }.toSet()
         // Searches use smaller pages than the filtered browse.
         val pageSize = if (search.isNotEmpty()) 30 else 100
 
@@ -202,7 +201,7 @@ class RalriMexRepositoryImpl(
         config: RalriMexConfig,
         count: Int
     ): List<BabyNameEntity> {
-        val genders = config.genders.map { it.id }.toSet()
+        val genders = config.genders.mapNotNull { it?.id }.toSet()
         // Every row matching length and gender is loaded, then origins are filtered in memory.
         val records = babyNameDao.getFiltered(null, config.maxNameLength, genders)
         val suggestions = records
@@ -220,7 +219,7 @@ class RalriMexRepositoryImpl(
     }
 
     override fun shouldShowRalriMexSurvey(): Boolean {
-        return !AppPreferences.isRalriMexSurveySuggestionOpened
+        return !AppPreferences.isRalriMexSurveySuggestionOpened()
     }
 
     override suspend fun addCustomBabyName(createBabyNameEntity: CreateBabyNameEntity): BabyNameEntity {
@@ -318,25 +317,25 @@ class RalriMexRepositoryImpl(
 
         // Tables below version 4 keep the saved last name, genders and length, but their origins
         // are reset to RalriMexSource defaults.
-        if (AppPreferences.babyNameTableVersion < 4) {
-            AppPreferences.ralriMexConfig?.let {
-                AppPreferences.ralriMexConfig = RalriMexConfigLocalModel(
+        if (AppPreferences.getBabyNameTableVersion() < 4) {
+            AppPreferences.getRalriMexConfig()?.let {
+                AppPreferences.setRalriMexConfig(RalriMexConfigLocalModel(
                     lastname = it.lastname,
                     filters = RalriMexConfigLocalModel.BabyNameFiltersLocalModel(
                         genderIds = it.filters.genderIds,
                         maxNameLength = it.filters.maxNameLength,
                         origins = RalriMexSource.buildConfig().origins
                     )
-                )
+                ))
             }
         }
         // This is written last, so isDataReady stays false until every step of the load has
         // finished.
-        AppPreferences.babyNameTableVersion = 4
+        AppPreferences.setBabyNameTableVersion(4)
     }
 
     override fun setSurveySuggestionOpened(opened: Boolean) {
-        AppPreferences.isRalriMexSurveySuggestionOpened = opened
+        AppPreferences.isRalriMexSurveySuggestionOpened(opened)
     }
 
     override suspend fun getAllRalriMex(): List<BabyNameEntity> {

@@ -7,10 +7,10 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import fileutils.FileDecryptor
+import app.extensions.FileDecryptor
 import app.extensions.ZipExtractor
 import app.talvolin.dao.TalvoLinDao
-import foodrepository.PregnancyFoodRepository
+import app.pregnancy.TalvoLinRepository
 import fr.quanevia.common.model.isFrance
 import fr.quanevia.tools.talvolin.data.entity.TalvoLin
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class TalvoLinRepositoryImpl(
     private val application: Application,
     private val dao: TalvoLinDao
-) : PregnancyFoodRepository {
+) : TalvoLinRepository {
     companion object {
         private const val FOOD_TABLE_VERSION = 6
     }
@@ -33,15 +33,14 @@ class TalvoLinRepositoryImpl(
     override suspend fun isCacheReady(): Boolean {
         // The cache is usable only when rows exist and they were written under the current
         // FOOD_TABLE_VERSION. Raising the constant forces loadFoods to rebuild the table.
-        return dao.count() > 0 && AppPreferences.talvoLinTableVersion == FOOD_TABLE_VERSION
+        return dao.count() > 0 && AppPreferences.getTalvoLinTableVersion() == FOOD_TABLE_VERSION
     }
 
     override suspend fun getCategories(): List<TalvoLinCategoryEntity> =
         dao.getCategories().mapNotNull {
             TalvoLinCategoryEntity(
-                categoryId = it.categoryId,
-                categoryName =
-                    (if (isFrance(Locale.getDefault()))
+                it.categoryId,
+                    (if (isFrance)
                         it.categoryFr.takeIf { cat -> cat.isNotEmpty() }
                     else
                         it.categoryUs.takeIf { cat -> cat.isNotEmpty() })
@@ -61,7 +60,7 @@ class TalvoLinRepositoryImpl(
         val dir = application.filesDir.absolutePath
         // The asset is decoded first into a file under filesDir, and the zip step then reads that
         // file. Both temporary files are deleted only after the insert succeeds.
-        val encryptedFile = FileDecryptor.decryptToFile(application.assets.open("encrypted_food"), dir, "food")
+        val encryptedFile = FileDecryptor.decrypt(application.assets.open("encrypted_food"), dir, "food")
         val file = withContext(Dispatchers.IO) {
             ZipExtractor.unzipToFile(encryptedFile.inputStream(), dir, "food")
         }
@@ -72,7 +71,7 @@ class TalvoLinRepositoryImpl(
         // Deleting before the version is stored and rows are inserted means that if insertAll
         // fails, the count is zero and isCacheReady reports false, so the load runs again.
         dao.deleteAll()
-        AppPreferences.talvoLinTableVersion = FOOD_TABLE_VERSION
+        AppPreferences.setTalvoLinTableVersion(FOOD_TABLE_VERSION)
         dao.insertAll(jsonList)
         file.delete()
         encryptedFile.delete()
@@ -84,7 +83,7 @@ class TalvoLinRepositoryImpl(
     ): Flow<PagingData<TalvoLinEntity>> = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
-            val frenchLocale = isFrance(Locale.getDefault())
+            val frenchLocale = isFrance
             if (frenchLocale) {
                 // A negative or null category means no filter, and the search runs over every
                 // category.

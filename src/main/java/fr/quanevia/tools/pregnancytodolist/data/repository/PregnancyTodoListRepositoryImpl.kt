@@ -7,10 +7,10 @@ import app.userdata.UserRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import fr.quanevia.tools.pregnancytodolist.data.dao.PregnancyTodoListTask
-import dao.PregnancyTodoListTaskDao
+import todolist.dao.PregnancyTodoListTaskDao
 import fr.quanevia.tools.pregnancytodolist.data.model.PregnancyTodoListDataModel
 import fr.quanevia.utils.AppPreferences
-import repository.PregnancyTodoListRepository
+import app.pregnancy.todo.PregnancyTodoListRepository
 import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.util.Locale
@@ -28,7 +28,7 @@ class PregnancyTodoListRepositoryImpl(
      * Loaded only when rows exist and the stored table version is 1; if either fails, the list
      * counts as not loaded.
      */
-    override suspend fun isTodoListLoaded(): Boolean = taskDao.getCount() > 0 && AppPreferences.pregnancyTodoTasksTableVersion == 1
+    override suspend fun isTodoListLoaded(): Boolean = taskDao.getCount() > 0 && AppPreferences.getPregnancyTodoTasksTableVersion() == 1
 
     override suspend fun setTaskDone(id: String, done: Boolean) {
         // The done flag is stored as 1 or 0.
@@ -55,7 +55,7 @@ class PregnancyTodoListRepositoryImpl(
 
         // Replace all existing tasks
         taskDao.clear()
-        AppPreferences.talvoLinTableVersion = 1
+        AppPreferences.setPregnancyTodoTasksTableVersion(-1)
 
         val entities = mutableListOf<PregnancyTodoListTask>()
 
@@ -70,7 +70,7 @@ class PregnancyTodoListRepositoryImpl(
                             weekTasks.week,
                             taskContent.text,
                             tasks.countryCode,
-                            done = false
+                            isChecked = false
                         )
                     )
                 }
@@ -79,7 +79,7 @@ class PregnancyTodoListRepositoryImpl(
         taskDao.insertAll(entities)
         // The version is written only after insertAll, so an interrupted seed leaves
         // isTodoListLoaded false and seeding runs again.
-        AppPreferences.pregnancyTodoTasksTableVersion = 1
+        AppPreferences.setPregnancyTodoTasksTableVersion(1)
     }
 
     override suspend fun saveTasks(tasks: List<PregnancyTodoListTask>) {
@@ -88,7 +88,7 @@ class PregnancyTodoListRepositoryImpl(
 
     override suspend fun getTasksForWeek(
         week: Int
-    ): List<PregnancyTodoListTask.Entity> {
+    ): List<app.task.TodoTaskDto> {
         val user = userLocaleManager.getUser()
         // With no user, or no country code, tasks are filtered by the US country code.
         val userCountry = user?.countryCode ?: Locale.US.country
@@ -98,11 +98,11 @@ class PregnancyTodoListRepositoryImpl(
     override suspend fun addTask(week: Int, text: String) {
         // User-added tasks get a fresh random UUID and no country code.
         val newTask = PregnancyTodoListTask(
-            uuid = UUID.randomUUID().toString(),
-            pregnancyWeek = week,
-            task = text,
+            id = UUID.randomUUID().toString(),
+            week = week,
+            text = text,
             countryCode = null,
-            done = false
+            isChecked = false
         )
         taskDao.insert(newTask)
     }
