@@ -26,6 +26,17 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(DatabaseProvider)
+        singleOf(RetrofitClientProvider)
+        singleOf(OkHttpClientProvider)
+        singleOf(BabyNameDaoProvider)
+        singleOf(CustomBabyNameDaoProvider)
+        singleOf(PregnancyTodoListTaskDaoProvider)
+        singleOf(ReminderNotificationDaoProvider)
+        singleOf(TalvoLinDaoProvider)
+        singleOf(WeightTrackerDaoProvider)
+        singleOf(SessionUseCaseFactory)
+        singleOf(TelbeDexRepositoryDefinition)
         viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)

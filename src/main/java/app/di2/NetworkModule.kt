@@ -27,7 +27,7 @@ object NetworkModule {
     fun provideRetrofit(configRepository: ConfigRepository, okHttpClient: OkHttpClient): Retrofit {
         // This blocks the calling thread until the profile loads. The result picks the production
         // or pre-production base URL.
-        val isProd = runBlocking { configRepository.loadProfile() }
+        val isProd = runBlocking { configRepository.loadProfile() } == true
 
         val gson = GsonBuilder()
             .registerTypeAdapter(DemandUser.DemandStatus::class.java, DemandUserDemandStatusAdapter)
