@@ -1,7 +1,9 @@
 package tracking
 
 import android.app.Application
+import androidx.work.Configuration
 import androidx.work.Data
+import androidx.work.WorkManager
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
@@ -51,6 +53,8 @@ class ImpressionTrackerTest {
             LocalBackend.store.newSession(user)
         }
         AppPreferences.init(app)
+        // androidx.startup's provider starts WorkManager on a device; Robolectric doesn't run it.
+        WorkManager.initialize(app, Configuration.Builder().build())
         CurrentUser.setUid(user.uuid)
         CurrentUser.saveAuthToken(token)
         val debugFlagsOff = object : ConfigRepository {

@@ -11,8 +11,8 @@ import listener.PaywallListener
 import paywall.PaywallSource
 import app.resources.ColorResources
 import androidx.activity.result.ActivityResultLauncher
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class PaywallActivity : AppCompatActivity(), PaywallListener {
 
@@ -82,7 +82,7 @@ class PaywallActivity : AppCompatActivity(), PaywallListener {
 
         binding = FragmentContainerAltBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        window?.applySystemBarColor(ColorResources.systemBar, !isDarkTheme(this))
+        window?.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
 
         // The "from" and "paywallContext" extras must be present or the `!!` throws. newIntent
         // always sets them.

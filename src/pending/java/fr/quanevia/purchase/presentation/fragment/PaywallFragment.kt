@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import crashreporting.CrashReporter
 import app.binding2.WebLoaderBinding
-import extensions.addJsBridge
+import app.extensions.addJsBridge
 import extensions.collector
 import fr.quanevia.common.presentation.ConfirmBottomDialog
 import fr.quanevia.utils.LoadingDialogHelper
@@ -94,10 +94,10 @@ class PaywallFragment : Fragment() {
                 // out, and both close the paywall.
                 ConfirmBottomDialog.newInstance(
                     fragmentManager = parentFragmentManager,
-                    headerRes = R.string.paywall_unavailable,
-                    subtitleRes = null,
-                    confirmTextRes = R.string.common_ok,
-                    cancellable = false,
+                    titleRes = R.string.paywall_unavailable,
+                    descriptionRes = null,
+                    confirmButtonRes = R.string.common_ok,
+                    isCancelable = false,
                     callback = object : ConfirmBottomDialog.ConfirmCallback {
                         override fun onConfirm() = notifyDismissed()
                         override fun onDismiss() = notifyDismissed()
@@ -109,8 +109,8 @@ class PaywallFragment : Fragment() {
         } else {
             observeState()
             setupWebView()
-            binding!!.loaderLayout.visibility = View.VISIBLE
-            binding!!.loader.f()
+            binding!!.container.visibility = View.VISIBLE
+            binding!!.loader.startSpinning()
         }
     }
 
@@ -122,7 +122,7 @@ class PaywallFragment : Fragment() {
         ) { state ->
             state.url?.let { url ->
                 CrashReporter.log("Paywall", "paywall url = $url")
-                binding!!.paywall.loadUrl(url)
+                binding!!.webView.loadUrl(url)
             }
         }
         viewModel.stateFlow.collector(
@@ -137,14 +137,14 @@ class PaywallFragment : Fragment() {
                     if (arguments?.getBoolean(SHOW_ERROR) == true) {
                         ConfirmBottomDialog.newInstance(
                             fragmentManager = parentFragmentManager,
-                            headerRes =
+                            titleRes =
                                 if (state.isOfferingError) R.string.paywall_offering_error
                                 else R.string.common_enjoy,
-                            subtitleRes =
+                            descriptionRes =
                                 if (state.isOfferingError) R.string.common_error_occurred_description
                                 else R.string.common_error_occurred,
-                            confirmTextRes = R.string.common_ok,
-                            cancellable = false,
+                            confirmButtonRes = R.string.common_ok,
+                            isCancelable = false,
                             callback = object : ConfirmBottomDialog.ConfirmCallback {
                                 // Here only dismissing the dialog closes the paywall; confirming
                                 // does nothing by itself.
@@ -183,9 +183,9 @@ class PaywallFragment : Fragment() {
     }
 
     private fun setupWebView() {
-        binding!!.paywall.settings.javaScriptEnabled = true
-        binding!!.paywall.addJsBridge()
-        binding!!.paywall.webViewClient = PaywallWebViewClient(
+        binding!!.webView.settings.javaScriptEnabled = true
+        binding!!.webView.addJsBridge()
+        binding!!.webView.webViewClient = PaywallWebViewClient(
             object : PaywallWebViewClient.PaywallInteractor {
                 // Keeps trackPaywallLoaded() to at most once per WebView client, however many page
                 // loads finish.
@@ -196,7 +196,7 @@ class PaywallFragment : Fragment() {
                 override fun onPageLoaded(urlLoaded: String) {
                     // onPageFinished can arrive after the fragment is detached, so the loader is
                     // only hidden while it is added.
-                    if (isAdded) binding!!.loaderLayout.visibility = View.GONE
+                    if (isAdded) binding!!.container.visibility = View.GONE
                     if (trackedOffer) return
                     val offerTemplate = viewModel.urlStateFlow.value
                     // Both URLs are decoded before comparing, so an encoded and a plain form of
