@@ -1,0 +1,19 @@
+package app.di
+
+import app.session.UserSession
+import app.userdata.UserRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Provides the [UserSession] over the one in-memory [UserRepository] (written: the first commit
+ * resolves both in many places but declares no factory for either).
+ */
+object UserSessionFactory : (Scope, ParametersHolder) -> UserSession {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserSession = UserSession(scope.get<UserRepository>())
+}
+
+/** Provides the app's one in-memory [UserRepository] (the current user, relatives and cycle). */
+object UserDataRepositoryFactory : (Scope, ParametersHolder) -> UserRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository = UserRepository()
+}

@@ -1,0 +1,145 @@
+package fr.quanevia.purchase.presentation
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import account.UserRelativesUseCase
+import app.debug.ConfigRepository
+import app.debug.RemoteConfigRepository
+import app.di.AppModules
+import com.android.billingclient.api.*
+import com.google.gson.Gson
+import fr.quanevia.common.domain.model.RemoteConfig
+import fr.quanevia.utils.AppPreferences
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paywall.PaywallSource
+import paywall2.BillingClientFactory
+import paywall2.BillingClientUseCase
+
+/**
+ * The `paywall` deep link's paywall: it lists the remote config's offer with the store's price, and
+ * a purchase attempt ends unpaid (the store stands in for Play, which cancels), so the user stays free.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaywallActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val playBilling = BillingClientFactory.create
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BillingClientFactory.create = playBilling
+    }
+
+    @Test
+    fun deepLinkPaywallListsTheOffersAndAPurchaseAnswersUnpaid() {
+        AppPreferences.init(app)
+        BillingClientFactory.create = { _, listener -> UnpaidStore(listener) }
+        val config = Gson().fromJson("""{"front_offering_android": {"premium": ["premium_monthly"]}}""", RemoteConfig::class.java)
+        val flagsOff = object : ConfigRepository {
+            override suspend fun loadProfile(): Any? = false
+            override suspend fun refreshProfile(): Any? = false
+            override suspend fun clearProfile(): Any? = false
+        }
+        startKoin {
+            androidContext(app)
+            modules(AppModules.getModules() + module {
+                single<ConfigRepository> { flagsOff }
+                single<RemoteConfigRepository> { answering { if (it == "getConfig") config else null } }
+                single { UserRelativesUseCase(answering { null }) }
+            })
+        }
+        val billing = GlobalContext.get().get<BillingClientUseCase>()
+        runBlocking { billing.syncBilling() }
+
+        // What DeepLinkRouter starts for quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly
+        val source = PaywallSource.PaywallByConfig(RemoteConfig.PaywallConfig("3", "premium", "premium_monthly"))
+        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PaywallActivity.start(main, "deeplink", "deeplink", null, source)
+        val intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
+
+        val webView = activity.findViewById<WebView>(app.resources.getIdentifier("web_view", "id", app.packageName))
+        var url: String? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (url == null && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            url = shadowOf(webView).lastLoadedUrl
+            Thread.sleep(20)
+        }
+        val offers = Uri.parse(url!!.substringAfter("#/paywall"))
+        assertEquals("premium_monthly", offers.getQueryParameter("package_0_id"))
+        assertEquals("9,99 €", offers.getQueryParameter("package_0_price"))
+
+        // The page's pay button.
+        val pay = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://prod-paywall.example/paywall_pay?package=premium_monthly")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, pay))
+        Thread.sleep(200)
+        shadowOf(activity.mainLooper).idle()
+        assertFalse(billing.hasPremiumAccess())
+        assertFalse(activity.isFinishing)
+    }
+
+    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    /** The store: connected, sells one monthly subscription, and every purchase ends unpaid (cancelled). */
+    private class UnpaidStore(private val listener: PurchasesUpdatedListener) : BillingClient() {
+        private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+        private val monthly = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+            .newInstance("""{"productId":"premium_monthly","type":"subs","title":"Premium","name":"Premium","description":"",
+                "subscriptionOfferDetails":[{"offerIdToken":"t","basePlanId":"monthly","offerTags":[],"pricingPhases":[
+                {"priceAmountMicros":9990000,"priceCurrencyCode":"EUR","formattedPrice":"9,99 €","billingPeriod":"P1M","recurrenceMode":1}]}]}""")
+
+        override fun isReady() = true
+        override fun getConnectionState() = ConnectionState.CONNECTED
+        override fun startConnection(l: BillingClientStateListener) = l.onBillingSetupFinished(result(0))
+        override fun endConnection() {}
+        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(result(0), listOf(monthly))
+        override fun queryPurchasesAsync(p: QueryPurchasesParams, l: PurchasesResponseListener) = l.onQueryPurchasesResponse(result(0), emptyList())
+        override fun launchBillingFlow(a: Activity, p: BillingFlowParams): BillingResult {
+            listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null)
+            return result(0)
+        }
+        override fun isFeatureSupported(f: String) = result(0)
+        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = result(3)
+        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = result(3)
+        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = result(3)
+        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) {}
+        override fun consumeAsync(p: ConsumeParams, l: ConsumeResponseListener) {}
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) {}
+        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) {}
+        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) {}
+        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) {}
+        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) {}
+        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) {}
+        override fun queryPurchaseHistoryAsync(s: String, l: PurchaseHistoryResponseListener) {}
+        override fun queryPurchasesAsync(s: String, l: PurchasesResponseListener) {}
+        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) {}
+    }
+}
