@@ -22,6 +22,7 @@ import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.items.UploadTrackingWorker
 import java.util.UUID
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,17 +76,21 @@ class ImpressionTrackerTest {
 
         // The impression is stored on the device first ...
         val dao = koin.get<ImpressionDao>()
+        val stored = { background { dao.getRecent(50) } }
         val deadline = System.currentTimeMillis() + 10_000
-        while (dao.getRecent(50).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(listOf("post-42"), dao.getRecent(50).map { it.uuid })
+        while (stored().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(listOf("post-42"), stored().map { it.uuid })
 
         // ... and the upload worker the tracker schedules sends it to items/tracking/bulk.
-        assertEquals(ListenableWorker.Result.success(), UploadTrackingWorker(app, workerParameters()).doWork())
+        assertEquals(ListenableWorker.Result.success(), background { UploadTrackingWorker(app, workerParameters()).doWork() })
         val sent = TrackingRoutes.impressionsOf("post-42")
         assertEquals(listOf("impression"), sent.map { it["kind"].asString })
         assertEquals(user.uuid, sent.single()["user_id"].asString)
-        assertTrue(dao.getRecent(50).isEmpty())
+        assertTrue(stored().isEmpty())
     }
+
+    /** Room refuses the main thread, as WorkManager's worker threads are not. */
+    private fun <T> background(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { work() }).get()
 
     private fun workerParameters() = WorkerParameters(
         UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,

@@ -5,7 +5,16 @@ import android.app.Application
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import account.AccountManager
 import account.UserRelativesUseCase
+import app.userdata.UserRepository as LocalUserRepository
+import com.facebook.FacebookSdk
+import fr.quanevia.analytics.Analytics
+import fr.quanevia.analytics.channels.ChannelAdjust
+import fr.quanevia.analytics.channels.ChannelAmplitude
+import fr.quanevia.analytics.channels.ChannelFacebook
+import fr.quanevia.analytics.channels.ChannelFirebase
+import fr.quanevia.analytics.channels.ChannelMoEngage
 import app.debug.ConfigRepository
 import app.debug.RemoteConfigRepository
 import app.di.AppModules
@@ -52,6 +61,9 @@ class PaywallActivityTest {
     @Test
     fun deepLinkPaywallListsTheOffersAndAPurchaseAnswersUnpaid() {
         AppPreferences.init(app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         BillingClientFactory.create = { _, listener -> UnpaidStore(listener) }
         val config = Gson().fromJson("""{"front_offering_android": {"premium": ["premium_monthly"]}}""", RemoteConfig::class.java)
         val flagsOff = object : ConfigRepository {
@@ -65,6 +77,12 @@ class PaywallActivityTest {
                 single<ConfigRepository> { flagsOff }
                 single<RemoteConfigRepository> { answering { if (it == "getConfig") config else null } }
                 single { UserRelativesUseCase(answering { null }) }
+                // The paywall's trackers report through Analytics (not registered by the app yet).
+                single { AccountManager(answering { null }) }
+                single {
+                    Analytics(ChannelFacebook(app), ChannelAdjust(app, LocalUserRepository(), get()), ChannelAmplitude(app),
+                        ChannelFirebase(app, answering { null }, get()), ChannelMoEngage(app, answering { null }, get(), get()), get())
+                }
             })
         }
         val billing = GlobalContext.get().get<BillingClientUseCase>()
