@@ -46,6 +46,7 @@ object AppModules {
         singleOf(UserSessionFactory)
         singleOf(BillingClientUseCaseFactory)
         singleOf(PaywallRepositoryFactory)
+        singleOf(AnalyticsFactory)
         singleOf(PregnancyWeekInfoDefinition)
         singleOf(PregnancyWeekInfoUseCaseFactory)
         singleOf(HomeLayoutApiProvider)
