@@ -41,7 +41,7 @@ object NetworkModule {
             .create()
 
         val builder = Retrofit.Builder()
-            .baseUrl(network.BackendHost.url(if (isProd) "https://api.app.example/api/v2_7/" else "https://preprod.app.example/api/v2_7/"))
+            .baseUrl(network.BackendHost.url(if (isProd == true) "https://api.app.example/api/v2_7/" else "https://preprod.app.example/api/v2_7/"))
             .client(okHttpClient)
             .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -28,7 +28,6 @@ import com.batch.android.Batch;
 import com.batch.android.PushNotificationType;
 
 import fr.quanevia.R;
-import fr.quanevia.QuaneviaApplication;
 import fr.quanevia.business.messaging.data.Conversation;
 
 import java.io.IOException;
@@ -49,7 +48,7 @@ public class GeneralUtils {
      * permission.
      */
     public static String getDeviceId() {
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.INSTANCE.getContext();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean hasReadPhoneStatePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 
@@ -68,7 +67,7 @@ public class GeneralUtils {
     }
 
     public static String getPersistentDeviceId() {
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.INSTANCE.getContext();
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -76,7 +75,7 @@ public class GeneralUtils {
      * Returns null if the package cannot be found.
      */
     public static String getAppVersion() {
-        Context context = QuaneviaApplication.getSingleton();
+        Context context = AppInfo.INSTANCE.getContext();
         PackageInfo pInfo = null;
         try {
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -100,7 +99,7 @@ public class GeneralUtils {
     }
 
     public static float convertDpToPx(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, QuaneviaApplication.getSingleton().getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppInfo.INSTANCE.getContext().getResources().getDisplayMetrics());
     }
 
     /**
@@ -170,7 +169,7 @@ public class GeneralUtils {
         if (num == null) {
             num = 0;
         }
-        Resources res = QuaneviaApplication.getSingleton().getResources();
+        Resources res = AppInfo.INSTANCE.getContext().getResources();
         return res.getQuantityString(R.plurals.club_post_count, num, num);
     }
 
@@ -204,7 +203,7 @@ public class GeneralUtils {
      * Mirrors the system notification setting in Batch: alerts when enabled, NONE otherwise.
      */
     public static void syncPushNotificationsEnabled() {
-        final boolean pushNotificationsEnabled = NotificationManagerCompat.from(QuaneviaApplication.getSingleton()).areNotificationsEnabled();
+        final boolean pushNotificationsEnabled = NotificationManagerCompat.from(AppInfo.INSTANCE.getContext()).areNotificationsEnabled();
         final EnumSet<PushNotificationType> pushNotificationTypeDisabled = EnumSet.of(PushNotificationType.NONE);
         Batch.Push.setNotificationsType(pushNotificationsEnabled ? EnumSet.of(PushNotificationType.ALERT) : pushNotificationTypeDisabled);
     }

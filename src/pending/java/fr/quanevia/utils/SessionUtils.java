@@ -1,6 +1,11 @@
 package fr.quanevia.utils;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -8,10 +13,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
-import fr.quanevia.QuaneviaApplication;
 import fr.quanevia.analytics.Analytics;
 import fr.quanevia.business.auth.jobs.SyncCountryCodeJob;
-import fr.quanevia.business.splash.ui.SplashActivity;
 import fr.quanevia.dao.DaoUtils;
 import fr.quanevia.jobs.JobMgr;
 import fr.quanevia.log.Logger;
@@ -34,7 +37,7 @@ public class SessionUtils {
 
     public static void saveUserToken(String token) {
         SessionUtils.token = token;
-        QuaneviaApplication.getSingleton().getPreferences().setToken(token);
+        AppPreferences.INSTANCE.setToken(token);
     }
 
     /**
@@ -42,21 +45,21 @@ public class SessionUtils {
      */
     public static String getUserToken() {
         if (token == null) {
-            token = QuaneviaApplication.getSingleton().getPreferences().getToken();
+            token = AppPreferences.INSTANCE.getToken();
         }
         return token;
     }
 
     public static String getUid() {
         if (uid == null) {
-            uid = QuaneviaApplication.getSingleton().getPreferences().getUid();
+            uid = AppPreferences.INSTANCE.getUid();
         }
         return uid;
     }
 
     public static void setUid(String uid) {
         SessionUtils.uid = uid;
-        QuaneviaApplication.getSingleton().getPreferences().setUid(uid);
+        AppPreferences.INSTANCE.setUid(uid);
     }
 
     public static boolean isSignedIn() {
@@ -73,7 +76,7 @@ public class SessionUtils {
             if (countryCode.equals("US")) {
                 // This check runs on every call while the code is "US", so a cached "US" becomes
                 // "MX" once the locale is Spanish.
-                if (QuaneviaApplication.getSingleton().getResources().getConfiguration().locale.getLanguage().equals(new Locale("es").getLanguage())) {
+                if (AppInfo.INSTANCE.getContext().getResources().getConfiguration().locale.getLanguage().equals(new Locale("es").getLanguage())) {
                     countryCode = "MX";
                     // setCountryCode also persists the value and queues a SyncCountryCodeJob, so
                     // the rewrite is synced too.
@@ -83,9 +86,9 @@ public class SessionUtils {
 
             return countryCode;
         }
-        countryCode = QuaneviaApplication.getSingleton().getPreferences().getCountryCode();
+        countryCode = AppPreferences.INSTANCE.getCountryCode();
         if (TextUtils.isEmpty(countryCode)) {
-            TelephonyManager tManager = (TelephonyManager) QuaneviaApplication.getSingleton().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tManager = (TelephonyManager) AppInfo.INSTANCE.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             String ccoNum = tManager.getNetworkOperator();
             // The first three digits of the operator string are the MCC; an empty string means no
             // network, so the locale fallback is used.
@@ -97,7 +100,7 @@ public class SessionUtils {
                 }
             }
             if (TextUtils.isEmpty(countryCode)) { // fallback to default country on system
-                countryCode = QuaneviaApplication.getSingleton().getResources().getConfiguration().locale.getCountry();
+                countryCode = AppInfo.INSTANCE.getContext().getResources().getConfiguration().locale.getCountry();
             }
             // Persisting here means later calls return through the cached branch instead of
             // querying telephony again.
@@ -108,7 +111,7 @@ public class SessionUtils {
 
     public static void setCountryCode(String countryCode) {
         SessionUtils.countryCode = countryCode;
-        QuaneviaApplication.getSingleton().getPreferences().setCountryCode(countryCode);
+        AppPreferences.INSTANCE.setCountryCode(countryCode);
         JobMgr.getMgr().addJobInBackground(new SyncCountryCodeJob());
     }
 
@@ -117,7 +120,9 @@ public class SessionUtils {
      * local session stays intact.
      */
     public static void logOut(boolean callWs) {
-        QuaneviaApplication.getSingleton().getPushMgr().clearAll();
+        // The push aggregates lived on the old Application's PushMgr, which no Application holds now: the app's
+        // notifications are cleared as PushMgr.clearAll cleared them.
+        NotificationManagerCompat.from(AppInfo.INSTANCE.getContext()).cancelAll();
         Logger.INSTANCE.log(SessionUtils.class.getSimpleName(), "Log out", true);
         if (callWs) {
             // The result and any error are ignored; the local logout continues whether or not the
@@ -128,7 +133,7 @@ public class SessionUtils {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         } else {
-            if (!QuaneviaApplication.getSingleton().isForeground()) {
+            if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 return;
             }
         }
@@ -148,7 +153,13 @@ public class SessionUtils {
         if (FacebookSdk.isInitialized()) {
             LoginManager.getInstance().logOut();
         }
-        SplashActivity.Companion.startOnTop(QuaneviaApplication.getSingleton());
+        // Back to the start screen (the launcher activity), on a new task as SplashActivity.startOnTop did.
+        Context context = AppInfo.INSTANCE.getContext();
+        Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (start != null) {
+            start.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(start);
+        }
     }
 
     private static void wipeOffCredentials() {
@@ -158,11 +169,11 @@ public class SessionUtils {
     }
 
     public static void removeCurrentUserInfoInPhone() {
-        QuaneviaApplication.getSingleton().getPreferences().wipeOff();
+        AppPreferences.INSTANCE.wipeOff();
     }
 
     public static void saveBlacklistedInformation(boolean isBlacklisted, Long blackListedUntil) {
-        QuaneviaApplication.getSingleton().getPreferences().setBlacklistedInfo(isBlacklisted, blackListedUntil);
+        AppPreferences.INSTANCE.setBlacklistedInfo(isBlacklisted, blackListedUntil);
     }
 
     public static void saveUnreadNotifications(int unreadDemands, int unreadNotifications, int unreadClubsPostsCount) {

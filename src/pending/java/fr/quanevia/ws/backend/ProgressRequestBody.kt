@@ -7,9 +7,9 @@ import android.os.Looper
 
 import androidx.annotation.Keep
 
-import com.facebook.z_2
+import com.facebook.FacebookSdk
 
-import fr.quanevia.QuaneviaApplication
+import fr.quanevia.utils.AppInfo
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -72,7 +72,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
             // falls back to the content resolver below
         }
         if (fi == null) {
-            fi = QuaneviaApplication.instance.contentResolver.openInputStream(uri)
+            fi = AppInfo.getContext().contentResolver.openInputStream(uri)
         }
         // A null stream leaves mFile unset, so nothing is prepared.
         fi?.let { prepareUpload(it) }
@@ -81,7 +81,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
     private fun prepareUpload(fi: InputStream) {
         try {
             // The source is copied to a file so the length is known before sending.
-            mFile = File(z_2.q(), "quanevia_image")
+            mFile = File(FacebookSdk.getCacheDir(), "quanevia_image")
             mFile!!.outputStream().use { fo ->
                 val buffer = ByteArray(4096)
                 var count = fi.read(buffer)

@@ -2,7 +2,7 @@ package fr.quanevia.ws.backend.services.device
 
 import android.os.Build
 
-import fr.quanevia.QuaneviaApplication
+import fr.quanevia.utils.AppInfo
 import fr.quanevia.models.PersistentUserResponse
 import fr.quanevia.utils.GeneralUtils
 import fr.quanevia.utils.SessionUtils
@@ -46,7 +46,7 @@ object ApiDevice {
         map.put("country_code", SessionUtils.getCountryCode())
         // This reads the language part of the application's current configuration locale, not a
         // full language-country tag.
-        map.put("locale", QuaneviaApplication.getSingleton().resources.configuration.locale.language)
+        map.put("locale", AppInfo.getContext().resources.configuration.locale.language)
 
         val call = WSServiceGenerator.createService(WSDeviceService::class.java).updateDeviceInfo(map)
 

@@ -2,7 +2,7 @@ package fr.quanevia.ws.backend.services.signon
 
 import android.content.Context
 import fr.quanevia.R
-import fr.quanevia.QuaneviaApplication
+import fr.quanevia.utils.AppInfo
 import fr.quanevia.models.CheckUsername
 import fr.quanevia.models.Session
 import fr.quanevia.utils.ToastUtils
@@ -173,7 +173,7 @@ object ApiSignOn {
      * message, so call it only after a failed check.
      */
     fun getUserNameErrorMessage(testUsernameResponse: String?): String {
-        val app = QuaneviaApplication.getSingleton()
+        val app = AppInfo.getContext()
 
         return if (testUsernameResponse == null) {
             app.getString(R.string.generic_error_message)

@@ -10,8 +10,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import fr.quanevia.R
-import fr.quanevia.QuaneviaApplication
-import fr.quanevia.extensions.views.HashMapUtils
+import fr.quanevia.extensions.views.asReadableString
 
 object ToastUtils {
 
@@ -25,7 +24,7 @@ object ToastUtils {
                 val name = inputMessage.data.getString("name")
                 // Unchecked cast; the "params" extra must be a serialized HashMap or this throws.
                 val params: HashMap<String, Any> = inputMessage.data.getSerializable("params") as HashMap<String, Any>
-                val toast = Toast.makeText(QuaneviaApplication.getSingleton(), name + HashMapUtils.asReadableString(params), Toast.LENGTH_LONG)
+                val toast = Toast.makeText(AppInfo.getContext(), name + params.asReadableString(), Toast.LENGTH_LONG)
                 // Places the toast at the top, 100 pixels down.
                 toast.setGravity(Gravity.TOP, 0, 100)
                 toast.show()
@@ -54,7 +53,7 @@ object ToastUtils {
 
     private fun toast(context: Context, string: String, duration: Int) {
         // Nothing is shown while the app is in the background.
-        if (!QuaneviaApplication.getSingleton().isForeground) {
+        if (!androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             return
         }
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

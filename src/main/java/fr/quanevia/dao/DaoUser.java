@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 
 import fr.quanevia.models.Picture;
 import fr.quanevia.models.UserEmoji;
-import fr.quanevia.utils.SessionUtils;
+import fr.quanevia.utils.CurrentUser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class DaoUser extends Model implements Serializable {
         if (user == null) {
             user = new Select()
                     .from(DaoUser.class)
-                    .where("uuid = ?", SessionUtils.getUid())
+                    .where("uuid = ?", CurrentUser.getUid())
                     .executeSingle();
         }
         return user;
@@ -366,7 +366,7 @@ public class DaoUser extends Model implements Serializable {
      * False when uid is null, even if the session uid is also null.
      */
     public boolean isCurrentUser() {
-        return uid != null && uid.equals(SessionUtils.getUid());
+        return uid != null && uid.equals(CurrentUser.getUid());
     }
 
     public static boolean isValid() {

@@ -1,5 +1,3 @@
-@file:JvmName("WSUtils")
-
 package fr.quanevia.ws.backend
 
 import fr.quanevia.ws.backend.exceptions.EmailNotAvailableErrorException
@@ -40,4 +38,11 @@ fun Response<*>.throwsIfNotSuccessful() {
         404 -> throw NotFoundException()
         else -> throw UnexpectedErrorException()
     }
+}
+
+/** The callers write `WSUtils.throwsIfNotSuccessful(response)`. */
+object WSUtils {
+    @JvmStatic
+    @Throws(WSGenericException::class)
+    fun throwsIfNotSuccessful(response: Response<*>) = response.throwsIfNotSuccessful()
 }

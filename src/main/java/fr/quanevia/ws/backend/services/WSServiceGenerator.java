@@ -10,7 +10,8 @@ import fr.quanevia.models.DemandUser;
 import fr.quanevia.models.serializers.DemandUserDemandStatusAdapter;
 import fr.quanevia.models.serializers.DemandUserUserStatusAdapter;
 import fr.quanevia.models.serializers.UserBlockedStatusAdapter;
-import fr.quanevia.utils.SessionUtils;
+import config.FeatureFlags;
+import fr.quanevia.utils.CurrentUser;
 import fr.quanevia.ws.backend.ItemTypeAdapterFactory;
 import fr.quanevia.ws.backend.RxErrorHandlingCallAdapterFactory;
 
@@ -35,11 +36,11 @@ public class WSServiceGenerator {
      */
     private static Interceptor user = chain -> {
         Request request = chain.request();
-        if (!TextUtils.isEmpty(SessionUtils.getUid()) && !TextUtils.isEmpty(SessionUtils.getUserToken())) {
+        if (!TextUtils.isEmpty(CurrentUser.getUid()) && !TextUtils.isEmpty(CurrentUser.getToken())) {
             // Add parameters to the url
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
-            urlBuilder.addQueryParameter("user_id", SessionUtils.getUid());
-            urlBuilder.addQueryParameter("auth_token", SessionUtils.getUserToken());
+            urlBuilder.addQueryParameter("user_id", CurrentUser.getUid());
+            urlBuilder.addQueryParameter("auth_token", CurrentUser.getToken());
             HttpUrl url = urlBuilder.build();
 
             // Rebuild the request with the new url
@@ -54,7 +55,7 @@ public class WSServiceGenerator {
      */
     private static Interceptor header = chain -> {
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.addHeader("Country-Code", SessionUtils.getCountryCode());
+        requestBuilder.addHeader("Country-Code", FeatureFlags.INSTANCE.getCountryCode());
         requestBuilder.addHeader("Locale", Locale.getDefault().getLanguage());
         return chain.proceed(requestBuilder.build());
     };
@@ -78,7 +79,7 @@ public class WSServiceGenerator {
                 Logger.INSTANCE.exception(loggedUrl.toString());
                 // Sign-out runs on the network thread inside the interceptor chain, before the
                 // caller receives the response.
-                SessionUtils.logOut(false);
+                CurrentUser.logOut(false);
             }
         }
         return response;

@@ -1,0 +1,105 @@
+// Stand-in for the backend endpoints of the legacy WS* services (profile pictures, opt-ins, gamification, emojis, stickers): routes of the local backend.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+/** Endpoints the older `WS*Service` interfaces call that the other tables do not serve. */
+object LegacyRoutes {
+    /** A user's profile pictures, newest first; the favourite one is the user's picture. */
+    class ProfilePicture(val id: String, val url: String, val createdAt: Long, var favorite: Boolean)
+
+    val profilePictures = ConcurrentHashMap<String, MutableList<ProfilePicture>>()
+
+    private val levels = listOf("Newcomer" to 0, "Regular" to 50, "Expert" to 200)
+    private val emojis = listOf("heart", "hug", "laugh", "wow", "sad")
+
+    fun register(routes: Routes) {
+        val store = LocalBackend.store
+
+        fun pictureJson(p: ProfilePicture) = JsonObject().apply {
+            addProperty("uuid", p.id); addProperty("url", p.url); addProperty("is_favorite", p.favorite)
+            addProperty("created_at", p.createdAt.toString()); addProperty("likes_count", 0)
+        }
+
+        fun setFavorite(userId: String, picture: ProfilePicture?) {
+            profilePictures[userId].orEmpty().forEach { it.favorite = it === picture }
+            store.users[userId]?.let { u ->
+                u.fields["picture_url"] = picture?.url
+                u.fields["has_profile_picture"] = picture != null
+            }
+        }
+
+        routes.add("GET", "users/{id}/profile_pictures") { call ->
+            val pictures = profilePictures[call.path("id")].orEmpty()
+            data { add("profile_pictures", JsonArray().apply { pictures.forEach { add(pictureJson(it)) } }) }
+        }
+
+        // The uploaded file is kept and served back; the first picture becomes the favourite one.
+        routes.add("POST", "me/profile_pictures") { call ->
+            val me = call.user()
+            val bytes = call.files.firstOrNull()?.second ?: throw ApiFailure(400, "MISSING_PARAMETER file")
+            val picture = ProfilePicture(store.newId(), LocalBackend.keepFile(bytes), store.now(), false)
+            val mine = profilePictures.getOrPut(me.uuid) { java.util.Collections.synchronizedList(ArrayList()) }
+            mine.add(0, picture)
+            if (mine.size == 1) setFavorite(me.uuid, picture)
+            data(pictureJson(picture))
+        }
+
+        routes.add("POST", "me/profile_pictures/{id}/favorite") { call ->
+            val me = call.user()
+            val picture = profilePictures[me.uuid].orEmpty().firstOrNull { it.id == call.path("id") }
+                ?: throw ApiFailure(404, "NOT_FOUND")
+            setFavorite(me.uuid, picture)
+            data(pictureJson(picture))
+        }
+
+        routes.add("DELETE", "me/profile_pictures/{id}") { call ->
+            val me = call.user()
+            val mine = profilePictures[me.uuid] ?: throw ApiFailure(404, "NOT_FOUND")
+            val picture = mine.firstOrNull { it.id == call.path("id") } ?: throw ApiFailure(404, "NOT_FOUND")
+            mine.remove(picture)
+            if (picture.favorite) setFavorite(me.uuid, mine.firstOrNull())
+            noContent()
+        }
+
+        // The opt-ins as objects (the legacy OptIn model reads optin_type), in the order given.
+        routes.add("GET", "rgpd/optins") { call ->
+            data {
+                add("optins", JsonArray().apply {
+                    store.optIns[call.user().uuid].orEmpty().forEach { add(JsonObject().apply { addProperty("optin_type", it) }) }
+                })
+            }
+        }
+
+        // Levels by points; a user's points are the posts and comments written (5 and 1).
+        routes.add("GET", "gamification/levels") { call ->
+            val me = call.user()
+            val points = store.posts.values.count { it.authorId == me.uuid } * 5 + store.comments.values.count { it.authorId == me.uuid }
+            data {
+                add("game_levels", JsonArray().apply {
+                    levels.forEachIndexed { i, (name, min) ->
+                        add(JsonObject().apply {
+                            addProperty("uuid", "level-${i + 1}"); addProperty("name", name); addProperty("min_points", min)
+                            addProperty("reached", points >= min)
+                        })
+                    }
+                })
+            }
+        }
+
+        routes.add("GET", "emojis") { _ ->
+            data {
+                add("emojis", JsonArray().apply {
+                    emojis.forEachIndexed { i, name ->
+                        add(JsonObject().apply { addProperty("uuid", "emoji-${i + 1}"); addProperty("name", name); addProperty("position", i) })
+                    }
+                })
+            }
+        }
+
+        routes.add("GET", "sticker_packs") { _ -> data { add("sticker_packs", JsonArray()) } }
+        routes.add("GET", "stickers/selection") { _ -> data { add("stickers", JsonArray()) } }
+    }
+}
