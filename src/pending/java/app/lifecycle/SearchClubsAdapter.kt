@@ -96,7 +96,7 @@ class SearchClubsAdapter(
             is RetryViewHolder -> holder.setButtonText((element as UiClubData.Error).retryable)
             is EmptyResultViewHolder -> {
                 element as UiClubData.Empty
-                holder.showEmptyState(element.title, element.subtitle)
+                holder.showEmptyMessage(element.title, element.subtitle)
             }
         }
     }

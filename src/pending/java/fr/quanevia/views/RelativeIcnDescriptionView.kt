@@ -20,11 +20,11 @@ class RelativeIcnDescriptionView @JvmOverloads constructor(context: Context, att
 
     private val binding = ContentTableBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val age by lazy { binding.viewPostRelativeAge }
-    private val description by lazy { binding.relativesDescriptionLayout }
-    private val emojiIcon by lazy { binding.relativesEmojiIcn }
-    private val icon by lazy { binding.relativesIcn }
-    private val name by lazy { binding.viewPostRelativeName }
+    private val age by lazy { binding.subtitleText }
+    private val description by lazy { binding.table }
+    private val emojiIcon by lazy { binding.footerText }
+    private val icon by lazy { binding.iconImage }
+    private val name by lazy { binding.titleText }
 
     fun showRelative(relative: PostRelative, showName: Boolean = false, truncateRelativeName: Boolean = false) {
         val nameStr = relative.name

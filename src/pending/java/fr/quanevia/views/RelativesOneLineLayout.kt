@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding2.LinearDescriptionsBinding
 import fr.quanevia.models.PostRelative
-import fr.quanevia.utils.RegexPatterns
+import fr.quanevia.utils.Constants
 import java.util.Calendar
 
 /**
@@ -21,11 +21,11 @@ class RelativesOneLineLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private val binding = LinearDescriptionsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val relativeMore: TextView by lazy { binding.postRelativeMore }
-    private val relativeOne: RelativeIcnDescriptionView by lazy { binding.postRelativeOne }
-    private val relativeThree: RelativeIcnDescriptionView by lazy { binding.postRelativeThree }
-    private val relativeTrying: TextView by lazy { binding.postRelativeTrying }
-    private val relativeTwo: RelativeIcnDescriptionView by lazy { binding.postRelativeTwo }
+    private val relativeMore: TextView by lazy { binding.caption }
+    private val relativeOne: RelativeIcnDescriptionView by lazy { binding.firstItem }
+    private val relativeThree: RelativeIcnDescriptionView by lazy { binding.thirdItem }
+    private val relativeTrying: TextView by lazy { binding.label }
+    private val relativeTwo: RelativeIcnDescriptionView by lazy { binding.secondItem }
 
     /**
      * displays last relatives, and a specific view in cases who user is triying to have a child
@@ -55,7 +55,7 @@ class RelativesOneLineLayout @JvmOverloads constructor(context: Context, attrs: 
                     // two weeks from now. Its birthdate must be non-null. Any other kind than
                     // child is dropped.
                     if (it.kind == "unborn") {
-                        (now.timeInMillis + 2 * RegexPatterns.WEEK_MS) / 1000 < it.birthdate!!
+                        (now.timeInMillis + 2 * Constants.WEEK_MS) / 1000 < it.birthdate!!
                     } else {
                         it.kind == "child"
                     }

@@ -17,7 +17,7 @@ import androidx.core.view.children
 import app.res.ColorIds
 import app.res.OtherIds
 import res.StyleableIds
-import fr.quanevia.design.molecules.TextSizeView
+import fr.quanevia.design.molecules.SpacerView
 import widget.EllipsisTextView
 
 class PostText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -46,7 +46,7 @@ class PostText @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             setEllipsized(array.getBoolean(StyleableIds.postTextEllipsized, true))
             // Added after the text view, so the text view comes first in the layout.
             addView(
-                TextSizeView(context).apply { size = TextSizeView.Size.MEDIUM }
+                SpacerView(context).apply { setSize(SpacerView.SpacerSize.MEDIUM) }
             )
         } finally {
             // Recycled in finally so the attribute array is released even if building the layout

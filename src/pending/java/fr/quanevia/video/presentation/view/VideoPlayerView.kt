@@ -16,8 +16,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
-import cache.PlayerCacheManager
-import callbacks.VideoPlayerListener
+import player.PlayerCacheManager
+import player.VideoPlayerListener
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import app.binding2.VideoPlayerBinding4
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager

@@ -12,7 +12,6 @@ import app.res.DrawableIds
 import app.res.OtherIds
 import app.res.StringIds
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import listtools.CollectionUtils2
 import fonts.FontLoader
 
 class ButtonPostExpanded @JvmOverloads constructor(
@@ -110,29 +109,27 @@ class ButtonPostExpanded @JvmOverloads constructor(
             context.getString(StringIds.postLabelFourth),
 
             ).let { array ->
-            CollectionUtils2.asMutableList(array).apply {
+            array.toMutableList().apply {
                 if (keepEnedi) {
                     add(context.getString(StringIds.postLabelOptional))
                 }
             }
         }
             .let { list ->
-                CollectionUtils2.pickOne(
-                    CollectionUtils2.toType(list.filter { label -> label != text.toString() })
-                ) as CharSequence?
+                list.filter { label -> label != text.toString() }.randomOrNull() as CharSequence?
             }
     }
 
     /**
-     * Scrolling up always calls D(). Otherwise w() runs only when dy is at most 10dp, for example
+     * Scrolling up always extends the button. Otherwise it shrinks only when dy is at most 10dp, for example
      * 30px at density 3.0.
      */
     fun updateForScroll(dy: Int, isScrollingUp: Boolean) {
         when {
-            isScrollingUp -> D()
+            isScrollingUp -> extend()
 
             dy <= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)
-                .toInt() -> w()
+                .toInt() -> shrink()
         }
     }
 }

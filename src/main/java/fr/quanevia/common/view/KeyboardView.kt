@@ -95,11 +95,11 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
 
-        binding.emojiBar.setListener(object : EmojiBar.OnEmojiSelectedListener {
+        binding.emojiBar.listener = object : EmojiBar.OnEmojiSelectedListener {
             override fun onEmojiSelected(emoji: String) {
                 appendEmoji(emoji)
             }
-        })
+        }
     }
 
     fun setInput(content: String) {

@@ -63,7 +63,7 @@ class SearchMomsAdapter(private val interactor: Listener) :
             is UserViewHolder -> holder.bind((item as UiMomData.Mom).mom)
             is RetryViewHolder -> holder.setButtonText((item as UiMomData.Error).retryable)
             is EmptyResultViewHolder -> (item as UiMomData.Empty).apply {
-                holder.showEmptyState(
+                holder.showEmptyMessage(
                     title,
                     subtitle
                 )

@@ -25,11 +25,11 @@ class SurveyChoiceEditText @JvmOverloads constructor(context: Context, attrs: At
         binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             binding.root.isSelected = hasFocus || binding.inputField.text.toString()
                     .isNotEmpty()
-            binding.surveyChoiceCharacterLimit.visibility = if (hasFocus) VISIBLE else GONE
+            binding.labelText.visibility = if (hasFocus) VISIBLE else GONE
         }
         // Shows the full allowance before any text change. afterTextChanged later shows the
         // remaining count.
-        binding.surveyChoiceCharacterLimit.text = MAX_LENGTH.toString()
+        binding.labelText.text = MAX_LENGTH.toString()
         binding.inputField.filters = arrayOf(InputFilter.LengthFilter(MAX_LENGTH))
         binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -38,7 +38,7 @@ class SurveyChoiceEditText @JvmOverloads constructor(context: Context, attrs: At
                 listener?.onTextChanged()
                 // The LengthFilter keeps s.length at most MAX_LENGTH, so this never goes below 0.
                 // For example, 10 chars leaves 15.
-                binding.surveyChoiceCharacterLimit.text = (MAX_LENGTH - s.length).toString()
+                binding.labelText.text = (MAX_LENGTH - s.length).toString()
             }
         })
 

@@ -51,10 +51,10 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // The bullet separator is left out in expanded mode, so set the expanded state before
             // the date or the prefix will be stale.
-            binding.postHeaderDate.text = (if (expanded) "" else "· ") + dateText
-            binding.postHeaderDate.visibility = View.VISIBLE
+            binding.tagSecondText.text = (if (expanded) "" else "· ") + dateText
+            binding.tagSecondText.visibility = View.VISIBLE
         } else {
-            binding.postHeaderDate.visibility = View.GONE
+            binding.tagSecondText.visibility = View.GONE
         }
     }
 
@@ -63,16 +63,16 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setSponsored(sponsored: Int?) {
         sponsored?.let {
-            binding.postHeaderSponsored.setText(it)
+            binding.tagThirdText.setText(it)
         }
-        binding.postHeaderSponsored.visibility = if (sponsored != null) View.VISIBLE else View.GONE
+        binding.tagThirdText.visibility = if (sponsored != null) View.VISIBLE else View.GONE
     }
 
     fun setSponsored(sponsored: String?) {
         sponsored?.let {
-            binding.postHeaderSponsored.text = it
+            binding.tagThirdText.text = it
         }
-        binding.postHeaderSponsored.visibility = if (sponsored != null) View.VISIBLE else View.GONE
+        binding.tagThirdText.visibility = if (sponsored != null) View.VISIBLE else View.GONE
     }
 
     /**
@@ -80,19 +80,19 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setDate(date: String?) {
         date?.let {
-            binding.postHeaderDate.text = it
-            binding.postHeaderDate.visibility = View.VISIBLE
+            binding.tagSecondText.text = it
+            binding.tagSecondText.visibility = View.VISIBLE
         } ?: run {
-            binding.postHeaderDate.visibility = View.GONE
+            binding.tagSecondText.visibility = View.GONE
         }
     }
 
     fun setPicture(picture: String?, gender: String?) {
-        binding.postHeaderPicture.loadProfilePic(picture, gender)
+        binding.tagFirstImage.loadProfilePic(picture, gender)
     }
 
     fun setCertified(certified: Boolean) {
-        binding.postHeaderCertified.visibility = if (certified) View.VISIBLE else View.GONE
+        binding.tagSecondImage.visibility = if (certified) View.VISIBLE else View.GONE
     }
 
     /**
@@ -107,7 +107,7 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setExpanded(value: Boolean) {
         expanded = value
 
-        binding.postHeaderPicture.apply {
+        binding.tagFirstImage.apply {
             val layoutParams = this.layoutParams
             layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     if (value) 42f else 32f, Resources.getSystem().displayMetrics).toInt();
@@ -116,7 +116,7 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
             setLayoutParams(layoutParams)
         }
 
-        binding.postHeaderCertified.apply {
+        binding.tagSecondImage.apply {
             layoutParams = (this.layoutParams as MarginLayoutParams).apply {
                 marginStart =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         if (value) 27f else 17f, Resources.getSystem().displayMetrics).toInt()
@@ -126,12 +126,12 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.flow.apply {
             // Expanded spreads the flow items across the width; otherwise they are packed
             // together.
-            horizontalStyle = if (value) Flow.CHAIN_SPREAD_INSIDE else Flow.CHAIN_PACKED
+            setHorizontalStyle(if (value) Flow.CHAIN_SPREAD_INSIDE else Flow.CHAIN_PACKED)
         }
     }
 
     fun setFirstName(firstName: String?) {
-        binding.subtitle.text = firstName
+        binding.tagFirstText.text = firstName
     }
 
     /**
@@ -140,38 +140,38 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setInfo(info: String?) {
         if (info.isNullOrEmpty()) {
-            binding.postHeaderInfo.visibility = View.GONE
+            binding.tagFourthText.visibility = View.GONE
             // Clone the current constraints first so that applyTo changes only this one
             // connection.
             ConstraintSet().also { set ->
                 set.clone(binding.root)
-                set.connect(binding.postHeaderPicture.id, ConstraintSet.BOTTOM, binding.subtitle.id, ConstraintSet.BOTTOM)
+                set.connect(binding.tagFirstImage.id, ConstraintSet.BOTTOM, binding.tagFirstText.id, ConstraintSet.BOTTOM)
                 set.applyTo(binding.root)
             }
         } else {
-            binding.postHeaderInfo.text = info
-            binding.postHeaderInfo.visibility = View.VISIBLE
+            binding.tagFourthText.text = info
+            binding.tagFourthText.visibility = View.VISIBLE
             ConstraintSet().also { set ->
                 set.clone(binding.root)
-                set.clear(binding.postHeaderPicture.id, ConstraintSet.BOTTOM)
+                set.clear(binding.tagFirstImage.id, ConstraintSet.BOTTOM)
                 set.applyTo(binding.root)
             }
         }
     }
 
     fun setMoreButtonVisibility(isVisible: Boolean) {
-        binding.postHeaderMore.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.tagThirdImage.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setMoreClickListener(listener: OnClickListener) {
-        binding.postHeaderMore.setOnClickListener(listener)
+        binding.tagThirdImage.setOnClickListener(listener)
     }
 
     /**
      * The picture and the name share one listener, so a tap on either does the same thing.
      */
     fun setOnPictureOrFirstnameClickListener(listener: OnClickListener) {
-        binding.postHeaderPicture.setOnClickListener(listener)
-        binding.subtitle.setOnClickListener(listener)
+        binding.tagFirstImage.setOnClickListener(listener)
+        binding.tagFirstText.setOnClickListener(listener)
     }
 }
