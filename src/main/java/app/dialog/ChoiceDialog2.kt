@@ -53,24 +53,24 @@ class ChoiceDialog2(context: Context, cancelable: Boolean) : BottomSheetDialog(c
      */
     fun populate(@StringRes titleRes: Int?, @StringRes descriptionRes: Int?, @StringRes hintRes: Int?, choices: List<DialogTextField>) {
         if (titleRes != null) {
-            binding.simpleDialogTitle.visibility = View.VISIBLE
-            binding.simpleDialogTitle.setText(titleRes)
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText.setText(titleRes)
         } else {
-            binding.simpleDialogTitle.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
         if (descriptionRes != null) {
-            binding.simpleDialogDescription.visibility = View.VISIBLE
-            binding.simpleDialogDescription.setText(descriptionRes)
+            binding.helperText.visibility = View.VISIBLE
+            binding.helperText.setText(descriptionRes)
         } else {
-            binding.simpleDialogDescription.visibility = View.GONE
+            binding.helperText.visibility = View.GONE
         }
         hintRes?.let {
             binding.infoField.hint = binding.root.context.getString(it)
         }
 
         // Clears the error as soon as the user edits the field.
-        binding.infoField.addOnTextChangedListener {
-            binding.infoField.error = null
+        binding.infoField.addTextChangedListener {
+            binding.infoField.setError(null as String?)
         }
 
         choices.forEach { choice ->

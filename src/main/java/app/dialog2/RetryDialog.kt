@@ -8,18 +8,18 @@ import app.resources.ResourceIds
 object RetryDialog {
     fun showRetryDialog(context: Context, onRetryClick: () -> Unit) {
         // Only the retry choice runs a callback; cancel has no click action and calls nothing.
-        ChoiceDialog(context).show(
-            title = ResourceIds.retryDialogTitle,
-            description = ResourceIds.retryDialogMessage,
+        ChoiceDialog(context).showDialog(
+            title = context.getString(ResourceIds.retryDialogTitle),
+            description = context.getString(ResourceIds.retryDialogMessage),
             choices = listOf(
                 ChoiceDialog.Choice(
-                    text = ResourceIds.retry,
-                    style = ChoiceDesign.PRIMARY,
-                    onClick = { onRetryClick() }
+                    choice = ResourceIds.retry,
+                    design = ChoiceDesign.PRIMARY,
+                    onChoiceClick = { onRetryClick() }
                 ),
                 ChoiceDialog.Choice(
-                    text = ResourceIds.cancel,
-                    style = ChoiceDesign.TEXT
+                    choice = ResourceIds.cancel,
+                    design = ChoiceDesign.TEXT
                 )
             )
         )
