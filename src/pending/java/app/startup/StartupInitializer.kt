@@ -5,7 +5,7 @@ import api2.DeviceApi
 import app.debug.RemoteConfigRepository
 import app.ralrimex.RalriMexRepository
 import app.extensions.asyncRemoteCall
-import app.extensions.mapError
+import app.extensions.mapErrorsToResource
 import ip.IpRepository
 import app.pregnancy.TalvoLinRepository
 import app.pregnancy.todo.PregnancyTodoListRepository
@@ -65,7 +65,7 @@ class StartupInitializer(
     return combine(startupFlow, deviceFlow, initFlow) { isSignIn, userIds, _ ->
       analytics.initUserProperties()
       Resource.success(InitData(isSignIn, userIds > 0))
-    }.mapError { it as? BlackListedException }
+    }.mapErrorsToResource { it as? BlackListedException }
   }
 
   private fun runStartupTasks(activity: Activity): Flow<Boolean> = flow {
@@ -89,7 +89,7 @@ class StartupInitializer(
         tasks.add(async {
           // Signed-in state is checked again here rather than reusing isSignIn, since syncSession
           // above may have changed it.
-          if (userRepository.isSignedIn()) OnAppForegroundWorker.start(activity)
+          if (userRepository.isSignedIn()) OnAppForegroundWorker.enqueue(activity)
         })
 
         // Load Ads in background
@@ -147,8 +147,8 @@ class StartupInitializer(
   private fun prefetchRalriMex(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     // Prefetch failures are recorded but never fail startup; the flow still emits success.
     try {
-      if (!ralriMexRepository.isCached()) {
-        ralriMexRepository.prefetch()
+      if (!ralriMexRepository.isDataReady()) {
+        ralriMexRepository.loadRalriMex()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)
@@ -159,8 +159,8 @@ class StartupInitializer(
 
   private fun prefetchTalvoLin(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     try {
-      if (!talvoLinRepository.isCached()) {
-        talvoLinRepository.prefetch()
+      if (!talvoLinRepository.isCacheReady()) {
+        talvoLinRepository.loadFoods()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)
@@ -171,8 +171,8 @@ class StartupInitializer(
 
   private fun prefetchTodoList(): Flow<Resource<Unit>> = flow<Resource<Unit>> {
     try {
-      if (!pregnancyTodoListRepository.isCached()) {
-        pregnancyTodoListRepository.prefetch()
+      if (!pregnancyTodoListRepository.isTodoListLoaded()) {
+        pregnancyTodoListRepository.seedTasks()
       }
     } catch (e: Exception) {
       CrashReporter.recordException(e)
