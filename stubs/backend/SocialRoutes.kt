@@ -105,8 +105,14 @@ object SocialRoutes {
             }
         }
         routes.add("POST", "reports") { call ->
-            val id = call.param("item_id") ?: call.param("comment_id") ?: call.param("object_id") ?: call.require("id")
-            store.reports += listOf(call.user().uuid, id, call.param("object_type") ?: "", call.param("comment") ?: "")
+            // The legacy reports name the object by item/comment/object id; ContentReporter sends
+            // reported_id, reported_class, reason and an optional description.
+            val id = call.param("item_id") ?: call.param("comment_id") ?: call.param("object_id")
+                ?: call.param("reported_id") ?: call.require("id")
+            store.reports += listOf(
+                call.user().uuid, id, call.param("object_type") ?: call.param("reported_class") ?: "",
+                call.param("comment") ?: call.param("description") ?: call.param("reason") ?: ""
+            )
             noContent()
         }
         for (sink in listOf("items/{id}/openings", "items/{id}/shares")) routes.add("POST", sink) { _ -> noContent() }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,7 +57,7 @@ public final class FooterButtonBinding implements ViewBinding {
    */
   @NonNull
   public static FooterButtonBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so root is the footer layout itself, which bind and getRoot rely on.
     final View root = inflater.inflate(MainResourceIds.footerButton, parent, false);
     if (attachToParent) {

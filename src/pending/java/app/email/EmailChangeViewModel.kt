@@ -67,7 +67,7 @@ class EmailChangeViewModel(
                     is Resource.Success -> {
                         // Only an explicit true blocks the change; a null exists flag is treated
                         // as a free address.
-                        if (result.data.exists == true) {
+                        if (result.data?.exists == true) {
                             mutableState.value = ChangeEmailState.EmailAlreadyUsed
                         } else {
                             userUseCase.requestPasswordReset(email).flowOn(Dispatchers.IO)
@@ -97,7 +97,7 @@ class EmailChangeViewModel(
         mutableState.value = ChangeEmailState.Loading
         viewModelScope.launch {
             authenticationUseCase.verifyCode(completeCode).collect { emailResult ->
-                val newState = if (emailResult is Resource.Success && emailResult.data) {
+                val newState = if (emailResult is Resource.Success && emailResult.data == true) {
                     ChangeEmailState.CodeVerified
                 } else {
                     ChangeEmailState.CodeInvalid

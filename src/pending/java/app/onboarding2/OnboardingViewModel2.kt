@@ -40,7 +40,7 @@ import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigu
 import fr.quanevia.common.domain.model.adapter.OnboardingConfigurationStepTypeAdapter
 import fr.quanevia.models.Relative
 import fr.quanevia.onboarding.presentation.fragment.OnboardingExpertAllQuestionsAnsweredFragment
-import fr.quanevia.utils.DateUtils
+import app.extensions.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -542,9 +542,9 @@ class OnboardingViewModel2(
     fun setTryingDate(tryingAt: Long) {
         // tryingAt is in epoch seconds and is multiplied by 1000 for Calendar. The value is an Int
         // multiplication widened to Long, because tryingAt is Long.
-        state.value = state.value.copy(relative = null, tryingDate = DateUtils.formatDate(Calendar.getInstance().apply {
+        state.value = state.value.copy(relative = null, tryingDate = DateFormatter.formatDate(Calendar.getInstance().apply {
             timeInMillis = 1000 * tryingAt
-        }.time))
+        }.timeInMillis))
         CreateAccountSetMaternityInformationTracker("is trying")
         advanceStep()
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.extensions.formatRelativeDate
 import chat.ChatFlowProvider
-import messages.ChatMessage
-import messages.ChatMessage.ChatMessageMine
-import messages.ChatMessage.ChatMessageOthers
+import chat2.ChatMessage2
+import chat2.ChatMessage2.ChatMessageMine
+import chat2.ChatMessage2.ChatMessageOthers
 import fr.quanevia.analytics.trackers.OpenChatTracker
 import fr.quanevia.analytics.trackers.SentMessageTracker
 import fr.quanevia.chat.data.model.MessageChatRequest
@@ -31,7 +31,7 @@ class ChatViewModel(
 ) : AndroidViewModel(application) {
 
     data class ChatState(
-        val messages: List<ChatMessage>,
+        val messages: List<ChatMessage2>,
         var forceScrollDown: Boolean = false,
         val isLoading: Boolean = false,
         val isError: Boolean = false,
@@ -54,7 +54,7 @@ class ChatViewModel(
         loadChat()
     }
 
-    private fun isSameUserAsLast(list: MutableList<ChatMessage>, chat: MessageChat) =
+    private fun isSameUserAsLast(list: MutableList<ChatMessage2>, chat: MessageChat) =
         list.last().userId == chat.user.id
 
     private fun observeConnection() {
@@ -109,7 +109,7 @@ class ChatViewModel(
                     } else {
                         val currentList = mutableState.value.messages.toMutableList()
                         // Check if the message was already received
-                        if (currentList.any { it.messageId() == chat.uuid }) return@collect
+                        if (currentList.any { it.messageId == chat.uuid }) return@collect
                         // Own messages are ignored here. sendMessageWithId adds them when the send
                         // succeeds, keyed by the local id.
                         if (!chat.user.isCurrentUser()) {
@@ -123,9 +123,9 @@ class ChatViewModel(
                                 // The avatar shows only on the last message of a run. When the
                                 // same author posts again, the image is cleared from the previous
                                 // item and the new item gets it.
-                                if (previousItem is ChatMessage.ChatMessageOthers && previousItem.userId == chat.user.id) {
+                                if (previousItem is ChatMessage2.ChatMessageOthers && previousItem.userId == chat.user.id) {
                                     currentList[currentList.lastIndex] =
-                                        previousItem.copy(userImage = null)
+                                        previousItem.copy(userPictureUrl = null)
                                 }
                             }
                             currentList.add(
@@ -164,14 +164,14 @@ class ChatViewModel(
                     is Resource.Failure -> {
                         val currentList = mutableState.value.messages.toMutableList()
                         // Remove pending message
-                        currentList.removeIf { it.id() == id }
+                        currentList.removeIf { it.id == id }
                         currentList.add(
                             ChatMessageMine(
                                 id = id,
                                 messageId = null,
                                 userId = currentUserId!!,
                                 content = message,
-                                isFirstInTheRow = true,
+                                isFirst = true,
                                 state = ChatMessageMine.MessageState.SENDING_ERROR
                             )
                         )
@@ -185,14 +185,14 @@ class ChatViewModel(
                     is Resource.Progress -> {
                         val currentList = mutableState.value.messages.toMutableList()
                         // Remove pending message
-                        currentList.removeIf { it.id() == id }
+                        currentList.removeIf { it.id == id }
                         currentList.add(
                             ChatMessageMine(
                                 id = id,
                                 messageId = null,
                                 userId = currentUserId!!,
                                 content = message,
-                                isFirstInTheRow = true,
+                                isFirst = true,
                                 state = ChatMessageMine.MessageState.SENDING
                             )
                         )
@@ -207,9 +207,9 @@ class ChatViewModel(
                         val messageSent = it.data
                         val currentList = mutableState.value.messages.toMutableList()
                         // Remove pending message
-                        currentList.removeIf { it.id() == id }
+                        currentList.removeIf { it.id == id }
                         // Check if the new message was not already received
-                        if (currentList.none { it.messageId() == messageSent.uuid }) {
+                        if (currentList.none { it.messageId == messageSent.uuid }) {
                             // Computed after the pending row is removed, so grouping is against
                             // the real previous message.
                             val isSameUserAsLast =
@@ -243,7 +243,7 @@ class ChatViewModel(
         isFirst: Boolean,
         displayIcon: Boolean,
         id: String? = null
-    ): ChatMessage {
+    ): ChatMessage2 {
         // Check if the message is mine
         if (currentUserId == this.user.id) {
             return ChatMessageMine(
@@ -251,7 +251,7 @@ class ChatViewModel(
                 messageId = this.uuid,
                 userId = currentUserId,
                 content = this.content,
-                isFirstInTheRow = isFirst,
+                isFirst = isFirst,
                 state = ChatMessageMine.MessageState.SENT
             )
         } else {
@@ -270,9 +270,9 @@ class ChatViewModel(
                 messageId = this.uuid,
                 userId = this.user.id,
                 content = this.content,
-                isFirstInTheRow = isFirst,
-                subtitle = subtitle,
-                userImage = image
+                isFirst = isFirst,
+                info = subtitle,
+                userPictureUrl = image
             )
         }
     }
@@ -304,7 +304,7 @@ class ChatViewModel(
                         }
 
                         // Map messages to items, grouping consecutive messages of the same user
-                        val items = mutableListOf<ChatMessage>()
+                        val items = mutableListOf<ChatMessage2>()
                         for ((index, chat) in allMessages.withIndex()) {
                             // This flag is true when the previous message has the same author, so
                             // it is negated below. For authors A, A, B the items get isFirst true,

@@ -39,8 +39,8 @@ import resources.StringIds
 import app.designsystem.AppTheme
 
 @Composable
-private fun SettingsScreen(
-    state: SettingsViewModel.SettingsState,
+internal fun SettingsScreen(
+    state: SettingsViewModel.State,
     onBackClick: () -> Unit,
     onCountryClick: () -> Unit,
     onLanguageClick: () -> Unit,
@@ -211,7 +211,7 @@ private fun SettingsScreen(
                 // The version line is centred across the full width and is the last item in the
                 // scroll.
                 Text(
-                    text = state.versionText,
+                    text = state.appVersion,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp),

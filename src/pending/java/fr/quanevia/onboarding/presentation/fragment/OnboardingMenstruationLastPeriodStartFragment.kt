@@ -114,7 +114,7 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 
 					when (state) {
 						is MenstruationCycleViewModel.CycleState.Loading -> {
-							requireBinding.loader.visibility = View.VISIBLE
+							requireBinding.progressBar.visibility = View.VISIBLE
 							// The label is cleared so the loader shows in its place while the
 							// picker and button are disabled.
 							requireBinding.button.text = ""
@@ -122,7 +122,7 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 							requireBinding.picker.isEnabled = false
 						}
 						is MenstruationCycleViewModel.CycleState.Success -> {
-							requireBinding.loader.visibility = View.GONE
+							requireBinding.progressBar.visibility = View.GONE
 							requireBinding.button.text = getString(ResourceIds.onboarding_confirm)
 							requireBinding.button.isEnabled = true
 							requireBinding.picker.isEnabled = true
@@ -130,7 +130,7 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 						}
 						is MenstruationCycleViewModel.CycleState.Error -> {
 							// ignore error and skip
-							requireBinding.loader.visibility = View.GONE
+							requireBinding.progressBar.visibility = View.GONE
 							requireBinding.button.text = getString(ResourceIds.onboarding_confirm)
 							requireBinding.button.isEnabled = true
 							requireBinding.picker.isEnabled = true

@@ -55,9 +55,9 @@ class ProfilePagerAdapter(private val activity: FragmentActivity, private val us
         // A fixed id lets FeedBrandFragment be placed into this container by id. The same id is
         // reused whenever page 0 is rebuilt.
         view.id = ViewIds.feedBrandContainer
-        activity.supportFragmentManager.p()
-            .p(view.id, FeedBrandFragment.newInstance(userId))
-            .i()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(view.id, FeedBrandFragment.newInstance(userId))
+            .commit()
         return view
     }
 }

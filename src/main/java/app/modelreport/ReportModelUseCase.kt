@@ -1,6 +1,6 @@
 package app.modelreport
 
-import app.extensions.asLiveData
+import app.extensions.catchResourceErrors
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
 import reporting.ReportRepository
@@ -14,6 +14,6 @@ class ReportModelUseCase(private val repository: ReportRepository) {
     fun reportModel(idModelReported: String, classKey: String, reasonKey: String, details: String?) = flow {
         repository.report(idModelReported, classKey, reasonKey, details)
         emit(Resource.success(Unit))
-    }.asLiveData()
+    }.catchResourceErrors()
 
 }

@@ -18,10 +18,10 @@ class ChatMineViewHolder(
 
 
     private val chatContentView: AppCompatTextView
-        get() = binding.chatContent
+        get() = binding.titleText
 
     private val chatInfoView: AppCompatTextView
-        get() = binding.chatInfo
+        get() = binding.subtitleText
 
     /**
      * No padding is applied here, so the item keeps whatever padding its last bind left.

@@ -19,14 +19,14 @@ class ChatOtherViewHolder(
 
 
     private val userPictureView: AppCompatImageView
-        get() = binding.userPicture
+        get() = binding.icon
 
 
     private val chatContentView: AppCompatTextView
-        get() = binding.chatContent
+        get() = binding.labelOne
 
     private val chatInfoView: AppCompatTextView
-        get() = binding.chatInfo
+        get() = binding.labelTwo
 
     // The first message of a group gets a larger top spacing.
     private fun applyBubblePadding(isFirst: Boolean) {
@@ -50,8 +50,8 @@ class ChatOtherViewHolder(
         if (chatMessage.userPictureUrl != null) {
             userPictureView.visibility = View.VISIBLE
             userPictureView.isClickable = true
-            loadProfilePic(
-                userPictureView, chatMessage.userPictureUrl, chatMessage.userId
+            userPictureView.loadProfilePic(
+                chatMessage.userPictureUrl, chatMessage.userId
             )
         } else {
             // INVISIBLE keeps the picture's space, so messages without a picture stay aligned

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.OnboardingBabyNameBinding
+import app.binding2.FooterFieldTitleBinding
 import app.onboarding.OnboardingDesignProvider
+import ui.hideKeyboard
+import ui.showKeyboard
 import org.koin.android.ext.android.inject
 
 /**
@@ -19,13 +21,13 @@ class OnboardingPregnancyBabyNameFragment : Fragment() {
         fun onBabyNameSelected(name: String?)
     }
 
-    private var _binding: OnboardingBabyNameBinding? = null
+    private var _binding: FooterFieldTitleBinding? = null
     private val binding get() = _binding!!
 
     private val shapeConfig: OnboardingDesignProvider by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = OnboardingBabyNameBinding.inflate(layoutInflater, container, false)
+        _binding = FooterFieldTitleBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -50,12 +52,12 @@ class OnboardingPregnancyBabyNameFragment : Fragment() {
         super.onResume()
         // Safe to use binding here because onResume runs after onCreateView and before
         // onDestroyView.
-        binding.textField.resume()
+        binding.textField.showKeyboard()
     }
 
     override fun onPause() {
         // Paused before super.onPause, mirroring resume, which runs after super.onResume.
-        binding.textField.pause()
+        binding.textField.hideKeyboard()
         super.onPause()
     }
 

@@ -7,7 +7,7 @@ import fr.quanevia.analytics.trackers.CreateAccountChooseMaternityStatusTracker
 import fr.quanevia.analytics.trackers.CreateAccountSetFirstnameTracker
 import fr.quanevia.analytics.trackers.CreateAccountSetMaternityInformationTracker
 import fr.quanevia.models.Relative
-import fr.quanevia.utils.DateUtils
+import app.extensions.DateFormatter
 import java.util.Calendar
 import java.util.HashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +60,7 @@ class CreateAccountViewModel(
         cal.timeInMillis = pregnancyDate * 1000
         // The converse of setRelativeInfo: a date clears the relative but keeps the pregnancy week
         // and days.
-        formState.value = formState.value.copy(relative = null, tryingDate = DateUtils.formatDate(cal.time))
+        formState.value = formState.value.copy(relative = null, tryingDate = DateFormatter.formatDate(cal.timeInMillis))
 
         CreateAccountSetMaternityInformationTracker(toTrackingPair(formState.value.maternityStatusOption).first)
     }

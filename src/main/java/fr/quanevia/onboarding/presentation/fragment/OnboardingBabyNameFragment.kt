@@ -9,6 +9,8 @@ import app.binding2.ConstraintFooterBinding
 import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
 import org.koin.android.ext.android.inject
+import ui.hideKeyboard
+import ui.showKeyboard
 
 /**
  * Collects the baby's name. The hosting activity must implement Listener.

@@ -72,12 +72,12 @@ class OnboardingBabyMilestoneResultFragment : Fragment() {
         val data = requireArguments().getParcelable<Parcelable>(EXTRA_DATA) as OnboardingConfigurationStep.BabyMilestones
         // The title is drawn with a three-colour gradient taken from the start, middle and end
         // theme colours, in that order.
-        binding.title.setGradientText(data.title, intArrayOf(
+        binding.tvText2.setGradientText(data.title, intArrayOf(
             ContextCompat.getColor(requireContext(), ColorResources.gradientStart),
             ContextCompat.getColor(requireContext(), ColorResources.gradientMiddle),
             ContextCompat.getColor(requireContext(), ColorResources.gradientEnd),
         ))
-        binding.firstText.text = data.subtitle
+        binding.tvText3.text = data.subtitle
         binding.footerButton.setIsRectangle(deviceConfig.createDesign().buttonStyle == RECTANGLE)
         binding.footerButton.setOnClickListener(::onContinueClicked)
     }

@@ -1,7 +1,7 @@
 package app.reporting
 
 import api.ReportService
-import repository.ReportRepository
+import reporting.ReportRepository
 
 internal class ContentReporter(
     private val service: ReportService

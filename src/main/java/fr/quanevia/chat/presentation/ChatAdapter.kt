@@ -61,9 +61,9 @@ class ChatAdapter(
     }
 
     interface ChatAdapterListener {
-        fun onItemClick(item: String)
+        fun onUserPictureClicked(userId: String)
 
-        fun onItemAction(item: String, action: String)
+        fun onRetrySendMessage(id: String, content: String)
 
     }
 }

@@ -39,7 +39,7 @@ class OnboardingCongratsFragment : Fragment() {
 
     private fun setupViews() =
         with(requireBinding()) {
-            congratsTitle.setGradientText(
+            titleText.setGradientText(
                 getString(ResourceIds.onboarding_congrats_label),
                 intArrayOf(
                     ContextCompat.getColor(root.context, ColorResources.onboarding_gradient_start),

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import databinding.FooterButtonBinding
+import app.binding2.FooterButtonBinding
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import app.resources.ColorResources
@@ -68,7 +68,7 @@ class OnboardingPreloadFragment : Fragment() {
         val context = requireBinding.root.context
         // Without the argument, the name falls back to an empty string and the title is formatted
         // with a blank name.
-        requireBinding.preloadTitle.setGradientText(
+        requireBinding.titleText.setGradientText(
             getString(ResourceIds.onboarding_preload_title, arguments?.getString("firstname", "") ?: ""),
             intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientStart),
@@ -83,7 +83,7 @@ class OnboardingPreloadFragment : Fragment() {
 
         // create() may return null, so the image is cleared and start() is skipped.
         val loadingAnimation = AnimatedVectorDrawableCompat.create(requireContext(), DrawableIds.loadingAnimation)
-        requireBinding.iconImage.setImageDrawable(loadingAnimation)
+        requireBinding.icon.setImageDrawable(loadingAnimation)
         loadingAnimation?.start()
     }
 }

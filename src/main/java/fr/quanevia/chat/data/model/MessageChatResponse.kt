@@ -27,15 +27,15 @@ data class MessageChatResponse(
      */
     fun toEntity(): MessageChat {
         return MessageChat(
-            id = uuid,
+            uuid = uuid,
             user = MessageChat.MessageChatUser(
                 id = user.uid,
-                userName = user.userName,
-                profileImageURL = user.picture,
+                username = user.userName,
+                pictureUrl = user.picture,
                 isMine = user.isCurrentUser
             ),
-            message = content,
-            createdAt = DateUtils.parseISODate(createdAt)
+            content = content,
+            createdAt = DateUtils.parseDate(createdAt)
         )
     }
 }

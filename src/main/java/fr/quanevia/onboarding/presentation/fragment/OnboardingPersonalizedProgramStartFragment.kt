@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.OnboardingProgramStartBinding
+import app.binding2.FooterFadeBinding2
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import res.R
@@ -19,13 +19,13 @@ class OnboardingPersonalizedProgramStartFragment : Fragment() {
         fun onProgramStartContinue()
     }
 
-    private var _binding: OnboardingProgramStartBinding? = null
+    private var _binding: FooterFadeBinding2? = null
     private val binding get() = _binding!!
 
     private val shapeConfig: OnboardingDesignProvider by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = OnboardingProgramStartBinding.inflate(layoutInflater, container, false)
+        _binding = FooterFadeBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 
