@@ -26,6 +26,22 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(DatabaseProvider)
+        singleOf(BabyNameDaoProvider)
+        singleOf(CustomBabyNameDaoProvider)
+        singleOf(PregnancyTodoListTaskDaoProvider)
+        singleOf(ReminderNotificationDaoProvider)
+        singleOf(TalvoLinDaoProvider)
+        singleOf(WeightTrackerDaoProvider)
+        singleOf(TelbeDexSessionDaoProvider)
+        singleOf(WeightTrackerEntryDaoProvider)
+        singleOf(TalvoLinRepositoryDefinition)
+        singleOf(RalriMexRepositoryDefinition)
+        singleOf(PregnancyTodoListRepositoryDefinition)
+        singleOf(TelbeDexRepositoryDefinition)
+        singleOf(di.TalvoLinUseCaseFactory)
+        factoryOf(di.RalriMexInteractorFactory)
+        singleOf(di.TelbeDexUseCaseFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

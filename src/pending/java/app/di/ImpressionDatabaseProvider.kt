@@ -3,6 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidContext
 import app.di2.DatabaseModule
+import app.di2.buildImpressionDatabase
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppImpressionDatabase
 

@@ -6,7 +6,7 @@ import fr.quanevia.tools.pregnancytodolist.data.repository.PregnancyTodoListRepo
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
-import todolist.PregnancyTodoListRepository
+import app.pregnancy.todo.PregnancyTodoListRepository
 import todolist.dao.PregnancyTodoListTaskDao
 
 internal object PregnancyTodoListRepositoryDefinition :

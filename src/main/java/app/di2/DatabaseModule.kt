@@ -6,16 +6,12 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import ralrimex.dao.BabyNameDao
 import ralrimex.dao.CustomBabyNameDao
-import dao.ImpressionDao
-import dao.ImpressionCacheDao
 import fr.quanevia.database.AppDatabase
-import fr.quanevia.database.AppImpressionDatabase
 import telbedex.TelbeDexSessionDao
 import app.talvolin.dao.TalvoLinDao
 import reminder.dao.ReminderNotificationDao
 import timelapse.dao.WeightTrackerDao
 import todolist.dao.PregnancyTodoListTaskDao
-import levelmodel.dao.LevelModelDao
 
 /**
  * Builds the Room databases and hands out their DAOs. Each provider only reads one property of the
@@ -123,19 +119,7 @@ object DatabaseModule {
         return database.customBabyNameDao
     }
 
-    fun provideImpressionEntryDao(database: AppImpressionDatabase): ImpressionDao {
-        return database.impressionDao
-    }
 
-    /**
-     * This is a separate file with its own schema version, independent of the main database.
-     */
-    fun buildImpressionDatabase(application: Application): AppImpressionDatabase {
-        return Room.databaseBuilder(application,
-                AppImpressionDatabase::class.java, "database-impression-quanevia")
-                .e()
-                .build()
-    }
 
 
     fun provideAssistantChatDao(database: AppDatabase): TelbeDexSessionDao {
@@ -151,18 +135,17 @@ object DatabaseModule {
     }
 
     fun provideTodoListDao(database: AppDatabase): WeightTrackerDao {
-        return database.weightTrackerDao
+        return database.timelapseDao
     }
 
     fun provideCelebrationUsageDao(database: AppDatabase): PregnancyTodoListTaskDao {
         return database.pregnancyTodoListTaskDao
     }
 
-    fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionCacheDao {
-        return database.impressionCacheDao
-    }
 
-    fun provideLevelModelDao(database: AppDatabase): LevelModelDao {
-        return database.levelModelDao
+    // The LevelModel table is dropped by the 20 to 21 migration; its one caller
+    // (DatabaseDaoProvider) asks for the food DAO.
+    fun provideLevelModelDao(database: AppDatabase): TalvoLinDao {
+        return database.talvoLinDao
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import fr.quanevia.tools.talvolin.data.repository.TalvoLinRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import talvolin.TalvoLinRepository
+import app.pregnancy.TalvoLinRepository
 import app.talvolin.dao.TalvoLinDao
 import org.koin.core.scope.Scope as KoinScope
 

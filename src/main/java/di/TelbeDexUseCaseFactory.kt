@@ -1,7 +1,7 @@
 package di
 
 import app.telbedex.TelbeDexUseCase
-import kickcounterdata.TelbeDexRepository
+import telbedex.TelbeDexRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,7 +17,7 @@ internal object TelbeDexUseCaseFactory : (Scope, ParametersHolder) -> TelbeDexUs
         // Resolves TelbeDexRepository from the calling scope and wraps it in a new
         // TelbeDexUseCase on every call.
         return TelbeDexUseCase(
-            telbeDexRepository = scope.get<TelbeDexRepository>()
+            repository = scope.get<TelbeDexRepository>()
         )
     }
 }

@@ -3,7 +3,7 @@ package di
 import ralrimex.RalriMexInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import privacy.PrivacyStore
+import app.ralrimex.RalriMexRepository
 
 /**
  * Factory que crea RalriMexInteractor
@@ -16,7 +16,7 @@ internal object RalriMexInteractorFactory : (Scope, ParametersHolder) -> RalriMe
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalriMexInteractor {
         // PrivacyStore is the sole dependency. A new RalriMexInteractor is built on every call.
         return RalriMexInteractor(
-            privacyStore = scope.get<PrivacyStore>()
+            ralriMexRepository = scope.get<RalriMexRepository>()
         )
     }
 }

@@ -1,10 +1,10 @@
 package di
 
-import appcontext.getApplication
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.talvolin.TalvoLinUseCase
-import pregnancyfooddata.TalvoLinRepository
+import app.pregnancy.TalvoLinRepository
 
 /**
  * Factory que crea TalvoLinUseCase
@@ -17,11 +17,11 @@ internal object TalvoLinUseCaseFactory : (Scope, ParametersHolder) -> TalvoLinUs
     override fun invoke(scope: Scope, parameters: ParametersHolder): TalvoLinUseCase {
         // Application comes through getApplication() and is resolved before
         // TalvoLinRepository. Both are then passed by name to a new TalvoLinUseCase.
-        val application = scope.getApplication()
+        val application = scope.androidApplication()
         val talvoLinRepository = scope.get<TalvoLinRepository>()
 
         return TalvoLinUseCase(
-            application = application,
+            context = application,
             talvoLinRepository = talvoLinRepository
         )
     }
