@@ -122,9 +122,6 @@ object DatabaseModule {
         return database.customBabyNameDao
     }
 
-    fun provideImpressionEntryDao(database: AppImpressionDatabase): ImpressionDao {
-        return database.impressionDao
-    }
 
     /**
      * This is a separate file with its own schema version, independent of the main database.
@@ -159,5 +156,11 @@ object DatabaseModule {
 
     fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionDao2 {
         return database.impressionCacheDao
+    }
+
+    // The LevelModel table is dropped by the 20 to 21 migration; its one caller
+    // (DatabaseDaoProvider) asks for the food DAO.
+    fun provideLevelModelDao(database: AppDatabase): TalvoLinDao {
+        return database.talvoLinDao
     }
 }
