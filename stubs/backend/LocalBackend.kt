@@ -45,6 +45,7 @@ object LocalBackend {
         OnboardingRoutes.register(routes)
         ShakeRoutes.register(routes)
         ContentRoutes.register(routes)
+        LegacyRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

@@ -171,6 +171,27 @@ public class BaseActivity extends AppCompatActivity {
     public void onHideKeyboard() {
     }
 
+    // ----- Lifecycle -----
+
+    private boolean stopped;
+
+    /** True from onStop until the next onStart: bus events that arrive meanwhile must not navigate. */
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop() {
+        stopped = true;
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
         detachKeyboardListeners();

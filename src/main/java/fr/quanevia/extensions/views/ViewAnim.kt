@@ -1,5 +1,3 @@
-@file:JvmName("ViewAnim")
-
 package fr.quanevia.extensions.views
 
 import android.animation.Animator

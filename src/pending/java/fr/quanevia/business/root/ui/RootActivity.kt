@@ -54,7 +54,6 @@ import fr.quanevia.utils.SessionUtils
 import fr.quanevia.utils.UrlScheme
 import fr.quanevia.ws.backend.services.push.OpenPushJob
 import io.branch.referral.Branch
-import kotlinx.android.synthetic.main.activity_root.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,6 +63,7 @@ import rx.Subscription
 import rx.schedulers.Schedulers
 
 class RootActivity : BaseActivity(), AppVersionMvp.View {
+  private val nav_view: BottomNavigationView get() = findViewById(R.id.nav_view)
   private lateinit var presenter: RootPresenter;
   val homeFragment: Fragment = HomeFragment.newInstance();
   private val searchFragment: Fragment = SearchFragment.newInstance();

@@ -164,7 +164,7 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true)
 
-        ViewAnim.show(back, duration = 200L)
+        ViewAnim.show(back, delay = 200L)
 
         appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val percent = (Math.abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat())

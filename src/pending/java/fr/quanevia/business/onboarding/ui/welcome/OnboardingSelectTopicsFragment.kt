@@ -24,7 +24,9 @@ import fr.quanevia.ws.backend.services.topics.UnselectTopicJob
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.fragment_onboarding_select_topics.view.*
+
+private val View.fragment_onboarding_select_topics_topics: HashtagView get() = findViewById(R.id.fragment_onboarding_select_topics_topics)
+private val View.fragment_onboarding_select_topics_validate: View get() = findViewById(R.id.fragment_onboarding_select_topics_validate)
 
 class OnboardingSelectTopicsFragment : AbstractFragment<BaseActivity>() {
 

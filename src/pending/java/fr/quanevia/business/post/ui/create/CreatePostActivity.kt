@@ -56,7 +56,7 @@ import fr.quanevia.views.EditTextHashTagWatcher
 
 import io.github.inflationx.calligraphy3.TypefaceUtils
 
-import kotlinx.android.synthetic.main.create_post_activity.*
+import com.greenfrvr.hashtagview.HashtagView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -64,6 +64,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.parceler.Parcels
 
 class CreatePostActivity : BaseActivity() {
+    private val create_post_recommended_topics: HashtagView get() = findViewById(R.id.create_post_recommended_topics)
+    private val create_post_recommended_topics_layout: View get() = findViewById(R.id.create_post_recommended_topics_layout)
+    private val create_post_message: EditText get() = findViewById(R.id.create_post_message)
     @BindView
     lateinit var fullActionLayout: LinearLayout
     @BindView

@@ -71,7 +71,6 @@ import fr.quanevia.utils.UIUtils
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.fragment_profile.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,6 +81,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
   ProfileGalleryLayout.ProfileGalleryListener, ProfileFollowersLayout.ProfileFollowersListener,
   ProfileFollowingLayout.ProfileFollowersListener, ProfileInteractionsLayout.ProfileInteractionsListener,
   BioLayout.BioListener {
+  private val profile_snooze_notifications: ImageView get() = requireView().findViewById(R.id.profile_snooze_notifications)
 
   private var from: String? = null
 
