@@ -1,34 +1,35 @@
 package app.ui.widget
 
 import android.content.Context
-import android.util.AttributeSet
+import android.graphics.Color
+import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
+import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 /**
- * The banner of [ErrorPopupWindow] (written from that caller, the only one): a message on a coloured
- * background. An error shown for the long duration may run over several lines; a short one is one line.
+ * The banner an [ErrorPopupWindow] shows: a white message, centred, on a coloured background.
  */
-internal class StatusBannerView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : AppCompatTextView(context, attrs) {
+internal class StatusBannerView(context: Context) : AppCompatTextView(context) {
 
     init {
-        gravity = Gravity.CENTER
-        val padding = (12 * resources.displayMetrics.density).toInt()
+        val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics).toInt()
         setPadding(padding, padding, padding, padding)
-        setTextColor(0xFFFFFFFF.toInt())
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
+        ellipsize = TextUtils.TruncateAt.END
     }
 
+    /** An error banner: a long-lasting one has room for a longer message (four lines instead of two). */
     fun setError(longDuration: Boolean) {
-        maxLines = if (longDuration) 4 else 1
+        maxLines = if (longDuration) 4 else 2
     }
 
-    /** Shows [text] on the colour resource [colorRes]. */
-    fun setMessage(text: String, colorRes: Int) {
+    /** Shows [text] on the colour [color]. */
+    fun setMessage(text: String, @ColorRes color: Int) {
         this.text = text
-        setBackgroundColor(ContextCompat.getColor(context, colorRes))
+        setBackgroundColor(ContextCompat.getColor(context, color))
     }
 }
