@@ -1,0 +1,26 @@
+package fr.quanevia.tools
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import app.di.AppModules
+import fr.quanevia.utils.AppPreferences
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+
+/** Starts Koin with the app's module list on the Robolectric application, as the app does. */
+object ToolsKoin {
+    fun start(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.init(app)
+        stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(AppModules.getModules())
+        }
+        return app
+    }
+
+    inline fun <reified T : Any> get(): T = KoinPlatform.getKoin().get()
+}
