@@ -6,7 +6,10 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import ralrimex.dao.BabyNameDao
 import ralrimex.dao.CustomBabyNameDao
+import dao.ImpressionDao
+import dao.ImpressionDao2
 import fr.quanevia.database.AppDatabase
+import fr.quanevia.database.AppImpressionDatabase
 import telbedex.TelbeDexSessionDao
 import app.talvolin.dao.TalvoLinDao
 import reminder.dao.ReminderNotificationDao
@@ -120,6 +123,15 @@ object DatabaseModule {
     }
 
 
+    /**
+     * This is a separate file with its own schema version, independent of the main database.
+     */
+    fun buildImpressionDatabase(application: Application): AppImpressionDatabase {
+        return Room.databaseBuilder(application,
+                AppImpressionDatabase::class.java, "database-impression-quanevia")
+                .fallbackToDestructiveMigration()
+                .build()
+    }
 
 
     fun provideAssistantChatDao(database: AppDatabase): TelbeDexSessionDao {
@@ -142,6 +154,9 @@ object DatabaseModule {
         return database.pregnancyTodoListTaskDao
     }
 
+    fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionDao2 {
+        return database.impressionCacheDao
+    }
 
     // The LevelModel table is dropped by the 20 to 21 migration; its one caller
     // (DatabaseDaoProvider) asks for the food DAO.

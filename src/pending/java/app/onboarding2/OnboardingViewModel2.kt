@@ -40,7 +40,7 @@ import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigu
 import fr.quanevia.common.domain.model.adapter.OnboardingConfigurationStepTypeAdapter
 import fr.quanevia.models.Relative
 import fr.quanevia.onboarding.presentation.fragment.OnboardingExpertAllQuestionsAnsweredFragment
-import fr.quanevia.utils.DateUtils
+import app.extensions.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -542,9 +542,9 @@ class OnboardingViewModel2(
     fun setTryingDate(tryingAt: Long) {
         // tryingAt is in epoch seconds and is multiplied by 1000 for Calendar. The value is an Int
         // multiplication widened to Long, because tryingAt is Long.
-        state.value = state.value.copy(relative = null, tryingDate = DateUtils.formatDate(Calendar.getInstance().apply {
+        state.value = state.value.copy(relative = null, tryingDate = DateFormatter.formatDate(Calendar.getInstance().apply {
             timeInMillis = 1000 * tryingAt
-        }.time))
+        }.timeInMillis))
         CreateAccountSetMaternityInformationTracker("is trying")
         advanceStep()
     }
@@ -696,7 +696,7 @@ class OnboardingViewModel2(
                 )
                 // At least four goals are needed before the expectations tracker is used.
                 if ((state.value.goals?.size ?: 0) >= 4) {
-                    DeclareExpectationsTracker
+                    DeclareExpectationsTracker.INSTANCE
                 }
             }
             is Fears -> {
@@ -737,10 +737,10 @@ class OnboardingViewModel2(
         }
         if (step.keyScreen == "user ms") {
             when (selected.key) {
-                "pregnant" -> DeclareIsPregnantTracker
-                "ttc" -> DeclareIsTryingTracker
-                "is trying" -> DeclareIsTryingTracker
-                "mom" -> DeclareIsMomTracker
+                "pregnant" -> DeclareIsPregnantTracker.INSTANCE
+                "ttc" -> DeclareIsTryingTracker.INSTANCE
+                "is trying" -> DeclareIsTryingTracker.INSTANCE
+                "mom" -> DeclareIsMomTracker.INSTANCE
             }
             // Only is trying and ttc set isTrying; any other key on this screen sets it to false.
             state.value.isTrying = selected.key == "is trying" || selected.key == "ttc"
