@@ -46,6 +46,7 @@ object LocalBackend {
         ShakeRoutes.register(routes)
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)
+        LegacyWsRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

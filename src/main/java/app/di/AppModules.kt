@@ -26,6 +26,7 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)
         singleOf(SettingsDefinition)
@@ -42,6 +43,10 @@ object AppModules {
         singleOf(di.ValidationImpressionUploaderSingleton)
         singleOf(LocalDataSourceProvider)
         singleOf(UseCaseProvider)
+        singleOf(UserDataRepositoryFactory)
+        singleOf(UserSessionFactory)
+        singleOf(BillingClientUseCaseFactory)
+        singleOf(PaywallRepositoryFactory)
         singleOf(PregnancyWeekInfoDefinition)
         singleOf(PregnancyWeekInfoUseCaseFactory)
         singleOf(HomeLayoutApiProvider)
@@ -58,8 +63,23 @@ object AppModules {
         singleOf(RepositoryProvider)
         singleOf(di.OnboardingUseCaseSingleton)
         singleOf(di.RemoteConfigUseCaseSingleton)
-        singleOf(di.OnboardingUseCaseSingleton)
         viewModelOf(FeedFactory.INSTANCE)
+        singleOf(DatabaseProvider)
+        singleOf(BabyNameDaoProvider)
+        singleOf(CustomBabyNameDaoProvider)
+        singleOf(PregnancyTodoListTaskDaoProvider)
+        singleOf(ReminderNotificationDaoProvider)
+        singleOf(TalvoLinDaoProvider)
+        singleOf(WeightTrackerDaoProvider)
+        singleOf(TelbeDexSessionDaoProvider)
+        singleOf(WeightTrackerEntryDaoProvider)
+        singleOf(TalvoLinRepositoryDefinition)
+        singleOf(RalriMexRepositoryDefinition)
+        singleOf(PregnancyTodoListRepositoryDefinition)
+        singleOf(TelbeDexRepositoryDefinition)
+        singleOf(di.TalvoLinUseCaseFactory)
+        factoryOf(di.RalriMexInteractorFactory)
+        singleOf(di.TelbeDexUseCaseFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
