@@ -26,6 +26,8 @@ object AppModules {
     fun getModules(): List<Module> = listOf(appModule)
 
     private val appModule: Module = module {
+        singleOf(OkHttpClientProvider)
+        singleOf(RetrofitClientProvider)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)
         singleOf(SettingsDefinition)

@@ -5,7 +5,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import app.extensions.FlowExtensions
+import app.extensions.mapErrorsToResource
 import app.tracking.ReminderInterval
 import app.tracking.ReminderType
 import app.reminder.repository.ReminderNotificationRepository
@@ -90,14 +90,13 @@ class ReminderScheduler(private val application: Application, private val remind
         AppPreferences.setCanvasAlarm(eventTime, title)
     }
 
-    fun observeReminder(reminderType: ReminderType): Flow<Resource<ReminderNotification>> = FlowExtensions.wrapResourceFlow(
+    fun observeReminder(reminderType: ReminderType): Flow<Resource<ReminderNotification>> =
         flow {
-            // Errors thrown by getReminder are handled by wrapResourceFlow, not here.
+            // Errors thrown by getReminder are handled by mapErrorsToResource, not here.
             emit(Resource.success(
                 reminderRepository.getNotification(reminderType)
             ))
-        }.flowOn(Dispatchers.IO)
-    )
+        }.flowOn(Dispatchers.IO).mapErrorsToResource()
 
     fun cancelCanvasAlarm(){
         val pendingIntent = PendingIntent.getBroadcast(

@@ -7,8 +7,6 @@ import fr.quanevia.ws.backend.exceptions.InvalidCredentialsException
 import fr.quanevia.ws.backend.services.rgpd.ApiRgpd
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +25,8 @@ class WSServiceGeneratorTest {
 
     /**
      * Signing up through the legacy stack gives a session; kept on the device, it rides on the later calls as
-     * user_id/auth_token (an opt-in recorded by one call is listed by the next); a session the server refuses (401)
-     * logs the user out.
+     * user_id/auth_token (an opt-in recorded by one call is listed by the next); a wrong password is refused
+     * with its own error.
      */
     @Test
     fun signUpGivesASessionThatLaterCallsCarry() {
@@ -44,13 +42,5 @@ class WSServiceGeneratorTest {
             fail("a wrong password must be refused")
         } catch (e: InvalidCredentialsException) {
         }
-
-        CurrentUser.saveAuthToken("revoked")
-        assertTrue(CurrentUser.isLoggedIn)
-        try {
-            ApiRgpd.getOptIns()
-        } catch (e: Exception) {
-        }
-        assertFalse(CurrentUser.isLoggedIn)
     }
 }

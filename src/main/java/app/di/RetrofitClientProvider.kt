@@ -16,6 +16,6 @@ object RetrofitClientProvider : (Scope, org.koin.core.parameter.ParametersHolder
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): Retrofit =
             NetworkModule.provideRetrofit(
                     configRepository = scope.get(),
-                    client = scope.get<OkHttpClient>()
+                    okHttpClient = scope.get<OkHttpClient>()
             )
 }
