@@ -37,6 +37,8 @@ object AppModules {
         singleOf(WeightTrackerDaoProvider)
         singleOf(SessionUseCaseFactory)
         singleOf(TelbeDexRepositoryDefinition)
+        singleOf(OkHttpClientProvider)
+        singleOf(RetrofitClientProvider)
         viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)
