@@ -49,9 +49,9 @@ class AvatarPickerAdapter(
     class AvatarViewHolder(private val binding: SquareImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val avatarImageView: SquareImageView
-            get() = binding.avatarImageView
+            get() = binding.squareImage
         private val selectedImageView: AppCompatImageView
-            get() = binding.selectedImageView
+            get() = binding.image
 
         fun bind(avatarUIModel: AvatarUiModel, onAvatarSelected: (avatar: AvatarUiModel) -> Unit) {
             with(avatarImageView) {

@@ -1,6 +1,7 @@
 package fr.quanevia.design.molecules.post
 
 import android.content.Context
+import android.view.View
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -60,7 +61,7 @@ class PostText @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val text = textView?.text
         // Keeps the child position so the new text view replaces the old one in place; -1 means
         // none existed and it is appended.
-        val index = if (textView != null) children.indexOf(textView) else -1
+        val index = if (textView != null) children.indexOf<View>(textView!!) else -1
 
         // Update view
         removeView(textView)
