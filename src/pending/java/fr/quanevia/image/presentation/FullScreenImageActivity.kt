@@ -45,18 +45,18 @@ class FullScreenImageActivity : Activity() {
             window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
 
-        // Tapping the image closes the screen.
-        binding.imageView.setOnClickListener {
+        // Tapping the close icon closes the screen.
+        binding.close.setOnClickListener {
             onBackPressed()
         }
 
         // LOCAL_URL wins over ITEM. If neither extra is present, loadWithCallbacks receives null.
         val url = intent.getStringExtra("LOCAL_URL")
         if (url != null) {
-            binding.fullscreenImage.loadWithCallbacks(url)
+            binding.image.loadWithCallbacks(url)
         } else {
             val item: FeedItem.Item? = intent.getParcelableExtra("ITEM")
-            binding.fullscreenImage.loadWithCallbacks(item?.contentPictureUrl())
+            binding.image.loadWithCallbacks(item?.contentPictureUrl())
         }
     }
 }
