@@ -46,6 +46,8 @@ object AppModules {
         singleOf(PregnancyWeekInfoUseCaseFactory)
         singleOf(HomeLayoutApiProvider)
         singleOf(AnalyticsTrackerProvider)
+        singleOf(ContentListMapperFactory)
+        singleOf(PlayerCacheManagerFactory)
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)
