@@ -45,6 +45,8 @@ object LocalBackend {
         OnboardingRoutes.register(routes)
         ShakeRoutes.register(routes)
         ContentRoutes.register(routes)
+        LegacyRoutes.register(routes)
+        LegacyWsRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
