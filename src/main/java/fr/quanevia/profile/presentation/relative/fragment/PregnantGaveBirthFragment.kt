@@ -44,7 +44,7 @@ class PregnantGaveBirthFragment : Fragment() {
         _binding = FooterButtonLottieBinding.inflate(layoutInflater, container, false)
         // Hides any open soft keyboard whenever the view is created.
         AppInfo.hideKeyboardForActivity(activity)
-        binding.footerButton.setOnClickListener { view -> handleNextClick(view) }
+        binding.componentFooterButton.setOnClickListener { view -> handleNextClick(view) }
         return binding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding2.LottieFooterBinding
-import fr.quanevia.utils.hideKeyboard
+import fr.quanevia.utils.AppInfo
 
 /**
  * Clicks are forwarded to the host activity or, failing that, to the parent fragment, whichever
@@ -49,7 +49,7 @@ class TryingBecamePregnantFragment() : Fragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = LottieFooterBinding.inflate(layoutInflater, container, false)
 
-		activity.hideKeyboard()
+		AppInfo.hideKeyboard(activity)
 
 		getBinding.footerButton.setOnClickListener(::onTryingClick)
 

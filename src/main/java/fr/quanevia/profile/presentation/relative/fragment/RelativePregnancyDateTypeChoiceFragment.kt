@@ -77,12 +77,12 @@ class RelativePregnancyDateTypeChoiceFragment : Fragment() {
     private fun setupViews() {
         // A missing flag counts as not onboarding, so the back header is shown.
         val isOnboarding = requireArguments().getBoolean(KEY_ONBOARDING, false)
-        binding.onboardingDateChoiceHeader.visibility =
+        binding.header.visibility =
             if (isOnboarding) VISIBILITY_GONE else View.VISIBLE
 
         AppInfo.hideKeyboardForActivity(activity)
 
-        binding.onboardingDateChoiceHeader.setOnBackClickListener {
+        binding.header.setOnBackClickListener {
             activity?.onBackPressed()
         }
 
