@@ -122,6 +122,7 @@ object DatabaseModule {
         return database.customBabyNameDao
     }
 
+
     fun provideImpressionEntryDao(database: AppImpressionDatabase): ImpressionDao {
         return database.impressionDao
     }
@@ -159,5 +160,11 @@ object DatabaseModule {
 
     fun provideImpressionCounterDao(database: AppImpressionDatabase): ImpressionDao2 {
         return database.impressionCacheDao
+    }
+
+    // The LevelModel table is dropped by the 20 to 21 migration; its one caller
+    // (DatabaseDaoProvider) asks for the food DAO.
+    fun provideLevelModelDao(database: AppDatabase): TalvoLinDao {
+        return database.talvoLinDao
     }
 }
