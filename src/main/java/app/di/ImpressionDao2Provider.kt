@@ -3,7 +3,6 @@ package app.di
 import org.koin.core.scope.Scope
 import dao.ImpressionDao2
 import app.di2.DatabaseModule
-import app.di2.provideImpressionCounterDao
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppImpressionDatabase
 

@@ -3,7 +3,6 @@ package app.di
 import org.koin.core.scope.Scope
 import dao.ImpressionDao
 import app.di2.DatabaseModule
-import app.di2.provideImpressionEntryDao
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppImpressionDatabase
 

@@ -3,7 +3,6 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidApplication
 import app.di2.DatabaseModule
-import app.di2.buildImpressionDatabase
 import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppImpressionDatabase
 

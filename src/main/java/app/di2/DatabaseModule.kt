@@ -123,6 +123,10 @@ object DatabaseModule {
     }
 
 
+    fun provideImpressionEntryDao(database: AppImpressionDatabase): ImpressionDao {
+        return database.impressionDao
+    }
+
     /**
      * This is a separate file with its own schema version, independent of the main database.
      */
