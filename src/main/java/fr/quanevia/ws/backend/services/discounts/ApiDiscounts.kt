@@ -41,7 +41,7 @@ object ApiDiscounts {
      */
     @Throws(WSGenericException::class)
     fun click(discountId: String) {
-        val call = WSServiceGenerator.createService(WSDiscountsService::class.java).click(discountId, ImmutableMap.of("clicked", true))
+        val call = WSServiceGenerator.createService(WSDiscountsService::class.java).click(discountId, ImmutableMap.of<String, Any>("clicked", true))
 
         val response: Response<Void>
         try {
@@ -59,7 +59,7 @@ object ApiDiscounts {
      */
     @Throws(WSGenericException::class)
     fun open(discountId: String) {
-        val call = WSServiceGenerator.createService(WSDiscountsService::class.java).open(discountId, ImmutableMap.of("read", true))
+        val call = WSServiceGenerator.createService(WSDiscountsService::class.java).open(discountId, ImmutableMap.of<String, Any>("read", true))
 
         val response: Response<Void>
         try {
