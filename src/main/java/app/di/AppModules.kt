@@ -37,8 +37,6 @@ object AppModules {
         singleOf(WeightTrackerDaoProvider)
         singleOf(SessionUseCaseFactory)
         singleOf(TelbeDexRepositoryDefinition)
-        singleOf(OkHttpClientProvider)
-        singleOf(RetrofitClientProvider)
         viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)

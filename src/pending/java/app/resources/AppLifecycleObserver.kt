@@ -10,6 +10,7 @@ import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.splash.presentation.SplashActivity
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import app.notification.toast.ToastNotifier
 
@@ -87,7 +88,7 @@ class AppLifecycleObserver : Application.ActivityLifecycleCallbacks {
         if (badge != null) {
             val lifecycleActivity = currentActivity
             if (lifecycleActivity != null) {
-                ToastNotifier.instance.show(lifecycleActivity, badge)
+                ToastNotifier.show(lifecycleActivity, badge)
             }
         }
     }
@@ -106,24 +107,28 @@ class AppLifecycleObserver : Application.ActivityLifecycleCallbacks {
      * A new holder is built on each use, so the lazy value caches only within that instance. Every
      * holder resolves the same root scope.
      */
+    @OptIn(KoinInternalApi::class)
     private class InterstitialAdKoinHolder : KoinComponent {
         val koinScope by lazy {
             getKoin().scopeRegistry.rootScope
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     private class ConfigKoinHolder : KoinComponent {
         val koinScope by lazy {
             getKoin().scopeRegistry.rootScope
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     private class ApplicationKoinHolder : KoinComponent {
         val koinScope by lazy {
             getKoin().scopeRegistry.rootScope
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     private class AudioPlayerKoinHolder : KoinComponent {
         val koinScope by lazy {
             getKoin().scopeRegistry.rootScope
