@@ -57,7 +57,7 @@ object AppModules {
         singleOf(LocalDataSourceProvider)
         singleOf(UseCaseProvider)
         singleOf(UserDataRepositoryFactory)
-        singleOf(UserSessionFactory)
+        singleOf(UserSessionDefinition)
         singleOf(BillingClientUseCaseFactory)
         singleOf(PaywallRepositoryFactory)
         singleOf(AnalyticsFactory)

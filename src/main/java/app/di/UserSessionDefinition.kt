@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Provides the [UserSession] over the one in-memory [UserRepository] (written: the first commit
  * resolves both in many places but declares no factory for either).
  */
-object UserSessionFactory : (Scope, ParametersHolder) -> UserSession {
+object UserSessionDefinition : (Scope, ParametersHolder) -> UserSession {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserSession = UserSession(scope.get<UserRepository>())
 }
 
