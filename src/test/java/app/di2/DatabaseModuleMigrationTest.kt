@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import fr.quanevia.tools.ralrimex.entity.BabyName
 import fr.quanevia.tools.telbedex.data.model.TelbeDexSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,7 @@ class DatabaseModuleMigrationTest {
 
     /** A database left at version 11 opens at 21 through the migrations: weights are kept, the tool tables are there. */
     @Test
-    fun migratesFromVersion11To21() {
+    fun migratesFromVersion11To21() = runBlocking(Dispatchers.IO) {
         val app = RuntimeEnvironment.getApplication()
         val file = app.getDatabasePath("database-quanevia").apply { parentFile?.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->

@@ -3,6 +3,7 @@ package app.telbedex
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.ToolsKoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class TelbeDexUseCaseTest {
 
     /** A kick session is started, counted and stopped; it is saved and listed in the history. */
     @Test
-    fun kickSessionIsSaved() = runBlocking {
+    fun kickSessionIsSaved() = runBlocking(Dispatchers.IO) {
         ToolsKoin.start()
         val useCase = ToolsKoin.get<TelbeDexUseCase>()
         val session = (useCase.startNewSession().first() as Resource.Success).data!!

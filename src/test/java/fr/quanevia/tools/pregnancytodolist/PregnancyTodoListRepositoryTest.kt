@@ -2,6 +2,7 @@ package fr.quanevia.tools.pregnancytodolist
 
 import app.pregnancy.todo.PregnancyTodoListRepository
 import fr.quanevia.tools.ToolsKoin
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class PregnancyTodoListRepositoryTest {
 
     /** Tasks seeded from the encrypted asset for the user's country (US with no user); a checked and an added task stay. */
     @Test
-    fun weekTasksAreSeededCheckedAndAdded() = runBlocking {
+    fun weekTasksAreSeededCheckedAndAdded() = runBlocking(Dispatchers.IO) {
         ToolsKoin.start()
         val repository = ToolsKoin.get<PregnancyTodoListRepository>()
         repository.seedTasks()

@@ -6,6 +6,7 @@ import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.ralrimex.domain.model.CreateBabyNameEntity
 import genders.BabyNameGender
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class RalriMexInteractorTest {
 
     /** The catalog is decoded from the encrypted asset; a liked name and an added name show in the liked names. */
     @Test
-    fun likedAndAddedNamesShowInLikedNames() = runBlocking {
+    fun likedAndAddedNamesShowInLikedNames() = runBlocking(Dispatchers.IO) {
         ToolsKoin.start()
         val repository = ToolsKoin.get<RalriMexRepository>()
         assertFalse(repository.isDataReady())

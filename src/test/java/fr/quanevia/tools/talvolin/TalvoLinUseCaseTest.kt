@@ -5,6 +5,7 @@ import app.talvolin.TalvoLinUseCase
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.ToolsKoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class TalvoLinUseCaseTest {
 
     /** The food table is decoded from encrypted_food; the guide lists the all-foods header, then its categories. */
     @Test
-    fun foodGuideListsTheCategoriesOfTheDecodedTable() = runBlocking {
+    fun foodGuideListsTheCategoriesOfTheDecodedTable() = runBlocking(Dispatchers.IO) {
         ToolsKoin.start()
         val repository = ToolsKoin.get<TalvoLinRepository>()
         assertFalse(repository.isCacheReady())
