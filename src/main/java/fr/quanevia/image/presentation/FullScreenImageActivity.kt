@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowManager
@@ -24,7 +25,7 @@ class FullScreenImageActivity : Activity() {
 
         fun startWithItem(context: Context, item: FeedItem.Item) {
             val intent = Intent(context, FullScreenImageActivity::class.java)
-            intent.putExtra("ITEM", item)
+            intent.putExtra("ITEM", item as Parcelable)
             context.startActivity(intent)
         }
     }
