@@ -8,5 +8,5 @@ import fr.quanevia.analytics.Tracker
 class ArticleVoteTracker(
     articleId: String,
     vote: String
-) : Tracker("article - vote", parameters = hashMapOf("uuid" to articleId,
+) : Tracker("article - vote", params = hashMapOf("uuid" to articleId,
                                                      "vote value" to vote))

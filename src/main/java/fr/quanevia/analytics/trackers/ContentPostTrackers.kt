@@ -10,7 +10,7 @@ open class ContentPostTrackers(
     eventName: String,
     item: TrackerItem,
     extraParams: HashMap<String, Any> = hashMapOf()
-) : Tracker(eventName, parameters = item.hashMap.also { it.putAll(extraParams) }) {
+) : Tracker(eventName, params = item.hashMap.also { it.putAll(extraParams) }) {
 
     // Only for report post
     class ReportContentPostTracker(item: TrackerItem) : ContentPostTrackers("report post", item)

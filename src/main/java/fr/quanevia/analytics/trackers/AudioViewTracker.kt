@@ -7,5 +7,5 @@ import fr.quanevia.analytics.Tracker
  */
 class AudioViewTracker(
     type: String
-) : Tracker("audio - view", parameters = hashMapOf("type" to type)
+) : Tracker("audio - view", params = hashMapOf("type" to type)
 )
