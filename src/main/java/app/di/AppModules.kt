@@ -81,6 +81,8 @@ object AppModules {
         singleOf(di.TalvoLinUseCaseFactory)
         factoryOf(di.RalriMexInteractorFactory)
         singleOf(di.TelbeDexUseCaseFactory)
+        singleOf(WeightTrackerUseCaseFactory)
+        viewModelOf(ProgressViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -47,7 +47,7 @@ class StepViewModel(private val weightTrackerUseCase: WeightTrackerUseCase) : Vi
     private class StepCollector(private val viewModel: StepViewModel) : FlowCollector<Resource<Boolean>> {
         override suspend fun emit(value: Resource<Boolean>) {
             if (value is Resource.Success) {
-                viewModel._state.value = State(if (value.data) OnboardingStep.ONBOARDING else OnboardingStep.VIEW_STATISTIC)
+                viewModel._state.value = State(if (value.data == true) OnboardingStep.ONBOARDING else OnboardingStep.VIEW_STATISTIC)
             }
         }
     }
