@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.design.atoms.buttons.FooterButtonFade;
 
 /** Binding of `layout/reassurance_rating`: ratingText, reviews, divider, footerButton. */
 public final class ReassuranceRatingBinding implements ViewBinding {
@@ -26,9 +27,9 @@ public final class ReassuranceRatingBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final View footerButton;
+  public final FooterButtonFade footerButton;
 
-  private ReassuranceRatingBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView ratingText, @NonNull View reviews, @NonNull View divider, @NonNull View footerButton) {
+  private ReassuranceRatingBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView ratingText, @NonNull View reviews, @NonNull View divider, @NonNull FooterButtonFade footerButton) {
     this.rootView = rootView;
     this.ratingText = ratingText;
     this.reviews = reviews;
@@ -76,7 +77,7 @@ public final class ReassuranceRatingBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.footerButton;
-    View footerButton = ViewBindings.findChildViewById(rootView, id);
+    FooterButtonFade footerButton = ViewBindings.findChildViewById(rootView, id);
     if (footerButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +62,7 @@ public final class PickerBinding implements ViewBinding {
 
   @NonNull
   public static PickerBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached and attaches below only when attachToParent is true. This keeps the
     // parent's layout params without adding the view twice.
     final View root = inflater.inflate(MainResourceIds.pickerLayout, parent, false);

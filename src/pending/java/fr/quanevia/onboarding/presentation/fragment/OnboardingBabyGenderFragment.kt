@@ -72,41 +72,41 @@ class OnboardingBabyGenderFragment : Fragment() {
 
     private fun setupViews() {
         // A missing firstname is formatted as an empty string rather than the text "null".
-        binding.titleView.setTitle(getString(R.string.onboarding_baby_gender_title, arguments?.getString(EXTRA_FIRSTNAME, "") ?: ""))
-        binding.footerButton.setIsRectangle(deviceConfig.createDesign().buttonStyle == RECTANGLE)
+        binding.tvBigTitle.setTitle(getString(R.string.onboarding_baby_gender_title, arguments?.getString(EXTRA_FIRSTNAME, "") ?: ""))
+        binding.fbStart.setIsRectangle(deviceConfig.createDesign().buttonStyle == RECTANGLE)
 
         // The inner layout is the boy option and the bottom layout the girl option.
-        binding.innerLayout.setOnClickListener(::onMaleClicked)
-        binding.bottomLayout.setOnClickListener(::onFemaleClicked)
+        binding.rootFragment.setOnClickListener(::onMaleClicked)
+        binding.bottomEdge.setOnClickListener(::onFemaleClicked)
 
         // Disabled until one option is chosen; a preselected gender re-enables it through the
         // click handlers below.
-        binding.footerButton.isEnabled = false
+        binding.fbStart.isEnabled = false
         // performClick runs the same handlers as a tap, so a preset gender highlights its option
         // and enables the button. Any other value, including null, leaves nothing selected.
         when (selectedGender) {
-            Relative.GENDER_FEMALE -> binding.bottomLayout.performClick()
-            Relative.GENDER_MALE -> binding.innerLayout.performClick()
-            else -> binding.footerButton.isEnabled = false
+            Relative.GENDER_FEMALE -> binding.bottomEdge.performClick()
+            Relative.GENDER_MALE -> binding.rootFragment.performClick()
+            else -> binding.fbStart.isEnabled = false
         }
-        binding.footerButton.setOnClickListener(::onConfirmClicked)
+        binding.fbStart.setOnClickListener(::onConfirmClicked)
     }
 
     private fun onMaleClicked(view: View) {
-        binding.secondImage.isSelected = true
-        binding.onboardingBabyGenderBoyCheck.isVisible = true
-        binding.fourthImage.isSelected = false
-        binding.onboardingBabyGenderGirlCheck.isVisible = false
-        binding.footerButton.isEnabled = true
+        binding.topEdgeSecond.isSelected = true
+        binding.topEdgeFirst.isVisible = true
+        binding.bottomEdgeSecond.isSelected = false
+        binding.bottomEdgeFirst.isVisible = false
+        binding.fbStart.isEnabled = true
         selectedGender = Relative.GENDER_MALE
     }
 
     private fun onFemaleClicked(view: View) {
-        binding.secondImage.isSelected = false
-        binding.onboardingBabyGenderBoyCheck.isVisible = false
-        binding.fourthImage.isSelected = true
-        binding.onboardingBabyGenderGirlCheck.isVisible = true
-        binding.footerButton.isEnabled = true
+        binding.topEdgeSecond.isSelected = false
+        binding.topEdgeFirst.isVisible = false
+        binding.bottomEdgeSecond.isSelected = true
+        binding.bottomEdgeFirst.isVisible = true
+        binding.fbStart.isEnabled = true
         selectedGender = Relative.GENDER_FEMALE
     }
 
@@ -116,7 +116,7 @@ class OnboardingBabyGenderFragment : Fragment() {
      */
     private fun onConfirmClicked(v: View) {
         (activity as Listener).onGenderSelected(
-            if (binding.fourthImage.isSelected)
+            if (binding.bottomEdgeSecond.isSelected)
                 Relative.GENDER_FEMALE
             else
                 Relative.GENDER_MALE

@@ -51,17 +51,17 @@ class OnboardingExpertInformationFragment : Fragment() {
 
         // This runs before the first layout pass, so it sees the visibility from inflation, not
         // the hiding done by the height check.
-        if (binding2.onboardingExpertImage4.visibility == View.VISIBLE)
-            binding2.onboardingExpertImage4.animate().scaleX(1f).scaleY(1f).setDuration(500).setStartDelay(600).setInterpolator(OvershootInterpolator()).start()
+        if (binding2.imageFour.visibility == View.VISIBLE)
+            binding2.imageFour.animate().scaleX(1f).scaleY(1f).setDuration(500).setStartDelay(600).setInterpolator(OvershootInterpolator()).start()
 
-        if (binding2.onboardingExpertImage2.visibility == View.VISIBLE)
-            binding2.onboardingExpertImage2.animate().scaleX(1f).scaleY(1f).setDuration(500).setStartDelay(700).setInterpolator(OvershootInterpolator()).start()
+        if (binding2.imageTwo.visibility == View.VISIBLE)
+            binding2.imageTwo.animate().scaleX(1f).scaleY(1f).setDuration(500).setStartDelay(700).setInterpolator(OvershootInterpolator()).start()
 
         // The button fades in from 1000 to 1500 ms, well after the 500 ms title fade.
         binding2.footerButton.alpha = 0f
-        binding2.onboardingExpertTitleLayout.alpha = 0f
+        binding2.contentLayout.alpha = 0f
 
-        binding2.onboardingExpertTitleLayout.animate().alpha(1f).setDuration(500).start()
+        binding2.contentLayout.animate().alpha(1f).setDuration(500).start()
         binding2.footerButton.animate().alpha(1f).setStartDelay(1000).setDuration(500).start()
     }
 
@@ -85,17 +85,17 @@ class OnboardingExpertInformationFragment : Fragment() {
                 // layout pass.
                 binding2.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // When the content does not fit, drop two images and pin the title to the top
-                if (binding2.scrollView.height < binding2.onboardingExpertTitleLayout.height) {
-                    binding2.onboardingExpertImage2.visibility = View.GONE
-                    binding2.onboardingExpertImage4.visibility = View.GONE
+                if (binding2.scrollView.height < binding2.contentLayout.height) {
+                    binding2.imageTwo.visibility = View.GONE
+                    binding2.imageFour.visibility = View.GONE
 
-                    (binding2.onboardingExpertTitleLayout.layoutParams as FrameLayout.LayoutParams).run {
+                    (binding2.contentLayout.layoutParams as FrameLayout.LayoutParams).run {
                         gravity = Gravity.TOP
                         // Reassigning layoutParams is what requests a relayout for the new
                         // gravity.
-                        binding2.onboardingExpertTitleLayout.layoutParams = this
+                        binding2.contentLayout.layoutParams = this
                     }
-                    binding2.onboardingExpertImageLayout.setMargins2(0, 0, 0, 0)
+                    binding2.innerLayout.setMargins2(0, 0, 0, 0)
                 }
             }
         })

@@ -15,7 +15,7 @@ import app.binding2.FooterLinearBinding
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.Fears.Fear
 import fr.quanevia.design.atoms.buttons.FooterButtonFade
 import app.onboarding.OnboardingDesignProvider
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import app.resources.ColorResources
 import app.resources.MainResourceIds
 import app.resources.ViewIds
@@ -61,7 +61,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
      * Resolved from the Koin scope on first use in bindContent, not at construction.
      */
     private val lazyStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<OnboardingDesignProvider>()
+        get<OnboardingDesignProvider>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -74,12 +74,12 @@ class OnboardingFearsPercentageFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private val doneButton: FooterButtonFade get() = requireBinding().onboardingFearsPercentageDone
+    private val doneButton: FooterButtonFade get() = requireBinding().footerButton
 
-    private val fearPercentageBarLayout: LinearLayout get() = requireBinding().fearPercentageBarLayout
+    private val fearPercentageBarLayout: LinearLayout get() = requireBinding().layout
 
-    private val subtitleView: AppCompatTextView get() = requireBinding().subtitle
-    private val titleView: AppCompatTextView get() = requireBinding().title
+    private val subtitleView: AppCompatTextView get() = requireBinding().secondText
+    private val titleView: AppCompatTextView get() = requireBinding().firstText
     private val store: OnboardingDesignProvider by lazyStore
 
     private fun requireBinding(): FooterLinearBinding {
@@ -87,8 +87,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
     }
 
     private fun bindContent() {
-        setGradientText(
-            titleView,
+        titleView.setGradientText(
             requireArguments().getString("title").orEmpty(),
             intArrayOf(
                 ContextCompat.getColor(requireContext(), ColorResources.gradientStart),
@@ -126,8 +125,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
 
             val textView = fearView.findViewById<AppCompatTextView>(ViewIds.fearPercentageValue)
 
-            setGradientText(
-                textView,
+            textView.setGradientText(
                 "${fear.percentage}%",
                 intArrayOf(
                     ContextCompat.getColor(textView.context, ColorResources.gradientStart),

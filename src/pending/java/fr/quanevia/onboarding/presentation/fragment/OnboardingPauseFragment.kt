@@ -60,36 +60,36 @@ class OnboardingPauseFragment : Fragment() {
         // An image takes precedence, so the Lottie view is hidden even when the step also has an
         // animation.
         if (imageDrawable != null) {
-            binding.image.visibility = View.VISIBLE
-            binding.lottie.visibility = View.GONE
+            binding.icon.visibility = View.VISIBLE
+            binding.animation.visibility = View.GONE
 
             // If the drawable name does not resolve, the image is hidden instead of crashing the
             // screen.
             runCatching {
-                binding.image.setImageResource(resources.getDrawableId(requireActivity().packageName, imageDrawable))
+                binding.icon.setImageResource(resources.getDrawableId(requireActivity().packageName, imageDrawable))
             }.onFailure {
-                binding.image.visibility = View.GONE
+                binding.icon.visibility = View.GONE
             }
         } else {
-            binding.image.visibility = View.GONE
+            binding.icon.visibility = View.GONE
 
             val imageLottie = step.lottie
             if (imageLottie != null) {
-                binding.lottie.visibility = View.VISIBLE
+                binding.animation.visibility = View.VISIBLE
 
                 runCatching {
-                    binding.lottie.setAnimation(resources.getRawId(requireActivity().packageName, imageLottie))
-                    binding.lottie.p()
+                    binding.animation.setAnimation(resources.getRawId(requireActivity().packageName, imageLottie))
+                    binding.animation.playAnimation()
                 }.onFailure {
-                    binding.lottie.visibility = View.GONE
+                    binding.animation.visibility = View.GONE
                 }
             } else {
-                binding.lottie.visibility = View.GONE
+                binding.animation.visibility = View.GONE
             }
         }
 
         // A null button label falls back to the generic continue text.
-        binding.button.text = step.button ?: getString(R.string.general_continue)
+        binding.button.setText(step.button ?: getString(R.string.general_continue))
         binding.button.setIsRectangle(shapeConfig.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
         // Throws ClassCastException if the host activity does not implement Listener.
         binding.button.setOnClickListener {

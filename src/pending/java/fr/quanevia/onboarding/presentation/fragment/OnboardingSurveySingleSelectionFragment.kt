@@ -56,19 +56,19 @@ class OnboardingSurveySingleSelectionFragment : Fragment() {
             ?: throw Exception("Start OnboardingSurveySingleSelectionFragment without model")
 
         if (model.image != null) {
-            binding!!.onboardingSingleChoiceHeaderImage.visibility = View.VISIBLE
+            binding!!.iconImage.visibility = View.VISIBLE
             // If the drawable lookup or setImageResource throws, the header is hidden instead of
             // crashing the screen.
             runCatching {
-                binding!!.onboardingSingleChoiceHeaderImage.setImageResource(resources.getDrawableId(requireActivity().packageName, model.image))
+                binding!!.iconImage.setImageResource(resources.getDrawableId(requireActivity().packageName, model.image))
             }.getOrElse {
-                binding!!.onboardingSingleChoiceHeaderImage.visibility = View.GONE
+                binding!!.iconImage.visibility = View.GONE
             }
             if (model.addImagePadding) {
                 // 31dp per side, converted with system display metrics: at density 2.0 this is
                 // 62px.
                 val horizontalPadding = 31f
-                binding!!.onboardingSingleChoiceHeaderImage.setPadding(
+                binding!!.iconImage.setPadding(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, Resources.getSystem().displayMetrics).toInt(),
                     0,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, Resources.getSystem().displayMetrics).toInt(),
@@ -76,18 +76,18 @@ class OnboardingSurveySingleSelectionFragment : Fragment() {
                 )
             }
         } else {
-            binding!!.onboardingSingleChoiceHeaderImage.visibility = View.GONE
+            binding!!.iconImage.visibility = View.GONE
         }
 
         val context = binding!!.root.context
         model.options.forEach { option ->
-            binding!!.onboardingSingleChoiceLayout.addView(
+            binding!!.contentLayout.addView(
                 ButtonChoice(context).apply {
                     text = option.value
                     setOnClickListener { onOptionClicked(option, this, it) }
                 }
             )
-            binding!!.onboardingSingleChoiceLayout.addView(SpacerView(context).apply {
+            binding!!.contentLayout.addView(SpacerView(context).apply {
                 setSize(SpacerView.SpacerSize.MEDIUM)
             })
         }
@@ -96,20 +96,20 @@ class OnboardingSurveySingleSelectionFragment : Fragment() {
         // Five or more options are pinned to the top with 30dp top padding, likely to overflow.
         // Fewer are centred with padding reset to 0.
         if (model.options.size >= 5) {
-            binding!!.onboardingSingleChoiceLayout.updateLayoutParams<FrameLayout.LayoutParams> {
+            binding!!.contentLayout.updateLayoutParams<FrameLayout.LayoutParams> {
                 gravity = Gravity.TOP
             }
-            binding!!.onboardingSingleChoiceLayout.setPadding(
+            binding!!.contentLayout.setPadding(
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toInt(),
                 0,
                 0
             )
         } else {
-            binding!!.onboardingSingleChoiceLayout.updateLayoutParams<FrameLayout.LayoutParams> {
+            binding!!.contentLayout.updateLayoutParams<FrameLayout.LayoutParams> {
                 gravity = Gravity.CENTER
             }
-            binding!!.onboardingSingleChoiceLayout.setPadding(0, 0, 0, 0)
+            binding!!.contentLayout.setPadding(0, 0, 0, 0)
         }
         // Hides the header image once laid out if the options do not fit in the scroll area.
         binding!!.scrollView.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -121,18 +121,18 @@ class OnboardingSurveySingleSelectionFragment : Fragment() {
                     it.removeOnGlobalLayoutListener(this)
                 } ?: return
                 // Only hides the image when options overflow; it is never made visible again here.
-                if (binding!!.scrollView.height < binding!!.onboardingSingleChoiceLayout.height) {
-                    binding!!.onboardingSingleChoiceHeaderImage.visibility = View.GONE
+                if (binding!!.scrollView.height < binding!!.contentLayout.height) {
+                    binding!!.iconImage.visibility = View.GONE
                 }
             }
         })
 
         if (design.isExpert) {
-            binding!!.onboardingSingleChoiceHeaderTitle.visibility = View.GONE
-            binding!!.onboardingSingleChoiceHeaderTitleExpert.visibility = View.VISIBLE
-            binding!!.onboardingSingleChoiceHeaderTitleExpert.setTitle(model.title)
+            binding!!.subtitleText.visibility = View.GONE
+            binding!!.expertTitle.visibility = View.VISIBLE
+            binding!!.expertTitle.setTitle(model.title)
         } else {
-            binding!!.onboardingSingleChoiceHeaderTitle.text = model.title
+            binding!!.subtitleText.text = model.title
         }
     }
 

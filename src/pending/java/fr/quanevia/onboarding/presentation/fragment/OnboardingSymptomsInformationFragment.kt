@@ -67,26 +67,26 @@ class OnboardingSymptomsInformationFragment : Fragment() {
         val isNoSymptoms = symptoms.size == 1 && symptoms.first().key == "no_symptoms"
         binding!!.descriptionText.setText(if (isNoSymptoms) ResourceIds.noSymptomsDescription else ResourceIds.symptomsDescription)
         if (isNoSymptoms) {
-            binding!!.symptomsValues.visibility = View.GONE
+            binding!!.firstLabel.visibility = View.GONE
         } else {
-            binding!!.symptomsValues.visibility = View.VISIBLE
-            binding!!.symptomsValues.text = symptoms.take(3).joinToString(", ") { it.symptom } + if (symptoms.size > 3) "…" else ""
+            binding!!.firstLabel.visibility = View.VISIBLE
+            binding!!.firstLabel.text = symptoms.take(3).joinToString(", ") { it.symptom } + if (symptoms.size > 3) "…" else ""
         }
-        binding!!.symptomsPercentValue.setGradientText(
+        binding!!.titleText.setGradientText(
             symptoms.firstOrNull()?.percentage?.toString() ?: "88",
             intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientStart),
                 ContextCompat.getColor(context, ColorResources.gradientMiddle),
             )
         )
-        binding!!.symptomsPercent.setGradientText(
+        binding!!.subtitleText.setGradientText(
             "%",
             intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientMiddle),
                 ContextCompat.getColor(context, ColorResources.gradientEnd),
             )
         )
-        binding!!.symptomsNormal.setGradientText(
+        binding!!.secondLabel.setGradientText(
             getString(ResourceIds.symptomsNormalText),
             intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientStart),
@@ -102,8 +102,8 @@ class OnboardingSymptomsInformationFragment : Fragment() {
         // All animated views start transparent so the delayed entry sequence reveals them.
         binding!!.shimmerLayout.alpha = 0f
         binding!!.descriptionText.alpha = 0f
-        binding!!.symptomsValues.alpha = 0f
-        binding!!.symptomsNormal.alpha = 0f
+        binding!!.firstLabel.alpha = 0f
+        binding!!.secondLabel.alpha = 0f
         binding!!.footerButton.alpha = 0f
 
         // Entry starts 500ms after binding. From that start the shimmer layout fades in over
@@ -135,13 +135,13 @@ class OnboardingSymptomsInformationFragment : Fragment() {
             .setDuration(500L)
             .setStartDelay(500L)
             .start()
-        binding!!.symptomsValues
+        binding!!.firstLabel
             .animate()
             .alpha(1f)
             .setDuration(500L)
             .setStartDelay(500L)
             .start()
-        binding!!.symptomsNormal
+        binding!!.secondLabel
             .animate()
             .alpha(1f)
             .setDuration(500L)

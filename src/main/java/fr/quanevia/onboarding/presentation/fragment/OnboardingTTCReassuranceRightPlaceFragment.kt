@@ -41,7 +41,7 @@ class OnboardingTTCReassuranceRightPlaceFragment : Fragment() {
         binder.subtitle.setTaggedGradientText(
             text = getString(R.string.onboarding_create_profile__reassurance_place_title),
             tag = "<gradient>",
-            gradientColors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, R.color.gradient_start),
                 ContextCompat.getColor(context, R.color.gradient_middle),
                 ContextCompat.getColor(context, R.color.gradient_end)
@@ -51,9 +51,11 @@ class OnboardingTTCReassuranceRightPlaceFragment : Fragment() {
         // uses the same three colors.
         binder.title.setGradientText(
             text = getString(R.string.onboarding_create_profile__reassurance_place_organisation),
-            ContextCompat.getColor(context, R.color.gradient_start),
-            ContextCompat.getColor(context, R.color.gradient_middle),
-            ContextCompat.getColor(context, R.color.gradient_end)
+            gradient = intArrayOf(
+                ContextCompat.getColor(context, R.color.gradient_start),
+                ContextCompat.getColor(context, R.color.gradient_middle),
+                ContextCompat.getColor(context, R.color.gradient_end)
+            )
         )
 
         binder.button.run {

@@ -11,8 +11,8 @@ class OnboardingFinishStepTracker(key: String, type: String, answers: List<Strin
          * Type, key, answers and action are always sent; an empty answers list is still sent.
          * Title is added only when non-null.
          */
-        private fun buildParams(key: String, type: String, answers: List<String>, action: String, title: String?): HashMap<String, Any?> {
-            val params = hashMapOf<String, Any?>(
+        private fun buildParams(key: String, type: String, answers: List<String>, action: String, title: String?): HashMap<String, Any> {
+            val params = hashMapOf<String, Any>(
                 "type" to type,
                 "key" to key,
                 "answers" to answers,

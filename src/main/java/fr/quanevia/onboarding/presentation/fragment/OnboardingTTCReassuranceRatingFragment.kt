@@ -44,7 +44,7 @@ class OnboardingTTCReassuranceRatingFragment : Fragment() {
         binder.ratingText.setTaggedGradientText(
             text = rating.title,
             tag = "<gradient>",
-            gradientColors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, R.color.gradient_start),
                 ContextCompat.getColor(context, R.color.gradient_middle)
             )

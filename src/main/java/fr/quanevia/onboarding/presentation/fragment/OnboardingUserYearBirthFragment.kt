@@ -60,11 +60,11 @@ class OnboardingUserYearBirthFragment : Fragment() {
         }
 
         if (style.isExpert) {
-            binder.onboardingDateTitle.isVisible = false
-            binder.onboardingDateTitleExpert.isVisible = true
-            binder.onboardingDateTitleExpert.showTitle(requireArguments().getString("title"))
+            binder.bigTitle.isVisible = false
+            binder.expertTitle.isVisible = true
+            binder.expertTitle.setTitle(requireArguments().getString("title"))
         } else {
-            binder.onboardingDateTitle.title = requireArguments().getString("title")
+            binder.bigTitle.setTitle(requireArguments().getString("title"))
         }
     }
 
