@@ -37,8 +37,6 @@ object AppModules {
         singleOf(WeightTrackerDaoProvider)
         singleOf(SessionUseCaseFactory)
         singleOf(TelbeDexRepositoryDefinition)
-        singleOf(OkHttpClientProvider)
-        singleOf(RetrofitClientProvider)
         viewModelOf(ContactFactory)
         singleOf(ThemeControllerFactory)
         singleOf(SettingsUseCaseFactory)
@@ -88,6 +86,8 @@ object AppModules {
         singleOf(di.TalvoLinUseCaseFactory)
         factoryOf(di.RalriMexInteractorFactory)
         singleOf(di.TelbeDexUseCaseFactory)
+        singleOf(WeightTrackerUseCaseFactory)
+        viewModelOf(ProgressViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
