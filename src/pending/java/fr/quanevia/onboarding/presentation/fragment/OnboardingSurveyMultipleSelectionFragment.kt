@@ -55,22 +55,22 @@ class OnboardingSurveyMultipleSelectionFragment : Fragment() {
         // view is rebuilt, e.g. after navigating back.
         arguments?.putStringArrayList("selected_items", ArrayList(selectedItems.map { it.key }))
         // Disabled first so a second tap during the delay cannot report the survey twice.
-        binding.onboardingMultiChoiceDone.isEnabled = false
-        binding.onboardingMultiChoiceDone.animate().alpha(0f).start()
+        binding.footerButton.isEnabled = false
+        binding.footerButton.animate().alpha(0f).start()
         // Spacers are never selected, so they fade out along with the unselected rows.
-        binding.onboardingMultiChoiceLayout.children.forEach { view ->
+        binding.contentLayout.children.forEach { view ->
             if (!view.isSelected) {
                 view.animate().alpha(0f).withEndAction {
                     // The fade can end after onDestroyView.
                     if (_binding == null) return@withEndAction
                     view.alpha = 0f
                     // Set just before hiding, so the remaining rows animate into their new places.
-                    binding.onboardingMultiChoiceLayout.layoutTransition = LayoutTransition()
+                    binding.contentLayout.layoutTransition = LayoutTransition()
                     view.visibility = View.GONE
                 }.setDuration(500).start()
             }
         }
-        binding.onboardingMultiChoiceLayout.postDelayed({
+        binding.contentLayout.postDelayed({
             // The view may have been destroyed during the 1500 ms wait.
             if (_binding == null) return@postDelayed
             (requireActivity() as Listener).onSurveyConfirmed(
@@ -97,14 +97,14 @@ class OnboardingSurveyMultipleSelectionFragment : Fragment() {
         val selectedItems = requireArguments().getStringArrayList("selected_items")?.toList() ?: emptyList()
         val design = layoutStyle.createDesign()
 
-        binding.onboardingMultiChoiceDone.setIsRectangle(design.buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
+        binding.footerButton.setIsRectangle(design.buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
         val context = binding.root.context
-        binding.onboardingMultiChoiceDone.setOnClickListener {
+        binding.footerButton.setOnClickListener {
             submit()
         }
 
         if (!survey.category.isNullOrEmpty()) {
-            binding.onboardingMultiChoiceCategory.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             val category = survey.category.uppercase()
 
             val colors = intArrayOf(
@@ -112,8 +112,8 @@ class OnboardingSurveyMultipleSelectionFragment : Fragment() {
                 ContextCompat.getColor(context, ColorResources.category_gradient_center),
                 ContextCompat.getColor(context, ColorResources.category_gradient_end)
             )
-            binding.onboardingMultiChoiceCategory.setGradientText(category, colors)
-        } else binding.onboardingMultiChoiceCategory.visibility = View.GONE
+            binding.titleText.setGradientText(category, colors)
+        } else binding.titleText.visibility = View.GONE
 
         // The fragment instance outlives its view, so entries from an earlier build are dropped
         // here.
@@ -149,12 +149,12 @@ class OnboardingSurveyMultipleSelectionFragment : Fragment() {
                 // Seeds the map from the restored selection so counts match the preselected rows.
                 selectedOptions[choice] = choiceView.isSelected
 
-                binding.onboardingMultiChoiceLayout.addView(choiceView)
+                binding.contentLayout.addView(choiceView)
 
                 // Add spacer
                 SpacerView(context).let { spacer ->
                     spacer.setSize(SpacerView.SpacerSize.BOLD)
-                    binding.onboardingMultiChoiceLayout.addView(spacer)
+                    binding.contentLayout.addView(spacer)
                 }
             }
         }
@@ -163,28 +163,28 @@ class OnboardingSurveyMultipleSelectionFragment : Fragment() {
         // centred.
         if (survey.options.size >= 5) {
             // Top align with padding when there are many choices
-            binding.onboardingMultiChoiceLayout.setGravity(Gravity.TOP)
-            binding.onboardingMultiChoiceLayout.setPadding(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toInt(), 0, 0)
+            binding.contentLayout.setGravity(Gravity.TOP)
+            binding.contentLayout.setPadding(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toInt(), 0, 0)
         } else {
-            binding.onboardingMultiChoiceLayout.setGravity(Gravity.CENTER)
-            binding.onboardingMultiChoiceLayout.setPadding(0, 0, 0, 0)
+            binding.contentLayout.setGravity(Gravity.CENTER)
+            binding.contentLayout.setPadding(0, 0, 0, 0)
         }
 
         // Initial state, accounting for any restored selection.
         setDoneButtonVisible(getSelectedKeys().size >= survey.minSelection && getSelectedKeys().size <= survey.maxSelection)
 
         if (design.isExpert) {
-            binding.onboardingMultiChoiceTitle.visibility = View.GONE
-            binding.onboardingMultiChoiceTitleExpert.visibility = View.VISIBLE
-            binding.onboardingMultiChoiceTitleExpert.setTitle(survey.title)
+            binding.bigTitle.visibility = View.GONE
+            binding.expertTitle.visibility = View.VISIBLE
+            binding.expertTitle.setTitle(survey.title)
         } else {
-            binding.onboardingMultiChoiceTitle.setTitle(survey.title)
-            binding.onboardingMultiChoiceTitle.setDescription(survey.subtitle)
+            binding.bigTitle.setTitle(survey.title)
+            binding.bigTitle.setDescription(survey.subtitle)
         }
     }
 
     private fun setDoneButtonVisible(visible: Boolean) {
-        binding.onboardingMultiChoiceDone.visibility = if (visible) (View.VISIBLE) else (View.GONE)
+        binding.footerButton.visibility = if (visible) (View.VISIBLE) else (View.GONE)
     }
 
     /**
