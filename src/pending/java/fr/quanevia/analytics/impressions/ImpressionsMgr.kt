@@ -53,7 +53,7 @@ class ImpressionsMgr {
 
     fun save(event: Event, from: String, kind: String) {
         val i = Impression()
-        i.uuid = event.getUuid()
+        i.uuid = event.uuid
         i.trackingType = "event"
         i.from = from
         i.kind = kind

@@ -38,10 +38,14 @@ class UploadTrackingJob : AbstractJob(uploadTrackingParams()) {
         // Signed-out users upload nothing, and their impressions stay stored.
         if (!SessionUtils.isSignedIn()) return
 
-        val impressions = Impressions()
-        impressions.impressions = Select().from(Impression::class.java).limit(1000).execute<Impression>() as ArrayList<Impression>
+        val rows = Select().from(Impression::class.java).limit(1000).execute<Impression>()
         // An empty table ends the chain without re-queueing.
-        if (impressions.impressions.isEmpty()) return
+        if (rows.isEmpty()) return
+        // The upload envelope carries the current generation's impression type.
+        val impressions = Impressions(rows.map {
+            fr.quanevia.common.data.dao.Impression(uuid = it.uuid ?: "", kind = it.kind ?: "", trackingType = it.trackingType,
+                    from = it.from, displayStartsAt = it.displayStartsAt, displayEndsAt = it.displayEndsAt)
+        })
 
         // The upload happens before deletion, so a failure leaves the rows for a retry.
         ApiItems.track(impressions)
@@ -49,7 +53,7 @@ class UploadTrackingJob : AbstractJob(uploadTrackingParams()) {
         // All deletions run in one transaction, so a batch is removed entirely or not at all.
         val transaction = ActiveAndroid.beginTransaction()
         try {
-            for (impression in impressions.impressions)
+            for (impression in rows)
                 impression.delete()
             ActiveAndroid.setTransactionSuccessful(transaction)
         } finally {

@@ -29,7 +29,7 @@ import okio.source
  * RequestBody wrapper that reports back upload progress
  */
 @Keep
-class ProgressRequestBody private constructor(source: UploadSource, private val listener: ProgressListener?) : RequestBody() {
+class ProgressRequestBody private constructor(source: UploadSource, private val listener: UploadCallbacks?) : RequestBody() {
 
     private var mFile: File? = null
 
@@ -44,9 +44,9 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
         }
     }
 
-    constructor(uri: Uri, listener: ProgressListener?) : this(UploadSource.UriToUpload(uri), listener)
+    constructor(uri: Uri, listener: UploadCallbacks?) : this(UploadSource.UriToUpload(uri), listener)
 
-    constructor(bitmap: Bitmap, listener: ProgressListener?) : this(UploadSource.BitmapToUpload(bitmap), listener)
+    constructor(bitmap: Bitmap, listener: UploadCallbacks?) : this(UploadSource.BitmapToUpload(bitmap), listener)
 
     fun init(bitmap: Bitmap) {
         val bos = ByteArrayOutputStream()
@@ -59,7 +59,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
 
     fun init(uri: Uri) {
         if (uri.path == null) {
-            listener?.onFailed()
+            (listener as? ProgressListener)?.onFailed()
             return
         }
 
@@ -151,9 +151,13 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
         private const val DEFAULT_BUFFER_SIZE = 2048
     }
 
-    interface ProgressListener {
-        fun onFailed()
+    /** Upload progress only (the birbit jobs of the older screens). */
+    interface UploadCallbacks {
         fun onProgressUpdate(percentage: Int)
+    }
+
+    interface ProgressListener : UploadCallbacks {
+        fun onFailed()
     }
 
     private sealed class UploadSource {

@@ -1,0 +1,16 @@
+package fr.quanevia.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A user who can be invited (to an event or a club); the entries of [Prospects]. Written from its callers
+ * (`ApiEvents.inviteProspect`, `InviteProspectToEventJob`): the invite sends its uuid as "invited_id".
+ */
+@Keep
+class Prospect {
+    @SerializedName("uuid")
+    @Expose
+    var uuid: String? = null
+}

@@ -1,0 +1,23 @@
+package fr.quanevia.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A user shown in search results. Written from its callers (`ImpressionsMgr.save`, `Impression.init`): a brand's
+ * result is tracked as an impression between the times it was displayed (milliseconds, set on display).
+ */
+@Keep
+class ResultUser {
+    @SerializedName("uuid")
+    @Expose
+    var id: String? = null
+
+    @SerializedName("is_brand")
+    @Expose
+    var isBrand: Boolean = false
+
+    var displayStartsAt: Long? = null
+    var displayEndsAt: Long? = null
+}
