@@ -8,6 +8,8 @@ import api2.DeviceApi
 import app.debug.DeviceRepository
 import fr.quanevia.analytics.Analytics
 import fr.quanevia.utils.AppInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class DeviceInfoRepositoryImpl(
     private val application: Application,
@@ -37,10 +39,8 @@ class DeviceInfoRepositoryImpl(
                 put("adid", Adjust.getAdid())
             },
             // Analytics instance resolved lazily from the dependency container
-            object : Ym.a_2 {
-                val instance: Analytics by lazy(mn.b_2.b()) {
-                    getKoin().g().d().g(Analytics::class, null, null)
-                }
+            object : KoinComponent {
+                val instance: Analytics by inject()
             }.instance.amplitudeDeviceId ?: ""
         )
     }

@@ -5,7 +5,7 @@ import app.debug.CountryCodeRepository
 import app.debug.DeviceRepository
 import app.userdata.UserRepository
 import com.google.common.collect.ImmutableMap
-import fr.quanevia.common.model.getUserAppCountry
+import fr.quanevia.common.model.userAppCountry
 import fr.quanevia.utils.AppPreferences
 
 class UserCountryRepositoryImpl(
@@ -22,7 +22,7 @@ class UserCountryRepositoryImpl(
 
     override fun getCountryCode(): String {
         if (countryCode == null) {
-            countryCode = AppPreferences.countryCode ?: getUserAppCountry()
+            countryCode = AppPreferences.countryCode ?: userAppCountry
         }
         return countryCode!!
     }
