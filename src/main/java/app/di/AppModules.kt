@@ -65,6 +65,7 @@ object AppModules {
         singleOf(AnalyticsTrackerProvider)
         singleOf(ContentListMapperFactory)
         singleOf(PlayerCacheManagerFactory)
+        singleOf { _, _ -> fr.quanevia.audio.presentation.manager.AudioPlayerManager() }
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)

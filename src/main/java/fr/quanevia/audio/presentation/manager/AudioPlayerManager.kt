@@ -2,6 +2,7 @@ package fr.quanevia.audio.presentation.manager
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.media3.common.Player
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 
 /**
@@ -9,6 +10,18 @@ import fr.quanevia.content.domain.entity.TrackableDataEntity
  * that the content models carry (the player itself comes in with its view holders).
  */
 class AudioPlayerManager {
+
+    /** The player of the current track; set by the playing side, null while nothing has played. */
+    internal var player: Player? = null
+
+    /**
+     * Pauses the current track (the video player calls this when it turns audible). The track and
+     * its position stay loaded, so playing again resumes where it stopped; nothing happens when no
+     * track plays.
+     */
+    fun pause() {
+        player?.takeIf { it.isPlaying }?.pause()
+    }
 
     /** One playable track: its [url], the texts and picture shown with it, and its waveform. */
     data class Audio(

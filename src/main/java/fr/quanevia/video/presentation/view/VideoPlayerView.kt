@@ -76,7 +76,7 @@ class VideoPlayerView @JvmOverloads constructor(
 
         initPlayer()
 
-        binding.videoFrame.apply {
+        binding.playerView.apply {
             useController = true
             controllerShowTimeoutMs = 0
             controllerHideOnTouch = false
@@ -148,7 +148,7 @@ class VideoPlayerView @JvmOverloads constructor(
         player?.removeAnalyticsListener(analyticsListener)
         player?.removeListener(playerListener)
         player?.release()
-        binding.videoFrame.player = null
+        binding.playerView.player = null
         player = null
     }
 
@@ -193,7 +193,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     private fun playVideoInternal(videoUrl: String, position: Long?, useController: Boolean) {
-        binding.videoFrame.useController = useController
+        binding.playerView.useController = useController
         player?.stop()
         // If the cached factory throws, playback falls back to a plain media item for the same URL
         // without the cache.
@@ -228,7 +228,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 .build()
                 .apply { addListener(playerListener) }
                 .apply { addAnalyticsListener(analyticsListener) }
-            binding.videoFrame.player = player
+            binding.playerView.player = player
         }
     }
 
@@ -270,7 +270,7 @@ class VideoPlayerView @JvmOverloads constructor(
         return player?.currentPosition ?: 0L
     }
 
-    fun getVideoFrame() = binding.videoFrame
+    fun getVideoFrame() = binding.playerView
 
     internal class MediaItemFactoryProvider : KoinComponent {
         /**
