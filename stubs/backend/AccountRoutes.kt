@@ -97,7 +97,10 @@ object AccountRoutes {
         }
         routes.add("GET", "rgpd/optins") { call ->
             data {
-                add("optins", JsonArray().apply { store.optIns[call.user().uuid].orEmpty().forEach { add(it) } })
+                // As objects: the legacy OptIn model reads optin_type.
+                add("optins", JsonArray().apply {
+                    store.optIns[call.user().uuid].orEmpty().forEach { add(JsonObject().apply { addProperty("optin_type", it) }) }
+                })
             }
         }
 

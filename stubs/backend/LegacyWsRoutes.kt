@@ -1,4 +1,4 @@
-// Stand-in for the backend endpoints of the legacy WS* services (profile pictures, opt-ins, emojis, stickers): routes of the local backend.
+// Stand-in for the backend endpoints of the legacy WS* services (profile pictures, emojis, stickers): routes of the local backend.
 package backend
 
 import com.google.gson.JsonArray
@@ -61,15 +61,6 @@ object LegacyWsRoutes {
             mine.remove(picture)
             if (picture.favorite) setFavorite(me.uuid, mine.firstOrNull())
             noContent()
-        }
-
-        // The opt-ins as objects (the legacy OptIn model reads optin_type), in the order given.
-        routes.add("GET", "rgpd/optins") { call ->
-            data {
-                add("optins", JsonArray().apply {
-                    store.optIns[call.user().uuid].orEmpty().forEach { add(JsonObject().apply { addProperty("optin_type", it) }) }
-                })
-            }
         }
 
         routes.add("GET", "emojis") { _ ->
