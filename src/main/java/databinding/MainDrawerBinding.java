@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.main.presentation.view.MainDrawerHeader;
 
 /** Binding of `layout/main_drawer`: homeDrawerUser, homeDrawerHeader, homeDrawerSettings, homeDrawerSearch, homeDrawerInvite, homeDrawerHelp, homeDrawerSpecialEvent, homeDrawerDebugInfo, homeDrawerFirstName, homeDrawerUserName. */
 public final class MainDrawerBinding implements ViewBinding {
@@ -20,7 +21,7 @@ public final class MainDrawerBinding implements ViewBinding {
   public final View homeDrawerUser;
 
   @NonNull
-  public final View homeDrawerHeader;
+  public final MainDrawerHeader homeDrawerHeader;
 
   @NonNull
   public final View homeDrawerSettings;
@@ -46,7 +47,7 @@ public final class MainDrawerBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView homeDrawerUserName;
 
-  private MainDrawerBinding(@NonNull ConstraintLayout rootView, @NonNull View homeDrawerUser, @NonNull View homeDrawerHeader, @NonNull View homeDrawerSettings, @NonNull View homeDrawerSearch, @NonNull View homeDrawerInvite, @NonNull View homeDrawerHelp, @NonNull View homeDrawerSpecialEvent, @NonNull View homeDrawerDebugInfo, @NonNull AppCompatTextView homeDrawerFirstName, @NonNull AppCompatTextView homeDrawerUserName) {
+  private MainDrawerBinding(@NonNull ConstraintLayout rootView, @NonNull View homeDrawerUser, @NonNull MainDrawerHeader homeDrawerHeader, @NonNull View homeDrawerSettings, @NonNull View homeDrawerSearch, @NonNull View homeDrawerInvite, @NonNull View homeDrawerHelp, @NonNull View homeDrawerSpecialEvent, @NonNull View homeDrawerDebugInfo, @NonNull AppCompatTextView homeDrawerFirstName, @NonNull AppCompatTextView homeDrawerUserName) {
     this.rootView = rootView;
     this.homeDrawerUser = homeDrawerUser;
     this.homeDrawerHeader = homeDrawerHeader;
@@ -90,7 +91,7 @@ public final class MainDrawerBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.homeDrawerHeader;
-    View homeDrawerHeader = ViewBindings.findChildViewById(rootView, id);
+    MainDrawerHeader homeDrawerHeader = ViewBindings.findChildViewById(rootView, id);
     if (homeDrawerHeader == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -1,7 +1,7 @@
 package app.notification.toast
 
-import notifications.NotificationDto
-import usecases.NotificationUseCase
+import fr.quanevia.notification.data.model.Notification
+import notification.feed.NotificationFeedRepository
 import android.app.Activity
 import android.content.res.Resources
 import android.net.Uri
@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding2.IconLabelBinding
 import app.notification.badge2.NotificationBadgeViewModel
-import fr.quanevia.utils.Router
+import fr.quanevia.utils.DeepLinkRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.loadProfilePic
@@ -32,9 +32,9 @@ object ToastNotifier {
     }
 
     class NotificationUseCaseProvider : KoinComponent {
-        private val lazyUseCase = inject<NotificationUseCase>()
+        private val lazyUseCase = inject<NotificationFeedRepository>()
 
-        fun get(): NotificationUseCase = lazyUseCase.value
+        fun get(): NotificationFeedRepository = lazyUseCase.value
     }
 
     /**
@@ -42,9 +42,9 @@ object ToastNotifier {
      * seconds. The conversation is marked read in the badge tracker as soon as the banner is
      * shown, whether or not it is tapped.
      */
-    fun show(currentActivity: Activity, notification: NotificationDto.Item) {
+    fun show(currentActivity: Activity, notification: Notification) {
         val provider = NotificationUseCaseProvider()
-        val notificationUseCase: NotificationUseCase = provider.get()
+        val notificationUseCase: NotificationFeedRepository = provider.get()
         val tracker = TrackerProvider().get()
 
         tracker.markConversationRead(notification.id)
@@ -63,11 +63,8 @@ object ToastNotifier {
         // below.
         val binding = IconLabelBinding.inflate(LayoutInflater.from(currentActivity), null, false)
 
-        binding.image.loadProfilePic(
-            imageLink = notification.profilePic,
-            userId = notification.userId
-        )
-        binding.label.text = Html.fromHtml(notification.text, 0)
+        binding.icon.loadProfilePic(notification.pictureUrl, notification.participantId)
+        binding.label.text = Html.fromHtml(notification.label.orEmpty(), 0)
         binding.root.setOnClickListener { view ->
             onToastClicked(currentActivity, notification, notificationUseCase, binding, content, view)
         }
@@ -95,19 +92,19 @@ object ToastNotifier {
 
     private fun onToastClicked(
         currentActivity: Activity,
-        notification: NotificationDto.Item,
-        notificationUseCase: NotificationUseCase,
+        notification: Notification,
+        notificationUseCase: NotificationFeedRepository,
         binding: IconLabelBinding,
         content: ViewGroup,
         view: View?
     ) {
-        val url = notification.link
+        val url = notification.deeplink
         // Only a FragmentActivity with a non-null link routes and marks the item read; otherwise
         // the tap just fades the banner out.
         if (currentActivity is FragmentActivity && url != null) {
-            notificationUseCase.markRead(notification.id)
+            notification.id?.let { notificationUseCase.markAsRead(it) }
             val uri: Uri = Uri.parse(url)
-            Router.route(currentActivity, uri, "toast notif", "toast notif")
+            DeepLinkRouter.route(currentActivity, uri, "toast notif", "toast notif")
         }
         binding.root.animate()
             .alpha(0f)

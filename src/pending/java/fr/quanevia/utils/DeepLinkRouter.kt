@@ -2,7 +2,7 @@ package fr.quanevia.utils
 
 import app.tracking.ReminderInterval
 import app.tracking.ReminderType
-import conversations.ConversationRepository
+import app.messaging.firebase.ConversationRepository
 import config.FeatureFlags
 import app.view.NotificationSettings
 import crashreporting.CrashReporter
@@ -47,7 +47,7 @@ import fr.quanevia.tools.pregnancytodolist.presentation.PregnancyTodoListActivit
 import fr.quanevia.tools.reminder.presentation.dialog.ReminderBottomDialog
 import fr.quanevia.tools.timelapse.presentation.TimelapseActivity
 import fr.quanevia.tools.weighttracker.presentation.activity.WeightTrackerActivity
-import tracker.TrackerType
+import model.TrackerType
 import paywall.PaywallSource
 import android.app.Activity
 import android.content.Context
@@ -458,7 +458,7 @@ object DeepLinkRouter {
         val userId = CurrentUser.getUserId()
         // With no signed-in user id, nothing is looked up and no conversation opens.
         if (!userId.isNullOrEmpty()) {
-            ConversationRepository.fetchConversation(userId, conversationId, ConversationLookupListener(conversationId, activity))
+            ConversationRepository.observeUserConversation(userId, conversationId, ConversationLookupListener(conversationId, activity))
         }
     }
 

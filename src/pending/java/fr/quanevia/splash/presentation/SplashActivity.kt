@@ -199,7 +199,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun navigateToMain() {
-        if (viewModel.isOnboardingDone()) OnboardingActivity.start(this, intent) else MainActivity.start(this, intent)
+        if (viewModel.isOnboardingDone()) MainActivity.start(this, intent) else OnboardingActivity.start(this, intent)
         finish()
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import databinding.MainDrawerBinding
 import drawer.MainDrawerListener
 import events.SpecialEventHelper
-import format.formatName
+import app.extensions.prefixWithAt
 import app.session.UserSession
 
 /**
@@ -45,11 +45,11 @@ class MainDrawer @JvmOverloads constructor(
     }
 
     private fun updateUserInfo() {
-        val user = UserSession.instance.currentUser()
+        val user = UserSession.getUser()
 
         // With no current user, both name fields are cleared to empty.
         binding.homeDrawerFirstName.text = user?.firstName
-        binding.homeDrawerUserName.text = user?.userName?.formatName()
+        binding.homeDrawerUserName.text = user?.userName?.prefixWithAt()
     }
 
     fun scrollToTop() {
