@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 
-import firebasedb.DatabaseError;
-import firebasedb.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 @Keep
 public class FirebaseEventListener implements ValueEventListener {
@@ -23,7 +23,7 @@ public class FirebaseEventListener implements ValueEventListener {
     public void detachListener() {
         // Does nothing if no reference was ever set.
         if (reference != null) {
-            reference.m(this);
+            reference.removeEventListener(this);
         }
     }
 

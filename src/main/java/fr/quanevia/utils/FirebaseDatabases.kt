@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Logger
 import fr.quanevia.listeners.FirebaseEventListener
-import z8.k_2
+import com.google.firebase.database.ValueEventListener
 
 object FirebaseDatabases {
 
@@ -19,32 +19,32 @@ object FirebaseDatabases {
 
     @JvmStatic
     fun pushValue(ref: String, value: Any?) {
-        getReference2(ref).z().B(value)
+        getReference2(ref).push().setValue(value)
     }
 
     fun removeValue(ref: String) {
-        getReference2(ref).A()
+        getReference2(ref).removeValue()
     }
 
     @JvmStatic
-    fun addValueListener(ref: String, listener: k_2?) {
+    fun addValueListener(ref: String, listener: ValueEventListener?) {
         getReference2(ref).also { databaseReference ->
             if(listener is FirebaseEventListener) {
                 listener.setReference(databaseReference)
             }
             // A null listener throws here. setReference runs first, so the listener already holds
             // its reference when callbacks arrive.
-            databaseReference.d(listener!!)
+            databaseReference.addValueEventListener(listener!!)
         }
     }
 
     @JvmStatic
-    fun addSingleValueListener(ref: String, listener: k_2?) {
+    fun addSingleValueListener(ref: String, listener: ValueEventListener?) {
         getReference2(ref).also { databaseReference ->
             if(listener is FirebaseEventListener) {
                 listener.setReference(databaseReference)
             }
-            databaseReference.c(listener!!)
+            databaseReference.addListenerForSingleValueEvent(listener!!)
         }
     }
 
@@ -60,7 +60,7 @@ object FirebaseDatabases {
 
     @JvmStatic
     fun setValue(ref: String, status: Any?) {
-        getReference2(ref).B(status)
+        getReference2(ref).setValue(status)
     }
 
     fun getDatabase(): FirebaseDatabase {

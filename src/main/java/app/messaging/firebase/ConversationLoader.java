@@ -4,10 +4,10 @@ import fr.quanevia.messaging.data.model.Conversation;
 
 import com.google.firebase.database.DataSnapshot;
 
-import realtime.Campaign;
-import realtime.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
 
-class ConversationLoader implements Campaign {
+class ConversationLoader implements ValueEventListener {
     final ParticipantLookup lookup;
     final String conversationId;
 

@@ -9,7 +9,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Map;
 
-import realtime.Campaign;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Static helpers for the conversation nodes of the Firebase database:
@@ -43,7 +43,7 @@ public abstract class ConversationRepository {
         FirebaseDatabases.pushValue("conversations/" + str + "/participants/", participant.getUuid());
     }
 
-    public static void observeUserConversation(String str, String str2, Campaign campaign) {
+    public static void observeUserConversation(String str, String str2, ValueEventListener campaign) {
         FirebaseDatabases.addSingleValueListener("users/" + str + "/conversations/" + str2, campaign);
     }
 

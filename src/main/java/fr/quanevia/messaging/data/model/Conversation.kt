@@ -6,19 +6,19 @@ import androidx.annotation.Keep
 import com.google.firebase.database.DataSnapshot
 import fr.quanevia.common.data.model.response.User
 import java.util.Calendar
-import z8.e_2
-import z8.f_2
-import z8.i_2
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.IgnoreExtraProperties
+import com.google.firebase.database.ServerValue
 import fr.quanevia.messaging.presentation.conversation.model.Conversation as PresentationConversation
 
 /**
  * Summary of one conversation. The fields go into a Parcel in a fixed order, which
  * createFromParcel must read back in the same order.
  */
-@f_2
+@IgnoreExtraProperties
 @Keep
 class Conversation(
-    @e_2
+    @Exclude
     @JvmField
     var id: String? = null,
     @JvmField
@@ -53,7 +53,8 @@ class Conversation(
     )
 
     constructor(id: String?) : this(
-        id = id
+        id = id,
+        name = null
     )
 
     constructor(id: String?, participant: Participant) : this(
@@ -100,13 +101,13 @@ class Conversation(
         return 0
     }
 
-    @e_2
+    @Exclude
     fun toUpdate(): Map<String, Any?> {
         // Only the last-message fields are written here. id, name, picture, participants, has_read
         // and isLive are left as they are.
         val result = HashMap<String, Any?>()
         result["content"] = content
-        result["timestamp"] = i_2.a
+        result["timestamp"] = ServerValue.TIMESTAMP
         // The current time is negated, so an ascending sort on this field puts the newest update
         // first: 2000 becomes -2000 and sorts before -1000.
         result["reverseTimestamp"] = Calendar.getInstance().timeInMillis * -1

@@ -7,10 +7,10 @@ import com.google.firebase.database.DataSnapshot;
 import fr.quanevia.messaging.data.model.Participant;
 import fr.quanevia.utils.FirebaseDatabases;
 
-import realtime.Campaign;
-import realtime.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
 
-class ParticipantLookup implements Campaign {
+class ParticipantLookup implements ValueEventListener {
     final Participant participant;
     final Participant otherParticipant;
     final ConversationRepository.ConversationListener listener;

@@ -2,7 +2,7 @@ package fr.quanevia.messaging.data.model
 
 import androidx.annotation.Keep
 import fr.quanevia.common.data.model.response.User
-import z8.e_2
+import com.google.firebase.database.Exclude
 import java.io.Serializable
 
 @Keep
@@ -42,7 +42,7 @@ data class Participant(
         picture = user.picture
     }
 
-    @e_2
+    @Exclude
     fun toSend(): Map<String, Any?> {
         val result = HashMap<String, Any?>()
         result["uuid"] = uuid
@@ -53,7 +53,7 @@ data class Participant(
         return result
     }
 
-    @e_2
+    @Exclude
     fun toUpdate(): Map<String, Any?> {
         val result = HashMap<String, Any?>()
         result["uuid"] = uuid
