@@ -31,4 +31,23 @@ object FeatureFlags : KoinComponent {
     @JvmStatic
     fun isRewardedAdsEnabled(): Boolean =
         isAdsEnabled() && get<RemoteConfigRepository>().getAdsConfig() != null
+
+    /**
+     * Insights (the newer explore screen) is on when the remote config's switch for it is, the one
+     * RootNavigationProvider shows the Insights tab by.
+     */
+    @JvmStatic
+    fun isInsightsEnabled(): Boolean = get<RemoteConfigRepository>().isMaintenanceMode
+
+    /**
+     * The pregnancy homes (pregnant, trying, baby) as a build switch: the remote config's own
+     * switches decide, and this one only stands when the remote config leaves them out. This build
+     * ships them on.
+     */
+    @JvmStatic
+    fun isPregnancyEnabled(): Boolean = true
+
+    /** The child insights as a build switch, the fallback of the remote config's insights switch. */
+    @JvmStatic
+    fun isChildInsightsEnabled(): Boolean = true
 }

@@ -89,6 +89,11 @@ object AppModules {
         singleOf(di.TelbeDexUseCaseFactory)
         singleOf(WeightTrackerUseCaseFactory)
         viewModelOf(ProgressViewModelFactory::create)
+        singleOf(ServiceAdapterDefinition)
+        singleOf(CommonRepositoryProvider)
+        singleOf(NotificationServiceProvider)
+        singleOf(UserRelationApiProvider)
+        singleOf(SentenceUseCaseFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -27,7 +27,7 @@ class BadgeController(
     private val clubsService: ClubApiService
 ) : BadgeService {
 
-    private val activityBadge = MutableStateFlow(ActivityBadgeUpdateEvent(AppPreferences.getUnreadNotifications()))
+    private val activityBadge = MutableStateFlow(ActivityBadgeUpdateEvent(AppPreferences.unreadNotifications))
     private val conversationBadge = MutableStateFlow(ConversationBadgeUpdateEvent(0))
     private val groupBadge = MutableStateFlow(GroupBadgeUpdateEvent(null, null))
     private val totalGroupsBadge = MutableStateFlow(TotalGroupsBadgeUpdateEvent(0))
@@ -108,8 +108,8 @@ class BadgeController(
         }
         val idFilter = ImmutableMap.of("id", notificationId)
         notificationsService.resetNotifications(idFilter)
-        val remaining = AppPreferences.getUnreadNotifications() - 1
-        AppPreferences.setUnreadNotifications(remaining)
+        val remaining = AppPreferences.unreadNotifications - 1
+        AppPreferences.unreadNotifications = remaining
         asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(remaining))
         }
@@ -135,7 +135,7 @@ class BadgeController(
 
     fun updateNotificationsBadge(unreadDemands: Int, unreadNotifications: Int) {
         val total = unreadDemands + unreadNotifications
-        AppPreferences.setUnreadNotifications(total)
+        AppPreferences.unreadNotifications = total
         asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(total))
         }
@@ -151,8 +151,8 @@ class BadgeController(
     private fun observeUnreadConversations() {
         if (listening) return
         listening = true
-        FirebaseDatabases.reference("users/${CurrentUser.userId()}/conversations").orderByChild("has_read").equalTo(false)
-            .addValueEventListener(object : FirebaseEventListener {
+        FirebaseDatabases.getReference2("users/${CurrentUser.userId()}/conversations").orderByChild("has_read").equalTo(false)
+            .addValueEventListener(object : FirebaseEventListener() {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (!snapshot.exists()) return
                     val conversations = arrayListOf<Conversation>()
@@ -172,7 +172,7 @@ class BadgeController(
     }
 
     private fun clearActivityBadge() {
-        AppPreferences.setUnreadNotifications(0)
+        AppPreferences.unreadNotifications = 0
         asyncRemoteCall(Dispatchers.Main) {
             activityBadgeFlow.emit(ActivityBadgeUpdateEvent(0))
         }

@@ -1,9 +1,11 @@
 package app.notification.badge2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.notifications.domain.BadgeService
 import fr.quanevia.notification.data.model.Notification
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * What the screens read of the badges kept by [BadgeService]: the unread groups posts and the
@@ -32,6 +34,12 @@ class NotificationBadgeViewModel(private val badgeService: BadgeService) : ViewM
 
     /** Calendar was opened: its badge goes. */
     fun markAllSeen() = badgeService.markCalendarOpened()
+
+    /** The highlighted notification [notificationId] was shown: it is dismissed, so it shows once. */
+    fun markConversationRead(notificationId: String?) {
+        notificationId ?: return
+        viewModelScope.launch { badgeService.dismissNotification(notificationId) }
+    }
 
     /** The highlighted notification, if the last overview had one. */
     fun getNotificationEntity(): Notification? = badgeService.currentNotification

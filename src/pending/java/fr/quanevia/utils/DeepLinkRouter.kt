@@ -214,7 +214,7 @@ object DeepLinkRouter {
                 // refused or the context is another screen, a standalone screen opens instead.
                 if (!(context is MainActivity && context.tryNavigateTo("explore"))) {
                     // Fallback: open Explore as standalone — Insights when enabled, legacy otherwise
-                    if (FeatureFlags.isEnabled()) {
+                    if (FeatureFlags.isInsightsEnabled()) {
                         InsightsActivity.start(context)
                     } else {
                         ExploreActivity.start(context)

@@ -23,6 +23,18 @@ class AudioPlayerManager {
         player?.takeIf { it.isPlaying }?.pause()
     }
 
+    /** Where the current track stood when [recordProgressIfPlaying] last found it playing, in ms. */
+    var recordedPositionMs: Long? = null
+        private set
+
+    /**
+     * Keeps the playing track's position when the main screen goes away (AppLifecycleObserver), so
+     * the track can resume there; nothing is recorded when no track plays.
+     */
+    fun recordProgressIfPlaying() {
+        player?.takeIf { it.isPlaying }?.let { recordedPositionMs = it.currentPosition }
+    }
+
     /** One playable track: its [url], the texts and picture shown with it, and its waveform. */
     data class Audio(
         val id: String,

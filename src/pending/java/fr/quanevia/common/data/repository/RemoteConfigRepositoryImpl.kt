@@ -8,6 +8,8 @@ import fr.quanevia.common.data.model.response.toData
 import fr.quanevia.common.domain.model.OnboardingConfiguration
 import fr.quanevia.common.domain.model.RemoteConfig
 import fr.quanevia.utils.AppPreferences
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 class RemoteConfigRepositoryImpl(private val remoteConfigService: RemoteConfigApi) : RemoteConfigRepository {
 
@@ -18,11 +20,11 @@ class RemoteConfigRepositoryImpl(private val remoteConfigService: RemoteConfigAp
     private var remoteConfig: RemoteConfig
 
     init {
-        remoteConfig = toData(
+        remoteConfig = (
             AppPreferences.remoteConfig ?: RemoteConfigResponse(
                 RemoteConfigResponse.RemoteConfigFeatureResponse()
             )
-        )
+        ).toData()
     }
 
     /**
@@ -33,24 +35,24 @@ class RemoteConfigRepositoryImpl(private val remoteConfigService: RemoteConfigAp
         remoteConfig = try {
             val response = remoteConfigService.fetchFeatures(
                 // Analytics instance resolved lazily from the dependency container
-                object : Ym.a_2 {
-                    val instance: Analytics by lazy(mn.b_2.b()) {
-                        getKoin().g().d().g(Analytics::class, null, null)
+                object : KoinComponent {
+                    val instance: Analytics by lazy(KoinPlatformTools.defaultLazyMode()) {
+                        getKoin().get<Analytics>(Analytics::class, null, null)
                     }
-                }.instance.amplitudeDeviceId ?: ""
+                }.instance.amplitudeDeviceId
             )
             AppPreferences.saveRemoteConfig(response)
-            toData(response)
+            response.toData()
         } catch (e: Throwable) {
             // The failure is only logged. The caller is not told that the fetch failed.
             e.printStackTrace()
             // Reloads the saved config rather than keeping the current value, giving the same
             // result init would.
-            toData(
+            (
                 AppPreferences.remoteConfig ?: RemoteConfigResponse(
                     RemoteConfigResponse.RemoteConfigFeatureResponse()
                 )
-            )
+            ).toData()
         }
     }
 
@@ -104,15 +106,15 @@ class RemoteConfigRepositoryImpl(private val remoteConfigService: RemoteConfigAp
         return remoteConfig.adsConfig
     }
 
-    override fun getStoreUrl(): String {
+    override fun getStoreUrl(): String? {
         return remoteConfig.onboardingConfiguration.momName
     }
 
-    override fun getAppVersion(): String {
+    override fun getAppVersion(): String? {
         return remoteConfig.onboardingConfiguration.tryingName
     }
 
-    override fun getRegionCode(): String {
+    override fun getCurrentExperiment(): String? {
         return remoteConfig.articleVersion
     }
 
@@ -120,31 +122,31 @@ class RemoteConfigRepositoryImpl(private val remoteConfigService: RemoteConfigAp
         return remoteConfig.interstitialAdUnit
     }
 
-    override fun getWelcomeMessage(): String {
+    override fun getWelcomeMessage(): String? {
         return remoteConfig.onboardingConfiguration.pregnantName
     }
 
-    override fun getExperiments(): List<String> {
+    override fun getRegionCodes(): List<String> {
         return remoteConfig.conversationBannedWords
     }
 
-    override fun getTrialPaywall(): RemoteConfig.PaywallConfig {
+    override fun getTrialPaywall(): RemoteConfig.PaywallConfig? {
         return remoteConfig.paywallSettings
     }
 
-    override fun getPrimaryPaywall(): RemoteConfig.PaywallConfig {
+    override fun getPrimaryPaywall(): RemoteConfig.PaywallConfig? {
         return remoteConfig.paywallOnboarding
     }
 
-    override fun getSecondaryPaywall(): RemoteConfig.PaywallConfig {
+    override fun getSecondaryPaywall(): RemoteConfig.PaywallConfig? {
         return remoteConfig.paywallArticle
     }
 
-    override fun getFallbackPaywall(): RemoteConfig.PaywallConfig {
+    override fun getFallbackPaywall(): RemoteConfig.PaywallConfig? {
         return remoteConfig.persistentBannerPaywall
     }
 
-    override fun getPromoPaywall(): RemoteConfig.PaywallConfig {
+    override fun getPromoPaywall(): RemoteConfig.PaywallConfig? {
         return remoteConfig.paywallNoAds
     }
 

@@ -1,6 +1,6 @@
 package fr.quanevia.common.data.model.response
 
-import adunits.AdUnitIds
+import adconfig.AdUnitConfig
 import android.app.Application
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -39,18 +39,18 @@ fun RemoteConfigResponse.toData(): RemoteConfig {
     // Each home and insights flag below prefers the remote value, and only when the remote leaves
     // it null does it fall back to the feature flag combined with what is known about the user's
     // relatives.
-    val hasBabyInBelly = userRepository.getRelativesInfos()?.relatives?.any { it.isUnborn() } == true
-    val hasBaby = userRepository.getRelativesInfos()?.relatives?.any { it.isChild() } == true
+    val hasBabyInBelly = userRepository.getRelatives()?.relatives?.any { it.isUnborn() } == true
+    val hasBaby = userRepository.getRelatives()?.relatives?.any { it.isChild() } == true
     // A missing user counts as not trying.
     val trying = userRepository.getUser()?.isTrying ?: false
     return RemoteConfig(
-        isEnableGamInterstitialAds = features?.enableGamInterstitialAds ?: true,
-        isEnableAdsRecording = features?.trackValidationImpressions ?: false,
-        isShowFenraLix = features?.homePregnantEnabled ?: (featureFlagPregnancy && hasBabyInBelly),
-        isShowHomeTrying = features?.homeTryingEnabled ?: (featureFlagPregnancy && trying),
-        isShowHomeBaby = features?.homeChildEnabled ?: (featureFlagPregnancy && userRepository.getRelativesInfos()?.relatives?.any { relative ->
+        enableGamInterstitialAds = features?.enableGamInterstitialAds ?: true,
+        trackValidationImpressions = features?.trackValidationImpressions ?: false,
+        homePregnantEnabled = features?.homePregnantEnabled ?: (featureFlagPregnancy && hasBabyInBelly),
+        homeTryingEnabled = features?.homeTryingEnabled ?: (featureFlagPregnancy && trying),
+        homeChildEnabled = features?.homeChildEnabled ?: (featureFlagPregnancy && userRepository.getRelatives()?.relatives?.any { relative ->
             // a child without a weeks stage counts as 13 weeks, so only children up to 12 weeks match
-            relative.isChild() && (relative.getStagesEntity()?.let { stagesEntity ->
+            relative.isChild() && (relative.stages?.let { MaternityStageDataResponse.toEntity(it) }?.let { stagesEntity ->
                 val period = MaternityStageEntity.MaternityStageChildEntity.ChildPeriod.WEEKS
                 // Only the first child stage with the WEEKS period is used; any later duplicates
                 // are ignored.
@@ -67,22 +67,22 @@ fun RemoteConfigResponse.toData(): RemoteConfig {
                 value as Int?
             } ?: 13) <= 12
         } == true),
-        isShowInsights = features?.insightsEnabled ?: (hasBabyInBelly || (featureFlagsChildInsights && hasBaby)),
+        insightsEnabled = features?.insightsEnabled ?: (hasBabyInBelly || (featureFlagsChildInsights && hasBaby)),
         paywallSettings = features?.paywallSettings.toData(),
         paywallNoAds = features?.paywallNoAds.toData(),
         paywallOnboarding = features?.paywallOnboarding.toData(),
         paywallArticle = features?.paywallArticle.toData(),
         paywallHomeCell = features?.paywallHomeCell.toData(),
         adsConfig = features?.adsConfig.toData(),
-        interstitialAdUnit = features?.interstitialAdUnit.takeIf { !it.isNullOrEmpty() } ?: AdUnitIds.defaultInterstitialAdUnit(),
+        interstitialAdUnit = features?.interstitialAdUnit.takeIf { !it.isNullOrEmpty() } ?: AdUnitConfig.instance.defaultAdUnitId,
         articleVersion = features?.articleVersion,
-        babyBonds = features?.activateBabyBonds ?: false,
+        activateBabyBonds = features?.activateBabyBonds ?: false,
         onboardingConfiguration = features.toOnboardingData(),
         persistentBannerPaywall = features?.persistentBannerPaywall.toData(),
         persistentBanner = features?.persistentBanner.toData(),
-        isShowTabBarArticles = features?.communityTabsEnabled ?: true,
-        wordsToFilterForConversations = features?.conversationBannedWords ?: listOf(),
-        productIdentifiers = features?.offerings ?: mapOf(),
+        communityTabsEnabled = features?.communityTabsEnabled ?: true,
+        conversationBannedWords = features?.conversationBannedWords ?: listOf(),
+        offerings = features?.offerings ?: mapOf(),
     )
 }
 
