@@ -5,40 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import fr.quanevia.R;
 
-/** Binding of `layout/onboarding_whats_new`: image, title, description, subDescription, button. */
+/**
+ * Binding of `layout/onboarding_whats_new`, the what's-new bottom dialog: a pager of pages (each a
+ * `whats_new_item`, see WhatsNewItemBinding) and its tab indicator.
+ */
 public final class OnboardingWhatsNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final ViewPager2 whatsNewPager;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final TabLayout whatsNewTabLayout;
 
-  @NonNull
-  public final AppCompatTextView description;
-
-  @NonNull
-  public final AppCompatTextView subDescription;
-
-  @NonNull
-  public final AppCompatTextView button;
-
-  private OnboardingWhatsNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView image, @NonNull AppCompatTextView title, @NonNull AppCompatTextView description, @NonNull AppCompatTextView subDescription, @NonNull AppCompatTextView button) {
+  private OnboardingWhatsNewBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 whatsNewPager, @NonNull TabLayout whatsNewTabLayout) {
     this.rootView = rootView;
-    this.image = image;
-    this.title = title;
-    this.description = description;
-    this.subDescription = subDescription;
-    this.button = button;
+    this.whatsNewPager = whatsNewPager;
+    this.whatsNewTabLayout = whatsNewTabLayout;
   }
 
   @Override
@@ -65,31 +56,16 @@ public final class OnboardingWhatsNewBinding implements ViewBinding {
   @NonNull
   public static OnboardingWhatsNewBinding bind(@NonNull View rootView) {
     int id;
-    id = R.id.image;
-    AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-    if (image == null) {
+    id = R.id.whatsNewPager;
+    ViewPager2 whatsNewPager = ViewBindings.findChildViewById(rootView, id);
+    if (whatsNewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    id = R.id.title;
-    AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-    if (title == null) {
+    id = R.id.whatsNewTabLayout;
+    TabLayout whatsNewTabLayout = ViewBindings.findChildViewById(rootView, id);
+    if (whatsNewTabLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    id = R.id.description;
-    AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
-    if (description == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    id = R.id.subDescription;
-    AppCompatTextView subDescription = ViewBindings.findChildViewById(rootView, id);
-    if (subDescription == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    id = R.id.button;
-    AppCompatTextView button = ViewBindings.findChildViewById(rootView, id);
-    if (button == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    return new OnboardingWhatsNewBinding((ConstraintLayout) rootView, image, title, description, subDescription, button);
+    return new OnboardingWhatsNewBinding((ConstraintLayout) rootView, whatsNewPager, whatsNewTabLayout);
   }
 }

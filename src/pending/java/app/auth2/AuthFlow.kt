@@ -89,10 +89,10 @@ class AuthFlow(
     }
 
     private suspend fun onLoginSuccess(activity: Activity) {
-        remoteConfigRepository.fetch()
+        remoteConfigRepository.fetchConfig()
 
         // Init Billing Manager
-        billingClientUseCase.initialize()
+        billingClientUseCase.syncBilling()
         analytics.initUserProperties()
 
         // The interstitial load blocks the calling coroutine until it finishes, whereas the

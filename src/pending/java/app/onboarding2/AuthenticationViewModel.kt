@@ -127,7 +127,7 @@ class AuthenticationViewModel(private val authenticationUseCase: AuthFlow) : Bas
     ): Flow<AuthenticationState> =
         authenticationUseCase.signInWithEmail(activity, action.email, action.password)
             .flowOn(Dispatchers.IO)
-            .onStart { emit(Resource.progress()) }
+            .onStart { emit(Resource.createProgress<Any>()) }
             .map { it.toSignInState() }
 
     private fun authenticateByFacebook(activity: Activity): Flow<AuthenticationState> =
@@ -171,22 +171,22 @@ class AuthenticationViewModel(private val authenticationUseCase: AuthFlow) : Bas
     private fun resetPassword(email: String): Flow<AuthenticationState> =
         authenticationUseCase.resetPassword(email)
             .flowOn(Dispatchers.IO)
-            .onStart { emit(Resource.progress()) }
+            .onStart { emit(Resource.createProgress<Any>()) }
             .map { it.toResetPasswordState() }
 
     // A reset only reports Failed or Succeeded, with no detail about the cause, unlike the failure
     // states used for sign-in.
-    private fun Resource.toResetPasswordState(): AuthenticationState =
+    private fun Resource<*>.toResetPasswordState(): AuthenticationState =
         when (this) {
-            is Resource.Failure -> AuthenticationState.Failed
-            is Resource.Success -> AuthenticationState.Succeeded
-            is Resource.Progress -> AuthenticationState.Loading
+            is Resource.Failure<*> -> AuthenticationState.Failed
+            is Resource.Success<*> -> AuthenticationState.Succeeded
+            is Resource.Progress<*> -> AuthenticationState.Loading
         }
 
-    private fun Resource.toSignInState(): AuthenticationState =
+    private fun Resource<*>.toSignInState(): AuthenticationState =
         when (this) {
-            is Resource.Failure -> throwable.toFailureState()
-            is Resource.Success -> (value as Session).toSuccessState()
-            is Resource.Progress -> AuthenticationState.Loading
+            is Resource.Failure<*> -> throwable.toFailureState()
+            is Resource.Success<*> -> (data as Session).toSuccessState()
+            is Resource.Progress<*> -> AuthenticationState.Loading
         }
 }

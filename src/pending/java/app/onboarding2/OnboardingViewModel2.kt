@@ -23,6 +23,7 @@ import fr.quanevia.analytics.trackers.OnboardingFinishStepTracker
 import fr.quanevia.common.data.model.adapter.MaternityStageDataResponseTypeAdapter
 import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.common.domain.model.MaternityStageEntity
+import fr.quanevia.common.domain.model.findPeriodValue
 import fr.quanevia.common.domain.model.OnboardingConfiguration
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.Fears
@@ -221,7 +222,7 @@ class OnboardingViewModel2(
             ?: OnboardingFlowState(
                 configuration = onboardingUseCase.getConfiguration(),
                 filters = hashMapOf<String, List<String>>().apply {
-                    if (!billingClientUseCase.isPremium()) {
+                    if (!billingClientUseCase.hasPremiumAccess()) {
                         put("no_premium", listOf("no_premium"))
                     }
                 }
@@ -467,7 +468,7 @@ class OnboardingViewModel2(
      * The filter is dropped only if the user is premium by now; in either case the flow moves on.
      */
     fun clearNoPremiumFilter() {
-        if (billingClientUseCase.isPremium()) {
+        if (billingClientUseCase.hasPremiumAccess()) {
             state.value = state.value.copy(
                 filters = state.value.filters.apply { remove("no_premium") }
             )
@@ -609,11 +610,11 @@ class OnboardingViewModel2(
      */
     fun onLoaderStarted() {
         OnboardingFinishStepTracker(
-            current_screen = "loader",
-            field_input_type = "loading",
-            user_response = if (state.value.loaderAnswer != null) listOf(state.value.loaderAnswer!!) else listOf(),
+            key = "loader",
+            type = "loading",
+            answers = if (state.value.loaderAnswer != null) listOf(state.value.loaderAnswer!!) else listOf(),
             action = "complete",
-            content_title = "creating your personal program",
+            title = "creating your personal program",
         )
         advanceStep()
     }
@@ -623,11 +624,11 @@ class OnboardingViewModel2(
      */
     fun onLoaderCompleted() {
         OnboardingFinishStepTracker(
-            current_screen = "loader",
-            field_input_type = "loading",
-            user_response = listOf(),
+            key = "loader",
+            type = "loading",
+            answers = listOf(),
             action = "complete",
-            content_title = "creating your personal program",
+            title = "creating your personal program",
         )
         advanceStep()
     }
@@ -660,11 +661,11 @@ class OnboardingViewModel2(
             }
         }
         OnboardingFinishStepTracker(
-            current_screen = current,
-            field_input_type = "multiple choice",
-            user_response = keys.map(replaceKey).distinct(),
+            key = current,
+            type = "multiple choice",
+            answers = keys.map(replaceKey).distinct(),
             action = "complete",
-            content_title = step.title,
+            title = step.title,
         )
 
         val currentStep = this.currentStep
@@ -724,11 +725,11 @@ class OnboardingViewModel2(
     fun onSingleSurveyAnswered(step: SurveySingleSelection, selected: SurveySingleSelectionOption) {
         val current = step.keyScreen ?: ""
         OnboardingFinishStepTracker(
-            current_screen = current,
-            field_input_type = "single choice",
-            user_response = listOf(selected.key),
+            key = current,
+            type = "single choice",
+            answers = listOf(selected.key),
             action = "complete",
-            content_title = step.title,
+            title = step.title,
         )
 
         if (step.keyScreen == "pregnancy status" && selected.key == "yes") {
@@ -785,11 +786,11 @@ class OnboardingViewModel2(
         state.value.answers["baby preterm"] = answer
 
         OnboardingFinishStepTracker(
-            current_screen = "baby preterm",
-            field_input_type = "single choice",
-            user_response = listOf(answer),
+            key = "baby preterm",
+            type = "single choice",
+            answers = listOf(answer),
             action = "continue",
-            content_title = "Was baby born prematurely?",
+            title = "Was baby born prematurely?",
         )
 
         // Without a birthdate only the answer is stored; the age filter stays as it was.
@@ -815,11 +816,11 @@ class OnboardingViewModel2(
     fun onMoodPauseContinued() {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = "mood level",
-            field_input_type = "pause",
-            user_response = listOf(),
+            key = "mood level",
+            type = "pause",
+            answers = listOf(),
             action = "continue",
-            content_title = "you’re not alone",
+            title = "you’re not alone",
         )
 
         advanceStep()
@@ -841,11 +842,11 @@ class OnboardingViewModel2(
     fun onBabyNameChosen(babyChosen: String) {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = "baby name",
-            field_input_type = "text",
-            user_response = listOf(babyChosen),
+            key = "baby name",
+            type = "text",
+            answers = listOf(babyChosen),
             action = "continue",
-            content_title = "Have you chosen a name yet?"
+            title = "Have you chosen a name yet?"
         )
 
         if (babyChosen.isNotEmpty()) {
@@ -861,11 +862,11 @@ class OnboardingViewModel2(
         state.value = state.value.copy(babyName = babyName, relative = state.value.relative?.apply { this.firstName = babyName })
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = "baby name",
-            field_input_type = "text",
-            user_response = listOf(babyName),
+            key = "baby name",
+            type = "text",
+            answers = listOf(babyName),
             action = "continue",
-            content_title = "What’s your baby’s first name?"
+            title = "What’s your baby’s first name?"
         )
         advanceStep()
     }
@@ -876,11 +877,11 @@ class OnboardingViewModel2(
     fun onGenderSelected(gender: String) {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = "baby gender",
-            field_input_type = "single choice",
-            user_response = listOf(gender),
+            key = "baby gender",
+            type = "single choice",
+            answers = listOf(gender),
             action = "continue",
-            content_title = "What is baby's gender?"
+            title = "What is baby's gender?"
         )
         state.value = state.value.copy(babyGender = gender, relative = state.value.relative?.apply { this.gender = gender })
         advanceStep()
@@ -892,11 +893,11 @@ class OnboardingViewModel2(
     fun onBirthYearSelected(year: Int) {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = "birthdate",
-            field_input_type = "date",
-            user_response = listOf(year.toString()),
+            key = "birthdate",
+            type = "date",
+            answers = listOf(year.toString()),
             action = "complete",
-            content_title = "what year you were born"
+            title = "what year you were born"
         )
 
         // The age comes from the calendar year only. For example, someone born in December counts
@@ -925,11 +926,11 @@ class OnboardingViewModel2(
     fun onLastPeriodSelected(date: Long?, step: MenstruationLastPeriodStart) {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = step.keyScreen ?: "",
-            field_input_type = "date",
-            user_response = listOf(date.toString()),
+            key = step.keyScreen ?: "",
+            type = "date",
+            answers = listOf(date.toString()),
             action = "continue",
-            content_title = step.title
+            title = step.title
         )
 
         state.value = state.value.copy(menstruationCycleStartsAt = date)
@@ -949,11 +950,11 @@ class OnboardingViewModel2(
     fun onCycleLengthSelected(length: Int, step: MenstruationCycleDuration) {
         // Metrics
         OnboardingFinishStepTracker(
-            current_screen = step.keyScreen ?: "",
-            field_input_type = "text",
-            user_response = listOf(length.toString()),
+            key = step.keyScreen ?: "",
+            type = "text",
+            answers = listOf(length.toString()),
             action = "continue",
-            content_title = step.title
+            title = step.title
         )
 
         state.value = state.value.copy(menstruationCycleDuration = length, answers = state.value.answers.apply {
@@ -966,7 +967,7 @@ class OnboardingViewModel2(
         get() {
             // A pregnancy already stored on the session takes priority over the week entered
             // during onboarding.
-            var pregnancyWeek = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }?.stagesEntity?.probe<Int>(
+            var pregnancyWeek = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }?.stagesEntity?.findPeriodValue<Int>(
                 MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.TRIMESTERS)
 
             if (pregnancyWeek == null) {
@@ -984,12 +985,12 @@ class OnboardingViewModel2(
 
     val allQuestionsParams : OnboardingExpertAllQuestionsAnsweredFragment.Params
         get () {
-            val stages = userLocaleInfo.maternityStages
-            val trimestersName = stages?.probe<String>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE)
-            val trimestersRemainingDays = stages?.probe<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.REMAINING_DAYS)
-            val trimestersCurrentDays = stages?.probe<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_DAYS)
+            val stages = userLocaleInfo.getMaternityStages()
+            val trimestersName = stages?.findPeriodValue<String>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE)
+            val trimestersRemainingDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.REMAINING_DAYS)
+            val trimestersCurrentDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_DAYS)
 
             // A missing pregnancy week is sent as 0.
-            return OnboardingExpertAllQuestionsAnsweredFragment.Params(pregnancyWeek = state.value.pregnancyWeek ?: 0, deliveryDateAt = trimestersName, daysRemaining = trimestersRemainingDays, daysDone = trimestersCurrentDays)
+            return OnboardingExpertAllQuestionsAnsweredFragment.Params(pregnancyWeek = state.value.pregnancyWeek ?: 0, pregnancyDueDate = trimestersName, pregnancyDaysToGo = trimestersRemainingDays, pregnancyCurrentDays = trimestersCurrentDays)
         }
 }

@@ -163,6 +163,6 @@ class OnboardingCongratsFragment : Fragment() {
     }
 
     companion object {
-        fun create() = OnboardingCongratsFragment()
+        fun newInstance() = OnboardingCongratsFragment()
     }
 }

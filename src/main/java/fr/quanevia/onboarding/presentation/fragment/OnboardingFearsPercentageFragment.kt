@@ -31,7 +31,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
      * Activity interface for receiving events.
      */
     interface Listener {
-        fun onFearsDone()
+        fun onItsNormal()
     }
 
     companion object {
@@ -44,7 +44,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
          *
          * @return a new [OnboardingFearsPercentageFragment].
          */
-        fun create(title: String, subtitle: String, fears: List<Fear>): OnboardingFearsPercentageFragment {
+        fun newInstance(title: String, subtitle: String, fears: List<Fear>): OnboardingFearsPercentageFragment {
             val fragment = OnboardingFearsPercentageFragment()
             fragment.arguments = Bundle().apply {
                 putString("title", title)
@@ -140,7 +140,7 @@ class OnboardingFearsPercentageFragment : Fragment() {
         doneButton.setIsRectangle(store.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
 
         // The cast throws if the activity does not implement Listener.
-        doneButton.setOnClickListener { (activity as Listener).onFearsDone() }
+        doneButton.setOnClickListener { (activity as Listener).onItsNormal() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

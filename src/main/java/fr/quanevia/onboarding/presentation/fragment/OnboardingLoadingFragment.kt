@@ -20,9 +20,9 @@ class OnboardingLoadingFragment : Fragment() {
     ///////////////////////////////////////////////////////////////////////////
 
     interface Listener {
-        fun onConfirmed()
-        fun onCancelled()
-        fun onLoadingFinished()
+        fun onFirstPregnancyYes()
+        fun onFirstPregnancyNo()
+        fun onPersonalizedProgramReady()
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -86,7 +86,7 @@ class OnboardingLoadingFragment : Fragment() {
                                                   requireBinding.title.text = (progress * 100).toInt().toString()
                                               },
                                               onProgressFinished = {
-                                                  (requireActivity() as Listener).onLoadingFinished()
+                                                  (requireActivity() as Listener).onPersonalizedProgramReady()
                                               }
         )
     }
@@ -107,14 +107,14 @@ class OnboardingLoadingFragment : Fragment() {
     ///////////////////////////////////////////////////////////////////////////
 
     private fun onConfirmClicked() {
-        (requireActivity() as Listener).onConfirmed()
+        (requireActivity() as Listener).onFirstPregnancyYes()
         // The listener hears the choice before the final step starts.
         runFinalStep()
     }
 
     private fun onCancelClicked() {
-        (requireActivity() as Listener).onCancelled()
-        // A "no" still completes the bar and reaches onLoadingFinished.
+        (requireActivity() as Listener).onFirstPregnancyNo()
+        // A "no" still completes the bar and reaches onPersonalizedProgramReady.
         runFinalStep()
     }
 

@@ -33,7 +33,7 @@ class OnboardingPreloadFragment : Fragment() {
      * The hosting activity must implement this, because the footer click casts the activity to it.
      */
     interface Listener {
-        fun onPreloadContinue()
+        fun onMoodPauseContinued()
     }
 
     companion object {
@@ -78,7 +78,7 @@ class OnboardingPreloadFragment : Fragment() {
         )
         requireBinding.footerButton.setIsRectangle(designConfig.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
         requireBinding.footerButton.setOnClickListener {
-            (activity as Listener).onPreloadContinue()
+            (activity as Listener).onMoodPauseContinued()
         }
 
         // create() may return null, so the image is cleared and start() is skipped.

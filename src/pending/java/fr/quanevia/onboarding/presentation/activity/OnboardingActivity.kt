@@ -114,8 +114,8 @@ class OnboardingActivity :
     OnboardingTTCReassuranceRatingFragment.Listener,
     OnboardingTTCReassuranceRightPlaceFragment.Listener,
     OnboardingMenstruationCycleDurationFragment.Listener,
-    OnboardingMenstruationLastPeriodStartFragment.MenstruationLastPeriodStartListener,
-    OnboardingMenstruationCyclePredictionFragment.MenstruationCyclePredictionListener
+    OnboardingMenstruationLastPeriodStartFragment.Listener,
+    OnboardingMenstruationCyclePredictionFragment.Listener
 {
     private lateinit var binding: CoordinatorFragmentProgressBinding
     private val viewModel: OnboardingViewModel2 by viewModel()
@@ -139,7 +139,7 @@ class OnboardingActivity :
         super.onCreate(savedInstanceState)
         window?.applySystemBarColor(
             ColorResources.onboarding_status_bar,
-            !isDarkTheme(this)
+            !isDarkTheme()
         )
         binding = CoordinatorFragmentProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -157,7 +157,7 @@ class OnboardingActivity :
                             null,
                             ResourceIds.cancel,
                             true,
-                            { finish() }
+                            ConfirmDialogFinisher(this@OnboardingActivity)
                         )
                     }
 
@@ -183,15 +183,15 @@ class OnboardingActivity :
 
                     // Go back on progress
                     viewModel.goBack()
-                    if (binding.onboardingProgressbar.isVisible) {
+                    if (binding.progressBar.isVisible) {
                         // This mirrors the +1 made in replaceFragment. When the count reaches zero
                         // or below, the bar is hidden rather than left empty. It stays hidden
                         // until the "Restore progress bar" check below shows it again.
-                        val progress = binding.onboardingProgressbar.progress - 1
+                        val progress = binding.progressBar.progress - 1
                         if (progress <= 0) {
-                            binding.onboardingProgressbar.isVisible = false
+                            binding.progressBar.isVisible = false
                         } else {
-                            binding.onboardingProgressbar.progress = progress
+                            binding.progressBar.progress = progress
                         }
                     }
                     val state = viewModel.currentStep
@@ -211,8 +211,8 @@ class OnboardingActivity :
                     }
 
                     // Restore progress bar
-                    if (!binding.onboardingProgressbar.isVisible && viewModel.isInStartProgressRange()) {
-                        binding.onboardingProgressbar.isVisible = true
+                    if (!binding.progressBar.isVisible && viewModel.isInStartProgressRange()) {
+                        binding.progressBar.isVisible = true
                     }
                     // The first step's fragment is itself on the back stack, so popping the last
                     // entry would leave an empty container. With one entry or fewer, the quit
@@ -281,22 +281,22 @@ class OnboardingActivity :
 
     override fun onContinueClicked() {
         OnboardingFinishStepTracker(
-            keyEvent = "congrats",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "congratulations"
+            key = "congrats",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "congratulations"
         )
         viewModel.advanceStep()
     }
 
     override fun onGoalsContinued() {
         OnboardingFinishStepTracker(
-            keyEvent = "goals",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "youre 3x more likely to achieve your pregnancy goals with ParentPal"
+            key = "goals",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "youre 3x more likely to achieve your pregnancy goals with ParentPal"
         )
         viewModel.advanceStep()
     }
@@ -310,33 +310,33 @@ class OnboardingActivity :
 
     override fun onPauseContinue(pause: OnboardingConfigurationStep.Pause) {
         OnboardingFinishStepTracker(
-            keyEvent = pause.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = pause.title
+            key = pause.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = pause.title
         )
         viewModel.advanceStep()
     }
 
     override fun onPersonalizedProgramReady() {
         OnboardingFinishStepTracker(
-            keyEvent = "personalized program ready",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "ready to discover your personalized program"
+            key = "personalized program ready",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "ready to discover your personalized program"
         )
         viewModel.advanceStep()
     }
 
     override fun onProgramStartContinue() {
         OnboardingFinishStepTracker(
-            keyEvent = "personalized program start",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "lets create your personalized program"
+            key = "personalized program start",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "lets create your personalized program"
         )
         viewModel.advanceStep()
     }
@@ -351,11 +351,11 @@ class OnboardingActivity :
 
     override fun onResultContinued() {
         OnboardingFinishStepTracker(
-            keyEvent = "baby_milestones_result",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "During the 1st year, your baby will achieve, at his own pace, new skills in 4 main areas"
+            key = "baby_milestones_result",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "During the 1st year, your baby will achieve, at his own pace, new skills in 4 main areas"
         )
         viewModel.advanceStep()
     }
@@ -379,66 +379,66 @@ class OnboardingActivity :
         step: OnboardingConfigurationStep.PregnancyExpertInformation?
     ) {
         OnboardingFinishStepTracker(
-            keyEvent = step?.keyScreen ?: "",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "our programs created by pregnancy experts are here to help you"
+            key = step?.keyScreen ?: "",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "our programs created by pregnancy experts are here to help you"
         )
         viewModel.advanceStep()
     }
 
     override fun onSizeAnimationEnd() {
         OnboardingFinishStepTracker(
-            keyEvent = "baby size",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "Your baby is the size of"
+            key = "baby size",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "Your baby is the size of"
         )
         viewModel.advanceStep()
     }
 
     override fun onNextStep() {
         OnboardingFinishStepTracker(
-            keyEvent = "onboarding recap",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "100% answered"
+            key = "onboarding recap",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "100% answered"
         )
         viewModel.advanceStep()
     }
 
     override fun onNextClicked() {
         OnboardingFinishStepTracker(
-            keyEvent = "create plan",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "Create your Plan"
+            key = "create plan",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "Create your Plan"
         )
         viewModel.advanceStep()
     }
 
     override fun onAnswered(isSamePregnancies: Boolean) {
         OnboardingFinishStepTracker(
-            keyEvent = "symptoms previous pregnancies",
-            stepType = "single choice",
-            actions = listOf(if (isSamePregnancies) "yes" else "no"),
-            btnPressed = "continue",
-            stepContent = "Was it the same during your previous pregnancies?"
+            key = "symptoms previous pregnancies",
+            type = "single choice",
+            answers = listOf(if (isSamePregnancies) "yes" else "no"),
+            action = "continue",
+            title = "Was it the same during your previous pregnancies?"
         )
         viewModel.advanceStep()
     }
 
     override fun onContinueClicked(data: OnboardingConfigurationStep.ExpertFullScreenVideo) {
         OnboardingFinishStepTracker(
-            keyEvent = data.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = data.title
+            key = data.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = data.title
         )
         viewModel.advanceStep()
     }
@@ -452,11 +452,11 @@ class OnboardingActivity :
 
     override fun onPercentContinue(percent: OnboardingConfigurationStep.Percent) {
         OnboardingFinishStepTracker(
-            keyEvent = percent.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = percent.title
+            key = percent.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = percent.title
         )
         viewModel.advanceStep()
     }
@@ -474,33 +474,33 @@ class OnboardingActivity :
 
     override fun onCyclePredictionConfirmed(event: OnboardingConfigurationStep.MenstruationCyclePrediction) {
         OnboardingFinishStepTracker(
-            keyEvent = event.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "Your cycle prediction"
+            key = event.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "Your cycle prediction"
         )
         viewModel.advanceStep()
     }
 
     override fun onRightPlaceSelected(data: OnboardingConfigurationStep.TTCReassuranceRightPlace) {
         OnboardingFinishStepTracker(
-            keyEvent = data.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "You’re in the right place"
+            key = data.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "You’re in the right place"
         )
         viewModel.advanceStep()
     }
 
     override fun onRatingSelected(data: OnboardingConfigurationStep.TTCReassuranceRating) {
         OnboardingFinishStepTracker(
-            keyEvent = data.keyScreen.orEmpty(),
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "Five star ratings"
+            key = data.keyScreen.orEmpty(),
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "Five star ratings"
         )
         viewModel.advanceStep()
     }
@@ -544,13 +544,13 @@ class OnboardingActivity :
         if (hasPermissionGranted) {
             Analytics.instance().initUserProperties()
             PushAcceptanceCloseSystemModalTracker(
-                appRef = "splash",
-                userAction = "authorized"
+                reason = "splash",
+                status = "authorized"
             )
         } else {
             PushAcceptanceCloseSystemModalTracker(
-                appRef = "splash",
-                userAction = "denied"
+                reason = "splash",
+                status = "denied"
             )
         }
         viewModel.advanceStep()
@@ -559,15 +559,15 @@ class OnboardingActivity :
     // Header Skip on the PregnancyBabyName step is routed through the same path as a chosen name,
     // with an empty string.
     private fun onSkipClicked(view: View) {
-        onBabyNameChosen("")
+        onBabyNameSelected("")
     }
 
     private fun initViews() {
-        binding.onboardingBack.setOnClickListener { onBackClicked(it) }
-        binding.onboardingBack.imageTintList = ColorStateList.valueOf(
+        binding.icon.setOnClickListener { onBackClicked(it) }
+        binding.icon.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(binding.root.context, ColorResources.back_icon_tint)
         )
-        binding.onboardingProgressbar.progressDrawable = AppCompatResources.getDrawable(
+        binding.progressBar.progressDrawable = AppCompatResources.getDrawable(
             binding.root.context,
             DrawableIds.onboarding_progress
         )
@@ -576,7 +576,7 @@ class OnboardingActivity :
     // This cast is only safe because the listener is attached solely in the ExpertFullScreenVideo
     // branch of updateHeader. It passes that same step back as if the video had finished.
     private fun onExpertVideoClicked(step: OnboardingConfigurationStep, view: View) {
-        onExpertFullScreenContinued(step as OnboardingConfigurationStep.ExpertFullScreenVideo)
+        onContinueClicked(step as OnboardingConfigurationStep.ExpertFullScreenVideo)
     }
 
     private fun onItsNormalClicked(view: View) {
@@ -585,11 +585,11 @@ class OnboardingActivity :
 
     override fun onItsNormal() {
         OnboardingFinishStepTracker(
-            keyEvent = "its normal",
-            stepType = "pause",
-            actions = listOf(),
-            btnPressed = "continue",
-            stepContent = "its normal"
+            key = "its normal",
+            type = "pause",
+            answers = listOf(),
+            action = "continue",
+            title = "its normal"
         )
         viewModel.advanceStep()
     }
@@ -694,9 +694,9 @@ class OnboardingActivity :
                             is CreateAccount -> {
                                 // All collected answers are read from one snapshot of flowState
                                 // and passed to sign-up. A null first name is sent as "".
-                                val flow = viewModel.flowState.value
+                                val flow = viewModel.readOnlyState.value
                                 OnboardingSignUpActivity.start(
-                                    activity,
+                                    this@OnboardingActivity,
                                     resultLauncher,
                                     flow.firstname ?: "",
                                     flow.relative,
@@ -757,7 +757,7 @@ class OnboardingActivity :
                             }
                             is Symptoms -> {
                                 val surveyMultipleSelectionModel =
-                                    toSurveyMultipleSelectionModel(step, viewModel.trimesterIndex)
+                                    step.toSurveyMultipleSelectionModel(viewModel.trimesterIndex)
                                 replaceFragment(
                                     OnboardingSurveyMultipleSelectionFragment.newInstance(
                                         surveyMultipleSelectionModel,
@@ -775,8 +775,7 @@ class OnboardingActivity :
                             is Goals -> {
                                 replaceFragment(
                                     OnboardingSurveyMultipleSelectionFragment.newInstance(
-                                        toSurveyMultipleSelectionModel(
-                                            step,
+                                        step.toSurveyMultipleSelectionModel(
                                             viewModel.trimesterIndex
                                         ),
                                         viewModel.goalKeys
@@ -786,7 +785,7 @@ class OnboardingActivity :
                             is Fears -> {
                                 replaceFragment(
                                     OnboardingSurveyMultipleSelectionFragment.newInstance(
-                                        toSurveyMultipleSelectionModel(step),
+                                        step.toSurveyMultipleSelectionModel(),
                                         viewModel.fearKeys
                                     )
                                 )
@@ -806,14 +805,14 @@ class OnboardingActivity :
                                 )
                             }
                             is Paywall -> {
-                                PaywallActivity.start(
+                                PaywallActivity.launch(
                                     this@OnboardingActivity,
                                     paywallLauncher,
-                                    screenRef = "onboarding",
-                                    appRef = "onboarding",
-                                    sourceRef = null,
-                                    maxPremiumLevel = viewModel.noPremiumFilter,
-                                    isRestore = false
+                                    from = "onboarding",
+                                    paywallContext = "onboarding",
+                                    fromTap = null,
+                                    params = viewModel.paywallSource,
+                                    showError = false
                                 )
                             }
                             is PregnancyBabyName -> {
@@ -917,14 +916,14 @@ class OnboardingActivity :
     // Every step screen goes through here, so each one adds exactly one back-stack entry and one
     // progress tick; the back handler relies on that one-to-one count.
     private fun replaceFragment(fragment: Fragment) {
-        if (binding.onboardingProgressbar.isVisible) {
+        if (binding.progressBar.isVisible) {
             // When progress would pass max, the bar is hidden instead of capped. For example, with
             // max = 5 and progress 5, the next step would give 6, so the bar disappears.
-            val progress = binding.onboardingProgressbar.progress + 1
-            if (progress > binding.onboardingProgressbar.max) {
-                binding.onboardingProgressbar.isVisible = false
+            val progress = binding.progressBar.progress + 1
+            if (progress > binding.progressBar.max) {
+                binding.progressBar.isVisible = false
             } else {
-                binding.onboardingProgressbar.setProgress(progress, true)
+                binding.progressBar.setProgress(progress, true)
             }
         }
         supportFragmentManager.beginTransaction().apply {
@@ -965,7 +964,7 @@ class OnboardingActivity :
     private fun applyHeaderPaddingNow(usePadding: Boolean) {
         // With usePadding false, content sits under the header; this is used on full-screen video
         // and loader-style steps, which keep the header overlaid.
-        val top = if (usePadding) binding.onboardingHeader.height else 0
+        val top = if (usePadding) binding.content.height else 0
         binding.fragmentContainer.setPadding(0, top, 0, 0)
     }
 
@@ -977,57 +976,57 @@ class OnboardingActivity :
             }
 
             is FirstnameWithLogin -> {
-                binding.onboardingHeader.isVisible = true
+                binding.content.isVisible = true
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingBack.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = true
-                binding.onboardingHeaderRightAction.setTextColor(
+                binding.progressBar.isVisible = false
+                binding.icon.isVisible = false
+                binding.title.isVisible = true
+                binding.title.setTextColor(
                     ContextCompat.getColor(binding.root.context, ColorResources.header_action_text)
                 )
-                binding.onboardingHeaderRightAction.setText(ResourceIds.onboarding_sign_in)
-                binding.onboardingHeaderRightAction.setOnClickListener { onSignInClicked(it) }
+                binding.title.setText(ResourceIds.onboarding_sign_in)
+                binding.title.setOnClickListener { onSignInClicked(it) }
             }
 
             is TryingDate -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is ChildBirthDate -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is ConceptionDate -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
 
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.title.isVisible = false
             }
 
             is UserYearBirth -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
 
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.title.isVisible = false
             }
 
             is Congrats -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is CreateAccount -> {
@@ -1036,104 +1035,104 @@ class OnboardingActivity :
 
             is SurveySingleSelection -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = viewModel.canGoBackSkippingOptional()
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = viewModel.canGoBackSkippingOptional()
+                binding.title.isVisible = false
             }
 
             is Topics -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is GoalsInformation -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is SurveyMultipleSelection -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is PersonalizedProgramStart -> {
                 applyHeaderPadding(usePadding = true)
                 // isInvisible keeps the header's layout space while hiding it, so the padding from
                 // its measured height still applies.
-                binding.onboardingHeader.isInvisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isInvisible = true
+                binding.title.isVisible = false
             }
 
             is StartProgress -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingProgressbar.isVisible = true
+                binding.content.isVisible = true
+                binding.progressBar.isVisible = true
                 // nbStep becomes the bar's max, and replaceFragment hides the bar once progress
                 // goes past it.
-                binding.onboardingProgressbar.max = currentStep.nbStep
-                binding.onboardingProgressbar.progress = 0
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.progressBar.max = currentStep.nbStep
+                binding.progressBar.progress = 0
+                binding.title.isVisible = false
             }
 
             is Preload -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is Loader -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isInvisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isInvisible = true
+                binding.title.isVisible = false
             }
 
             is Symptoms -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is SymptomsInformation -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is Goals -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is Fears -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is PregnancyExpertInformation -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is FearsPercentage -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is Paywall -> {
@@ -1142,137 +1141,137 @@ class OnboardingActivity :
 
             is PregnancyBabyName -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = true
-                binding.onboardingHeaderRightAction.setTextColor(
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = true
+                binding.title.setTextColor(
                     ContextCompat.getColor(binding.root.context, ColorResources.header_action_text)
                 )
-                binding.onboardingHeaderRightAction.setText(ResourceIds.skip)
-                binding.onboardingHeaderRightAction.setOnClickListener { onSkipClicked(it) }
+                binding.title.setText(ResourceIds.skip)
+                binding.title.setOnClickListener { onSkipClicked(it) }
             }
 
             is ExpertFullScreenVideo -> {
                 applyHeaderPadding(usePadding = false)
-                binding.onboardingHeader.isVisible = true
+                binding.content.isVisible = true
                 // Whether back is offered on this video step comes from the step's own
                 // configuration instead of being fixed.
-                binding.onboardingBack.isVisible = currentStep.showBackButton
-                binding.onboardingHeaderRightAction.isVisible = true
-                binding.onboardingHeaderRightAction.setTextColor(
+                binding.icon.isVisible = currentStep.showBackButton
+                binding.title.isVisible = true
+                binding.title.setTextColor(
                     ContextCompat.getColor(binding.root.context, ColorResources.header_action_text_video)
                 )
-                binding.onboardingHeaderRightAction.setText(ResourceIds.skip)
-                binding.onboardingHeaderRightAction.setOnClickListener { onExpertVideoClicked(currentStep, it) }
+                binding.title.setText(ResourceIds.skip)
+                binding.title.setOnClickListener { onExpertVideoClicked(currentStep, it) }
             }
 
             is ExpertSymptomsInformationVideo -> {
                 applyHeaderPadding(usePadding = false)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = true
-                binding.onboardingHeaderRightAction.setTextColor(
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = true
+                binding.title.setTextColor(
                     ContextCompat.getColor(binding.root.context, ColorResources.header_action_text_video)
                 )
-                binding.onboardingHeaderRightAction.setText(ResourceIds.skip)
-                binding.onboardingHeaderRightAction.setOnClickListener { onItsNormalClicked(it) }
+                binding.title.setText(ResourceIds.skip)
+                binding.title.setOnClickListener { onItsNormalClicked(it) }
             }
 
             is ExpertAllQuestionAnswered -> {
                 applyHeaderPadding(usePadding = false)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = false
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = false
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is GoalsLoader -> {
                 applyHeaderPadding(usePadding = false)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = false
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = false
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is BabyFirstname -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is BabyGender -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is BabyPreterm -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingProgressbar.isVisible = false
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.progressBar.isVisible = false
+                binding.title.isVisible = false
             }
 
             is Percent -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is BabyMilestones -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is Pause -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is TTCReassuranceRating -> {
                 applyHeaderPadding(usePadding = false)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is TTCReassuranceRightPlace -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is MenstruationCycleDuration -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is MenstruationLastPeriodStart -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             is MenstruationCyclePrediction -> {
                 applyHeaderPadding(usePadding = true)
-                binding.onboardingHeader.isVisible = true
-                binding.onboardingBack.isVisible = true
-                binding.onboardingHeaderRightAction.isVisible = false
+                binding.content.isVisible = true
+                binding.icon.isVisible = true
+                binding.title.isVisible = false
             }
 
             else -> {}

@@ -10,9 +10,9 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import databinding.FragmentContainerBinding
-import dialog.MessageDisplay
-import dialog.MessageStyle
-import app.extensions.collectWithLifecycle
+import app.dialog.ChoiceDesign
+import app.dialog.ChoiceDialog
+import extensions.collectWithLifecycle
 import fr.quanevia.analytics.trackers.CreateAccountChooseMethodTracker
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.models.Relative
@@ -21,9 +21,9 @@ import fr.quanevia.onboarding.presentation.fragment.OnboardingSignUpEmailFragmen
 import fr.quanevia.onboarding.presentation.fragment.OnboardingSignUpPasswordFragment
 import fr.quanevia.onboarding.presentation.model.SignUpParameters
 import fr.quanevia.utils.AppInfo
-import fr.quanevia.utils.KeyboardUtils
 import app.email.MaternityStatus
-import onboarding.OnboardingSignUpViewModel
+import app.onboarding2.SignUpViewModel
+import app.onboarding2.SignUpViewModel.SignUpState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.widget.ErrorPopupWindow
@@ -32,16 +32,16 @@ import app.view.applySystemBarColor
 import app.view.isDarkTheme
 
 class OnboardingSignUpActivity : AppCompatActivity(),
-    OnboardingSignUpChooserFragment.Listener,
-    OnboardingSignUpEmailFragment.Listener,
-    OnboardingSignUpPasswordFragment.Listener {
+    OnboardingSignUpChooserFragment.OnBoardingSignupChooserListener,
+    OnboardingSignUpEmailFragment.OnBoardingSignupEmailListener,
+    OnboardingSignUpPasswordFragment.OnBoardingSignupPasswordListener {
 
     /**
      * The view model receives the SignUpParameters put into the intent by start; launching this
      * activity without that extra gives it null.
      */
-    private val viewModel: OnboardingSignUpViewModel by viewModel {
-        parametersOf(intent.getParcelableExtra(PARAMETERS_EXTRA))
+    private val viewModel: SignUpViewModel by viewModel {
+        parametersOf(intent.getParcelableExtra<SignUpParameters>(PARAMETERS_EXTRA))
     }
 
     private lateinit var binding: FragmentContainerBinding
@@ -51,12 +51,12 @@ class OnboardingSignUpActivity : AppCompatActivity(),
      * only usable once the activity is created.
      */
     private val chooserFragment: Fragment by lazy {
-        OnboardingSignUpChooserFragment.newInstance(
-            firstname = viewModel.firstname,
-            relative = viewModel.relative,
-            editionStartIcon = viewModel.editionStartIcon,
-            startEndMargin = viewModel.startEndMargin,
-            startTopMargin = viewModel.startTopMargin
+        OnboardingSignUpChooserFragment.createInstance(
+            maternityStatusOption = viewModel.maternityStatus!!,
+            pregnancyWeeks = viewModel.pregnancyWeek,
+            pregnancyDays = viewModel.pregnancyDays,
+            firstname = viewModel.firstName,
+            childname = viewModel.childFirstName
         )
 
     }
@@ -69,7 +69,7 @@ class OnboardingSignUpActivity : AppCompatActivity(),
 
         window?.applySystemBarColor(
             R.color.backgroundColor,
-            !isDarkTheme
+            !isDarkTheme()
         )
 
         binding = FragmentContainerBinding.inflate(layoutInflater)
@@ -91,12 +91,12 @@ class OnboardingSignUpActivity : AppCompatActivity(),
 
     override fun onFacebookSignUpClicked() {
         CreateAccountChooseMethodTracker("facebook")
-        viewModel.signUpFacebook(this)
+        viewModel.signUpWithFacebook(this)
     }
 
     override fun onGoogleSignUpClicked() {
         CreateAccountChooseMethodTracker("google")
-        viewModel.signUpGoogle(this)
+        viewModel.signUpWithGoogle(this)
     }
 
     override fun onEmailSignUpClicked() {
@@ -106,16 +106,16 @@ class OnboardingSignUpActivity : AppCompatActivity(),
 
     override fun onEmailSubmitted(email: String) {
         // The keyboard is shown again here while the view model checks the email.
-        KeyboardUtils.show(this)
-        viewModel.verifyEmail(email)
+        AppInfo.showKeyboard(binding.root, this)
+        viewModel.checkEmailExists(email)
+    }
+
+    override fun onEmailInvalid() {
+        viewModel.incrementEmailError()
     }
 
     override fun onPasswordSubmitted(password: String) {
-        viewModel.verifyPassword(this, password)
-    }
-
-    override fun onForgotPasswordClicked() {
-        viewModel.onForgetPassword()
+        viewModel.signUpWithPassword(this, password)
     }
 
     /**
@@ -123,60 +123,57 @@ class OnboardingSignUpActivity : AppCompatActivity(),
      */
     private fun finishWithResult() {
         AppInfo.hide(this)
-        KeyboardUtils.hide(this)
+        AppInfo.hideKeyboard(this)
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun handleEvent(event: OnboardingSignUpViewModel.Event) {
-        when (event) {
-            OnboardingSignUpViewModel.Event.Idle -> Unit
-            is OnboardingSignUpViewModel.Event.Finish -> finishWithResult()
-            OnboardingSignUpViewModel.Event.ShowKeyboard -> KeyboardUtils.show(this)
-            OnboardingSignUpViewModel.Event.ShowEmailError,
-            OnboardingSignUpViewModel.Event.ShowPasswordError -> showMessage(R.string.err_connection)
-            OnboardingSignUpViewModel.Event.ShowPopupError -> {
-                KeyboardUtils.hide(this)
-                ErrorPopupWindow(binding.root, R.string.err_misc, true)
-            }
-            OnboardingSignUpViewModel.Event.HideKeyboard -> KeyboardUtils.hide(this)
-            OnboardingSignUpViewModel.Event.ShowError -> {
-                KeyboardUtils.hide(this)
-                showMessage(R.string.err_timeout)
-            }
-            OnboardingSignUpViewModel.Event.ShowErrorMessage -> {
-                KeyboardUtils.hide(this)
-                showMessage(R.string.err_timeout)
-            }
-            OnboardingSignUpViewModel.Event.ShowDialog -> {
-                KeyboardUtils.hide(this)
-                MessageDisplay(this).show(
-                    R.string.err_connection_title,
-                    R.string.err_connection,
-                    actions = listOf(MessageDisplay.MessageAction(R.string.cmn_retry, MessageStyle.PRIMARY))
-                )
-            }
-            OnboardingSignUpViewModel.Event.ShowSnackbarFb -> showMessage(R.string.err_cant_connect_facebook)
-            OnboardingSignUpViewModel.Event.Dismiss -> KeyboardUtils.hide(this)
-            is OnboardingSignUpViewModel.Event.Blacklisted -> BlacklistedActivity.start(this, event.description)
-            OnboardingSignUpViewModel.Event.ShowEmailFragmentError -> {
-                KeyboardUtils.hide(this)
-                emailFragment.showError(R.string.err_misc)
-            }
-            OnboardingSignUpViewModel.Event.ShowSignUpPopupError -> {
-                KeyboardUtils.hide(this)
-                ErrorPopupWindow(binding.root, R.string.err_sign_up_failed, true)
-            }
-            OnboardingSignUpViewModel.Event.ShowPasswordFragment -> {
-                KeyboardUtils.hide(this)
+    private fun handleState(state: SignUpState) {
+        when (state) {
+            SignUpState.Idle -> Unit
+            SignUpState.Loading -> AppInfo.hideKeyboard(this)
+            is SignUpState.SignUpSuccessful -> finishWithResult()
+            SignUpState.EmailAvailable -> {
+                AppInfo.hideKeyboard(this)
                 showPasswordFragment()
             }
+            SignUpState.EmailAlreadyExists,
+            SignUpState.Conflict -> {
+                AppInfo.hideKeyboard(this)
+                emailFragment.showError(R.string.err_misc)
+            }
+            SignUpState.EmailNotAvailable,
+            SignUpState.BadRequest -> showMessage(R.string.err_connection)
+            SignUpState.EmailCheckFailed -> {
+                AppInfo.hideKeyboard(this)
+                ErrorPopupWindow(binding.root, R.string.err_misc, true)
+            }
+            SignUpState.ServerError,
+            SignUpState.Unknown -> {
+                AppInfo.hideKeyboard(this)
+                showMessage(R.string.err_timeout)
+            }
+            SignUpState.ConnectionError -> {
+                AppInfo.hideKeyboard(this)
+                ChoiceDialog(this).showWithTitleRes(
+                    R.string.err_connection_title,
+                    R.string.err_connection,
+                    listOf(ChoiceDialog.Choice(R.string.cmn_retry, ChoiceDesign.PRIMARY))
+                )
+            }
+            SignUpState.Forbidden,
+            SignUpState.Unauthorized,
+            SignUpState.GenericError -> {
+                AppInfo.hideKeyboard(this)
+                ErrorPopupWindow(binding.root, R.string.err_sign_up_failed, true)
+            }
+            is SignUpState.BlackListedException -> BlacklistedActivity.start(this, state.until)
         }
-        // Idle is never acknowledged, so it stays the resting state; every other event is reported
-        // consumed after it is handled, so the view model can reset it and the same event is not
-        // handled again when collection resumes.
-        if (event !is OnboardingSignUpViewModel.Event.Idle) {
-            viewModel.eventConsumed()
+        // Idle is never acknowledged, so it stays the resting state; every other state is put back
+        // to Idle after it is handled, so the same result is not handled again when collection
+        // resumes (the state flow replays its latest value).
+        if (state !is SignUpState.Idle) {
+            viewModel.resetUiState()
         }
     }
 
@@ -188,7 +185,7 @@ class OnboardingSignUpActivity : AppCompatActivity(),
     }
 
     private fun showMessage(stringResId: Int) {
-        KeyboardUtils.hide(this)
+        AppInfo.hideKeyboard(this)
         // The popup anchors to binding.root; once the activity is finishing or destroyed there is
         // no window to attach it to, so the message is dropped.
         if (!isDestroyed && !isFinishing) {
@@ -197,10 +194,10 @@ class OnboardingSignUpActivity : AppCompatActivity(),
     }
 
     private fun setupEventCollection() {
-        val flow = viewModel.getEvent()
+        val flow = viewModel.uiStateFlow
         // Collection only runs while the activity is at least STARTED, so fragment transactions
-        // and popups in handleEvent are not attempted while the activity is stopped.
-        flow.collectWithLifecycle(this, Lifecycle.State.STARTED) { handleEvent(it) }
+        // and popups in handleState are not attempted while the activity is stopped.
+        flow.collectWithLifecycle(this, Lifecycle.State.STARTED) { handleState(it) }
     }
 
     private fun showChooserFragment() {

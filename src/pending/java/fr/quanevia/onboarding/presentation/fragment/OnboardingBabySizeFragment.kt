@@ -37,7 +37,7 @@ class OnboardingBabySizeFragment : Fragment() {
         // The use case is fetched through a KoinComponent holder because a Fragment is not one;
         // the cast narrows the Any-typed property back.
         val weekInfoUseCase = WeekInfoProvider().useCase as PregnancyWeekInfoUseCase
-        val weekInfos = weekInfoUseCase.getAll()
+        val weekInfos = weekInfoUseCase.getPregnancyWeekInfoList()
         var week = requireArguments().getInt("pregnancy_week")
         // Weeks above 40 are clamped to 40, so the list is indexed with week directly and index 0
         // is never treated as special.
@@ -61,8 +61,8 @@ class OnboardingBabySizeFragment : Fragment() {
             // used so the day text can follow it.
             0 -> ""
             else -> when (day) {
-                0 -> getPluralString(resources, SecondaryResourceIds.R_PluralString_onboarding_baby_size_week_description, week)
-                else -> getPluralString(resources, SecondaryResourceIds.R_PluralString_onboarding_baby_size_week_short_description, week)
+                0 -> resources.getPluralString(SecondaryResourceIds.R_PluralString_onboarding_baby_size_week_description, week)
+                else -> resources.getPluralString(SecondaryResourceIds.R_PluralString_onboarding_baby_size_week_short_description, week)
             }
         }
     }
@@ -71,7 +71,7 @@ class OnboardingBabySizeFragment : Fragment() {
         val days = requireArguments().getInt("pregnancy_day", 0)
         return when (days) {
             0 -> ""
-            else -> getPluralString(resources, SecondaryResourceIds.R_PluralString_onboarding_baby_size_day_description,days)
+            else -> resources.getPluralString(SecondaryResourceIds.R_PluralString_onboarding_baby_size_day_description, days)
         }
     }
 
@@ -83,17 +83,17 @@ class OnboardingBabySizeFragment : Fragment() {
 
         val context = getBinding().root.context
 
-        getBinding().pregnantWeek.setGradientText(
+        getBinding().textTop.setGradientText(
             text = getPregnantWeekText(),
-            colors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, ColorResources.weekGradientTop),
                 ContextCompat.getColor(context, ColorResources.weekGradientBottom)
             )
         )
 
-        getBinding().pregnantDay.setGradientText(
+        getBinding().textBottom.setGradientText(
             text = getPregnancyDayText(),
-            colors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, ColorResources.dayGradientTop),
                 ContextCompat.getColor(context, ColorResources.dayGradientBottom)
             )
@@ -138,8 +138,8 @@ class OnboardingBabySizeFragment : Fragment() {
         getBinding().button.isEnabled = false
 
         getBinding().titleText.alpha = 0f
-        getBinding().pregnantDay.alpha = 0f
-        getBinding().pregnantWeek.alpha = 0f
+        getBinding().textBottom.alpha = 0f
+        getBinding().textTop.alpha = 0f
         getBinding().leftIcon.alpha = 0f
 
         // This delayed call does not check binding; if the view is destroyed within 500 ms,
@@ -156,7 +156,7 @@ class OnboardingBabySizeFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ButtonPrimaryCardBinding.inflate(layoutInflater, container, false)
+        binding = ButtonPrimaryCardBinding.inflate(layoutInflater, container!!, false)
         return getBinding().root
     }
 
@@ -184,11 +184,11 @@ class OnboardingBabySizeFragment : Fragment() {
             animate().alpha(1f).start()
         }
 
-        getBinding().pregnantDay.apply {
+        getBinding().textBottom.apply {
             animate().alpha(1f).start()
         }
 
-        getBinding().pregnantWeek.apply {
+        getBinding().textTop.apply {
             animate().alpha(1f).start()
         }
 

@@ -37,7 +37,8 @@ import app.onboarding2.PregnancyInfoViewModel
 
 /**
  * Onboarding screen that adapts its header to the maternity status passed in the arguments. It
- * offers the three status choices as buttons that report back to the host activity.
+ * offers the three sign-up methods (Facebook, Google, e-mail) as buttons that report back to the
+ * host activity, OnboardingSignUpActivity.
  */
 class OnboardingSignUpChooserFragment : Fragment() {
 
@@ -64,9 +65,9 @@ class OnboardingSignUpChooserFragment : Fragment() {
      * The host activity must implement this, because each choice button casts the activity to it.
      */
     interface OnBoardingSignupChooserListener {
-        fun onMomSelected()
-        fun onPregnantSelected()
-        fun onTryingSelected()
+        fun onFacebookSignUpClicked()
+        fun onGoogleSignUpClicked()
+        fun onEmailSignUpClicked()
     }
 
     private fun updateTermsOfUseLabel() {
@@ -344,7 +345,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
      * OnBoardingSignupChooserListener. The same holds for the other two choices.
      */
     private fun onFirstChoiceClick() {
-        (activity as OnBoardingSignupChooserListener).onTryingSelected()
+        (activity as OnBoardingSignupChooserListener).onFacebookSignUpClicked()
     }
 
     private fun toggleMute() {
@@ -362,11 +363,11 @@ class OnboardingSignUpChooserFragment : Fragment() {
     }
 
     private fun onSecondChoiceClick() {
-        (activity as OnBoardingSignupChooserListener).onPregnantSelected()
+        (activity as OnBoardingSignupChooserListener).onGoogleSignUpClicked()
     }
 
     private fun onThirdChoiceClick() {
-        (activity as OnBoardingSignupChooserListener).onMomSelected()
+        (activity as OnBoardingSignupChooserListener).onEmailSignUpClicked()
     }
 
     override fun onCreateView(

@@ -2,6 +2,7 @@ package fr.quanevia.onboarding.presentation.fragment
 
 import android.content.res.Resources
 import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -9,41 +10,39 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
-import app.binding2.ExpertOnboardingBinding
-import app.extensions.isMatchingPrimaryPattern
+import app.binding2.ExpertOnboardingAltBinding
+import app.extensions.isMatchingSecondaryPattern
 import app.extensions.setMargins2
 import fr.quanevia.design.atoms.edittexts.TextField
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
 import app.resources.ColorResources
+import app.resources.DrawableIds
 import app.resources.ResourceIds
+import java.util.Locale
 
-class OnboardingSignUpEmailFragment : Fragment() {
+class OnboardingSignUpPasswordFragment : Fragment() {
 
-    /**
-     * Holds the view binding only while the view exists; it is cleared in onDestroyView.
-     */
-    private var binding: ExpertOnboardingBinding? = null
+    private var binding: ExpertOnboardingAltBinding? = null
     private val requireBinding get() = binding!!
 
     private val designConfig by inject<OnboardingDesignProvider>()
 
     /**
-     * The hosting activity must implement this; every callback casts the activity to it.
+     * The hosting activity must implement this; submitPassword casts the activity to it.
      */
-    interface OnBoardingSignupEmailListener {
-        fun onEmailSubmitted(email: String)
-        fun onEmailInvalid()
+    interface OnBoardingSignupPasswordListener {
+        fun onPasswordSubmitted(password: String)
     }
 
     companion object {
-        fun newInstance() = OnboardingSignUpEmailFragment()
+        fun newInstance() = OnboardingSignUpPasswordFragment()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ExpertOnboardingBinding.inflate(layoutInflater, container, false)
+        binding = ExpertOnboardingAltBinding.inflate(layoutInflater, container, false)
         return requireBinding.root
     }
 
@@ -53,18 +52,16 @@ class OnboardingSignUpEmailFragment : Fragment() {
     }
 
     /**
-     * Validates the field before the pause runs its course, so leaving the screen still shows its
-     * state.
+     * Validates the field before pausing, so leaving the screen still shows its state.
      */
     override fun onPause() {
-        requireBinding.onboardingSignupEmail.validate()
+        requireBinding.infoField.validate()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        // Refocuses on every resume, including a return from another screen.
-        requireBinding.onboardingSignupEmail.focusField()
+        requireBinding.infoField.requestInputFocus()
     }
 
     private fun setupViews() {
@@ -73,14 +70,24 @@ class OnboardingSignUpEmailFragment : Fragment() {
         val conf = designConfig.createDesign()
         requireBinding.footerButton.setIsRectangle(conf.buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
         requireBinding.footerButton.setOnClickListener {
-            submitEmail()
+            submitPassword()
         }
-        // Only the IME Done action submits. Returning false lets other actions keep their default
-        // handling.
-        requireBinding.onboardingSignupEmail.setOnEditorActionListener { _, actionId, _ ->
+        // The eye icon toggles masking, showing an open eye while the text is plain. clear() runs
+        // after every toggle.
+        requireBinding.infoField.setOnDrawableRightClick {
+            if (requireBinding.infoField.transformationMethod is PasswordTransformationMethod) {
+                requireBinding.infoField.transformationMethod = null
+                requireBinding.infoField.setDrawableRight(DrawableIds.eyeOpen)
+            } else {
+                requireBinding.infoField.transformationMethod = PasswordTransformationMethod.getInstance()
+                requireBinding.infoField.setDrawableRight(DrawableIds.eyeClosed)
+            }
+            requireBinding.infoField.clear()
+        }
+        requireBinding.infoField.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    submitEmail()
+                    submitPassword()
                     true
                 }
                 else -> {
@@ -88,24 +95,26 @@ class OnboardingSignUpEmailFragment : Fragment() {
                 }
             }
         }
-        // Any edit clears the error. The button only needs non-blank text, for example "  " keeps
-        // it disabled, and the format is checked only on submit.
-        requireBinding.onboardingSignupEmail.addTextChangedListener(object : TextField.TextChangedListener {
+        // The button is enabled only while the text matches the secondary pattern, with no
+        // trimming.
+        requireBinding.infoField.addTextChangedListener(object : TextField.TextChangedListener {
             override fun onTextChanged(text: String) {
-                showError(null)
-                val valid = text.trim().isNotEmpty()
+                val valid = text.isMatchingSecondaryPattern
                 requireBinding.footerButton.isEnabled = valid
             }
         })
-        requireBinding.onboardingSignupEmail.setInfo(null)
+        // Picks the hint by the default locale's country, not its language, so only locales with
+        // country FR get the French text.
+        requireBinding.infoField
+            .setInfo(if (Locale.getDefault().country == "FR") ResourceIds.error_sign_up_password_info_fr else ResourceIds.error_sign_up_password_info)
         requireBinding.header.setIconsTint(ColorResources.iconsTint)
         // Expert designs hide the regular title and show the expert one instead.
         if (conf.isExpert) {
-            requireBinding.onboardingSignupTitle.visibility = View.GONE
-            requireBinding.onboardingSignupTitleExpert.visibility = View.VISIBLE
-            requireBinding.onboardingSignupTitleExpert.setTitle(getString(ResourceIds.onboarding_signup_email_title))
+            requireBinding.bigTitle.visibility = View.GONE
+            requireBinding.expertTitle.visibility = View.VISIBLE
+            requireBinding.expertTitle.setTitle(getString(ResourceIds.onboarding_set_password_title))
         } else {
-            requireBinding.onboardingSignupTitle.setTitle(getString(ResourceIds.onboarding_signup_email_title))
+            requireBinding.bigTitle.setTitle(getString(ResourceIds.onboarding_set_password_title))
         }
         // When the content is taller than the scroll view, compact the title and add spacing above the field
         requireBinding.root.postDelayed({
@@ -120,11 +129,11 @@ class OnboardingSignUpEmailFragment : Fragment() {
                     requireBinding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (requireBinding.contentLayout.height > requireBinding.scrollView.height) {
                         if (conf.isExpert) {
-                            requireBinding.onboardingSignupTitleExpert.setSmallLayout(true)
+                            requireBinding.expertTitle.setSmallLayout(true)
                         }
-                        // Converts 10 dp with system metrics and truncates. At density 2.75, 10 dp
-                        // gives 27.5, which becomes 27 px.
-                        requireBinding.onboardingSignupEmail.setMargins2(
+                        // Converts 10 dp with system metrics and truncates. At density 3.0 this
+                        // gives 30 px.
+                        requireBinding.infoField.setMargins2(
                             0,
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
@@ -138,28 +147,12 @@ class OnboardingSignUpEmailFragment : Fragment() {
         }, 50)
     }
 
-    private fun submitEmail() {
-        val email = requireBinding.onboardingSignupEmail.getText()
-        // The Done action can fire while the button is disabled, so the format is checked here
-        // again.
-        if (email.isMatchingPrimaryPattern) {
-            (activity as OnBoardingSignupEmailListener).onEmailSubmitted(email)
-        } else {
-            (activity as OnBoardingSignupEmailListener).onEmailInvalid()
-            showError(ResourceIds.error_email)
-        }
-    }
-
-    /**
-     * Null clears the error. A message also notifies the activity, so an invalid submit reaches
-     * onEmailInvalid twice: once from submitEmail and once here.
-     */
-    fun showError(text: Int?) {
-        if (text == null) {
-            requireBinding.onboardingSignupEmail.setError(null)
-        } else {
-            (activity as OnBoardingSignupEmailListener).onEmailInvalid()
-            requireBinding.onboardingSignupEmail.setError(text)
+    private fun submitPassword() {
+        val password = requireBinding.infoField.text
+        // The check is repeated because the Done action bypasses the disabled button. An invalid
+        // password does nothing: no callback and no error.
+        if (password.isMatchingSecondaryPattern) {
+            (activity as OnBoardingSignupPasswordListener).onPasswordSubmitted(password)
         }
     }
 }
