@@ -89,6 +89,14 @@ object AppModules {
         singleOf(di.TelbeDexUseCaseFactory)
         singleOf(WeightTrackerUseCaseFactory)
         viewModelOf(ProgressViewModelFactory::create)
+        singleOf(AuthApiProvider)
+        singleOf(CompositeServiceFactory)
+        singleOf(InterstitialAdLoaderFactory)
+        singleOf(NativeAdLoaderFactory)
+        singleOf(FetchInterstitialAdsUseCaseFactory)
+        singleOf(InterstitialAdManagerFactory)
+        singleOf(SentenceUseCaseFactory)
+        viewModelOf(InterstitialFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -19,7 +19,7 @@ class RewardedAdsImpression(
             adUnit: String,
             from: String,
             adNetwork: String?
-        ): HashMap<String, Any?> = hashMapOf<String, Any?>(
+        ): HashMap<String, Any> = hashMapOf<String, Any>(
             "price" to bidFloor,
             "currency" to currency,
             "adUnit" to adUnit,

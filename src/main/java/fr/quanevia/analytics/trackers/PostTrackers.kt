@@ -11,7 +11,7 @@ open class PostTrackers(
     eventName: String,
     params: HashMap<String, Any?> = HashMap(),
     shouldTrack: Boolean = true,
-) : Tracker(eventName, params, shouldTrack) {
+) : Tracker(eventName, nonNullValues(params), shouldTrack) {
 
     constructor(eventName: String, item: FeedItem.Item, from: String? = null,
                 params: HashMap<String, Any?> = HashMap(),
@@ -43,6 +43,10 @@ open class PostTrackers(
     }, shouldTrack)
 
     companion object {
+
+        // Tracker (and the channels behind it) take non-null values: a key whose value is null is left out.
+        private fun nonNullValues(params: HashMap<String, Any?>): HashMap<String, Any> =
+            HashMap<String, Any>().apply { params.forEach { (key, value) -> if (value != null) put(key, value) } }
 
         // Builds the shared post parameters for a feed item; missing club, algo version, text and
         // author become empty strings rather than absent keys.
@@ -121,7 +125,7 @@ open class PostTrackers(
             } ?: 0
 
             //Add the item's custom tracking parameters if existing
-            item.trackableData.parameters?.forEach { parameters[it.key] = it.value }
+            item.trackableData.metadata?.forEach { parameters[it.key] = it.value }
             // Written after the custom tracking parameters, so "topics" overrides a custom key of
             // the same name.
             item.topics?.map { it.name }?.let {
@@ -165,7 +169,7 @@ open class PostTrackers(
             }
 
             //Add the item's custom tracking parameters if existing
-            item.trackableData.parameters?.forEach { parameters[it.key] = it.value }
+            item.trackableData.metadata?.forEach { parameters[it.key] = it.value }
 
             return parameters
         }
@@ -177,13 +181,13 @@ open class PostTrackers(
             from?.let {
                 parameters["from"] = from
             }
-            parameters["has picture"] = item.video.aspectRatio != null
+            parameters["has picture"] = item.aspectRatio != null
             parameters["uuid"] = item.id
             parameters["content type"] = listOf("video")
             parameters["post author uuid"] = item.ownerId
 
             //Add the item's custom tracking parameters if existing
-            item.trackableData.parameters?.forEach { parameters[it.key] = it.value }
+            item.trackableData.metadata?.forEach { parameters[it.key] = it.value }
 
             return parameters
         }

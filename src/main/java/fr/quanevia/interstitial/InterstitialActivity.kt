@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.Window
 import android.view.WindowInsets
@@ -14,21 +15,21 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.binding2.VideoPlayerBinding2
+import app.binding2.InterstitialVideoBinding
 import fr.quanevia.common.domain.model.FeedItem
-import fr.quanevia.interstitial.InterstitialViewModel.InterstitialState
-import fr.quanevia.interstitial.InterstitialViewModel.InterstitialState.InterstitialContent
+import fr.quanevia.interstitial.InterstitialViewModel.State
+import fr.quanevia.interstitial.InterstitialViewModel.State.InterstitialContent
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import params.InterstitialParams
-import player.listeners.PlaybackListener
+import params.InterstitialViewModelParams
+import player.VideoPlayerListener
 import resources.R
 import androidx.activity.result.ActivityResultLauncher
 import ui.loadImage
 
-class InterstitialActivity : FragmentActivity(), PlaybackListener {
+class InterstitialActivity : FragmentActivity(), VideoPlayerListener {
 
     /**
      * Built lazily on first access, which is in observeState during onCreate, so startTime is
@@ -37,31 +38,33 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
      */
     private val viewModel: InterstitialViewModel by viewModel {
         parametersOf(
-            InterstitialParams(
-                interstitialItem = intent.getParcelableExtra<FeedItem.Item>(
+            InterstitialViewModelParams(
+                item = intent.getParcelableExtra<FeedItem.Item>(
                     "interstitial_item"
                 )!!,
-                startTime = Calendar.getInstance().timeInMillis
+                displayStartsAt = Calendar.getInstance().timeInMillis
             )
         )
     }
 
-    private lateinit var binding: VideoPlayerBinding2
+    private lateinit var binding: InterstitialVideoBinding
 
 
     private fun observeState() {
-        val stateFlow = viewModel.state()
+        val stateFlow = viewModel.stateFlow
         lifecycleScope.launch {
             // Collection stops when the activity drops below STARTED and restarts on the next
             // start, re-rendering the current state each time.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stateFlow.collect { state: InterstitialState ->
+                stateFlow.collect { state: State ->
                     when (val content = state.createContent()) {
-                        is InterstitialContent.ImageContent -> renderAd(
+                        is InterstitialContent.ShowImageInterstitial -> renderAd(
                             interstitialItemUrl = content.imageUrl,
                             redirectUrl = content.redirectLink
                         )
-                        is InterstitialContent.VideoContent -> playVideo(content.item)
+                        is InterstitialContent.ShowVideoInterstitial -> playVideo(content.item)
+                        // An item with neither a video nor a picture shows nothing.
+                        null -> {}
                     }
                 }
             }
@@ -83,38 +86,38 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
     private fun openClickThrough(url: String, view: View) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         // Records the video player's position and duration even when image content is shown.
-        viewModel.recordImpression(binding.interstitialVideo.position, binding.interstitialVideo.duration)
+        viewModel.recordImpression(binding.interstitialVideo.getPosition(), binding.interstitialVideo.getDuration())
     }
 
     private fun dismissAd(view: View) {
         viewModel.updateVideoProgress(
-            lastTime = binding.interstitialVideo.position,
-            totalDuration = binding.interstitialVideo.duration
+            watchTime = binding.interstitialVideo.getPosition(),
+            length = binding.interstitialVideo.getDuration()
         )
         finish()
     }
 
     private fun playVideo(item: FeedItem.Item) {
         item.videoUrl?.let {
-            binding.interstitialVideo.loadVideo(it)
+            binding.interstitialVideo.playUrl(it)
         }
         binding.interstitialImage.isVisible = false
         binding.interstitialIcnVolume.isVisible = true
-        binding.interstitialVideo.listener = this
+        binding.interstitialVideo.setListener(this)
         binding.interstitialIcnClose.setOnClickListener { dismissVideo(it) }
     }
 
     private fun dismissVideo(view: View) {
         viewModel.updateVideoProgress(
-            lastTime = binding.interstitialVideo.position,
-            totalDuration = binding.interstitialVideo.duration
+            watchTime = binding.interstitialVideo.getPosition(),
+            length = binding.interstitialVideo.getDuration()
         )
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = VideoPlayerBinding2.inflate(layoutInflater)
+        binding = InterstitialVideoBinding.inflate(layoutInflater)
         // Must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
@@ -135,13 +138,13 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
         toggleVolume()
     }
 
-    override fun onVideoClicked() {
-        val externalLink = viewModel.externalLink
+    override fun onVideoClick() {
+        val externalLink = viewModel.getExternalLink2()
         if (externalLink != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(externalLink)))
             viewModel.recordImpression(
-                binding.interstitialVideo.position,
-                binding.interstitialVideo.duration
+                binding.interstitialVideo.getPosition(),
+                binding.interstitialVideo.getDuration()
             )
         }
     }
@@ -170,7 +173,7 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
         super.onPause()
     }
 
-    override fun onPlaybackStopped() {
+    fun onPlaybackStopped() {
     }
 
     /**
@@ -181,25 +184,31 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
 
     private fun toggleVolume() {
         // Volume is treated as two states: exactly 0f is muted and any other value is set to 0f.
-        val muted = binding.interstitialVideo.playerVolume == 0f
-        binding.interstitialVideo.playerVolume = if (muted) 1f else 0f
+        val muted = binding.interstitialVideo.getPlayerVolume() == 0f
+        binding.interstitialVideo.setPlayerVolume(if (muted) 1f else 0f)
         // The icon shows the new state. Unmuting shows volume_on.
         binding.interstitialIcnVolume.setImageResource(if (muted) R.drawable.volume_on_without_circle else R.drawable.volume_off_without_circle)
     }
 
-    override fun setPaused(paused: Boolean) {
+    /** The player view reports a sound switch made by a tap on the video. */
+    override fun onMuteChanged(isMuted: Boolean) = setPaused(isMuted)
+
+    fun setPaused(paused: Boolean) {
         viewModel.trackMute(paused)
     }
 
     /**
-     * Seeking reveals the video view and records when display started.
+     * Seeking reveals the video view and records when display started. The player view reports
+     * the first frame on screen.
      */
-    override fun onSeek(position: Long) {
+    override fun onFirstFrameRendered(drawTime: Long) = onSeek(drawTime)
+
+    fun onSeek(position: Long) {
         binding.interstitialVideo.isVisible = true
         viewModel.recordDisplayStart()
     }
 
-    override fun onTick(position: Long) {
+    fun onTick(position: Long) {
         viewModel.recordVideoWatchTime(position)
     }
 
@@ -209,7 +218,8 @@ class InterstitialActivity : FragmentActivity(), PlaybackListener {
          */
         fun launch(context: Context, interstitialItem: FeedItem.Item, launcher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, InterstitialActivity::class.java).apply {
-                putExtra("interstitial_item", interstitialItem)
+                // The cast picks the Parcelable overload, which getParcelableExtra reads back.
+                putExtra("interstitial_item", interstitialItem as Parcelable)
             }
 
             launcher.launch(intent)

@@ -60,12 +60,12 @@ class InterstitialViewModel(
     }
 
     /**
-     * apply changes the passed item itself, so the caller's item also has from set to
-     * "interstitial".
+     * apply changes the passed item itself, so the caller's item also has its tracking origin
+     * (trackingFrom) set to "interstitial".
      */
     private val state = MutableStateFlow(
         State(
-            interstitialViewModelParams.item.apply { from = INTERSTITIAL },
+            interstitialViewModelParams.item.apply { trackableData.trackingFrom = INTERSTITIAL },
             interstitialViewModelParams.displayStartsAt
         )
     )
@@ -80,8 +80,8 @@ class InterstitialViewModel(
     }
 
     fun recordImpression(watchTime: Long, length: Long) {
-        this.impressionsManager.trackImpression(Impression.create(this.state.value.item.getTrackableData()))
-        this.validationImpressionsManager.trackImpression(ValidationImpression.create(this.state.value.item.getTrackableData()))
+        this.impressionsManager.trackImpression(Impression.forConvert(this.state.value.item.trackableData))
+        this.validationImpressionsManager.trackImpression(ValidationImpression.fromConvert(this.state.value.item.trackableData))
         this.updateVideoProgress(watchTime, length)
     }
 
@@ -92,31 +92,31 @@ class InterstitialViewModel(
     fun updateVideoProgress(watchTime: Long, length: Long) {
         this.state.value.updateVideoTimes(watchTime, length)
         this.impressionsManager.trackVideoImpression(
-            trackableData = this.state.value.item.getTrackableData(),
-            displayStartsAt = this.state.value.displayStartsAt,
-            videoLength = this.state.value.videoLength,
-            videoWatchTime = this.state.value.videoWatchTime
-        )
+                this.state.value.item.trackableData,
+                this.state.value.displayStartsAt,
+                this.state.value.videoLength,
+                this.state.value.videoWatchTime
+            )
         this.validationImpressionsManager.trackStart(
-            trackableData = this.state.value.item.getTrackableData(),
-            displayStartsAt = this.state.value.displayStartsAt,
-            videoLength = this.state.value.videoLength,
-            videoWatchTime = this.state.value.videoWatchTime
-        )
+                this.state.value.item.trackableData,
+                this.state.value.displayStartsAt,
+                this.state.value.videoLength,
+                this.state.value.videoWatchTime
+            )
         val videoUrl = this.state.value.item.videoUrl
         // Audio and alternate start tracking only apply to items that have a video.
         if (videoUrl != null) {
             this.impressionsManager.trackAudioImpression(
-                trackableData = this.state.value.item.getTrackableData(),
-                displayStartsAt = this.state.value.displayStartsAt,
-                videoLength = this.state.value.videoLength,
-                videoWatchTime = this.state.value.videoWatchTime
+                this.state.value.item.trackableData,
+                this.state.value.displayStartsAt,
+                this.state.value.videoLength,
+                this.state.value.videoWatchTime
             )
             this.validationImpressionsManager.trackStartAlt(
-                trackableData = this.state.value.item.getTrackableData(),
-                displayStartsAt = this.state.value.displayStartsAt,
-                videoLength = this.state.value.videoLength,
-                videoWatchTime = this.state.value.videoWatchTime
+                this.state.value.item.trackableData,
+                this.state.value.displayStartsAt,
+                this.state.value.videoLength,
+                this.state.value.videoWatchTime
             )
         }
     }
@@ -130,15 +130,9 @@ class InterstitialViewModel(
         currentVideo.videoWatchTime = watchTime
         // Trackers are looked up from Koin on each call rather than taken from the constructor.
         val manager = ImpressionsManagerProvider().impressionsManager
-        manager.trackImmediateImpression(
-            trackableData = currentVideo.getTrackableData(),
-            videoWatchTime = watchTime
-        )
+        manager.trackImmediateImpression(currentVideo.trackableData, watchTime)
         val validationManager = ValidationImpressionsManagerProvider().validationImpressionsManager
-        validationManager.trackDisplay(
-            trackableData = currentVideo.getTrackableData(),
-            watchTime = watchTime
-        )
+        validationManager.trackDisplay(currentVideo.trackableData, watchTime)
     }
 
     fun getExternalLink2(): String? {
@@ -149,7 +143,7 @@ class InterstitialViewModel(
         val item = this.state.value.item
         // Only a mute is reported. Unmuting does nothing.
         if (mute) {
-            MuteVideoTracker(item.getTrackableData().getTrackingInfo(), item)
+            MuteVideoTracker(item.trackableData.trackingFrom, item)
         }
     }
 

@@ -11,9 +11,9 @@ internal class InterstitialFactory : ((Scope, ParametersHolder) -> InterstitialV
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): InterstitialViewModel {
     return InterstitialViewModel(
-      impressionTracker = scope.get(),
-      impressionTracker2 = scope.get(),
-      params = parameters.get(),
+      impressionsManager = scope.get(),
+      validationImpressionsManager = scope.get(),
+      interstitialViewModelParams = parameters.get(),
     )
   }
 

@@ -15,7 +15,8 @@ class FeedItemRepository(
     // Any failure, including a failed cast of the response, is reported and turned into null. An
     // empty item list also yields null.
     return runCatching {
-        val env = configRepository.getEnv()
+        // The environment the app runs in: production when the profile says so (as NetworkModule reads it).
+        val env = if (configRepository.loadProfile() == true) "production" else "preproduction"
         val response = adsService.fetchItems(1, 1, env)
         (response as ItemListResponse).items
           .firstOrNull()
