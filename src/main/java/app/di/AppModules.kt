@@ -94,6 +94,14 @@ object AppModules {
         singleOf(NotificationServiceProvider)
         singleOf(UserRelationApiProvider)
         singleOf(SentenceUseCaseFactory)
+        singleOf(AuthApiProvider)
+        singleOf(CompositeServiceFactory)
+        singleOf(InterstitialAdLoaderFactory)
+        singleOf(NativeAdLoaderFactory)
+        singleOf(FetchInterstitialAdsUseCaseFactory)
+        singleOf(InterstitialAdManagerFactory)
+        singleOf(SentenceUseCaseFactory)
+        viewModelOf(InterstitialFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
