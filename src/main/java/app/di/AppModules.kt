@@ -73,6 +73,7 @@ object AppModules {
         singleOf(DeviceApiProvider)
         singleOf(IpServiceProvider)
         singleOf(NewsletterApiProvider)
+        singleOf(RepositoryFactory)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)

@@ -42,7 +42,7 @@ import login.FacebookSignIn
 import login.GoogleSignInHelper
 import kotlinx.coroutines.Dispatchers
 import postcreation.CreatePostRepository
-import app.debug.DeviceRepository
+import api2.DeviceApi
 import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
@@ -70,7 +70,7 @@ class AuthFlow(
     private val remoteConfigRepository: RemoteConfigRepository,
     private val analytics: Analytics,
     private val application: Application,
-    private val deviceRepository: DeviceRepository,
+    private val deviceRepository: DeviceApi,
     private val interstitialManager: InterstitialAdManager,
     private val rewardedManager: RewardedManager,
     private val newsletterRepository: NewsletterRepository,
@@ -105,12 +105,12 @@ class AuthFlow(
         // delays the success emission; a missing persistent user passes nulls to analytics.
         asyncRemoteCall(Dispatchers.IO) {
             val deviceInfo = AppInfo.getPersistentDeviceId(application)
-            val updatedDevice = deviceRepository.getPersistentUser(deviceInfo)
+            val updatedDevice = deviceRepository.fetchPersistentUser(deviceInfo)
             val persistentUser = updatedDevice.persistentUser
             analytics.setPersistentUserId(persistentUser?.uuid, persistentUser?.userIds)
         }
 
-        AppPregnancyWidget.update(application)
+        AppPregnancyWidget.sendUpdateBroadcast(application)
     }
 
     // No loading state is emitted first.

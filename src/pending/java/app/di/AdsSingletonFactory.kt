@@ -2,7 +2,7 @@ package app.di
 
 import app.auth2.AuthFlow
 import app.auth2.OnboardingUseCase
-import app.debug.DeviceRepository
+import api2.DeviceApi
 import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
@@ -72,7 +72,7 @@ internal object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, Para
             ),
             contextHolder = scope.androidApplication(),
             deviceRepository = scope.get(
-                DeviceRepository::class, null, null
+                DeviceApi::class, null, null
             ),
             interstitialAdManager = scope.get(
                 InterstitialAdManager::class, null, null

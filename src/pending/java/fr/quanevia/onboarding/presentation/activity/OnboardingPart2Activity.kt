@@ -90,7 +90,7 @@ class OnboardingPart2Activity : AppCompatActivity(),
         when {
             // Verification is checked before onboarding, so it is launched again for as long as
             // the view model still requires it.
-            viewModel.isEmailVerificationNeeded() -> launchEmailVerification()
+            viewModel.isEmailVerificationNeeded -> launchEmailVerification()
             viewModel.isOnboardingPending() -> showFragment(RecommendationTopicsFragment.newInstance())
             else -> openMainActivity()
         }

@@ -3,9 +3,10 @@ package fr.quanevia.onboarding.presentation.activity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.onboarding2.OnboardingViewModel2
-import qualifier.Qualifier
-import scope.Scope
-import viewmodel.ViewModelFactories
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
  * Builds the factory lazily on each invoke, so every call creates a new factory for
@@ -19,9 +20,10 @@ class OnboardingViewModelProvider(
 ) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
-        // The null argument is passed through unchanged; qualifier and parameters may also be
-        // null.
-        return ViewModelFactories.create(owner, OnboardingViewModel2::class, qualifier, parameters, null, scope)
+        // Qualifier and parameters may be null; the owner's store is the one the factory's view
+        // model lands in.
+        @Suppress("UNCHECKED_CAST")
+        return KoinViewModelFactory(OnboardingViewModel2::class, scope, qualifier, parameters as (() -> ParametersHolder)?)
     }
 
 }

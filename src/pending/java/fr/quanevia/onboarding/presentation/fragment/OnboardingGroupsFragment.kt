@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import clubs.ClubCard
 import fonts.secondaryLayout
 import app.onboarding2.GroupsViewModel
-import onboarding.OnboardingListener
+import groups.LocalGroupsCallbacks
 import onboarding.OnboardingPalette
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.ColorResources
@@ -41,18 +41,18 @@ import app.designsystem.AppTheme
 
 class OnboardingGroupsFragment : Fragment() {
 
-    private var listener: OnboardingListener? = null
+    private var listener: LocalGroupsCallbacks? = null
 
     private val viewModel by viewModel<GroupsViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The activity is checked before the parent fragment, so it wins if both implement
-        // OnboardingListener; if neither does, the current value is kept, which is null after
+        // LocalGroupsCallbacks; if neither does, the current value is kept, which is null after
         // onDetach.
         listener = when {
-            activity is OnboardingListener -> activity as OnboardingListener
-            parentFragment is OnboardingListener -> parentFragment as OnboardingListener
+            activity is LocalGroupsCallbacks -> activity as LocalGroupsCallbacks
+            parentFragment is LocalGroupsCallbacks -> parentFragment as LocalGroupsCallbacks
             else -> listener
         }
     }
@@ -119,7 +119,7 @@ class OnboardingGroupsFragment : Fragment() {
                     // the Box.
                     Button(
                         onClick = {
-                            listener?.onNext()
+                            listener?.onLocalGroupsDone()
                         },
                         Modifier
                             .align(Alignment.BottomCenter)

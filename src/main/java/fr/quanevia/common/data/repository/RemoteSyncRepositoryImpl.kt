@@ -10,7 +10,7 @@ class RemoteSyncRepositoryImpl(
     /**
      * Only triggers the opt-in call. Nothing here catches errors, so they reach the caller.
      */
-    override suspend fun fetch() {
+    override suspend fun subscribe() {
         syncService.optInNewsletter()
     }
 }
