@@ -22,10 +22,10 @@ class CommentViewHolder2(
             // picture are shown instead of the comment's own copies.
             if (user != null && data.firstComment.userId == user.uid) {
                 caption.text = user.firstName
-                commentProfilePicture.loadProfilePic(user.picture, user.uid)
+                icon.loadProfilePic(user.picture, user.uid)
             } else {
                 caption.text = data.firstComment.name
-                commentProfilePicture.loadProfilePic(data.firstComment.userPicture, data.firstComment.userId)
+                icon.loadProfilePic(data.firstComment.userPicture, data.firstComment.userId)
             }
             title.text = data.firstComment.content
             subtitle.text = subtitle.resources.getString(ResourceIds.resId2131953827, data.nbCommentsMore)

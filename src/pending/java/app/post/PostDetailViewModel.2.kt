@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import chat.model.ConversationUser
 import chat.model.MomInfoUIModel
-import comments.CommentsPaging.CommentSortDirection
+import post.repository.CommentSortOrder.CommentSortDirection
 import content.items.ContentItemsChanged
-import content.items.ContentItemsUpdater
-import conversation.ConversationRepository
+import content.items.contentChannel
+import app.messaging.firebase.ConversationRepository
 import events.PostEvents
-import extensions.toFlow
 import account.FollowDataSource
 import fr.quanevia.common.domain.model.FeedItem.Item
 import fr.quanevia.common.domain.model.FeedItem.ItemType
@@ -30,7 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import post.usecases.CommentsUseCase
@@ -91,14 +92,14 @@ open class PostDetailViewModel(
                             // differs by equality and the StateFlow emits it.
                             comments[index] = PostDetailItem.CommentViewItem(
                                 comment = item.comment.copy(
-                                    currentTimeRegistered = currentTime
+                                    currentDate = currentTime
                                 )
                             )
                         }
                         is PostDetailItem.CommentThreadViewItem -> {
                             comments[index] = PostDetailItem.CommentThreadViewItem(
                                 comment = item.comment.copy(
-                                    currentTimeRegistered = currentTime
+                                    currentDate = currentTime
                                 )
                             )
                         }
@@ -110,10 +111,10 @@ open class PostDetailViewModel(
         }, 60000L, 60000L)
         // The feed item passed in is shown right away, before the network fetch, so the screen is
         // not empty while loading.
-        uiState.value = uiState.value.copy(item = params.feedItem)
+        uiState.value = uiState.value.copy(item = params.getFeedItem())
         // With neither a feed item nor a post id there is nothing to load, and the screen is
         // closed.
-        if (params.feedItem != null || params.postId != null) {
+        if (params.getFeedItem() != null || params.getPostId() != null) {
             viewModelScope.launch {
                 getPost()
             }
@@ -133,7 +134,7 @@ open class PostDetailViewModel(
         viewModelScope.launch {
             // A change of user reloads the post and comments, since what is visible or reacted to
             // may depend on who is logged in.
-            toFlow(userLocaleInfo.userChanges()).collect {
+            userLocaleInfo.primaryStream.asSharedFlow().collect {
                 refresh(updateSwipeRefresh = false)
             }
         }
@@ -147,7 +148,7 @@ open class PostDetailViewModel(
         if (uiState.value.item != null && editedComment != null &&
             (editedComment.picture?.isNotEmpty() == true || text.isNotEmpty())
         ) {
-            commentsUseCase.editComment(editedComment)
+            commentsUseCase.postComment(editedComment)
             val oldValue = commentsState.value
             val comments = commentsState.value.comments.toMutableList()
             // The same id is looked up as a top-level comment and then as a thread reply. Each
@@ -181,7 +182,32 @@ open class PostDetailViewModel(
      * A feed item id takes priority over params.postId. getPost overwrites postId with the server
      * id on success.
      */
-    private fun getPostId() = params.feedItem?.id ?: params.postId
+    private fun getPostId() = params.getFeedItem()?.id ?: params.getPostId()
+
+    /**
+     * A page of comments as the list shows them (the loading rules of the earlier version of this
+     * screen): each top-level comment, then its replies; several replies collapse into one preview
+     * row, unless one of them is the comment the screen opened on.
+     */
+    private fun CommentsUseCase.getComments(
+        postId: String,
+        commentId: String?,
+        direction: CommentSortDirection
+    ): Flow<Resource<List<PostDetailItem>>> = observeComments(postId, commentId, direction).map { resource ->
+        when (resource) {
+            is Resource.Success -> Resource.createSuccess(resource.data.orEmpty().flatMap { comment ->
+                val replies = comment.comments.orEmpty()
+                listOf<PostDetailItem>(PostDetailItem.CommentViewItem(comment)) +
+                    if (replies.size > 1 && replies.none { it.id == params.getOpeningCommentId() }) {
+                        listOf(PostDetailItem.CommentThreadPreviewViewItem(replies.first(), replies.size - 1, replies))
+                    } else {
+                        replies.map { PostDetailItem.CommentThreadViewItem(it) }
+                    }
+            })
+            is Resource.Failure -> Resource.createFailure(resource.throwable)
+            is Resource.Progress -> Resource.createProgress(progress = resource.progress)
+        }
+    }
 
     private suspend fun fetchComments(
         updateLoading: Boolean,
@@ -194,7 +220,7 @@ open class PostDetailViewModel(
         // If getPostId() returns null, nothing below runs and isLoading stays true, which blocks
         // every later fetchComments call.
         commentsState.value.isLoading = true
-        val scrollToId = params.openingCommentId
+        val scrollToId = params.getOpeningCommentId()
         getPostId()?.let { postId ->
             commentsUseCase.getComments(
                 postId,
@@ -208,7 +234,7 @@ open class PostDetailViewModel(
                         eventState.value = PostDetailEvent.Idle
                     }
                     if (result is Resource.Success) {
-                        val comments = result.data
+                        val comments = result.data!!
                         commentsState.value = oldValue.copy(
                             comments = comments,
                             isInitialized = true
@@ -244,15 +270,15 @@ open class PostDetailViewModel(
                 .collect {
                     if (it is Resource.Success) {
                         val oldItem = uiState.value.item
-                        params.postId = it.data.id
-                        val item = it.data
+                        params.setPostId(it.data!!.id)
+                        val item = it.data!!
                         // The sensitive-content reveal survives a refresh. A fresh server item
                         // would otherwise hide the attachment again.
                         if (oldItem != null) item.hasSensitiveAttachment = oldItem.hasSensitiveAttachment
                         uiState.value = uiState.value.copy(item = item)
-                        ContentItemsUpdater.contentChannel.send(
+                        contentChannel.tryEmit(
                             ContentItemsChanged(
-                                listOf(it.data.toPostUIModel()),
+                                listOf(item.toPostUIModel()),
                                 ContentItemsChanged.ChangeState.UPDATED
                             )
                         )
@@ -261,11 +287,11 @@ open class PostDetailViewModel(
                         fetchComments(updateLoading, isUserAction)
                     }
                     if (it is Resource.Failure) {
-                        if (it.exception is NotFoundException) {
+                        if (it.throwable is NotFoundException) {
                             eventState.value = PostDetailEvent.PostNotFound
                         } else {
                             eventState.value =
-                                PostDetailEvent.GetPostError(it.exception is NoConnectionError)
+                                PostDetailEvent.GetPostError(it.throwable is NoConnectionError)
                         }
                     }
                 }
@@ -287,7 +313,7 @@ open class PostDetailViewModel(
 
     fun notifyPostRemoved(item: Item) {
         val uiModel = item.toPostUIModel()
-        ContentItemsUpdater.contentChannel.send(
+        contentChannel.tryEmit(
             ContentItemsChanged(
                 listOf(uiModel),
                 ContentItemsChanged.ChangeState.REMOVED
@@ -312,19 +338,21 @@ open class PostDetailViewModel(
      * The initial comment text is handed out once. Later calls return null, so recreating the view
      * does not refill the field.
      */
-    fun takeInitialText() = params.commentText.also { params.commentText = null }
+    fun takeInitialText() = params.getCommentText().also { params.setCommentText(null) }
 
     fun searchUsername(username: String) {
         viewModelScope.launch {
             searchUserByUsernameUseCase.searchUser(username)
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    if (it is Resource.Success) {
+                    val user = (it as? Resource.Success)?.data
+                    if (user != null) {
                         eventState.value = PostDetailEvent.LaunchProfile(
-                            it.data.uid,
-                            it.data.isBrand == true
+                            user.uid,
+                            user.isBrand == true
                         )
-                    } else if (it is Resource.Failure) {
+                    } else if (it is Resource.Success || it is Resource.Failure) {
+                        // No user of that exact username: the mention leads nowhere.
                         eventState.value = PostDetailEvent.GenericError
                     }
                 }
@@ -352,7 +380,7 @@ open class PostDetailViewModel(
                     oldValue.isLoadingAfter = false
                     if (it is Resource.Success) {
                         commentsState.value = oldValue.copy(
-                            comments = oldValue.commentsWithoutFooter + it.data
+                            comments = oldValue.commentsWithoutFooter + it.data!!
                         )
                     } else if (it is Resource.Failure) {
                         eventState.value = PostDetailEvent.GenericError
@@ -381,7 +409,7 @@ open class PostDetailViewModel(
                     oldValue.isLoadingBefore = false
                     if (it is Resource.Success) {
                         commentsState.value = oldValue.copy(
-                            comments = it.data + oldValue.commentsWithoutFooter
+                            comments = it.data!! + oldValue.commentsWithoutFooter
                         )
                     } else if (it is Resource.Failure) {
                         eventState.value = PostDetailEvent.GenericError
@@ -391,7 +419,7 @@ open class PostDetailViewModel(
     }
 
     fun startConversationFromUser(conversationUser: ConversationUser, hint: String?) {
-        ConversationRepository.startConversation(
+        ConversationRepository.observeConversation(
             Participant(
                 conversationUser.uid,
                 conversationUser.firstName,
@@ -456,7 +484,7 @@ open class PostDetailViewModel(
     }
 
     fun startConversation(user: ConversationUser, hint: String?) {
-        ConversationRepository.startConversation(
+        ConversationRepository.observeConversation(
             Participant(user.uid, user.firstName, user.userName, user.picture),
             Participant(userLocaleInfo.getUser()!!),
             this, hint
@@ -491,7 +519,7 @@ open class PostDetailViewModel(
         commentsState.value = oldValue.copy(comments = comments)
     }
 
-    override fun onConversation(conversation: Conversation?, status: String?) {
+    override fun onConversationLoaded(conversation: Conversation?, conversationId: String?) {
         conversation?.let {
             eventState.value = PostDetailEvent.GoToConversation(it)
         }
@@ -530,7 +558,7 @@ open class PostDetailViewModel(
         newItem?.withReaction(null, reaction)
         uiState.value = uiState.value.copy(item = newItem)
         newItem?.let {
-            ContentItemsUpdater.contentChannel.send(
+            contentChannel.tryEmit(
                 ContentItemsChanged(
                     listOf(it.toPostUIModel()),
                     ContentItemsChanged.ChangeState.UPDATED
@@ -550,7 +578,7 @@ open class PostDetailViewModel(
         uiState.value = uiState.value.copy(item = newItem)
         // This broadcasts the state just set, so other screens see the new reaction counts.
         getCurrentPost()?.let {
-            ContentItemsUpdater.contentChannel.send(
+            contentChannel.tryEmit(
                 ContentItemsChanged(
                     listOf(it.toPostUIModel()),
                     ContentItemsChanged.ChangeState.UPDATED
@@ -683,7 +711,7 @@ open class PostDetailViewModel(
         )
         uiState.value = uiState.value.copy(item = newItem)
         newItem?.let {
-            ContentItemsUpdater.contentChannel.send(
+            contentChannel.tryEmit(
                 ContentItemsChanged(
                     listOf(it.toPostUIModel()),
                     ContentItemsChanged.ChangeState.UPDATED
@@ -732,7 +760,7 @@ open class PostDetailViewModel(
             // immediately.
             eventState.value = PostDetailEvent.CreatingComment(newComment)
             viewModelScope.launch {
-                commentsUseCase.createComment(newComment, pictureUrl, item)
+                commentsUseCase.sendCommentWithPicture(newComment, pictureUrl, item)
                     .flowOn(Dispatchers.IO)
                     .collect {
                         if (it is Resource.Success) {
@@ -740,13 +768,13 @@ open class PostDetailViewModel(
                             val comments = commentsState.value.comments.toMutableList()
                             comments.add(
                                 if (replyingComment != null) {
-                                    PostDetailItem.CommentThreadViewItem(it.data)
+                                    PostDetailItem.CommentThreadViewItem(it.data!!)
                                 } else {
-                                    PostDetailItem.CommentViewItem(it.data)
+                                    PostDetailItem.CommentViewItem(it.data!!)
                                 }
                             )
                             commentsState.value = oldValue.copy(comments = comments)
-                            ContentItemsUpdater.contentChannel.send(
+                            contentChannel.tryEmit(
                                 ContentItemsChanged(
                                     listOf(item.toPostUIModel()),
                                     ContentItemsChanged.ChangeState.UPDATED

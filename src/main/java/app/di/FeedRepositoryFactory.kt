@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.FeedItemRepositoryImpl
+import post.repositories.GetPostRepository
+import repository.source.ChatRepositorySource
+
+/**
+ * Takes the same ChatRepositorySource binding as ChatRepositoryFactory and ChatStoreFactory. The
+ * caller's parameters are ignored.
+ */
+internal object FeedRepositoryFactory : (Scope, ParametersHolder) -> GetPostRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetPostRepository {
+        return FeedItemRepositoryImpl(p1.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.userdata.UserRepository
+import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.CommentRepositoryImpl
+import post.repository.CommentSortOrder
+import repository.source.FeedRepositorySource
+
+/**
+ * Exposes CommentRepositoryImpl as CommentSortOrder, built from the FeedRepositorySource binding
+ * and the shared UserRepository.
+ */
+internal object FeedServiceFactory : (Scope, ParametersHolder) -> CommentSortOrder {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CommentSortOrder {
+        return CommentRepositoryImpl(p1.get<FeedRepositorySource>(Reflection.getOrCreateKotlinClass(FeedRepositorySource::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
+    }
+}
