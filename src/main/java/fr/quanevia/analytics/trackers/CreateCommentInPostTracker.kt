@@ -7,7 +7,7 @@ import fr.quanevia.models.Comment
  * Adds comment data on top of the post's parameters; keys with no value are left out, except the
  * comment text.
  */
-class CreateCommentInPostTracker(item: FeedItem.Item, comment: Comment) : PostTrackers(eventName = "create comment in post", item = item, extraParams = hashMapOf<String, Any?>().apply {
+class CreateCommentInPostTracker(item: FeedItem.Item, comment: Comment) : PostTrackers(eventName = "create comment in post", item = item, params = hashMapOf<String, Any?>().apply {
     put("comment text", comment.content)
     comment.userId?.let { put("comment author uuid", it) }
     /**
