@@ -97,6 +97,9 @@ object AppModules {
         singleOf(InterstitialAdManagerFactory)
         singleOf(SentenceUseCaseFactory)
         viewModelOf(InterstitialFactory.INSTANCE)
+        singleOf(RewardedManagerFactory)
+        singleOf(AdsCoordinatorFactory)
+        viewModelOf(SplashViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

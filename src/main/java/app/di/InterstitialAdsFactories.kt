@@ -48,3 +48,9 @@ object SentenceUseCaseFactory : (Scope, ParametersHolder) -> fr.quanevia.common.
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         fr.quanevia.common.domain.usecase.SentenceUseCase(scope.get<UserSession>())
 }
+
+/** One rewarded-ads manager for the process: it holds the loaded ad and the paused state. */
+object RewardedManagerFactory : (Scope, ParametersHolder) -> fr.quanevia.ads.presentation.rewarded.RewardedManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        fr.quanevia.ads.presentation.rewarded.RewardedManager(scope.get<UserSession>(), scope.get<BillingClientUseCase>())
+}

@@ -3,7 +3,7 @@ package fr.quanevia.ads.presentation.rewarded
 import android.app.Activity
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import extensions.asyncRemoteCall
+import app.extensions.asyncRemoteCall
 import fr.quanevia.analytics.trackers.RewardedAdsImpression
 import fr.quanevia.utils.AppPreferences
 import org.koin.core.component.KoinComponent
@@ -69,7 +69,7 @@ sealed class RewardedAdState {
             // 0 only when the reward is earned.
             rewardedAd.show(activity) {
                 AppPreferences.saveLastRewardedAdsSeenDate()
-                AppPreferences.setRewardedActionCounter(0)
+                AppPreferences.rewardedActionCounter = 0
                 onRewarded()
             }
         }
