@@ -286,6 +286,9 @@ class Analytics(
     companion object {
         @JvmStatic
         fun instance() = InstanceGetter().value
+        /** The legacy callers' name for the same instance (Analytics.mgr, Analytics.getMgr()). */
+        @JvmStatic
+        val mgr: Analytics get() = instance()
         private class InstanceGetter : KoinComponent {
             val value: Analytics by inject()
         }

@@ -45,6 +45,9 @@ object AppPreferences {
     private const val GAME_LEVEL_ID = "wm_game_level_id_count"
     const val UNREAD_CLUBS = "wm_unread_clubs"
     const val UNREAD_NOTIFICATIONS = "wm_unread_notifications"
+    const val UNREAD_DEMANDS = "wm_unread_demands"
+    const val IS_BLACKLISTED = "wm_is_blacklisted"
+    const val BLACKLISTED_UNTIL = "wm_blacklisted_until"
     private const val INSTALLED_APP_VERSION = "INSTALL_APP_VERSION"
     private const val ANALYTICS_DO_TRACK_APP_DAY_OPENED_COUNT = "wm_analytics_app_opened_count"
     private const val APP_LAST_OPENED_DATE = "wm_analytics_app_last_opened_date"
@@ -117,6 +120,19 @@ object AppPreferences {
         // Negative counts are clamped to zero, for example -2 is stored as 0; unreadNotifications
         // has no such clamp.
         preferences.edit().putInt(UNREAD_CLUBS, if (value < 0) 0 else value).apply()
+    }
+
+    /** The legacy session's count of pending demands (SessionUtils.saveUnreadNotifications). */
+    @JvmStatic
+    fun setUnreadDemands(value: Int) {
+        preferences.edit().putInt(UNREAD_DEMANDS, value).apply()
+    }
+
+    /** The legacy session's blacklist state; a null end date is stored as no end date. */
+    fun setBlacklistedInfo(isBlacklisted: Boolean, blacklistedUntil: Long?) {
+        val editor = preferences.edit().putBoolean(IS_BLACKLISTED, isBlacklisted)
+        if (blacklistedUntil == null) editor.remove(BLACKLISTED_UNTIL) else editor.putLong(BLACKLISTED_UNTIL, blacklistedUntil)
+        editor.apply()
     }
 
     @JvmStatic

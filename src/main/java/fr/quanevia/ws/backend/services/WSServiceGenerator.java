@@ -12,6 +12,7 @@ import fr.quanevia.models.serializers.DemandUserUserStatusAdapter;
 import fr.quanevia.models.serializers.UserBlockedStatusAdapter;
 import config.FeatureFlags;
 import fr.quanevia.utils.CurrentUser;
+import fr.quanevia.utils.SessionUtils;
 import fr.quanevia.ws.backend.ItemTypeAdapterFactory;
 import fr.quanevia.ws.backend.RxErrorHandlingCallAdapterFactory;
 
@@ -77,9 +78,9 @@ public class WSServiceGenerator {
                 Logger.INSTANCE.log("WS", "Status code: " + response.code(), true);
                 Logger.INSTANCE.log("WS", "Kind: HTTP_UNAUTHORIZED:", true);
                 Logger.INSTANCE.exception(loggedUrl.toString());
-                // Sign-out runs on the network thread inside the interceptor chain, before the
+                // Sign-out (SessionUtils, the legacy session) runs on the network thread inside the interceptor chain, before the
                 // caller receives the response.
-                CurrentUser.logOut(false);
+                SessionUtils.logOut(false);
             }
         }
         return response;
@@ -135,11 +136,18 @@ public class WSServiceGenerator {
      */
     public static <S> S createService(Class<S> serviceClass) {
 
-        return retrofit.create(serviceClass);
+        return retrofit().create(serviceClass);
     }
 
-    public static Retrofit retrofit() {
-
+    /**
+     * The base URL follows the backend setting (network.BackendHost) at each use, not only at class load: the
+     * local backend may be restarted on another port.
+     */
+    public static synchronized Retrofit retrofit() {
+        HttpUrl base = HttpUrl.get(network.BackendHost.url("https://api.backend.example/api/v2_7/"));
+        if (!base.equals(retrofit.baseUrl())) {
+            retrofit = builder.baseUrl(base).build();
+        }
         return retrofit;
     }
 }

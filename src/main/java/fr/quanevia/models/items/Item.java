@@ -6,6 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import fr.quanevia.analytics.impressions.ImpressionsMgr;
+import fr.quanevia.common.data.model.response.PostRelativeData;
+import fr.quanevia.common.data.model.response.PostRelativeDataKt;
 import fr.quanevia.models.Carousel;
 import fr.quanevia.models.ClubSnapshot;
 import fr.quanevia.models.Game;
@@ -133,14 +135,19 @@ public class Item implements Serializable {
 
         this.title = post.user.firstName;
         this.description = post.content;
-        this.hasLiked = post.isLiked;
+        // The current Post holds the user's reaction instead of an isLiked flag.
+        this.hasLiked = post.reactionType != null;
         this.likesCount = post.likesCount;
         this.commentsCount = post.commentsCount;
         this.picture = post.user.picture;
         this.contentPictureUrl = post.contentPictureUrl;
         this.createdAt = post.createdAt;
         this.subtitle = post.subtitle;
-        this.topics = post.topics;
+        // The current Post lists its topics; the feed item keys them uuid to name.
+        if (post.topics != null) {
+            this.topics = new TreeMap<>();
+            for (Topic topic : post.topics) this.topics.put(topic.getUuid(), topic.getName());
+        }
         this.action = post.city;
         this.isLikable = true;
         this.isCommentable = true;
@@ -155,7 +162,8 @@ public class Item implements Serializable {
         this.isLive = true;
         this.externalLink = post.externalLink;
         this.distance = post.distance;
-        this.relatives = post.relatives;
+        this.relatives = new ArrayList<>();
+        for (PostRelativeData relative : post.relatives) this.relatives.add(PostRelativeDataKt.toEntity(relative));
     }
 
     public void addData(String key, boolean data) {

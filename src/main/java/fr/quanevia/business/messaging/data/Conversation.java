@@ -2,7 +2,10 @@ package fr.quanevia.business.messaging.data;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
+import com.google.firebase.database.ServerValue;
 
 import fr.quanevia.common.data.model.response.User;
 
@@ -12,21 +15,20 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import backend.CurrentUser;
+import fr.quanevia.utils.CurrentUser;
 
-import mapping.ApiField;
-import mapping.DatabaseEntity;
-import mapping.ServerValues;
 
 import org.parceler.Parcel;
 
-@DatabaseEntity
+@IgnoreExtraProperties
 @Parcel
 @Keep
 public class Conversation implements Serializable {
 
     public static String CONVERSATION_TYPE_TEXT = "text";
     public static String CONVERSATION_TYPE_PICTURE = "picture";
+    // A sticker (DaoEmoji) sent as the message; GeneralUtils.formatSnippet reads it.
+    public static String CONVERSATION_TYPE_EMOJI = "emoji";
 
     public String lastAuthorId;
     public ArrayList<Participant> participants = new ArrayList<>();
@@ -38,32 +40,32 @@ public class Conversation implements Serializable {
     public boolean has_read;
     public String type = CONVERSATION_TYPE_TEXT;
     public boolean isLive;
-    @ApiField
+    @Exclude
     public String id;
 
     public Conversation() {
     }
 
-    public Conversation(a_2 snapshot) {
-        this.id = snapshot.e();
-        this.name = snapshot.b("name").h(String.class);
-        this.picture = snapshot.b("picture").h(String.class);
+    public Conversation(DataSnapshot snapshot) {
+        this.id = snapshot.getKey();
+        this.name = snapshot.child("name").getValue(String.class);
+        this.picture = snapshot.child("picture").getValue(String.class);
         try {
-            this.timestamp = snapshot.b("timestamp").h(Long.class);
-            this.reverseTimestamp = snapshot.b("reverseTimestamp").h(Long.class);
+            this.timestamp = snapshot.child("timestamp").getValue(Long.class);
+            this.reverseTimestamp = snapshot.child("reverseTimestamp").getValue(Long.class);
         } catch (Exception e) {
             // Missing timestamps keep their defaults.
         }
-        this.content = snapshot.b("content").h(String.class);
-        this.type = snapshot.b("type").h(String.class);
+        this.content = snapshot.child("content").getValue(String.class);
+        this.type = snapshot.child("type").getValue(String.class);
         if(this.type == null) this.type = CONVERSATION_TYPE_TEXT;
         this.isLive = false;
         try{
-            this.has_read = snapshot.b("has_read").h(Boolean.class);
+            this.has_read = snapshot.child("has_read").getValue(Boolean.class);
         } catch(Exception e){
             has_read = false;
         }
-        this.lastAuthorId = snapshot.b("lastAuthorId").h(String.class);
+        this.lastAuthorId = snapshot.child("lastAuthorId").getValue(String.class);
     }
 
     public Conversation(String uid, Participant participant) {
@@ -86,11 +88,11 @@ public class Conversation implements Serializable {
         return null;
     }
 
-    @ApiField
+    @Exclude
     public Map<String, Object> toUpdate(){
         Map<String,Object> update = new HashMap<>();
         update.put("content", this.content);
-        update.put("timestamp", ServerValues.TIMESTAMP);
+        update.put("timestamp", ServerValue.TIMESTAMP);
         update.put("reverseTimestamp", -Calendar.getInstance().getTimeInMillis());
         update.put("type", this.type);
         update.put("lastAuthorId", this.lastAuthorId);

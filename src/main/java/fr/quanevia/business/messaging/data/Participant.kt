@@ -6,7 +6,7 @@ import fr.quanevia.common.data.model.response.User
 
 import java.io.Serializable
 
-import nb.ApiField
+import com.google.firebase.database.Exclude
 
 /**
  * Kept from shrinking and Serializable so it can be passed between components; equality is based
@@ -39,7 +39,7 @@ data class Participant(
     return otherUUID == this.uuid || super.equals(other)
   }
 
-  @ApiField
+  @Exclude
   fun toSend() : Map<String, Any?> {
     val map: MutableMap<String, Any?> = HashMap()
 
@@ -55,7 +55,7 @@ data class Participant(
    * Update payload carries only the uuid, identifying the participant without sending profile
    * fields.
    */
-  @ApiField
+  @Exclude
   fun toUpdate() : Map<String, Any?> {
     val map: MutableMap<String, Any?> = HashMap()
 

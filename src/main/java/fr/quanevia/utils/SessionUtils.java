@@ -44,14 +44,15 @@ public class SessionUtils {
      * Returns null or empty when nobody is signed in; isSignedIn relies on that.
      */
     public static String getUserToken() {
-        if (token == null) {
+        // An empty cache reloads too: the current screens sign in through CurrentUser, into the same preference.
+        if (TextUtils.isEmpty(token)) {
             token = AppPreferences.INSTANCE.getToken();
         }
         return token;
     }
 
     public static String getUid() {
-        if (uid == null) {
+        if (TextUtils.isEmpty(uid)) {
             uid = AppPreferences.INSTANCE.getUid();
         }
         return uid;
@@ -181,6 +182,6 @@ public class SessionUtils {
         // 5.
         AppPreferences.setUnreadNotifications(unreadDemands + unreadNotifications);
         AppPreferences.setUnreadDemands(unreadDemands);
-        AppPreferences.setUnreadClubsPostsCount(unreadClubsPostsCount);
+        AppPreferences.setUnreadClubsPosts(unreadClubsPostsCount);
     }
 }
