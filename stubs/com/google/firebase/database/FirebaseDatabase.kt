@@ -87,11 +87,14 @@ open class Query internal constructor(
     internal val orderBy: String? = null,
     internal val limitLast: Int? = null,
     internal val limitFirst: Int? = null,
+    internal val equalValue: Any? = null,
 ) {
-    fun orderByChild(child: String): Query = Query(path, child, limitLast, limitFirst)
-    fun orderByKey(): Query = Query(path, ".key", limitLast, limitFirst)
-    fun limitToLast(limit: Int): Query = Query(path, orderBy, limit, limitFirst)
-    fun limitToFirst(limit: Int): Query = Query(path, orderBy, limitLast, limit)
+    fun orderByChild(child: String): Query = Query(path, child, limitLast, limitFirst, equalValue)
+    fun orderByKey(): Query = Query(path, ".key", limitLast, limitFirst, equalValue)
+    fun limitToLast(limit: Int): Query = Query(path, orderBy, limit, limitFirst, equalValue)
+    fun limitToFirst(limit: Int): Query = Query(path, orderBy, limitLast, limit, equalValue)
+    /** Only the children whose ordered-by value equals [value]. */
+    fun equalTo(value: Boolean): Query = Query(path, orderBy, limitLast, limitFirst, value)
     open fun getRef(): DatabaseReference = DatabaseReference(path)
 
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
@@ -114,7 +117,7 @@ open class Query internal constructor(
     /** The ordered (and limited) children of the value at this query's path. */
     internal fun view(root: Any?): Any? {
         val value = Store.at(root, path)
-        if (orderBy == null && limitLast == null && limitFirst == null) return value
+        if (orderBy == null && limitLast == null && limitFirst == null && equalValue == null) return value
         val map = value as? Map<*, *> ?: return value
         var entries = map.entries.map { it.key as String to it.value }
         if (orderBy != null) {
@@ -123,6 +126,7 @@ open class Query internal constructor(
                 if (byValue != 0) byValue else a.first.compareTo(b.first)
             })
         }
+        if (equalValue != null) entries = entries.filter { (sortKey(it) as Any?) == equalValue }
         if (limitFirst != null) entries = entries.take(limitFirst)
         if (limitLast != null) entries = entries.takeLast(limitLast)
         return LinkedHashMap<String, Any?>().apply { entries.forEach { put(it.first, it.second) } }

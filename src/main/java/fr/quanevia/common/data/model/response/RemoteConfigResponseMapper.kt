@@ -60,7 +60,7 @@ fun RemoteConfigResponse.toData(): RemoteConfig {
                 // A child stage list without a WEEKS entry is reported but not fatal; the child
                 // simply stops counting toward the baby home.
                 if (value == null) {
-                    CrashReporter.logException(Exception("maternity stage period not found : " + period.name))
+                    CrashReporter.recordException(Exception("maternity stage period not found : " + period.name))
                 }
                 // The value is cast to a nullable Int, so a missing WEEKS stage yields null and
                 // falls through to the default of 13, which then fails the "<= 12" test.
