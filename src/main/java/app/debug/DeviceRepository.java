@@ -5,9 +5,10 @@ import kotlin.coroutines.Continuation;
 public interface DeviceRepository {
 
     /**
-     * Both operations take a Continuation and return an untyped Object.
+     * Both operations take a Continuation and return an untyped Object: sending the device's
+     * details for a country code, and fetching the persistent user of a device.
      */
-    Object readString(String key, Continuation continuation);
+    Object readPreference(String countryCode, Continuation continuation);
 
-    Object save(String value, Continuation continuation);
+    Object writePreference(String countryCode, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import request.SessionBody;
+import userrequests.UpdateTopicsRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -33,7 +33,7 @@ public interface UserApi {
     Object updateSession(@QueryMap Map<String, String> fields, Continuation<? super Session> continuation);
 
     @PUT("me")
-    Object updateSessionWithBody(@Body SessionBody body, Continuation<? super Session> continuation);
+    Object updateSessionWithBody(@Body UpdateTopicsRequest body, Continuation<? super Session> continuation);
 
     @DELETE("me")
     Object deleteMe(Continuation<? super Unit> continuation);

@@ -56,6 +56,6 @@ class UserCountryRepositoryImpl(
 
     override fun setCountryCode(newCountryCode: String) {
         countryCode = newCountryCode
-        AppPreferences.countryCode = newCountryCode
+        AppPreferences.setCountryCode(newCountryCode)
     }
 }
