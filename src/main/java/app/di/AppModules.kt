@@ -109,7 +109,6 @@ object AppModules {
         singleOf(NativeAdLoaderFactory)
         singleOf(FetchInterstitialAdsUseCaseFactory)
         singleOf(InterstitialAdManagerFactory)
-        singleOf(SentenceUseCaseFactory)
         viewModelOf(InterstitialFactory.INSTANCE)
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
