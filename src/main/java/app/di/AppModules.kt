@@ -114,6 +114,7 @@ object AppModules {
         singleOf(NativeAdLoaderFactory)
         singleOf(FetchInterstitialAdsUseCaseFactory)
         singleOf(InterstitialAdManagerFactory)
+        singleOf(SentenceUseCaseFactory)
         viewModelOf(InterstitialFactory.INSTANCE)
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
