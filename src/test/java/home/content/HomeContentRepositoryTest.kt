@@ -60,6 +60,7 @@ class HomeContentRepositoryTest {
     @Test
     fun theHomeOfAWeekShowsItsProgressThenTheCommunityPosts() {
         LocalBackend.start()
+        LocalBackend.store.reset()
         val me = BackendStore.User(UUID.randomUUID().toString(), "lea@example.fr", "secret")
         val author = BackendStore.User(UUID.randomUUID().toString(), "zoe@example.fr", "secret").apply { fields["username"] = "Zoe" }
         val store = LocalBackend.store
