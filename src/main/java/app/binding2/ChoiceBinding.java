@@ -27,18 +27,21 @@ public final class ChoiceBinding implements ViewBinding {
     public final ButtonChoice secondChoice;
     public final AppCompatTextView hintText;
     public final ButtonChoice thirdChoice;
+    /** The "I already have an account" link under the choices (OnboardingWhatMomFragment). */
+    public final AppCompatTextView onboardingWhatMomLogin;
 
     /**
      * firstChoice, secondChoice and thirdChoice share a type. Their positions must match the
      * arguments passed in bind(), or the buttons end up swapped without any compile error.
      */
-    private ChoiceBinding(LinearLayout root, AppCompatTextView questionText, ButtonChoice firstChoice, ButtonChoice secondChoice, AppCompatTextView hintText, ButtonChoice thirdChoice) {
+    private ChoiceBinding(LinearLayout root, AppCompatTextView questionText, ButtonChoice firstChoice, ButtonChoice secondChoice, AppCompatTextView hintText, ButtonChoice thirdChoice, AppCompatTextView onboardingWhatMomLogin) {
         this.root = root;
         this.questionText = questionText;
         this.firstChoice = firstChoice;
         this.secondChoice = secondChoice;
         this.hintText = hintText;
         this.thirdChoice = thirdChoice;
+        this.onboardingWhatMomLogin = onboardingWhatMomLogin;
     }
 
     @Override
@@ -75,7 +78,11 @@ public final class ChoiceBinding implements ViewBinding {
             ButtonChoice thirdChoice = ViewBindings.findChildViewById(rootView, id);
             if (thirdChoice == null) break missingId;
 
-            return new ChoiceBinding((LinearLayout) rootView, questionText, firstChoice, secondChoice, hintText, thirdChoice);
+            id = ViewIds.choiceLogin;
+            AppCompatTextView onboardingWhatMomLogin = ViewBindings.findChildViewById(rootView, id);
+            if (onboardingWhatMomLogin == null) break missingId;
+
+            return new ChoiceBinding((LinearLayout) rootView, questionText, firstChoice, secondChoice, hintText, thirdChoice, onboardingWhatMomLogin);
         }
 
         // Only reached after a break. The resource name identifies the missing view in the crash.

@@ -198,6 +198,7 @@ public abstract class ViewIds {
     public static int choiceScreenThirdChoice = R.id.choiceScreenThirdChoice;
     public static int choiceSecond = R.id.choiceSecond;
     public static int choiceThird = R.id.choiceThird;
+    public static int choiceLogin = R.id.choiceLogin;
     public static int choiceThree = R.id.choiceThree;
     public static int choiceTwo = R.id.choiceTwo;
     public static int choicesCloseIcon = R.id.choicesCloseIcon;

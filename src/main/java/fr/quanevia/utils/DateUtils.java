@@ -11,6 +11,18 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
+
+    /** A day as the API writes it, e.g. 2024-03-05 (the menstruation cycle's start). */
+    public static String formatDate(Date date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(date);
+    }
+
+    /** An instant in ISO 8601 UTC, e.g. 2024-03-05T09:30:00Z, as the API returns dates. */
+    public static String formatIsoDateTimeUtc(Date date) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
     private static final String TAG = "DateUtils";
 
     /**

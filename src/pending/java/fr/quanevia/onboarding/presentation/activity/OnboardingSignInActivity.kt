@@ -10,17 +10,17 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import app.onboarding2.AuthenticationViewModel
 import app.binding2.FormScreenBinding
-import dialog.ActionDialog
-import dialog.DialogButtonStyle
-import extensions.collectWhenStarted
+import app.dialog.ChoiceDesign
+import app.dialog.ChoiceDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import extensions.collectWithLifecycle
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.design.atoms.edittexts.TextField
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.maintenance.presentation.MaintenanceActivity
 import fr.quanevia.utils.AppInfo
-import fr.quanevia.utils.HelpNavigator
-import fr.quanevia.utils.LoadingDialog
-import inputdialog.InputDialog
+import fr.quanevia.utils.FeedbackEmailSender
+import fr.quanevia.utils.LoadingDialogHelper
 import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape
 import org.koin.android.ext.android.inject
@@ -67,13 +67,14 @@ class OnboardingSignInActivity : AppCompatActivity() {
      * Offers only a restart into the first onboarding step; the dialog can be cancelled, which
      * leaves the user on this screen.
      */
-    private fun showRestartDialog() = ActionDialog(this).show(
-        messageId = ResourceIds.error_password_reset_required,
-        actions = listOf(ActionDialog.Action(ResourceIds.restart, style = DialogButtonStyle.PRIMARY) {
+    private fun showRestartDialog() = ChoiceDialog(this).showDialog(
+        title = null,
+        description = getString(ResourceIds.error_password_reset_required),
+        choices = listOf(ChoiceDialog.Choice(ResourceIds.restart, ChoiceDesign.PRIMARY) {
             OnboardingPart1Activity.start(this, intent)
             finish()
         }),
-        cancelable = true,
+        isCancellable = true,
     )
 
     /**
@@ -82,7 +83,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
      */
     private fun showPasswordResetDialog() {
         val hint = resources.getString(ResourceIds.sign_in_email_hint)
-        InputDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .title(ResourceIds.password_reset_dialog_title)
             .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             .input(hint, binding.emailField.text) { dialog, text ->
@@ -95,13 +96,14 @@ class OnboardingSignInActivity : AppCompatActivity() {
             }.show()
     }
 
-    private fun showErrorDialog() = ActionDialog(this).show(
-        messageId = ResourceIds.sign_in_error_login,
-        actions = listOf(ActionDialog.Action(ResourceIds.restart, style = DialogButtonStyle.PRIMARY) {
+    private fun showErrorDialog() = ChoiceDialog(this).showDialog(
+        title = null,
+        description = getString(ResourceIds.sign_in_error_login),
+        choices = listOf(ChoiceDialog.Choice(ResourceIds.restart, ChoiceDesign.PRIMARY) {
             OnboardingPart1Activity.start(this, intent)
             finish()
         }),
-        cancelable = true,
+        isCancellable = true,
     )
 
     /**
@@ -109,51 +111,51 @@ class OnboardingSignInActivity : AppCompatActivity() {
      * leaves the spinner up; the repeated hide calls in the branches below change nothing.
      */
     private fun handleState(state: AuthenticationViewModel.AuthenticationState) {
-        LoadingDialog.hide(this)
+        LoadingDialogHelper.dismissDialog(this)
 
         when (state) {
             AuthenticationViewModel.AuthenticationState.Failed -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showSnackbar(ResourceIds.sign_in_error_forgot_password)
             }
             // Unknown and Timeout share the generic error message.
             AuthenticationViewModel.AuthenticationState.Unknown,
             AuthenticationViewModel.AuthenticationState.Timeout -> showSnackbar(ResourceIds.error)
             AuthenticationViewModel.AuthenticationState.Unauthorized -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showSnackbar(ResourceIds.sign_in_error_unauthorized)
             }
-            AuthenticationViewModel.AuthenticationState.Loading -> LoadingDialog.show(this)
+            AuthenticationViewModel.AuthenticationState.Loading -> LoadingDialogHelper.showLoadingDialog(this)
             AuthenticationViewModel.AuthenticationState.NetworkError -> showSnackbar(ResourceIds.sign_in_error_forgot_password)
             AuthenticationViewModel.AuthenticationState.Offline -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
             }
             AuthenticationViewModel.AuthenticationState.Forbidden -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showErrorDialog()
             }
             AuthenticationViewModel.AuthenticationState.Conflict -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showRestartDialog()
             }
             AuthenticationViewModel.AuthenticationState.Server -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showSnackbar(ResourceIds.error_server)
             }
             AuthenticationViewModel.AuthenticationState.TooManyAttempts ->
                 showSnackbar(ResourceIds.forgot_password_confirmation_send_error)
             is AuthenticationViewModel.AuthenticationState.BlackListedFailed -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 BlacklistedActivity.start(this, state.until)
             }
             // Succeeded shows the network error popup, and only SignInSuccessful goes on to the
             // main screen.
             AuthenticationViewModel.AuthenticationState.Succeeded -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 showNetworkError()
             }
             is AuthenticationViewModel.AuthenticationState.SignInSuccessful -> {
-                LoadingDialog.hide(this)
+                LoadingDialogHelper.dismissDialog(this)
                 navigateToMain()
             }
         }
@@ -164,7 +166,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
         // Keeps the existing paint flags and adds only the underline.
         binding.captionText.paintFlags = binding.captionText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.captionText.setOnClickListener {
-            HelpNavigator.open(this, HelpNavigator.HelpScreen.SIGN_IN)
+            FeedbackEmailSender.sendFeedbackEmail(this, FeedbackEmailSender.FeedbackReason.SIGN_IN)
         }
         // The keyboard's Done action submits the form; any other action is returned as unhandled
         // so default handling still runs.
@@ -231,7 +233,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
     }
 
     private fun observeSideEffects() {
-        viewModel.updates.collectWhenStarted(this) { state ->
+        viewModel.updates.collectWithLifecycle(this) { state ->
             when (state) {
                 is UpdateFlow.State.Required -> {
                     // The update result returns through onActivityResult with request code 999,
@@ -274,7 +276,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
         // States can arrive late, after the activity is destroyed; showing a popup on a dead
         // window would fail, so the call is dropped.
         if (isDestroyed) return
-        LoadingDialog.hide(this)
+        LoadingDialogHelper.dismissDialog(this)
         ErrorPopupWindow(binding.root, message, true)
     }
 
@@ -304,7 +306,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
 
         window?.applySystemBarColor(
             color = ColorResources.onboarding_background,
-            lightStatusBarIcons = !isDarkTheme()
+            isLight = !isDarkTheme()
         )
 
         // The binding must exist before setupViews and the state collectors, since each of them
@@ -316,7 +318,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
 
         // State is only collected while the activity is started, so dialogs and navigation never
         // fire while it is in the background.
-        viewModel.state.collectWhenStarted(this) {
+        viewModel.state.collectWithLifecycle(this) {
             handleState(it)
         }
     }

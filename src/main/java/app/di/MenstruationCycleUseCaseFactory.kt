@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 
-internal object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2), Function2<Scope, ParametersHolder, MenstruationCycleUseCase> {
+internal object MenstruationCycleUseCaseFactory : Lambda<MenstruationCycleUseCase>(2), Function2<Scope, ParametersHolder, MenstruationCycleUseCase> {
     /**
      * Builds a MenstruationCycleUseCase. UserSession is resolved before CycleUpdater, and if
      * either lookup throws, no use case is built.
@@ -17,10 +17,10 @@ internal object NotificationServiceFactory : Lambda<MenstruationCycleUseCase>(2)
         parameters: ParametersHolder
     ): MenstruationCycleUseCase =
         MenstruationCycleUseCase(
-            userSession = scope.get(
+            userLocaleInfo = scope.get(
                 UserSession::class, null, null
             ),
-            cycleUpdater = scope.get(
+            menstruationCycleRepository = scope.get(
                 CycleUpdater::class, null, null
             )
         )

@@ -8,13 +8,13 @@ import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle
 import fr.quanevia.utils.DateUtils
 import java.util.Calendar
 import java.util.Date
-import menstruation.cycle.service.MenstruationCycleService
+import api3.MenstruationCycleApi
 
 /**
  * Sends a partial cycle update to the service, then stores the entity the service returns on the
  * user repository, so local state follows the server's values rather than the arguments.
  */
-class MenstruationCycleUpdater(private val service: MenstruationCycleService, private val userLocaleManager: UserRepository) :
+class MenstruationCycleUpdater(private val service: MenstruationCycleApi, private val userLocaleManager: UserRepository) :
     CycleUpdater {
     override suspend fun updateMenstruationCycle(
         timestamp: Long?,
@@ -34,12 +34,12 @@ class MenstruationCycleUpdater(private val service: MenstruationCycleService, pr
             DateUtils.formatDate(date)
         }
         val body = MenstruationCycleBody(
-            date = dateText,
+            dateText,
             periodDuration,
             cycleDuration,
             lutealDuration,
         )
-        val dto: MenstruationCycleResponse = service.update(body)
+        val dto: MenstruationCycleResponse = service.postOngoingMenstruationCycle(body)
         val updatedMenstruationCycle: MenstruationCycle = dto.toEntity()
         // Runs only after a successful update; if service.update throws, the stored cycle is left
         // unchanged.

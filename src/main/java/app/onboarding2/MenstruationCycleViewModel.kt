@@ -2,9 +2,10 @@ package app.onboarding2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cycle.MenstruationCycleUseCase
+import app.menstruation.MenstruationCycleUseCase
 import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
+import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,9 +22,9 @@ class MenstruationCycleViewModel(private val menstruationCycleUseCase: Menstruat
     fun loadCycle(startAt: Long) {
         // Each call starts a new collection and earlier ones keep running, so two quick calls can
         // both write the state; the last emission wins.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             menstruationCycleUseCase
-                    .setCycleStart(startAt)
+                    .observeCycleStartDate(startAt)
                     .collect(ResourceCollector(startAt))
         }
     }
@@ -37,19 +38,19 @@ class MenstruationCycleViewModel(private val menstruationCycleUseCase: Menstruat
 
     private inner class ResourceCollector constructor(
         private val startAt: Long
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    ) : FlowCollector<Resource<MenstruationCycle>> {
+        override suspend fun emit(value: Resource<MenstruationCycle>) {
             when (value) {
-                is Resource.Progress -> {
+                is Resource.Progress<*> -> {
                     mutableState.value = CycleState.Loading
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     mutableState.value = CycleState.Success(startAt)
                 }
-                is Resource.Failure -> {
+                is Resource.Failure<*> -> {
                     // Only a NoConnectionError sets the internet flag; every other failure shows
                     // as a generic error.
-                    mutableState.value = CycleState.Error(value.error is NoConnectionError)
+                    mutableState.value = CycleState.Error(value.throwable is NoConnectionError)
                 }
             }
         }

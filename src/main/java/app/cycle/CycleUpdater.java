@@ -1,11 +1,12 @@
 package app.cycle;
 
-import Xl.d_2;
+import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle;
+import kotlin.coroutines.Continuation;
 
 public interface CycleUpdater{
 	 abstract class CycleUpdaterDefaults {
 		// Replaces every argument whose bit is set in the mask with null before delegating.
-		public static Object updateMenstruationCycle$default(CycleUpdater cycleUpdater, Long l, Integer num, Integer num2, Integer num3, d_2 continuation, int i, Object obj) {
+		public static Object updateMenstruationCycle$default(CycleUpdater cycleUpdater, Long l, Integer num, Integer num2, Integer num3, Continuation<? super MenstruationCycle> continuation, int i, Object obj) {
 
 			// A non-null marker argument makes the call fail before any argument is touched.
 			if (obj != null) {
@@ -29,5 +30,5 @@ public interface CycleUpdater{
 		}
 	 }
 
-	Object updateMenstruationCycle(Long l, Integer num, Integer num2, Integer num3, d_2 continuation);
+	Object updateMenstruationCycle(Long l, Integer num, Integer num2, Integer num3, Continuation<? super MenstruationCycle> continuation);
 }
