@@ -42,7 +42,7 @@ class OnboardingBabyPretermFragment : Fragment() {
     // region Bindings
 
     private fun setupContent() = getBinding().apply {
-        title.title = getString(ResourceIds.R_String_onboarding_was_birth_before_term_title, arguments?.getString("firstname", "") ?: "")
+        title.setTitle(getString(ResourceIds.R_String_onboarding_was_birth_before_term_title, arguments?.getString("firstname", "") ?: ""))
         footerButton.setIsRectangle(viewModel.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
 
         val birthTimeStamp = arguments?.getLong("birthdate")
@@ -85,7 +85,7 @@ class OnboardingBabyPretermFragment : Fragment() {
             (activity as Listener).onWeekSelected(link, adjustedBirthTimestamp)
         }
 
-        onboardingBabyPretermDescriptionIcon.setOnClickListener {
+        iconView.setOnClickListener {
             activity?.let { activity ->
                 ArticleActivity.start(
                     activity,
@@ -96,7 +96,7 @@ class OnboardingBabyPretermFragment : Fragment() {
             }
         }
 
-        onboardingBabyPretermDescription.setOnClickListener {
+        labelView.setOnClickListener {
             activity?.let { activity ->
                 ArticleActivity.start(
                     activity,
@@ -112,10 +112,10 @@ class OnboardingBabyPretermFragment : Fragment() {
 
         if (birthTimeStamp == null || weekValue == null || weekValue == 0) {
 
-            getBinding().onboardingBabyPretermDescription.visibility = View.INVISIBLE
-            getBinding().onboardingBabyPretermDescriptionIcon.visibility = View.INVISIBLE
-            getBinding().onboardingBabyPretermDescriptionIcon.isEnabled = false
-            getBinding().onboardingBabyPretermDescription.isEnabled = false
+            getBinding().labelView.visibility = View.INVISIBLE
+            getBinding().iconView.visibility = View.INVISIBLE
+            getBinding().iconView.isEnabled = false
+            getBinding().labelView.isEnabled = false
 
         } else {
             val utcDate = Calendar.getInstance().apply {
@@ -148,11 +148,11 @@ class OnboardingBabyPretermFragment : Fragment() {
                 }
             }
 
-            getBinding().onboardingBabyPretermDescription.visibility = View.VISIBLE
-            getBinding().onboardingBabyPretermDescriptionIcon.visibility = View.VISIBLE
-            getBinding().onboardingBabyPretermDescriptionIcon.isEnabled = true
-            getBinding().onboardingBabyPretermDescription.isEnabled = true
-            getBinding().onboardingBabyPretermDescription.text = stringLabel
+            getBinding().labelView.visibility = View.VISIBLE
+            getBinding().iconView.visibility = View.VISIBLE
+            getBinding().iconView.isEnabled = true
+            getBinding().labelView.isEnabled = true
+            getBinding().labelView.text = stringLabel
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import app.onboarding2.MenstruationCycleViewModel2
 import app.onboarding2.MenstruationCycleViewModel2.CycleUiState
 import app.binding2.ProgressPickerBinding
-import extensions.launchInWithLifecycle
+import extensions.collectWithLifecycle
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
@@ -80,8 +80,8 @@ class OnboardingMenstruationCycleDurationFragment : Fragment() {
         )
         requireBinding.button.setOnClickListener(::onNextClicked)
         requireBinding.label.setOnClickListener(::onEditClicked)
-        requireBinding.title.title = durationStep.title
-        requireBinding.title.description = durationStep.subtitle
+        requireBinding.title.setTitle(durationStep.title)
+        requireBinding.title.setDescription(durationStep.subtitle)
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -108,13 +108,13 @@ class OnboardingMenstruationCycleDurationFragment : Fragment() {
     private fun observeState() {
         viewModel
             .state
-            .launchInWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
+            .collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
                 when (state) {
                     is CycleUiState.Idle -> {}
                     is CycleUiState.Loading -> {
                         // While loading, every input is disabled so no second request or listener
                         // call can start.
-                        requireBinding.loader.isVisible = true
+                        requireBinding.progressBar.isVisible = true
 
                         requireBinding.button.text = ""
                         requireBinding.button.isEnabled = false
@@ -122,7 +122,7 @@ class OnboardingMenstruationCycleDurationFragment : Fragment() {
                         requireBinding.label.isEnabled = false
                     }
                     is CycleUiState.Success -> {
-                        requireBinding.loader.isVisible = false
+                        requireBinding.progressBar.isVisible = false
                         requireBinding.button.text = getString(string.common_next)
                         requireBinding.button.isEnabled = true
                         requireBinding.picker.isEnabled = true
@@ -131,7 +131,7 @@ class OnboardingMenstruationCycleDurationFragment : Fragment() {
                         (activity as Listener).onDurationSelected(state.duration, durationStep)
                     }
                     is CycleUiState.Error -> {
-                        requireBinding.loader.isVisible = false
+                        requireBinding.progressBar.isVisible = false
                         requireBinding.button.text = getString(string.common_next)
                         requireBinding.button.isEnabled = true
                         requireBinding.picker.isEnabled = true
