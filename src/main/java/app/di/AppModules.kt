@@ -86,6 +86,7 @@ object AppModules {
         singleOf(SyncManagerFactory)
         singleOf(MenstruationCycleUseCaseFactory)
         viewModelOf(NoteViewModelFactory::create)
+        viewModelOf(ReminderViewModelFactory::create)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
