@@ -47,6 +47,7 @@ object LocalBackend {
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
+        EditorialRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,9 +17,9 @@ public final class ActivityAppiumBulkScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View bulkLogTextView;
+  public final AppCompatTextView bulkLogTextView;
 
-  private ActivityAppiumBulkScreenBinding(@NonNull ConstraintLayout rootView, @NonNull View bulkLogTextView) {
+  private ActivityAppiumBulkScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView bulkLogTextView) {
     this.rootView = rootView;
     this.bulkLogTextView = bulkLogTextView;
   }
@@ -48,7 +49,7 @@ public final class ActivityAppiumBulkScreenBinding implements ViewBinding {
   public static ActivityAppiumBulkScreenBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.bulkLogTextView;
-    View bulkLogTextView = ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView bulkLogTextView = ViewBindings.findChildViewById(rootView, id);
     if (bulkLogTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

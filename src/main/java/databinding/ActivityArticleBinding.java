@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.common.view.shimmer.ShimmerFrameLayout;
 
 /** Binding of `layout/activity_article`: articleLoader, articleErrorContainer, articleWebView, iconImage, actionButton. */
 public final class ActivityArticleBinding implements ViewBinding {
@@ -17,13 +20,13 @@ public final class ActivityArticleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View articleLoader;
+  public final ShimmerFrameLayout articleLoader;
 
   @NonNull
-  public final View articleErrorContainer;
+  public final LinearLayout articleErrorContainer;
 
   @NonNull
-  public final View articleWebView;
+  public final WebView articleWebView;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -31,7 +34,7 @@ public final class ActivityArticleBinding implements ViewBinding {
   @NonNull
   public final View actionButton;
 
-  private ActivityArticleBinding(@NonNull ConstraintLayout rootView, @NonNull View articleLoader, @NonNull View articleErrorContainer, @NonNull View articleWebView, @NonNull AppCompatImageView iconImage, @NonNull View actionButton) {
+  private ActivityArticleBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout articleLoader, @NonNull LinearLayout articleErrorContainer, @NonNull WebView articleWebView, @NonNull AppCompatImageView iconImage, @NonNull View actionButton) {
     this.rootView = rootView;
     this.articleLoader = articleLoader;
     this.articleErrorContainer = articleErrorContainer;
@@ -65,17 +68,17 @@ public final class ActivityArticleBinding implements ViewBinding {
   public static ActivityArticleBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.articleLoader;
-    View articleLoader = ViewBindings.findChildViewById(rootView, id);
+    ShimmerFrameLayout articleLoader = ViewBindings.findChildViewById(rootView, id);
     if (articleLoader == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.articleErrorContainer;
-    View articleErrorContainer = ViewBindings.findChildViewById(rootView, id);
+    LinearLayout articleErrorContainer = ViewBindings.findChildViewById(rootView, id);
     if (articleErrorContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.articleWebView;
-    View articleWebView = ViewBindings.findChildViewById(rootView, id);
+    WebView articleWebView = ViewBindings.findChildViewById(rootView, id);
     if (articleWebView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

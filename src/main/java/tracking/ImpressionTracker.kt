@@ -200,10 +200,10 @@ class ImpressionTracker(private val impressionUseCase: ImpressionUploader) {
         id: String,
         kind: Impression.Kind,
         trackingType: String,
-        deeplink: String?,
-        duration: HashMap<String, Any?>?
+        from: String?,
+        metadata: HashMap<String, Any?>?
     ) {
-        sendImpression(Impression.create(id, kind, trackingType, deeplink, duration))
+        sendImpression(Impression.create(id, kind, trackingType, from, metadata))
     }
 
     fun trackVideoImpression(

@@ -147,9 +147,9 @@ class ImpressionTracker2(private val impressionUseCase: ValidationImpressionUplo
         sendImpression(impression)
     }
 
-    fun trackEvent(id: String, kind: ValidationImpression.EventKind, trackingType: String, eventType: String?, meta: HashMap<String, Any?>?) {
+    fun trackEvent(id: String, kind: ValidationImpression.EventKind, trackingType: String, from: String?, metadata: HashMap<String, Any?>?) {
         if (!enabled) return
-        sendImpression(ValidationImpression.FACTORY.fromIdAndKind(id, kind, trackingType, eventType, meta))
+        sendImpression(ValidationImpression.FACTORY.fromIdAndKind(id, kind, trackingType, from, metadata))
     }
 
     fun trackStart(item: TrackableDataEntity, timestamp: Long, videoWatchTime: Long?, videoDuration: Long?) {

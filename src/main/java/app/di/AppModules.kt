@@ -66,6 +66,18 @@ object AppModules {
         singleOf(ContentListMapperFactory)
         singleOf(PlayerCacheManagerFactory)
         singleOf { _, _ -> fr.quanevia.audio.presentation.manager.AudioPlayerManager() }
+        singleOf(di.ArticleUrlBuilderFactory)
+        viewModelOf(DetailUseCaseFactory::create)
+        singleOf(EditoLinkProviderDefinition)
+        singleOf(di.ZenroLiaUseCaseFactory)
+        viewModelOf(ZenroLiaViewModelFactory.INSTANCE)
+        singleOf(CanvasServiceProvider)
+        singleOf(CanvasServiceDefinition)
+        singleOf(di.CanvasUseCaseFactory)
+        viewModelOf(CanvasViewModelFactory.INSTANCE)
+        singleOf { scope, _ -> app.story.domain.StoryUseCase(scope.get()) }
+        viewModelOf(StoryViewModelFactory)
+        viewModelOf(TextInputViewModelFactory)
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)

@@ -13,13 +13,17 @@ import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.DeepLinkRouter
 import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.Dispatchers
+import navigation.DeeplinkNavigator
 import paywall2.BillingClientUseCase
 
 class RewardedAdsNavigator(
    private val remoteConfigUseCase: RemoteConfigUseCase,
    private val billingClientUseCase: BillingClientUseCase,
    private val rewardedManager: RewardedManager,
-) {
+) : DeeplinkNavigator {
+   override fun handleDeeplink(activity: FragmentActivity, deeplink: String, from: String) =
+      handleDeeplink(activity, deeplink, from, null)
+
    fun handleDeeplink(
       activity: FragmentActivity,
       deeplink: String,

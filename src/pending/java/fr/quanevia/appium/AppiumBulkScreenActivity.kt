@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import databinding.ActivityAppiumBulkScreenBinding
 import fr.quanevia.QuaneviaApplication
 import app.resources.ColorResources
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import java.io.File
 
 class AppiumBulkScreenActivity : AppCompatActivity() {

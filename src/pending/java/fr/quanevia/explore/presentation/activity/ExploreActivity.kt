@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.FrameBinding
 import app.resources.ColorResources
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.explore.presentation.fragment.ExploreFragment
 
 class ExploreActivity : AppCompatActivity() {
@@ -22,8 +22,8 @@ class ExploreActivity : AppCompatActivity() {
         // fragment's container.
         setContentView(binding.root)
         supportFragmentManager.beginTransaction()
-            .p(binding.root.id, ExploreFragment.newInstance())
-            .i()
+            .replace(binding.root.id, ExploreFragment.newInstance())
+            .commit()
     }
 
     companion object {

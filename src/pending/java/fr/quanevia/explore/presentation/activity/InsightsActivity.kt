@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.ContainerBinding
 import app.resources.ColorResources
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.explore.presentation.fragment.InsightsFragment
 
 class InsightsActivity : AppCompatActivity() {
@@ -21,8 +21,8 @@ class InsightsActivity : AppCompatActivity() {
         // The root's id names the fragment's container, so the content view is set first; this
         // activity always builds the fragment with true.
         supportFragmentManager.beginTransaction()
-            .p(binding.root.id, InsightsFragment.newInstance(true))
-            .i()
+            .replace(binding.root.id, InsightsFragment.newInstance(true))
+            .commit()
     }
 
     companion object {

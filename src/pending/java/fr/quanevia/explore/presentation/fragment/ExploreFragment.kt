@@ -35,8 +35,8 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import carousel.CarouselTool
 import ui.getProfilePic
-import view.applySystemBarColors
-import view.isDarkTheme
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
 
 /**
  * Fragment to explore and interact with the community.

@@ -27,7 +27,7 @@ class GroupActivity : AppCompatActivity() {
 			val intent = Intent(context, GroupActivity::class.java)
 			intent.putExtra(FROM, from)
 			intent.putExtra(WAS_RECOMMENDED, wasRecommended)
-			intent.putExtra(EXTRA_CLUB, club)
+			intent.putExtra(EXTRA_CLUB, club as android.os.Parcelable)
 			// The id is set alongside the club, so onCreate can resolve clubId either way.
 			intent.putExtra(EXTRA_CLUB_ID, club.uuid)
 			context.startActivity(intent)

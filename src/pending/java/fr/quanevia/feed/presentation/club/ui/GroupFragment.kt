@@ -44,8 +44,8 @@ import org.koin.core.parameter.parametersOf
 import org.parceler.Parcels
 import app.dialog2.RetryDialog
 import app.view.NotificationSettings
-import system.applySystemBarColors
-import system.isDarkTheme
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
 import ui.loadCircleImage
 import y1.b0_2
 import y1.b1_2

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding2.CollapsingProfileBinding
 import bridatra.BridaTraViewModel
 import app.timeline.filter.TimelineFilterSheet
-import flowext.collectWithLifecycle
+import extensions.collectWithLifecycle
 import fr.quanevia.analytics.trackers.CreatePostClickTracker
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.feed.presentation.maternitystatus.fragment.BridaTraFragment
@@ -24,8 +24,8 @@ import res.ColorRes
 import res.DrawableRes
 import res.StringRes
 import app.resources.ViewIds
-import systemui.applySystemBarColor
-import systemui.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.maternity3.Timeline
 import app.maternity3.TimelineStep
 import viewext.children

@@ -9,8 +9,8 @@ import fr.quanevia.analytics.trackers.OpenTopicTracker
 import fr.quanevia.feed.presentation.topic.fragment.FeedTopicFragment
 import fr.quanevia.models.items.Topic
 import app.resources.ColorResources
-import view.applySystemBarColor
-import view.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class FeedTopicActivity : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ class FeedTopicActivity : AppCompatActivity() {
             OpenTopicTracker(topic, source, referrer)
             val intent = Intent(activity, FeedTopicActivity::class.java)
             // The "Topic" key must match the one read in onCreate.
-            intent.putExtra("Topic", topic)
+            intent.putExtra("Topic", topic as android.os.Parcelable)
             activity.startActivity(intent)
         }
 
@@ -30,7 +30,7 @@ class FeedTopicActivity : AppCompatActivity() {
             val topic = Topic(topicId)
             OpenTopicTracker(topic, source, referrer)
             val intent = Intent(activity, FeedTopicActivity::class.java)
-            intent.putExtra("Topic", topic)
+            intent.putExtra("Topic", topic as android.os.Parcelable)
             activity.startActivity(intent)
         }
 
@@ -41,7 +41,7 @@ class FeedTopicActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme.not())
+        window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme().not())
 
         binding = FragmentContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -50,6 +50,6 @@ class FeedTopicActivity : AppCompatActivity() {
         // fragment is never added.
         val topic = intent.getParcelableExtra<Topic>("Topic") ?: return finish()
 
-        supportFragmentManager.p().p(binding.root.id, FeedTopicFragment.newInstance(topic)).i()
+        supportFragmentManager.beginTransaction().replace(binding.root.id, FeedTopicFragment.newInstance(topic)).commit()
     }
 }
