@@ -89,6 +89,7 @@ object AppModules {
         singleOf(di.TelbeDexUseCaseFactory)
         singleOf(WeightTrackerUseCaseFactory)
         viewModelOf(ProgressViewModelFactory::create)
+        viewModelOf(ConversationListFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

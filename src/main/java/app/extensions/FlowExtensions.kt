@@ -8,6 +8,8 @@ import fr.quanevia.ws.backend.exceptions.CancelledRequestException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Upstream errors become a single failure item, after which the flow completes. Unexpected errors
@@ -26,3 +28,17 @@ fun <T> Flow<Resource<T>>.mapErrorsToResource(
     }
     emit(Resource.createFailure(error))
 }
+
+/** The repositories' and use cases' form of [mapErrorsToResource]: a failure upstream reaches the collector as one Resource.Failure. */
+fun <T> Flow<Resource<T>>.handleErrors(): Flow<Resource<T>> = mapErrorsToResource()
+
+/** [handleErrors] for the flow given as argument. */
+@JvmName("handleErrorsOf")
+fun <T> handleErrors(flow: Flow<Resource<T>>): Flow<Resource<T>> = flow.mapErrorsToResource()
+
+/** Same as [handleErrors] (the feed use cases' name for it). */
+fun <T> Flow<Resource<T>>.withErrorHandling(): Flow<Resource<T>> = mapErrorsToResource()
+
+/** Runs the flow's body on the IO dispatcher; a failure reaches the collector as one Resource.Failure. */
+@JvmName("flowOnDispatcherOf")
+fun <T> flowOnDispatcher(flow: Flow<Resource<T>>): Flow<Resource<T>> = flow.flowOn(Dispatchers.IO).mapErrorsToResource()

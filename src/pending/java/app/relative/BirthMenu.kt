@@ -35,24 +35,24 @@ object BirthMenu {
             activity = activity,
             fixedOptions = listOf(
                 OptionSheet.OptionItem(
-                    emoji = "🗓",
-                    labelRes = ResourceIds.tryingEdit,
+                    icon = "🗓",
+                    name = ResourceIds.tryingEdit,
                     onClick = {
                         // Milliseconds to seconds
                         CreateOrUpdateRelativeActivity.startTryingUpdate(activity, updatedDate?.let { it / 1000 })
                     }
                 ),
                 OptionSheet.OptionItem(
-                    emoji = "🎉",
-                    labelRes = ResourceIds.tryingBecamePregnant,
+                    icon = "🎉",
+                    name = ResourceIds.tryingBecamePregnant,
                     onClick = {
                         TryingBecamePregnantTracker()
                         CreateOrUpdateRelativeActivity.startBecamePregnant(activity, pickerLauncher)
                     }
                 ),
                 OptionSheet.OptionItem(
-                    emoji = "✋",
-                    labelRes = ResourceIds.tryingWave,
+                    icon = "✋",
+                    name = ResourceIds.tryingWave,
                     labelColor = ColorResources.waveLabel,
                     onClick = {
                         listener.onWave()

@@ -40,8 +40,8 @@ object RelativeActionMenu {
         if (relative.isUnborn == true) {
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "🗓",
-                    labelRes = ResourceIds.unbornEdit,
+                    icon = "🗓",
+                    name = ResourceIds.unbornEdit,
                     onClick = {
                         CreateOrUpdateRelativeActivity.startEdition(activity, relative, "profile", "")
                     }
@@ -49,8 +49,8 @@ object RelativeActionMenu {
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "🎉",
-                    labelRes = ResourceIds.unbornGaveBirth,
+                    icon = "🎉",
+                    name = ResourceIds.unbornGaveBirth,
                     onClick = {
                         PregnantGaveBirthTracker()
                         CreateOrUpdateRelativeActivity.startGaveBirth(activity, pickerLauncher)
@@ -59,8 +59,8 @@ object RelativeActionMenu {
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "📷",
-                    labelRes = if (relative.getPictureUrl() == null)
+                    icon = "📷",
+                    name = if (relative.getPictureUrl() == null)
                         ResourceIds.unbornAddPicture
                     else
                         ResourceIds.unbornChangePicture,
@@ -71,8 +71,8 @@ object RelativeActionMenu {
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "✋",
-                    labelRes = ResourceIds.unbornWave,
+                    icon = "✋",
+                    name = ResourceIds.unbornWave,
                     labelColor = ColorResources.waveLabel,
                     onClick = {
                         listener.onWave(relative)
@@ -89,7 +89,7 @@ object RelativeActionMenu {
             }
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = emoji,
+                    icon = emoji,
                     label = activity.getString(ResourceIds.relativeEdit, relative.firstName),
                     onClick = {
                         CreateOrUpdateRelativeActivity.startEdition(activity, relative, "profile", "")
@@ -98,7 +98,7 @@ object RelativeActionMenu {
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "📷",
+                    icon = "📷",
                     label = activity.getString(
                         if (relative.getPictureUrl() == null)
                             ResourceIds.relativeAddPicture
@@ -113,7 +113,7 @@ object RelativeActionMenu {
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
-                    emoji = "✋",
+                    icon = "✋",
                     label = activity.getString(ResourceIds.relativeWave, relative.firstName),
                     labelColor = ColorResources.waveLabel,
                     onClick = {

@@ -73,12 +73,12 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     })
 
     fun removeProspect(clubId: String): Unit =
-        asyncRemoteCall(Dispatchers.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             repository.removeProspect(clubId)
         }
 
     fun unblockUser(clubId: String, toBlockUserId: String): Unit =
-        asyncRemoteCall(Dispatchers.b()) {
+        asyncRemoteCall(Dispatchers.IO) {
             repository.unblockUser(clubId, toBlockUserId)
         }
 
@@ -98,21 +98,21 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     /**
      * Block a user from club
      */
-    fun blockUser(clubId: String, toBlockUserId: String) = asyncRemoteCall(Dispatchers.b()) {
+    fun blockUser(clubId: String, toBlockUserId: String) = asyncRemoteCall(Dispatchers.IO) {
         repository.blockUser(clubId, toBlockUserId)
     }
 
     /**
      * Cancel invitation to given club
      */
-    fun cancelInvitation(clubId: String) = asyncRemoteCall(Dispatchers.b()) {
+    fun cancelInvitation(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         repository.cancelInvitation(clubId)
     }
 
     /**
      * Delete a club
      */
-    fun deleteClub(clubId: String) = asyncRemoteCall(Dispatchers.b()) {
+    fun deleteClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         repository.deleteClub(clubId)
     }
 
@@ -126,7 +126,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     /**
      * Leave the given club
      */
-    fun leaveClub(clubId: String): Unit = asyncRemoteCall(Dispatchers.b()) {
+    fun leaveClub(clubId: String): Unit = asyncRemoteCall(Dispatchers.IO) {
         repository.leaveClub(clubId)
     }
 

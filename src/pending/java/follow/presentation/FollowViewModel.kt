@@ -10,7 +10,7 @@ import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.UserFollow
 import fr.quanevia.utils.CurrentUser
-import follow.FollowAdapter
+import app.userlist.FollowAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

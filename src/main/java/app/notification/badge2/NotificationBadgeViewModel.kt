@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.notifications.domain.BadgeService
 import fr.quanevia.notification.data.model.Notification
 import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 /**
  * What the screens read of the badges kept by [BadgeService]: the unread groups posts and the
@@ -35,4 +39,23 @@ class NotificationBadgeViewModel(private val badgeService: BadgeService) : ViewM
 
     /** The highlighted notification, if the last overview had one. */
     fun getNotificationEntity(): Notification? = badgeService.currentNotification
+
+    /** The unread notifications and demands, as the inbox's first tab shows them. */
+    fun getActivityBadgeFlow(): Flow<Int> = badgeService.activityBadgeFlow.map { it.unread }
+
+    /** The unread conversations, as the inbox's messages tab shows them. */
+    fun getConversationBadgeFlow(): Flow<Int> = badgeService.conversationBadgeFlow.map { it.unread }
+
+    /** The messages tab was opened: the conversations count as read. */
+    fun clearConversationBadge() {
+        viewModelScope.launch { badgeService.markConversationsRead() }
+    }
+
+    /** The notifications tab was opened: every notification counts as read. */
+    fun clearActivityBadge() {
+        viewModelScope.launch { badgeService.resetBadges() }
+    }
+
+    /** Asks the backend again for the unread counts (the demands screen opens). */
+    suspend fun refreshConversationBadge() = badgeService.refreshOverview()
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import app.binding2.ScreenSettingsBinding
-import app.extensions.collectIn
+import extensions.collectOn
 import app.resources.ColorResources
 import app.resources.ResourceIds
 import app.ui.widget.ErrorPopupWindow
@@ -110,7 +110,7 @@ class CreateClubActivity : AppCompatActivity() {
         viewModel.club = club
 
         // Events are handled only while the activity is at least STARTED.
-        viewModel.uiState.collectIn(this, LifecycleState.STARTED) {
+        viewModel.uiState.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) {
             handleEvent(it)
         }
     }

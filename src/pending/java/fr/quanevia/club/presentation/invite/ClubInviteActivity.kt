@@ -27,8 +27,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.AnimationResources
 import app.resources.ColorResources
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspectClickListener,
     PaginationScrollListener.LoadMoreListener, SearchViewHolder.TextInputListener {
@@ -147,7 +147,7 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
         binding = RecyclerRefreshBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        window?.applySystemBarColor(ColorResources.STATUS_BAR, !isDarkTheme)
+        window?.applySystemBarColor(ColorResources.STATUS_BAR, !isDarkTheme())
 
         // The adapter is created in setupViews and used by the collectors, so setupViews must run
         // first.

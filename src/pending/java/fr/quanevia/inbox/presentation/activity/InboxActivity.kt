@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.notification.badge.NotificationBadgeViewModel
+import app.notification.badge2.NotificationBadgeViewModel
 import app.binding2.PagerHeaderBinding
 import fr.quanevia.analytics.trackers.OpenMessagesScreenTracker
 import fr.quanevia.messaging.presentation.conversationlist.ConversationListFragment
@@ -17,9 +17,9 @@ import fr.quanevia.notification.presentation.list.NotificationsFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import app.ui.molecules.TabUIModel
-import tabs.tabLayout
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.ui.molecules.TabLayout
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class InboxActivity : AppCompatActivity() {
 
@@ -35,7 +35,7 @@ class InboxActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.applySystemBarColor(R.color.system_bar, !isDarkTheme)
+        window?.applySystemBarColor(R.color.system_bar, !isDarkTheme())
         binding = PagerHeaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
@@ -53,9 +53,9 @@ class InboxActivity : AppCompatActivity() {
         // when the other tab is shown.
         binding.pager.offscreenPageLimit = viewPagerAdapter.itemCount
         binding.header.setOnBackClickListener { finish() }
-        binding.header.setOnIconRightClickListener { NewConversationActivity.launch(this) }
+        binding.header.setOnIconRightClickListener { NewConversationActivity.start(this) }
         binding.composeView.setContent {
-            tabLayout(
+            TabLayout(
                 tabs = listOf(
                     TabUIModel(
                         text = getString(R.string.notifications_header_tab),
@@ -67,8 +67,8 @@ class InboxActivity : AppCompatActivity() {
                         badgeCount = viewModel.getConversationBadgeFlow()
                     )
                 ),
-                selectedTabIndex = 0,
-                onTabClick = { tabIndex ->
+                selectedIndex = 0,
+                onTabClicked = { tabIndex ->
                     binding.pager.setCurrentItem(tabIndex, true)
                     when (tabIndex) {
                         // Selecting a tab clears the badge of the other tab.
@@ -79,7 +79,7 @@ class InboxActivity : AppCompatActivity() {
                         1 -> {
                             viewModel.clearActivityBadge()
                             // Only touches the tracker object; no event is sent here.
-                            OpenMessagesScreenTracker
+                            OpenMessagesScreenTracker.INSTANCE
                         }
                     }
                 }

@@ -26,8 +26,8 @@ import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import ui.loadProfilePic
 
 class ConversationActivity : AppCompatActivity() {
@@ -89,11 +89,7 @@ class ConversationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // window is nullable. Icons are light only outside dark theme.
         window?.let { w ->
-            applySystemBarColor(
-                window = w,
-                colorResource = ColorResources.statusBar,
-                lightIcons = !isDarkTheme()
-            )
+            w.applySystemBarColor(ColorResources.statusBar, !isDarkTheme())
         }
         binding = KeyboardScreenBinding.inflate(layoutInflater)
         val view = binding.root
@@ -111,42 +107,42 @@ class ConversationActivity : AppCompatActivity() {
         menuItems = arrayListOf<OptionSheet.OptionItem>().apply {
             add(
                 OptionSheet.OptionItem(
-                    emoji = "\uD83D\uDC69\uFE0F",
-                    labelRes = ResourceIds.viewProfile
+                    icon = "\uD83D\uDC69\uFE0F",
+                    name = ResourceIds.viewProfile
                 ) {
-                    ProfileActivity.start(this@ConversationActivity, participant.id, false, null)
+                    ProfileActivity.openProfile(this@ConversationActivity, participant.id, false, null)
                 })
             if (participant.youHaveBlocked) {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE09\u200D",
-                        labelRes = ResourceIds.unblockUser
+                        icon = "\uD83D\uDE09\u200D",
+                        name = ResourceIds.unblockUser
                     ) {
                         viewModel.observeOptions()
                     })
             } else {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE45\u200D",
-                        labelRes = ResourceIds.blockUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "\uD83D\uDE45\u200D",
+                        name = ResourceIds.blockUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })
             }
             add(
                 OptionSheet.OptionItem(
-                    emoji = "📢",
-                    labelRes = ResourceIds.reportUser,
-                    iconTintRes = ColorResources.secondaryIcon
+                    icon = "📢",
+                    name = ResourceIds.reportUser,
+                    color = ColorResources.secondaryIcon
                 ) {
                     ReportBottomDialog.start(this@ConversationActivity, participant.id)
                 })
             add(
                 OptionSheet.OptionItem(
-                    emoji = "🗑",
-                    labelRes = ResourceIds.deleteConversation,
-                    iconTintRes = ColorResources.secondaryIcon
+                    icon = "🗑",
+                    name = ResourceIds.deleteConversation,
+                    color = ColorResources.secondaryIcon
                 ) {
                     viewModel.markRead()
                     finish()
@@ -203,17 +199,17 @@ class ConversationActivity : AppCompatActivity() {
             val feelSafeSheetItems = arrayListOf<OptionSheet.OptionItem>().apply {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE45\u200D",
-                        labelRes = ResourceIds.blockUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "\uD83D\uDE45\u200D",
+                        name = ResourceIds.blockUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "📢",
-                        labelRes = ResourceIds.reportUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "📢",
+                        name = ResourceIds.reportUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding2.RecyclerActionBinding
-import extensions.launchCollector
+import extensions.collectOn
 import fr.quanevia.messaging.presentation.conversation.ConversationActivity
 import fr.quanevia.messaging.presentation.newConversation.NewConversationActivity
 import fr.quanevia.views.ListDividerDecoration

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import contacts.NewConversationView
 import listtools.copyToList
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.binding2.HeaderSearchBinding
 import ids.IdResources
 import app.resources.ColorResources

@@ -14,7 +14,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import count.NotificationCountViewModel
 import app.binding2.RefreshableListBinding
-import extensions.collectWhenStarted
+import extensions.collectOn
 import extensions.quantityString
 import fr.quanevia.R
 import fr.quanevia.listeners.EndlessScrollListener
@@ -26,7 +26,7 @@ import app.ui.widget.ErrorPopupWindow
 import tabs.TabPage
 import notification.list.VisibleItemsTracker
 import app.view.NotificationSettings
-import app.lifecycle.isDarkTheme
+import app.view.isDarkTheme
 import app.lifecycle.setStatusBarColors
 
 /**
@@ -80,11 +80,11 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
     }
 
     private fun observeFlows() {
-        viewModel.state.collectWhenStarted(this) { uiState ->
+        viewModel.state.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) { uiState ->
             swipeContainer.isRefreshing = false
             adapter.setNotifications(uiState.items)
         }
-        viewModel.events.collectWhenStarted(this) { uiEvent ->
+        viewModel.events.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) { uiEvent ->
             swipeContainer.isRefreshing = false
             when (uiEvent) {
                 NotificationListViewModel.Event.Idle -> Unit
@@ -158,7 +158,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
 
         // Each emitted count triggers a refresh: a quick check when visible, a full load
         // otherwise.
-        countViewModel.notificationCount.collectWhenStarted(this) {
+        countViewModel.notificationCount.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) {
             refreshIfVisible()
         }
         viewModel.loadNotifications()

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import binding.FragmentContainerBinding
+import app.binding2.FragmentContainerBinding
 import fr.quanevia.club.presentation.mygroup.fragment.MyGroupsFragment
 import app.resources.ColorResources
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class MyGroupsActivity : AppCompatActivity() {
 
@@ -22,10 +22,9 @@ class MyGroupsActivity : AppCompatActivity() {
         // The light-background flag is the inverse of the dark theme, so system bar icons contrast
         // with the bar color.
         window?.let {
-            applySystemBarColor(
-                window = it,
-                color = ColorResources.systemBarColor,
-                isLightBackground = isDarkTheme().not()
+            it.applySystemBarColor(
+                ColorResources.systemBarColor,
+                isDarkTheme().not()
             )
         }
         // The fragment goes into the root view's container with isStandalone set, so it runs
@@ -34,7 +33,7 @@ class MyGroupsActivity : AppCompatActivity() {
             .replace(
                 binding.root.id,
                 MyGroupsFragment.newInstance(
-                    isStandalone = true
+                    fullScreenMode = true
                 )
             )
             .commit()

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.main.NotificationBadgeViewModel
+import app.notification.badge2.NotificationBadgeViewModel
 import app.mygroup.view.BrowseGroupsTabView
 import app.mygroup.view.MyGroupsTabView
 import components.TabList
@@ -36,8 +36,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import systembars.applySystemBarColors
-import systembars.isDarkTheme
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
 import ui.getProfilePic
 import groups.presentation.GroupsListViewModel
 
@@ -88,18 +88,18 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                 val state by getMyGroupViewModel().state.collectAsStateWithLifecycle()
                 // The user is read once when this composition starts. Later changes to the user
                 // are not picked up until the view is recreated.
-                val user = remember { mutableStateOf(getMyGroupViewModel().getUser()) }
+                val user = remember { mutableStateOf(getMyGroupViewModel().currentUser()) }
                 // Shows 0 until the badge flow emits its first value.
-                val numberOfUnreadGroups by getGroupsViewModel().badgeCount.collectAsStateWithLifecycle(0)
+                val numberOfUnreadGroups by getGroupsViewModel().getActivityBadgeFlow().collectAsStateWithLifecycle(0)
                 AppTheme {
                     Box(modifier = Modifier) {
                         Column {
                             if (!withoutHeader) {
                                 SearchHeader(
-                                    userImage = if (fullScreenMode) DrawableIds.ic_logo_header_1
+                                    leftIcon = if (fullScreenMode) DrawableIds.ic_logo_header_1
                                     else requireContext().getProfilePic(user.value?.picture, user.value?.uid) ?: "",
-                                    userImageSize = if (fullScreenMode) 26.dp else 36.dp,
-                                    onProfileIconAction = {
+                                    leftIconSize = if (fullScreenMode) 26.dp else 36.dp,
+                                    onLeftIconClicked = {
                                         if (fullScreenMode) {
                                             // In full screen mode the header icon is the logo and
                                             // acts as a close button, so it finishes the host
@@ -109,13 +109,12 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                             listener?.onProfileClicked()
                                         }
                                     },
-                                    searchBarIconResId = "",
-                                    searchTitle = getString(ResourceIds.search_games),
-                                    showProfileImage = !fullScreenMode,
-                                    showNotificationBell = !fullScreenMode,
-                                    onSearchBarClicked = { SearchActivity.start(requireActivity()) },
-                                    badgeCount = numberOfUnreadGroups,
-                                    onNotificationBellClicked = {
+                                    search = "",
+                                    hint = getString(ResourceIds.search_games),
+                                    showNotification = !fullScreenMode,
+                                    onSearchClicked = { SearchActivity.start(requireActivity()) },
+                                    notificationCount = numberOfUnreadGroups,
+                                    onNotificationClicked = {
                                         activity?.let { it1 -> InboxActivity.start(it1) }
                                     },
                                     )
@@ -130,13 +129,13 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                             // Any category other than MyGroup falls through to the browse view.
                             if (state.selectedTab == GroupCategory.MyGroup) {
                                 MyGroupsTabView(
-                                    recommendationError = state.errorRecommendedGroups,
-                                    suggestedClubs = state.recommendedGroups,
-                                    suggestedClubsError = state.errorSuggestedGroups,
-                                    clubs = state.myGroups,
-                                    clubsError = state.errorMyGroups,
-                                    isLoading = state.isLoadingMyGroups,
-                                    onSeeAllClicked = {
+                                    recommendedGroups = state.recommendedGroups,
+                                    recommendedGroupsError = state.errorRecommendedGroups,
+                                    myGroups = state.myGroups,
+                                    myGroupsError = state.errorMyGroups,
+                                    shouldScrollToTop = state.needScrollToTop,
+                                    useTitles = false,
+                                    seeAllClicked = {
                                         if (withoutHeader) {
                                             // With no tab list on screen, switching to the
                                             // Recommended tab would leave no way back, so "see
@@ -148,14 +147,14 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                             getMyGroupViewModel().selectTab(GroupCategory.Recommended)
                                         }
                                     },
-                                    onClubClicked = {
-                                        getMyGroupViewModel().clubUseCase(it)
+                                    onMyGroupClicked = {
+                                        getMyGroupViewModel().resetClubUnread(it)
                                         GroupActivity.startWithClub(
                                             requireActivity(), club = it, trackingOrigin = "groups list",
                                             fragmentPaywallEntry = false
                                         )
                                     },
-                                    onSuggestedClubClicked = {
+                                    onRecommendedGroupClicked = {
                                         GroupActivity.startWithClubId(
                                             requireActivity(),
                                             clubUuid = it.uuid,
@@ -163,12 +162,12 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                             fromRecommendation = it.wasRecommended
                                         )
                                     },
-                                    onSuggestedClubJoinClicked = {
+                                    onRecommendedGroupJoinClicked = {
                                         getMyGroupViewModel().onClubJoinClicked(it)
                                     },
-                                    onClubsRetry = { getMyGroupViewModel().loadMyClubs() },
-                                    onSuggestedClubsRetry = { getMyGroupViewModel().loadMyClubs() },
-                                    onLeftGroupFromDetail = { getMyGroupViewModel().clearScrollFlag() },
+                                    onMyGroupRetryClicked = { getMyGroupViewModel().loadMyClubs() },
+                                    onRecommendedGroupRetryClicked = { getMyGroupViewModel().loadRecommendedGroups() },
+                                    onScrollToTop = { getMyGroupViewModel().clearScrollFlag() },
                                 )
                             } else {
                                 // Every group opened from this tab is flagged as coming from a
@@ -211,8 +210,8 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
     private fun setStatusBarStyle() {
         // Does nothing while the fragment has no activity or window.
         activity?.window?.let {
-            applySystemBarColors(
-                it, ColorResources.status_bar, ColorResources.navigation_bar, context?.isDarkTheme() == false,
+            it.applySystemBarColors(
+                ColorResources.status_bar, ColorResources.navigation_bar, context?.isDarkTheme() == false,
             )
         }
     }

@@ -8,8 +8,8 @@ import app.binding2.HeaderFrameBinding
 import fr.quanevia.notification.presentation.demand.fragment.DemandsFragment
 import app.resources.ColorResources
 import app.resources.ViewIds
-import systembars.applySystemBarColor
-import systembars.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 /**
  * Hosts DemandsFragment under a header with a back button.
@@ -25,7 +25,7 @@ class DemandsActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // The second argument is true only when the app is not in dark theme.
-        window?.let { w -> w.applySystemBarColor(ColorResources.systemBarBackground, !isDarkTheme) }
+        window?.let { w -> w.applySystemBarColor(ColorResources.systemBarBackground, !isDarkTheme()) }
 
         binding.header.setOnBackClickListener { onBackPressed() }
 

@@ -14,7 +14,8 @@ import demands.DemandsViewModel
 import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.models.DemandUser
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
-import lifecyclecollect.collectFragment
+import extensions.collector
+import androidx.lifecycle.Lifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ColorResources
 import resourceids.StringResources
@@ -37,7 +38,7 @@ class DemandsFragment : Fragment(),
     lateinit var adapter: DemandAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RecyclerRefreshBinding2.inflate(inflater, container, false)
+        _binding = RecyclerRefreshBinding2.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -67,7 +68,7 @@ class DemandsFragment : Fragment(),
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorResources.refreshIndicator))
 
         // Reaching the end of the list calls onLoadMore, which requests the next page.
-        binding.list.setEndsReachedListener(this)
+        binding.list.endsReachedListener = this
     }
 
     /**
@@ -76,12 +77,12 @@ class DemandsFragment : Fragment(),
     private fun observeViewModel() {
         // Every emission stops the refresh spinner, whether it came from a pull-to-refresh or a
         // next page, then hands the list to the adapter.
-        collectFragment(viewModel.demandsState) { state ->
+        viewModel.demandsState.collector(this, Lifecycle.State.STARTED) { state ->
             binding.refreshLayout.isRefreshing = false
             adapter.submitDemands(state.demands)
         }
 
-        collectFragment(viewModel.actionState) { state ->
+        viewModel.actionState.collector(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is DemandsViewModel.DemandState.ErrorDemand -> {
                     ErrorPopupWindow(binding.root, StringResources.errorMessage, true)
@@ -119,16 +120,16 @@ class DemandsFragment : Fragment(),
      * isNext = false reloads from the first page; onLoadMore passes true to append.
      */
     override fun onRefresh() {
-        viewModel.loadDemands(isNext = false)
+        viewModel.loadDemands(append = false)
     }
 
     override fun onScrolledToTop() {}
 
     override fun onLoadMore() {
-        viewModel.loadDemands(isNext = true)
+        viewModel.loadDemands(append = true)
     }
 
     override fun onRetryClicked() {
-        viewModel.loadDemands(isNext = false)
+        viewModel.loadDemands(append = false)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import blockedusers.BlockedUsersAdapter
 import databinding.RefreshableListBinding
-import extensions.collectIn
+import extensions.collectOn
 import app.follow.FollowViewModel
 import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
@@ -18,8 +18,8 @@ import fr.quanevia.utils.AppInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ColorResources
 import resources.R
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.ui.widget.ErrorPopupWindow
 
 class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUsersListener, PaginationScrollListener.LoadMoreListener {
@@ -48,7 +48,7 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
         super.onCreate(savedInstanceState)
 
         binding = RefreshableListBinding.inflate(layoutInflater)
-        window?.applySystemBarColor(ColorResources.statusBarBackground, !isDarkTheme)
+        window?.applySystemBarColor(ColorResources.statusBarBackground, !isDarkTheme())
         setContentView(binding.root)
 
         observeState()
@@ -87,14 +87,14 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
 
     private fun observeState() {
         viewModel.listFlow
-            .collectIn(this, Lifecycle.State.STARTED) { listUi ->
+            .collectOn(this, Lifecycle.State.STARTED) { listUi ->
                 binding.refreshLayout.isRefreshing = false
 
                 adapter.submitData(listUi.items)
             }
 
         viewModel.effectFlow
-            .collectIn(this@MomsBlockedActivity, Lifecycle.State.STARTED) { effect ->
+            .collectOn(this@MomsBlockedActivity, Lifecycle.State.STARTED) { effect ->
                 when (effect) {
                     FollowViewModel.FollowEffect.BlockFailed -> {
                         // Skips showing the popup if the activity is already destroyed; the effect

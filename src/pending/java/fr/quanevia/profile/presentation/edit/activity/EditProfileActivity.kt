@@ -16,7 +16,7 @@ import app.dialog.ChoiceDialog
 import app.profile.edit.EditProfileViewModel
 import app.profile.edit.EditProfileViewModel.ProfileState.ProfileInfo
 import app.profile.edit.EditProfileViewModel.UploadState
-import extensions.launchCollector
+import extensions.collectOn
 import fr.quanevia.analytics.trackers.ChangeProfilePrivacyTracker
 import fr.quanevia.models.Relative
 import fr.quanevia.utils.AppInfo
@@ -29,8 +29,8 @@ import app.relative.RelativeActionMenu
 import app.relative.RelativeTypeDialog
 import profile.relatives.RelativesAdapter
 import resources.R
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import java.util.Calendar
 
 class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
@@ -114,14 +114,14 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
         // Collection runs only while the activity is at least STARTED, and each profile emitted
         // rebuilds the fields and the adapter.
         viewModel.profileStateFlow
-            .launchCollector(this, Lifecycle.State.STARTED) { state ->
+            .collectOn(this, Lifecycle.State.STARTED) { state ->
                 val profileInfo = state.profileInfo
                 if(profileInfo != null){
                     renderProfile(profileInfo)
                 }
             }
         viewModel.uploadStateFlow
-            .launchCollector(this, Lifecycle.State.STARTED) { state ->
+            .collectOn(this, Lifecycle.State.STARTED) { state ->
                 when (state) {
                     UploadState.UploadFailure -> {
                         // Dropping the reference lets the next upload build a fresh progress

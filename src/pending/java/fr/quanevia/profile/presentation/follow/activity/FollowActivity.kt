@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.RefreshableListBinding
 import app.resources.ColorResources
 import resources.StringResources
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
-import follow.FollowAdapter
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
+import app.userlist.FollowAdapter
 import follow.presentation.FollowViewModel
 import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.models.UserFollow

@@ -21,8 +21,8 @@ import app.brand.BrandViewModel.ProfileUiState
 import core.R
 import app.binding2.CollapsingTabsBinding
 import app.view.NotificationSettings
-import display.applySystemBarColor
-import display.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import extensions.animateIn
 import extensions.animateOut
 import extensions.loadImage

@@ -10,8 +10,8 @@ import app.resources.ColorResources
 import app.resources.MainResourceIds
 import app.resources.ViewIds
 import app.session.UserSession
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class ProfileActivity : AppCompatActivity() {
 
@@ -25,7 +25,7 @@ class ProfileActivity : AppCompatActivity() {
         ) {
             // Brand accounts open BrandProfileActivity instead of this activity.
             if (isBrand)
-                BrandProfileActivity.openProfile(activity, userId)
+                BrandProfileActivity.startWithUserId(activity, userId)
             else
                 startProfile(activity, userId, from)
         }
@@ -38,10 +38,10 @@ class ProfileActivity : AppCompatActivity() {
         fun openMyProfile(activity: Activity) {
             // A null session user counts as not a brand, so this activity opens with CurrentUser's
             // uid.
-            if (UserSession.user?.isBrand() == true)
-                BrandProfileActivity.openMyProfile(activity)
+            if (UserSession.getInstance().user?.isBrand() == true)
+                BrandProfileActivity.startForCurrentUser(activity)
             else
-                activity.startActivity(createIntent(activity, CurrentUser.getUid(), "my_profile"))
+                activity.startActivity(createIntent(activity, CurrentUser.uid, "my_profile"))
         }
 
         /**
@@ -65,13 +65,13 @@ class ProfileActivity : AppCompatActivity() {
         val window = window
         if (window != null)
             // The light system-bar style is used only when the theme is not dark.
-            window.applySystemBarColor(ColorResources.systemBar, lightSystemBar = !isDarkTheme)
+            window.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
         // The fragment is registered under the tag "profile".
-        supportFragmentManager.p()
-            .c(ViewIds.profileContainer,
+        supportFragmentManager.beginTransaction()
+            .add(ViewIds.profileContainer,
                 ProfileFragment.newInstance(intent.getStringExtra("fr.quanevia.USER_ID_EXTRA")!!, intent.getStringExtra("from")),
                 "profile"
             )
-            .h()
+            .commit()
     }
 }

@@ -12,8 +12,8 @@ import fr.quanevia.profile.presentation.relative.fragment.CreateOrUpdateRelative
 import fr.quanevia.profile.presentation.relative.model.RelativeType
 import app.resources.ColorResources
 import app.resources.ViewIds
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import java.io.Serializable
 
 /**
@@ -157,7 +157,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
         binding = FragmentContainerBinding10.inflate(layoutInflater)
         val window = window
         if (window != null)
-            window.applySystemBarColor(ColorResources.systemBar, lightSystemBar = !isDarkTheme)
+            window.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
         setContentView(binding.root)
 
         // Create and trying paths pass no "Relative", so both relative and its firstName reach the

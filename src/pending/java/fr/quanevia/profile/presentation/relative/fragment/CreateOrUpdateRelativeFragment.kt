@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.binding2.FragmentContainerBinding8
-import extensions.collectIn
+import extensions.collectOn
 import fr.quanevia.models.Relative
 import fr.quanevia.utils.LoadingDialogHelper
 import model.RelativeRole
@@ -263,7 +263,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
     private fun setupStateCollection() {
         // States are handled only while STARTED. Each outcome dismisses the loading dialog and
         // then resets to idle, so the result is acted on once.
-        viewModel.uiStateFlow.collectIn(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiStateFlow.collectOn(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is RelativeFormViewModel.FormState.ErrorState -> {
                     LoadingDialogHelper.dismissDialog(activity)

@@ -79,7 +79,7 @@ class DemandAdapter(private val listener: DemandListener) :
         val item = getItem(position)
         when (holder) {
             is DemandViewHolder -> holder.bind((item as DemandState.Demand).demandUser)
-            is RetryViewHolder -> holder.setButtonText((item as DemandState.Error).internetConnectionError)
+            is RetryViewHolder -> holder.setButtonText((item as DemandState.Error).isInternetConnectionError)
         }
     }
 

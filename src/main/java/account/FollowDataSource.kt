@@ -1,8 +1,8 @@
 package account
 
 import repository.UserRelationRepository
-import extensions.asyncRemoteCall
-import extensions.handleErrors
+import app.extensions.asyncRemoteCall
+import app.extensions.handleErrors
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.DemandUser

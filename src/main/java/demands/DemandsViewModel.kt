@@ -7,7 +7,7 @@ import app.notification.badge2.NotificationBadgeViewModel
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.DemandUser
 import fr.quanevia.ws.backend.exceptions.ApiException2
-import items.DemandItem
+import app.demand.DemandState as DemandItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ class DemandsViewModel(
                                     // instead.
                                     _demandsState.value.demands.toMutableList().filterNot { it is DemandItem.Idle }
                                 } else {
-                                    listOf(DemandItem.Error(result.error is ApiException2))
+                                    listOf(DemandItem.Error(result.throwable is ApiException2))
                                 }, isLoading = false
                             )
                         }
