@@ -18,13 +18,13 @@ import app.resources.ResourceIds
 import app.ui.widget.ErrorPopupWindow
 import app.view.applySystemBarColor
 import app.view.isDarkTheme
-import c5.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import fr.quanevia.feed.presentation.club.ui.GroupActivity
 import fr.quanevia.models.Club
 import fr.quanevia.utils.AppInfo
 import image.ImageLoader
-import j4.f_2
-import j5.i_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import media.picker.ImagePickerListener
 import media.picker.MediaPickerManager
 import media.picker.MediaPickerOption
@@ -57,7 +57,7 @@ class CreateClubActivity : AppCompatActivity() {
             }
         )
 
-    private var progressDialog: f_2? = null
+    private var progressDialog: MaterialDialog? = null
 
     companion object {
         fun start(context: Context) {
@@ -167,11 +167,11 @@ class CreateClubActivity : AppCompatActivity() {
 
         ImageLoader
             .getRequestManager(this)
-            .s(picture)
-            .i(j_2.b)
-            .h0(true)
-            .i0(i_2())
-            .z0(binding.avatar)
+            .load(picture)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .transform(CenterCrop())
+            .into(binding.avatar)
     }
 
     private fun handleEvent(event: ClubCreateViewModel.CreateUiState) {
@@ -180,15 +180,15 @@ class CreateClubActivity : AppCompatActivity() {
                 // The dialog is created on the first Loading state and reused for later progress
                 // updates.
                 if (progressDialog == null) {
-                    progressDialog = f_2.e_2(this)
-                        .n(false, 100)
-                        .b(false)
-                        .d(ResourceIds.loading)
-                        .a()
+                    progressDialog = MaterialDialog.Builder(this)
+                        .progress(false, 100)
+                        .cancelable(false)
+                        .content(ResourceIds.loading)
+                        .build()
                         .apply { show() }
                 }
 
-                event.progress?.let { progressDialog?.r(it) }
+                event.progress?.let { progressDialog?.setProgress(it) }
             }
             is ClubCreateViewModel.CreateUiState.Success -> {
                 progressDialog?.hide()

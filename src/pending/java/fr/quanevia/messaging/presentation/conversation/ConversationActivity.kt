@@ -155,18 +155,15 @@ class ConversationActivity : AppCompatActivity() {
             conversationHeader.apply {
                 // Shows the participant id until the first state reloads the header picture.
                 setTitle(conversation.participant.id)
-                loadProfilePic(titleIcon, conversation.participant.pictureUrl, null)
+                titleIcon.loadProfilePic(conversation.participant.pictureUrl, null)
 
-                setIconRight(
-                    drawableRes = DrawableIds.iconRight,
-                    tintRes = ColorResources.headerTint
-                )
+                setIconRight(DrawableIds.iconRight, ColorResources.headerTint)
                 setOnBackClickListener { finish() }
 
                 setOnIconRightClickListener {
                     // Null until the first settled state, so an early tap does nothing.
                     menuItems?.let {
-                        OptionSheet.show(host = this@ConversationActivity, items = it)
+                        OptionSheet.show(this@ConversationActivity, it)
                     }
                 }
             }
@@ -214,7 +211,7 @@ class ConversationActivity : AppCompatActivity() {
                         viewModel.observeUserStatus()
                     })
             }
-            OptionSheet.show(host = this@ConversationActivity, items = feelSafeSheetItems)
+            OptionSheet.show(this@ConversationActivity, feelSafeSheetItems)
         }
     }
 
@@ -284,7 +281,7 @@ class ConversationActivity : AppCompatActivity() {
                             val participant = state.participant
                             // The header picture is reloaded from each settled state, now with the
                             // participant id.
-                            loadProfilePic(conversationHeader.titleIcon, participant.pictureUrl, participant.id)
+                            conversationHeader.titleIcon.loadProfilePic(participant.pictureUrl, participant.id)
                             // A true isTrusted hides the block group and shows the feel-safe
                             // button.
                             setBlockedState(participant.isTrusted)
