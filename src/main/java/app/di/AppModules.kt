@@ -115,6 +115,7 @@ object AppModules {
         singleOf(di.TelbeDexUseCaseFactory)
         singleOf(WeightTrackerUseCaseFactory)
         viewModelOf(ProgressViewModelFactory::create)
+        viewModelOf(ConversationListFactory)
         singleOf(ServiceAdapterDefinition)
         singleOf(CommonRepositoryProvider)
         singleOf(NotificationServiceProvider)
