@@ -49,7 +49,7 @@ class CommentRepositoryImpl(
         }
         // limit is sent as given; zero or negative values are not checked here.
         map["count"] = limit.toString()
-        service.fetchComments(id, map)
+        service.fetchComments(id, map).comments
     }
 
     override suspend fun deleteComment(comment: Comment) {

@@ -2,6 +2,7 @@ package repository.source
 
 import fr.quanevia.messaging.data.model.MessagePictureUploaded
 import fr.quanevia.models.Comment
+import fr.quanevia.models.Comments
 import okhttp3.MultipartBody
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -17,7 +18,7 @@ import retrofit2.http.QueryMap
 /**
  * The comment endpoints (written from repository.CommentRepositoryImpl, which names it CommentService;
  * paths as the legacy WSPostDetailsService and WSMessagesService call them). Comments are sent
- * form-urlencoded; the picture goes as multipart.
+ * form-urlencoded; the picture goes as multipart. A page of comments comes as Comments ("data" and "metadata").
  */
 interface FeedRepositorySource {
 
@@ -34,7 +35,7 @@ interface FeedRepositorySource {
     suspend fun uploadPicture(@Part file: MultipartBody.Part): MessagePictureUploaded
 
     @GET("posts/{post_id}/comments_by_id")
-    suspend fun fetchComments(@Path("post_id") id: String, @QueryMap params: Map<String, String>): List<Comment>
+    suspend fun fetchComments(@Path("post_id") id: String, @QueryMap params: Map<String, String>): Comments
 
     @DELETE("comments/{comment_id}")
     suspend fun deleteComment(@Path("comment_id") commentId: String)

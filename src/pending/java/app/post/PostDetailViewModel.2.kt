@@ -21,7 +21,7 @@ import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.models.Comment
 import fr.quanevia.ws.backend.exceptions.NotFoundException
 import tracking.ImpressionTracker
-import impressions.ValidationImpressionTracker
+import tracking.ImpressionTracker2
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ open class PostDetailViewModel(
     private val deletePostUseCase: DeletePostUseCase,
     private val searchUserByUsernameUseCase: UserSearchUseCase,
     private val impressionsManager: ImpressionTracker,
-    private val validationImpressionsManager: ValidationImpressionTracker,
+    private val validationImpressionsManager: ImpressionTracker2,
     private val surveyUseCase: SurveyUseCase,
     private val params: PostDetailParams
 ) : ViewModel(), ConversationRepository.ConversationListener {
@@ -426,7 +426,7 @@ open class PostDetailViewModel(
                 conversationUser.userName,
                 conversationUser.picture
             ),
-            Participant(userLocaleInfo.getUser()!!),
+            Participant(userLocaleInfo.user!!),
             this, hint
         )
     }
@@ -486,7 +486,7 @@ open class PostDetailViewModel(
     fun startConversation(user: ConversationUser, hint: String?) {
         ConversationRepository.observeConversation(
             Participant(user.uid, user.firstName, user.userName, user.picture),
-            Participant(userLocaleInfo.getUser()!!),
+            Participant(userLocaleInfo.user!!),
             this, hint
         )
     }

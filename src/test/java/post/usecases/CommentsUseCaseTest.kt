@@ -89,6 +89,20 @@ class CommentsUseCaseTest {
                 }
             })
         }
+        try {
+            readPostAndComment(postId, me.uuid)
+        } finally {
+            // The store is shared by the tests of this JVM: what this one wrote goes away.
+            synchronized(store) {
+                store.posts.remove(postId)
+                store.comments.values.removeIf { it.postId == postId }
+                store.users.remove(me.uuid)
+                store.users.remove(author.uuid)
+            }
+        }
+    }
+
+    private fun readPostAndComment(postId: String, myId: String) {
         val koin = GlobalContext.get()
         val comments = CommentsUseCase(koin.get<CommentSortOrder>())
 
@@ -102,7 +116,8 @@ class CommentsUseCaseTest {
         assertEquals("Courage!", (sent as Resource.Success<Comment>).data!!.content)
 
         val page = runBlocking { comments.observeComments(postId, null, CommentSortOrder.CommentSortDirection.LAST).toList() }.last()
+        if (page is Resource.Failure) throw AssertionError("the comments did not load", page.throwable)
         val shown = (page as Resource.Success<List<Comment>>).data!!
-        assertEquals(listOf("Courage!" to me.uuid), shown.map { it.content to it.userId })
+        assertEquals(listOf("Courage!" to myId), shown.map { it.content to it.userId })
     }
 }
