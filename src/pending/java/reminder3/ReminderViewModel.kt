@@ -14,7 +14,7 @@ import fr.quanevia.tools.reminder.data.model.ReminderNotification
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import reminder2.ReminderNotificationUiMapper
+import reminder2.toUiModel
 import reminder2.ReminderNotificationUiModel
 import java.util.Calendar
 
@@ -70,9 +70,7 @@ class ReminderViewModel(
                         // state untouched.
                         reminder = reminder.copy(hour = it.hour, minutes = it.minutes, repeatKey = it.repeatKey)
                         mutableState.value = State(
-                            ReminderNotificationUiMapper.toUiModel(
-                                reminder
-                            )
+                            reminder.toUiModel()
                         )
                     }
                 }
@@ -87,9 +85,7 @@ class ReminderViewModel(
     fun updateTime(hour: Int, minutes: Int) {
         reminder = reminder.copy(hour = hour, minutes = minutes)
         mutableState.value = mutableState.value.withReminder(
-            ReminderNotificationUiMapper.toUiModel(
-                reminder
-            )
+            reminder.toUiModel()
         )
         reminderUseCase.scheduleReminder(reminder)
     }
@@ -123,7 +119,7 @@ class ReminderViewModel(
         // Turning off clears the state and cancels by type but keeps the held reminder. Turning
         // back on restores the last time and repeat.
         if (checked) {
-            mutableState.value = State(ReminderNotificationUiMapper.toUiModel(reminder))
+            mutableState.value = State(reminder.toUiModel())
             reminderUseCase.scheduleReminder(reminder)
         } else {
             mutableState.value = State(null)
@@ -134,9 +130,7 @@ class ReminderViewModel(
     fun updateRepeat(repeat: ReminderInterval) {
         reminder = reminder.copy(repeatKey = repeat.key)
         mutableState.value = mutableState.value.withReminder(
-            ReminderNotificationUiMapper.toUiModel(
-                reminder
-            )
+            reminder.toUiModel()
         )
         reminderUseCase.scheduleReminder(reminder)
     }

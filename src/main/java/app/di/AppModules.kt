@@ -89,6 +89,13 @@ object AppModules {
         singleOf(di.TelbeDexUseCaseFactory)
         singleOf(WeightTrackerUseCaseFactory)
         viewModelOf(ProgressViewModelFactory::create)
+        viewModelOf(PregnancyBabySizeViewModelFactory)
+        singleOf(PregnancyTodoListUseCaseFactory)
+        viewModelOf(PregnancyTodoListFactory)
+        viewModelOf(ShareViewModelFactory2::create)
+        viewModelOf(ReadingViewModelFactory::create)
+        viewModelOf(SummaryViewModelFactory::create)
+        viewModelOf(ChecklistViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -21,6 +21,9 @@ public interface PregnancyTodoListTaskDao {
 
     void updateDone(String id, int done);
 
+    /** Removes the tasks of these ids (the to-do screen's edit mode deletes the checked ones). */
+    void deleteByIds(List<String> ids);
+
     void clear();
 
     /** The list becomes exactly the given tasks. */

@@ -120,6 +120,23 @@ public final class PregnancyTodoListTaskDao_Impl implements PregnancyTodoListTas
     }
 
     @Override
+    public void deleteByIds(final List<String> ids) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM PregnancyTodoListTask WHERE uuid = ?");
+            for (String id : ids) {
+                _stmt.bindString(1, id);
+                _stmt.executeUpdateDelete();
+                _stmt.clearBindings();
+            }
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void clear() {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();

@@ -11,7 +11,7 @@ internal object SessionViewModelFactory {
      * ReminderParams must be supplied by the caller. ReminderScheduler comes from the scope.
      */
     fun create(scope: Scope, params: ParametersHolder) = ReminderViewModel(
-        reminderScheduler = scope.get(ReminderScheduler::class),
-        params = params.get<ReminderViewModel.ReminderParams>()
+        reminderUseCase = scope.get(ReminderScheduler::class),
+        params = params.get<ReminderViewModel.Params>()
     )
 }

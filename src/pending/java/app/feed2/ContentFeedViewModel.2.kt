@@ -65,7 +65,7 @@ import paywall2.PaywallRepository
 import pm.W_2
 import post.usecases.DeletePostUseCase
 import post.usecases.SurveyUseCase
-import pregnancy.PregnancyTodoListUseCase
+import fr.quanevia.tools.pregnancytodolist.domain.PregnancyTodoListUseCase
 import reaction.ReactionUseCase
 import app.reminder.ReminderScheduler
 import app.session.UserSession

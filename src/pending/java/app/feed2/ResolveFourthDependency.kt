@@ -3,7 +3,7 @@ package app.feed2
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import pregnancy.PregnancyTodoListUseCase
+import fr.quanevia.tools.pregnancytodolist.domain.PregnancyTodoListUseCase
 
 private class ResolveFourthDependency(
     private val koinComponent: KoinComponent,

@@ -19,4 +19,7 @@ interface PregnancyTodoListRepository {
     suspend fun getTasksForWeek(week: Int): List<TodoTaskDto>
 
     suspend fun addTask(week: Int, text: String)
+
+    /** Removes the tasks of these ids (written for the to-do screen's delete). */
+    suspend fun deleteTasks(ids: List<String>)
 }

@@ -7,6 +7,7 @@ import app.talvolin.TalvoLinUseCase
 import app.talvolin.model.Foods
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
+import fr.quanevia.tools.talvolin.presentation.uimodel.FoodHomeItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ class TalvoLinViewModel(application: Application,
         AndroidViewModel(application) {
 
     data class State(
-            val homeItems: List<Any> = emptyList(),
+            val homeItems: List<FoodHomeItem> = emptyList(),
             val categorySelected: TalvoLinCategoryEntity? = null,
             val foods: Foods? = null,
             var search: String? = null
@@ -34,7 +35,7 @@ class TalvoLinViewModel(application: Application,
             talvoLinUseCase.observeCategories().collect {
                 if (it is Resource.Success) {
                     mutableStateFlow.value = mutableStateFlow.value.copy(
-                            homeItems = it.data,
+                            homeItems = it.data.orEmpty(),
                     )
                 }
             }

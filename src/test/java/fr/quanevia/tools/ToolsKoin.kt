@@ -1,12 +1,25 @@
 package fr.quanevia.tools
 
 import android.app.Application
+import account.AccountManager
+import account.UserRelativesUseCase
+import app.debug.ConfigRepository
+import app.debug.RemoteConfigRepository
+import app.userdata.UserRepository as LocalUserRepository
+import fr.quanevia.analytics.Analytics
+import fr.quanevia.analytics.channels.ChannelAdjust
+import fr.quanevia.analytics.channels.ChannelAmplitude
+import fr.quanevia.analytics.channels.ChannelFacebook
+import fr.quanevia.analytics.channels.ChannelFirebase
+import fr.quanevia.analytics.channels.ChannelMoEngage
+import java.lang.reflect.Proxy
 import org.robolectric.RuntimeEnvironment
 import app.di.AppModules
 import fr.quanevia.utils.AppPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 
 /** Starts Koin with the app's module list on the Robolectric application, as the app does. */
@@ -22,5 +35,38 @@ object ToolsKoin {
         return app
     }
 
+    /**
+     * The same, for screens that send trackers: every Tracker reads AccountManager and Analytics,
+     * which the app does not register yet (see README); they are registered here, as the paywall
+     * test does, over answer-nothing remote config, account and relatives sources.
+     */
+    fun startWithTrackers(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.init(app)
+        stopKoin()
+        val flagsOff = object : ConfigRepository {
+            override suspend fun loadProfile(): Any? = false
+            override suspend fun refreshProfile(): Any? = false
+            override suspend fun clearProfile(): Any? = false
+        }
+        startKoin {
+            androidContext(app)
+            modules(AppModules.getModules() + module {
+                single<ConfigRepository> { flagsOff }
+                single<RemoteConfigRepository> { nothing() }
+                single { UserRelativesUseCase(nothing()) }
+                single { AccountManager(nothing()) }
+                single {
+                    Analytics(ChannelFacebook(app), ChannelAdjust(app, LocalUserRepository(), get()), ChannelAmplitude(app),
+                        ChannelFirebase(app, nothing(), get()), ChannelMoEngage(app, nothing(), get(), get()), get())
+                }
+            })
+        }
+        return app
+    }
+
     inline fun <reified T : Any> get(): T = KoinPlatform.getKoin().get()
+
+    private inline fun <reified T> nothing(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 }

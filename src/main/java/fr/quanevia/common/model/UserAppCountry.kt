@@ -13,3 +13,9 @@ val isFrance: Boolean
  * True for any French-language locale, whatever its country.
  */
 val Locale.isFrench: Boolean get() = this.language == Locale("fr").language
+
+/**
+ * Countries whose pregnancy weeks are counted from the last period, two weeks before conception
+ * (Germany): the weight statistics shift their week labels by two there.
+ */
+fun isOffsetCountry(locale: Locale): Boolean = locale.country == "DE"

@@ -39,7 +39,7 @@ import searchviewmodel.SearchViewModel
 import statusbar.StatusBarHelper
 import tabnavigation.ExploreTabListener
 import theme.ExploreTheme
-import weighttracker.WeightTrackerType
+import tracker.TrackerType
 
 class OldExploreFragment : Fragment(), ExploreAdapter.Listener, ExploreTabListener {
 
@@ -175,7 +175,7 @@ class OldExploreFragment : Fragment(), ExploreAdapter.Listener, ExploreTabListen
     }
 
     override fun openWeightTracker(days: Int?) {
-        activity?.let { WeightTrackerActivity.start(it, WeightTrackerType.PREGNANCY, "discover", days) }
+        activity?.let { WeightTrackerActivity.start(it, TrackerType.PREGNANCY, "discover", days) }
     }
 
     override fun onClubSearchAction(clubId: String, query: String?, featured: Boolean) {

@@ -44,7 +44,7 @@ import snackbar.AppSnackbar
 import utils.StatusBarUtils
 import viewmodel.SearchViewModel
 import visibility.VisibilityListener
-import weighttracking.TrackingMode
+import tracker.TrackerType
 
 class SearchFragment : Fragment(), SearchView.OnQueryTextListener, SearchFeedAdapter.Listener,
     SearchPagerAdapter.Listener, FeedView.Listener, VisibilityListener {
@@ -429,7 +429,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, SearchFeedAda
 
     override fun onWeightTrackerClicked(id: Int?) {
         activity?.let {
-            WeightTrackerActivity.start(it, TrackingMode.PREGNANCY, "discover", id)
+            WeightTrackerActivity.start(it, TrackerType.PREGNANCY, "discover", id)
         }
     }
 

@@ -107,5 +107,9 @@ class PregnancyTodoListRepositoryImpl(
         taskDao.insert(newTask)
     }
 
+    override suspend fun deleteTasks(ids: List<String>) {
+        taskDao.deleteByIds(ids)
+    }
+
     companion object
 }

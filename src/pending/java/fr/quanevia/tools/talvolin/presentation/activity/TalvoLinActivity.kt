@@ -14,7 +14,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SearchListBinding2
-import flowutils.collectWhenStarted
+import extensions.collectOn
 import fr.quanevia.analytics.trackers.TalvoLinOpenTracker
 import fr.quanevia.analytics.trackers.TalvoLinTapCategoryTracker
 import fr.quanevia.analytics.trackers.TalvoLinTapFoodTracker
@@ -23,14 +23,14 @@ import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinEntity
 import fr.quanevia.tools.talvolin.presentation.fragment.FoodDetailBottomDialog
 import fr.quanevia.tools.talvolin.presentation.fragment.TalvoLinOnboardingFragment
-import fr.quanevia.utils.hideKeyboardForActivity
+import fr.quanevia.utils.AppInfo
 import kotlinx.coroutines.launch
-import listitems.CategoryListItem
+import fr.quanevia.tools.talvolin.presentation.uimodel.FoodHomeItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import app.talvolin.viewmodel.TalvoLinViewModel
-import windowutils.applySystemBarColor
-import windowutils.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     companion object {
@@ -42,7 +42,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     private lateinit var binding: SearchListBinding2
     private val viewModel: TalvoLinViewModel by viewModel()
-    private val categoryAdapter = CategoryListAdapter(onCategoryClickListener = object : CategoryListAdapter.OnCategoryClickListener {
+    private val categoryAdapter = CategoryListAdapter(listener = object : CategoryListAdapter.OnCategoryClickListener {
         override fun onCategoryClicked(category: TalvoLinCategoryEntity) {
             TalvoLinTapCategoryTracker(category = category.name)
             // Old results are cleared before the new category is selected, so the previous
@@ -51,17 +51,17 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             viewModel.selectCategory(category)
         }
     })
-    private val foodAdapter = TalvoLinAdapter(onFoodClickListener = object : TalvoLinAdapter.OnFoodClickListener {
+    private val foodAdapter = TalvoLinAdapter(listener = object : TalvoLinAdapter.OnFoodClickListener {
         override fun onFoodClicked(food: TalvoLinEntity) {
             TalvoLinTapFoodTracker(food = food.name)
-            FoodDetailBottomDialog.showDialog(fm = supportFragmentManager, food = food)
+            FoodDetailBottomDialog.showDialog(fragmentManager = supportFragmentManager, talvoLinEntity = food)
         }
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.let { window ->
-            window.applySystemBarColor(color = R.color.status_bar, lightStatusBar = !isDarkTheme())
+            window.applySystemBarColor(color = R.color.status_bar, isLight = !isDarkTheme())
         }
         binding = SearchListBinding2.inflate(layoutInflater)
         setContentView(binding.root)
@@ -87,19 +87,19 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 // Header rows fill all 3 grid columns so each one starts a new row; food items
                 // take one column, giving three per row.
                 return when (categoryAdapter.currentList[position]) {
-                    is CategoryListItem.Item -> 1
-                    is CategoryListItem.Header -> 3
+                    is FoodHomeItem.FoodCategory -> 1
+                    is FoodHomeItem.FoodAllCategory -> 3
                 }
             }
         }
 
-        binding.categories.layoutManager = gridLayoutManager
-        binding.categories.adapter = categoryAdapter
-        binding.food.adapter = foodAdapter
+        binding.searchRecycler.layoutManager = gridLayoutManager
+        binding.searchRecycler.adapter = categoryAdapter
+        binding.resultsRecycler.adapter = foodAdapter
         binding.searchBar.search.setOnQueryTextListener(this)
-        binding.food.addOnScrollListener(createScrollListener())
-        binding.categories.addOnScrollListener(createScrollListener())
-        binding.searchBar.search.setOnActionDownIntercepted {
+        binding.resultsRecycler.addOnScrollListener(createScrollListener())
+        binding.searchRecycler.addOnScrollListener(createScrollListener())
+        binding.searchBar.search.onActionDownIntercepted = {
             TalvoLinTapSearchTracker(
                 entryPoint = if (viewModel.hasCategory()) "category" else "all"
             )
@@ -108,13 +108,13 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         // fragment is added on top.
         intent.getParcelableExtra<TalvoLinEntity>("Food")?.let {
             viewModel.setFlagConsumed()
-            FoodDetailBottomDialog.showDialog(fm = supportFragmentManager, food = it)
+            FoodDetailBottomDialog.showDialog(fragmentManager = supportFragmentManager, talvoLinEntity = it)
         }
         if (viewModel.tryConsumeFlag()) showOnboarding()
     }
 
     private fun observeUiState() {
-        viewModel.stateFlow.collectWhenStarted(this, Lifecycle.State.STARTED)
+        viewModel.stateFlow.collectOn(this, Lifecycle.State.STARTED)
         { state ->
             binding.searchBar.search.setQuery(state.search, false)
             state.categorySelected?.let {
@@ -123,8 +123,8 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             // A non-null foods list shows the food list and hides the category grid. Null shows
             // the grid filled with homeItems.
             state.foods?.let {
-                binding.food.visibility = View.VISIBLE
-                binding.categories.visibility = View.GONE
+                binding.resultsRecycler.visibility = View.VISIBLE
+                binding.searchRecycler.visibility = View.GONE
                 // PagingDataAdapter.submitData suspends until newer data replaces it, so each
                 // emission gets its own coroutine instead of blocking the state collector.
                 lifecycleScope.launch {
@@ -132,8 +132,8 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 }
             } ?: run {
                 categoryAdapter.submitList(state.homeItems)
-                binding.food.visibility = View.GONE
-                binding.categories.visibility = View.VISIBLE
+                binding.resultsRecycler.visibility = View.GONE
+                binding.searchRecycler.visibility = View.VISIBLE
             }
         }
     }
@@ -152,7 +152,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 // rather than on every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (binding.searchBar.search.hasFocus()) {
-                        hideKeyboardForActivity()
+                        AppInfo.hideKeyboardForActivity(this@TalvoLinActivity)
                         binding.searchBar.search.clearFocus()
                     }
                 }
@@ -163,7 +163,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     private fun showOnboarding() {
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.onboarding_container, TalvoLinOnboardingFragment.newInstance())
+            .add(binding.resultsContainer.id, TalvoLinOnboardingFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -178,7 +178,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         // Stale results are cleared before the new search is applied, so they don't linger under
         // the new query.
         refreshFoods()
-        viewModel.updateSearch(newText = newText)
+        viewModel.updateSearch(search = newText)
         return true
     }
 }

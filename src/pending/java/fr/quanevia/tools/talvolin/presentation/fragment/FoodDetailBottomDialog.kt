@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.binding2.TagListItemBinding
-import extensions.showDialog
+import app.extensions.showDialog
 import app.resources.ColorResources
 import resources.StyleResources
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -100,19 +100,19 @@ class FoodDetailBottomDialog : BottomSheetDialogFragment() {
 
         // A null or empty advice hides the view, so no empty line is left in the sheet.
         if(!food.advice.isNullOrEmpty()) {
-            binding.foodDetail.isVisible = true
-            binding.foodDetail.text = food.advice
+            binding.subtitleText.isVisible = true
+            binding.subtitleText.text = food.advice
         } else {
-            binding.foodDetail.isVisible = false
+            binding.subtitleText.isVisible = false
         }
 
         if(!food.riskInfo.isNullOrEmpty()) {
-            binding.foodRisk.isVisible = true
-            binding.foodRisk.text = food.riskInfo
+            binding.tagButton.isVisible = true
+            binding.tagButton.text = food.riskInfo
             // The tap listener is set only when there is risk text to act on.
-            binding.foodRisk.setOnClickListener { onRiskClick(food, this, it) }
+            binding.tagButton.setOnClickListener { onRiskClick(food, this, it) }
         } else {
-            binding.foodRisk.isVisible = false
+            binding.tagButton.isVisible = false
         }
     }
 
@@ -131,7 +131,7 @@ class FoodDetailBottomDialog : BottomSheetDialogFragment() {
             talvoLinEntity.riskId
                 ?.let { getRiskName(it) }
                 ?.let {
-                    FeedTopicActivity.start(
+                    FeedTopicActivity.startWithId(
                         activity,
                         it,
                         "food_details",
@@ -151,7 +151,7 @@ class FoodDetailBottomDialog : BottomSheetDialogFragment() {
         Locale
             .getDefault()
             .let { locale ->
-                val tags = if (locale.isFrench())
+                val tags = if (locale.isFrench)
                     UuidTable.INSTANCE.primaryUuids
                 else
                     UuidTable.INSTANCE.secondaryUuids

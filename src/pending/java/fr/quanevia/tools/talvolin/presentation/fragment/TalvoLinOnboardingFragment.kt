@@ -31,7 +31,7 @@ class TalvoLinOnboardingFragment : Fragment() {
     }
 
     private fun onDiscoverClick(view: View) {
-        parentFragmentManager.k1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onBackClick(view: View) {

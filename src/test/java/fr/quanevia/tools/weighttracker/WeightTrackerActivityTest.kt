@@ -1,0 +1,68 @@
+package fr.quanevia.tools.weighttracker
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import fr.quanevia.design.atoms.buttons.ButtonSmallPrimary
+import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.tools.weighttracker.presentation.activity.AddOrUpdateWeightTrackerActivity
+import fr.quanevia.tools.weighttracker.presentation.activity.WeightTrackerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracker.TrackerType
+import usecase.WeightTrackerUseCase
+import widget.WeightTrackerItemView
+
+@RunWith(RobolectricTestRunner::class)
+class WeightTrackerActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A weight saved in the editor is listed by the tracker's statistics (the pregnancy weight tracker link). */
+    @Test
+    fun enteredWeightShowsInTheList() {
+        val app = ToolsKoin.startWithTrackers()
+        ToolsKoin.get<WeightTrackerUseCase>().setOnboardingShown(false)
+
+        val editor = Robolectric.buildActivity(AddOrUpdateWeightTrackerActivity::class.java, Intent(app, AddOrUpdateWeightTrackerActivity::class.java)).setup().get()
+        views<ButtonSmallPrimary>(editor.findViewById(android.R.id.content)).single().performClick()
+        waitFor { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WeightTrackerActivity.start(host, TrackerType.PREGNANCY, "deeplink", null)
+        val tracker = Robolectric.buildActivity(WeightTrackerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = tracker.findViewById<ViewGroup>(android.R.id.content)
+        waitFor { views<WeightTrackerItemView>(root).isNotEmpty() }
+
+        val rows = views<WeightTrackerItemView>(root)
+        assertEquals(1, rows.size)
+        assertTrue(views<android.widget.TextView>(rows.single()).any { it.text.startsWith("58") })
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private inline fun <reified T : View> views(view: View): List<T> = views(view, T::class.java)
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}

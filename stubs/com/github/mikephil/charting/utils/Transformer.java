@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's Transformer (not served): maps chart values to pixels (identity here: nothing is drawn).
+package com.github.mikephil.charting.utils;
+
+public class Transformer {
+    protected final ViewPortHandler mViewPortHandler;
+    public Transformer(ViewPortHandler viewPortHandler) { mViewPortHandler = viewPortHandler; }
+    public void pointValuesToPixel(float[] pts) {}
+}
