@@ -15,6 +15,7 @@ import fr.quanevia.analytics.channels.ChannelMoEngage
 import java.lang.reflect.Proxy
 import org.robolectric.RuntimeEnvironment
 import app.di.AppModules
+import com.facebook.FacebookSdk
 import fr.quanevia.utils.AppPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -43,6 +44,7 @@ object ToolsKoin {
     fun startWithTrackers(): Application {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.init(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         stopKoin()
         val flagsOff = object : ConfigRepository {
             override suspend fun loadProfile(): Any? = false
