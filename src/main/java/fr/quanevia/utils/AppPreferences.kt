@@ -122,6 +122,30 @@ object AppPreferences {
         preferences.edit().putInt(UNREAD_CLUBS, if (value < 0) 0 else value).apply()
     }
 
+    // The nearby map's filters (business.location.MapFilters): each kind of marker shows until the user turns it off.
+    private fun mapFilter(key: String): Boolean = preferences.getBoolean(key, true)
+    private fun setMapFilter(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    fun getMapFilterMoms(): Boolean = mapFilter("map_filter_moms")
+    fun setMapFilterMoms(value: Boolean) = setMapFilter("map_filter_moms", value)
+    fun getMapFilterFollow(): Boolean = mapFilter("map_filter_follow")
+    fun setMapFilterFollow(value: Boolean) = setMapFilter("map_filter_follow", value)
+    fun getMapFilterSame(): Boolean = mapFilter("map_filter_same")
+    fun setMapFilterSame(value: Boolean) = setMapFilter("map_filter_same", value)
+    fun getMapFilterAmbassadress(): Boolean = mapFilter("map_filter_ambassadress")
+    fun setMapFilterAmbassadress(value: Boolean) = setMapFilter("map_filter_ambassadress", value)
+    fun getMapFilterEvents(): Boolean = mapFilter("map_filter_events")
+    fun setMapFilterEvents(value: Boolean) = setMapFilter("map_filter_events", value)
+    fun getMapFilterClubs(): Boolean = mapFilter("map_filter_clubs")
+    fun setMapFilterClubs(value: Boolean) = setMapFilter("map_filter_clubs", value)
+    fun getMapFilterHealth(): Boolean = mapFilter("map_filter_health")
+    fun setMapFilterHealth(value: Boolean) = setMapFilter("map_filter_health", value)
+    fun getMapFilterShop(): Boolean = mapFilter("map_filter_shop")
+    fun setMapFilterShop(value: Boolean) = setMapFilter("map_filter_shop", value)
+    fun getMapFilterLeisure(): Boolean = mapFilter("map_filter_leisure")
+    fun setMapFilterLeisure(value: Boolean) = setMapFilter("map_filter_leisure", value)
+    fun getMapFilterFood(): Boolean = mapFilter("map_filter_food")
+    fun setMapFilterFood(value: Boolean) = setMapFilter("map_filter_food", value)
+
     /** The legacy session's count of pending demands (SessionUtils.saveUnreadNotifications). */
     @JvmStatic
     fun setUnreadDemands(value: Int) {

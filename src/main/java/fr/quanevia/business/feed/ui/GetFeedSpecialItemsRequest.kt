@@ -11,6 +11,6 @@ class GetFeedSpecialItemsRequest(private val discoveryType: ItemType) : GetFeedI
 
     override fun getObservable(): Observable<Items> {
         // Ten items per page; the page count comes from the base request.
-        return ApiItems.getFeedSpecialRx(type = discoveryType, limit = 10, page = page)
+        return ApiItems.getFeedSpecialRx(type = discoveryType, count = 10, page = page)
     }
 }

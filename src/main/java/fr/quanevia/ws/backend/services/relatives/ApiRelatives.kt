@@ -71,8 +71,8 @@ object ApiRelatives {
 
     @Throws(WSGenericException::class)
     fun delete(relative: Relative) {
-        // Delete and update address the relative by id_2, while add sends only its params.
-        val call = WSServiceGenerator.createService(WSRelativesService::class.java).delete(relative.id_2)
+        // Delete and update address the relative by its id, while add sends only its params.
+        val call = WSServiceGenerator.createService(WSRelativesService::class.java).delete(relative.id)
         val response: Response<Void>
         try {
             response = call.execute()
@@ -85,7 +85,7 @@ object ApiRelatives {
 
     @Throws(WSGenericException::class)
     fun update(relative: Relative): Relative {
-        val call = WSServiceGenerator.createService(WSRelativesService::class.java).update(relative.id_2, relative.params)
+        val call = WSServiceGenerator.createService(WSRelativesService::class.java).update(relative.id, relative.params)
         val response: Response<Relative>
         try {
             response = call.execute()

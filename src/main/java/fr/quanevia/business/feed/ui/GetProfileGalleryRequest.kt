@@ -10,6 +10,6 @@ class GetProfileGalleryRequest(private val uuid: String) : GetFeedItemsRequest()
 
     override fun getObservable(): Observable<Items> {
         // Forty per page, larger than the other feeds of ten.
-        return ApiGallery.getUserPictures(user_uuid = uuid, page = page, limit = 40)
+        return ApiGallery.getUserPictures(uid = uuid, page = page, count = 40)
     }
 }

@@ -11,6 +11,6 @@ class GetLocalMomsRequest : GetFeedItemsRequest() {
     
     override fun getObservable(): Observable<Items> {
         // Nearby members found from the home coordinates, ten per page.
-        return ApiUser.getLocalMoms(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, limit = 10, page = page)
+        return ApiUser.getLocalMoms(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, count = 10, page = page)
     }
 }

@@ -7,10 +7,11 @@ import fr.quanevia.ws.backend.services.items.GetFeedItemsRequest
 
 import io.reactivex.Observable
 
-class GetLocalSoonEventsRequest : GetFeedItemsRequest() {
+class GetLocalAllEventsRequest : GetFeedItemsRequest() {
 
     override fun getObservable(): Observable<Items> {
-        // Upcoming events near home, ten per page.
-        return ApiEvents.getSoonLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, limit = 10, page = page)
+        // Uses the user's home coordinates, not the current location; DaoUser.getMe() is read once
+        // for each value.
+        return ApiEvents.getAllLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, count = 10, page = page)
     }
 }

@@ -7,11 +7,11 @@ import fr.quanevia.ws.backend.services.items.GetFeedItemsRequest
 
 import io.reactivex.Observable
 
-class GetLocalAllEventsRequest : GetFeedItemsRequest() {
+class GetLocalNearbyEventsRequest : GetFeedItemsRequest() {
 
     override fun getObservable(): Observable<Items> {
-        // Uses the user's home coordinates, not the current location; DaoUser.getMe() is read once
-        // for each value.
-        return ApiEvents.getAllLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, limit = 10, page = page)
+        // Nearby events around home, ten per page; the same shape as the other local event
+        // requests.
+        return ApiEvents.getNearbyLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, count = 10, page = page)
     }
 }

@@ -7,11 +7,10 @@ import fr.quanevia.ws.backend.services.items.GetFeedItemsRequest
 
 import io.reactivex.Observable
 
-class GetLocalNearbyEventsRequest : GetFeedItemsRequest() {
+class GetLocalSoonEventsRequest : GetFeedItemsRequest() {
 
     override fun getObservable(): Observable<Items> {
-        // Nearby events around home, ten per page; the same shape as the other local event
-        // requests.
-        return ApiEvents.getNearbyLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, limit = 10, page = page)
+        // Upcoming events near home, ten per page.
+        return ApiEvents.getSoonLocalEvents(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, count = 10, page = page)
     }
 }

@@ -14,7 +14,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import fr.quanevia.R
-import fr.quanevia.QuaneviaApplication
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.models.Club
 import fr.quanevia.models.Event
@@ -116,43 +115,43 @@ fun <T : Any> ImageView.loadCenterCropRoundedCorners(o: T?, radius: Float){
 fun ImageView.displayDefaultRelative(relative: Relative) {
     when {
         relative.kind == Relative.KIND_CHILD -> {
-            if (relative.isBoy) {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_baby_boy, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+            if (relative.isBoy()) {
+                loadCenterCropRoundedCorners(R.drawable.placeholder_baby_boy, context.resources.getDimension(R.dimen.bubble_image_radius))
             } else {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_baby_girl, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+                loadCenterCropRoundedCorners(R.drawable.placeholder_baby_girl, context.resources.getDimension(R.dimen.bubble_image_radius))
             }
         }
         // This branch tests isGirl while the others test isBoy, so the fallback here is the boy
         // placeholder.
         relative.kind == Relative.KIND_UNBORN -> {
-            if (relative.isGirl) {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_pregnant_girl,QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+            if (relative.isGirl()) {
+                loadCenterCropRoundedCorners(R.drawable.placeholder_pregnant_girl,context.resources.getDimension(R.dimen.bubble_image_radius))
             } else {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_pregnant_boy, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+                loadCenterCropRoundedCorners(R.drawable.placeholder_pregnant_boy, context.resources.getDimension(R.dimen.bubble_image_radius))
             }
         }
         relative.kind == Relative.KIND_PARTNER -> {
-            if (relative.isBoy) {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_spouse_boy, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+            if (relative.isBoy()) {
+                loadCenterCropRoundedCorners(R.drawable.placeholder_spouse_boy, context.resources.getDimension(R.dimen.bubble_image_radius))
             } else {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_spouse_girl, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+                loadCenterCropRoundedCorners(R.drawable.placeholder_spouse_girl, context.resources.getDimension(R.dimen.bubble_image_radius))
             }
         }
         relative.kind == Relative.KIND_PET -> {
-            if (relative.isBoy) {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_animal_male, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+            if (relative.isBoy()) {
+                loadCenterCropRoundedCorners(R.drawable.placeholder_animal_male, context.resources.getDimension(R.dimen.bubble_image_radius))
             } else {
-                loadCenterCropRoundedCorners(R.drawable.placeholder_animal_female, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+                loadCenterCropRoundedCorners(R.drawable.placeholder_animal_female, context.resources.getDimension(R.dimen.bubble_image_radius))
             }
         }
     }
 }
 
 fun ImageView.displayPrivateRelative(relative: Relative) {
-    if (relative.isBoy) {
-        loadCenterCropRoundedCorners(R.drawable.padlock_blue,QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+    if (relative.isBoy()) {
+        loadCenterCropRoundedCorners(R.drawable.padlock_blue,context.resources.getDimension(R.dimen.bubble_image_radius))
     } else {
-        loadCenterCropRoundedCorners(R.drawable.padlock_pink, QuaneviaApplication.singleton.resources.getDimension(R.dimen.bubble_image_radius))
+        loadCenterCropRoundedCorners(R.drawable.padlock_pink, context.resources.getDimension(R.dimen.bubble_image_radius))
     }
 }
 

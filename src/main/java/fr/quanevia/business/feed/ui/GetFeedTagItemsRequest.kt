@@ -10,6 +10,6 @@ class GetFeedTagItemsRequest(private val tag: String) : GetFeedItemsRequest() {
 
     override fun getObservable(): Observable<Items> {
         // Ten items per page for the given tag.
-        return ApiItems.getFeedTagRx(tag = tag, limit = 10, page = page)
+        return ApiItems.getFeedTagRx(tag = tag, count = 10, page = page)
     }
 }
