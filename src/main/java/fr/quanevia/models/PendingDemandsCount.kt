@@ -1,14 +1,13 @@
 package fr.quanevia.models
 
+import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-/**
- * The number of follow demands waiting for the user's answer (`users/{id}/demands_count`). (Missing from the tree;
- * written from its callers, which read `count`.)
- */
-class PendingDemandsCount {
-    @SerializedName("count")
+/** Gson model of `users/{id}/demands_count`: the number of follow demands waiting for the user. */
+@Keep
+data class PendingDemandsCount(
     @Expose
+    @SerializedName("count")
     var count: Int = 0
-}
+)
