@@ -832,7 +832,7 @@ class OnboardingActivity :
                             }
                             is ExpertSymptomsInformationVideo -> {
                                 replaceFragment(
-                                    OnboardingExpertSymptomsInformationFragment.newInstance(
+                                    OnboardingExpertSymptomsInformationFragment.create(
                                         viewModel.symptoms
                                     )
                                 )
