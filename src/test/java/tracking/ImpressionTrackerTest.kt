@@ -55,7 +55,11 @@ class ImpressionTrackerTest {
         }
         AppPreferences.init(app)
         // androidx.startup's provider starts WorkManager on a device; Robolectric doesn't run it.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // Once per JVM: another test of the run may have started it already.
+        try {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        } catch (alreadyStarted: IllegalStateException) {
+        }
         CurrentUser.setUid(user.uuid)
         CurrentUser.saveAuthToken(token)
         val debugFlagsOff = object : ConfigRepository {
