@@ -44,6 +44,8 @@ object ToolsKoin {
     fun startWithTrackers(): Application {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.init(app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         stopKoin()
         val flagsOff = object : ConfigRepository {
