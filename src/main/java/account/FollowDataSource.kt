@@ -1,0 +1,186 @@
+package account
+
+import repository.UserRelationRepository
+import app.extensions.asyncRemoteCall
+import app.extensions.handleErrors
+import fr.quanevia.common.data.model.response.User
+import fr.quanevia.common.model.Resource
+import fr.quanevia.models.DemandUser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The one-shot actions run through asyncRemoteCall on the IO dispatcher and catch every Exception,
+ * so callers never see their failures. The observe and load calls instead return flows wrapped in
+ * handleErrors, which report results as Resource values.
+ */
+class FollowDataSource(private val followRepository: UserRelationRepository) {
+
+    /**
+     * The repository call must return before success is emitted, and no loading state is sent
+     * first. Its result is dropped: collectors only receive Unit.
+     */
+    fun observeDemand(demand: DemandUser) = handleErrors(flow {
+        followRepository.observeDemand(demand)
+        emit(Resource.success(Unit))
+    })
+
+    /**
+     * Any exception from the repository is caught here, so the call gives no sign of whether the
+     * unfollow reached the server.
+     */
+    fun unfollowUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.unfollowUser(userId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun observeFollowers(userId: String) = handleErrors(flow {
+        followRepository.unfollowUser(userId)
+        emit(Resource.success(Unit))
+    })
+
+    fun removeFromClub(authorId: String, clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.removeFromClub(authorId, clubId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun observeFollowing(userId: String) = handleErrors(flow {
+        // Loading is emitted before the repository call so collectors can show progress. flowOn
+        // below moves this emission and the repository call onto the IO dispatcher, while
+        // collection stays on the caller's context.
+        emit(Resource.loading())
+        followRepository.observeFollowing(userId)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO))
+
+    fun observeDemandFollowers(demand: DemandUser) = handleErrors(flow {
+        followRepository.observeDemandFollowers(demand)
+        emit(Resource.success(Unit))
+    })
+
+    fun hidePost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.hidePost(postId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun setUserBlocked(userId: String, block: Boolean) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.setUserBlocked(userId, block)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun setFollowing(userId: String, follow: Boolean) = handleErrors(flow {
+        followRepository.setUserBlocked(userId, follow)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO))
+
+    fun loadUserPage(userId: String, page: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            // The repository call runs after loading is emitted and inside the flow, so an
+            // exception from it reaches handleErrors instead of the success emission. No flowOn is
+            // applied, so it runs in the collector's context.
+            emit(Resource.success(followRepository.loadUserPage(userId, page)))
+        }
+    )
+
+    fun loadUserFeed(userId: String, page: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            emit(Resource.success(followRepository.loadUserFeed(userId, page)))
+        }
+    )
+
+    fun observeCount(count: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            emit(Resource.success(followRepository.observeCount(count)))
+        }
+    )
+
+    fun blockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.blockUser(userId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun searchFollowers(userId: String, search: String, page: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            emit(Resource.success(followRepository.searchFollowers(userId, search, page)))
+        }
+    )
+
+    fun searchFollowing(userId: String, search: String, page: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            emit(Resource.success(followRepository.searchFollowing(userId, search, page)))
+        }
+    )
+
+    fun unblockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.unblockUser(userId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun observeFollowingStatus(userId: String) = handleErrors(flow {
+        emit(Resource.loading())
+        followRepository.unblockUser(userId)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO))
+
+    fun observeFollowStatus(userId: String) = handleErrors(flow {
+        followRepository.observeFollowStatus(userId)
+        emit(Resource.success(Unit))
+    })
+
+    fun reportPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.reportPost(postId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun reportUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.reportUser(userId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun observeMutualFollows(userId: String) = handleErrors(flow {
+        followRepository.reportUser(userId)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO))
+
+    fun loadBlockedUsers(page: Int) = handleErrors(
+        flow {
+            emit(Resource.loading())
+            val blockedUsers = followRepository.loadBlockedUsers(page)
+            // Every user returned by this call is treated as blocked, so the status is set on each
+            // item before emitting, whatever value the repository put there. An empty page is
+            // emitted unchanged as a success.
+            blockedUsers.onEach { it.status = User.Status.BLOCKED }
+            emit(Resource.success(blockedUsers))
+        }
+    )
+}
