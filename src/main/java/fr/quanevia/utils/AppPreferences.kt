@@ -45,6 +45,9 @@ object AppPreferences {
     private const val GAME_LEVEL_ID = "wm_game_level_id_count"
     const val UNREAD_CLUBS = "wm_unread_clubs"
     const val UNREAD_NOTIFICATIONS = "wm_unread_notifications"
+    const val UNREAD_DEMANDS = "wm_unread_demands"
+    const val IS_BLACKLISTED = "wm_is_blacklisted"
+    const val BLACKLISTED_UNTIL = "wm_blacklisted_until"
     private const val INSTALLED_APP_VERSION = "INSTALL_APP_VERSION"
     private const val ANALYTICS_DO_TRACK_APP_DAY_OPENED_COUNT = "wm_analytics_app_opened_count"
     private const val APP_LAST_OPENED_DATE = "wm_analytics_app_last_opened_date"
@@ -117,6 +120,43 @@ object AppPreferences {
         // Negative counts are clamped to zero, for example -2 is stored as 0; unreadNotifications
         // has no such clamp.
         preferences.edit().putInt(UNREAD_CLUBS, if (value < 0) 0 else value).apply()
+    }
+
+    // The nearby map's filters (business.location.MapFilters): each kind of marker shows until the user turns it off.
+    private fun mapFilter(key: String): Boolean = preferences.getBoolean(key, true)
+    private fun setMapFilter(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    fun getMapFilterMoms(): Boolean = mapFilter("map_filter_moms")
+    fun setMapFilterMoms(value: Boolean) = setMapFilter("map_filter_moms", value)
+    fun getMapFilterFollow(): Boolean = mapFilter("map_filter_follow")
+    fun setMapFilterFollow(value: Boolean) = setMapFilter("map_filter_follow", value)
+    fun getMapFilterSame(): Boolean = mapFilter("map_filter_same")
+    fun setMapFilterSame(value: Boolean) = setMapFilter("map_filter_same", value)
+    fun getMapFilterAmbassadress(): Boolean = mapFilter("map_filter_ambassadress")
+    fun setMapFilterAmbassadress(value: Boolean) = setMapFilter("map_filter_ambassadress", value)
+    fun getMapFilterEvents(): Boolean = mapFilter("map_filter_events")
+    fun setMapFilterEvents(value: Boolean) = setMapFilter("map_filter_events", value)
+    fun getMapFilterClubs(): Boolean = mapFilter("map_filter_clubs")
+    fun setMapFilterClubs(value: Boolean) = setMapFilter("map_filter_clubs", value)
+    fun getMapFilterHealth(): Boolean = mapFilter("map_filter_health")
+    fun setMapFilterHealth(value: Boolean) = setMapFilter("map_filter_health", value)
+    fun getMapFilterShop(): Boolean = mapFilter("map_filter_shop")
+    fun setMapFilterShop(value: Boolean) = setMapFilter("map_filter_shop", value)
+    fun getMapFilterLeisure(): Boolean = mapFilter("map_filter_leisure")
+    fun setMapFilterLeisure(value: Boolean) = setMapFilter("map_filter_leisure", value)
+    fun getMapFilterFood(): Boolean = mapFilter("map_filter_food")
+    fun setMapFilterFood(value: Boolean) = setMapFilter("map_filter_food", value)
+
+    /** The legacy session's count of pending demands (SessionUtils.saveUnreadNotifications). */
+    @JvmStatic
+    fun setUnreadDemands(value: Int) {
+        preferences.edit().putInt(UNREAD_DEMANDS, value).apply()
+    }
+
+    /** The legacy session's blacklist state; a null end date is stored as no end date. */
+    fun setBlacklistedInfo(isBlacklisted: Boolean, blacklistedUntil: Long?) {
+        val editor = preferences.edit().putBoolean(IS_BLACKLISTED, isBlacklisted)
+        if (blacklistedUntil == null) editor.remove(BLACKLISTED_UNTIL) else editor.putLong(BLACKLISTED_UNTIL, blacklistedUntil)
+        editor.apply()
     }
 
     @JvmStatic

@@ -26,8 +26,8 @@ import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import ui.loadProfilePic
 
 class ConversationActivity : AppCompatActivity() {
@@ -89,11 +89,7 @@ class ConversationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // window is nullable. Icons are light only outside dark theme.
         window?.let { w ->
-            applySystemBarColor(
-                window = w,
-                colorResource = ColorResources.statusBar,
-                lightIcons = !isDarkTheme()
-            )
+            w.applySystemBarColor(ColorResources.statusBar, !isDarkTheme())
         }
         binding = KeyboardScreenBinding.inflate(layoutInflater)
         val view = binding.root
@@ -111,42 +107,42 @@ class ConversationActivity : AppCompatActivity() {
         menuItems = arrayListOf<OptionSheet.OptionItem>().apply {
             add(
                 OptionSheet.OptionItem(
-                    emoji = "\uD83D\uDC69\uFE0F",
-                    labelRes = ResourceIds.viewProfile
+                    icon = "\uD83D\uDC69\uFE0F",
+                    name = ResourceIds.viewProfile
                 ) {
-                    ProfileActivity.start(this@ConversationActivity, participant.id, false, null)
+                    ProfileActivity.openProfile(this@ConversationActivity, participant.id, false, null)
                 })
             if (participant.youHaveBlocked) {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE09\u200D",
-                        labelRes = ResourceIds.unblockUser
+                        icon = "\uD83D\uDE09\u200D",
+                        name = ResourceIds.unblockUser
                     ) {
                         viewModel.observeOptions()
                     })
             } else {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE45\u200D",
-                        labelRes = ResourceIds.blockUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "\uD83D\uDE45\u200D",
+                        name = ResourceIds.blockUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })
             }
             add(
                 OptionSheet.OptionItem(
-                    emoji = "📢",
-                    labelRes = ResourceIds.reportUser,
-                    iconTintRes = ColorResources.secondaryIcon
+                    icon = "📢",
+                    name = ResourceIds.reportUser,
+                    color = ColorResources.secondaryIcon
                 ) {
                     ReportBottomDialog.start(this@ConversationActivity, participant.id)
                 })
             add(
                 OptionSheet.OptionItem(
-                    emoji = "🗑",
-                    labelRes = ResourceIds.deleteConversation,
-                    iconTintRes = ColorResources.secondaryIcon
+                    icon = "🗑",
+                    name = ResourceIds.deleteConversation,
+                    color = ColorResources.secondaryIcon
                 ) {
                     viewModel.markRead()
                     finish()
@@ -159,18 +155,15 @@ class ConversationActivity : AppCompatActivity() {
             conversationHeader.apply {
                 // Shows the participant id until the first state reloads the header picture.
                 setTitle(conversation.participant.id)
-                loadProfilePic(titleIcon, conversation.participant.pictureUrl, null)
+                titleIcon.loadProfilePic(conversation.participant.pictureUrl, null)
 
-                setIconRight(
-                    drawableRes = DrawableIds.iconRight,
-                    tintRes = ColorResources.headerTint
-                )
+                setIconRight(DrawableIds.iconRight, ColorResources.headerTint)
                 setOnBackClickListener { finish() }
 
                 setOnIconRightClickListener {
                     // Null until the first settled state, so an early tap does nothing.
                     menuItems?.let {
-                        OptionSheet.show(host = this@ConversationActivity, items = it)
+                        OptionSheet.show(this@ConversationActivity, it)
                     }
                 }
             }
@@ -203,22 +196,22 @@ class ConversationActivity : AppCompatActivity() {
             val feelSafeSheetItems = arrayListOf<OptionSheet.OptionItem>().apply {
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "\uD83D\uDE45\u200D",
-                        labelRes = ResourceIds.blockUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "\uD83D\uDE45\u200D",
+                        name = ResourceIds.blockUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })
                 add(
                     OptionSheet.OptionItem(
-                        emoji = "📢",
-                        labelRes = ResourceIds.reportUser,
-                        iconTintRes = ColorResources.secondaryIcon
+                        icon = "📢",
+                        name = ResourceIds.reportUser,
+                        color = ColorResources.secondaryIcon
                     ) {
                         viewModel.observeUserStatus()
                     })
             }
-            OptionSheet.show(host = this@ConversationActivity, items = feelSafeSheetItems)
+            OptionSheet.show(this@ConversationActivity, feelSafeSheetItems)
         }
     }
 
@@ -288,7 +281,7 @@ class ConversationActivity : AppCompatActivity() {
                             val participant = state.participant
                             // The header picture is reloaded from each settled state, now with the
                             // participant id.
-                            loadProfilePic(conversationHeader.titleIcon, participant.pictureUrl, participant.id)
+                            conversationHeader.titleIcon.loadProfilePic(participant.pictureUrl, participant.id)
                             // A true isTrusted hides the block group and shows the feel-safe
                             // button.
                             setBlockedState(participant.isTrusted)
