@@ -10,5 +10,6 @@ import com.google.gson.annotations.SerializedName
 class Clubs {
     @SerializedName("items")
     @Expose
+    @JvmField
     var clubs: ArrayList<Club> = ArrayList()
 }

@@ -11,6 +11,6 @@ class GetLocalGroupsRequest : GetFeedItemsRequest() {
 
     override fun getObservable(): Observable<Items> {
         // Local clubs near the user's home position, ten per page.
-        return ApiClubs.getLocalClubs(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, limit = 10, page = page)
+        return ApiClubs.getLocalClubs(lat = DaoUser.getMe().homeLat, lng = DaoUser.getMe().homeLng, count = 10, page = page)
     }
 }

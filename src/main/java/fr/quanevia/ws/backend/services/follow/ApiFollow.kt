@@ -23,7 +23,7 @@ object ApiFollow {
     fun toggleFollowMom(userId: String, enable: Boolean) {
         // The same other_user_id body is sent for both directions; only the endpoint chosen by
         // enable differs.
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         val call = if (enable) service.follow(params)
         else service.unfollow(params)
@@ -44,7 +44,7 @@ object ApiFollow {
 
     @Throws(WSGenericException::class)
     fun toggleDemandMom(userId: String, enable: Boolean) {
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         val call = if (enable) service.sendDemand(params)
         else service.cancelDemand(params)
@@ -61,7 +61,7 @@ object ApiFollow {
 
     @Throws(WSGenericException::class)
     fun toggleBlockMom(userId: String, enable: Boolean) {
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         val call = if (enable) service.block(params)
         else service.unblock(params)
@@ -78,7 +78,7 @@ object ApiFollow {
 
     @Throws(WSGenericException::class)
     fun toggleMute(userId: String, enable: Boolean) {
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         val call = if (enable) service.mute(params)
         else service.unmute(params)
@@ -95,7 +95,7 @@ object ApiFollow {
 
     @Throws(WSGenericException::class)
     fun removeFollower(userId: String) {
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         val call = service.removeFollower(params)
 
@@ -114,7 +114,7 @@ object ApiFollow {
      * caller subscribes.
      */
     fun isMuted(userId: String): Observable<Muted> {
-        val params = ImmutableMap.of("other_user_id" as Any, userId)
+        val params = ImmutableMap.of("other_user_id", userId)
         val service = WSServiceGenerator.createService(WSFollowService::class.java)
         return service.isMuted(params)
     }
