@@ -1,11 +1,7 @@
 package app.di
 
 import app.auth.SessionAuthenticator
-<<<<<<< HEAD
 import auth.repository.AuthRepository
-=======
-import auth.repository.AuthRepository
->>>>>>> main
 import auth.service.AuthenticationService
 import app.debug.CountryCodeRepository
 import app.maternity.domain.UserRepository2
