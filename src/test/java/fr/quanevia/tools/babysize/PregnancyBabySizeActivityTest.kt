@@ -43,7 +43,8 @@ class PregnancyBabySizeActivityTest {
         ToolsKoin.startWithTrackers()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PregnancyMyBumpActivity.start(host, "deeplink", 3)
-        val activity = Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // Not made visible: the screen's endless bubble animation would keep Robolectric's first draw busy.
+        val activity = Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).create().start().resume().get()
 
         val tags = activity.findViewById<TagHorizontalListView>(ViewIds.tagListId).tags
         assertEquals(9, tags.size)
