@@ -135,12 +135,12 @@ object DeepLinkRouter {
             47 -> {
                 // This return leaves route entirely, not just this branch.
                 val value = (urlScheme.uri.lastPathSegment) ?: return
-                ZenroLiaActivity.start(context, value, from)
+                ZenroLiaActivity.startFromNotification(context, value, from)
             }
 
             45 -> TelbeDexDialogFragment.show(context.supportFragmentManager, trackingFrom, null).also {
                 val value = urlScheme.uri.lastPathSegment ?: return
-                ZenroLiaActivity.start(context, value, from)
+                ZenroLiaActivity.startFromNotification(context, value, from)
             }
 
             44 -> ChineseGenderPredictorDialogFragment.show(context.supportFragmentManager, trackingFrom, null)
@@ -272,7 +272,7 @@ object DeepLinkRouter {
                     openMainWithRedirect(context, "pregnancy")
                 }
             }
-            39 -> FeedTopicActivity.start(context, urlScheme.uri.lastPathSegment!!, trackingFrom, null)
+            39 -> FeedTopicActivity.startWithId(context, urlScheme.uri.lastPathSegment!!, trackingFrom, null)
             69 -> {
                 // MY_CLUBS
                 MyGroupsActivity.start(context)
@@ -292,9 +292,9 @@ object DeepLinkRouter {
                 // A club is only passed when both parent_id and parent_type are present. Otherwise
                 // a plain post is created.
                 if (clubId != null && clubTitle != null) {
-                    CreatePostActivity.start(context, clubId, clubTitle, trackingFrom)
+                    CreatePostActivity.startWithParent(context, clubId, clubTitle, trackingFrom)
                 } else {
-                    CreatePostActivity.start(context, trackingFrom)
+                    CreatePostActivity.startFromSource(context, trackingFrom)
                 }
             }
             20 -> {
@@ -319,7 +319,7 @@ object DeepLinkRouter {
             }
             17 -> {
                 // CLUB_FORUM
-                GroupActivity.start(context, urlScheme.uri.lastPathSegment!!, from)
+                GroupActivity.startWithClubId(context, urlScheme.uri.lastPathSegment!!, from)
             }
             40 -> {
                 val id = urlScheme.uri.lastPathSegment!!
@@ -341,7 +341,7 @@ object DeepLinkRouter {
             27 -> {
                 // CANVAS
                 val canvasId = urlScheme.uri.lastPathSegment ?: return
-                CanvasActivity.start(context, canvasId, from)
+                CanvasActivity.startCanvasFromNotification(context, canvasId, from)
             }
             52 -> {
                 // APPIUM - bulk screen for UI testing
