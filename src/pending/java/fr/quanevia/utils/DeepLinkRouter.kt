@@ -47,7 +47,7 @@ import fr.quanevia.tools.pregnancytodolist.presentation.PregnancyTodoListActivit
 import fr.quanevia.tools.reminder.presentation.dialog.ReminderBottomDialog
 import fr.quanevia.tools.timelapse.presentation.TimelapseActivity
 import fr.quanevia.tools.weighttracker.presentation.activity.WeightTrackerActivity
-import model.TrackerType
+import tracker.TrackerType
 import paywall.PaywallSource
 import android.app.Activity
 import android.content.Context
