@@ -1,860 +1,904 @@
 package app.post
 
-import android.content.Intent
-import androidx.annotation.Keep
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import post.detail.adapter.PostDetailAdapter.PostDetailItem
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.feed.ItemsFeedChanged
-import app.userdata.UserUpdate
+import chat.model.ConversationUser
+import chat.model.MomInfoUIModel
+import post.repository.CommentSortOrder.CommentSortDirection
 import content.items.ContentItemsChanged
-import content.items.ContentItemsUpdater
-import fr.quanevia.common.domain.model.FeedItem
+import content.items.contentChannel
+import app.messaging.firebase.ConversationRepository
+import events.PostEvents
+import account.FollowDataSource
+import fr.quanevia.common.domain.model.FeedItem.Item
+import fr.quanevia.common.domain.model.FeedItem.ItemType
+import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
+import fr.quanevia.design.molecules.post.model.ReactionType
+import fr.quanevia.messaging.data.model.Conversation
+import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.models.Comment
-import fr.quanevia.models.Comments
-import fr.quanevia.models.ResultUser
+import fr.quanevia.ws.backend.exceptions.NotFoundException
+import tracking.ImpressionTracker
+import tracking.ImpressionTracker2
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import post.detail.adapter.PostDetailAdapter.PostDetailItem
+import post.usecases.CommentsUseCase
+import post.usecases.DeletePostUseCase
+import post.usecases.GetPostUseCase
+import post.usecases.SurveyUseCase
+import reaction.ReactionUseCase
+import reactions.withCommentReaction
+import reactions.withReaction
+import discover.UserSearchUseCase
+import app.session.UserSession
 
-@Keep
-data class MentionSpanExtra(val id: String, val isBrand: Boolean)
-
-/**
- * ViewModel for the comments in the post detail screen
- */
-class PostDetailViewModel(
-  private val contentRepository: ContentRepository,
-  private val commentsRepository: CommentsRepository,
-  private val userRepository: UserRepository,
-  private val feedManager: FeedManager
-) : BaseViewModel() {
-
-  sealed class PostDetailEvent {
-      data class CommentSent(val isUserLoggedIn: Boolean) : PostDetailEvent()
-      object CreateCommentSentError : PostDetailEvent()
-      object Loading : PostDetailEvent()
-      object GenericError : PostDetailEvent()
-      data class LaunchProfile(val userId: String, val isBrand: Boolean) : PostDetailEvent()
-      object SelectCommentOptions : PostDetailEvent()
-      data class ScrollTo(val position: Int) : PostDetailEvent()
-      object ScrollToTop : PostDetailEvent()
-      object ScrollToBottom : PostDetailEvent()
-  }
-
-  /**
-   * Immutable state of the comments list
-   */
-  data class CommentsState(
-    val comments: List<PostDetailItem> = emptyList(),
-    val isLoadingAfterFlag: Boolean = false, // load more
-    val isLoadingFlag: Boolean = false, // all comments
-    val isLoadingBeforeFlag: Boolean = false, // load newer
-    val isInitializedFlag: Boolean = false,
-  ) {
-    fun getCommentsWithFooter(showLoader: Boolean): List<PostDetailItem> {
-      // Removes any existing footer or loading-more item before appending, so the list never ends
-      // up with two footers.
-      return comments.filter { it !is PostDetailItem.LoadingAfterViewItem && it !is PostDetailItem.LoadingMoreViewItem }.toMutableList().apply {
-        if (showLoader) add(PostDetailItem.LoadingAfterViewItem)
-      }
+@Suppress("TooManyFunctions")
+open class PostDetailViewModel(
+    private val postDetailUseCase: GetPostUseCase,
+    private val commentsUseCase: CommentsUseCase,
+    private val userLocaleInfo: UserSession,
+    private val reactionUseCase: ReactionUseCase,
+    private val followUseCase: FollowDataSource,
+    private val deletePostUseCase: DeletePostUseCase,
+    private val searchUserByUsernameUseCase: UserSearchUseCase,
+    private val impressionsManager: ImpressionTracker,
+    private val validationImpressionsManager: ImpressionTracker2,
+    private val surveyUseCase: SurveyUseCase,
+    private val params: PostDetailParams
+) : ViewModel(), ConversationRepository.ConversationListener {
+    companion object {
+        const val MAX_DEPTH = 8
     }
+    protected val uiState = MutableStateFlow(PostDetailState(null))
+    val postFlow: Flow<PostDetailState> = uiState
+    private val commentsState = MutableStateFlow(CommentsState())
+    val commentsFlow: Flow<CommentsState> = commentsState
+    private val keyboardState = MutableStateFlow(KeyboardViewState())
+    val keyboardFlow: Flow<KeyboardViewState> = keyboardState
+    private val editState = MutableStateFlow(EditCommentState())
+    val editFlow: Flow<EditCommentState> = editState
+    private val eventState = MutableStateFlow<PostDetailEvent>(PostDetailEvent.Idle)
+    val eventFlow: Flow<PostDetailEvent> = eventState
+    private var refreshTimer: Timer?
 
-    fun getCommentsWithoutFooter(): List<PostDetailItem> {
-      return comments.filter { it !is PostDetailItem.LoadingAfterViewItem && it !is PostDetailItem.LoadingMoreViewItem }
-    }
-  }
-
-  private val eventState = MutableLiveData<PostDetailEvent>()
-  fun observeEvent(): LiveData<PostDetailEvent> = eventState
-
-  private val keyboardState = MutableLiveData<SingleLiveEvent<PostUIModel?>>()
-  fun observeKeyboard(): LiveData<SingleLiveEvent<PostUIModel?>> = keyboardState
-
-  val postState = MutableLiveData<PostUIModel>()
-  fun observePost(): LiveData<PostUIModel> = postState
-
-  private val commentsState = MutableStateFlow(CommentsState())
-  fun observeComments(): StateFlow<CommentsState> = commentsState
-
-  fun setComments(value: CommentsState) {
-    commentsState.value = value
-  }
-  fun getComments(): CommentsState? {
-    return commentsState.value
-  }
-  fun getPost(): FeedItem? {
-    return postState.value
-  }
-
-
-  var mentionSpan: MentionSpanExtra? = null
-  private val params = MutableLiveData<GetCommentsParameters?>(null)
-
-  fun init(post: FeedItem?, router: String? = null, scrollToBottom: Boolean = false) {
-    if (post != null) {
-      var foundPost = post
-      if (foundPost !is FeedItem.Item) {
-        // get the real post
-        val values = listOf(0, 3)
-        val found = foundPost.relatedCardsIds?.mapNotNull {
-          feedManager.getPostById(it)
-        }
-        // The merge only happens when exactly two related posts resolve. values holds two elements
-        // and serves only as the expected count.
-        if (found != null && found.size == values.size) {
-
-
-          // The real post is the related item whose relatedCardsIds is an empty list. A null list
-          // does not match, and first throws if no item matches.
-          val uiModel =
-            found.first { it.relatedCardsIds?.isEmpty() ?: false } as FeedItem.Item
-          uiModel.text = foundPost.title
-          uiModel.imageUrl = foundPost.imageUrl
-          uiModel.link = foundPost.link
-          foundPost = uiModel
-        }
-      }
-      // This cast throws if the item is still not a FeedItem.Item, for example when the related
-      // posts could not all be resolved.
-      postState.value = (foundPost as FeedItem.Item).toPostUIModel()
-    }
-
-    // commentsState is a MutableStateFlow that starts with CommentsState(), so getComments never
-    // returns null here. Only isInitializedFlag decides which branch runs.
-    if (getComments() == null || !getComments()!!.isInitializedFlag) {
-      appScope.launch {
-        // collectLatest cancels the block for a previous parameters emission when a new one
-        // arrives. The loads launched on uiScope are not children of that block, so they keep
-        // running.
-        commentsRepository.getGetCommentsParameters(foundPost = router != null && scrollToBottom).collectLatest {
-          if (router != null) {
-            setLoadingState(scrollToBottom)
-          }
-          if (scrollToBottom) {
-            uiScope.launch {
-              getCommentsDown(loadVisibleComments = false, showLoading = router != null, lastCommentId = it?.id, router = router)
-                .collect(CommentsLoadCollector(null,this@PostDetailViewModel, false, false))
-            }
-          } else {
-            uiScope.launch {
-              getCommentsUp(loadVisibleComments = false, showLoading = router != null, commentId = it?.id, router = router).collect(
-                CommentsLoadCollector(null,this@PostDetailViewModel, false, false))
-            }
-          }
-        }
-      }
-    } else {
-      // When comments were already initialized, the flag is cleared and init runs again. The
-      // recursive call drops scrollToBottom, so it falls back to false and the reload goes upward.
-      setComments(getComments()!!.copy(isInitializedFlag = false))
-      // On the second pass the flag is false, so the recursion stops after one level.
-      init(post, router)
-    }
-  }
-
-  fun refresh(showLoading: Boolean, scrollToBottom: Boolean) {
-    // Without loading and scroll is "update"
-    setLoadingState(showLoading)
-    uiScope.launch {
-      if (scrollToBottom) {
-        getCommentsDown(loadVisibleComments = true)
-          .collect(CommentsLoadCollector(null,this@PostDetailViewModel, true, true))
-      } else {
-        getCommentsUp()
-          .collect(CommentsLoadCollector(null,this@PostDetailViewModel, true, true))
-      }
-    }
-  }
-
-  /**
-   * Clears the list and marks it uninitialized only when showLoading is true; otherwise it does
-   * nothing.
-   */
-  private fun setLoadingState(showLoading: Boolean = true) {
-    if(showLoading) {
-      val loadingState = CommentsState(
-        comments = emptyList(), isLoadingFlag = true, isInitializedFlag = false
-      )
-      setComments(loadingState)
-      eventState.value = PostDetailEvent.Loading
-    }
-  }
-
-  fun onOptionsClicked(commentId: String) {
-    eventState.value =
-      PostDetailEvent.SelectCommentOptions
-  }
-
-  fun createComment(text: String?, parentId: String?) {
-    // Blank text or no loaded post skips sending, but the pending mention is cleared either way.
-    val currentPost = postState.value
-    if (!text.isNullOrBlank() && currentPost != null) {
-      uiScope.launch {
-        commentsRepository.createComment(currentPost.id, text, parentId)
-          .collect(CommentAddCollector(null,this@PostDetailViewModel, postState.value!!))
-      }
-    }
-    mentionSpan = null
-  }
-
-  fun likeSwap(cardResult: String) {
-    if (UserInformationHelper.isLoggedIn) {
-      // The like is toggled locally before the request completes, and the request's result is
-      // ignored.
-      postState.value = postState.value!!.toggleLiked()
-      uiScope.launch {
-        cardClickUseCase.likePost(cardResult)
-          .collect(NoOpResultCollector)
-      }
-    }
-  }
-
-  fun commentSwap(cardResult: String) {
-    // A require block whose lambda returns leaves the function early when the user is not logged
-    // in, instead of throwing.
-    require(UserInformationHelper.isLoggedIn) { return }
-    val commentUpdated = commentsState.value?.comments?.run {
-      map {
-        if (it is PostDetailItem.CommentViewItem && it.comment.id == cardResult) {
-          PostDetailItem.CommentViewItem(it.comment.copy(liked = !(it.comment.liked ?: false)))
-        } else it
-      }
-    }
-    // Comment likes are toggled optimistically. The repository result is dropped by the no-op
-    // collector.
-    commentsState.value = commentsState.value?.copy(
-      comments = commentUpdated ?: emptyList()
-    ) ?: CommentsState()
-    appScope.launch {
-      commentsRepository.swapComment(cardResult).collect(NoOpResultCollector)
-    }
-  }
-
-  fun toggleLiked(id: String?) {
-    if (id != null) {
-      if (postState.value?.id == id) {
-        val post = postState.value!!.toggleLiked()
-        postState.value = post
-        appScope.launch {
-          if (post.liked == true)
-            contentRepository.likePost(id).collect(NoOpResultCollector)
-          else
-            contentRepository.unLikePost(id).collect(NoOpResultCollector)
-        }
-      } else {
-        require(commentsState.value != null) { return }
-        val state = commentsState.value!!
-        val comments = state.comments
-        val newList = comments.toMutableList()
-
-        // Only the first matching item is toggled; the loop stops right after it.
-        for (i in comments.indices) {
-          val comment = comments[i]
-
-          if (comment is PostDetailItem.CommentViewItem && comment.comment.id == id) {
-            newList[i] = PostDetailItem.CommentViewItem(comment.comment.toggleLiked())
-            break
-          } else if (comment is PostDetailItem.CommentThreadViewItem && comment.comment.id == id) {
-            newList[i] = PostDetailItem.CommentThreadViewItem(comment.comment.toggleLiked())
-            break
-          } else if (comment is PostDetailItem.CommentThreadPreviewViewItem) {
-            // A preview matches if any reply in it has the id. Its firstComment is always toggled,
-            // even when the matched reply is a different one.
-            val found = comment.allComments.any { c -> c.id == id }
-            if (found) {
-              newList[i] = PostDetailItem.CommentThreadPreviewViewItem(
-                firstComment = comment.firstComment.toggleLiked(),
-                hiddenCard = comment.hiddenCard,
-                allComments = comment.allComments.map { c ->
-                  if (c.id == id) c.toggleLiked()
-                  else c
+    init {
+        refreshTimer = Timer()
+        // Every 60 s, starting 60 s after creation, this re-stamps each comment with the current
+        // time so relative timestamps re-render. It runs on the Timer thread, not the main thread,
+        // and writes commentsState directly. The state is read and written without a lock, so a
+        // change made by another thread in between can be overwritten.
+        refreshTimer?.schedule(object : TimerTask() {
+            @Suppress("LongMethod")
+            override fun run() {
+                val currentTime = System.currentTimeMillis()
+                val oldValue = commentsState.value
+                val comments = oldValue.comments.toMutableList()
+                comments.forEachIndexed { index, item ->
+                    when (item) {
+                        is PostDetailItem.CommentViewItem -> {
+                            // A new item is built instead of mutating the old one, so the list
+                            // differs by equality and the StateFlow emits it.
+                            comments[index] = PostDetailItem.CommentViewItem(
+                                comment = item.comment.copy(
+                                    currentDate = currentTime
+                                )
+                            )
+                        }
+                        is PostDetailItem.CommentThreadViewItem -> {
+                            comments[index] = PostDetailItem.CommentThreadViewItem(
+                                comment = item.comment.copy(
+                                    currentDate = currentTime
+                                )
+                            )
+                        }
+                        else -> Unit
+                    }
                 }
-              )
-              break
+                commentsState.value = oldValue.copy(comments = comments)
             }
-          }
-        }
-        commentsState.value = state.copy(comments = newList)
-
-        appScope.launch {
-          commentsRepository.swapComment(id).collect(NoOpResultCollector)
-        }
-      }
-    }
-
-  }
-
-  private object NoOpResultCollector : FlowCollector<Resource<*>> {
-    override suspend fun emit(value: Resource<*>) {}
-  }
-
-  fun getCardShare(fbShared: Boolean): String {
-    val post = getPost()
-    val state = if (fbShared) "fb" else "app"
-
-    // The source is "fb" or "app". A missing post puts the text "null" into the card and authorId
-    // fields.
-    return "${BuildConfig.CARD_SHARE}?source=$state&card=${post?.id}&authorId=${post?.authorId}"
-  }
-
-  fun undo(id: String) {
-    val value = commentsState.value
-
-    value?.let { state ->
-      val commentsUpdated =
-        state.comments.filter {
-          !(it is PostDetailItem.CommentViewItem && it.comment.id == id) &&
-              !(it is PostDetailItem.CommentThreadViewItem && it.comment.id == id)
-        }
-      commentsState.value = state.copy(
-        comments = commentsUpdated
-      ) //buscar los comentarios padre en caso de ser respuesta tambien
-    }
-
-    appScope.launch {
-      commentsRepository.deleteComment(id).collect(NoOpResultCollector)
-    }
-  }
-
-  fun setUserInfoBySpan(id: String, isBrand: Boolean) {
-    appScope.launch {
-      userRepository.getUserById(id).collectLatest { ImageRes ->
-        ImageRes.doOnSuccess {
-          it?.let {
-            eventState.value = PostDetailEvent.LaunchProfile(it.id!!, isBrand)
-          }
-        }
-      }
-    }
-  }
-
-  fun roundInfiniteScroll() {
-    when (commentsState.value) {
-      null -> return
-      else -> {
-        val firstCommentUp =
-          when (val firstComment = commentsState.value!!.comments.first()) {
-            is PostDetailItem.CommentBeforeViewItem -> commentsState.value!!.comments.getOrNull(1)?.let {
-              (it as PostDetailItem.CommentViewItem).comment
+        }, 60000L, 60000L)
+        // The feed item passed in is shown right away, before the network fetch, so the screen is
+        // not empty while loading.
+        uiState.value = uiState.value.copy(item = params.getFeedItem())
+        // With neither a feed item nor a post id there is nothing to load, and the screen is
+        // closed.
+        if (params.getFeedItem() != null || params.getPostId() != null) {
+            viewModelScope.launch {
+                getPost()
             }
-            is PostDetailItem.CommentViewItem -> firstComment.comment
-            else -> null
-          } ?: return
+        } else {
+            eventState.value = PostDetailEvent.Finish
+        }
+        observeCurrentUser()
+        // Refresh requests from elsewhere reload silently, without showing the loading state.
+        viewModelScope.launch(Dispatchers.IO) {
+            PostEvents.refreshRequests.collect {
+                refresh(updateSwipeRefresh = false)
+            }
+        }
+    }
 
-        // Paging is anchored on the top comment's order, date and id.
-        val params = GetCommentsParameters(
-          isUp = null,
-          cardId = getPost()?.id ?: "",
-          commentOrder = firstCommentUp.commentOrder,
-          lastCommentDate = firstCommentUp.date,
-          lastCommentId = firstCommentUp.id,
-          limit = COMMENTS_PAGE_SIZE,
-          cardPage = null
+    private fun observeCurrentUser() {
+        viewModelScope.launch {
+            // A change of user reloads the post and comments, since what is visible or reacted to
+            // may depend on who is logged in.
+            userLocaleInfo.primaryStream.asSharedFlow().collect {
+                refresh(updateSwipeRefresh = false)
+            }
+        }
+    }
+
+    private fun sendEditedComment(text: String) {
+        // The edit keeps every field of the comment being edited and replaces only its text.
+        val editedComment = editState.value.editingComment?.copy(comment = text)
+        // An edit is rejected when no post is loaded, nothing is being edited, or the result would
+        // have neither text nor picture.
+        if (uiState.value.item != null && editedComment != null &&
+            (editedComment.picture?.isNotEmpty() == true || text.isNotEmpty())
+        ) {
+            commentsUseCase.postComment(editedComment)
+            val oldValue = commentsState.value
+            val comments = commentsState.value.comments.toMutableList()
+            // The same id is looked up as a top-level comment and then as a thread reply. Each
+            // position found is updated.
+            val indexView = comments.indexOfFirst {
+                it is PostDetailItem.CommentViewItem && it.comment.id == editedComment.id
+            }
+            if (indexView >= 0) {
+                comments[indexView] = PostDetailItem.CommentViewItem(editedComment)
+            }
+            val indexThread = comments.indexOfFirst {
+                it is PostDetailItem.CommentThreadViewItem && it.comment.id == editedComment.id
+            }
+            if (indexThread >= 0) {
+                comments[indexThread] = PostDetailItem.CommentThreadViewItem(editedComment)
+            }
+            commentsState.value = oldValue.copy(comments = comments)
+            editState.value = editState.value.copy(
+                replyingComment = null,
+                editingComment = null,
+                pictureUrl = null
+            )
+            keyboardState.value = keyboardState.value.copy(keyboardHeader = null)
+            eventState.value = PostDetailEvent.CommentSent(true)
+        } else {
+            eventState.value = PostDetailEvent.EditCommentParamsError
+        }
+    }
+
+    /**
+     * A feed item id takes priority over params.postId. getPost overwrites postId with the server
+     * id on success.
+     */
+    private fun getPostId() = params.getFeedItem()?.id ?: params.getPostId()
+
+    /**
+     * A page of comments as the list shows them (the loading rules of the earlier version of this
+     * screen): each top-level comment, then its replies; several replies collapse into one preview
+     * row, unless one of them is the comment the screen opened on.
+     */
+    private fun CommentsUseCase.getComments(
+        postId: String,
+        commentId: String?,
+        direction: CommentSortDirection
+    ): Flow<Resource<List<PostDetailItem>>> = observeComments(postId, commentId, direction).map { resource ->
+        when (resource) {
+            is Resource.Success -> Resource.createSuccess(resource.data.orEmpty().flatMap { comment ->
+                val replies = comment.comments.orEmpty()
+                listOf<PostDetailItem>(PostDetailItem.CommentViewItem(comment)) +
+                    if (replies.size > 1 && replies.none { it.id == params.getOpeningCommentId() }) {
+                        listOf(PostDetailItem.CommentThreadPreviewViewItem(replies.first(), replies.size - 1, replies))
+                    } else {
+                        replies.map { PostDetailItem.CommentThreadViewItem(it) }
+                    }
+            })
+            is Resource.Failure -> Resource.createFailure(resource.throwable)
+            is Resource.Progress -> Resource.createProgress(progress = resource.progress)
+        }
+    }
+
+    private suspend fun fetchComments(
+        updateLoading: Boolean,
+        isUserAction: Boolean
+    ) {
+        // The isLoading flag is set by mutating the current state object in place, with no new
+        // emission, so observers never see it change. It only guards against a second concurrent
+        // fetch. It is cleared on the first emission of any result, including a failure.
+        if (commentsState.value.isLoading) return
+        // If getPostId() returns null, nothing below runs and isLoading stays true, which blocks
+        // every later fetchComments call.
+        commentsState.value.isLoading = true
+        val scrollToId = params.getOpeningCommentId()
+        getPostId()?.let { postId ->
+            commentsUseCase.getComments(
+                postId,
+                scrollToId,
+                CommentSortDirection.LAST
+            ).flowOn(Dispatchers.IO)
+                .collect { result ->
+                    val oldValue = commentsState.value
+                    oldValue.isLoading = false
+                    if (updateLoading) {
+                        eventState.value = PostDetailEvent.Idle
+                    }
+                    if (result is Resource.Success) {
+                        val comments = result.data!!
+                        commentsState.value = oldValue.copy(
+                            comments = comments,
+                            isInitialized = true
+                        )
+                        // The scroll index is a position in the full item list, so headers and
+                        // previews before the comment are counted too. It applies to top-level
+                        // CommentViewItems only.
+                        val position = comments.indexOfFirst {
+                            it is PostDetailItem.CommentViewItem && it.comment.id == scrollToId
+                        }
+                        // The auto-scroll to the opening comment is skipped on user-triggered
+                        // refreshes so the user keeps their place.
+                        if (position >= 0 && !isUserAction) {
+                            eventState.value = PostDetailEvent.ScrollTo(position)
+                        }
+                    } else if (result is Resource.Failure) {
+                        eventState.value = PostDetailEvent.GenericError
+                    }
+                }
+        }
+    }
+
+    private suspend fun getPost(updateLoading: Boolean = true, isUserAction: Boolean = false) {
+        getPostId()?.let { postId ->
+            postDetailUseCase.getPost(postId)
+                .onStart {
+                    // Shows the loading state only when the caller asked for it
+                    if (updateLoading) {
+                        eventState.value = PostDetailEvent.Loading
+                    }
+                }
+                .flowOn(Dispatchers.IO)
+                .collect {
+                    if (it is Resource.Success) {
+                        val oldItem = uiState.value.item
+                        params.setPostId(it.data!!.id)
+                        val item = it.data!!
+                        // The sensitive-content reveal survives a refresh. A fresh server item
+                        // would otherwise hide the attachment again.
+                        if (oldItem != null) item.hasSensitiveAttachment = oldItem.hasSensitiveAttachment
+                        uiState.value = uiState.value.copy(item = item)
+                        contentChannel.tryEmit(
+                            ContentItemsChanged(
+                                listOf(item.toPostUIModel()),
+                                ContentItemsChanged.ChangeState.UPDATED
+                            )
+                        )
+                        // Comments are fetched only after the post loads successfully, so a failed
+                        // post load leaves comments untouched.
+                        fetchComments(updateLoading, isUserAction)
+                    }
+                    if (it is Resource.Failure) {
+                        if (it.throwable is NotFoundException) {
+                            eventState.value = PostDetailEvent.PostNotFound
+                        } else {
+                            eventState.value =
+                                PostDetailEvent.GetPostError(it.throwable is NoConnectionError)
+                        }
+                    }
+                }
+        }
+    }
+
+    fun deletePost() {
+        getCurrentPost()?.let {
+            // The delete runs in a standalone scope, not viewModelScope, so it is not cancelled
+            // when Finish closes the screen and the ViewModel is cleared.
+            CoroutineScope(Job()).launch {
+                deletePostUseCase.deletePost(it.id).collect { }
+            }
+            // Removal is broadcast and the screen finishes right away, without waiting for the
+            // server result.
+            notifyPostRemoved(it)
+        }
+    }
+
+    fun notifyPostRemoved(item: Item) {
+        val uiModel = item.toPostUIModel()
+        contentChannel.tryEmit(
+            ContentItemsChanged(
+                listOf(uiModel),
+                ContentItemsChanged.ChangeState.REMOVED
+            )
         )
-        appScope.launch {
-          getCommentsDown(params, loadVisibleComments = false).collect(
-            CommentsRefreshCollector(this@PostDetailViewModel)
-          )
-        }
-      }
+        eventState.value = PostDetailEvent.Finish
     }
-  }
 
-  fun fetchPreviousComments(showLoading: Boolean = false):Job {
-    if (commentsState.value == null) return Job()
-    val firstComment =
-      when (val firstComment = commentsState.value!!.comments.first()) {
-        is PostDetailItem.LoadingMoreViewItem -> commentsState.value!!.comments.getOrNull(1)
-          ?.let {
-            (it as PostDetailItem.CommentViewItem).comment
-          }
-        is PostDetailItem.CommentViewItem -> firstComment.comment
-        is PostDetailItem.CommentThreadViewItem -> firstComment.comment
-        else -> null
-      } ?: return Job()
+    fun getComments(): List<PostDetailItem> {
+        val comments = commentsState.value.comments.toMutableList()
+        // The empty placeholder is shown only after a successful load. This avoids showing "no
+        // comments" while the first fetch is still running.
+        if (comments.isEmpty() && commentsState.value.isInitialized) {
+            comments.add(PostDetailItem.EmptyCommentViewItem(uiState.value.item?.title))
+        }
+        return comments
+    }
 
-    val params = GetCommentsParameters(
-      isUp = null, cardId = getPost()?.id ?: return Job(), commentOrder = firstComment.commentOrder, lastCommentDate = firstComment.date, lastCommentId = firstComment.id, limit = COMMENTS_PAGE_SIZE, cardPage = null
+    fun getCurrentPost(): Item? = uiState.value.item
+
+    /**
+     * The initial comment text is handed out once. Later calls return null, so recreating the view
+     * does not refill the field.
+     */
+    fun takeInitialText() = params.getCommentText().also { params.setCommentText(null) }
+
+    fun searchUsername(username: String) {
+        viewModelScope.launch {
+            searchUserByUsernameUseCase.searchUser(username)
+                .flowOn(Dispatchers.IO)
+                .collect {
+                    val user = (it as? Resource.Success)?.data
+                    if (user != null) {
+                        eventState.value = PostDetailEvent.LaunchProfile(
+                            user.uid,
+                            user.isBrand == true
+                        )
+                    } else if (it is Resource.Success || it is Resource.Failure) {
+                        // No user of that exact username: the mention leads nowhere.
+                        eventState.value = PostDetailEvent.GenericError
+                    }
+                }
+        }
+    }
+
+    fun loadNextComments() {
+        if (commentsState.value.isLoadingAfter) return
+        // The flag is set before the null checks below. If there is no last comment or no post id,
+        // the function returns with isLoadingAfter still true, and every later call is ignored
+        // until the state object is replaced by one whose flag is false.
+        commentsState.value.isLoadingAfter = true
+        val lastComment = commentsState.value.lastComment ?: return
+        val postId = getPostId() ?: return
+
+        viewModelScope.launch {
+            commentsUseCase.getComments(
+                postId,
+                lastComment.parentId ?: lastComment.id,
+                CommentSortDirection.DOWN
+            )
+                .flowOn(Dispatchers.IO)
+                .collect {
+                    val oldValue = commentsState.value
+                    oldValue.isLoadingAfter = false
+                    if (it is Resource.Success) {
+                        commentsState.value = oldValue.copy(
+                            comments = oldValue.commentsWithoutFooter + it.data!!
+                        )
+                    } else if (it is Resource.Failure) {
+                        eventState.value = PostDetailEvent.GenericError
+                    }
+                }
+        }
+    }
+
+    fun loadPreviousComments() {
+        if (commentsState.value.isLoadingBefore) return
+        // The flag is set before the null checks, as in loadNextComments. An early return leaves
+        // isLoadingBefore true until the state object is replaced by one whose flag is false.
+        commentsState.value.isLoadingBefore = true
+        val firstComment = commentsState.value.firstComment ?: return
+        val postId = getPostId() ?: return
+
+        viewModelScope.launch {
+            commentsUseCase.getComments(
+                postId,
+                firstComment.parentId ?: firstComment.id,
+                CommentSortDirection.UP
+            )
+                .flowOn(Dispatchers.IO)
+                .collect {
+                    val oldValue = commentsState.value
+                    oldValue.isLoadingBefore = false
+                    if (it is Resource.Success) {
+                        commentsState.value = oldValue.copy(
+                            comments = it.data!! + oldValue.commentsWithoutFooter
+                        )
+                    } else if (it is Resource.Failure) {
+                        eventState.value = PostDetailEvent.GenericError
+                    }
+                }
+        }
+    }
+
+    fun startConversationFromUser(conversationUser: ConversationUser, hint: String?) {
+        ConversationRepository.observeConversation(
+            Participant(
+                conversationUser.uid,
+                conversationUser.firstName,
+                conversationUser.userName,
+                conversationUser.picture
+            ),
+            Participant(userLocaleInfo.user!!),
+            this, hint
+        )
+    }
+
+    fun trackImpressions(data: Item, time: Long, totalTime: Long) {
+        impressionsManager.endImpression(data.trackableData, time, totalTime)
+        validationImpressionsManager.endImpression(data.trackableData, time, totalTime)
+    }
+
+    fun stopTrackingImpressions(item: Item, time: Long) {
+        impressionsManager.trackImmediateImpression(item.trackableData, time)
+        validationImpressionsManager.trackDisplay(item.trackableData, time)
+    }
+
+    @Suppress("ComplexMethod")
+    fun navigateToAuthor(item: Item) {
+        val userId = when {
+            // Survey authorship goes to the brand first, then the host. Carousels always open as a
+            // brand profile.
+            item.type == ItemType.SURVEY && item.survey?.brand != null ->
+                PostDetailEvent.GoToProfile(item.survey!!.brand!!.uid, true)
+            item.type == ItemType.SURVEY && item.survey?.host != null ->
+                PostDetailEvent.GoToProfile(
+                    item.survey!!.host!!.uid,
+                    item.survey!!.host!!.isBrand == true
+                )
+            // This assumes any carousel has an owner. A null owner throws.
+            item.carousel != null -> PostDetailEvent.GoToProfile(item.carousel!!.owner!!.uid, true)
+            item.authorId != null -> PostDetailEvent.GoToProfile(item.authorId!!, item.isBrand == true)
+            else -> null
+        }
+        if (userId != null) {
+            eventState.value = userId
+        }
+    }
+
+    fun updateMentionState(comment: Comment, text: String) {
+        // A mention is "@" followed by non-whitespace characters. For example, "@anna hi @bob"
+        // gives two mentions, which clears the reply target.
+        val findAllMentions = """@([^\s]+)""".toRegex().findAll(text)
+        val allMentions = findAllMentions.map { it.value }.toList()
+        // Reply mode stays on only with exactly one mention, and only when there is no current
+        // target or the target is the same author.
+        if (allMentions.size == 1 && (
+            editState.value.replyingComment == null ||
+                editState.value.replyingComment?.userId == comment.userId
+            )
+        ) {
+            editState.value = editState.value.copy(replyingComment = comment)
+            keyboardState.value = keyboardState.value.copy(keyboardHeader = comment.firstname)
+        } else {
+            editState.value = editState.value.copy(replyingComment = null)
+            keyboardState.value = keyboardState.value.copy(keyboardHeader = null)
+        }
+    }
+
+    fun startConversation(user: ConversationUser, hint: String?) {
+        ConversationRepository.observeConversation(
+            Participant(user.uid, user.firstName, user.userName, user.picture),
+            Participant(userLocaleInfo.user!!),
+            this, hint
+        )
+    }
+
+    fun resetEditState() {
+        editState.value = editState.value.copy(replyingComment = null)
+        keyboardState.value = keyboardState.value.copy(keyboardHeader = null)
+    }
+
+    fun startEditingComment(comment: Comment) {
+        editState.value = editState.value.copy(editingComment = comment)
+    }
+
+    fun replaceRepliesGroup(data: PostDetailItem.CommentThreadPreviewViewItem) {
+        val oldValue = commentsState.value
+        val comments = commentsState.value.comments.toMutableList()
+        val indexThread = comments.indexOfFirst {
+            it is PostDetailItem.CommentThreadPreviewViewItem &&
+                it.firstComment.id == data.firstComment.id
+        }
+        if (indexThread >= 0) {
+            // The collapsed preview is replaced in place by one thread item per reply, keeping its
+            // position in the list.
+            comments.removeAt(indexThread)
+            comments.addAll(
+                indexThread,
+                data.allComments.map { PostDetailItem.CommentThreadViewItem(it) }
+            )
+        }
+        commentsState.value = oldValue.copy(comments = comments)
+    }
+
+    override fun onConversationLoaded(conversation: Conversation?, conversationId: String?) {
+        conversation?.let {
+            eventState.value = PostDetailEvent.GoToConversation(it)
+        }
+    }
+
+    fun followUser(userId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            followUseCase.followUser(userId)
+        }
+    }
+
+    fun followAuthor(post: Item) {
+        followUseCase.followPost(post.id)
+        uiState.value = uiState.value.copy(
+            item = uiState.value.item?.copy(isFollowed = true)
+        )
+    }
+
+    fun unfollowAuthor(post: Item) {
+        followUseCase.unfollowPost(post.id)
+        uiState.value = uiState.value.copy(
+            item = uiState.value.item?.copy(isFollowed = false)
+        )
+    }
+
+    fun submitComment(text: String) {
+        if (editState.value.editingComment != null) sendEditedComment(text.trim())
+        else createComment(text.trim())
+    }
+
+    fun removePostReaction(item: Item, reaction: ReactionType) {
+        reactionUseCase.removeItemReaction(item)
+        // The item is copied before withReaction changes it, so the new value differs from the
+        // current one and the StateFlow emits it.
+        val newItem = uiState.value.item?.copy()
+        newItem?.withReaction(null, reaction)
+        uiState.value = uiState.value.copy(item = newItem)
+        newItem?.let {
+            contentChannel.tryEmit(
+                ContentItemsChanged(
+                    listOf(it.toPostUIModel()),
+                    ContentItemsChanged.ChangeState.UPDATED
+                )
+            )
+        }
+    }
+
+    fun updatePostReaction(
+        item: Item,
+        reaction: ReactionType,
+        previousReaction: ReactionType?
+    ) {
+        reactionUseCase.addItemReaction(item, reaction)
+        val newItem = uiState.value.item?.copy()
+        newItem?.withReaction(reaction, previousReaction)
+        uiState.value = uiState.value.copy(item = newItem)
+        // This broadcasts the state just set, so other screens see the new reaction counts.
+        getCurrentPost()?.let {
+            contentChannel.tryEmit(
+                ContentItemsChanged(
+                    listOf(it.toPostUIModel()),
+                    ContentItemsChanged.ChangeState.UPDATED
+                )
+            )
+        }
+    }
+
+    fun updateCommentReaction(
+        comment: Comment,
+        newReaction: ReactionType,
+        previousReaction: ReactionType?
+    ) {
+        val oldValue = commentsState.value
+        val comments = commentsState.value.comments.toMutableList()
+        val index = comments.indexOfFirst {
+            it is PostDetailItem.CommentViewItem && it.comment.id == comment.id
+        }
+        if (index >= 0) {
+            // The comment passed in is copied, not the list entry, so any newer data held by the
+            // list for that id is replaced.
+            val editedComment = comment.copy()
+            editedComment.withCommentReaction(newReaction, previousReaction)
+            comments[index] = PostDetailItem.CommentViewItem(editedComment)
+        } else {
+            val indexThread = comments.indexOfFirst {
+                it is PostDetailItem.CommentThreadViewItem && it.comment.id == comment.id
+            }
+            if (indexThread >= 0) {
+                val editedComment = comment.copy()
+                editedComment.withCommentReaction(newReaction, previousReaction)
+                comments[indexThread] = PostDetailItem.CommentThreadViewItem(editedComment)
+            }
+        }
+        commentsState.value = oldValue.copy(comments = comments)
+        // The local list is updated first and the server call comes after, so the UI reflects the
+        // reaction even if the request fails.
+        reactionUseCase.addCommentReaction(comment, newReaction)
+    }
+
+    fun setCommentReaction(comment: Comment, reaction: ReactionType) {
+        val oldValue = commentsState.value
+        val comments = commentsState.value.comments.toMutableList()
+        val index = comments.indexOfFirst {
+            it is PostDetailItem.CommentViewItem && it.comment.id == comment.id
+        }
+        if (index >= 0) {
+            val editedComment = comment.copy()
+            // withCommentReaction(null, reaction) removes the given reaction, which is the reverse
+            // of updateCommentReaction.
+            editedComment.withCommentReaction(null, reaction)
+            comments[index] = PostDetailItem.CommentViewItem(editedComment)
+        } else {
+            val indexThread = comments.indexOfFirst {
+                it is PostDetailItem.CommentThreadViewItem && it.comment.id == comment.id
+            }
+            if (indexThread >= 0) {
+                val editedComment = comment.copy()
+                editedComment.withCommentReaction(null, reaction)
+                comments[indexThread] = PostDetailItem.CommentThreadViewItem(editedComment)
+            }
+        }
+        commentsState.value = oldValue.copy(comments = comments)
+        reactionUseCase.removeCommentReaction(comment)
+    }
+
+    fun resetEvent() {
+        eventState.value = PostDetailEvent.Idle
+    }
+
+    fun deleteComment(comment: Comment) {
+        if (uiState.value.item != null) {
+            // The count is mutated in place on the current item and is never allowed to go below
+            // zero. The copy that follows is equal to the current state, so StateFlow's equality
+            // check may not emit it.
+            if (uiState.value.item!!.commentsCount > 0) {
+                uiState.value.item!!.commentsCount = uiState.value.item!!.commentsCount - 1
+            }
+            uiState.value = uiState.value.copy(item = uiState.value.item)
+        }
+        val oldValue = commentsState.value
+        val comments = commentsState.value.comments.toMutableList()
+        // This removes the first top-level match and then the first thread match, so at most one
+        // of each is removed.
+        val index = comments.indexOfFirst {
+            it is PostDetailItem.CommentViewItem && it.comment.id == comment.id
+        }
+        if (index >= 0) {
+            comments.removeAt(index)
+        }
+        val indexThread = comments.indexOfFirst {
+            it is PostDetailItem.CommentThreadViewItem && it.comment.id == comment.id
+        }
+        if (indexThread >= 0) {
+            comments.removeAt(indexThread)
+        }
+        commentsState.value = oldValue.copy(comments = comments)
+        commentsUseCase.deleteComment(comment)
+    }
+
+    fun removeUserComments(comment: Comment) {
+        val userId = comment.userId
+        if (userId != null) {
+            val oldValue = commentsState.value
+            // Every comment and reply by the same author is hidden locally, for example after
+            // blocking. No server call is made here.
+            val comments = commentsState.value.comments.toMutableList().filterNot {
+                (it is PostDetailItem.CommentViewItem && it.comment.userId == userId) ||
+                    (it is PostDetailItem.CommentThreadViewItem && it.comment.userId == userId)
+            }
+            commentsState.value = oldValue.copy(comments = comments)
+        }
+    }
+
+    fun voteSurvey(surveyId: String, surveyPropositionId: String) {
+        surveyUseCase.answerSurvey(surveyId, surveyPropositionId)
+        val newItem = uiState.value.item?.copy()
+        // This marks the chosen proposition locally by adding one to its votes and selecting it,
+        // without waiting for answerSurvey. The proposition objects themselves are mutated, so
+        // they may be shared with the previous item.
+        newItem?.postSurvey = newItem?.postSurvey?.copy(
+            propositions = newItem?.postSurvey?.propositions
+                ?.toMutableList()
+                ?.onEach {
+                    if (it.id == surveyPropositionId) {
+                        it.votes = it.votes + 1
+                        it.hasSelected = true
+                    }
+                }
+        )
+        uiState.value = uiState.value.copy(item = newItem)
+        newItem?.let {
+            contentChannel.tryEmit(
+                ContentItemsChanged(
+                    listOf(it.toPostUIModel()),
+                    ContentItemsChanged.ChangeState.UPDATED
+                )
+            )
+        }
+    }
+
+    fun shareToClub(post: Item, clubId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            followUseCase.removeFromClub(post.authorId!!, clubId)
+            eventState.value = PostDetailEvent.BlockedMessage(post.title!!)
+        }
+    }
+
+    fun blockUserFromComment(item: Item) {
+        eventState.value = PostDetailEvent.ConfirmBlockMom(
+            MomInfoUIModel(
+                item.authorId!!,
+                item.title!!
+            )
+        )
+    }
+
+    fun setPictureUrl(picture: String) {
+        editState.value = editState.value.copy(
+            pictureUrl = picture
+        )
+    }
+
+    fun clearPicture() {
+        editState.value = editState.value.copy(pictureUrl = null)
+    }
+
+    private fun createComment(text: String) {
+        val item = uiState.value.item
+        val pictureUrl = editState.value.pictureUrl
+        // A comment needs a post id and either text or a picture. Whitespace-only text is already
+        // empty, since submitComment trims it.
+        if (item?.id == null || (pictureUrl == null && text.isEmpty())) {
+            eventState.value = PostDetailEvent.CreateCommentParamsError
+        } else {
+            val replyingComment = editState.value.replyingComment
+            val newComment = Comment.build(item, replyingComment, text)
+            // CreatingComment is emitted before the request so the UI can show the pending comment
+            // immediately.
+            eventState.value = PostDetailEvent.CreatingComment(newComment)
+            viewModelScope.launch {
+                commentsUseCase.sendCommentWithPicture(newComment, pictureUrl, item)
+                    .flowOn(Dispatchers.IO)
+                    .collect {
+                        if (it is Resource.Success) {
+                            val oldValue = commentsState.value
+                            val comments = commentsState.value.comments.toMutableList()
+                            comments.add(
+                                if (replyingComment != null) {
+                                    PostDetailItem.CommentThreadViewItem(it.data!!)
+                                } else {
+                                    PostDetailItem.CommentViewItem(it.data!!)
+                                }
+                            )
+                            commentsState.value = oldValue.copy(comments = comments)
+                            contentChannel.tryEmit(
+                                ContentItemsChanged(
+                                    listOf(item.toPostUIModel()),
+                                    ContentItemsChanged.ChangeState.UPDATED
+                                )
+                            )
+                            eventState.value = PostDetailEvent.ScrollToBottom
+                        } else if (it is Resource.Failure) {
+                            eventState.value = PostDetailEvent.CreateCommentSentError
+                        }
+                    }
+            }
+            // The reply target and picture are cleared as soon as the request starts, not when it
+            // completes. The captured replyingComment still decides how the result is shown.
+            editState.value = editState.value.copy(replyingComment = null, pictureUrl = null)
+        }
+    }
+
+    fun showSensitiveContent() {
+        val item = uiState.value.item?.copy()
+        item?.hasSensitiveAttachment = false
+        uiState.value = uiState.value.copy(item = item)
+    }
+
+    fun refresh(updateSwipeRefresh: Boolean = true, isUserAction: Boolean = false) {
+        viewModelScope.launch {
+            getPost(updateSwipeRefresh, isUserAction)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The timer thread would otherwise keep running and writing state after the ViewModel is
+        // gone.
+        refreshTimer?.cancel()
+        refreshTimer = null
+    }
+
+    data class CommentsState(
+        val comments: List<PostDetailItem> = listOf(),
+        var isLoadingAfter: Boolean = false,
+        var isLoading: Boolean = false,
+        var isLoadingBefore: Boolean = false,
+        var isInitialized: Boolean = false
+    ) {
+        val commentsWithoutFooter: List<PostDetailItem>
+            get() = comments.filterNot { it is PostDetailItem.LoadingMoreViewItem }
+
+        /**
+         * When lastCursor is true the loading footer goes at the top, otherwise at the bottom. Any
+         * existing footer is removed first, so there is never more than one.
+         */
+        fun getCommentsWithFooter(lastCursor: Boolean): List<PostDetailItem> {
+            val list = comments.filterNot { it is PostDetailItem.LoadingMoreViewItem }.toMutableList()
+            if (lastCursor) {
+                list.add(0, PostDetailItem.LoadingMoreViewItem)
+            } else {
+                list.add(PostDetailItem.LoadingMoreViewItem)
+            }
+            return list
+        }
+
+        /**
+         * This is the first top-level comment. Thread replies and previews are ignored, so it
+         * serves as the paging anchor for older comments.
+         */
+        val firstComment: Comment?
+            get() = (
+                comments.firstOrNull { it is PostDetailItem.CommentViewItem }
+                    as PostDetailItem.CommentViewItem?
+                )?.comment
+        /**
+         * This is the last top-level comment, used as the anchor when paging newer comments.
+         */
+        val lastComment: Comment?
+            get() = (
+                comments.lastOrNull { it is PostDetailItem.CommentViewItem }
+                    as PostDetailItem.CommentViewItem?
+                )?.comment
+    }
+
+    data class EditCommentState(
+        var replyingComment: Comment? = null,
+        var editingComment: Comment? = null,
+        var pictureUrl: String? = null
     )
 
-    return appScope.launch {
-      getCommentsUp(params, showLoading).collect(CommentsPrependCollector(this@PostDetailViewModel))
-    }
-  }
+    data class KeyboardViewState(
+        var keyboardHeader: String? = null
+    )
 
-  fun setPreview(value: CharSequence?) {
-    if (value != null && !UserInformationHelper.isVerified) {
-      // A preview is only fetched when a preview pattern is configured and the text does not
-      // already match it, and only for users who are not verified.
-      if (!BuildConfig.preview_url_regex.isNullOrBlank() && !value.contains(
-          (BuildConfig.preview_url_regex ?: "").toRegex()
-        )
-      ) {
-        if (value.matches((BuildConfig.full_url_regex).toRegex())) {
-          // The value is reset to an empty event before a new one is posted, so observers see the
-          // clear first.
-          keyboardState.value = keyboardState.value?.copy(null)
-          keyboardState.value = SingleLiveEvent(null)
-          val regex = (BuildConfig.full_url_regex).toRegex()
+    sealed class PostDetailEvent {
 
-          // first() would throw if no match were found. It can't here, because the whole text
-          // already matched the same pattern just before.
-          val url = regex.findAll(value).mapNotNull { it.value }.first()
+        data object Idle : PostDetailEvent()
 
-          uiScope.launch {
-            contentRepository.getPreview(url).collectLatest { ImageRes ->
-              ImageRes.doOnSuccess {
-                getPost()?.apply {
-                  keyboardState.value = keyboardState.value?.copy(null)
-                  keyboardState.value =
-                    SingleLiveEvent(copy(
-                      sponsor = Sponsor(
-                        id = BuildConfig.DUMMY_SPONSOR,
-                        predicateText = "",
-                        predicateTextSize = 0
-                      )
-                      , link = value.substring(it!!.getStartIndex(), it.getEndIndex()),
-                      imageUrl = it.getImageUrl()
-                    ))
-                }
-                go(url)
-              }
-                .doOnFailure {
-                  // When the preview fails, a fallback card is built from the current post with
-                  // the URL as its link. Counters are zeroed and the dummy sponsor is set.
-                  keyboardState.value = keyboardState.value?.copy(null)
-                  keyboardState.value = SingleLiveEvent(
-                    PostUIModel(
-                      id = (getPost()?.id ?: "").toString(),
-                      authorId = (getPost()?.authorId ?: "").toString(),
-                      created = "",
-                      title = getPost()?.title ?: "",
-                      link = url,
-                      canDelete = false,
-                      canEdit = (getPost()?.canEdit ?: "").toString(),
-                      comments = 0,
-                      imageUrl = "",
-                      liked = false,
-                      likes = 0,
-                      shared = 0,
-                      sponsor = Sponsor(
-                        id = BuildConfig.DUMMY_SPONSOR,
-                        predicateText = "",
-                        predicateTextSize = 0
-                      ),
-                      viewsCount = getPost()?.viewsCount ?: -1,
-                      type = "CARD",  // Even with preview url, we won't display empty card from External article
-                      text = getPost()?.text ?: "",
-                      comment = null,
-                      published = getPost()?.published ?: true,
-                      userBrand = getPost()?.userBrand ?: false,
-                      shareCount = getPost()?.shareCount ?: 0,
-                      authorFirstName = getPost()?.authorFirstName ?: "",
-                      authorPicture = getPost()?.authorPicture ?: ""
-                    ))
-                }
-            }
+        data object PostNotFound : PostDetailEvent()
 
-          }
-        }
-      }
-    }
-  }
+        data object Loading : PostDetailEvent()
 
-  fun go(value: String?) { }
+        data object Finish : PostDetailEvent()
 
+        data object CreateCommentParamsError : PostDetailEvent()
 
-  companion object {
-    fun getFullUrlRegex(urlNotPreview: String): String {
-      // Removes every match of the full-URL pattern from the text. If no pattern is configured,
-      // the result is the string "null".
-      val fullUrlRegex = BuildConfig.full_url_regex?.let { urlNotPreview.replace(it, "") }
-      return fullUrlRegex.toString()
-    }
-  }
+        data object ScrollToBottom : PostDetailEvent()
 
-  fun getCommentsUp(params: GetCommentsParameters? = null, withLoading: Boolean = true, loadVisibleComments: Boolean = false, commentId: String = "", router: String? = null,): Flow<Resource<Comments>> {
-    // Explicit parameters win; otherwise the stored ones are used, which may be null.
-    return commentsRepository.getComments(params ?: this.params.value, loadVisibleComments,  commentId, router)
-  }
+        data object EditCommentParamsError : PostDetailEvent()
 
-  fun getCommentsDown(params: GetCommentsParameters? = null, withLoading: Boolean = true, loadVisibleComments: Boolean = false, lastCommentId: String = "", router: String? = null,): Flow<Resource<Comments>> {
-    // When no explicit parameters are given, the stored ones are copied with isUp set from
-    // withLoading.
-    val param = params ?: this.params.value?.copy(isUp = withLoading)
-    return commentsRepository.getComments(param, loadVisibleComments, lastCommentId, router)
-  }
+        data object CreateCommentSentError : PostDetailEvent()
 
-  fun updatePost(itemUpdated: FeedItem?) {
-    postState.value = itemUpdated as PostUIModel
-  }
+        data object GenericError : PostDetailEvent()
 
-  fun syncFeedItemState() {
-    viewModelScope.launch {
-      feedManager.feedItemUpdatedState.collect(FeedItemSyncCollector(this@PostDetailViewModel))
-    }
-  }
+        data class CreatingComment(val comment: Comment) : PostDetailEvent()
 
-  private class CommentAddCollector(private var comment: Comment?, val viewModel: PostDetailViewModel, val item: FeedItem.Item) : FlowCollector<Resource<Comment>> {
-    override suspend fun emit(resource: Resource<Comment>) {
-      when (resource) {
-        is Resource.Success -> {
-          if (comment != null && comment!!.parentId != null) {
-            // is comment thread
-            val items = viewModel.commentsState.value
-            val allItems = items.comments.toMutableList()
-            val index = allItems.indexOfLast {
-              it is PostDetailItem.CommentThreadViewItem && (it.comment.parentId == comment?.parentId)
-            }
-            // When no reply of the same parent is in the list, the new reply is not inserted at
-            // all, but the state is still written back.
-            if (index >= 0) {
-              allItems.add(index + 1, PostDetailItem.CommentThreadViewItem(resource.data))
-              viewModel.eventState.value = PostDetailEvent.ScrollTo(index + 1)
-            }
-            viewModel.commentsState.value =
-              items.copy(comments = allItems)
-          } else if (comment != null) {
-            // is comment
-            val items = viewModel.commentsState.value
-            val allItems = items.comments.toMutableList()
-            // check if exists thread preview
-            val found =
-              allItems.indexOfFirst {
-                (it is PostDetailItem.CommentThreadPreviewViewItem && it.firstComment.parentId == comment!!.id)
-              }
-            if (found >= 0) {
-              val preview = allItems[found] as PostDetailItem.CommentThreadPreviewViewItem
-              allItems[found] =
-                PostDetailItem.CommentThreadViewItem(resource.data)
-              allItems.addAll(found, preview.allComments.map { PostDetailItem.CommentThreadViewItem(it) })
-              viewModel.eventState.value =
-                PostDetailEvent.ScrollTo(found + preview.allComments.size + 1)
-            } else {
-              // try to add as reply
-              val index = allItems.indexOfLast {
-                it is PostDetailItem.CommentThreadViewItem && (it.comment.parentId == comment?.parentId)
-              }
-              if (index >= 0) {
-                allItems.add(index + 1, PostDetailItem.CommentThreadViewItem(resource.data))
-                viewModel.eventState.value =
-                  PostDetailEvent.ScrollTo(index + 1)
-              } else {
-                // check if the parent is already in the list
-                val i = allItems.indexOfFirst {
-                  (it is PostDetailItem.CommentViewItem && it.comment.id == comment!!.id)
-                }
-                if (i >= 0) {
-                  allItems.add(i + 1, PostDetailItem.CommentThreadViewItem(resource.data))
-                  viewModel.eventState.value = PostDetailEvent.ScrollTo(i + 1)
-                } else {
-                  // get all comments after refreshing the list
-                  viewModel.refresh(showLoading = false, scrollToBottom = true)
-                }
-              }
-            }
-            viewModel.commentsState.value =
-              items.copy(comments = allItems)
-          } else {
-            // Add comment but could have new pages
-            viewModel.refresh(showLoading = false, scrollToBottom = true)
-          }
-          viewModel.keyboardState.value =
-            viewModel.keyboardState.value?.copy(null)
-          viewModel.eventState.value =
-            PostDetailEvent.CommentSent(false)
-          // The count only goes up when it was already positive, so a post that showed zero
-          // comments stays at zero.
-          if (item.commentsCount > 0) {
-            item.commentsCount += 1
-          }
-          viewModel.postState.value = viewModel.postState.value.withItem(item)
-          ContentItemsUpdater.getInstance().post(
-            ContentItemsChanged(listOf(item.toPostUIModel()), ContentItemsChanged.ChangeType.UPDATED)
-          )
-        }
-        is Resource.Failure -> {
-          viewModel.eventState.value =
-            PostDetailEvent.CreateCommentSentError
-        }
-        else -> {}
-      }
-    }
-  }
+        data class ConfirmBlockMom(val user: MomInfoUIModel) : PostDetailEvent()
 
-  private inner class CommentsLoadCollector(private val commentId: String? = null, private val viewModel: PostDetailViewModel, private val scrollToBottom: Boolean = false, private val showLoadingMore: Boolean = false) :
-    FlowCollector<Resource<Comments>> {
-
-      override suspend fun emit(resource: Resource<Comments>) {
-        when (resource) {
-          is Resource.Success -> {
-            if (resource.data.comments.isNotEmpty()) {
-              if (commentId != null) {
-                // When a target comment id is given, it is marked to blink, whether it is a
-                // top-level comment or a child of one.
-                resource.data.comments.find { it.id == commentId }?.blink = true
-                resource.data.comments.forEach { c -> c.comments?.find { it.id == commentId }?.blink = true }
-              }
-              val data = mutableListOf<PostDetailItem>()
-              resource.data.comments.forEach { comment ->
-                data.add(PostDetailItem.CommentViewItem(comment))
-                comment.comments?.filterNotNull()?.let { childComments ->
-                  if (
-                      (childComments.size > 1) &&
-                      !childComments.any { it.id == commentId }
-                  ) {
-                    data.add(
-                      PostDetailItem.CommentThreadPreviewViewItem(
-                        firstComment = childComments.first(),
-                        allComments =  childComments,
-                        hiddenCard = childComments.size - 1
-                      )
-                    )
-                  } else {
-                    childComments.forEach { data.add(PostDetailItem.CommentThreadViewItem(it)) }
-                  }
-                }
-              }
-            // add loading if api prepend endpoint is available
-            val needLoading = resource.data.metadata?.commentsUp ?: false
-            if (needLoading) {
-              data.add(
-                0,
-                PostDetailItem.CommentBeforeViewItem
-              )
-            }
-            // Replaces the whole list with the loaded page and marks the state initialized, so a
-            // later init call takes the reset branch instead of loading again.
-            viewModel.commentsState.value =
-              viewModel.commentsState.value.copy(comments = data, isLoadingFlag = false, isInitializedFlag = true)
-            if (scrollToBottom) {
-              viewModel.eventState.value =
-                PostDetailEvent.ScrollToBottom
-            }
-            // Clears the stored parameters after a successful load, so later getCommentsUp or
-            // getCommentsDown calls without explicit parameters pass null to the repository.
-            viewModel.params.value = null
-          } else {
-            // Avoid loader
-            viewModel.commentsState.value =
-              viewModel.commentsState.value.copy(
-                comments = emptyList(),
-                isLoadingFlag = false,
-                isInitializedFlag = true
-              )
-          }
-        }
-        is Resource.Failure -> {
-          // Avoid loading but show previous data
-          val items = viewModel.commentsState.value
-          viewModel.commentsState.value =
-            viewModel.commentsState.value.copy(comments = items.getCommentsWithoutFooter(), isLoadingFlag = false)
-          viewModel.eventState.value = PostDetailEvent.GenericError
-        }
-        is Resource.Progress -> {
-          val items = viewModel.commentsState.value
-          // For a paged load the list is replaced by a single loading-more item. Otherwise the
-          // current items stay on screen while loading.
-          val data = when (showLoadingMore) {
-            true -> listOf(PostDetailItem.LoadingMoreViewItem)
-            false -> items.comments
-          }
-          viewModel.commentsState.value =
-            viewModel.commentsState.value.copy(comments = data, isLoadingFlag = true)
-        }
-        else -> {}
-      }
-    }
-  }
-
-  private inner class CommentsRefreshCollector(val viewModel: PostDetailViewModel) :
-    FlowCollector<Resource<Comments>> {
-      override suspend fun emit(resource: Resource<Comments>) {
-        when (resource) {
-          is Resource.Success -> {
-            val items = viewModel.commentsState.value
-            val oldComments = items.getCommentsWithoutFooter().toMutableList()
-            if (resource.data.comments.isNotEmpty()) {
-              resource.data.comments.forEach { comment ->
-                  oldComments.add(PostDetailItem.CommentViewItem(comment))
-                  comment.comments?.filterNotNull()?.let { childComments ->
-                    if (childComments.size > 1) {
-                      oldComments.add(
-                        PostDetailItem.CommentThreadPreviewViewItem(
-                          firstComment = childComments.first(),
-                          allComments =  childComments,
-                          hiddenCard = childComments.size - 1
-                        )
-                      )
-                    } else {
-                      childComments.forEach { oldComments.add(PostDetailItem.CommentThreadViewItem(it)) }
-                    }
-                  }
-              }
-            }
-            viewModel.commentsState.value = items.copy(comments = oldComments, isLoadingAfterFlag = false)
-          }
-          is Resource.Failure -> {
-            val items = viewModel.commentsState.value
-            viewModel.commentsState.value =
-              items.copy(comments = items.getCommentsWithoutFooter(), isLoadingAfterFlag = false)
-            viewModel.eventState.value =
-              PostDetailEvent.GenericError
-          }
-          is Resource.Progress -> {
-            val items = viewModel.commentsState.value
-            viewModel.commentsState.value =
-              items.copy(comments = items.getCommentsWithFooter(false), isLoadingAfterFlag = true)
-          }
-          else -> {}
-        }
-      }
+        data class CommentSent(val isEditing: Boolean) : PostDetailEvent()
+        data class GoToProfile(val userId: String, val isBrand: Boolean) : PostDetailEvent()
+        data class LaunchProfile(val userId: String, val isBrand: Boolean) : PostDetailEvent()
+        data class GoToConversation(val conversation: Conversation) : PostDetailEvent()
+        data class BlockedMessage(val message: String) : PostDetailEvent()
+        data class ScrollTo(val index: Int) : PostDetailEvent()
+        data class GetPostError(val isConnectionError: Boolean) : PostDetailEvent()
     }
 
-  private inner class CommentsPrependCollector(val viewModel: PostDetailViewModel) :
-    FlowCollector<Resource<Comments>> {
-      override suspend fun emit(resource: Resource<Comments>) {
-        when (resource) {
-          is Resource.Success -> {
-            val items = viewModel.commentsState.value
-            val oldComments = items.getCommentsWithoutFooter().toMutableList()
-            if (resource.data.comments.isNotEmpty()) {
-              val newComments = mutableListOf<PostDetailItem>()
-              resource.data.comments.forEach { comment ->
-                newComments.add(PostDetailItem.CommentViewItem(comment))
-                comment.comments?.filterNotNull()?.let { childComments ->
-                  if (childComments.size > 1) {
-                    newComments.add(
-                      PostDetailItem.CommentThreadPreviewViewItem(
-                        firstComment = childComments.first(),
-                        allComments =  childComments,
-                        hiddenCard = childComments.size - 1
-                      )
-                    )
-                  } else {
-                    childComments.forEach { newComments.add(PostDetailItem.CommentThreadViewItem(it)) }
-                  }
-                }
-              }
-              // Older comments go in front of the existing list. A new before-item is added only
-              // if the server reports still older ones.
-              oldComments.addAll(0, newComments)
-
-              // add loading if api prepend endpoint is available
-              val needLoading = resource.data.metadata?.commentsUp ?: false
-              if (needLoading) {
-                oldComments.add(
-                  0,
-                  PostDetailItem.CommentBeforeViewItem
-                )
-              }
-
-            }
-              viewModel.commentsState.value = items.copy(comments = oldComments, isLoadingBeforeFlag = false)
-
-          }
-          is Resource.Failure -> {
-            val items = viewModel.commentsState.value
-            viewModel.commentsState.value =
-              items.copy(comments = items.getCommentsWithoutFooter(), isLoadingBeforeFlag = false)
-            viewModel.eventState.value =
-              PostDetailEvent.GenericError
-          }
-          is Resource.Progress -> {
-            // show more items (not all)
-            val items = viewModel.commentsState.value
-            // While older comments load, the before-item is removed and a loading footer is
-            // appended.
-            val filterLoading =
-              items.getCommentsWithFooter(true)
-                .filter { it !is PostDetailItem.CommentBeforeViewItem }
-            viewModel.commentsState.value =
-              items.copy(comments = filterLoading)
-          }
-          else -> {}
-        }
-      }
-    }
-
-  fun goAfterLogin(intent: Intent?): LiveData<Unit> {
-    return if (intent != null && intent.hasExtra(app.auth.LoginActivity.BRAND_USER_KEY)) {
-      // A brand profile is opened only when a SlugUI extra is present. The result of the user
-      // lookup arrives later as a LaunchProfile event.
-      val activity = intent.getParcelableExtra<SlugUI>(app.auth.LoginActivity.BRAND_USER_KEY)
-
-      if (activity != null) {
-        appScope.launch {
-          userRepository.getUserByName(activity.slug).collect(BrandUserCollector(this@PostDetailViewModel))
-        }
-      } else {
-        singleLiveEvent
-      }
-
-      singleLiveEvent
-    } else {
-      singleLiveEvent
-    }
-  }
-
-  private inner class BrandUserCollector(val viewModel: PostDetailViewModel) : FlowCollector<Resource<ResultUser>> {
-    override suspend fun emit(resource: Resource<ResultUser>) {
-      when (resource) {
-        is Resource.Success -> {
-          resource.data?.id?.let {
-            viewModel.eventState.value = PostDetailEvent.LaunchProfile(it, resource.data?.isBrand == true)
-          }
-        }
-        else -> {}
-      }
-    }
-  }
-
-
-  private inner class UserInfoCollector(
-    private val viewModel: PostDetailViewModel
-  ) : FlowCollector<UserUpdate> {
-    override suspend fun emit(result: UserUpdate) {
-      val state = viewModel.commentsState.value
-      val updatedComments = state.comments.toMutableList()
-      result.user?.let { user ->
-        for (index in updatedComments.indices) {
-          val item = updatedComments[index]
-
-          // Updates the name and picture on the user's top-level and thread comments. Replies
-          // inside previews keep their old values.
-          if (item is PostDetailItem.CommentViewItem && item.comment.userId == user.uid) {
-              updatedComments[index] = PostDetailItem.CommentViewItem(
-              item.comment.copy(firstName = user.firstName, picture = user.picture))
-          } else if (item is PostDetailItem.CommentThreadViewItem ) {
-            if (item.comment.userId == user.uid) {
-                updatedComments[index] = PostDetailItem.CommentThreadViewItem(
-                item.comment.copy(firstName = user.firstName, picture = user.picture))
-            }
-          }
-        }
-      }
-
-      viewModel.commentsState.value = state.copy(comments = updatedComments)
-    }
-  }
-
-  private inner class FeedItemSyncCollector(private val viewModel: PostDetailViewModel) :
-    FlowCollector<ItemsFeedChanged> {
-    override suspend fun emit(value: ItemsFeedChanged) {
-      val post = viewModel.getPost()
-      val item = value.items.find { it.id == post?.id }
-      // Only UPDATED changes are applied. withItem gets null when the current post is not among
-      // the changed items.
-      if(value.state == ItemsFeedChanged.FeedState.UPDATED) {
-        viewModel.postState.value = viewModel.postState.value.withItem(item)
-      }
-    }
-  }
+    data class PostDetailState(
+        val item: Item?
+    )
 }
