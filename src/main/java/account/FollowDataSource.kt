@@ -172,6 +172,30 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
+    fun followUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.followUser(userId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun followPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.followPost(postId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
+    fun unfollowPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
+        try {
+            followRepository.unfollowPost(postId)
+        } catch (ex: Exception) {
+            // failures are ignored
+        }
+    }
+
     fun loadBlockedUsers(page: Int) = handleErrors(
         flow {
             emit(Resource.loading())

@@ -32,4 +32,8 @@ interface UserRelationRepository {
     suspend fun reportPost(postId: String)
     suspend fun reportUser(userId: String)
     suspend fun loadBlockedUsers(page: Int): List<User>
+    suspend fun followUser(userId: String)
+    /** Subscribes the current user to a post's new comments. */
+    suspend fun followPost(postId: String)
+    suspend fun unfollowPost(postId: String)
 }

@@ -142,7 +142,7 @@ open class PostDetailViewModel(
 
     private fun sendEditedComment(text: String) {
         // The edit keeps every field of the comment being edited and replaces only its text.
-        val editedComment = editState.value.editingComment?.copy(comment = text)
+        val editedComment = editState.value.editingComment?.copy(content = text)
         // An edit is rejected when no post is loaded, nothing is being edited, or the result would
         // have neither text nor picture.
         if (uiState.value.item != null && editedComment != null &&
@@ -346,9 +346,10 @@ open class PostDetailViewModel(
                 .flowOn(Dispatchers.IO)
                 .collect {
                     val user = (it as? Resource.Success)?.data
-                    if (user != null) {
+                    val userId = user?.id
+                    if (user != null && userId != null) {
                         eventState.value = PostDetailEvent.LaunchProfile(
-                            user.uid,
+                            userId,
                             user.isBrand == true
                         )
                     } else if (it is Resource.Success || it is Resource.Failure) {
@@ -451,7 +452,7 @@ open class PostDetailViewModel(
             item.type == ItemType.SURVEY && item.survey?.host != null ->
                 PostDetailEvent.GoToProfile(
                     item.survey!!.host!!.uid,
-                    item.survey!!.host!!.isBrand == true
+                    item.survey!!.host!!.isBrand() == true
                 )
             // This assumes any carousel has an owner. A null owner throws.
             item.carousel != null -> PostDetailEvent.GoToProfile(item.carousel!!.owner!!.uid, true)
@@ -534,14 +535,14 @@ open class PostDetailViewModel(
     fun followAuthor(post: Item) {
         followUseCase.followPost(post.id)
         uiState.value = uiState.value.copy(
-            item = uiState.value.item?.copy(isFollowed = true)
+            item = uiState.value.item?.copy(hasFollowed = true)
         )
     }
 
     fun unfollowAuthor(post: Item) {
         followUseCase.unfollowPost(post.id)
         uiState.value = uiState.value.copy(
-            item = uiState.value.item?.copy(isFollowed = false)
+            item = uiState.value.item?.copy(hasFollowed = false)
         )
     }
 

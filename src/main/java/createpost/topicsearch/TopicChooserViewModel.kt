@@ -113,7 +113,7 @@ class TopicChooserViewModel(
     }
 
     private fun Resource<List<Topic>>.toUiEvent() = when (val resource = this) {
-        is Resource.Success -> UiEvent.Success(resource.data)
+        is Resource.Success -> UiEvent.Success(resource.data.orEmpty())
         is Resource.Failure -> UiEvent.Error(resource.throwable)
         is Resource.Progress -> UiEvent.Loading
     }

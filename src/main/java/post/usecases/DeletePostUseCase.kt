@@ -1,6 +1,6 @@
 package post.usecases
 
-import extensions.handleErrors
+import app.extensions.handleErrors
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -20,11 +20,11 @@ import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
 import fr.quanevia.models.items.Topic
 import post.detail.adapter.PostDetailAdapter.PostDetailItem
-import post.detail.viewholders.CommentBeforeViewHolder
-import post.detail.viewholders.CommentThreadPreviewViewHolder
-import post.detail.viewholders.CommentViewHolder
-import post.detail.viewholders.EmptyCommentViewHolder
-import post.detail.viewholders.LoadingMoreViewHolder
+import app.comment.ClickViewHolder
+import app.comment.ClubViewHolder
+import app.comment.CommentViewHolder
+import app.comment.CommentViewHolder2
+import app.comment.RootViewHolder
 import viewholders.SimpleViewHolder
 
 class PostDetailAdapter(
@@ -74,11 +74,11 @@ class PostDetailAdapter(
             // The post payload is a list because several parts of a post can change in the same
             // diff. An empty list is still returned when none of the four fields differ.
             oldItem is PostDetailItem.PostViewItem && newItem is PostDetailItem.PostViewItem -> {
-                val payloadList: MutableList<PostViewHolder.Change> = mutableListOf<PostViewHolder.Change>().apply {
-                    if(oldItem.item.commentsCount != newItem.item.commentsCount) add(PostViewHolder.Change.COMMENTS_COUNT)
-                    if(oldItem.item.reactionType != newItem.item.reactionType) add(PostViewHolder.Change.REACTIONS_CHANGED)
-                    if(oldItem.item.currentDate != newItem.item.currentDate) add(PostViewHolder.Change.DATE)
-                    if(oldItem.item.description != newItem.item.description) add(PostViewHolder.Change.DESCRIPTION)
+                val payloadList: MutableList<PostViewHolder.PayloadType> = mutableListOf<PostViewHolder.PayloadType>().apply {
+                    if(oldItem.item.commentsCount != newItem.item.commentsCount) add(PostViewHolder.PayloadType.COMMENTS_COUNT)
+                    if(oldItem.item.reactionType != newItem.item.reactionType) add(PostViewHolder.PayloadType.REACTIONS_CHANGED)
+                    if(oldItem.item.currentDate != newItem.item.currentDate) add(PostViewHolder.PayloadType.DATE)
+                    if(oldItem.item.description != newItem.item.description) add(PostViewHolder.PayloadType.DESCRIPTION)
                 }
                 payloadList
             }
@@ -122,9 +122,9 @@ class PostDetailAdapter(
                 val payloadString = payloads[0] as String
                 val commentViewHolder = (holder as CommentViewHolder)
                 when(payloadString){
-                    "content" -> commentViewHolder.bindContent(commentViewItem.comment)
-                    "date" -> commentViewHolder.bindDate(commentViewItem.comment)
-                    "reactionChanged" -> commentViewHolder.bindReactions(commentViewItem.comment)
+                    "content" -> commentViewHolder.bindContentText(commentViewItem.comment)
+                    "date" -> commentViewHolder.updateDate(commentViewItem.comment)
+                    "reactionChanged" -> commentViewHolder.updateReactions(commentViewItem.comment)
                 }
             } else if (commentViewItem is PostDetailItem.CommentThreadViewItem) {
                 val payloadString = payloads[0] as String
@@ -132,17 +132,17 @@ class PostDetailAdapter(
                 // onCreateViewHolder sends COMMENT_THREAD to the else branch.
                 val commentThreadViewHolder = (holder as CommentViewHolder)
                 when(payloadString){
-                    "content" -> commentThreadViewHolder.bindContent(commentViewItem.comment)
-                    "date" -> commentThreadViewHolder.bindDate(commentViewItem.comment)
-                    "reactionChanged" -> commentThreadViewHolder.bindReactions(commentViewItem.comment)
+                    "content" -> commentThreadViewHolder.bindContentText(commentViewItem.comment)
+                    "date" -> commentThreadViewHolder.updateDate(commentViewItem.comment)
+                    "reactionChanged" -> commentThreadViewHolder.updateReactions(commentViewItem.comment)
                 }
             } else if(commentViewItem != null) {
                 if (holder is PostViewHolder) {
                     val item = (commentViewItem as PostDetailItem.PostViewItem).item
                     // A list with none of the PostViewHolder.Change values in it becomes an empty
                     // list here rather than failing the cast.
-                    val payloadList = (payloads[0] as? List<*>)?.filterIsInstance<PostViewHolder.Change>() ?: emptyList()
-                    holder.bindChanges(item, payloadList)
+                    val payloadList = (payloads[0] as? List<*>)?.filterIsInstance<PostViewHolder.PayloadType>() ?: emptyList()
+                    holder.bindPartial(item, payloadList.toMutableList<Any>())
                 }
             }
         }
@@ -165,17 +165,17 @@ class PostDetailAdapter(
 
                 holder.bind(
                     comment = comment,
-                    postItem = postItem,
-                    source = source,
-                    isThread = item is PostDetailItem.CommentThreadViewItem
+                    post = postItem,
+                    trackingSource = source,
+                    reply = item is PostDetailItem.CommentThreadViewItem
                 )
             }
 
-            holder is EmptyCommentViewHolder -> {
-                holder.bind((item as PostDetailItem.EmptyCommentViewItem).name)
+            holder is ClubViewHolder -> {
+                holder.bindName((item as PostDetailItem.EmptyCommentViewItem).name)
             }
 
-            holder is CommentThreadPreviewViewHolder -> {
+            holder is CommentViewHolder2 -> {
                 holder.bind((item as PostDetailItem.CommentThreadPreviewViewItem))
             }
         }
@@ -216,11 +216,11 @@ class PostDetailAdapter(
         return with(LayoutInflater.from(parent.context)) {
             when (viewType) {
                 POST -> {
-                    PostViewHolder(binding = PostItemBinding.inflate(this, parent, false), postListener = postListener, isDetailFragment = true)
+                    PostViewHolder(binding = PostItemBinding.inflate(this, parent, false), listener = postListener, expanded = true)
                 }
 
                 COMMENT_THREAD_PREVIEW -> {
-                    CommentThreadPreviewViewHolder(binding = TitleImageRowBinding.inflate(this, parent, false)) {
+                    CommentViewHolder2(binding = TitleImageRowBinding.inflate(this, parent, false)) {
                         listener.onCommentThreadPreviewClicked(it)
                     }
                 }
@@ -232,18 +232,18 @@ class PostDetailAdapter(
                 // COMMENT_BEFORE maps to LoadingMoreViewHolder and CONVERSATION_START maps to
                 // CommentBeforeViewHolder, so the names of the type and the holder do not line up.
                 COMMENT_BEFORE -> {
-                    LoadingMoreViewHolder(binding = TextOnlyBinding.inflate(this, parent, false)) {
+                    ClickViewHolder(binding = TextOnlyBinding.inflate(this, parent, false)) {
                         listener.onLoadMoreClicked()
                     }
                 }
 
                 CONVERSATION_START -> {
                     // This row inflates a layout by resource id and does not use a binding class.
-                    CommentBeforeViewHolder(view = inflate(MainResourceIds.recycler_item_post_more_hidden, parent, false))
+                    RootViewHolder(root = inflate(MainResourceIds.recycler_item_post_more_hidden, parent, false))
                 }
 
                 EMPTY_COMMENT_CARD -> {
-                    EmptyCommentViewHolder(binding = LottieLabelBinding.inflate(this, parent, false), emptyCommentListener = { listener.onEmptyCommentClicked() })
+                    ClubViewHolder(binding = LottieLabelBinding.inflate(this, parent, false), onClick = { listener.onEmptyCommentClicked() })
                 }
 
                 else -> {

@@ -21,7 +21,7 @@ class Post @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
      * inflated child views.
      */
     val postSeparator: SeparatorMedium
-        get() = binding.postSeparator
+        get() = binding.separator
     val header: PostHeader
         get() = binding.postHeader
 
@@ -35,13 +35,13 @@ class Post @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         get() = binding.postActionBar
 
     val audio: FrameLayout
-        get() = binding.postAudio
+        get() = binding.postFirstFrame
 
     val reactionTooltip: FrameLayout
-        get() = binding.postReactionTooltip
+        get() = binding.postSecondFrame
 
     val tags: TagHorizontalListView
-        get() = binding.postTags
+        get() = binding.tagList
 
     val survey: PostSurvey
         get() = binding.postSurvey

@@ -3,6 +3,7 @@ package fr.quanevia.post.presentation.detail.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -21,6 +22,7 @@ import fr.quanevia.R
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.messaging.presentation.conversation.ConversationActivity
+import fr.quanevia.messaging.presentation.conversation.model.Conversation as ConversationUiModel
 import fr.quanevia.models.Comment
 import fr.quanevia.models.items.Topic
 import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
@@ -69,7 +71,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
         /** A post already loaded (shown at once, then refreshed). */
         fun getIntent(context: Context, item: FeedItem.Item, trackerVariant: String? = null): Intent =
             Intent(context, PostDetailActivity::class.java)
-                .putExtra(EXTRA_ITEM, item)
+                .putExtra(EXTRA_ITEM, item as Parcelable)
                 .putExtra(EXTRA_TRACKING_FROM, trackerVariant)
     }
 
@@ -170,11 +172,14 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
             is PostDetailEvent.ScrollTo -> binding.postDetailList.scrollToPosition(event.index + 1)
             is PostDetailEvent.GoToProfile -> ProfileActivity.openProfile(this, event.userId, event.isBrand, source)
             is PostDetailEvent.LaunchProfile -> ProfileActivity.openProfile(this, event.userId, event.isBrand, source)
-            is PostDetailEvent.GoToConversation -> ConversationActivity.start(this, event.conversation)
+            is PostDetailEvent.GoToConversation -> ConversationActivity.start(
+                this,
+                ConversationUiModel(event.conversation.id!!, ConversationUiModel.Participant(event.conversation.name.orEmpty(), event.conversation.picture))
+            )
             is PostDetailEvent.BlockedMessage -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
             is PostDetailEvent.ConfirmBlockMom ->
                 AlertDialog.Builder(this)
-                    .setTitle(getString(R.string.block_user_confirm_title, event.user.name))
+                    .setTitle(getString(R.string.block_user_confirm_title, event.user.firstname))
                     .setMessage(R.string.block_user_confirm_message)
                     .setPositiveButton(R.string.block_user_confirm_button) { _, _ -> viewModel.followUser(event.user.id) }
                     .setNegativeButton(android.R.string.cancel, null)
