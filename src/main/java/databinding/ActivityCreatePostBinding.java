@@ -12,7 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.common.view.PostAudioView;
 import fr.quanevia.common.view.WaveformView;
+import fr.quanevia.video.presentation.view.VideoPlayerView;
+import views.SurveyView;
 import fr.quanevia.design.molecules.SwitchWithLabel;
 
 /** Binding of `layout/activity_create_post`: createPostAudioView, sensitiveSwitch, createPostPicture, createPostSurveyView, createPostMessage, createPostTargetImage, createPostTargetText, createPostTargetLayout, createPostMediaPick, createPostRecord, createPostCancelRecord, createPostStopRecord, createPostHashtag, createPostClearMediaButton, createPostClearVideo, videoPlayer, submitButton, createPostClose, createPostSurveyButton, createPostMicImage, createPostRecordTime, createPostKeyboardActionLayout, createPostKeyboardActionAudioLayout, createPostPictureLayout, createPostVideoLayout. */
@@ -21,7 +24,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View createPostAudioView;
+  public final PostAudioView createPostAudioView;
 
   @NonNull
   public final SwitchWithLabel sensitiveSwitch;
@@ -30,7 +33,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
   public final AppCompatImageView createPostPicture;
 
   @NonNull
-  public final View createPostSurveyView;
+  public final SurveyView createPostSurveyView;
 
   @NonNull
   public final AppCompatEditText createPostMessage;
@@ -66,7 +69,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
   public final View createPostClearVideo;
 
   @NonNull
-  public final View videoPlayer;
+  public final VideoPlayerView videoPlayer;
 
   @NonNull
   public final View submitButton;
@@ -95,7 +98,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
   @NonNull
   public final View createPostVideoLayout;
 
-  private ActivityCreatePostBinding(@NonNull ConstraintLayout rootView, @NonNull View createPostAudioView, @NonNull SwitchWithLabel sensitiveSwitch, @NonNull AppCompatImageView createPostPicture, @NonNull View createPostSurveyView, @NonNull AppCompatEditText createPostMessage, @NonNull AppCompatImageView createPostTargetImage, @NonNull AppCompatTextView createPostTargetText, @NonNull View createPostTargetLayout, @NonNull View createPostMediaPick, @NonNull View createPostRecord, @NonNull View createPostCancelRecord, @NonNull View createPostStopRecord, @NonNull View createPostHashtag, @NonNull View createPostClearMediaButton, @NonNull View createPostClearVideo, @NonNull View videoPlayer, @NonNull View submitButton, @NonNull View createPostClose, @NonNull View createPostSurveyButton, @NonNull WaveformView createPostMicImage, @NonNull AppCompatTextView createPostRecordTime, @NonNull View createPostKeyboardActionLayout, @NonNull View createPostKeyboardActionAudioLayout, @NonNull View createPostPictureLayout, @NonNull View createPostVideoLayout) {
+  private ActivityCreatePostBinding(@NonNull ConstraintLayout rootView, @NonNull PostAudioView createPostAudioView, @NonNull SwitchWithLabel sensitiveSwitch, @NonNull AppCompatImageView createPostPicture, @NonNull SurveyView createPostSurveyView, @NonNull AppCompatEditText createPostMessage, @NonNull AppCompatImageView createPostTargetImage, @NonNull AppCompatTextView createPostTargetText, @NonNull View createPostTargetLayout, @NonNull View createPostMediaPick, @NonNull View createPostRecord, @NonNull View createPostCancelRecord, @NonNull View createPostStopRecord, @NonNull View createPostHashtag, @NonNull View createPostClearMediaButton, @NonNull View createPostClearVideo, @NonNull VideoPlayerView videoPlayer, @NonNull View submitButton, @NonNull View createPostClose, @NonNull View createPostSurveyButton, @NonNull WaveformView createPostMicImage, @NonNull AppCompatTextView createPostRecordTime, @NonNull View createPostKeyboardActionLayout, @NonNull View createPostKeyboardActionAudioLayout, @NonNull View createPostPictureLayout, @NonNull View createPostVideoLayout) {
     this.rootView = rootView;
     this.createPostAudioView = createPostAudioView;
     this.sensitiveSwitch = sensitiveSwitch;
@@ -149,7 +152,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
   public static ActivityCreatePostBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.createPostAudioView;
-    View createPostAudioView = ViewBindings.findChildViewById(rootView, id);
+    PostAudioView createPostAudioView = ViewBindings.findChildViewById(rootView, id);
     if (createPostAudioView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -164,7 +167,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.createPostSurveyView;
-    View createPostSurveyView = ViewBindings.findChildViewById(rootView, id);
+    SurveyView createPostSurveyView = ViewBindings.findChildViewById(rootView, id);
     if (createPostSurveyView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -224,7 +227,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.videoPlayer;
-    View videoPlayer = ViewBindings.findChildViewById(rootView, id);
+    VideoPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
     if (videoPlayer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
-import post.club.selection.SelectionItem
+import targets.TargetViewItem
 
 class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget: PostType?, club: SimpleClub?): ViewModel() {
     companion object
@@ -18,7 +18,7 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
     data class Targets(
         val defaultClub: SimpleClub? = null,
         val defaultTarget: PostType? = null,
-        val items: List<SelectionItem> = listOf(),
+        val items: List<TargetViewItem> = listOf(),
         var reachedLastClubPage: Boolean = false,
         var clubPage: Int = 1,
         var isLoading: Boolean = false
@@ -29,7 +29,7 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
         class Selected(val target: PostType): SelectionState()
     }
 
-    val uiState = MutableStateFlow(Targets(club, defaultTarget, SelectionItem.buildItems(defaultTarget)))
+    val uiState = MutableStateFlow(Targets(club, defaultTarget, TargetViewItem.buildItems(defaultTarget)))
     val selectionFlow = MutableStateFlow<SelectionState>(SelectionState.Empty)
 
     init {
@@ -66,11 +66,11 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
             // A Loading placeholder row is appended. Every emission below strips it before adding
             // results.
             uiState.value = uiState.value.copy(items = uiState.value.items.toMutableList().also {
-                it.add(SelectionItem.Loading)
+                it.add(TargetViewItem.Loading)
             })
 
             clubUseCase.observeClubSummaries(100, uiState.value.clubPage).flowOn(Dispatchers.IO).collect {
-                val items = uiState.value.items.filterNot { item -> item is SelectionItem.Loading }.toMutableList()
+                val items = uiState.value.items.filterNot { item -> item is TargetViewItem.Loading }.toMutableList()
 
                 if(it is Resource.Success) {
                     // The page advances only on success, so a failed page of 100 is requested
@@ -78,7 +78,7 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
                     uiState.value.clubPage++
 
                     it.data.clubs?.takeIf { clubs -> clubs.isNotEmpty() }?.also { clubs ->
-                        items.addAll(SelectionItem.appendClubs(clubs.map { it.toSimpleClub() }, uiState.value.defaultClub))
+                        items.addAll(TargetViewItem.appendClubs(clubs.map { it.toSimpleClub() }, uiState.value.defaultClub))
 
                         uiState.value.reachedLastClubPage = uiState.value.reachedLastClubPage
                     }

@@ -1,6 +1,5 @@
 package createpost.topicsearch
 
-import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
@@ -76,7 +75,7 @@ internal class CreatePostViewModel(
   }
 
   val isCountryCodeAvailable: Boolean
-    get() = countryCodeUseCase.isAvailable
+    get() = countryCodeUseCase.isCountrySet()
 
   /**
    * Returns the message once and clears it on params, so later calls get null. This survives only
@@ -109,7 +108,7 @@ internal class CreatePostViewModel(
   /**
    * Uri, duration and waveform are replaced together, so passing only a uri clears the other two.
    */
-  fun setAudio(uri: String?, duration: Long? = null, audioWaveform: List<Int>? = null) {
+  fun setAudio(uri: String?, duration: Long? = null, audioWaveform: List<Float>? = null) {
     state.value = state.value.copy(audioUri = uri, audioDuration = duration, audioWaveform = audioWaveform)
   }
 
@@ -141,9 +140,9 @@ internal class CreatePostViewModel(
 
   fun submitPost(
     text: String?,
-    images: List<Uri>?,
-    videos: List<Uri>?,
-    forwardAd: Boolean,
+    questions: List<String>?,
+    topics: List<Topic>?,
+    hasSensitiveAttachment: Boolean,
   ) {
     // The hardcoded false is passed in the positional slot after stages; blurContent is not sent
     // even though the model tracks it.
@@ -156,11 +155,11 @@ internal class CreatePostViewModel(
       state.value.target,
       state.value.club,
       state.value.isGallery,
-      images,
-      videos,
+      questions,
+      topics,
       state.value.stages,
       false,
-      forwardAd.takeIf { state.value.pictureUri != null || state.value.videoUri != null },
+      hasSensitiveAttachment.takeIf { state.value.pictureUri != null || state.value.videoUri != null },
       state.value.parentId,
       state.value.parentType
     )
@@ -172,7 +171,7 @@ internal class CreatePostViewModel(
     var message: String?,
     var imageUrl: String?,
     val videoUri: String?,
-    val surveyList: List<Survey>?,
+    val surveyList: List<String>?,
     val club: SimpleClub?,
     val target: PostType? = null,
     val parentId: String? = null,
@@ -190,7 +189,7 @@ internal class CreatePostViewModel(
     var audioUri: String?,
     var audioDuration: Long?,
     var audioWaveform: List<Any?>?,
-    val surveyList: List<Survey>?,
+    val surveyList: List<String>?,
     var blurContent: Boolean,
     var parentId: String?,
     var parentType: String?
@@ -207,8 +206,8 @@ internal class CreatePostViewModel(
     var videoUri: String? = null,
     var audioUri: String? = null,
     var audioDuration: Long? = null,
-    var audioWaveform: List<Int>? = null,
-    var surveyList: List<Survey>? = null,
+    var audioWaveform: List<Float>? = null,
+    var surveyList: List<String>? = null,
     val isGallery: Boolean,
     val stages: List<MaternityStageEntity>? = null,
     var blurContent: Boolean,

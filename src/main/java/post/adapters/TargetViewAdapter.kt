@@ -13,8 +13,8 @@ import app.binding2.TwoImageTextBinding
 import resources.R
 import fr.quanevia.models.SimpleClub
 import fr.quanevia.post.domain.model.PostType
-import createpost.ClubTargetViewHolder
-import createpost.PostTargetViewHolder
+import app.ui.viewholders.ClubViewHolder
+import app.ui.viewholders.IconItemViewHolder
 import targets.TargetViewItem
 import viewholders.EmptyResultViewHolder
 import viewholders.RetryViewHolder
@@ -86,8 +86,8 @@ class TargetViewAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is PostTargetViewHolder -> holder.bind(item as TargetViewItem.GeneralTargetViewItem)
-            is ClubTargetViewHolder -> holder.bind(item as TargetViewItem.ClubTargetViewItem)
+            is IconItemViewHolder -> holder.bind(item as TargetViewItem.GeneralTargetViewItem)
+            is ClubViewHolder -> holder.bind(item as TargetViewItem.ClubTargetViewItem)
             is RetryViewHolder -> item as TargetViewItem.Error
             is EmptyResultViewHolder -> holder.showEmptyState(R.string.label_target_clubs_empty_state)
         }
@@ -97,15 +97,15 @@ class TargetViewAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 ->
-                PostTargetViewHolder(
+                IconItemViewHolder(
                     binding = TwoImageTextBinding.inflate(inflater, parent, false),
-                    onPostSelected = interactor::onPostSelected
+                    itemClickListener = interactor::onPostSelected
                 )
 
             2 ->
-                ClubTargetViewHolder(
+                ClubViewHolder(
                     binding = CompactRowBinding.inflate(inflater, parent, false),
-                    onClubSelected = interactor::onClubSelected
+                    clubClickListener = interactor::onClubSelected
                 )
 
             4 ->
@@ -117,7 +117,7 @@ class TargetViewAdapter(
             5 ->
                 RetryViewHolder(
                     binding = ButtonRowBinding.inflate(inflater, parent, false),
-                    listener = interactor::onAddTarget
+                    tryAgain = interactor::onAddTarget
                 )
 
             else -> SimpleViewHolder(binding = FrameLayoutBinding.inflate(inflater, parent, false))

@@ -1,14 +1,15 @@
 package post.usecases
 
-import fr.quanevia.common.model.Resource
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.models.SimpleClub
-import fr.quanevia.post.domain.model.PostFailed
+import fr.quanevia.models.items.Topic
+import fr.quanevia.post.domain.model.PostResult
 import fr.quanevia.post.domain.model.PostType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import post.repositories.CreatePostRepository
 
@@ -19,24 +20,24 @@ class CreatePostUseCase(
      * Status of every post creation comes from the repository's shared result, not from
      * createPost, which returns nothing; this flow is the only way to learn the outcome.
      */
-    val result: Flow<Resource<Unit>> = createPostRepository.result.asFlow()
+    val result: Flow<PostResult> = createPostRepository.getUploadEvents().receiveAsFlow()
 
     fun createPost(
         title: String?,
-        body: String?,
-        language: String?,
-        country: String?,
-        groupId: Long?,
+        photoUrl: String?,
+        newVideoUrl: String?,
+        newAudioUrl: String?,
+        audioDuration: Long?,
         postType: PostType?,
         club: SimpleClub?,
-        isPublic: Boolean,
-        images: List<String>?,
-        videos: List<String>?,
-        files: List<String>?,
-        isDraft: Boolean = false,
-        commentsEnabled: Boolean?,
-        sharedUrl: String?,
-        draftId: String?
+        isVisibleOnMoodle: Boolean,
+        questions: List<String>?,
+        topics: List<Topic>?,
+        stages: List<MaternityStageEntity>?,
+        isWarnNoMedical: Boolean = false,
+        hasSensitiveAttachment: Boolean?,
+        parentId: String?,
+        parentType: String?
     ) {
         // Each call starts a fresh scope with no owner, so the request keeps running after the
         // caller goes away and cannot be cancelled from here. SupervisorJob stops a failure in one
@@ -44,42 +45,42 @@ class CreatePostUseCase(
         CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
             createPostRepository.createPost(
                 title,
-                body,
-                language,
-                country,
-                groupId,
+                photoUrl,
+                newVideoUrl,
+                newAudioUrl,
+                audioDuration,
                 postType,
                 club,
-                isPublic,
-                images,
-                videos,
-                files,
-                isDraft,
-                commentsEnabled,
-                sharedUrl,
-                draftId
+                isVisibleOnMoodle,
+                questions,
+                topics,
+                stages,
+                isWarnNoMedical,
+                hasSensitiveAttachment,
+                parentId,
+                parentType
             )
         }
     }
 
-    fun retryPost(postFailed: PostFailed) {
-        // isDraft is not passed, so a retried post always goes out with the default false, even
-        // when the failed one was a draft.
+    fun retryPost(postFailed: PostResult.PostFailure) {
+        // isWarnNoMedical is not passed, so a retried post always goes out with the default false
+        // (its notifications shown).
         createPost(
             postFailed.title,
-            postFailed.body,
-            postFailed.language,
-            postFailed.country,
-            postFailed.groupId,
+            postFailed.photoUrl,
+            postFailed.videoUrl,
+            postFailed.audioUrl,
+            postFailed.audioDuration,
             postFailed.postType,
             postFailed.club,
-            postFailed.isPublic,
-            postFailed.images,
-            postFailed.videos,
-            postFailed.files,
-            commentsEnabled = postFailed.commentsEnabled,
-            sharedUrl = postFailed.sharedUrl,
-            draftId = postFailed.draftId
+            postFailed.isVisibleOnMoodle,
+            postFailed.questions,
+            postFailed.topics,
+            postFailed.stages,
+            hasSensitiveAttachment = postFailed.hasSensitiveAttachment,
+            parentId = postFailed.parentId,
+            parentType = postFailed.parentType
         )
     }
 }

@@ -25,12 +25,14 @@ import androidx.lifecycle.Lifecycle
 
 import databinding.ActivityCreatePostBinding
 
-import dialogs.ActionsBottomSheet
+import app.options.OptionSheet
 
-import extensions.HashtagFormatter
+import app.extensions.DateFormatter
+import app.extensions.HashtagLinker.colorHashtags
+import app.extensions.loadImage
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import extensions.collectWithLifecycle
-import extensions.formatDuration
-import extensions.loadImage
 import extensions.loadRoundedImage
 
 import fr.quanevia.analytics.trackers.CreatePostHashtagClickTracker
@@ -40,13 +42,13 @@ import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.models.Club
 import fr.quanevia.models.SimpleClub
 import fr.quanevia.models.items.Topic
-import fr.quanevia.post.domain.model.PostTarget
+import fr.quanevia.post.domain.model.PostType
 import fr.quanevia.post.presentation.create.fragment.TargetChooserBottomDialog
-import fr.quanevia.utils.KeyboardUtils
+import fr.quanevia.utils.AppInfo
 
-import logging.Logger
+import fr.quanevia.log.Logger
 
-import mediapicker.MediaPickerListener
+import media.picker.ImagePickerListener
 import media.picker.MediaPickerManager
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,14 +59,14 @@ import res.R
 
 import targetchooser.TargetChooserListener
 
-import theme.applySystemBarColor
-import theme.isDarkTheme
 
 import createpost.topicsearch.CreatePostViewModel
 
-import views.ErrorSnackbar
+import ui.hideKeyboard
+import ui.showKeyboard
 import views.SurveyViewListener
 import views.defaultWaveform
+import wm.ErrorSnackbar
 
 import java.io.File
 import java.io.IOException
@@ -72,7 +74,7 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 
-class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPickerListener {
+class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePickerListener {
 
     private var waveformSamples = mutableListOf<Float>()
 
@@ -87,7 +89,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     private val viewModel: CreatePostViewModel by viewModel {
         val club = Parcels.unwrap<SimpleClub>(intent.getParcelableExtra("club"))
         parametersOf(
-            CreatePostViewModel.Arguments(
+            CreatePostViewModel.CreatePostParams(
                 intent.getBooleanExtra("is_gallery", false),
                 intent.getParcelableExtra<Topic>("topic"),
                 intent.getStringExtra("message"),
@@ -138,12 +140,12 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
 
     private fun cancelAudioRecording() {
         cancelRecordingTimer()
-        binding.createPostAudioView.release()
+        binding.createPostAudioView.releasePlayer()
         binding.apply {
             createPostKeyboardActionLayout.visibility = VISIBLE
             createPostKeyboardActionAudioLayout.visibility = GONE
         }
-        viewModel.updateAudio(null)
+        viewModel.setAudio(null)
 
         audioFilePath?.let { File(it).delete() }
         mediaRecorder?.run {
@@ -155,7 +157,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     }
 
     private fun renderAttachments(viewState: CreatePostViewModel.PostView) {
-        binding.sensitiveSwitch.setIsChecked(viewState.isBlurContent)
+        binding.sensitiveSwitch.setIsChecked(viewState.blurContent)
 
         val pictureUri = viewState.pictureUri
         val videoUri = viewState.videoUri
@@ -184,7 +186,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
                     createPostAudioView.visibility = GONE
                     createPostPictureLayout.visibility = VISIBLE
                 }
-                binding.createPostPicture.loadImage(viewState.pictureUri, false)
+                binding.createPostPicture.loadImage(viewState.pictureUri)
             } else if (!videoUri.isNullOrEmpty()) {
                 setSensitiveLabel(isPhoto = false, isVideo = true)
                 binding.apply {
@@ -192,7 +194,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
                     createPostAudioView.visibility = GONE
                     createPostVideoLayout.visibility = VISIBLE
                     videoPlayer.initPlayer()
-                    videoPlayer.loadVideo(viewState.videoUri!!)
+                    videoPlayer.playUri(viewState.videoUri!!)
                 }
             } else if(!audioUri.isNullOrEmpty()) {
                 binding.apply {
@@ -272,7 +274,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     private fun onStateChanged(viewState: CreatePostViewModel.PostView) {
         renderAttachments(viewState)
         renderTarget(viewState)
-        viewState.surveyItems?.let { showSurvey(it) }
+        viewState.surveyList?.let { showSurvey(it) }
         updateSendState()
     }
 
@@ -282,7 +284,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     }
 
     private fun setupViews() {
-        binding.createPostMessage.setText(viewModel.initialMessage)
+        binding.createPostMessage.setText(viewModel.consumeMessage())
         binding.createPostTargetLayout.setOnClickListener { openTargetChooser() }
         binding.createPostMediaPick.setOnClickListener { openMediaPicker() }
         binding.createPostRecord.setOnClickListener { onRecordClicked() }
@@ -298,16 +300,16 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         }
         binding.createPostClearMediaButton.setOnClickListener {
             binding.sensitiveSwitch.visibility = GONE
-            viewModel.clearMedia()
+            viewModel.reset()
         }
         binding.createPostClearVideo.setOnClickListener {
             binding.sensitiveSwitch.visibility = GONE
-            binding.videoPlayer.releasePlayer()
-            viewModel.clearMedia()
+            binding.videoPlayer.release()
+            viewModel.reset()
         }
         binding.submitButton.setOnClickListener { openMaternityStageChooser() }
         binding.createPostClose.setOnClickListener { discardPost() }
-        binding.sensitiveSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.setSensitive(isChecked) }
+        binding.sensitiveSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.setBlurContent(isChecked) }
 
         binding.createPostMessage.requestFocus()
         binding.createPostMessage.addTextChangedListener(object : TextWatcher {
@@ -318,7 +320,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
             }
 
             override fun afterTextChanged(s: Editable) {
-                HashtagFormatter.highlight(binding.createPostMessage)
+                binding.createPostMessage.colorHashtags()
                 updateSendState()
             }
         })
@@ -344,11 +346,11 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         binding.createPostMicImage.setLiveMode(true)
         binding.createPostMicImage.setWaveColor("#FF8596")
 
-        KeyboardUtils.showKeyboard(binding.createPostMessage, this)
+        binding.createPostMessage.showKeyboard()
     }
 
     private fun observeState() {
-        viewModel.state.collectWithLifecycle(this, Lifecycle.State.STARTED) {
+        viewModel.postView.collectWithLifecycle(this, Lifecycle.State.STARTED) {
             onStateChanged(it)
         }
     }
@@ -358,8 +360,8 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     }
 
     private fun openMediaPicker() {
-        KeyboardUtils.hideKeyboard(binding.createPostMessage)
-        mediaPickerManager.openPicker(this)
+        binding.createPostMessage.hideKeyboard()
+        mediaPickerManager.launchPicker(this)
     }
 
     private fun requestRecordAudioPermission() {
@@ -369,11 +371,11 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
     private fun submitPost(topics: List<Topic>?) {
         val message = binding.createPostMessage.text.toString()
         val survey: List<String>? = binding.createPostSurveyView.getSurvey()
-        viewModel.createPost(
+        viewModel.submitPost(
             message,
             survey,
             topics,
-            binding.sensitiveSwitch.isSwitchChecked()
+            binding.sensitiveSwitch.isChecked()
         )
 
         setInputsLocked(true)
@@ -446,7 +448,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
             try {
                 prepare()
             } catch (e: IOException) {
-                Logger.error("audio prepare() failed")
+                Logger.exception("audio prepare() failed")
             }
 
             start()
@@ -464,7 +466,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
                         if (elapsed >= 900000L)
                             stopRecording(elapsed)
 
-                        binding.createPostRecordTime.text = formatDuration(elapsed)
+                        binding.createPostRecordTime.text = DateFormatter.formatDuration(elapsed)
 
                         val amplitude = ((mediaRecorder?.maxAmplitude ?: 0) / 32767f).coerceIn(0f, 1f)
                         waveformSamples.add(amplitude)
@@ -498,13 +500,13 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
             val maternityStages = result.data?.getParcelableArrayExtra("StageSelected")
                 ?.map { it as MaternityStageEntity }
                 ?.toTypedArray()
-            viewModel.setMaternityStages(maternityStages)
+            viewModel.setStages(maternityStages)
 
             CreatePostTopicChooserActivity.start(
                 this,
                 binding.createPostMessage.text.toString(),
-                viewModel.topicChooserTarget,
-                viewModel.maternityStages,
+                viewModel.target == PostType.COMMUNITY,
+                viewModel.topic,
                 topicChooserLauncher
             )
         }
@@ -524,19 +526,19 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         }
         mediaRecorder = null
 
-        viewModel.setRecordedAudio(audioFilePath, audioDuration, waveformSamples)
+        viewModel.setAudio(audioFilePath, audioDuration, waveformSamples)
     }
 
-    private fun onTargetSelected(target: PostTarget) {
-        viewModel.setTarget(target, null)
+    private fun onTargetSelected(target: PostType) {
+        viewModel.setTargetAndClub(target, null)
     }
 
     private fun onVideoSelected(path: String?) {
-        viewModel.setVideo(path)
+        viewModel.setVideoUri(path)
     }
 
     private fun onClubSelected(club: SimpleClub) {
-        viewModel.setTarget(null, club)
+        viewModel.setTargetAndClub(null, club)
     }
 
     private fun showError() {
@@ -545,10 +547,10 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
 
     override fun onBackPressed() {
         if (viewModel.hasVideo() || viewModel.hasPicture() || !binding.createPostMessage.text.isNullOrEmpty() || !binding.createPostSurveyView.getSurvey().isNullOrEmpty()) {
-            ActionsBottomSheet.show(
+            OptionSheet.show(
                 this,
                 listOf(
-                    ActionsBottomSheet.Action(
+                    OptionSheet.OptionItem(
                         "\uD83D\uDDD1",
                         R.string.action_neverMind,
                         R.color.colorPrimary,
@@ -556,7 +558,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
                             closeActivity()
                         }
                     ),
-                    ActionsBottomSheet.Action("✅", R.string.common_keepWriting, onClick = {})
+                    OptionSheet.OptionItem("✅", R.string.common_keepWriting, onClick = {})
                 )
             )
         } else
@@ -568,12 +570,12 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         binding = ActivityCreatePostBinding.inflate(layoutInflater)
 
         window?.let {
-            applySystemBarColor(it, R.color.white, !isDarkTheme(this))
+            it.applySystemBarColor(R.color.white, !isDarkTheme())
         }
 
         mediaPickerManager = MediaPickerManager(
             this,
-            MediaPickerManager.Config(false, viewModel.isVideoAllowed(), true),
+            MediaPickerManager.MediaPickerOption(canCrop = false, canAddPhotoStickers = true, canChooseVideo = viewModel.isCountryCodeAvailable),
             this
         )
 
@@ -585,19 +587,19 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         val needCropVideo = intent.getBooleanExtra("needCropVideo", false)
         if (needCropVideo) {
             val videoUris = intent.getStringExtra("video_uri")
-            videoUris?.let { mediaPickerManager.cropVideo(this, it) }
+            videoUris?.let { mediaPickerManager.loadImage(this, it) }
         }
     }
 
     override fun onDestroy() {
-        KeyboardUtils.hideKeyboard(binding.createPostMessage)
-        KeyboardUtils.releaseKeyboard(this)
-        binding.createPostAudioView.release()
+        binding.createPostMessage.hideKeyboard()
+        AppInfo.hideKeyboard(this)
+        binding.createPostAudioView.releasePlayer()
 
         super.onDestroy()
     }
 
-    override fun onMediaError() {
+    override fun onPermissionDenied() {
         showError()
     }
 
@@ -609,7 +611,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
 
     override fun onPause() {
         super.onPause()
-        binding.videoPlayer.pausePlayer()
+        binding.videoPlayer.stopPlayback()
     }
 
     override fun onRequestPermissionsResult(
@@ -629,7 +631,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
         super.onResume()
         binding.videoPlayer.initPlayer()
         if (viewModel.hasVideo())
-            binding.videoPlayer.resumePlayer()
+            binding.videoPlayer.play()
     }
 
     override fun onStop() {
@@ -642,12 +644,12 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, MediaPick
 
     override fun onVideoPicked(path: String?, tag: Any?) = onVideoSelected(path)
 
-    override fun onTargetPicked(target: PostTarget) = onTargetSelected(target)
+    override fun onTargetPicked(target: PostType) = onTargetSelected(target)
 
     override fun onClubPicked(club: SimpleClub) = onClubSelected(club)
 
     override fun onImagePicked(path: String?, tag: Any?) {
-        viewModel.setPicture(path)
+        viewModel.setPictureUri(path)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.EndlessListBinding2
-import extensions.collectWhileStarted
+import extensions.collectWithLifecycle
 import resources.StyleIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import createpost.topicsearch.ClubTargetViewModel
@@ -19,7 +19,7 @@ import fr.quanevia.post.domain.model.PostType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import post.adapters.TargetViewAdapter
-import chooser.StageSection
+import targetchooser.TargetChooserListener
 
 class TargetChooserBottomDialog : BottomSheetDialogFragment() {
     companion object {
@@ -43,7 +43,7 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
     private var _binding: EndlessListBinding2? = null
     private val binding: EndlessListBinding2 get() = _binding!!
 
-    private var listener: StageSection? = null
+    private var listener: TargetChooserListener? = null
 
     /**
      * These keys must match the ones written in show().
@@ -62,7 +62,7 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
      */
     private val adapter = TargetViewAdapter(object: TargetViewAdapter.Interactor {
         override fun onClubSelected(club: SimpleClub) {
-            listener?.onClubChosen(club)
+            listener?.onClubPicked(club)
             dismiss()
         }
 
@@ -71,7 +71,7 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
         }
 
         override fun onAddTarget() {
-            viewModel.reload()
+            viewModel.loadClubs()
         }
 
     })
@@ -80,11 +80,11 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
         super.onAttach(context)
         // The listener is either the host activity or, when nested, the parent fragment
         val activity = activity
-        if (activity is StageSection) {
+        if (activity is TargetChooserListener) {
             listener = activity
         } else {
             val parentFragment = parentFragment
-            if (parentFragment is StageSection) {
+            if (parentFragment is TargetChooserListener) {
                 listener = parentFragment
             }
         }
@@ -131,7 +131,7 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
 
     private fun setupList() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.setEndsReachedListener(object : PaginationScrollListener.LoadMoreListener {
+        binding.recyclerView.endsReachedListener = object : PaginationScrollListener.LoadMoreListener {
             override fun onLoadMore() {
                 viewModel.loadClubs(true)
             }
@@ -140,19 +140,19 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
                 // do nothing
             }
 
-        })
+        }
     }
 
     private fun observeState() {
         // Collection runs only while the dialog is started, so the adapter is not updated while it
         // is stopped.
-        viewModel.uiState.collectWhileStarted(this@TargetChooserBottomDialog) { state->
+        viewModel.uiState.collectWithLifecycle(this@TargetChooserBottomDialog) { state->
             adapter.submitItems(state.items)
         }
 
-        viewModel.selectionFlow.collectWhileStarted(this@TargetChooserBottomDialog) { selection->
+        viewModel.selectionFlow.collectWithLifecycle(this@TargetChooserBottomDialog) { selection->
             if (selection is SelectionState.Selected) {
-                listener?.onTargetChosen(selection.target)
+                listener?.onTargetPicked(selection.target)
                 dismiss()
             }
         }

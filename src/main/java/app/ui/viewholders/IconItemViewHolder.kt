@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TwoImageTextBinding
 import fr.quanevia.post.domain.model.PostType
-import post.club.selection.ClubSelection
+import targets.TargetViewItem
 
 class IconItemViewHolder(
     private val binding: TwoImageTextBinding,
@@ -26,10 +26,10 @@ class IconItemViewHolder(
         selectedItem?.let(itemClickListener::invoke)
     }
 
-    fun bind(item: ClubSelection.IconItem) {
-        selectedItem = item.postType
-        binding.firstImage.setImageResource(item.postType.icon)
+    fun bind(item: TargetViewItem.GeneralTargetViewItem) {
+        selectedItem = item.target
+        binding.firstImage.setImageResource(item.target.icon)
         binding.secondImage.isVisible = item.isSelected
-        binding.label.setText(item.postType.title)
+        binding.label.setText(item.target.title)
     }
 }

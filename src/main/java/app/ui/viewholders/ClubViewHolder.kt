@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CompactRowBinding
 import app.extensions.loadImageWithTag
 import fr.quanevia.models.SimpleClub
-import post.club.selection.ClubSelection
+import targets.TargetViewItem
 
 class ClubViewHolder(
     private val binding: CompactRowBinding,
@@ -29,9 +29,9 @@ class ClubViewHolder(
         selectedClub?.let(clubClickListener::invoke)
     }
 
-    fun bind(item: ClubSelection.ClubItem) {
+    fun bind(item: TargetViewItem.ClubTargetViewItem) {
         selectedClub = item.club
-        binding.itemTargetGeneralIcon.loadImageWithTag(
+        binding.leftImageView.loadImageWithTag(
             item.club.picture,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -39,8 +39,8 @@ class ClubViewHolder(
                 Resources.getSystem().displayMetrics
             ).toInt()
         )
-        binding.secondIcon.isVisible = item.isSelected
-        binding.footerText.text = item.club.name
-        binding.headerText.text = item.club.description
+        binding.rightImageView.isVisible = item.isSelected
+        binding.labelTextview.text = item.club.name
+        binding.valueTextview.text = item.club.description
     }
 }
