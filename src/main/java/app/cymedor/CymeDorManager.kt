@@ -14,8 +14,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import model.CymeDorResourceInfo
-import model.TextureType
+import app.cymedor.model.CymeDorAssetEntity
+import app.cymedor.model.CymeDorSceneConfigEntity
+import app.cymedor.model.TextureTypeEntity as TextureType
 import repository.CymeDorRepository
 import app.session.UserSession
 
@@ -42,7 +43,7 @@ class CymeDorManager(
                 if (value == null) {
                     // A missing completed-weeks entry is reported but does not stop the list from
                     // being built.
-                    CrashReporter.logException(Exception("maternity stage period not found : " + period.name))
+                    CrashReporter.recordException(Exception("maternity stage period not found : " + period.name))
                 }
                 (value as Int?) ?: 0
             } else {
@@ -52,22 +53,22 @@ class CymeDorManager(
             // baby size when present.
             val list = mutableListOf<CymeDorFeature>()
 
-            list.add(CymeDorFeature("move", "ic_baby_3d_feature_move", "", CymeDorFeature.Type.MOVE))
-            list.add(CymeDorFeature("track_growth", "ic_baby_3d_feature_baby_evolution", "Track growth", CymeDorFeature.Type.BABY_EVOLUTION))
+            list.add(CymeDorFeature("move", "ic_baby_3d_feature_move", "", CymeDorFeature.FeatureType.MOVE))
+            list.add(CymeDorFeature("track_growth", "ic_baby_3d_feature_baby_evolution", "Track growth", CymeDorFeature.FeatureType.BABY_EVOLUTION))
 
             // Heartbeat and scan are only offered from the fifth completed week on
             if (completedWeeks >= 5) {
-                list.add(CymeDorFeature("heartbeat", "ic_baby_3d_feature_heartbeat", "Baby's Heartbeat", CymeDorFeature.Type.HEARTBEAT))
-                list.add(CymeDorFeature("scan", "ic_baby_3d_feature_scan", "Baby scan", CymeDorFeature.Type.SCAN))
+                list.add(CymeDorFeature("heartbeat", "ic_baby_3d_feature_heartbeat", "Baby's Heartbeat", CymeDorFeature.FeatureType.HEARTBEAT))
+                list.add(CymeDorFeature("scan", "ic_baby_3d_feature_scan", "Baby scan", CymeDorFeature.FeatureType.SCAN))
             }
 
-            list.add(CymeDorFeature("baby_size", "ic_baby_3d_feature_baby_size", "Baby size", CymeDorFeature.Type.BABY_SIZE))
+            list.add(CymeDorFeature("baby_size", "ic_baby_3d_feature_baby_size", "Baby size", CymeDorFeature.FeatureType.BABY_SIZE))
 
-            list.add(CymeDorFeature("eye_color", "ic_baby_3d_feature_eyecolor", "Baby’s eye color", CymeDorFeature.Type.EYE_COLOR))
-            list.add(CymeDorFeature("astrology", "ic_baby_3d_feature_astrology", "Astrology sign", CymeDorFeature.Type.ASTROLOGY))
-            list.add(CymeDorFeature("timelapse", "ic_baby_3d_feature_timelapse", "Timelapse", CymeDorFeature.Type.TIMELAPSE))
-            list.add(CymeDorFeature("countdown", "ic_baby_3d_feature_countdown", "Due date countdown", CymeDorFeature.Type.COUNTDOWN))
-            list.add(CymeDorFeature("heart", "ic_baby_3d_feature_heart", "Sending hearts", CymeDorFeature.Type.HEART))
+            list.add(CymeDorFeature("eye_color", "ic_baby_3d_feature_eyecolor", "Baby’s eye color", CymeDorFeature.FeatureType.EYE_COLOR))
+            list.add(CymeDorFeature("astrology", "ic_baby_3d_feature_astrology", "Astrology sign", CymeDorFeature.FeatureType.ASTROLOGY))
+            list.add(CymeDorFeature("timelapse", "ic_baby_3d_feature_timelapse", "Timelapse", CymeDorFeature.FeatureType.TIMELAPSE))
+            list.add(CymeDorFeature("countdown", "ic_baby_3d_feature_countdown", "Due date countdown", CymeDorFeature.FeatureType.COUNTDOWN))
+            list.add(CymeDorFeature("heart", "ic_baby_3d_feature_heart", "Sending hearts", CymeDorFeature.FeatureType.HEART))
 
             return list
         }
@@ -75,9 +76,9 @@ class CymeDorManager(
     val currentTextureType: TextureType
         get() = cymedorRepository.getTextureType()
 
-    fun observeResources() = flow<Resource<List<CymeDorResourceInfo>>> {
+    fun observeResources() = flow<Resource<List<CymeDorSceneConfigEntity>>> {
         emit(Resource.loading())
-        val cachedResources = cymedorRepository.getRemoteConfig()
+        val cachedResources = cymedorRepository.getWeekModels()
         // A missing cached configuration is emitted as an error state rather than thrown, after
         // the loading state.
         if (cachedResources == null) {
@@ -87,12 +88,12 @@ class CymeDorManager(
         }
     }.flowOn(Dispatchers.IO).catchErrors()
 
-    fun selectFeature(feature: CymeDorFeature.Type) {
+    fun selectFeature(feature: CymeDorFeature.FeatureType) {
         cymedorRepository.selectFeature(feature.name)
     }
 
     suspend fun prefetchResources(currentWeek: Int, range: Int): Unit = withContext(Dispatchers.IO) {
-        val remoteConfigData = cymedorRepository.getRemoteResources()
+        val remoteConfigData = cymedorRepository.getWeeks()
         if (remoteConfigData == null) {
             // Failures and success are sent with trySend, which does not suspend; with no receiver
             // waiting on this rendezvous channel the result is dropped.
@@ -111,7 +112,7 @@ class CymeDorManager(
         try {
             // The current week is fetched first and on its own, so a failure there is reported
             // before any neighbouring week is attempted.
-            downloadResources(currentWeek, remoteConfigData, cymedorRepository.getLocalResources(), parentDirectory)
+            downloadResources(currentWeek, remoteConfigData, cymedorRepository.getCymeDorLocalConfig(), parentDirectory)
         } catch (e: Exception) {
             channel.trySend(Result.failure(RemoteConfigException(currentWeek)))
             return@withContext
@@ -122,7 +123,7 @@ class CymeDorManager(
                 if (week == currentWeek) continue
                 // Local resources are re-read for every week because each call saves its own
                 // updated list; reusing one snapshot would drop entries saved by earlier weeks.
-                downloadResources(week, remoteConfigData, cymedorRepository.getLocalResources(), parentDirectory)
+                downloadResources(week, remoteConfigData, cymedorRepository.getCymeDorLocalConfig(), parentDirectory)
             }
         } catch (e: Exception) {
             channel.trySend(Result.failure(RemoteConfigException(currentWeek)))
@@ -135,56 +136,56 @@ class CymeDorManager(
 
     private suspend fun downloadResources(
         week: Int,
-        remoteData: List<CymeDorResourceInfo>,
+        remoteData: List<CymeDorAssetEntity>,
         localResources: CymeDorLocalResources?,
         parentDirectory: File
     ) {
         // Weeks with no remote entry are skipped without touching the saved local resources.
         val dataForWeek = remoteData.firstOrNull { it.week == week } ?: return
-        val localResourceForWeek = localResources?.resources?.firstOrNull { it.name == dataForWeek.model.name }
+        val localResourceForWeek = localResources?.resources?.firstOrNull { it.name == dataForWeek.sceneResource.sceneName }
         // Starts from a copy of the saved list so entries for other weeks are kept when this
         // week's list is saved.
         val updatedLocalResources = localResources?.resources?.toMutableList().orEmpty().toMutableList()
 
-        val model = File(parentDirectory, dataForWeek.model.name)
-        val temporaryModel = File(parentDirectory, dataForWeek.model.name + "_tmp")
+        val model = File(parentDirectory, dataForWeek.sceneResource.sceneName)
+        val temporaryModel = File(parentDirectory, dataForWeek.sceneResource.sceneName + "_tmp")
 
         // Files are downloaded to a temporary name and moved in place once complete
-        if (localResourceForWeek == null || dataForWeek.model.version > localResourceForWeek.version || !model.exists()) {
-            cymedorRepository.downloadFile(dataForWeek.model.url, temporaryModel)
+        if (localResourceForWeek == null || dataForWeek.sceneResource.sceneVersion > localResourceForWeek.version || !model.exists()) {
+            cymedorRepository.downloadFile(dataForWeek.sceneResource.sceneURL, temporaryModel)
             // The final name only appears after the download call returns, so a partially written
             // file keeps the temporary name.
             temporaryModel.renameTo(model)
             if (localResourceForWeek == null) {
-                updatedLocalResources.add(dataForWeek.model.toCymeDorResource())
+                updatedLocalResources.add(dataForWeek.sceneResource.toResource())
             } else {
                 updatedLocalResources.remove(localResourceForWeek)
-                updatedLocalResources.add(dataForWeek.model.toCymeDorResource())
+                updatedLocalResources.add(dataForWeek.sceneResource.toResource())
             }
         }
 
         // Assets are looked up in the list as it was passed in, not in the updated copy.
-        for (resource in dataForWeek.assets) {
-            val currentLocalResource = localResources?.resources?.firstOrNull { it.name == resource.name }
-            val file = File(parentDirectory, resource.name)
-            val temporaryFile = File(parentDirectory, resource.name + "_tmp")
-            if (currentLocalResource == null || resource.version > currentLocalResource.version || !file.exists()) {
-                cymedorRepository.downloadFile(resource.url, temporaryFile)
+        for (resource in dataForWeek.textureResources) {
+            val currentLocalResource = localResources?.resources?.firstOrNull { it.name == resource.textureName }
+            val file = File(parentDirectory, resource.textureName)
+            val temporaryFile = File(parentDirectory, resource.textureName + "_tmp")
+            if (currentLocalResource == null || resource.textureVersion > currentLocalResource.version || !file.exists()) {
+                cymedorRepository.downloadFile(resource.textureURL, temporaryFile)
                 temporaryFile.renameTo(file)
             }
             // Unlike the model, each asset entry is replaced even when no download happened,
             // refreshing its saved metadata.
             if (currentLocalResource == null) {
-                updatedLocalResources.add(resource.toCymeDorResource())
+                updatedLocalResources.add(resource.toResource())
             } else {
                 currentLocalResource.let { updatedLocalResources.remove(it) }
-                updatedLocalResources.add(resource.toCymeDorResource())
+                updatedLocalResources.add(resource.toResource())
             }
         }
 
         // Saving happens only after every download for the week has returned; an exception before
         // this leaves the saved list unchanged for this week.
-        cymedorRepository.saveLocalResources(CymeDorLocalResources(updatedLocalResources))
+        cymedorRepository.setCymeDorLocalConfig(CymeDorLocalResources(updatedLocalResources))
 
     }
 
@@ -196,7 +197,7 @@ class CymeDorManager(
         cymedorRepository.setTextureType(currentTextureType)
     }
 
-    fun isFeatureEnabled(feature: CymeDorFeature.Type): Boolean = cymedorRepository.isFeatureEnabled(feature.name)
+    fun isFeatureEnabled(feature: CymeDorFeature.FeatureType): Boolean = cymedorRepository.isFeatureEnabled(feature.name)
 
     class RemoteConfigException(private val week: Int) : RuntimeException("Could not get remoteConfig")
 }

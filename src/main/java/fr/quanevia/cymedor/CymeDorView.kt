@@ -33,10 +33,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import math.Color
-import math.Position
+import io.github.sceneview.math.Color
+import io.github.sceneview.math.Position
 
-import utils.MathUtils
+import com.google.android.material.math.MathUtils
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -115,7 +115,7 @@ class CymeDorView @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        motionEventHandler?.isEnabled = enabled
+        motionEventHandler?.setEnabled(enabled)
     }
 
     fun setBabyVisibility(isVisible: Boolean) {
@@ -261,7 +261,7 @@ class CymeDorView @JvmOverloads constructor(
             zoom = defaultZoom
             // The gesture scale is synced to the zoom, so the next pinch continues from this value
             // instead of from a stale one.
-            motionEventHandler?.currentScale = zoom
+            motionEventHandler?.setScale(zoom)
             cameraNode.camera.setScaling(zoom, zoom)
         }
     }
@@ -358,7 +358,7 @@ class CymeDorView @JvmOverloads constructor(
                 // The look target equals the eye position, so the direction for lookAt is zero
                 // length.
                 cameraPivot.transform(worldTransform = lookAt(eyePosition = cameraPosition, targetPosition = Position(x = cameraPosition.x, y = cameraPosition.y, z = cameraPosition.z)), smooth = false)
-                motionEventHandler?.currentScale = zoom
+                motionEventHandler?.setScale(zoom)
                 cameraNode.camera.setScaling(zoom, zoom)
             }
             addListener(object : android.animation.Animator.AnimatorListener {
@@ -408,7 +408,7 @@ class CymeDorView @JvmOverloads constructor(
                     z = sin(orbitAngle) * orbitRadius,
                 )
                 cameraPivot.transform(worldTransform = lookAt(eyePosition = cameraPosition, targetPosition = Position(x = 0f, y = cameraPosition.y, z = 0f)), smooth = false)
-                motionEventHandler?.currentScale = zoom
+                motionEventHandler?.setScale(zoom)
                 cameraNode.camera.setScaling(zoom, zoom)
             }
 
@@ -464,7 +464,7 @@ class CymeDorView @JvmOverloads constructor(
                 cameraPosition = orbitPos
                 cameraPivot.transform(worldTransform = lookAt(eyePosition = orbitPos, targetPosition = Position(x = 0f, y = orbitPos.y, z = 0f)), smooth = false)
 
-                motionEventHandler?.currentScale = zoom
+                motionEventHandler?.setScale(zoom)
                 cameraNode.camera.setScaling(zoom, zoom)
             }
             addListener(object : android.animation.Animator.AnimatorListener {

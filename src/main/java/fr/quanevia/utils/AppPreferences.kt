@@ -581,6 +581,12 @@ object AppPreferences {
         preferences.edit().putBoolean(BABY_3D_FEATURE_INSTRUCTION_SHOWN + name, shown).apply()
     }
 
+    fun isCymedorFeatureSelected(name: String): Boolean = preferences.getBoolean(BABY_3D_FEATURE_SELECTED + name, false)
+
+    fun setCymedorFeatureSelected(name: String) {
+        preferences.edit().putBoolean(BABY_3D_FEATURE_SELECTED + name, true).apply()
+    }
+
     fun setVideoFeedRead(title: String, read: Boolean) {
         // Each title gets its own key in the same file, and these keys are never removed by
         // wipeOff.
@@ -870,6 +876,7 @@ object AppPreferences {
     private const val BABY_NAMES_ANIMATION_COUNT = "BABY_NAMES_ANIMATION_COUNT"
     private const val BABY_3D_OPENED = "BABY_3D_OPENED"
     private const val BABY_3D_FEATURE_INSTRUCTION_SHOWN = "BABY_3D_FEATURE_INSTRUCTION_SHOWN"
+    private const val BABY_3D_FEATURE_SELECTED = "BABY_3D_FEATURE_SELECTED"
     private const val VIDEO_FEED_READ = "VIDEO_FEED_READ"
     private const val FEED_VIDEO_TUTORIAL_SHOWN = "FEED_VIDEO_TUTORIAL_SHOWN"
     private const val DARK_MODE = "DARK_MODE"

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.android.ext.koin.androidApplication
-import media.resources.CymeDorRepository
+import repository.CymeDorRepository
 import cymedor.repository.CymeDorDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

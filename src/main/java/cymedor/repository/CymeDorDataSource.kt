@@ -1,8 +1,8 @@
 package cymedor.repository
 
-import domain.Baby3DResourceInfo
-import domain.Baby3DWeekModel
-import domain.TextureType
+import app.cymedor.model.CymeDorAssetEntity as Baby3DResourceInfo
+import app.cymedor.model.CymeDorSceneConfigEntity as Baby3DWeekModel
+import app.cymedor.model.TextureTypeEntity as TextureType
 
 import repository.CymeDorRepository
 
@@ -47,13 +47,13 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 		val listResource = weekItems.map {
 			Baby3DResourceInfo(
 				it.week,
-				Baby3DResourceInfo.SceneResource(
+				Baby3DResourceInfo.SceneResourceEntity(
 					it.sceneResource.sceneURL,
 					it.sceneResource.sceneName,
 					it.sceneResource.sceneVersion
 				),
 				it.textureResources.map { texture ->
-					Baby3DResourceInfo.TextureResource(
+					Baby3DResourceInfo.TextureResourceEntity(
 						texture.textureURL,
 						texture.textureName,
 						texture.textureVersion,
@@ -76,16 +76,16 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 			val map = it.textureResources.map {
 				// Several origins mapping to the same TextureType (unknown ones become OTHER)
 				// collapse to the last entry in toMap.
-				parseTextureType(it.textureOrigin) to File(resourceBaseDir, it.textureName).absolutePath
+				parseTextureType(it.textureOrigin).name to File(resourceBaseDir, it.textureName).absolutePath
 			}.toMap()
 			
-			val modelRotation = Baby3DWeekModel.Rotation(
+			val modelRotation = Baby3DWeekModel.ModelRotation(
 				it.modelRotation.x,
 				it.modelRotation.y,
 				it.modelRotation.z
 			)
 			val pointsOfInterest = it.pois?.map {
-				Baby3DWeekModel.PointOfInterest2(it.title, it.description, it.target)
+				Baby3DWeekModel.PointOfInterestEntity(it.title, it.description, it.target)
 			} ?: emptyList()
 			
 			// Every week shares the same environment map path.
@@ -131,7 +131,7 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 		}
 	}
 	
-	override fun getCymeDorLocalConfig(): CymeDorLocalResources {
+	override fun getCymeDorLocalConfig(): CymeDorLocalResources? {
 		return AppPreferences.getCymeDorLocalConfig()
 	}
 	
@@ -147,6 +147,12 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 	override fun setInstructionShownStatus(name: String) {
 		AppPreferences.setCymedorFeatureInstructionShown(name, true)
 	}
+	
+	override fun selectFeature(name: String) {
+		AppPreferences.setCymedorFeatureSelected(name)
+	}
+	
+	override fun isFeatureEnabled(name: String): Boolean = AppPreferences.isCymedorFeatureSelected(name)
 	
 	private fun parseTextureType(value: String): TextureType {
 		// Any origin outside the four known names maps to OTHER rather than failing.
