@@ -14,6 +14,6 @@ class BabyFeatureViewHolder(
         val context = binding.root.context
         // A failed lookup or an unknown image name leaves the image unchanged instead of crashing
         // the bind; the click listener is already set.
-        runCatching { binding.image.setImageResource(context.resources.getDrawableId(context.packageName, item.imageName)) }
+        runCatching { binding.image.setImageResource(context.resources.getDrawableId(context.packageName, item.icon)) }
     }
 }

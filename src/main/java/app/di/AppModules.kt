@@ -144,6 +144,8 @@ object AppModules {
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
+        singleOf(di.FileUseCaseSingleton)
+        viewModelOf(CompareViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

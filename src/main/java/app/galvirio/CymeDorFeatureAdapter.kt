@@ -15,7 +15,7 @@ import fr.quanevia.cymedor.domain.model.CymeDorFeature
 class CymeDorFeatureAdapter(val interactor: FeatureClickListener) : ListAdapter<CymeDorFeature, BabyFeatureViewHolder>(object :
     DiffUtil.ItemCallback<CymeDorFeature>() {
     override fun areItemsTheSame(oldItem: CymeDorFeature, newItem: CymeDorFeature): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.key == newItem.key
     }
 
     override fun areContentsTheSame(oldItem: CymeDorFeature, newItem: CymeDorFeature): Boolean {

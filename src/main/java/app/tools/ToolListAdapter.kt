@@ -24,7 +24,7 @@ internal class ToolListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder {
         val binding = ToolCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Each card's click is forwarded to the shared listener with its tool.
-        return ToolViewHolder(binding) { listener.onToolSelected(it) }
+        return ToolViewHolder(binding) { listener.onToolClicked(it) }
     }
 
     override fun onBindViewHolder(holder: ToolViewHolder, position: Int) {

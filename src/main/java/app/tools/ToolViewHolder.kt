@@ -3,7 +3,7 @@ package app.tools
 import androidx.recyclerview.widget.RecyclerView
 import carousel.CarouselTool
 import databinding.ToolCardBinding
-import images.loadImage
+import app.extensions.loadImage
 
 internal class ToolViewHolder internal constructor(
     private val binding: ToolCardBinding,

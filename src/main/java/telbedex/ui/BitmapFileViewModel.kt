@@ -40,12 +40,12 @@ class BitmapFileViewModel(private val fileUseCase: FileUseCase) : ViewModel() {
 
     fun createFile(bitmap: Bitmap, action: FileAction) {
         viewModelScope.launch {
-            fileUseCase.toFile(bitmap)
+            fileUseCase.saveBitmap(bitmap)
                 .collect { resource ->
                     state.value = when (resource) {
                         is Resource.Failure -> FileCreationState.Failed
                         is Resource.Progress -> FileCreationState.Loading
-                        is Resource.Success -> FileCreationState.CreateFileSuccess(resource.data, action)
+                        is Resource.Success -> FileCreationState.CreateFileSuccess(resource.data!!, action)
                     }
                 }
         }

@@ -62,7 +62,7 @@ class ReminderViewModel(private val reminderUseCase: ReminderScheduler) : ViewMo
     }
 
     fun toggleReminder(isChecked: Boolean) {
-        ToggleTelbeDexNotificationTracker(isChecked, location = "tab")
+        ToggleTelbeDexNotificationTracker(isChecked, "tab")
         if (isChecked) {
             _uiState.value = State(reminder.toUiModel())
             reminderUseCase.scheduleReminder(reminder)

@@ -67,7 +67,7 @@ class TelbeDexHistoryViewModel(private val telbeDexUseCase: TelbeDexUseCase) : V
                     if (resource is Resource.Success) {
                         // Only finished sessions are listed, newest start first. A non-success
                         // resource leaves the previous list in place.
-                        val sessions = resource.data.filter { it.isFinished }.sortedByDescending { it.start }
+                        val sessions = resource.data.orEmpty().filter { it.isFinished }.sortedByDescending { it.start }
                         _uiState.value = State(sessions)
                     }
                 }

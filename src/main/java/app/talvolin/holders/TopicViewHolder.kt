@@ -14,9 +14,9 @@ class TopicViewHolder(
 
     fun bind(topic: TopicSearchAdapter.TopicItemData.TopicItem) {
         // The callback gets the topic object and the new selection state; its Boolean result is
-        // returned to setOnSelected.
-        binding.root.setOnSelected { onSelected(topic.topic, it) }
-        binding.root.setTopic(topic.topic.formattedName, topic.isSelected)
+        // returned to onSelected.
+        binding.root.onSelected = { onSelected(topic.topic, it) }
+        binding.root.setLabel(topic.topic.name, topic.isSelected)
     }
 
 }

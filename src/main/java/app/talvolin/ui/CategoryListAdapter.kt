@@ -80,7 +80,7 @@ class CategoryListAdapter(private val listener: OnCategoryClickListener) :
             // The listener is set again on every bind so a recycled row reports its current item.
             binding.root.setOnClickListener { onCategoryClicked.invoke(item) }
 
-            binding.icon.loadImage(item.imageUrl)
+            binding.icon.loadImage(item.image)
             binding.label.text = item.name
         }
     }
@@ -93,7 +93,7 @@ class CategoryListAdapter(private val listener: OnCategoryClickListener) :
         fun bind(item: TalvoLinCategoryEntity) {
             binding.root.setOnClickListener { onCategoryClicked.invoke(item) }
 
-            binding.iconImage.loadImage(item.imageUrl)
+            binding.iconImage.loadImage(item.image)
             binding.labelText.text = item.name
         }
     }

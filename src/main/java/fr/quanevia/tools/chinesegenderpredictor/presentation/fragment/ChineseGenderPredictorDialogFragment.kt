@@ -21,12 +21,12 @@ import androidx.lifecycle.Lifecycle
 
 import app.binding2.DatePickerScreenBinding
 
-import dialog.ButtonStyle
-import dialog.MessageDialog
+import app.dialog.ChoiceDesign
+import app.dialog.ChoiceDialog
 
-import extensions.countdownAnimation
-import extensions.launchAndCollect
-import extensions.showDialog
+import app.extensions.createPopAnimation
+import app.extensions.showDialog
+import extensions.collectOn
 
 import fr.quanevia.analytics.trackers.CompleteChineseGenderPredictorTracker
 import fr.quanevia.analytics.trackers.CreatePostChineseGenderPredictorTracker
@@ -55,72 +55,72 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
     private fun openCreatePost(file: File) {
         val activity = activity
         if (activity != null) {
-            CreatePostActivity.start(activity, file.path, source = "chinese gender predictor")
+            CreatePostActivity.startFromImage(activity, file.path, tracker = "chinese gender predictor")
         }
     }
 
     private fun handleResultAction(action: BabyProfileViewModel.ShareAction) {
         // Both action rows must be hidden before the delayed capture, or they would appear in the
         // image.
-        binding.chineseGenderPredictorResultPostContainer.isVisible = false
-        binding.chineseGenderPredictorResultShareContainer.isVisible = false
+        binding.bottomFooter.isVisible = false
+        binding.weekRow.isVisible = false
         // Give the layout time to hide the action buttons before capturing the result card
         binding.root.postDelayed({
             // The captured height leaves out the share row's height, so that strip is cut from the
             // bottom of the saved image.
             val bitmap = Bitmap.createBitmap(
-                binding.chineseGenderPredictorContent.width,
-                binding.chineseGenderPredictorContent.height - binding.chineseGenderPredictorResultShareContainer.height,
+                binding.contentContainer.width,
+                binding.contentContainer.height - binding.weekRow.height,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
-            binding.chineseGenderPredictorContent.draw(canvas)
+            binding.contentContainer.draw(canvas)
             // The buttons come back as soon as the card is drawn into the bitmap. Saving then
             // happens with only the bitmap, not the live views.
-            binding.chineseGenderPredictorResultPostContainer.isVisible = true
-            binding.chineseGenderPredictorResultShareContainer.isVisible = true
-            viewModel.saveScreenshot(bitmap, action)
+            binding.bottomFooter.isVisible = true
+            binding.weekRow.isVisible = true
+            viewModel.saveBitmap(bitmap, action)
         }, 300L)
     }
 
     private fun bindViews() {
         // Flipper children are used as 0 for the date form, 1 for the extra page and 2 for the
         // result card.
-        binding.chineseGenderPredictorFlipper.displayedChild = 0
+        binding.flipper.displayedChild = 0
         // A tap anywhere on the root that no child handles closes the dialog.
         binding.root.setOnClickListener { dismiss() }
-        binding.chineseGenderPredictorClose.setOnClickListener { dismiss() }
-        binding.chineseGenderPredictorResultShare.setOnClickListener { startShare() }
-        binding.chineseGenderPredictorResultPost.setOnClickListener { startCreatePost() }
-        binding.chineseGenderPredictorMore.setOnClickListener { showPage() }
-        binding.chineseGenderPredictorLogo.setImageResource(
+        binding.closeIcon.setOnClickListener { dismiss() }
+        binding.divider.setOnClickListener { startShare() }
+        binding.dividerBottom.setOnClickListener { startCreatePost() }
+        binding.actionButton.setOnClickListener { showPage() }
+        binding.calendarIcon.setImageResource(
             if (isFrench(Locale.getDefault())) R.drawable.logo_chinese_gender_predictor_fr else R.drawable.logo_chinese_gender_predictor
         )
-        binding.chineseGenderPredictorDatePicker.isVisible = true
-        binding.chineseGenderPredictorQuestion.setText(R.string.chinese_gender_predictor_due_date_title)
-        binding.chineseGenderPredictorButton.setText(R.string.chinese_gender_predictor_due_date_validate)
+        binding.datePicker.isVisible = true
+        binding.title.setText(R.string.chinese_gender_predictor_due_date_title)
+        binding.button.setText(R.string.chinese_gender_predictor_due_date_validate)
         // The due date cannot be earlier than now.
-        binding.chineseGenderPredictorDatePicker.min = Calendar.getInstance().timeInMillis
+        binding.datePicker.setMin(Calendar.getInstance().timeInMillis)
         // Due date can be at most a full pregnancy ahead, counted in weeks
-        binding.chineseGenderPredictorDatePicker.max = Calendar.getInstance().apply {
+        binding.datePicker.setMax(Calendar.getInstance().apply {
             add(Calendar.WEEK_OF_YEAR, if (isFrench(Locale.getDefault())) 41 else 39)
-        }.timeInMillis
-        binding.chineseGenderPredictorDatePicker.setDate(viewModel.initialDueDate())
-        binding.chineseGenderPredictorButton.setOnClickListener {
+        }.timeInMillis)
+        binding.datePicker.initDate(viewModel.getBirthDateCalendar())
+        binding.button.setOnClickListener {
             // One button serves two steps. While no due date is stored, the press saves the due
             // date and switches the picker to the mother's birth date. Once a due date exists, the
             // press saves the birth date and computes the result.
-            if (viewModel.dueDate() != null) {
+            if (viewModel.getBirthDate() != null) {
                 val calendar = Calendar.getInstance()
                 // Calendar.set replaces only the year, month and day. The current time of day is
                 // kept in the stored millis.
                 calendar.set(
-                    binding.chineseGenderPredictorDatePicker.year,
-                    binding.chineseGenderPredictorDatePicker.month,
-                    binding.chineseGenderPredictorDatePicker.dayOfMonth
+                    binding.datePicker.getYear(),
+                    binding.datePicker.getMonth(),
+                    binding.datePicker.getDayOfMonth()
                 )
-                viewModel.setMotherBirthDate(calendar.timeInMillis)
-                val gender = viewModel.computeGender()
+                viewModel.setBirthDate(calendar.timeInMillis)
+                val gender = viewModel.getSuggestedGender()
                 // A null gender leaves the form on screen with nothing animated.
                 if (gender != null) {
                     animateResult(gender)
@@ -128,36 +128,36 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
             } else {
                 val calendar = Calendar.getInstance()
                 calendar.set(
-                    binding.chineseGenderPredictorDatePicker.year,
-                    binding.chineseGenderPredictorDatePicker.month,
-                    binding.chineseGenderPredictorDatePicker.dayOfMonth
+                    binding.datePicker.getYear(),
+                    binding.datePicker.getMonth(),
+                    binding.datePicker.getDayOfMonth()
                 )
                 viewModel.setDueDate(calendar.timeInMillis)
-                binding.chineseGenderPredictorQuestion.setText(R.string.chinese_gender_predictor_birth_date_title)
-                binding.chineseGenderPredictorButton.setText(R.string.chinese_gender_predictor_birth_date_validate)
+                binding.title.setText(R.string.chinese_gender_predictor_birth_date_title)
+                binding.button.setText(R.string.chinese_gender_predictor_birth_date_validate)
                 // The mother's birth date must fall between 60 and 12 years ago. The picker opens
                 // 13 years back, which is inside that range.
-                binding.chineseGenderPredictorDatePicker.min = Calendar.getInstance().apply {
+                binding.datePicker.setMin(Calendar.getInstance().apply {
                     add(Calendar.YEAR, -60)
-                }.timeInMillis
-                binding.chineseGenderPredictorDatePicker.max = Calendar.getInstance().apply {
+                }.timeInMillis)
+                binding.datePicker.setMax(Calendar.getInstance().apply {
                     add(Calendar.YEAR, -12)
-                }.timeInMillis
-                binding.chineseGenderPredictorDatePicker.setDate(Calendar.getInstance().apply {
+                }.timeInMillis)
+                binding.datePicker.initDate(Calendar.getInstance().apply {
                     add(Calendar.YEAR, -13)
                 })
             }
         }
-        binding.chineseGenderPredictorInfo.setOnClickListener { showInfoDialog() }
-        binding.chineseGenderPredictorResultInfo.setOnClickListener { showInfoDialog() }
+        binding.infoContainer.setOnClickListener { showInfoDialog() }
+        binding.hint.setOnClickListener { showInfoDialog() }
     }
 
     private fun observeState() {
-        viewModel.shareStates().launchAndCollect(this, Lifecycle.State.STARTED) { state ->
+        viewModel.getResultFlow().collectOn(this, Lifecycle.State.STARTED) { state ->
             when (state) {
-                BabyProfileViewModel.ShareState.Idle -> return@launchAndCollect
-                BabyProfileViewModel.ShareState.Pending, BabyProfileViewModel.ShareState.Failed -> Unit
-                is BabyProfileViewModel.ShareState.Ready -> when (state.action) {
+                BabyProfileViewModel.UiState.Idle -> return@collectOn
+                BabyProfileViewModel.UiState.Loading, BabyProfileViewModel.UiState.Error -> Unit
+                is BabyProfileViewModel.UiState.CreateFileSuccess -> when (state.action) {
                     BabyProfileViewModel.ShareAction.SHARE -> showShareSheet(state.file)
                     BabyProfileViewModel.ShareAction.CREATE_POST -> openCreatePost(state.file)
                 }
@@ -165,17 +165,17 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
             // Ready, Pending and Failed are all consumed and reset to Idle, so a Ready state is
             // not delivered again when collection resumes at STARTED. Idle returns early, so
             // resetting never triggers another reset.
-            viewModel.resetShareState()
+            viewModel.reset()
         }
     }
 
     private fun startCreatePost() {
-        CreatePostChineseGenderPredictorTracker
+        CreatePostChineseGenderPredictorTracker.INSTANCE
         handleResultAction(BabyProfileViewModel.ShareAction.CREATE_POST)
     }
 
     private fun startShare() {
-        ShareChineseGenderPredictorTracker
+        ShareChineseGenderPredictorTracker.INSTANCE
         handleResultAction(BabyProfileViewModel.ShareAction.SHARE)
     }
 
@@ -202,15 +202,15 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
     }
 
     private fun showPage() {
-        binding.chineseGenderPredictorFlipper.displayedChild = 1
+        binding.flipper.displayedChild = 1
     }
 
     private fun showInfoDialog() {
         val context = binding.root.context
-        MessageDialog(context).show(
+        ChoiceDialog(context).showWithTitleRes(
             R.string.chinese_gender_predictor_info_title,
             R.string.chinese_gender_predictor_info_message,
-            listOf(MessageDialog.DialogButton(android.R.string.ok, ButtonStyle.PRIMARY)),
+            listOf(ChoiceDialog.Choice(android.R.string.ok, ChoiceDesign.PRIMARY)),
             true
         )
     }
@@ -220,41 +220,41 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
      * reached only from the countdown's last step.
      */
     private fun showResult(result: BabyProfileViewModel.BabyGender) {
-        CompleteChineseGenderPredictorTracker
-        binding.chineseGenderPredictorFlipper.displayedChild = 2
-        binding.chineseGenderPredictorResultCounter.isVisible = false
-        binding.chineseGenderPredictorResultImage.isVisible = true
-        binding.chineseGenderPredictorResultLayout.isVisible = true
-        binding.chineseGenderPredictorResultGenderLabel.isVisible = true
-        binding.chineseGenderPredictorResultGender.isVisible = true
-        binding.chineseGenderPredictorResultDescription.isVisible = true
-        binding.chineseGenderPredictorResultShareContainer.isVisible = true
-        binding.chineseGenderPredictorResultPostContainer.isVisible = true
-        binding.chineseGenderPredictorResultLayout.setBackgroundResource(
+        CompleteChineseGenderPredictorTracker.INSTANCE
+        binding.flipper.displayedChild = 2
+        binding.prevIcon.isVisible = false
+        binding.footerIcon.isVisible = true
+        binding.card.isVisible = true
+        binding.dayLabel.isVisible = true
+        binding.monthLabel.isVisible = true
+        binding.yearLabel.isVisible = true
+        binding.weekRow.isVisible = true
+        binding.bottomFooter.isVisible = true
+        binding.card.setBackgroundResource(
             when (result) {
                 BabyProfileViewModel.BabyGender.BOY -> R.drawable.bg_chinese_gender_predictor_boy
                 BabyProfileViewModel.BabyGender.GIRL -> R.drawable.bg_chinese_gender_predictor_girl
             }
         )
-        binding.chineseGenderPredictorResultImage.setImageResource(
+        binding.footerIcon.setImageResource(
             when (result) {
                 BabyProfileViewModel.BabyGender.BOY -> R.drawable.img_chinese_gender_predictor_boy
                 BabyProfileViewModel.BabyGender.GIRL -> R.drawable.img_chinese_gender_predictor_girl
             }
         )
-        binding.chineseGenderPredictorResultGenderLabel.setText(
+        binding.dayLabel.setText(
             when (result) {
                 BabyProfileViewModel.BabyGender.BOY -> R.string.chinese_gender_predictor_result_label_boy
                 BabyProfileViewModel.BabyGender.GIRL -> R.string.chinese_gender_predictor_result_label_girl
             }
         )
-        binding.chineseGenderPredictorResultGender.setText(
+        binding.monthLabel.setText(
             when (result) {
                 BabyProfileViewModel.BabyGender.BOY -> R.string.chinese_gender_predictor_result_boy
                 BabyProfileViewModel.BabyGender.GIRL -> R.string.chinese_gender_predictor_result_girl
             }
         )
-        binding.chineseGenderPredictorResultDescription.text = getString(
+        binding.yearLabel.text = getString(
             R.string.chinese_gender_predictor_result_description,
             getString(
                 when (result) {
@@ -265,7 +265,7 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
         )
         // The dp value is converted with the system display metrics and truncated to whole pixels.
         // For example, 12 dp at density 2.0 gives 24 px, moved upward.
-        binding.chineseGenderPredictorLogo.animate().scaleX(0.65f).scaleY(0.65f)
+        binding.calendarIcon.animate().scaleX(0.65f).scaleY(0.65f)
             .translationY(
                 -TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics
@@ -274,17 +274,17 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
             .start()
         // The header shrinks by the same 0.65 factor as the logo but moves down by 10 dp, so the
         // two come closer together on the result card.
-        binding.chineseGenderPredictorHeader.animate().scaleX(0.65f).scaleY(0.65f)
+        binding.subtitle.animate().scaleX(0.65f).scaleY(0.65f)
             .translationY(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                 ).toInt().toFloat()
             )
             .start()
-        binding.chineseGenderPredictorResultShareIcon.startAnimation(
+        binding.arrowStart.startAnimation(
             AnimationUtils.loadAnimation(binding.root.context, R.anim.pulse)
         )
-        binding.chineseGenderPredictorResultPostIcon.startAnimation(
+        binding.arrowEnd.startAnimation(
             AnimationUtils.loadAnimation(binding.root.context, R.anim.pulse)
         )
     }
@@ -294,20 +294,20 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
      * result content is hidden until showResult runs.
      */
     private fun animateResult(result: BabyProfileViewModel.BabyGender) {
-        binding.chineseGenderPredictorFlipper.displayedChild = 2
-        binding.chineseGenderPredictorResultLayout.setBackgroundResource(R.drawable.bg_chinese_gender_predictor_counter)
-        binding.chineseGenderPredictorResultLayout.isVisible = true
-        binding.chineseGenderPredictorResultCounter.isVisible = true
-        binding.chineseGenderPredictorResultImage.isVisible = false
-        binding.chineseGenderPredictorResultGenderLabel.isVisible = false
-        binding.chineseGenderPredictorResultGender.isVisible = false
-        binding.chineseGenderPredictorResultDescription.isVisible = false
+        binding.flipper.displayedChild = 2
+        binding.card.setBackgroundResource(R.drawable.bg_chinese_gender_predictor_counter)
+        binding.card.isVisible = true
+        binding.prevIcon.isVisible = true
+        binding.footerIcon.isVisible = false
+        binding.dayLabel.isVisible = false
+        binding.monthLabel.isVisible = false
+        binding.yearLabel.isVisible = false
         // These rows are made invisible rather than gone so they keep their space. The card does
         // not shift when showResult reveals them.
-        binding.chineseGenderPredictorResultShareContainer.isInvisible = true
-        binding.chineseGenderPredictorResultPostContainer.isInvisible = true
+        binding.weekRow.isInvisible = true
+        binding.bottomFooter.isInvisible = true
         // Counts down 3, 2, 1 before revealing the result
-        val animation = countdownAnimation(700L, object : (Animation) -> Unit {
+        val animation = createPopAnimation(700L, object : (Animation) -> Unit {
             // The counter starts at 3. Each time an animation ends, this callback swaps the digit
             // and replays the same Animation object, so the 700 ms step repeats. When the count
             // reaches 1 the result is shown. After that the counter is 0 and further callbacks
@@ -317,13 +317,13 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
             override fun invoke(animation: Animation) {
                 when (remaining) {
                     1 -> showResult(result)
-                    2 -> binding.chineseGenderPredictorResultCounter.apply {
+                    2 -> binding.prevIcon.apply {
                         setImageResource(R.drawable.ic_countdown_1)
                         // The replay is posted instead of started inline because this runs inside
                         // the end callback of that same animation.
                         post { startAnimation(animation) }
                     }
-                    3 -> binding.chineseGenderPredictorResultCounter.apply {
+                    3 -> binding.prevIcon.apply {
                         setImageResource(R.drawable.ic_countdown_2)
                         post { startAnimation(animation) }
                     }
@@ -333,7 +333,7 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
         })
         // The first digit is set here, so the callback only handles the moves from 3 to 2, from 2
         // to 1, and from 1 to the result.
-        binding.chineseGenderPredictorResultCounter.apply {
+        binding.prevIcon.apply {
             setImageResource(R.drawable.ic_countdown_3)
             startAnimation(animation)
         }

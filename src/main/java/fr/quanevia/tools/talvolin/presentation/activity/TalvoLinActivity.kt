@@ -44,7 +44,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     private val viewModel: TalvoLinViewModel by viewModel()
     private val categoryAdapter = CategoryListAdapter(listener = object : CategoryListAdapter.OnCategoryClickListener {
         override fun onCategoryClicked(category: TalvoLinCategoryEntity) {
-            TalvoLinTapCategoryTracker(category = category.name)
+            TalvoLinTapCategoryTracker(name = category.name)
             // Old results are cleared before the new category is selected, so the previous
             // category's foods don't show while the new pages load.
             refreshFoods()
@@ -53,7 +53,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     })
     private val foodAdapter = TalvoLinAdapter(listener = object : TalvoLinAdapter.OnFoodClickListener {
         override fun onFoodClicked(food: TalvoLinEntity) {
-            TalvoLinTapFoodTracker(food = food.name)
+            TalvoLinTapFoodTracker(name = food.name)
             FoodDetailBottomDialog.showDialog(fragmentManager = supportFragmentManager, talvoLinEntity = food)
         }
     })
@@ -101,7 +101,7 @@ class TalvoLinActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         binding.searchRecycler.addOnScrollListener(createScrollListener())
         binding.searchBar.search.onActionDownIntercepted = {
             TalvoLinTapSearchTracker(
-                entryPoint = if (viewModel.hasCategory()) "category" else "all"
+                fromTap = if (viewModel.hasCategory()) "category" else "all"
             )
         }
         // Called before the tryConsumeFlag() check below, which decides whether the onboarding

@@ -126,7 +126,7 @@ class FoodDetailBottomDialog : BottomSheetDialogFragment() {
             dialog: FoodDetailBottomDialog,
             view: View
     ) {
-        TalvoLinTapFoodRiskTracker(talvoLinEntity.riskInfo)
+        TalvoLinTapFoodRiskTracker(talvoLinEntity.riskInfo.orEmpty())
         dialog.activity?.let { activity ->
             talvoLinEntity.riskId
                 ?.let { getRiskName(it) }
