@@ -57,6 +57,45 @@ public final class DetailScreenBinding implements ViewBinding {
 
     public final AppCompatTextView titleText;
 
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final AppCompatTextView yesText;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final AppCompatTextView noText;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View yesButton;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View noButton;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View background;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View card;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star1;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star2;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star3;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star4;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star5;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star6;
+
+    /** View of the previous-pregnancy symptoms dialog (OnboardingSymptomsPreviousPregnancyDialog). */
+    public final View star7;
+
     private DetailScreenBinding(ConstraintLayout rootView, FrameLayout badgeFrame, View overlay,
                                 AppCompatImageView iconEight, AppCompatImageView iconFive, AppCompatImageView iconFour,
                                 AppCompatImageView iconOne, AppCompatImageView iconSeven, AppCompatImageView iconSix,
@@ -64,6 +103,19 @@ public final class DetailScreenBinding implements ViewBinding {
                                 ConstraintLayout contentLayout, AppCompatTextView footerText,
                                 AppCompatTextView subtitleText, AppCompatTextView titleText) {
         this.rootView = rootView;
+        this.yesText = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.yesText);
+        this.noText = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.noText);
+        this.yesButton = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.yesButton);
+        this.noButton = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.noButton);
+        this.background = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.background);
+        this.card = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.card);
+        this.star1 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star1);
+        this.star2 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star2);
+        this.star3 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star3);
+        this.star4 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star4);
+        this.star5 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star5);
+        this.star6 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star6);
+        this.star7 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.star7);
         this.badgeFrame = badgeFrame;
         this.overlay = overlay;
         this.iconEight = iconEight;

@@ -65,6 +65,50 @@ public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     public final VideoPlayerView video;
 
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View container;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final AppCompatTextView dueDate;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View dueDateProgress;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View dueDateProgressIndicator;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View dueDateProgressSeparator1;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View dueDateProgressSeparator2;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final AppCompatTextView dueDateProgressIndicatorText;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final AppCompatImageView dueDateProgressIndicatorTextArrow;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final AppCompatImageView firstImage;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final AppCompatImageView secondImage;
+
+    /** View of the all-questions-answered step (OnboardingExpertAllQuestionsAnsweredFragment). */
+    @NonNull
+    public final View overlay;
+
     private VideoPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FooterButtonFade btDone,
             @NonNull AppCompatTextView description, @NonNull View dot1, @NonNull View dot2,
             @NonNull AppCompatTextView instruction, @NonNull AppCompatImageView ivFb,
@@ -72,6 +116,17 @@ public final class VideoPlayerBinding implements ViewBinding {
             @NonNull AppCompatImageView logoWe, @NonNull View root,
             @NonNull ConstraintLayout rootAuthSocial, @NonNull VideoPlayerView video) {
         this.rootView = rootView;
+        this.container = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.container);
+        this.dueDate = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDate);
+        this.dueDateProgress = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgress);
+        this.dueDateProgressIndicator = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgressIndicator);
+        this.dueDateProgressSeparator1 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgressSeparator1);
+        this.dueDateProgressSeparator2 = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgressSeparator2);
+        this.dueDateProgressIndicatorText = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgressIndicatorText);
+        this.dueDateProgressIndicatorTextArrow = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.dueDateProgressIndicatorTextArrow);
+        this.firstImage = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.firstImage);
+        this.secondImage = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.secondImage);
+        this.overlay = ViewBindings.findChildViewById(rootView, fr.quanevia.R.id.overlay);
         this.btDone = btDone;
         this.description = description;
         this.dot1 = dot1;

@@ -99,6 +99,7 @@ object AppModules {
         singleOf(MenstruationCycleUseCaseFactory)
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
+        viewModelOf(ApplicationViewModelFactory::create)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)

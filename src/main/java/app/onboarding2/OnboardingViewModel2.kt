@@ -771,7 +771,7 @@ class OnboardingViewModel2(
         }
         // Single-choice breadcrumbs replace this screen's filter; an option without breadcrumbs
         // leaves the older entry.
-        if (selected.breadcrumbs != null) state.value.filters[current] = selected.breadcrumbs
+        selected.breadcrumbs?.let { state.value.filters[current] = it }
         state.value.answers[current] = selected.key
         advanceStep()
     }

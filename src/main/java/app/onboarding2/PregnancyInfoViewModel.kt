@@ -52,7 +52,7 @@ class PregnancyInfoViewModel(
         }
 
     fun getWeekDescription(context: Context): String? {
-        return formatWeekNumber(context = context, pregnancyWeek = params.pregnancyWeek)
+        return formatWeekNumber(context = context, integer = params.pregnancyWeek)
     }
 
     val weekLabel: String
@@ -63,9 +63,9 @@ class PregnancyInfoViewModel(
             // counted by the week number.
             if((params.pregnancyWeek ?: 0) != 0){
                 weekLabel = if(params.pregnancyDays == null ||  params.pregnancyDays == 0){
-                    getPluralString(resources, SecondaryResourceIds.pregnancyWeeks, params.pregnancyWeek)
+                    resources.getPluralString(SecondaryResourceIds.pregnancyWeeks, params.pregnancyWeek!!)
                 }else{
-                    getPluralString(resources, SecondaryResourceIds.pregnancyWeeksAndDays, params.pregnancyWeek)
+                    resources.getPluralString(SecondaryResourceIds.pregnancyWeeksAndDays, params.pregnancyWeek!!)
                 }
             }
             return weekLabel
@@ -77,11 +77,11 @@ class PregnancyInfoViewModel(
      * Same check as hasCountryCode; both return the use case result unchanged.
      */
     fun isCountryCodeMatch(): Boolean {
-        return countryCodeUseCase.hasMatchingCountryCode()
+        return countryCodeUseCase.isCountryLocked()
     }
 
     fun hasCountryCode(): Boolean {
-        return countryCodeUseCase.hasMatchingCountryCode()
+        return countryCodeUseCase.isCountryLocked()
     }
 
      val pregnancyDaysLabel: String
@@ -90,7 +90,7 @@ class PregnancyInfoViewModel(
             var pregnancyDaysLabel = ""
             // Null or zero days give an empty label.
             if((params.pregnancyDays ?: 0) != 0){
-                pregnancyDaysLabel = getPluralString(resources, SecondaryResourceIds.pregnancyDays, params.pregnancyDays)
+                pregnancyDaysLabel = resources.getPluralString(SecondaryResourceIds.pregnancyDays, params.pregnancyDays!!)
             }
             return pregnancyDaysLabel
         }

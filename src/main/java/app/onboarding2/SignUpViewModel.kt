@@ -80,7 +80,7 @@ class SignUpViewModel(
     /**
      * Null unless relative is present and marked as a child.
      */
-    val childFirstName: String? get() = if (parameters.relative?.isChild() == true) parameters.relative.firstName else null
+    val childFirstName: String? get() = if (parameters.relative?.isChild() == true) parameters.relative?.firstName else null
 
     private fun Throwable.mapToSignUpState(): SignUpState {
         // Every failure is logged before mapping, including expected ones such as

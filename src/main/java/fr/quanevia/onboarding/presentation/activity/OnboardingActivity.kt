@@ -24,7 +24,7 @@ import app.binding2.CoordinatorFragmentProgressBinding
 import app.consent.InterstitialAdManager
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.OnboardingViewModel2.OnboardingState
-import app.relative.RelativeRole
+import model.RelativeRole
 import app.resources.AnimationIds
 import app.resources.ColorResources
 import app.resources.DrawableIds
@@ -145,7 +145,7 @@ class OnboardingActivity :
         setContentView(binding.root)
         observeState()
         initViews()
-        analyticsSession.start()
+        analyticsSession.loadMessage()
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -176,7 +176,7 @@ class OnboardingActivity :
                     // untouched.
                     val lastFragment = fragmentManager.fragments.lastOrNull()
                     if (lastFragment is CreateOrUpdateRelativeFragment &&
-                        lastFragment.handleBackPressed()
+                        lastFragment.isNotRoot()
                     ) {
                         return
                     }
@@ -237,7 +237,7 @@ class OnboardingActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        analyticsSession.stop()
+        analyticsSession.dispose()
     }
 
     override fun onFirstnameEntered(firstname: String) {
@@ -657,8 +657,8 @@ class OnboardingActivity :
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
                                         RelativeRole.TRYING,
-                                        isTest = false,
-                                        canCancel = true
+                                        integrateCreation = false,
+                                        isOnboarding = true
                                     )
                                 )
                             }
@@ -666,9 +666,8 @@ class OnboardingActivity :
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
                                         RelativeRole.CHILD,
-                                        isTest = false,
-                                        canCancel = true,
-                                        babyGender = viewModel.babyGender
+                                        integrateCreation = false,
+                                        isOnboarding = true
                                     )
                                 )
                             }
@@ -676,8 +675,8 @@ class OnboardingActivity :
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
                                         RelativeRole.PREGNANT,
-                                        isTest = false,
-                                        canCancel = true
+                                        integrateCreation = false,
+                                        isOnboarding = true
                                     )
                                 )
                             }
@@ -861,7 +860,7 @@ class OnboardingActivity :
                                     OnboardingBabyPretermFragment.newInstance(
                                         viewModel.babyGender,
                                         viewModel.birthdate,
-                                        viewModel.getAnswer(step.keyScreen)
+                                        step.keyScreen?.let { viewModel.getAnswer(it) }
                                     )
                                 )
                             }

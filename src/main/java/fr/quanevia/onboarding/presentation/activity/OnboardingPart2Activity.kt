@@ -113,7 +113,7 @@ class OnboardingPart2Activity : AppCompatActivity(),
     // ============================     TOPICS CALLBACKS     ============================ //
 
 
-    override fun onTopicsChosen() {
+    override fun onFinished() {
         CreateAccountChooseTopicsTracker()
         showGroupsFragment()
     }

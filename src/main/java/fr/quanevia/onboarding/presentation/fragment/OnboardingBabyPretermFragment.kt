@@ -91,7 +91,7 @@ class OnboardingBabyPretermFragment : Fragment() {
                     activity,
                     "0aa5c297-2cb3-4a80-807a-fc1ddd0585cc",
                     null,
-                    source = "onboarding"
+                    from = "onboarding"
                 )
             }
         }
@@ -102,7 +102,7 @@ class OnboardingBabyPretermFragment : Fragment() {
                     activity,
                     "0aa5c297-2cb3-4a80-807a-fc1ddd0585cc",
                     null,
-                    source = "onboarding"
+                    from = "onboarding"
                 )
             }
         }

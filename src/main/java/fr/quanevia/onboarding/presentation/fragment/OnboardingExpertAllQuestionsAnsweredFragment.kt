@@ -17,7 +17,7 @@ import app.extensions.getPluralString
 import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.utils.DateUtils
-import fr.quanevia.utils.DayOrdinals
+import fr.quanevia.utils.OrdinalSuffix
 import kotlinx.parcelize.Parcelize
 import app.onboarding.OnboardingDesignProvider
 import org.koin.android.ext.android.inject
@@ -64,8 +64,8 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
         // Everything starts hidden and the footer disabled so it cannot be tapped before the
         // sequence finishes: main content, then the progress indicator, then the footer.
         binding.container.alpha = 0f
-        binding.footerButton.alpha = 0f
-        binding.footerButton.isEnabled = false
+        binding.btDone.alpha = 0f
+        binding.btDone.isEnabled = false
 
         binding.dueDateProgressIndicatorText.alpha = 0f
         binding.dueDateProgressIndicatorTextArrow.alpha = 0f
@@ -178,7 +178,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
      * The footer is enabled only after its fade completes, and only if the view still exists.
      */
     private fun animateFooterIn(then: () -> Unit) {
-        binding.footerButton.animate()
+        binding.btDone.animate()
             .alpha(1f)
             .withEndAction { enableFooterAndContinue(then) }
             .setStartDelay(ANIMATION_DURATION_MILLIS)
@@ -199,7 +199,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
 
     private fun enableFooterAndContinue(then: () -> Unit) {
         _binding?.let {
-            binding.footerButton.isEnabled = true
+            binding.btDone.isEnabled = true
             then()
         }
     }
@@ -228,7 +228,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
         // member-injected dependency.
         val weeks: List<PregnancyWeekInfo> = object : KoinComponent {
             val useCase: PregnancyWeekInfoUseCase by inject()
-        }.useCase.getWeekInfos()
+        }.useCase.getPregnancyWeekInfoList()
         // Weeks are capped at 40 and used directly as a list index; an index equal to the list
         // size passes the check and throws, which the caller catches.
         val index = week.coerceAtMost(40)
@@ -236,7 +236,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
     }
 
     private fun bindContent() {
-        binding.footerButton.setIsRectangle(configHolder.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
+        binding.btDone.setIsRectangle(configHolder.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
 
         val colorsFromClass = intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.mauve),
@@ -258,7 +258,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
         val title = dueDate?.let { dueDate ->
             getString(
                 R.string.qm3_8_allQuestionsDoneTitle_textView_text,
-                dateFormat.format(dueDate.time).replaceFirstChar { it.titlecase() } + DayOrdinals.addOrdinal(dueDate[Calendar.DAY_OF_MONTH])
+                dateFormat.format(dueDate.time).replaceFirstChar { it.titlecase() } + OrdinalSuffix.suffixFor(dueDate[Calendar.DAY_OF_MONTH])
             )
         } ?: ""
         binding.dueDate.setGradientText(title, colorsFromClass)
@@ -276,7 +276,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
         // A missing day count displays as zero days.
         binding.dueDateProgressIndicatorText.text = resources.getPluralString(R.plurals.qm3_8_allQuestionsDoneXDaysToGo_textView_text, params.pregnancyDaysToGo ?: 0)
 
-        binding.footerButton.setOnClickListener(::onFooterButtonClicked)
+        binding.btDone.setOnClickListener(::onFooterButtonClicked)
 
         binding.secondImage.setOnClickListener(::onVolumeToggleClicked)
         binding.secondImage.setImageResource(if (binding.video.playerVolume == 0f) R.drawable.ic_volume_off else R.drawable.ic_volume_on)

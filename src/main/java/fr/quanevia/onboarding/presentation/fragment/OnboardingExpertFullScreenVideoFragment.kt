@@ -10,7 +10,7 @@ import app.onboarding.OnboardingDesignProvider
 import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep
 import org.koin.android.ext.android.inject
-import player.listeners.PlaybackListener
+import player.VideoPlayerListener
 import app.resources.DrawableIds
 
 class OnboardingExpertFullScreenVideoFragment : Fragment() {
@@ -57,17 +57,17 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
     override fun onPause() {
         // The player is released on every pause and rebuilt in onResume; the overlay covers the
         // view until onSeek hides it again.
-        binding2.video.release()
-        binding2.overlay.visibility = View.VISIBLE
+        binding2.videoPlayer.release()
+        binding2.overlayView.visibility = View.VISIBLE
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding2.video.initPlayer()
+        binding2.videoPlayer.initPlayer()
         // With no argument, the player is initialized but never gets a video.
         val data = requireArguments().getParcelable<OnboardingConfigurationStep.ExpertFullScreenVideo>("data") ?: return
-        binding2.video.setVideo(data.video)
+        binding2.videoPlayer.setVideo(data.video)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,43 +78,43 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
     private fun setUpViews() {
         val data = requireArguments().getParcelable<OnboardingConfigurationStep.ExpertFullScreenVideo>("data") ?: return
 
-        binding2.nextButton.visibility = View.GONE
-        binding2.nextButton.setIsRectangle(settings.createDesign().buttonStyle == ButtonShape.RECTANGLE)
+        binding2.footerButton.visibility = View.GONE
+        binding2.footerButton.setIsRectangle(settings.createDesign().buttonStyle == ButtonShape.RECTANGLE)
         // The host activity must implement Listener, or this cast throws.
-        binding2.nextButton.setOnClickListener { (activity as Listener).onContinueClicked(data) }
+        binding2.footerButton.setOnClickListener { (activity as Listener).onContinueClicked(data) }
 
-        binding2.nextButton.text = data.continueButton
+        binding2.footerButton.text = data.continueButton
         binding2.imageView.setOnClickListener {
             // Only a volume of exactly 1f counts as unmuted; any other value is raised to 1f.
-            val muteClicked = binding2.video.playerVolume == 1f
-            binding2.video.playerVolume = (if (muteClicked) 0f else 1f)
+            val muteClicked = binding2.videoPlayer.playerVolume == 1f
+            binding2.videoPlayer.playerVolume = (if (muteClicked) 0f else 1f)
             binding2.imageView.setImageResource(if (muteClicked) DrawableIds.volumeOff else DrawableIds.volumeOn)
         }
-        binding2.imageView.setImageResource(if (binding2.video.playerVolume==0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
+        binding2.imageView.setImageResource(if (binding2.videoPlayer.playerVolume==0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
 
         if (data.continueButton == null) {
             // Without a continue button, the player callback moves on to the next step
-            binding2.video.listener = object : PlaybackListener {
+            binding2.videoPlayer.listener = object : VideoPlayerListener {
                 // Any tick releases the player and advances, so the step ends at the first
                 // reported position.
-                override fun onTick(position: Long) {
+                override fun onLoopedSeek(duration: Long) {
                     // Playback callbacks can arrive after onDestroyView, when binding2 would
                     // throw.
                     binding?:return
-                    binding2.video.release()
+                    binding2.videoPlayer.release()
                     (activity as Listener).onContinueClicked(data)
                 }
-                override fun onSeek(position: Long) { binding ?: return; binding2.overlay.visibility = View.GONE }
+                override fun onFirstFrameRendered(drawTime: Long) { binding ?: return; binding2.overlayView.visibility = View.GONE }
             }
         } else {
             // Reveal the continue button after a short delay
-            binding2.nextButton.postDelayed({
+            binding2.footerButton.postDelayed({
                 // The 2000 ms delay can outlive the view, so the runnable checks binding first.
                 binding?:return@postDelayed
-                binding2.nextButton.visibility = View.VISIBLE
+                binding2.footerButton.visibility = View.VISIBLE
             }, 2000)
-            binding2.video.listener = object : PlaybackListener {
-                override fun onSeek(position: Long) { binding ?: return; binding2.overlay.visibility = View.GONE }
+            binding2.videoPlayer.listener = object : VideoPlayerListener {
+                override fun onFirstFrameRendered(drawTime: Long) { binding ?: return; binding2.overlayView.visibility = View.GONE }
             }
         }
     }

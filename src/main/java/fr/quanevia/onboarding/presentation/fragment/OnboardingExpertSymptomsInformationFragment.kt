@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding2.VideoShimmerBinding
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.Symptoms.Symptom
 import fr.quanevia.common.view.shimmer.ShimmerConfig
-import player.listeners.PlaybackListener
+import player.VideoPlayerListener
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -89,19 +89,17 @@ class OnboardingExpertSymptomsInformationFragment : Fragment() {
             },
         )
 
-        setGradientText(
-            textView = requireBinding().symptomsPercentValue,
+        requireBinding().titleText.setGradientText(
             text = (symptoms.firstOrNull()?.percentage ?: 88).toString(),
-            colors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientStart),
                 ContextCompat.getColor(context, ColorResources.gradientCenter),
             ),
         )
 
-        setGradientText(
-            textView = requireBinding().symptomsPercent,
+        requireBinding().footerText.setGradientText(
             text = "%",
-            colors = intArrayOf(
+            gradient = intArrayOf(
                 ContextCompat.getColor(context, ColorResources.gradientCenter),
                 ContextCompat.getColor(context, ColorResources.percentGradientEnd),
             ),
@@ -132,30 +130,30 @@ class OnboardingExpertSymptomsInformationFragment : Fragment() {
 
         requireBinding().image.setOnClickListener {
             // Only exactly 1f counts as unmuted. Any other volume toggles to 1f.
-            val isUnmute = requireBinding().video.playerVolume == 1f
-            requireBinding().video.playerVolume = if (isUnmute) 0f else 1f
+            val isUnmute = requireBinding().videoPlayer.playerVolume == 1f
+            requireBinding().videoPlayer.playerVolume = if (isUnmute) 0f else 1f
 
             requireBinding().image.setImageResource(if (isUnmute) DrawableIds.volumeOff else DrawableIds.volumeOn)
         }
 
         // Set the initial image based on the current state of the video player
-        requireBinding().image.setImageResource(if (requireBinding().video.playerVolume == 0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
+        requireBinding().image.setImageResource(if (requireBinding().videoPlayer.playerVolume == 0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
 
-        requireBinding().video.listener = object : PlaybackListener {
-            override fun onTick(position: Long) {
+        requireBinding().videoPlayer.listener = object : VideoPlayerListener {
+            override fun onLoopedSeek(duration: Long) {
                 if (binding == null) return
 
                 // The player is released before the activity is told to continue. The cast throws
                 // if the activity does not implement Listener.
-                requireBinding().video.release()
+                requireBinding().videoPlayer.release()
 
                 (activity as Listener).onContinue()
             }
 
-            override fun onSeek(position: Long) {
+            override fun onFirstFrameRendered(drawTime: Long) {
                 if (binding == null) return
                 // Hidden once playback seeks, and shown again in onPause.
-                requireBinding().overlay.visibility = View.GONE
+                requireBinding().divider.visibility = View.GONE
             }
         }
     }
@@ -187,19 +185,19 @@ class OnboardingExpertSymptomsInformationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Paired with release in onPause, so every resume builds and loads a fresh player.
-        requireBinding().video.initPlayer()
+        requireBinding().videoPlayer.initPlayer()
 
         val symptoms = requireArguments().getParcelableArrayList<Symptom>("symptoms") ?: emptyList()
 
         // Same test as in bindViews. Order does not matter because it needs a single entry.
         val noSymptoms = symptoms.size == 1 && symptoms.first().key == "no_symptoms"
 
-        requireBinding().video.loadVideo(if (noSymptoms) "onboarding-no-symptoms" else "onboarding-symptoms")
+        requireBinding().videoPlayer.playAsset(if (noSymptoms) "onboarding-no-symptoms" else "onboarding-symptoms")
     }
 
     override fun onPause() {
-        requireBinding().video.release()
-        requireBinding().overlay.visibility = View.VISIBLE
+        requireBinding().videoPlayer.release()
+        requireBinding().divider.visibility = View.VISIBLE
         super.onPause()
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import binding.VideoPostBinding
 import app.onboarding.OnboardingDesignProvider
-import app.onboarding.OnboardingDesignProvider.Design.ButtonStyle
+import app.onboarding.OnboardingDesignProvider.OnboardingDesign.ButtonShape
 import app.extensions.applyTypefaceSpan
 import fr.quanevia.common.model.isFrench
 import fr.quanevia.common.presentation.webview.WebviewActivity
@@ -26,7 +26,7 @@ import app.email.MaternityStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import player.listeners.PlaybackListener
+import player.VideoPlayerListener
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources
@@ -51,7 +51,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
      */
     private val viewModel by viewModel<PregnancyInfoViewModel> {
         parametersOf(
-            PregnancyInfoViewModel.Arguments(
+            PregnancyInfoViewModel.Params(
                 requireArguments().getSerializable("maternityStatus") as MaternityStatus,
                 arguments?.getInt("pregnancyWeeks"),
                 arguments?.getInt("pregnancyDays"),
@@ -80,7 +80,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
             binding.onboardingSignupChooserTermOfUseLabel.text = buildTermsSpannable(
                 R.string.app_onborading_signup_terms_prefix,
                 R.string.app_onborading_signup_terms_link,
-                if (Locale.getDefault().isFrench()) "https://fr.app.example/cgu" else "https://en.app.example/cgu_en"
+                if (Locale.getDefault().isFrench) "https://fr.app.example/cgu" else "https://en.app.example/cgu_en"
             )
             // Without LinkMovementMethod the TextView does not pass taps to ClickableSpan.
             binding.onboardingSignupChooserTermOfUseLabel.movementMethod = LinkMovementMethod.getInstance()
@@ -145,7 +145,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                 // With a country match the trying header replaces the default title and image.
                 // Without one, the default title keeps its layout visibility and only its text
                 // changes.
-                if (viewModel.isCountryCodeMatch) {
+                if (viewModel.isCountryCodeMatch()) {
                     binding.run {
                         onboardingSignupChooserMute.isVisible = false
                         onboardingSignupDefaultLottieAboveTitle.isVisible = false
@@ -187,8 +187,8 @@ class OnboardingSignUpChooserFragment : Fragment() {
                         contentLayout.setBackgroundResource(DrawableIds.pregnantVideoBackground)
 
                         onboardingSignupChooserVideo.isVisible = true
-                        onboardingSignupChooserVideo.listener = object : PlaybackListener {
-                            override fun onSeek(time: Long) {
+                        onboardingSignupChooserVideo.listener = object : VideoPlayerListener {
+                            override fun onFirstFrameRendered(drawTime: Long) {
                                 // Reads _binding rather than binding, so a seek event with no
                                 // binding returns quietly instead of throwing.
                                 val b = _binding ?: return
@@ -221,16 +221,14 @@ class OnboardingSignUpChooserFragment : Fragment() {
                     val daysLabel = viewModel.pregnancyDaysLabel
                     val context = binding.root.context
 
-                    setGradientText(
-                        binding.onboardingSignupChooserPregnantWeek,
+                    binding.onboardingSignupChooserPregnantWeek.setGradientText(
                         weekLabel,
                         intArrayOf(
                             ContextCompat.getColor(context, ColorResources.pregnantWeekGradientStart),
                             ContextCompat.getColor(context, ColorResources.pregnantWeekGradientEnd)
                         )
                     )
-                    setGradientText(
-                        binding.onboardingSignupChooserPregnantDay,
+                    binding.onboardingSignupChooserPregnantDay.setGradientText(
                         daysLabel,
                         intArrayOf(
                             ContextCompat.getColor(context, ColorResources.pregnantDayGradientStart),
@@ -241,7 +239,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
                     // Any failure while resolving or setting the fruit image clears it rather than
                     // crashing the screen. A null id leaves the image unchanged.
                     try {
-                        viewModel.getFruitImageResId()?.let {
+                        viewModel.fruitImageResId?.let {
                             binding.onboardingSignupPregnantImage.setImageResource(it)
                         }
                     } catch (e: Throwable) {
@@ -260,7 +258,7 @@ class OnboardingSignUpChooserFragment : Fragment() {
             }
 
             MaternityStatus.MOM -> {
-                if (viewModel.isCountryCodeMatch) {
+                if (viewModel.isCountryCodeMatch()) {
                     binding.run {
                         onboardingSignupChooserHeaderTryingUsLayout.isVisible = false
                         onboardingSignupChooserMute.isVisible = false
@@ -306,13 +304,13 @@ class OnboardingSignUpChooserFragment : Fragment() {
 
         // Other button styles keep the backgrounds defined in the layout.
         when (design.buttonStyle) {
-            ButtonStyle.RECTANGLE -> {
+            ButtonShape.RECTANGLE -> {
                 binding.actionsLayout.setBackgroundResource(DrawableIds.buttonRectangleTrying)
                 binding.shareLayout.setBackgroundResource(DrawableIds.buttonRectanglePregnant)
                 binding.commentsLayout.setBackgroundResource(DrawableIds.buttonRectangleMom)
             }
 
-            ButtonStyle.OVAL -> {
+            ButtonShape.OVAL -> {
                 binding.actionsLayout.setBackgroundResource(DrawableIds.buttonOvalTrying)
                 binding.shareLayout.setBackgroundResource(DrawableIds.buttonOvalPregnant)
                 binding.commentsLayout.setBackgroundResource(DrawableIds.buttonOvalMom)

@@ -1,0 +1,6 @@
+package locale
+
+/** Log tag of the locale classes. */
+object LocaleTag {
+    fun tag(): String = "Locale"
+}
