@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
-import app.role.RelativeRole
+import fr.quanevia.profile.presentation.relative.model.RelativeType
 import app.ui.widget.MaternityStageSelectorView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fr.quanevia.analytics.trackers.AddChildTracker
@@ -58,32 +58,32 @@ class RelativeTypeDialog(context: Context, relatives: List<Relative>?, isTrying:
                 // Each tracker is created before the creation screen opens, so the event is
                 // recorded even if that screen is abandoned.
                 DeclareTryingToHaveABabyTryingTracker()
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeRole.TRYING, true, false)
+                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.TRYING, true, false)
                 // The sheet is dismissed after launching so it is not shown again when the user
                 // comes back.
                 dismiss()
             }
 
             override fun onPartnerClick() {
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeRole.PARTNER, true, false)
+                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PARTNER, true, false)
                 dismiss()
             }
 
             override fun onPregnantClick() {
                 DeclarePregnancyTracker()
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeRole.PREGNANT, true, false)
+                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PREGNANT, true, false)
                 dismiss()
             }
 
             override fun onMomClick() {
                 AddChildTracker()
                 // The Mom choice creates a relative with the CHILD role.
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeRole.CHILD, true, false)
+                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.CHILD, true, false)
                 dismiss()
             }
 
             override fun onPetClick() {
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeRole.PET, true, false)
+                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PET, true, false)
                 dismiss()
             }
         }

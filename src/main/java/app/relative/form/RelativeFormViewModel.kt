@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import relative.RelativeRole
+import fr.quanevia.profile.presentation.relative.model.RelativeType
 
 internal class RelativeFormViewModel(
     private val params: Params,
@@ -146,7 +146,7 @@ internal class RelativeFormViewModel(
     }
 
     fun submit() {
-        if (params.relativeType == RelativeRole.TRYING) {
+        if (params.relativeType == RelativeType.TRYING) {
             // Without a trying date, submit does nothing and uiState stays as it was.
             val tryingDate = state.value.tryingDate ?: return
             if (params.integrateCreateOrUpdate) {
@@ -253,7 +253,7 @@ internal class RelativeFormViewModel(
         val integrateCreateOrUpdate: Boolean,
         val isOnboarding: Boolean,
         val firstname: String?,
-        val relativeType: RelativeRole,
+        val relativeType: RelativeType,
         val relative: Relative?,
         val tryingDate: Long?,
         val pregnantGaveBirth: Boolean,
@@ -270,7 +270,7 @@ internal class RelativeFormViewModel(
         val tryingDate: Long? = null,
         val gender: String? = null,
     ) {
-        fun toRelative(context: Context, relativeType: RelativeRole, relative: Relative?): Relative {
+        fun toRelative(context: Context, relativeType: RelativeType, relative: Relative?): Relative {
             // Editing changes the passed relative itself rather than a copy, and every field is
             // overwritten from the form state, so a null here clears the stored value. Only gender
             // falls back, to GENDER_UNKNOWN.
@@ -288,9 +288,9 @@ internal class RelativeFormViewModel(
                 conceptionDate = conceptionDate,
                 lastPeriodDate = lastPeriodDate,
                 kind = when (relativeType) {
-                    RelativeRole.PREGNANT -> Relative.KIND_UNBORN
-                    RelativeRole.CHILD -> Relative.KIND_CHILD
-                    RelativeRole.PET -> Relative.KIND_PET
+                    RelativeType.PREGNANT -> Relative.KIND_UNBORN
+                    RelativeType.CHILD -> Relative.KIND_CHILD
+                    RelativeType.PET -> Relative.KIND_PET
                     else -> Relative.KIND_PARTNER
                 }
             )

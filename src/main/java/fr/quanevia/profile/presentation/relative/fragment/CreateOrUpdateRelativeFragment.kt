@@ -11,7 +11,7 @@ import app.binding2.FragmentContainerBinding8
 import extensions.collectOn
 import fr.quanevia.models.Relative
 import fr.quanevia.utils.LoadingDialogHelper
-import model.RelativeRole
+import fr.quanevia.profile.presentation.relative.model.RelativeType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import res.R
@@ -53,7 +53,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
                 integrateCreation = requireArguments().getBoolean("integrateCreation", false),
                 isOnboarding = requireArguments().getBoolean("isOnboarding", false),
                 firstName = arguments?.getString("firstname"),
-                maternityStage = requireArguments().getSerializable("MaternityStageParam") as RelativeRole,
+                maternityStage = requireArguments().getSerializable("MaternityStageParam") as RelativeType,
                 relative = arguments?.getSerializable("relative") as Relative?,
                 tryingDate = arguments?.getLong("TryingDate"),
                 pregnantGaveBirth = arguments?.getBoolean("pregnantGaveBirth") ?: false,
@@ -97,11 +97,11 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
         // empty avoids stacking a duplicate first step.
         if (childFragmentManager.backStackEntryCount == 0) {
             val fragment = when (viewModel.relativeType) {
-                RelativeRole.TRYING -> RelativeTryingDateFragment.newInstance(
+                RelativeType.TRYING -> RelativeTryingDateFragment.newInstance(
                     viewModel.isOnboarding, viewModel.tryingDate
                 )
 
-                RelativeRole.PREGNANT -> {
+                RelativeType.PREGNANT -> {
                     if (viewModel.isTryingBecamePregnant) {
                         TryingBecamePregnantFragment.newInstance()
                     } else {
@@ -111,26 +111,26 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
                     }
                 }
 
-                RelativeRole.CHILD -> {
+                RelativeType.CHILD -> {
                     when {
                         viewModel.isPregnantGaveBirth -> PregnantGaveBirthFragment.newInstance()
                         // Onboarding skips gender and first name and goes straight to the birthday
                         // step.
                         viewModel.isOnboarding -> RelativeBirthdayFragment.newInstance(
-                            true, RelativeRole.CHILD, viewModel.firstName, viewModel.birthdate
+                            true, RelativeType.CHILD, viewModel.firstName, viewModel.birthdate
                         )
 
                         else -> RelativeGenderChooserFragment.newInstance(
-                            RelativeRole.CHILD, viewModel.gender
+                            RelativeType.CHILD, viewModel.gender
                         )
                     }
                 }
 
-                RelativeRole.PET ->
-                    RelativeGenderChooserFragment.newInstance(RelativeRole.PET, viewModel.gender)
+                RelativeType.PET ->
+                    RelativeGenderChooserFragment.newInstance(RelativeType.PET, viewModel.gender)
 
-                RelativeRole.PARTNER ->
-                    RelativeGenderChooserFragment.newInstance(RelativeRole.PARTNER, viewModel.gender)
+                RelativeType.PARTNER ->
+                    RelativeGenderChooserFragment.newInstance(RelativeType.PARTNER, viewModel.gender)
             }
             replaceFragment(fragment)
         }
@@ -172,7 +172,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
     override fun onNextClicked() {
         replaceFragment(
             RelativeGenderChooserFragment.newInstance(
-                RelativeRole.CHILD,
+                RelativeType.CHILD,
                 viewModel.gender
             )
         )
@@ -326,7 +326,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
          * firstName may be null.
          */
         fun newInstance(
-            maternityStage: RelativeRole,
+            maternityStage: RelativeType,
             integrateCreation: Boolean,
             isOnboarding: Boolean,
             firstName: String? = null,
