@@ -19,7 +19,7 @@ object BirthMenu {
 
     private fun onPickerResult(activity: FragmentActivity, result: ActivityResult) {
         // Only RESULT_OK from the became-pregnant flow opens the after-pregnancy recommendations.
-        if (result.resultCode == Activity.RESULT_OK) RecommendationTopicsActivity.startAfterPregnancy(activity)
+        if (result.resultCode == Activity.RESULT_OK) RecommendationTopicsActivity.startWhileTrying(activity)
     }
 
     fun show(activity: FragmentActivity, updatedDate: Long?, listener: BirthMenuListener) {
@@ -32,14 +32,14 @@ object BirthMenu {
 
         // This menu always shows the same three options: edit, became pregnant and wave.
         OptionSheet.show(
-            activity = activity,
-            fixedOptions = listOf(
+            context = activity,
+            items = listOf(
                 OptionSheet.OptionItem(
                     icon = "🗓",
                     name = ResourceIds.tryingEdit,
                     onClick = {
                         // Milliseconds to seconds
-                        CreateOrUpdateRelativeActivity.startTryingUpdate(activity, updatedDate?.let { it / 1000 })
+                        CreateOrUpdateRelativeActivity.startTrying(activity, updatedDate?.let { it / 1000 })
                     }
                 ),
                 OptionSheet.OptionItem(
@@ -47,13 +47,13 @@ object BirthMenu {
                     name = ResourceIds.tryingBecamePregnant,
                     onClick = {
                         TryingBecamePregnantTracker()
-                        CreateOrUpdateRelativeActivity.startBecamePregnant(activity, pickerLauncher)
+                        CreateOrUpdateRelativeActivity.startPregnantForResult(activity, pickerLauncher)
                     }
                 ),
                 OptionSheet.OptionItem(
                     icon = "✋",
                     name = ResourceIds.tryingWave,
-                    labelColor = ColorResources.waveLabel,
+                    color = ColorResources.waveLabel,
                     onClick = {
                         listener.onWave()
                     }

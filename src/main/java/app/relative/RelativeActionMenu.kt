@@ -37,13 +37,13 @@ object RelativeActionMenu {
 
         // An unborn relative gets its own option set; the checks run in order, so unborn takes
         // precedence over child, pet or partner flags.
-        if (relative.isUnborn == true) {
+        if (relative.isUnborn()) {
             fixedOptions.add(
                 OptionSheet.OptionItem(
                     icon = "🗓",
                     name = ResourceIds.unbornEdit,
                     onClick = {
-                        CreateOrUpdateRelativeActivity.startEdition(activity, relative, "profile", "")
+                        CreateOrUpdateRelativeActivity.startEdit(activity, relative, "profile", "")
                     }
                 )
             )
@@ -53,14 +53,14 @@ object RelativeActionMenu {
                     name = ResourceIds.unbornGaveBirth,
                     onClick = {
                         PregnantGaveBirthTracker()
-                        CreateOrUpdateRelativeActivity.startGaveBirth(activity, pickerLauncher)
+                        CreateOrUpdateRelativeActivity.startChildForResult(activity, pickerLauncher)
                     }
                 )
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
                     icon = "📷",
-                    name = if (relative.getPictureUrl() == null)
+                    name = if (relative.pictureUrl == null)
                         ResourceIds.unbornAddPicture
                     else
                         ResourceIds.unbornChangePicture,
@@ -73,34 +73,34 @@ object RelativeActionMenu {
                 OptionSheet.OptionItem(
                     icon = "✋",
                     name = ResourceIds.unbornWave,
-                    labelColor = ColorResources.waveLabel,
+                    color = ColorResources.waveLabel,
                     onClick = {
                         listener.onWave(relative)
                     }
                 )
             )
-        } else if (relative.isChild == true || relative.isPet == true || relative.isPartner == true) {
+        } else if (relative.isChild() || relative.isPet() || relative.isPartner()) {
             // Child wins over pet, and pet over partner, if several flags are set; the else branch
             // means partner here.
             val emoji = when {
-                relative.isChild == true -> "👶"
-                relative.isPet == true -> "🐶"
+                relative.isChild() -> "👶"
+                relative.isPet() -> "🐶"
                 else -> "🥰"
             }
             fixedOptions.add(
                 OptionSheet.OptionItem(
                     icon = emoji,
-                    label = activity.getString(ResourceIds.relativeEdit, relative.firstName),
+                    nameStr = activity.getString(ResourceIds.relativeEdit, relative.firstName),
                     onClick = {
-                        CreateOrUpdateRelativeActivity.startEdition(activity, relative, "profile", "")
+                        CreateOrUpdateRelativeActivity.startEdit(activity, relative, "profile", "")
                     }
                 )
             )
             fixedOptions.add(
                 OptionSheet.OptionItem(
                     icon = "📷",
-                    label = activity.getString(
-                        if (relative.getPictureUrl() == null)
+                    nameStr = activity.getString(
+                        if (relative.pictureUrl == null)
                             ResourceIds.relativeAddPicture
                         else
                             ResourceIds.relativeChangePicture,
@@ -114,8 +114,8 @@ object RelativeActionMenu {
             fixedOptions.add(
                 OptionSheet.OptionItem(
                     icon = "✋",
-                    label = activity.getString(ResourceIds.relativeWave, relative.firstName),
-                    labelColor = ColorResources.waveLabel,
+                    nameStr = activity.getString(ResourceIds.relativeWave, relative.firstName),
+                    color = ColorResources.waveLabel,
                     onClick = {
                         listener.onWave(relative)
                     }
@@ -124,8 +124,8 @@ object RelativeActionMenu {
         }
 
         OptionSheet.show(
-            activity = activity,
-            fixedOptions = fixedOptions
+            context = activity,
+            items = fixedOptions
         )
     }
 }

@@ -34,8 +34,8 @@ class RelativeTypeDialog(context: Context, relatives: List<Relative>?, isTrying:
 
         // A null relatives list counts as having no unborn child and no partner, so every optional
         // choice is offered.
-        val isPregnant = relatives?.any { relative -> relative.isUnborn == true } ?: false
-        val isPartner = relatives?.any { relative -> relative.isPartner == true } ?: false
+        val isPregnant = relatives?.any { relative -> relative.isUnborn() } ?: false
+        val isPartner = relatives?.any { relative -> relative.isPartner() } ?: false
         val choices: MutableList<MaternityStageSelectorView.MaternityStageType> = mutableListOf(
             MaternityStageSelectorView.MaternityStageType.MOM,
             MaternityStageSelectorView.MaternityStageType.PET
@@ -58,32 +58,32 @@ class RelativeTypeDialog(context: Context, relatives: List<Relative>?, isTrying:
                 // Each tracker is created before the creation screen opens, so the event is
                 // recorded even if that screen is abandoned.
                 DeclareTryingToHaveABabyTryingTracker()
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.TRYING, true, false)
+                CreateOrUpdateRelativeActivity.startCreate(context, RelativeType.TRYING, true, false)
                 // The sheet is dismissed after launching so it is not shown again when the user
                 // comes back.
                 dismiss()
             }
 
             override fun onPartnerClick() {
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PARTNER, true, false)
+                CreateOrUpdateRelativeActivity.startCreate(context, RelativeType.PARTNER, true, false)
                 dismiss()
             }
 
             override fun onPregnantClick() {
                 DeclarePregnancyTracker()
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PREGNANT, true, false)
+                CreateOrUpdateRelativeActivity.startCreate(context, RelativeType.PREGNANT, true, false)
                 dismiss()
             }
 
             override fun onMomClick() {
                 AddChildTracker()
                 // The Mom choice creates a relative with the CHILD role.
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.CHILD, true, false)
+                CreateOrUpdateRelativeActivity.startCreate(context, RelativeType.CHILD, true, false)
                 dismiss()
             }
 
             override fun onPetClick() {
-                CreateOrUpdateRelativeActivity.startCreation(context, RelativeType.PET, true, false)
+                CreateOrUpdateRelativeActivity.startCreate(context, RelativeType.PET, true, false)
                 dismiss()
             }
         }

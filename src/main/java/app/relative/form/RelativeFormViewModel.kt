@@ -63,7 +63,7 @@ internal class RelativeFormViewModel(
     val pregnancyWeek: Int?
         get() = useCase.getRelatives()
             ?.relatives
-            ?.firstOrNull { it.isUnborn }
+            ?.firstOrNull { it.isUnborn() }
             ?.stagesEntity
             ?.let { stagesEntity ->
                 stagesEntity.find {
@@ -83,7 +83,7 @@ internal class RelativeFormViewModel(
     val pregnancyDays: Int?
         get() = useCase.getRelatives()
             ?.relatives
-            ?.firstOrNull { it.isUnborn }
+            ?.firstOrNull { it.isUnborn() }
             ?.stagesEntity
             ?.let { stagesEntity ->
                 stagesEntity.find {
@@ -154,8 +154,8 @@ internal class RelativeFormViewModel(
                     uiState.value = FormState.Loading
                     // Saving a trying date always sends doesTryingBecomePregnant = true.
                     useCase.observeRelativeSettings(
-                        doesTryingBecomePregnant = true,
-                        tryingDate = tryingDate
+                        status = true,
+                        id = tryingDate
                     )
                         .flowOn(Dispatchers.IO)
                         .collect(TryingSaveCollector(this@RelativeFormViewModel, tryingDate))
@@ -216,6 +216,8 @@ internal class RelativeFormViewModel(
                     // other error.
                     viewModel.uiState.value = FormState.Error(value.throwable is NoConnectionError)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -230,7 +232,7 @@ internal class RelativeFormViewModel(
                     if (viewModel.isPregnantGaveBirth == true) {
                         // Once a birth is saved, the first unborn relative is deleted. If the list
                         // is present, first() needs an unborn entry in it and throws otherwise.
-                        viewModel.useCase.getRelatives()?.relatives?.first { it.isUnborn == true }
+                        viewModel.useCase.getRelatives()?.relatives?.first { it.isUnborn() }
                             ?.let { viewModel.useCase.deleteRelative(it) }
                     }
                     // Week and days are read from the live state when the save emits, not from a
@@ -245,6 +247,8 @@ internal class RelativeFormViewModel(
                 is Resource.Failure -> {
                     viewModel.uiState.value = FormState.Error(value.throwable is NoConnectionError)
                 }
+
+                else -> Unit
             }
         }
     }

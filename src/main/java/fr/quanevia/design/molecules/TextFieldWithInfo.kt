@@ -151,6 +151,16 @@ class TextFieldWithInfo @JvmOverloads constructor(
         binding.input.requestInputFocus()
     }
 
+    /** The screen holding the field pauses: the keyboard opened for it closes. */
+    fun onPause() {
+        fr.quanevia.utils.AppInfo.hideKeyboardForView(this)
+    }
+
+    /** The screen holding the field resumes: the field takes the focus and the keyboard opens. */
+    fun onResume() {
+        requestInputFocus()
+    }
+
     fun setText(text: String) {
         binding.input.text = text
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.FragmentContainerBinding10
 import fr.quanevia.analytics.trackers.OpenEditMSTracker
@@ -20,7 +21,7 @@ import java.io.Serializable
  * Hosts CreateOrUpdateRelativeFragment. It returns the saved relative or trying date as RESULT_OK
  * and then finishes.
  */
-class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelativeFragment.Host {
+class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelativeFragment.Listener {
 
     companion object {
 
@@ -45,7 +46,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
             relativeType: RelativeType,
             integrateCreateOrUpdate: Boolean,
             isOnboarding: Boolean,
-            launcher: d.b_2<Intent>
+            launcher: ActivityResultLauncher<Intent>
         ) {
             // Same extras as startCreate, but the intent goes through the launcher so the caller
             // receives the result.
@@ -54,7 +55,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
                 putExtra("integrateCreateOrUpdate", integrateCreateOrUpdate)
                 putExtra("isOnboarding", isOnboarding)
             }
-            launcher.a(startIntent)
+            launcher.launch(startIntent)
         }
 
         fun startEdit(
@@ -101,7 +102,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
 
         fun startChildForResult(
             context: Context,
-            launcher: d.b_2<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
         ) {
             val startIntent = Intent(context, CreateOrUpdateRelativeActivity::class.java).apply {
                 putExtra("MaternityStageParam", RelativeType.CHILD)
@@ -111,10 +112,10 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
                 // false default.
                 putExtra("pregnantGaveBirth", true)
             }
-            launcher.a(startIntent)
+            launcher.launch(startIntent)
         }
 
-        fun startPregnantForResult(context: Context, launcher: d.b_2<Intent>) {
+        fun startPregnantForResult(context: Context, launcher: ActivityResultLauncher<Intent>) {
             val startIntent = Intent(context, CreateOrUpdateRelativeActivity::class.java).apply {
                 putExtra("MaternityStageParam", RelativeType.PREGNANT)
                 putExtra("integrateCreateOrUpdate", true)
@@ -123,7 +124,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
                 // onCreate's false default.
                 putExtra("tryingBecamePregnant", true)
             }
-            launcher.a(startIntent)
+            launcher.launch(startIntent)
         }
     }
 
@@ -139,7 +140,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
         finish()
     }
 
-    override fun onTryingSaved(tryingDate: Long) {
+    override fun onTryingDateSaved(tryingDate: Long) {
         // The caller reads the date back under "TryingResult".
         setResult(RESULT_OK, Intent().putExtra("TryingResult", tryingDate))
         finish()
@@ -148,7 +149,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
     override fun onBackPressed() {
         // The fragment gets the first chance to handle back. The activity finishes only when it
         // returns false.
-        if (!fragment.handleBackPressed())
+        if (!fragment.isNotRoot())
             finish()
     }
 
@@ -174,8 +175,8 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
             intent.getBooleanExtra("tryingBecamePregnant", false),
         )
 
-        supportFragmentManager.p()
-            .p(ViewIds.fragmentContainer, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(ViewIds.fragmentContainer, fragment)
+            .commit()
     }
 }

@@ -49,11 +49,11 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
      */
     private val viewModel: RelativeFormViewModel by viewModel {
         parametersOf(
-            RelativeFormViewModel.FormParams(
-                integrateCreation = requireArguments().getBoolean("integrateCreation", false),
+            RelativeFormViewModel.Params(
+                integrateCreateOrUpdate = requireArguments().getBoolean("integrateCreation", false),
                 isOnboarding = requireArguments().getBoolean("isOnboarding", false),
-                firstName = arguments?.getString("firstname"),
-                maternityStage = requireArguments().getSerializable("MaternityStageParam") as RelativeType,
+                firstname = arguments?.getString("firstname"),
+                relativeType = requireArguments().getSerializable("MaternityStageParam") as RelativeType,
                 relative = arguments?.getSerializable("relative") as Relative?,
                 tryingDate = arguments?.getLong("TryingDate"),
                 pregnantGaveBirth = arguments?.getBoolean("pregnantGaveBirth") ?: false,
@@ -103,7 +103,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
 
                 RelativeType.PREGNANT -> {
                     if (viewModel.isTryingBecamePregnant) {
-                        TryingBecamePregnantFragment.newInstance()
+                        TryingBecamePregnantFragment.create()
                     } else {
                         RelativePregnancyWeekFragment.newInstance(
                             viewModel.isOnboarding, viewModel.pregnancyWeek, viewModel.pregnancyDays
@@ -231,7 +231,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
         viewModel.submit()
     }
 
-    override fun onConceptionDateSet(conceptionDate: String, pregnancyWeek: Int?, pregnancyDays: Int?) {
+    override fun onPregnancyWeekSelected(conceptionDate: String, pregnancyWeek: Int?, pregnancyDays: Int?) {
         viewModel.setConceptionDate(conceptionDate, pregnancyWeek, pregnancyDays)
         viewModel.submit()
     }
@@ -265,27 +265,27 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
         // then resets to idle, so the result is acted on once.
         viewModel.uiStateFlow.collectOn(this, Lifecycle.State.STARTED) { state ->
             when (state) {
-                is RelativeFormViewModel.FormState.ErrorState -> {
+                is RelativeFormViewModel.FormState.Error -> {
                     LoadingDialogHelper.dismissDialog(activity)
                     // A connection failure gets its own message. Any other error gets the generic
                     // one.
                     ErrorPopupWindow(
                         binding.root,
-                        if (state.internetConnectionError) R.string.error_during_connexion_message else R.string.error_generic_message,
+                        if (state.isInternetConnectionError) R.string.error_during_connexion_message else R.string.error_generic_message,
                         true
                     )
                     viewModel.resetUiState()
                 }
 
-                RelativeFormViewModel.FormState.IdleState -> Unit
-                RelativeFormViewModel.FormState.LoadingState -> {
+                RelativeFormViewModel.FormState.Idle -> Unit
+                RelativeFormViewModel.FormState.Loading -> {
                     // The dialog is skipped when the fragment is detached from its activity.
                     activity?.let { activity ->
                         LoadingDialogHelper.showLoadingDialog(activity)
                     }
                 }
 
-                is RelativeFormViewModel.FormState.SuccessRelativeState -> {
+                is RelativeFormViewModel.FormState.SuccessRelative -> {
                     LoadingDialogHelper.dismissDialog(activity)
                     listener?.onRelativeSaved(
                         state.relative, state.pregnancyWeek, state.pregnancyDays
@@ -293,7 +293,7 @@ class CreateOrUpdateRelativeFragment : Fragment(), RelativeBirthdayFragment.Birt
                     viewModel.resetUiState()
                 }
 
-                is RelativeFormViewModel.FormState.SuccessTryingState -> {
+                is RelativeFormViewModel.FormState.SuccessTrying -> {
                     LoadingDialogHelper.dismissDialog(activity)
                     listener?.onTryingDateSaved(state.tryingDate)
                     viewModel.resetUiState()

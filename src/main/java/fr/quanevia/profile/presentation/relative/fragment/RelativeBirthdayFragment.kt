@@ -85,7 +85,7 @@ class RelativeBirthdayFragment : Fragment() {
             binding.datePicker.setInfo(
                 getString(
                     R.string.birthday_diff_info,
-                    DateUtils.format(selectedDate.timeInMillis / 1000, false)
+                    DateUtils.formatAge(selectedDate.timeInMillis / 1000, false)
                 )
             )
         } else {
@@ -132,7 +132,7 @@ class RelativeBirthdayFragment : Fragment() {
         val date = Calendar.getInstance()
         // Month is zero-based here, as in Calendar, so it can be passed straight through from the
         // picker.
-        date.set(binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
+        date.set(binding.datePicker.getYear(), binding.datePicker.getMonth(), binding.datePicker.getDayOfMonth())
         // Converted to whole seconds since the epoch, the unit the listener and DefaultValueParam
         // both use; for example, 1,700,000,000,123 ms becomes 1,700,000,000.
         listener?.onBirthdaySelected(date.timeInMillis / 1000)
@@ -164,13 +164,13 @@ class RelativeBirthdayFragment : Fragment() {
         binding.footerButton.setOnClickListener { v -> handleConfirmClick(v) }
 
         // Set the click listener for the back button
-        binding.birthdayHeader.setOnBackClickListener { v -> handleBackClick(v) }
+        binding.header.setOnBackClickListener { v -> handleBackClick(v) }
 
         // Check if we launch wizard or edit mode
         val isOnboarding = requireArguments().getBoolean("isOnboarding")
 
         // The header is only shown outside the onboarding.
-        binding.birthdayHeader.visibility = if (isOnboarding) View.GONE else View.VISIBLE
+        binding.header.visibility = if (isOnboarding) View.GONE else View.VISIBLE
 
         // Configure some things out of the box from the design
         val design = config.createDesign()
@@ -181,8 +181,8 @@ class RelativeBirthdayFragment : Fragment() {
             binding.footerButton.setIsRectangle(design.buttonStyle == ButtonShape.RECTANGLE)
 
             if (design.isExpert) {
-                binding.birthdayTitle.visibility = View.GONE
-                binding.birthdayTitleExpert.visibility = View.VISIBLE
+                binding.bigTitle.visibility = View.GONE
+                binding.expertTitle.visibility = View.VISIBLE
             }
         }
 
@@ -203,26 +203,26 @@ class RelativeBirthdayFragment : Fragment() {
                     // In expert mode only the expert title is filled, and the footer button keeps
                     // its layout text.
                     if (design.isExpert) {
-                        binding.birthdayTitleExpert.setTitle(title)
+                        binding.expertTitle.setTitle(title)
                     } else {
-                        binding.birthdayTitle.setTitle(title)
-                        binding.birthdayTitle.setDescription(null)
+                        binding.bigTitle.setTitle(title)
+                        binding.bigTitle.setDescription(null)
                         binding.footerButton.setText(R.string.continue_label)
                     }
                 } else {
-                    binding.birthdayTitle.setTitle(getString(R.string.birthday_title))
+                    binding.bigTitle.setTitle(getString(R.string.birthday_title))
                     binding.footerButton.setText(R.string.birthday_button)
-                    binding.birthdayTitle.setDescription(null)
+                    binding.bigTitle.setDescription(null)
                 }
             }
             RelativeType.PET -> {
-                binding.birthdayTitle.setDescription(null)
-                binding.birthdayTitle.setTitle(getString(R.string.birthday_title_pet))
+                binding.bigTitle.setDescription(null)
+                binding.bigTitle.setTitle(getString(R.string.birthday_title_pet))
                 binding.footerButton.setText(R.string.birthday_button)
             }
             else -> {
-                binding.birthdayTitle.setDescription(null)
-                binding.birthdayTitle.setTitle(getString(R.string.birthday_title_relative))
+                binding.bigTitle.setDescription(null)
+                binding.bigTitle.setTitle(getString(R.string.birthday_title_relative))
                 binding.footerButton.setText(R.string.birthday_button)
             }
         }

@@ -97,7 +97,7 @@ class RelativeFirstNameFragment : Fragment() {
         binding.header.setOnBackClickListener { v -> handleBackClick(v) }
 
         // Validate the first name on screen when it changes.
-        binding.textField.setOnTextChangedListener(object : TextField.OnTextChangedListener {
+        binding.textField.addTextChangedListener(object : TextField.OnTextChangedListener {
             override fun onTextChanged(text: String) {
                 // While the text is shorter than the maximum, at least two non-blank characters
                 // are needed, so "A" or " A " keeps the button disabled.
@@ -134,7 +134,7 @@ class RelativeFirstNameFragment : Fragment() {
         // The listener is registered before the prefill, so setting the text here may run the
         // validation above.
         if (firstName != null) {
-            binding.textField.text = firstName
+            binding.textField.setText(firstName)
         }
 
         return binding.root

@@ -59,8 +59,8 @@ class RelativeGenderChooserFragment : Fragment() {
     private fun handleMaleClick(v: View) {
         // The visibility of the check marks is the only record of the selected gender;
         // handleConfirmClick reads it back from them.
-        binding.genderMaleCheck.visibility = View.VISIBLE
-        binding.genderFemaleCheck.visibility = View.GONE
+        binding.badge.visibility = View.VISIBLE
+        binding.imageBottom.visibility = View.GONE
 
         // Pass the gender to parent.
         listener?.onGenderSelected(Relative.GENDER_MALE)
@@ -70,8 +70,8 @@ class RelativeGenderChooserFragment : Fragment() {
      * Marks female as the selected gender and passes it to the listener.
      */
     private fun handleFemaleClick(v: View) {
-        binding.genderMaleCheck.visibility = View.GONE
-        binding.genderFemaleCheck.visibility = View.VISIBLE
+        binding.badge.visibility = View.GONE
+        binding.imageBottom.visibility = View.VISIBLE
 
         // Pass the gender to parent.
         listener?.onGenderSelected(Relative.GENDER_FEMALE)
@@ -86,8 +86,8 @@ class RelativeGenderChooserFragment : Fragment() {
             when {
                 // Female is checked first, so if both marks were visible the result would be
                 // female.
-                binding.genderFemaleCheck.visibility == View.VISIBLE -> gender = Relative.GENDER_FEMALE
-                binding.genderMaleCheck.visibility == View.VISIBLE -> gender = Relative.GENDER_MALE
+                binding.imageBottom.visibility == View.VISIBLE -> gender = Relative.GENDER_FEMALE
+                binding.badge.visibility == View.VISIBLE -> gender = Relative.GENDER_MALE
                 else -> gender = Relative.GENDER_UNKNOWN
             }
             it.onGenderSelected(gender)
@@ -150,11 +150,11 @@ class RelativeGenderChooserFragment : Fragment() {
             // Any value other than male or female leaves the layout's default check visibility
             // unchanged.
             if (gender == Relative.GENDER_MALE) {
-                binding.genderMaleCheck.visibility = View.VISIBLE
-                binding.genderFemaleCheck.visibility = View.GONE
+                binding.badge.visibility = View.VISIBLE
+                binding.imageBottom.visibility = View.GONE
             } else if (gender == Relative.GENDER_FEMALE) {
-                binding.genderMaleCheck.visibility = View.GONE
-                binding.genderFemaleCheck.visibility = View.VISIBLE
+                binding.badge.visibility = View.GONE
+                binding.imageBottom.visibility = View.VISIBLE
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.binding2.OnboardingDateBinding
-import app.extensions.collectWithLifecycle
+import extensions.collectWithLifecycle
 import app.onboarding.OnboardingDesignProvider
 import app.relative.form.RelativePregnancyDateViewModel
 import app.resources.ResourceIds
@@ -119,7 +119,7 @@ class RelativePregnancyDateSelectionFragment : Fragment() {
         AppInfo.hideKeyboardForActivity(activity)
 
         binding.apply {
-            onboardingTermHeader.setOnBackClickListener {
+            headerPrimary.setOnBackClickListener {
                 activity?.onBackPressed()
             }
             footerButton.setOnClickListener {
@@ -151,7 +151,7 @@ class RelativePregnancyDateSelectionFragment : Fragment() {
         val isOnboarding = requireArguments().getBoolean(KEY_ONBOARDING)
         val titleRes = viewModel.getDateTitleRes()
 
-        binding.onboardingTermTitle.setTitle(getString(titleRes))
+        binding.bigTitle.setTitle(getString(titleRes))
 
         if (isOnboarding) {
             val design = config.createDesign()
@@ -160,14 +160,14 @@ class RelativePregnancyDateSelectionFragment : Fragment() {
                 design.buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE
             )
 
-            if (design.expert) {
-                binding.onboardingTermTitle.visibility = VISIBILITY_GONE
-                binding.onboardingTermTitleExpert.visibility = View.VISIBLE
-                binding.onboardingTermTitleExpert.setTitle(getString(titleRes))
+            if (design.isExpert) {
+                binding.bigTitle.visibility = VISIBILITY_GONE
+                binding.expertBigTitle.visibility = View.VISIBLE
+                binding.expertBigTitle.setTitle(getString(titleRes))
             }
         }
 
-        binding.onboardingTermHeader.visibility =
+        binding.headerPrimary.visibility =
             if (isOnboarding) VISIBILITY_GONE else View.VISIBLE
 
         binding.footerButton.setText(
@@ -191,7 +191,7 @@ class RelativePregnancyDateSelectionFragment : Fragment() {
                         LoadingDialogHelper.dismissDialog(it)
                         // The error is shown only while attached to an activity. The state is
                         // reset either way.
-                        binding.datePicker.setError(state.code)
+                        binding.datePicker.setError(state.error)
                     }
                     viewModel.resetState()
                 }
@@ -209,7 +209,7 @@ class RelativePregnancyDateSelectionFragment : Fragment() {
                         // Only the due date is parsed from ISO text into a Date. The other types
                         // pass the string unchanged.
                         DateType.DUE_DATE -> listener?.onDueDateSelected(
-                            DateUtils.parseISODate(state.date),
+                            DateUtils.parseDate(state.date),
                             state.pregnancyWeek,
                             state.pregnancyDays
                         )

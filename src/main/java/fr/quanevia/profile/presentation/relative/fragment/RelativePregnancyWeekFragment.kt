@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.binding2.ExpertPickerBinding
-import extensions.collectOnFragment
+import extensions.collector
 import fr.quanevia.design.atoms.buttons.FooterButtonFade
 import fr.quanevia.design.molecules.HeaderPrimary
 import fr.quanevia.utils.AppInfo
@@ -46,11 +46,11 @@ class RelativePregnancyWeekFragment : Fragment() {
      * These accessors are valid only between onCreateView and onDestroyView; elsewhere binding is
      * null and the !! throws.
      */
-    private val headerPrimary: HeaderPrimary get() = binding!!.onboardingSinceHeader
-    private val weeksPicker: NumberPicker get() = binding!!.weeksPicker
-    private val daysPicker: NumberPicker get() = binding!!.daysPicker
-    private val skipButton: AppCompatTextView get() = binding!!.onboardingSinceSkipButton
-    private val doneButton: FooterButtonFade get() = binding!!.onboardingSinceDoneButton
+    private val headerPrimary: HeaderPrimary get() = binding!!.headerPrimary
+    private val weeksPicker: NumberPicker get() = binding!!.valuePicker
+    private val daysPicker: NumberPicker get() = binding!!.secondPicker
+    private val skipButton: AppCompatTextView get() = binding!!.footerText
+    private val doneButton: FooterButtonFade get() = binding!!.footerButton
 
     private var listener: Listener? = null
 
@@ -109,11 +109,11 @@ class RelativePregnancyWeekFragment : Fragment() {
         if (isOnboarding) {
             val onboardingDesign = onboardingConfig.createDesign()
             doneButton.setIsRectangle(onboardingDesign.buttonStyle == ButtonShape.RECTANGLE)
-            if (onboardingDesign.expert) {
-                binding!!.onboardingSinceTitle.isGone = true
-                binding!!.onboardingSinceTitleExpert.isVisible = true
+            if (onboardingDesign.isExpert) {
+                binding!!.bigTitle.isGone = true
+                binding!!.expertTitle.isVisible = true
 
-                binding!!.onboardingSinceTitleExpert.setTitle(getString(ResourceIds.relative_find_your_pregnancy_week))
+                binding!!.expertTitle.setTitle(getString(ResourceIds.relative_find_your_pregnancy_week))
             }
         }
 
@@ -160,7 +160,7 @@ class RelativePregnancyWeekFragment : Fragment() {
     private fun observeEvents() {
         // Events are collected only while at least STARTED; each handled event is cleared so it is
         // not handled again when collection restarts. Idle is ignored.
-        viewModel.eventFlow().collectOnFragment(this@RelativePregnancyWeekFragment, lifecycleState = Lifecycle.State.STARTED) { newState ->
+        viewModel.eventFlow().collector(this@RelativePregnancyWeekFragment, Lifecycle.State.STARTED) { newState ->
             when (newState) {
                 StageSectionType.Loading -> {
                     activity?.let {
@@ -181,7 +181,7 @@ class RelativePregnancyWeekFragment : Fragment() {
                         ErrorPopupWindow(
                             it,
                             if (newState.isNetworkError) ResourceIds.error_no_connection else ResourceIds.common_error,
-                            softFail = true
+                            true
                         )
                     }
                     viewModel.clearEvent()

@@ -31,7 +31,7 @@ class RelativeTryingDateFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; elsewhere the !! throws.
      */
-    private val header get() = binding!!.relativeTryingDateHeader
+    private val header get() = binding!!.header
     private val datePicker: DatePicker get() = binding!!.datePicker
     private val doneButton get() = binding!!.footerButton
 
@@ -107,16 +107,16 @@ class RelativeTryingDateFragment : Fragment() {
                 val onboardingDesign = onboardingConfig.createDesign()
                 doneButton.setIsRectangle(onboardingDesign.buttonStyle == ButtonShape.RECTANGLE)
 
-                binding!!.relativeTryingDateTitle.setDescription(getString(ResourceIds.expert_no_need_to_be_precise))
+                binding!!.bigTitle.setDescription(getString(ResourceIds.expert_no_need_to_be_precise))
                 doneButton.setText(ResourceIds.create_profile_footer)
-                if (onboardingDesign.expert) {
-                    binding!!.relativeTryingDateTitle.isGone = true
-                    binding!!.relativeTryingDateTitleExpert.isVisible = true
+                if (onboardingDesign.isExpert) {
+                    binding!!.bigTitle.isGone = true
+                    binding!!.expertTitle.isVisible = true
 
-                    binding!!.relativeTryingDateTitleExpert.setTitle(getString(ResourceIds.relative_indicate_your_stage))
+                    binding!!.expertTitle.setTitle(getString(ResourceIds.relative_indicate_your_stage))
                 }
             } else {
-                binding!!.relativeTryingDateTitle.setDescription(null)
+                binding!!.bigTitle.setDescription(null)
                 doneButton.setText(ResourceIds.common_save)
             }
 
@@ -149,7 +149,7 @@ class RelativeTryingDateFragment : Fragment() {
 
     private fun submitDate() {
         val calendar = Calendar.getInstance().apply {
-            set(binding!!.datePicker.year, binding!!.datePicker.month, binding!!.datePicker.dayOfMonth)
+            set(binding!!.datePicker.getYear(), binding!!.datePicker.getMonth(), binding!!.datePicker.getDayOfMonth())
         }
         // Reported in seconds, matching DEFAULT_VALUE; the milliseconds are truncated. set() keeps
         // the current time of day and takes a 0-based month.
