@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
 import fr.quanevia.design.molecules.HeaderPrimary;
+import fr.quanevia.views.EndlessRecyclerView;
 
 /** Binding of `layout/refreshable_list_db`: refreshLayout, recyclerView, headerView, list, header. */
 public final class RefreshableListBinding implements ViewBinding {
@@ -22,18 +23,18 @@ public final class RefreshableListBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final EndlessRecyclerView recyclerView;
 
   @NonNull
   public final HeaderPrimary headerView;
 
   @NonNull
-  public final View list;
+  public final EndlessRecyclerView list;
 
   @NonNull
   public final HeaderPrimary header;
 
-  private RefreshableListBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull HeaderPrimary headerView, @NonNull View list, @NonNull HeaderPrimary header) {
+  private RefreshableListBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull EndlessRecyclerView recyclerView, @NonNull HeaderPrimary headerView, @NonNull EndlessRecyclerView list, @NonNull HeaderPrimary header) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
@@ -72,7 +73,7 @@ public final class RefreshableListBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.recyclerView;
-    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+    EndlessRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -82,7 +83,7 @@ public final class RefreshableListBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.list;
-    View list = ViewBindings.findChildViewById(rootView, id);
+    EndlessRecyclerView list = ViewBindings.findChildViewById(rootView, id);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PhotoCardBinding
-import app.extensions.ImageLoader
-import app.extensions.TextFormatter
+import app.extensions.loadImage
+import app.extensions.prefixWithAt
 import app.userlist.EmptyStateView.EmptyStateType
 import fr.quanevia.models.NoFollower
 import fr.quanevia.models.NoFollowing
@@ -15,7 +15,7 @@ import fr.quanevia.models.PendingUser
 import fr.quanevia.models.PrivateUserFollow
 import fr.quanevia.models.UserFollow
 
-class FollowAdapter(private val presenter: FollowView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FollowAdapter(private val presenter: IFollowView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Nullable, but it starts empty and setUsers only assigns non-null lists, so the !! calls
      * below hold.
@@ -112,12 +112,12 @@ class FollowAdapter(private val presenter: FollowView) : RecyclerView.Adapter<Re
                 nameView.visibility = View.GONE
             }
 
-            ImageLoader.loadImage(pictureView, user.picture)
+            pictureView.loadImage(user.picture)
 
             if (!TextUtils.isEmpty(user.username)) {
                 usernameView.visibility = View.VISIBLE
                 // The isEmpty check above already rejected null, so !! cannot throw here.
-                usernameView.text = TextFormatter.formatUsername(user.username!!)
+                usernameView.text = user.username!!.prefixWithAt()
             } else {
                 usernameView.visibility = View.GONE
             }

@@ -4,8 +4,8 @@ import fr.quanevia.models.UserFollow
 import fr.quanevia.models.UserFollows
 import fr.quanevia.ws.backend.services.follow.FollowersPager
 
-class FollowListModel(userId:String) : FollowPresenter {
-    private var presenter: FollowView? = null
+class FollowListModel(userId:String) : IFollowPresenter {
+    private var presenter: IFollowView? = null
     private val users= ArrayList<UserFollow>()
     private val followService:FollowersPager = FollowersPager(userId)
 
@@ -43,7 +43,7 @@ class FollowListModel(userId:String) : FollowPresenter {
         followService.load({ follows -> deliverUsers(follows) },{ throwable -> notifyRefreshError(throwable)})
     }
 
-    override fun attachView(presenter: FollowView) {
+    override fun attachView(presenter: IFollowView) {
         this.presenter = presenter
     }
 

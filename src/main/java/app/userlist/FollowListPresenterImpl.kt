@@ -4,7 +4,7 @@ import android.app.Activity
 import fr.quanevia.models.UserFollow
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
 
-class FollowListPresenterImpl(private val activity: Activity, private val model: FollowPresenter, private val view: FollowListView) : FollowView {
+class FollowListPresenterImpl(private val activity: Activity, private val model: IFollowPresenter, private val view: FollowListView) : IFollowView {
     private var adapter: FollowAdapter? = null
 
 
@@ -45,8 +45,12 @@ class FollowListPresenterImpl(private val activity: Activity, private val model:
         this.view.setAdapter(adapter)
     }
 
+    override fun updateFollow(userFollow: UserFollow) {
+        this.adapter?.notifyDataSetChanged()
+    }
+
     override fun onUserClicked(user: UserFollow) {
         // Throws if a user without an id is clicked.
-        ProfileActivity.openProfile(activity, user.id!!, user.isBrand)
+        ProfileActivity.openProfile(activity, user.id!!, user.isBrandTrue())
     }
 }

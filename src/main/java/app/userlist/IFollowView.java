@@ -18,4 +18,6 @@ public interface IFollowView {
     void showFollowings(ArrayList<UserFollow> followings);
 
     void updateFollow(UserFollow userFollow);
+
+    void onUserClicked(UserFollow user);
 }

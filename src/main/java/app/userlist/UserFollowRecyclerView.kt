@@ -12,7 +12,7 @@ class UserFollowRecyclerView(context: Context) : EndlessRecyclerView(context), F
         init()
     }
 
-    var presenter: FollowView? = null
+    var presenter: IFollowView? = null
 
     private fun init() {
         this.notifyDataChanged()
@@ -22,7 +22,7 @@ class UserFollowRecyclerView(context: Context) : EndlessRecyclerView(context), F
         setCustomLayoutManager(LinearLayoutManager(context))
     }
 
-    override fun setView(presenter: FollowView) {
+    override fun setView(presenter: IFollowView) {
         this.presenter = presenter
     }
 

@@ -6,16 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.session.UserSession
+import app.userdata.UserUpdate
 import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.UserFollow
 import fr.quanevia.utils.CurrentUser
-import app.userlist.FollowAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import profile.model.Profile
@@ -29,9 +29,10 @@ class FollowViewModel(
     companion object
     
     /**
-     * The same locale is not sent twice in a row.
+     * Follow changes made elsewhere in the app (the user's follow stream), as the follow list applies them.
      */
-    val locale = userLocaleInfo.getLocale().distinctUntilChanged()
+    val followUpdatesFlow: Flow<UserUpdate.UpdateUserFollows> =
+        userLocaleInfo.quinaryStream.filterIsInstance<UserUpdate.UpdateUserFollows>()
     private val searchQuery = MutableStateFlow("")
     
     private val followersState = MutableStateFlow(State())
@@ -68,7 +69,7 @@ class FollowViewModel(
     // When [replace] is true the loaded page is appended to the current items, otherwise it replaces them.
     private fun applyResource(
         state: MutableStateFlow<State>,
-        resource: Resource<List<UserFollow>>,
+        resource: Resource<out List<UserFollow>>,
         replace: Boolean,
     ) {
         when (resource) {
@@ -78,7 +79,7 @@ class FollowViewModel(
                         .filter { it !is FollowAdapter.FollowUi.Loading && it !is FollowAdapter.FollowUi.Error }
                         .toMutableList()
                     existing.addAll(
-                        resource.data
+                        resource.data.orEmpty()
                             .filter { follow ->
                                 state.value.items.none {
                                     it is FollowAdapter.FollowUi.User && it.user.id == follow.id
@@ -88,7 +89,7 @@ class FollowViewModel(
                     )
                     existing
                 } else {
-                    resource.data.map { FollowAdapter.FollowUi.User(it, isSelfFollowers()) }.toMutableList()
+                    resource.data.orEmpty().map { FollowAdapter.FollowUi.User(it, isSelfFollowers()) }.toMutableList()
                 }
                 
                 // The empty message is chosen in this order: the search message first if a query
@@ -131,7 +132,7 @@ class FollowViewModel(
                 state.value = state.value.copy(
                     items = items,
                     page = state.value.page + 1,
-                    reachedLastPage = if (resource.data.isNotEmpty()) state.value.reachedLastPage else true,
+                    reachedLastPage = if (resource.data.orEmpty().isNotEmpty()) state.value.reachedLastPage else true,
                     isLoading = false,
                 )
             }
@@ -145,7 +146,7 @@ class FollowViewModel(
                     .toMutableList()
                 items.add(
                     FollowAdapter.FollowUi.Error(
-                        noConnection = resource.error is NoConnectionError
+                        noConnection = resource.throwable is NoConnectionError
                     )
                 )
                 state.value = state.value.copy(items = items, isLoading = false)
@@ -210,15 +211,15 @@ class FollowViewModel(
         if (user.isFollowed) {
             followUseCase.reportUser(user.id!!)
             user.isFollowed = false
-            user.isDemandPending = false
+            user.demandPending = false
         } else {
             when (user.isPrivate) {
                 true -> {
                     user.id?.let { followUseCase.unblockUser(it) }
-                    user.isDemandPending = true
+                    user.demandPending = true
                 }
                 else -> {
-                    followUseCase.setUserBlocked(user.id!!, user.isBrand)
+                    followUseCase.setUserBlocked(user.id!!, user.isBrandTrue())
                     user.isFollowed = true
                 }
             }
@@ -377,15 +378,15 @@ class FollowViewModel(
     }
     
     private inner class LoadFollowsCollector(private val replace: Boolean) :
-        FlowCollector<Resource<List<UserFollow>>> {
-        override suspend fun emit(value: Resource<List<UserFollow>>) {
+        FlowCollector<Resource<out List<UserFollow>>> {
+        override suspend fun emit(value: Resource<out List<UserFollow>>) {
             applyResource(followersState, value, replace)
         }
     }
     
     private inner class SearchFollowsCollector(private val replace: Boolean) :
-        FlowCollector<Resource<List<UserFollow>>> {
-        override suspend fun emit(value: Resource<List<UserFollow>>) {
+        FlowCollector<Resource<out List<UserFollow>>> {
+        override suspend fun emit(value: Resource<out List<UserFollow>>) {
             applyResource(searchState, value, replace)
         }
     }

@@ -14,7 +14,7 @@ import app.resources.ColorResources
 import resources.StringResources
 import app.view.applySystemBarColor
 import app.view.isDarkTheme
-import app.userlist.FollowAdapter
+import follow.presentation.FollowAdapter
 import follow.presentation.FollowViewModel
 import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.models.UserFollow
@@ -35,7 +35,7 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
             FollowViewModel.FollowersParams(
                 userId = intent.getStringExtra(USER_ID_EXTRA)!!,
                 isFollowers = intent.getBooleanExtra(IS_FOLLOWERS_EXTRA, false),
-                isPrivateAccount = intent.getBooleanExtra(IS_PRIVATE, false),
+                isPrivate = intent.getBooleanExtra(IS_PRIVATE, false),
                 userStatus = intent.getSerializableExtra(USER_STATUS) as Profile.Status?
             )
         )
@@ -46,8 +46,8 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
         binding = RefreshableListBinding.inflate(layoutInflater)
 
         window?.applySystemBarColor(
-            barColor = ColorResources.statusBar,
-            isWhiteFont = !isDarkTheme()
+            color = ColorResources.statusBar,
+            isLight = !isDarkTheme()
         )
 
         setContentView(binding.root)
@@ -67,7 +67,7 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
                     binding.refreshLayout.isRefreshing = false
                     // The emitted value is ignored: the list always comes from viewModel.items,
                     // and the flow only signals a change.
-                    adapter.submitFollowList(viewModel.items)
+                    adapter.submitFollowList(viewModel.getCurrentItems())
                 }
             }
         }
@@ -75,7 +75,7 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.searchFlow.collect {
-                    adapter.submitFollowList(viewModel.items)
+                    adapter.submitFollowList(viewModel.getCurrentItems())
                 }
             }
         }
@@ -91,7 +91,7 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
 
     private fun setupViews() {
         binding.recyclerView.let {
-            it.setEndsReachedListener(this)
+            it.endsReachedListener = this
             it.adapter = adapter
         }
 
@@ -131,9 +131,9 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
     override fun onUserClick(user: UserFollow) {
         // Throws if the clicked user has no id.
         ProfileActivity.openProfile(
-            context = this,
+            activity = this,
             userId = user.id!!,
-            isBrand = user.isBrand
+            isBrand = user.isBrandTrue()
         )
     }
 
@@ -160,7 +160,7 @@ class FollowActivity : AppCompatActivity(), FollowAdapter.FollowListener, Pagina
         viewModel.removeFollower(user)
     }
 
-    private fun refreshFollowers() = viewModel.loadFollowers(isRefresh = false)
+    private fun refreshFollowers() = viewModel.loadFollowers(replace = false)
 
     companion object {
         private const val USER_ID_EXTRA = "user_id_extra"
