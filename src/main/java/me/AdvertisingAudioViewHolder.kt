@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LottieStatusBinding
 import app.binding2.WaveformBinding
-import app.extensions.ImageLoader
+import app.extensions.loadImageWithTag
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import fr.quanevia.audio.presentation.manager.AudioPlayerManager
@@ -121,9 +121,7 @@ class AdvertisingAudioViewHolder(
         binding.titleText.text = Html.fromHtml(audio.title, 0)
         binding.nameText.text = audio.subtitle
         binding.durationText.text = audio.description
-        ImageLoader.loadImageWithTag(
-            binding.picture,
-            audio.imageUrl,
+        binding.picture.loadImageWithTag(audio.imageUrl,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
         )
     }
@@ -242,9 +240,7 @@ class AdvertisingAudioViewHolder(
                 val o = LottieStatusBinding.inflate(LayoutInflater.from(binding.root.context))
                 o.dateText.text = a.title
                 o.nameText.text = a.subtitle
-                ImageLoader.loadImageWithTag(
-                    o.picture,
-                    a.imageUrl,
+                o.picture.loadImageWithTag(a.imageUrl,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
                 )
                 o.root.setOnClickListener { selectSeriesItem(i) }

@@ -28,10 +28,10 @@ class AdvertisingSequencedSurveyViewHolder constructor(private val binding: Post
             override fun onPageChanged(position: Int, index: Int) {
                 listener.onCarouselPageChanged(item, position)
 
-                // O1 is called with index + 1 only when that index exists in item.items. The last
+                // The list scrolls to index + 1 only when that index exists in item.items. The last
                 // page calls nothing.
                 if (index + 1 < item.items.size) {
-                    binding.recycler.O1(index + 1)
+                    binding.recycler.smoothScrollToPosition(index + 1)
                 }
             }
         })

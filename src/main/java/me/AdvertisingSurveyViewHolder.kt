@@ -19,14 +19,14 @@ class AdvertisingSurveyViewHolder(private val binding: PostSurveyBinding, privat
     }
 
     private fun bindSurvey(item: AdvertisingSurveyItemUIModel) {
-        binding.survey.bind(item.survey, this)
+        binding.survey.bindSurvey(item.survey, this)
     }
 
     fun bind(item: AdvertisingSurveyItemUIModel) {
         val header = binding.header
         header.setPicture(item.ownerPictureUrl, item.ownerId)
         header.setFirstName(item.ownerUsername)
-        header.setCertified(item.isOwnerIsCertified)
+        header.setCertified(item.ownerIsCertified)
         // Tapping the picture or first name reports the whole post through onPostClicked, not only
         // the owner id.
         header.setOnPictureOrFirstnameClickListener {

@@ -3,13 +3,13 @@ package me
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PostHeaderRecyclerSeparatorBinding
 import app.resources.ResourceIds
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUiModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel
 
 class AdvertisingTrueFalseQuizViewHolder constructor(private val binding: PostHeaderRecyclerSeparatorBinding, private val recyclerView: RecyclerView, private val listener: ContentItemListener) : RecyclerView.ViewHolder(binding.root) {
 
     private lateinit var adapter: QuizAdapter
 
-    fun bind(item: AdvertisingTrueFalseQuizItemUiModel) {
+    fun bind(item: AdvertisingTrueFalseQuizItemUIModel) {
         // The row takes the full height of the parent list, read at bind time.
         binding.root.layoutParams.height = recyclerView.height
 
@@ -26,9 +26,9 @@ class AdvertisingTrueFalseQuizViewHolder constructor(private val binding: PostHe
             override fun onAnswer(position: Int, index: Int) {
                 listener.onAnswered(item, position)
 
-                // O1 is called with index + 1 only when that index exists in item.items.
+                // The list scrolls to index + 1 only when that index exists in item.items.
                 if (index + 1 < item.items.size) {
-                    binding.recycler.O1(index + 1)
+                    binding.recycler.smoothScrollToPosition(index + 1)
                 }
             }
 

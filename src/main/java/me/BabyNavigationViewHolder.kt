@@ -7,7 +7,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListItemDetailBinding
-import fr.quanevia.content.presentation.model.BabyNavigationItemUiModel
+import fr.quanevia.content.presentation.model.BabyNavigationItemUIModel
 import viewholders.RefreshableViewHolder
 
 /**
@@ -78,7 +78,7 @@ class BabyNavigationViewHolder(
         animateRightNavigation()
     }
 
-    private fun onLeftClick(item: BabyNavigationItemUiModel, view: View) {
+    private fun onLeftClick(item: BabyNavigationItemUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The listener is attached only when left is non-null, so the !! holds for the item bound
         // with it.
@@ -103,7 +103,7 @@ class BabyNavigationViewHolder(
         return false
     }
 
-    private fun onRightClick(item: BabyNavigationItemUiModel, view: View) {
+    private fun onRightClick(item: BabyNavigationItemUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The listener is attached only when right is non-null.
         listener.onNavigate(item.right!!.id)
@@ -124,7 +124,7 @@ class BabyNavigationViewHolder(
         return false
     }
 
-    fun bind(item: BabyNavigationItemUiModel) {
+    fun bind(item: BabyNavigationItemUIModel) {
         // isInvisible keeps the empty side's space, so the other side keeps its position.
         if (item.left == null) {
             binding.navigationLeft.isInvisible = true

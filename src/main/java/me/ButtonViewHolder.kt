@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SingleTextBinding
-import fr.quanevia.content.presentation.model.ButtonItemUiModel
+import fr.quanevia.content.presentation.model.ButtonItemUIModel
 
 /**
  * A plain redirect button. The callback is supplied per bind, not per holder.
@@ -14,8 +14,8 @@ class ButtonViewHolder(
     private val binding: SingleTextBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private fun onRedirectClick(
-        onRedirectClicked: (ButtonItemUiModel) -> Unit,
-        item: ButtonItemUiModel,
+        onRedirectClicked: (ButtonItemUIModel) -> Unit,
+        item: ButtonItemUIModel,
         view: View
     ) {
         // Haptic feedback first, then the callback with the item captured at bind time.
@@ -24,9 +24,9 @@ class ButtonViewHolder(
     }
 
     private val button: AppCompatTextView
-        get() = binding.buttonFeedRedirectName
+        get() = binding.text
 
-    fun bind(item: ButtonItemUiModel, onRedirectClicked: (ButtonItemUiModel) -> Unit) {
+    fun bind(item: ButtonItemUIModel, onRedirectClicked: (ButtonItemUIModel) -> Unit) {
         button.text = item.title
         // Rebinding replaces the listener, so stale items are never reported.
         button.setOnClickListener { view -> onRedirectClick(onRedirectClicked, item, view) }

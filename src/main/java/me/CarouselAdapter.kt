@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageViewBinding2
 import app.binding2.MediaItemBinding
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.ConclusionItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.QuestionItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.ConclusionItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel
 
 internal class CarouselAdapter(
     private val listener: CarouselListener
-) : ListAdapter<SequencedSurveyQuestionItemUIModel, RecyclerView.ViewHolder>(
-    object : DiffUtil.ItemCallback<SequencedSurveyQuestionItemUIModel>() {
+) : ListAdapter<SequencedItemUIModel, RecyclerView.ViewHolder>(
+    object : DiffUtil.ItemCallback<SequencedItemUIModel>() {
         /**
          * Identity is full equality, so any changed field makes DiffUtil treat the row as removed
          * and reinserted rather than updated in place.
          */
         override fun areItemsTheSame(
-            oldItem: SequencedSurveyQuestionItemUIModel,
-            newItem: SequencedSurveyQuestionItemUIModel
+            oldItem: SequencedItemUIModel,
+            newItem: SequencedItemUIModel
         ): Boolean = oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: SequencedSurveyQuestionItemUIModel,
-            newItem: SequencedSurveyQuestionItemUIModel
+            oldItem: SequencedItemUIModel,
+            newItem: SequencedItemUIModel
         ): Boolean = oldItem == newItem
     }
 ) {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardImageBinding3
-import extensions.ImageLoader
+import app.extensions.loadImage
 import fr.quanevia.content.presentation.model.ColoredImageCellItemUIModel
 
 /**
@@ -17,7 +17,7 @@ class ColoredImageViewHolder(
 
     fun bind(item: ColoredImageCellItemUIModel) {
         binding.root.setOnClickListener { onCellClick(item, it) }
-        ImageLoader.loadImage(binding.image, item.backgroundImageUrl)
+        binding.iconView.loadImage(item.imageUrl)
         // Falls back to white when the color string cannot be parsed
         binding.contentLayout.setBackgroundColor(
             try { Color.parseColor(item.backgroundColor) }

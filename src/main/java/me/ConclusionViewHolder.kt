@@ -2,8 +2,8 @@ package me
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageViewBinding2
-import extensions.loadImage
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.ConclusionItemUIModel
+import app.extensions.loadImage
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.ConclusionItemUIModel
 
 internal class ConclusionViewHolder(
     private val binding: ImageViewBinding2,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding2.FormWithSeparatorBinding
-import extensions.ImageLoader
+import app.extensions.loadImage
 import fr.quanevia.content.presentation.model.CanvasV2ItemUIModel
 import java.util.Locale
 
@@ -33,9 +33,9 @@ class CountdownViewHolder(
 
     fun bind(item: CanvasV2ItemUIModel) {
         this.item = item
-        ImageLoader.loadImage(binding.cardCanvasBackground, item.backgroundImageUrl)
-        ImageLoader.loadImage(binding.picture, item.pictureUrl)
-        ImageLoader.loadImage(binding.brandLogo, item.brandImageUrl)
+        binding.primaryImage.loadImage(item.backgroundImageUrl)
+        binding.secondaryImage.loadImage(item.pictureUrl)
+        binding.badgeImage.loadImage(item.brandImageUrl)
         val context = binding.root.context
         // Evaluated once per bind; an upcoming card only becomes live through the timer's
         // onFinish, not by this check.
@@ -44,16 +44,16 @@ class CountdownViewHolder(
             binding.actionButton.text = context.getString(R.string.canvas_cta_live).uppercase(Locale.ROOT)
             // INVISIBLE rather than GONE keeps the countdown's space, so the card height is the
             // same in both states.
-            binding.countdownLayout.visibility = View.INVISIBLE
+            binding.footerLayout.visibility = View.INVISIBLE
             binding.root.setOnClickListener { onPrimaryClick(item, it) }
             binding.actionButton.setOnClickListener { onSecondaryClick(item, it) }
         } else {
             binding.actionButton.text = if (item.isRegistered) context.getString(R.string.canvas_cta_registered)
                                         else context.getString(R.string.canvas_cta_upcoming).uppercase(Locale.ROOT)
-            binding.countdownLayout.visibility = View.VISIBLE
-            binding.includeFirst.labelText.setText(R.string.countdown_hours)
-            binding.includeSecond.labelText.setText(R.string.countdown_minutes)
-            binding.includeThird.labelText.setText(R.string.countdown_seconds)
+            binding.footerLayout.visibility = View.VISIBLE
+            binding.includeFirst.footerText.setText(R.string.countdown_hours)
+            binding.includeSecond.footerText.setText(R.string.countdown_minutes)
+            binding.includeThird.footerText.setText(R.string.countdown_seconds)
             // Remaining time is positive here because startsAt is not in the past.
             startCountdown(item.startsAt - System.currentTimeMillis())
             binding.root.setOnClickListener { noOp(it) }
@@ -104,14 +104,14 @@ class CountdownViewHolder(
                 val hours = (totalSeconds / 3600).toInt()
                 val minutes = ((totalSeconds % 3600) / 60).toInt()
                 val seconds = (totalSeconds % 60).toInt()
-                updateDigits(hours, binding.includeFirst.digit1, binding.includeFirst.digit2)
-                updateDigits(minutes, binding.includeSecond.digit1, binding.includeSecond.digit2)
-                updateDigits(seconds, binding.includeThird.digit1, binding.includeThird.digit2)
+                updateDigits(hours, binding.includeFirst.titleText, binding.includeFirst.subtitleText)
+                updateDigits(minutes, binding.includeSecond.titleText, binding.includeSecond.subtitleText)
+                updateDigits(seconds, binding.includeThird.titleText, binding.includeThird.subtitleText)
             }
 
             override fun onFinish() {
                 binding.actionButton.text = binding.root.context.getString(R.string.canvas_cta_live).uppercase(Locale.ROOT)
-                binding.countdownLayout.visibility = View.INVISIBLE
+                binding.footerLayout.visibility = View.INVISIBLE
                 // Once live, tapping the card triggers the action, as a card bound live does
                 // through its root.
                 binding.root.setOnClickListener { onRetryClick(it) }

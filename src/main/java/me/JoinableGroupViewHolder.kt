@@ -3,7 +3,7 @@ package me
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ButtonListItemBinding2
-import extensions.loadWithCallbacks
+import app.extensions.loadWithCallbacks
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import fr.quanevia.content.presentation.model.JoinableGroupItemUIModel
@@ -32,15 +32,15 @@ class JoinableGroupViewHolder(
     }
 
     fun bindItem(item: JoinableGroupItemUIModel) {
-        binding.root.setOnClickListener { listener.onImageClick(item, binding.image) }
+        binding.root.setOnClickListener { listener.onImageClick(item, binding.iconImage) }
         // A null or empty URL shows the default drawable instead of leaving the image blank.
         if (!item.imageUrl.isNullOrEmpty()) {
-            binding.image.loadCircleImage(item.imageUrl)
+            binding.iconImage.loadCircleImage(item.imageUrl)
         } else {
-            binding.image.loadCircleImage(DrawableIds.defaultImage)
+            binding.iconImage.loadCircleImage(DrawableIds.defaultImage)
         }
         binding.descriptionText.text = item.title
-        binding.labelImage.loadWithCallbacks(item.labelIcon)
+        binding.badgeImage.loadWithCallbacks(item.labelIcon)
         binding.titleText.text = item.labelText
         bindJoinButton(item)
     }

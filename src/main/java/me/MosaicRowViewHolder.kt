@@ -12,7 +12,7 @@ import app.binding2.CardTwoTextBinding
 import app.binding2.PremiumCardBinding
 import app.binding2.TwoContainerBinding
 import app.carousel.ItemSizeCalculator
-import extensions.loadWithCallbacks
+import app.extensions.loadWithCallbacks
 import app.trackable.TrackableDataViewHolder
 import fr.quanevia.content.presentation.model.MosaicRowItemUIModel
 import fr.quanevia.content.presentation.model.MosaicRowItemUIModel.MosaicCellUIModel

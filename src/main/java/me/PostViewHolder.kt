@@ -13,7 +13,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import fr.quanevia.content.presentation.model.CanvasItemUiModel
+import fr.quanevia.content.presentation.model.CanvasItemUIModel
 import fr.quanevia.utils.ColorUtils
 import imaging.ImageRequests
 
@@ -26,7 +26,7 @@ class PostViewHolder(
     private val listener: PostListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: CanvasItemUiModel) {
+    fun bind(item: CanvasItemUIModel) {
         binding.postHeader.setMoreButtonVisibility(false)
         binding.postHeader.setPicture(item.ownerPictureUrl, item.ownerId)
         binding.postHeader.setCertified(item.isOwnerCertified)
@@ -51,15 +51,15 @@ class PostViewHolder(
         binding.badge.setImageResource(R.drawable.badge_on_dark)
     }
 
-    private fun onCardClick(item: CanvasItemUiModel, view: View) {
+    private fun onCardClick(item: CanvasItemUIModel, view: View) {
         listener.onItemClick(item)
     }
 
-    private fun onAuthorClick(item: CanvasItemUiModel, view: View) {
+    private fun onAuthorClick(item: CanvasItemUIModel, view: View) {
         listener.onAuthorClick(item.ownerId)
     }
 
-    private fun loadImage(item: CanvasItemUiModel) {
+    private fun loadImage(item: CanvasItemUIModel) {
         // An empty URL skips loading, leaving whatever bitmap the recycled view already showed.
         if (item.backgroundImageUrl.isEmpty()) return
         ImageRequests.with(binding.root.context).c().F0(item.backgroundImageUrl).S0().i(j_2.a).B0(object : RequestListener<Bitmap> {
@@ -93,7 +93,7 @@ class PostViewHolder(
     }
 
     interface PostListener {
-        fun onItemClick(item: CanvasItemUiModel)
+        fun onItemClick(item: CanvasItemUIModel)
         fun onAuthorClick(ownerId: String)
     }
 

@@ -15,13 +15,13 @@ class PregnancyProgressViewHolder(private val binding: ShimmerPlaceholderBinding
         binding.captionText.text = item.title
         // INVISIBLE rather than GONE, so the animation keeps its layout space while the bar width
         // is pending.
-        binding.feedProgressBarAnimation.visibility = View.INVISIBLE
+        binding.thirdPlaceholder.visibility = View.INVISIBLE
         // Posted so the container's measured width is known
-        binding.feedProgressBarValue.post { showProgressBar(item) }
+        binding.firstPlaceholder.post { showProgressBar(item) }
     }
 
     private fun showProgressBar(entity: PregnancyProgressItemUIModel) {
-        val layoutParams = binding.feedProgressBarValue.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.firstPlaceholder.layoutParams as ViewGroup.MarginLayoutParams
         // Capped at 1.0 so the bar never overruns the placeholder. For example, 0.4 of a 300px
         // placeholder gives 120px.
         val progress = if (entity.percentage > 1.0) 1.0 else entity.percentage
@@ -32,7 +32,7 @@ class PregnancyProgressViewHolder(private val binding: ShimmerPlaceholderBinding
             14f,
             Resources.getSystem().displayMetrics
         ).toInt()
-        binding.feedProgressBarValue.layoutParams = layoutParams
-        binding.feedProgressBarAnimation.visibility = View.VISIBLE
+        binding.firstPlaceholder.layoutParams = layoutParams
+        binding.thirdPlaceholder.visibility = View.VISIBLE
     }
 }

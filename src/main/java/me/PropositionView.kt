@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.SurveyPropositionBinding
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.QuestionItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.QuestionItemUIModel.PropositionItemUIModel
+import app.binding.SurveyPropositionBinding
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel.PropositionItemUIModel
 
 internal class PropositionView(
     context: Context,

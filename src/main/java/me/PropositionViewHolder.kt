@@ -11,21 +11,21 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TextImageListBinding
 import app.extensions.loadWithCallbacks
-import app.extensions.setMargins
+import app.extensions.setMargins2
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources
 import fonts.FontLoader
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUiModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel
 import kotlin.math.roundToLong
 
 class PropositionViewHolder(private val binding: TextImageListBinding,
 
-    private val onNext: (Any?, Any?) -> Any?) : RecyclerView.ViewHolder(binding.root) {
+    private val onNext: (Int, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     private var selectedButton: AppCompatButton? = null
 
-    fun bind(item: AdvertisingTrueFalseQuizItemUiModel.QuizContentUiModel.QuizItemUiModel, position: Int) {
+    fun bind(item: AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.QuizItemUIModel, position: Int) {
 
         // Clears the buttons of the previous bind. Without this, a recycled holder would stack new
         // buttons under the old ones.
@@ -65,7 +65,7 @@ class PropositionViewHolder(private val binding: TextImageListBinding,
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
             )
-            button.setMargins(
+            button.setMargins2(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 53f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 53f, Resources.getSystem().displayMetrics).toInt(),
@@ -83,7 +83,7 @@ class PropositionViewHolder(private val binding: TextImageListBinding,
 
             button.setOnClickListener { view ->
 
-                binding.explanation.visibility = View.VISIBLE
+                binding.firstText.visibility = View.VISIBLE
 
                 // Whichever button is pressed, the right answer is tinted and scaled. A wrong pick
                 // is tinted as wrong as well.
@@ -106,14 +106,14 @@ class PropositionViewHolder(private val binding: TextImageListBinding,
 
         val textColor = Color.parseColor(item.fontColor)
 
-        binding.userLogo.loadWithCallbacks(item.brandPictureUrl)
+        binding.firstIcon.loadWithCallbacks(item.brandPictureUrl)
         binding.secondText.setTextColor(textColor)
-        binding.explanation.setTextColor(textColor)
+        binding.firstText.setTextColor(textColor)
         binding.secondText.text = Html.fromHtml(item.text, 63)
         // INVISIBLE rather than GONE keeps its space, so revealing it on a tap does not shift the
         // buttons.
-        binding.explanation.visibility = View.INVISIBLE
-        binding.explanation.text = item.explanation
+        binding.firstText.visibility = View.INVISIBLE
+        binding.firstText.text = item.explanation
     }
 
 }

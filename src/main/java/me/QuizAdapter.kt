@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageBinding
 import app.binding2.TextImageListBinding
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.TrueFalseQuizItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.TrueFalseQuizItemUIModel.ConclusionItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.TrueFalseQuizItemUIModel.QuizItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.ConclusionItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel.QuizContentUiModel.QuizItemUIModel
 
 internal class QuizAdapter(
     private val listener: QuizItemListener,
-) : ListAdapter<TrueFalseQuizItemUIModel, RecyclerView.ViewHolder>(
-    object : DiffUtil.ItemCallback<TrueFalseQuizItemUIModel>() {
+) : ListAdapter<QuizContentUiModel, RecyclerView.ViewHolder>(
+    object : DiffUtil.ItemCallback<QuizContentUiModel>() {
         override fun areItemsTheSame(
-            oldItem: TrueFalseQuizItemUIModel,
-            newItem: TrueFalseQuizItemUIModel
+            oldItem: QuizContentUiModel,
+            newItem: QuizContentUiModel
         ) = oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: TrueFalseQuizItemUIModel,
-            newItem: TrueFalseQuizItemUIModel
+            oldItem: QuizContentUiModel,
+            newItem: QuizContentUiModel
         ) = oldItem == newItem
     }
 ) {
@@ -38,11 +38,11 @@ internal class QuizAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> PropositionViewHolder(
             binding = TextImageListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onAnswer = { question, answer -> listener.onAnswer(question, answer) },
+            onNext = { question, answer -> listener.onAnswer(question, answer) },
         )
         else -> ActionViewHolder(
             binding = ImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onContinue = { listener.onContinue() },
+            onClick = { listener.onContinue() },
         )
     }
 

@@ -6,34 +6,28 @@ import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MediaItemBinding
-import app.extensions.ImageLoader
+import app.extensions.loadWithCallbacks
 import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel
 import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel.PropositionItemUIModel
 
 internal class QuizItemViewHolder(
     private val binding: MediaItemBinding,
-    private val onNext: (String, Int) -> Unit
+    private val onNext: (Int, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: QuestionItemUIModel, index: Int) {
         with(binding) {
-            answersLayout.removeAllViews()
-            ImageLoader.loadImage(background, item.backgroundUrl)
+            container.removeAllViews()
+            imageLeft.loadImage(item.backgroundUrl)
             item.propositions.forEach { proposition ->
                 val propositionView = PropositionView(root.context).apply {
                     bindProposition(proposition, item)
                     setOnClickListener { onAnswerClicked(this, proposition, index, it) }
                 }
-                answersLayout.addView(propositionView)
+                container.addView(propositionView)
             }
-            ImageLoader.loadWithCallbacks(
-                target = userLogo,
-                url = item.brandPictureUrl,
-            )
-            ImageLoader.loadWithCallbacks(
-                target = logo,
-                url = item.formatPictureUrl,
-            )
+            imageRight.loadWithCallbacks(item.brandPictureUrl)
+            imageExtra.loadWithCallbacks(item.formatPictureUrl)
             title.setTextColor(Color.parseColor(item.fontColor))
             title.text = Html.fromHtml(item.text, Html.FROM_HTML_MODE_COMPACT)
         }
@@ -46,7 +40,7 @@ internal class QuizItemViewHolder(
         view: View
     ) {
         // Lock every answer and show which one was picked before moving on.
-        binding.answersLayout.children.forEach {
+        binding.container.children.forEach {
             if (it is PropositionView) {
                 it.isEnabled = false
                 it.animateVote(it == answer)

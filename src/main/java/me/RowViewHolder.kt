@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding2.ImageTextBinding
-import extensions.ImageLoader
+import extensions.loadRoundedImage
 import fr.quanevia.content.presentation.model.SectionGroupSmallRowImageItemUIModel
 
 /**
@@ -22,9 +22,7 @@ class RowViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SectionGroupSmallRowImageItemUIModel) {
-        ImageLoader.loadRounded(
-            binding.rowImage,
-            item.imageUrl,
+        binding.icon1.loadRoundedImage(item.imageUrl,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.toFloat(), Resources.getSystem().displayMetrics).toInt()
         )
         binding.label.text = item.title
@@ -38,7 +36,7 @@ class RowViewHolder(
     private fun onClickRow(item: SectionGroupSmallRowImageItemUIModel, view: View) {
         // Passes the image view, not the clicked root, so the listener receives the thumbnail for
         // the row.
-        binding.root.performHapticFeedback (HapticFeedbackConstants.VIRTUAL_KEY); listener.onRowClick(item, binding.rowImage)
+        binding.root.performHapticFeedback (HapticFeedbackConstants.VIRTUAL_KEY); listener.onRowClick(item, binding.icon1)
     }
 
     // Dims the label while the row is pressed; never consumes the event

@@ -29,7 +29,7 @@ class SectionGroupButtonViewHolder(
     }
 
     private val button: AppCompatTextView
-        get() = binding.buttonFeedRedirectName
+        get() = binding.text
 
     fun bind(item: SectionGroupButtonItemUIModel, onRedirectClicked: (SectionGroupButtonItemUIModel) -> Unit) {
         // Background and text colour are set on every bind, in both branches. A recycled holder

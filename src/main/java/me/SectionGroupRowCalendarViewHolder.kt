@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.IconTextPairBinding
-import extensions.loadImageWithTag
+import app.extensions.loadImageWithTag
 import fr.quanevia.content.presentation.model.SectionGroupRowCalendarItemUIModel
 import app.resources.ColorResources
 
@@ -23,8 +23,8 @@ class SectionGroupRowCalendarViewHolder(
 
     private fun onRowClick(item: SectionGroupRowCalendarItemUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        // Passes binding.rowImage to the listener, not the clicked root view.
-        listener.onRowClick(item, binding.rowImage)
+        // Passes binding.iconFirst to the listener, not the clicked root view.
+        listener.onRowClick(item, binding.iconFirst)
     }
 
     /**
@@ -48,9 +48,9 @@ class SectionGroupRowCalendarViewHolder(
     fun bind(item: SectionGroupRowCalendarItemUIModel) {
         // The corner radius is 5 dp in pixels from system metrics. At density 2.0 that is 10 px,
         // truncated by toInt.
-        binding.rowImage.loadImageWithTag(
-            uri = item.imageUrl,
-            cornerRadius = TypedValue.applyDimension(
+        binding.iconFirst.loadImageWithTag(
+            model = item.imageUrl,
+            radius = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 5f,
                 Resources.getSystem().displayMetrics
@@ -70,10 +70,10 @@ class SectionGroupRowCalendarViewHolder(
         // Both branches set visibility because holders are recycled. A null or empty date hides
         // the subtitle.
         if (item.date.isNullOrEmpty()) {
-            binding.rowSubtitle.isVisible = false
+            binding.labelFirst.isVisible = false
         } else {
-            binding.rowSubtitle.isVisible = true
-            binding.rowSubtitle.text = item.date
+            binding.labelFirst.isVisible = true
+            binding.labelFirst.text = item.date
         }
         binding.root.setOnClickListener { view -> onRowClick(item, view) }
         binding.root.setOnTouchListener { view, event -> onRowTouch(view, event) }

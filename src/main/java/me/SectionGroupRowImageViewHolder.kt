@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageTextPairBinding
-import extensions.loadImageWithTag
+import app.extensions.loadImageWithTag
 import fr.quanevia.content.presentation.model.SectionGroupRowImageItemUIModel
 import app.resources.ColorResources
 
@@ -23,8 +23,8 @@ class SectionGroupRowImageViewHolder(
 
     private fun onRowClick(item: SectionGroupRowImageItemUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        // Reports binding.rowImage to the listener, not the tapped root.
-        listener.onItemClick(item, binding.rowImage)
+        // Reports binding.firstImage to the listener, not the tapped root.
+        listener.onItemClick(item, binding.firstImage)
     }
 
     /**
@@ -45,9 +45,9 @@ class SectionGroupRowImageViewHolder(
 
     fun bind(item: SectionGroupRowImageItemUIModel) {
         // Converts 5 dp to pixels with system metrics. For example, density 3.0 gives 15 px.
-        binding.rowImage.loadImageWithTag(
-            uri = item.imageUrl,
-            cornerRadius = TypedValue.applyDimension(
+        binding.firstImage.loadImageWithTag(
+            model = item.imageUrl,
+            radius = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 5f,
                 Resources.getSystem().displayMetrics
@@ -68,10 +68,10 @@ class SectionGroupRowImageViewHolder(
         // Visibility is set in both branches so recycled rows do not keep a stale subtitle. Null
         // or empty hides it.
         if (item.subtitle.isNullOrEmpty()) {
-            binding.rowSubtitle.isVisible = false
+            binding.firstText.isVisible = false
         } else {
-            binding.rowSubtitle.isVisible = true
-            binding.rowSubtitle.text = item.subtitle
+            binding.firstText.isVisible = true
+            binding.firstText.text = item.subtitle
         }
 
         binding.root.setOnClickListener { view -> onRowClick(item, view) }

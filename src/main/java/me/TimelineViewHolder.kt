@@ -22,7 +22,7 @@ class TimelineViewHolder(private val binding: CardItemBinding3, private val onCl
     fun bind(item: TimelineCellUIModel) {
         binding.root.setOnClickListener {
             binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            onClick(item, binding.contentImage)
+            onClick(item, binding.iconFirst)
         }
         // Only changes how the card looks while pressed. It is restored on UP or CANCEL and
         // returns false, so the click listener above still fires.
@@ -46,43 +46,43 @@ class TimelineViewHolder(private val binding: CardItemBinding3, private val onCl
         }
 
         // The top dash is hidden on the first cell and the bottom dash on the last.
-        binding.dashTop.isVisible = !item.isFirst
-        binding.dashBottom.isVisible = !item.isLast
+        binding.iconSecond.isVisible = !item.isFirst
+        binding.iconThird.isVisible = !item.isLast
         binding.labelText.text = item.title
         binding.subtitleText.text = item.labelText ?: ""
         // The icon is cleared when absent, so a recycled view never shows the previous cell's
         // icon.
         item.labelIcon?.let {
-            binding.contentLabelImage.loadWithCallbacks(it)
+            binding.iconFourth.loadWithCallbacks(it)
         } ?: run {
-            binding.contentLabelImage.setImageDrawable(null)
+            binding.iconFourth.setImageDrawable(null)
         }
         val highlightedTitle = item.highlightedTitle
         // Shown only for a non-null, non-empty text, drawn with a three-colour gradient. Otherwise
         // it is hidden.
         if (!highlightedTitle.isNullOrEmpty()) {
-            binding.contentHighlightedTitle.isVisible = true
+            binding.titleText.isVisible = true
 
-            val context = binding.contentHighlightedTitle.context
+            val context = binding.titleText.context
             val gradient = intArrayOf(
                 ContextCompat.getColor(context, ColorResources.highlightGradientStart),
                 ContextCompat.getColor(context, ColorResources.highlightGradientMiddle),
                 ContextCompat.getColor(context, ColorResources.highlightGradientEnd),
             )
 
-            binding.contentHighlightedTitle.setGradientText(highlightedTitle, gradient)
+            binding.titleText.setGradientText(highlightedTitle, gradient)
         } else {
-            binding.contentHighlightedTitle.isVisible = false
+            binding.titleText.isVisible = false
         }
         // True for both null and true, so loadImageWithTag with 10dp is the default.
         // loadCircleImage is used only when notRounded is explicitly false.
         if (item.notRounded != false) {
-            binding.contentImage.loadImageWithTag(
+            binding.iconFirst.loadImageWithTag(
                     item.imageUrl,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
             )
         } else {
-            binding.contentImage.loadCircleImage(item.imageUrl)
+            binding.iconFirst.loadCircleImage(item.imageUrl)
         }
 
         // Both branches clear the tint before the resource is set, so either indicator shows its

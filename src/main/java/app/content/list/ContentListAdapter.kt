@@ -99,7 +99,7 @@ import fr.quanevia.content.presentation.model.CanvasV2ItemUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 import fr.quanevia.content.presentation.model.ColoredImageCellItemUIModel
 import fr.quanevia.content.presentation.model.ComingSoonUIModel
-import fr.quanevia.content.presentation.model.ContentItemUIModel
+import fr.quanevia.content.presentation.model.BaseItemUIModel
 import fr.quanevia.content.presentation.model.ErrorItemUIModel
 import fr.quanevia.content.presentation.model.ZenroLiaItemUIModel
 import fr.quanevia.content.presentation.model.JoinableGroupItemUIModel
@@ -130,14 +130,14 @@ import viewholders.SimpleViewHolder
 class ContentListAdapter(
     private val recyclerView: RecyclerView,
     private val contentListener: ContentListener,
-) : ListAdapter<ContentItemUIModel, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ContentItemUIModel>() {
+) : ListAdapter<BaseItemUIModel, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<BaseItemUIModel>() {
     /**
      * Full equality decides whether a row is redrawn, so any field that takes part in equals()
      * also triggers a rebind when it changes.
      */
     override fun areContentsTheSame(
-        oldItem: ContentItemUIModel,
-        newItem: ContentItemUIModel
+        oldItem: BaseItemUIModel,
+        newItem: BaseItemUIModel
     ) = oldItem == newItem
 
     /**
@@ -145,8 +145,8 @@ class ContentListAdapter(
      * that moves or changes, even if their types differ.
      */
     override fun areItemsTheSame(
-        oldItem: ContentItemUIModel,
-        newItem: ContentItemUIModel
+        oldItem: BaseItemUIModel,
+        newItem: BaseItemUIModel
     ) = oldItem.id == newItem.id
 
     /**
@@ -154,8 +154,8 @@ class ContentListAdapter(
      * onBindViewHolder update part of the row instead of binding it again in full.
      */
     override fun getChangePayload(
-        oldItem: ContentItemUIModel,
-        newItem: ContentItemUIModel
+        oldItem: BaseItemUIModel,
+        newItem: BaseItemUIModel
     ): Any? = if (
         oldItem is PostItemUIModel &&
         newItem is PostItemUIModel
@@ -381,7 +381,7 @@ class ContentListAdapter(
     // commitCallback runs once the diff has been applied to currentList. It does not run if a
     // newer list is submitted before this one is committed.
     fun submitItems(
-        items: List<ContentItemUIModel>,
+        items: List<BaseItemUIModel>,
         commitCallback: Runnable
     ) {
         submitList(items) {
@@ -406,11 +406,11 @@ class ContentListAdapter(
         })
     }
 
-    // The when has no else branch, so it must cover every subtype of ContentItemUIModel. Adding a
+    // The when has no else branch, so it must cover every subtype of BaseItemUIModel. Adding a
     // new item type fails to compile until it is mapped here.
     override fun getItemViewType(position: Int): Int =
         when (currentList[position]) {
-            is ContentItemUIModel.LoaderItemUIModel -> LOADER_VIEW_TYPE
+            is BaseItemUIModel.LoaderItemUIModel -> LOADER_VIEW_TYPE
             is ButtonItemUIModel -> BUTTON_VIEW_TYPE
             is TodoItemUIModel -> TODO_VIEW_TYPE
             is TopicsItemUIModel -> TOPICS_VIEW_TYPE
@@ -420,7 +420,7 @@ class ContentListAdapter(
             is MosaicRowItemUIModel -> MOSAIC_ROW_VIEW_TYPE
             is PostItemUIModel -> POST_VIEW_TYPE
             is PregnancyProgressItemUIModel -> PREGNANCY_PROGRESS_VIEW_TYPE
-            is ContentItemUIModel.EmptyItemUIModel -> EMPTY_VIEW_TYPE
+            is BaseItemUIModel.EmptyItemUIModel -> EMPTY_VIEW_TYPE
             is NativeAdItemUIModel -> NATIVE_AD_VIEW_TYPE
             is CanvasItemUIModel -> POST_V_2_VIEW_TYPE
             is CanvasV2ItemUIModel -> CANVAS_V2_VIEW_TYPE
@@ -1016,7 +1016,7 @@ class ContentListAdapter(
             is AdvertisingSurveyViewHolder -> holder.bind(currentList[position] as AdvertisingSurveyItemUIModel)
             is AdvertisingCarouselViewHolder -> holder.bind(currentList[position] as AdvertisingCarouselItemUIModel)
             is ZenroLiaViewHolder -> holder.bind(currentList[position] as ZenroLiaItemUIModel)
-            is EmptyItemViewHolder -> holder.bind(currentList[position] as ContentItemUIModel.EmptyItemUIModel)
+            is EmptyItemViewHolder -> holder.bind(currentList[position] as BaseItemUIModel.EmptyItemUIModel)
             is BabyNavigationViewHolder -> holder.bind(currentList[position] as BabyNavigationItemUIModel)
             is TextViewHolder -> holder.bind(currentList[position] as SectionGroupTitleItemUIModel)
             is SectionGroupTrioViewHolder -> holder.bind(currentList[position] as SectionGroupTrioItemUIModel)

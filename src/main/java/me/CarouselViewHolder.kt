@@ -2,7 +2,7 @@ package me
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageViewBinding
-import extensions.loadRounded
+import extensions.loadRoundedImage
 import resources.DimenIds
 import fr.quanevia.content.presentation.model.AdvertisingCarouselItemUIModel
 
@@ -17,7 +17,7 @@ class CarouselViewHolder(private val binding: ImageViewBinding) : RecyclerView.V
             layoutParams.height = height
             layoutParams.width = width
         }
-        binding.root.loadRounded(carouselItem.pictureUrl, itemView.context.resources.getDimension(DimenIds.cornerRadius))
+        binding.root.loadRoundedImage(carouselItem.pictureUrl, itemView.context.resources.getDimensionPixelSize(DimenIds.cornerRadius))
 
         // The tap is wired only when the page has a non-empty CTA URL.
         if (!carouselItem.ctaUrl.isNullOrEmpty()) {

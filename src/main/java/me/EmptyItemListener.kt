@@ -1,0 +1,6 @@
+package me
+
+/** Receives the tap on an empty-state row of the content list. */
+interface EmptyItemListener {
+    fun onEmptyItemClicked()
+}
