@@ -9,7 +9,7 @@ import fr.quanevia.content.presentation.model.AdvertisingVideoItemUiModel
 import fr.quanevia.design.molecules.post.PostMedia
 import fr.quanevia.video.presentation.view.VideoPlayerView
 import fr.quanevia.views.VideoPlayer
-import fr.quanevia.views.PlaybackCause
+import fr.quanevia.views.PlaybackState
 
 /**
  * Holder for a sponsored video post. It also acts as the VideoPlayer for that row, so every player
@@ -93,7 +93,7 @@ class AdvertisingVideoViewHolder(
         return binding.media.videoFrame
     }
 
-    override fun loadVideo(startTime: Long, duration: Long, cause: PlaybackCause) {
+    override fun loadVideo(startTime: Long, duration: Long, cause: PlaybackState) {
         currentItem?.let {
             binding.media.showVideo(it.video?.videoUrl, it.video?.thumbnailUrl)
             // Recorded on the item so that a later getVideoInfo returns this start position.
@@ -149,7 +149,7 @@ class AdvertisingVideoViewHolder(
     override fun setAutoPlay(autoPlay: Boolean) {
         currentItem?.let {
             // A tracker is only created when autoPlay is true; false leaves tracking untouched.
-            if (autoPlay) MuteVideoTracker(it.trackableData.trackingContext, it)
+            if (autoPlay) MuteVideoTracker(it.trackableData.trackingFrom, it)
         }
     }
 

@@ -82,7 +82,7 @@ class BabyNavigationViewHolder(
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The listener is attached only when left is non-null, so the !! holds for the item bound
         // with it.
-        listener.onNavigate(item.left!!.id)
+        listener.onNavigate(item.left!!.week)
     }
 
     /**
@@ -106,7 +106,7 @@ class BabyNavigationViewHolder(
     private fun onRightClick(item: BabyNavigationItemUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The listener is attached only when right is non-null.
-        listener.onNavigate(item.right!!.id)
+        listener.onNavigate(item.right!!.week)
     }
 
     private fun onRightTouch(view: View, event: MotionEvent): Boolean {
@@ -127,23 +127,23 @@ class BabyNavigationViewHolder(
     fun bind(item: BabyNavigationItemUIModel) {
         // isInvisible keeps the empty side's space, so the other side keeps its position.
         if (item.left == null) {
-            binding.navigationLeft.isInvisible = true
+            binding.headerLayout.isInvisible = true
         } else {
-            binding.navigationLeft.isVisible = true
-            binding.iconTwo.setImageResource(item.left.imageRes)
-            binding.titleText.text = item.left.text
-            binding.navigationLeft.setOnClickListener { view -> onLeftClick(item, view) }
-            binding.navigationLeft.setOnTouchListener { view, event -> onLeftTouch(view, event) }
+            binding.headerLayout.isVisible = true
+            binding.iconTwo.setImageResource(item.left.iconRes)
+            binding.titleText.text = item.left.title
+            binding.headerLayout.setOnClickListener { view -> onLeftClick(item, view) }
+            binding.headerLayout.setOnTouchListener { view, event -> onLeftTouch(view, event) }
         }
 
         if (item.right == null) {
-            binding.navigationRight.isInvisible = true
+            binding.footerLayout.isInvisible = true
         } else {
-            binding.navigationRight.isVisible = true
-            binding.iconFour.setImageResource(item.right.imageRes)
-            binding.subtitleText.text = item.right.text
-            binding.navigationRight.setOnClickListener { view -> onRightClick(item, view) }
-            binding.navigationRight.setOnTouchListener { view, event -> onRightTouch(view, event) }
+            binding.footerLayout.isVisible = true
+            binding.iconFour.setImageResource(item.right.iconRes)
+            binding.subtitleText.text = item.right.title
+            binding.footerLayout.setOnClickListener { view -> onRightClick(item, view) }
+            binding.footerLayout.setOnTouchListener { view, event -> onRightTouch(view, event) }
         }
     }
 

@@ -38,11 +38,11 @@ class MosaicRowViewHolder(
     private fun bindEmptyCell(layout: FrameLayout) {
         val params = ItemSizeCalculator.computeSize(
             ItemSizeCalculator.ItemInfo(
-                availableWidthPixels = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
-                itemCount = 2,
-                verticalCellPaddingPixel = 1.0f,
-                horizontalCellPaddingPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
-                aspectRatio = 1f
+                recyclerViewWidth = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
+                visibleItemCount = 2,
+                lastItemVisiblePercentage = 1.0f,
+                spacingWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
+                itemRatio = 1f
             )
         )
         val layoutParams = layout.layoutParams as ViewGroup.LayoutParams
@@ -59,11 +59,11 @@ class MosaicRowViewHolder(
     private fun bindSmallCell(layout: FrameLayout, cell: SquareImageCellUIModel) {
         val params = ItemSizeCalculator.computeSize(
             ItemSizeCalculator.ItemInfo(
-                availableWidthPixels = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
-                itemCount = 2,
-                verticalCellPaddingPixel = 1.0f,
-                horizontalCellPaddingPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
-                aspectRatio = 1.12f
+                recyclerViewWidth = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
+                visibleItemCount = 2,
+                lastItemVisiblePercentage = 1.0f,
+                spacingWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
+                itemRatio = 1.12f
             )
         )
         val layoutParams = layout.layoutParams as ViewGroup.LayoutParams
@@ -81,22 +81,22 @@ class MosaicRowViewHolder(
             onClickListener.invoke(cell, cardBinding.root)
         }
         layout.addView(cardBinding.root)
-        cardBinding.cardImage.loadWithCallbacks(cell.imageUrl)
-        cardBinding.cardTitle.visibility = if (!cell.title.isNullOrEmpty()) View.VISIBLE else View.GONE
-        cardBinding.cardTitle.text = cell.title
+        cardBinding.image.loadWithCallbacks(cell.imageUrl)
+        cardBinding.title.visibility = if (!cell.title.isNullOrEmpty()) View.VISIBLE else View.GONE
+        cardBinding.title.text = cell.title
 
-        cardBinding.cardPremiumTag.visibility = if (cell.isPremium) View.VISIBLE else View.GONE
+        cardBinding.premiumTag.visibility = if (cell.isPremium) View.VISIBLE else View.GONE
     }
 
     private fun bindLargeCell(layout: FrameLayout, cell: PosterCellUIModel) {
 
         val params = ItemSizeCalculator.computeSize(
             ItemSizeCalculator.ItemInfo(
-                availableWidthPixels = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
-                itemCount = 2,
-                verticalCellPaddingPixel = 1.0f,
-                horizontalCellPaddingPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
-                aspectRatio = 1.5f
+                recyclerViewWidth = recyclerView.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics).toInt(),
+                visibleItemCount = 2,
+                lastItemVisiblePercentage = 1.0f,
+                spacingWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
+                itemRatio = 1.5f
             )
         )
         val cardBinding = CardTwoTextBinding.inflate(LayoutInflater.from(binding.root.context))
@@ -107,9 +107,9 @@ class MosaicRowViewHolder(
         layout.layoutParams = layoutParams
         layout.visibility = View.VISIBLE
         layout.addView(cardBinding.root)
-        cardBinding.cardImage.loadWithCallbacks(cell.imageUrl)
-        cardBinding.cardTitle.visibility = if (!cell.title.isNullOrEmpty()) View.VISIBLE else View.GONE
-        cardBinding.cardTitle.text = cell.title
+        cardBinding.icon.loadWithCallbacks(cell.imageUrl)
+        cardBinding.subtitleText.visibility = if (!cell.title.isNullOrEmpty()) View.VISIBLE else View.GONE
+        cardBinding.subtitleText.text = cell.title
         cardBinding.titleText.text = cell.subtitle
         layout.setOnClickListener {
             // Only poster cells give haptic feedback before calling the listener.
@@ -122,13 +122,13 @@ class MosaicRowViewHolder(
         currentItem = item
         // `left` has no null branch, so it must always be set. Only `right` may be null.
         when (item.left) {
-            is SquareImageCellUIModel -> bindSmallCell(binding.cardLeft, item.left)
-            is PosterCellUIModel -> bindLargeCell(binding.cardLeft, item.left)
+            is SquareImageCellUIModel -> bindSmallCell(binding.firstContainer, item.left)
+            is PosterCellUIModel -> bindLargeCell(binding.firstContainer, item.left)
         }
         when (item.right) {
-            is SquareImageCellUIModel -> bindSmallCell(binding.cardRight, item.right)
-            is PosterCellUIModel -> bindLargeCell(binding.cardRight, item.right)
-            null -> bindEmptyCell(binding.cardRight)
+            is SquareImageCellUIModel -> bindSmallCell(binding.secondContainer, item.right)
+            is PosterCellUIModel -> bindLargeCell(binding.secondContainer, item.right)
+            null -> bindEmptyCell(binding.secondContainer)
         }
     }
 
@@ -136,7 +136,7 @@ class MosaicRowViewHolder(
      * Cells bound most recently, used for tracking. Empty before the first bind, with one entry
      * when the right cell is null.
      */
-    override fun getItems(): List<Any> {
+    override val items: List<Any> get() {
         val list = ArrayList<Any>()
         currentItem?.left?.let { list.add(it) }
         currentItem?.right?.let { list.add(it) }

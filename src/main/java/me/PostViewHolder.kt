@@ -8,14 +8,14 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding2.PostBinding2
-import c5.j_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import fr.quanevia.content.presentation.model.CanvasItemUIModel
 import fr.quanevia.utils.ColorUtils
-import imaging.ImageRequests
 
 /**
  * Binds a sponsored post card whose call-to-action colors can be adapted to the loaded background
@@ -29,7 +29,7 @@ class PostViewHolder(
     fun bind(item: CanvasItemUIModel) {
         binding.postHeader.setMoreButtonVisibility(false)
         binding.postHeader.setPicture(item.ownerPictureUrl, item.ownerId)
-        binding.postHeader.setCertified(item.isOwnerCertified)
+        binding.postHeader.setCertified(item.ownerIsCertified)
         binding.postHeader.setOnPictureOrFirstnameClickListener { onAuthorClick(item, it) }
         binding.postHeader.setFirstName(item.ownerUsername)
         binding.postHeader.setSponsored(R.string.feednativemanager_sponsored)
@@ -39,11 +39,11 @@ class PostViewHolder(
         binding.avatar.layoutParams.height = item.backgroundHeight
         // The when-style expression both styles the layout and yields its visibility; a null
         // ctaStyle hides it.
-        binding.cardCanvasCtaLayout.visibility = if (item.ctaStyle == null) View.GONE else {
-            val color = ContextCompat.getColor(binding.root.context, item.ctaStyle.backgroundColorRes)
-            binding.cardCanvasCtaLayout.setBackgroundColor(color)
+        binding.footer.visibility = if (item.ctaStyle == null) View.GONE else {
+            val color = ContextCompat.getColor(binding.root.context, item.ctaStyle.backgroundColor)
+            binding.footer.setBackgroundColor(color)
             binding.author.setTextColor(ContextCompat.getColor(binding.root.context, R.color.secondaryLabels))
-            binding.author.text = item.ctaStyle.text
+            binding.author.setText(item.ctaStyle.text)
             View.VISIBLE
         }
         loadImage(item)
@@ -62,14 +62,14 @@ class PostViewHolder(
     private fun loadImage(item: CanvasItemUIModel) {
         // An empty URL skips loading, leaving whatever bitmap the recycled view already showed.
         if (item.backgroundImageUrl.isEmpty()) return
-        ImageRequests.with(binding.root.context).c().F0(item.backgroundImageUrl).S0().i(j_2.a).B0(object : RequestListener<Bitmap> {
-            override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        Glide.with(binding.root.context).asBitmap().load(item.backgroundImageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(object : RequestListener<Bitmap> {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 resource?.also {
                     binding.avatar.setImageBitmap(it)
                     // Adapts the call-to-action colors to the loaded picture
                     item.ctaStyle?.also {
                         // White is the fallback passed in when the palette yields no swatch.
-                        val dark = Palette.from(resource).generate().f(Color.WHITE)
+                        val dark = Palette.from(resource).generate().getDarkMutedColor(Color.WHITE)
                         val tintedColor = ColorUtils.tintOrNone(dark, 0.88f)
                         // Any tint other than white is treated as a dark background, so white text
                         // and the dark badge are used.
@@ -80,16 +80,16 @@ class PostViewHolder(
                             binding.author.setTextColor(ContextCompat.getColor(binding.root.context, R.color.secondaryLabels))
                             binding.badge.setImageResource(R.drawable.badge_on_light)
                         }
-                        binding.cardCanvasCtaLayout.setBackgroundColor(tintedColor)
+                        binding.footer.setBackgroundColor(tintedColor)
                     }
                 }
                 // Returning false lets the request still deliver the bitmap into the target view.
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean = false
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean = false
         }
-        ).z0(binding.avatar)
+        ).into(binding.avatar)
     }
 
     interface PostListener {

@@ -16,7 +16,7 @@ internal class PropositionView(
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = SurveyPropositionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val propositionText = binding.surveyPropositionProposition
+    private val propositionText = binding.surveyPropositionText
     private val progressBar = binding.surveyPropositionProgressBar
     private val voteText = binding.surveyPropositionVote
     private var question: QuestionItemUIModel? = null

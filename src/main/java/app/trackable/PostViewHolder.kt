@@ -34,7 +34,7 @@ import fr.quanevia.models.convertToSurveyViewModel
 import fr.quanevia.models.items.Topic
 import fr.quanevia.video.presentation.view.VideoPlayerView
 import fr.quanevia.views.ScrollStateAware
-import fr.quanevia.views.VideoCause
+import fr.quanevia.views.PlaybackState
 import fr.quanevia.views.VideoPlayer
 import post.detail.adapter.PostDetailAdapter
 import java.util.Calendar
@@ -432,7 +432,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
    override fun setAutoPlay(playing: Boolean)
    {
       if (playing)
-         MuteVideoTracker(data.trackableData.u(), data)
+         MuteVideoTracker(data.trackableData.trackingFrom, data)
    }
 
    override fun fadeOutTooltip(duration: Int)
@@ -497,7 +497,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       return binding.root.media.videoFrame
    }
 
-   override fun loadVideo(progress: Long, duration: Long, cause: VideoCause)
+   override fun loadVideo(progress: Long, duration: Long, cause: PlaybackState)
    {
       binding.root.media.showVideo(data.videoUrl, data.contentPictureUrl())
       // Saves the progress on the item before notifying, so a later getVideoInfo resumes from it.

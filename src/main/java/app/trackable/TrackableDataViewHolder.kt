@@ -2,7 +2,7 @@ package app.trackable
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import entities.TrackableItem
+import tracking.TrackableItem
 import tracking.FullListImpressionTracker
 import tracking.ImpressionScrollListener
 
@@ -10,7 +10,7 @@ import tracking.ImpressionScrollListener
  * Both trackers read items lazily through lambdas, so subclasses may supply items after
  * construction.
  */
-internal abstract class TrackableDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class TrackableDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     abstract val items: List<*>
 
@@ -20,8 +20,8 @@ internal abstract class TrackableDataViewHolder(itemView: View) : RecyclerView.V
      * Enables impressions and visibility together so they never diverge.
      */
     fun setTracking(isEnabled: Boolean) {
-        impressionTracker.isEnabled = isEnabled
-        visibilityTracker.isVisible = isEnabled
+        impressionTracker.setEnabled(isEnabled)
+        visibilityTracker.visible = isEnabled
     }
 
     /**
@@ -39,7 +39,7 @@ internal abstract class TrackableDataViewHolder(itemView: View) : RecyclerView.V
     fun setTrackablePosition(position: Int) {
         items.forEach {
             if (it is TrackableItem) {
-                it.getTrackableData()?.verticalPosition = position
+                it.trackableData?.verticalPosition = position
             }
         }
     }

@@ -3,16 +3,16 @@ package fr.quanevia.views
 import android.widget.FrameLayout
 
 /**
- * Player contract; videoInfo holds the URL, stored watch time and sensitive-attachment flag for
+ * Player contract; getVideoInfo() gives the URL, stored watch time and sensitive-attachment flag for
  * the loaded video.
  */
 interface VideoPlayer {
-    val videoInfo: VideoInfo
+    fun getVideoInfo(): VideoInfo?
     fun play()
     fun pause()
     fun release()
     fun setMuted(muted: Boolean)
-    fun loadVideo(internalVideoWatchTime: Long, uid: Long, callback: VideoLoadCallback)
+    fun loadVideo(position: Long, duration: Long, state: PlaybackState)
     fun seekTo(position: Long)
     fun setWatchTime(watchTime: Long)
     fun setProgress(internalVideoWatchTime: Long, uid: Long)
