@@ -5,7 +5,7 @@ import fr.quanevia.content.presentation.model.PostItemUIModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.ContentContract.ContentState
+import app.feed2.ContentFeedViewModel.ContentState
 import tracking.TrackableItem
 
 /**
