@@ -23,11 +23,11 @@ import fr.quanevia.content.presentation.model.BaseItemUIModel
 import fr.quanevia.content.presentation.model.CanvasV2ItemUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel
-import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.CaptionImageCellUIModel
+import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel
-import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.ProductCellUIModel
+import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel
 import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.ReadableImageCellUIModel
-import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.RoundCellUIModel
+import fr.quanevia.content.presentation.model.CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel
 import fr.quanevia.content.presentation.model.formatTimeAgo
 import fr.quanevia.content.presentation.model.JoinableGroupItemUIModel
 import fr.quanevia.content.presentation.model.MosaicRowItemUIModel
@@ -63,7 +63,7 @@ import paywall2.BillingClientUseCase
 import paywall2.PaywallRepository
 import paywall2.PurchaseUpdate
 import kotlinx.coroutines.flow.receiveAsFlow
-import pm.W_2
+import kotlinx.coroutines.Job
 import post.usecases.DeletePostUseCase
 import post.usecases.SurveyUseCase
 import fr.quanevia.tools.pregnancytodolist.domain.PregnancyTodoListUseCase
@@ -183,7 +183,7 @@ abstract class ContentFeedViewModel(
                 .collect { value ->
                     when (value) {
                         // Only a successful purchase reloads content. Errors and cancellations
-                        // events are ignored here.
+                        // are ignored here.
                         is PurchaseUpdate.PurchaseSuccess -> fetchContent()
                         is PurchaseUpdate.PurchaseError,
                         is PurchaseUpdate.PurchaseCanceled -> {}
@@ -216,8 +216,8 @@ abstract class ContentFeedViewModel(
         newReaction: ReactionType?,
         oldReaction: ReactionType?
     ) {
-        // Only posts carry reaction counts, so any other item is left unchanged. This mutates the
-        // post's counts list and currentReaction in place instead of making a copy.
+        // Only posts carry reaction counts, so any other item is left unchanged. The post gets a new
+        // counts list (the count entries themselves change in place) and a new currentReaction.
         if (this !is PostItemUIModel) return
 
         // The old reaction is taken off before the new one is added. Example: with [LIKE:2,
@@ -226,7 +226,7 @@ abstract class ContentFeedViewModel(
         if (oldReaction != null) {
             val oldIndex = reactionsCount?.indexOfFirst { it.type == oldReaction }
             if (oldIndex != null && oldIndex >= 0) {
-                reactionsCount?.let { counts ->
+                reactionsCount?.toMutableList()?.also { reactionsCount = it }?.let { counts ->
                     counts[oldIndex].count--
                     if (counts[oldIndex].count == 0) {
                         counts.removeAt(oldIndex)
@@ -236,10 +236,7 @@ abstract class ContentFeedViewModel(
         }
 
         if (newReaction != null) {
-            if (reactionsCount == null) {
-                reactionsCount = ArrayList()
-            }
-            reactionsCount?.let { counts ->
+            reactionsCount.orEmpty().toMutableList().also { reactionsCount = it }.let { counts ->
                 val newIndex = counts.indexOfFirst { it.type == newReaction }
                 if (newIndex >= 0) {
                     counts[newIndex].count++
@@ -303,12 +300,12 @@ abstract class ContentFeedViewModel(
     fun onSurveyClicked(item: AdvertisingSequencedSurveyItemUIModel, dismissType: Int) {
         surveyUseCase.dismissSurvey(dismissType)
         impressionsManager.trackImpression(Impression.forInteract(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forInteract(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromInteract(item.trackableData))
     }
 
     fun onSurveyConverted(item: AdvertisingSequencedSurveyItemUIModel) {
         impressionsManager.trackImpression(Impression.forConvert(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forConvert(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromConvert(item.trackableData))
     }
 
     fun submitSurveyAnswer(surveyId: String, surveyPropositionId: String) {
@@ -347,12 +344,12 @@ abstract class ContentFeedViewModel(
     fun onQuizClicked(item: AdvertisingTrueFalseQuizItemUIModel, position: Int) {
         surveyUseCase.remindSurvey(position)
         impressionsManager.trackImpression(Impression.forInteract(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forInteract(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromInteract(item.trackableData))
     }
 
     fun onQuizConverted(item: AdvertisingTrueFalseQuizItemUIModel) {
         impressionsManager.trackImpression(Impression.forConvert(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forConvert(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromConvert(item.trackableData))
     }
 
     fun refreshPost(post: PostItemUIModel) {
@@ -393,7 +390,7 @@ abstract class ContentFeedViewModel(
         val trackableData = trackableItem.trackableData
         if (trackableItem is TodoItemUIModel) {
             impressionsManager.trackImpression(Impression.forInteract(trackableData!!))
-            validationImpressionsManager.trackImpression(ValidationImpression.forInteract(trackableData))
+            validationImpressionsManager.trackImpression(ValidationImpression.fromInteract(trackableData))
         } else {
             trackUrlImpression(url, trackableData!!)
         }
@@ -417,13 +414,13 @@ abstract class ContentFeedViewModel(
     fun onCarouselCellClicked(cell: CarouselCellUIModel) {
         val trackableData = cell.trackableData
         // This when is an expression, so it must cover every cell type. Adding a cell subtype
-        // requires a branch here. Caption cells have no link, so their id always falls back to
-        // trackableData.entityId.
+        // requires a branch here. ZenroLia cells have no link, so their id always falls back to
+        // trackableData.id.
         val url = when (cell) {
-            is RoundCellUIModel -> cell.launchUrl
-            is CaptionImageCellUIModel -> null
+            is CalendarCellUIModel -> cell.deeplink
+            is ZenroLiaCellUIModel -> null
             is ReadableImageCellUIModel -> cell.deeplink
-            is ProductCellUIModel -> cell.deeplink
+            is VerticalImageCellUIModel -> cell.deeplink
             is ClubCellUIModel -> cell.deeplink
         }
         trackUrlImpression(url, trackableData)
@@ -439,11 +436,11 @@ abstract class ContentFeedViewModel(
         val entityId = if (schemeInfo != null && schemeInfo.type == 53) {
             schemeInfo.uri.pathSegments.last()
         } else {
-            trackableData.entityId
+            trackableData.id
         }
-        val impressionData = trackableData.copy(entityId = entityId!!)
+        val impressionData = trackableData.copy(id = entityId!!)
         impressionsManager.trackImpression(Impression.forOpening(impressionData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forOpening(impressionData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromOpening(impressionData))
     }
 
     private fun trackUrlInteraction(deeplink: String?, trackableData: TrackableDataEntity) {
@@ -451,11 +448,11 @@ abstract class ContentFeedViewModel(
         val entityId = if (schemeInfo != null && schemeInfo.type == 53) {
             schemeInfo.uri.pathSegments.last()
         } else {
-            trackableData.entityId
+            trackableData.id
         }
-        val interactionData = trackableData.copy(entityId = entityId!!)
+        val interactionData = trackableData.copy(id = entityId!!)
         impressionsManager.trackImpression(Impression.forRead(interactionData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forRead(interactionData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromRead(interactionData))
     }
 
     fun joinGroup(item: JoinableGroupItemUIModel) {
@@ -562,7 +559,7 @@ abstract class ContentFeedViewModel(
 
     fun onSectionCalendarClicked(item: SectionGroupRowCalendarItemUIModel) {
         impressionsManager.trackImpression(Impression.forRead(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forRead(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromRead(item.trackableData))
         val state = contentState.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is SectionGroupRowCalendarItemUIModel && it.id == item.id }
@@ -583,7 +580,7 @@ abstract class ContentFeedViewModel(
 
     fun onSectionSmallRowImageClicked(item: SectionGroupSmallRowImageItemUIModel) {
         impressionsManager.trackImpression(Impression.forRead(item.trackableData))
-        validationImpressionsManager.trackImpression(ValidationImpression.forRead(item.trackableData))
+        validationImpressionsManager.trackImpression(ValidationImpression.fromRead(item.trackableData))
         val state = contentState.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is SectionGroupSmallRowImageItemUIModel && it.id == item.id }
@@ -771,7 +768,7 @@ abstract class ContentFeedViewModel(
             val cellIndex = updatedCells.indexOfFirst { it.id == clubId }
             if (cellIndex >= 0) {
                 val updatedCell = updatedCells[cellIndex] as ClubCellUIModel
-                updatedCells[cellIndex] = updatedCell.copy(openSubscribers = subscribers)
+                updatedCells[cellIndex] = updatedCell.copy(badge = subscribers)
             }
             updatedItems[targetIndex] = carousel.copy(cards = updatedCells)
         }
@@ -838,7 +835,7 @@ abstract class ContentFeedViewModel(
 
     companion object
 
-    data class AdRequest(val nativeAdItemUIModel: NativeAdItemUIModel, val request: W_2)
+    data class AdRequest(val nativeAdItemUIModel: NativeAdItemUIModel, val request: Job)
 
     sealed class PurchaseState {
         data object Idle : PurchaseState()
