@@ -56,7 +56,7 @@ class AdvertisingVideoViewHolder(
 
                 override fun onPictureClick() {}
 
-                override fun onPlayClick() {}
+                override fun onRevealClick() {}
 
                 // Toggles the player between full volume and muted
                 override fun onVolumeClick() {
@@ -65,8 +65,8 @@ class AdvertisingVideoViewHolder(
                             // Only a volume of exactly 1f counts as unmuted. So 1f goes to 0f and
                             // the view shows muted, while any other value, such as 0.5f, goes to
                             // 1f.
-                            val isMuted = it.playerVolume == 1f
-                            it.playerVolume = if (isMuted) 0f else 1f
+                            val isMuted = it.getPlayerVolume() == 1f
+                            it.setPlayerVolume(if (isMuted) 0f else 1f)
                             binding.media.setVolumeMuted(isMuted)
                             setAutoPlay(isMuted)
                         }

@@ -14,7 +14,7 @@ fun Flow<FlowEvent>.distinctUntilChanged(): Flow<FlowEvent> {
 }
 
 // Marks that no key has been collected yet
-val NULL_SENTINEL: BracketedSymbol<String> = BracketedSymbol("NULL")
+internal val NULL_SENTINEL = BracketedSymbol("NULL")
 
 private fun distinctUntilChangedBy(
     flow: Flow<FlowEvent>,

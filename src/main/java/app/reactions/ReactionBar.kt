@@ -36,13 +36,13 @@ class ReactionBar(context: Context): FrameLayout(context) {
             view.id = it.hashCode()
             view.setReaction(it)
 
-            binding.contentLayout.addView(view)
+            binding.vgLabeledContent.addView(view)
 
             ReactionViewModel(it, view)
         }
 
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.contentLayout)
+        constraintSet.clone(binding.vgLabeledContent)
         // Links each button to its neighbours, the first and last to the parent, and aligns all to
         // the bottom so they form one row.
         reactions.forEachIndexed {
@@ -67,7 +67,7 @@ class ReactionBar(context: Context): FrameLayout(context) {
             null,
             ConstraintSet.CHAIN_PACKED
         )
-        constraintSet.applyTo(binding.contentLayout)
+        constraintSet.applyTo(binding.vgLabeledContent)
 
     }
 
@@ -100,17 +100,17 @@ class ReactionBar(context: Context): FrameLayout(context) {
                     reaction.view.enlarge()
                     // Moves the label so it sits centred over the button under the finger.
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone(binding.contentLayout)
-                    constraintSet.connect(binding.viewReactionText.id, ConstraintSet.START,
+                    constraintSet.clone(binding.vgLabeledContent)
+                    constraintSet.connect(binding.vgLabeledText.id, ConstraintSet.START,
                         reaction.view.id, ConstraintSet.START)
-                    constraintSet.connect(binding.viewReactionText.id, ConstraintSet.END,
+                    constraintSet.connect(binding.vgLabeledText.id, ConstraintSet.END,
                         reaction.view.id,  ConstraintSet.END)
-                    constraintSet.applyTo(binding.contentLayout)
-                    binding.viewReactionText.text = reaction.reaction.text
-                    binding.viewReactionText.visibility = View.VISIBLE
+                    constraintSet.applyTo(binding.vgLabeledContent)
+                    binding.vgLabeledText.text = reaction.reaction.text
+                    binding.vgLabeledText.visibility = View.VISIBLE
                 }
                 else {
-                    binding.viewReactionText.visibility = View.GONE
+                    binding.vgLabeledText.visibility = View.GONE
                 }
 
                 // Every button except the one under the finger is shrunk, so at most one stays
@@ -126,7 +126,7 @@ class ReactionBar(context: Context): FrameLayout(context) {
                 if(reaction != null) {
                     listener?.onReactionPicked(reaction.reaction)
                     reaction.view.shrink()
-                    binding.viewReactionText.visibility = View.GONE
+                    binding.vgLabeledText.visibility = View.GONE
                 }
                 else {
                     listener?.dismiss()

@@ -88,7 +88,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       actionBar.comment.setOnClickListener { onCommentClick(it) }
       actionBar.like.setOnClickListener { onLikeClick(it) }
       ReactionPopup(actionBar.like, object : ReactionPickListener {
-         override fun onDismissed()
+         override fun onPopupShown()
          {
             hideReactionTooltip()
          }

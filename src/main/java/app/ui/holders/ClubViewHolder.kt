@@ -3,7 +3,7 @@ package app.ui.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardTextBinding
-import app.extensions.UnreadCountFormatter
+import fr.quanevia.extensions.views.formatUnread
 import app.format.DurationFormatter
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -23,7 +23,7 @@ class ClubViewHolder(
             binding.secondText.visibility = View.GONE
         } else {
             binding.secondText.visibility = View.VISIBLE
-            binding.secondText.text = UnreadCountFormatter.format(club.unreads)
+            binding.secondText.text = formatUnread(club.unreads)
         }
 
         val contentType = club.lastPostContentType
@@ -52,27 +52,27 @@ class ClubViewHolder(
             text = firstname + separator + club.lastPostContent
         }
 
-        binding.clubDescription.text = text
+        binding.subtitleText.text = text
 
         if (text != null) {
-            binding.clubDescription.visibility = View.VISIBLE
-            binding.clubLastMessageDate.visibility = if (club.createdAt != null) View.VISIBLE else View.GONE
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.titleText.visibility = if (club.createdAt != null) View.VISIBLE else View.GONE
 
             val duration = club.createdAt?.let {
                 " \u2027 ${DurationFormatter.formatElapsedDuration(binding.root.context, it).orEmpty()}"
             }
 
-            binding.clubLastMessageDate.text = duration
+            binding.titleText.text = duration
         } else {
-            binding.clubLastMessageDate.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
             // INVISIBLE rather than GONE keeps the row's height stable when there is no preview.
-            binding.clubDescription.visibility = View.INVISIBLE
+            binding.subtitleText.visibility = View.INVISIBLE
         }
 
         if (!club.pictureUrl.isNullOrEmpty()) {
-            loadCircleImage(binding.clubImage, club.pictureUrl)
+            binding.image.loadCircleImage(club.pictureUrl)
         } else {
-            loadCircleImage(binding.clubImage, DrawableIds.CLUB_PLACEHOLDER)
+            binding.image.loadCircleImage(DrawableIds.CLUB_PLACEHOLDER)
         }
 
         binding.root.setOnClickListener {

@@ -3,13 +3,13 @@ package app.ui.widget
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Snap helper that centres the child closest to the middle, and snaps again whenever scrolling
  * settles.
  */
-internal class CenterSnapHelper : p_2() {
+internal class CenterSnapHelper : LinearSnapHelper() {
 
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
@@ -33,18 +33,18 @@ internal class CenterSnapHelper : p_2() {
      */
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
-        } else if (horizontalHelper?.k() != layoutManager) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
+        } else if (horizontalHelper?.layoutManager != layoutManager) {
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
 
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager)
-        } else if (verticalHelper?.k() != layoutManager) {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+        } else if (verticalHelper?.layoutManager != layoutManager) {
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return verticalHelper!!
     }
@@ -67,9 +67,9 @@ internal class CenterSnapHelper : p_2() {
         // With clipToPadding, the centre is measured inside the padding; otherwise over the full
         // size.
         val center = if (layoutManager.clipToPadding) {
-            helper.n() + helper.o() / 2
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         return childCenter - center
     }
@@ -82,9 +82,9 @@ internal class CenterSnapHelper : p_2() {
             return null
         }
         val center = if (layoutManager.clipToPadding) {
-            helper.n() + helper.o() / 2
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         var closestChild: View? = null
         var minDistance = Int.MAX_VALUE
@@ -110,12 +110,12 @@ internal class CenterSnapHelper : p_2() {
     /**
      * The scroll listener is added here and never removed, so attaching twice registers it twice.
      */
-    override fun b(recyclerView: RecyclerView?) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
-        this.recyclerView?.o(scrollListener)
+        this.recyclerView?.addOnScrollListener(scrollListener)
     }
 
-    override fun c(
+    override fun calculateDistanceToFinalSnap(
         layoutManager: RecyclerView.LayoutManager,
         targetView: View
     ): IntArray {
@@ -146,7 +146,7 @@ internal class CenterSnapHelper : p_2() {
         return out
     }
 
-    override fun h(layoutManager: RecyclerView.LayoutManager?): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         if (layoutManager == null) return null
 
         return when {
@@ -165,30 +165,30 @@ internal class CenterSnapHelper : p_2() {
 
     fun snapToCenter(recyclerView: RecyclerView) {
         if (recyclerView.layoutManager == null) return
-        val snapView = this.h(recyclerView.layoutManager) ?: return
+        val snapView = this.findSnapView(recyclerView.layoutManager) ?: return
         val layoutManager = recyclerView.layoutManager!!
-        val snapDistance = this.c(layoutManager, snapView)
-        recyclerView.K1(snapDistance[0], snapDistance[1])
+        val snapDistance = this.calculateDistanceToFinalSnap(layoutManager, snapView)
+        recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1])
     }
 
     fun scrollToPosition(position: Int, smooth: Boolean) {
         // Does nothing if this helper was never attached or there is no layout manager.
         if (recyclerView != null && recyclerView!!.layoutManager != null) {
             val itemView =
-                (recyclerView as RecyclerView).m0(position)
+                (recyclerView as RecyclerView).findViewHolderForAdapterPosition(position)
             if (itemView != null) {
                 val layoutManager = recyclerView!!.layoutManager!!
                 val targetView = itemView.itemView
-                val offSets = this.c(layoutManager, targetView)
+                val offSets = this.calculateDistanceToFinalSnap(layoutManager, targetView)
                 if (smooth) {
-                    recyclerView!!.K1(offSets[0], offSets[1])
+                    recyclerView!!.smoothScrollBy(offSets[0], offSets[1])
                 } else {
                     recyclerView!!.scrollBy(offSets[0], offSets[1])
                 }
             } else if (smooth) {
-                recyclerView!!.O1(position)
+                recyclerView!!.smoothScrollToPosition(position)
             } else {
-                recyclerView!!.F1(position)
+                recyclerView!!.scrollToPosition(position)
             }
         }
     }

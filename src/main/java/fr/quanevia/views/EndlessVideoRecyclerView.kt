@@ -50,7 +50,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
         val recyclerViewRect = Rect()
         getGlobalVisibleRect(recyclerViewRect)
         for (i in firstVisible..lastVisible) {
-          val holder = m0(i)
+          val holder = findViewHolderForAdapterPosition(i)
           val view = holder?.itemView
           if (view == null || holder !is VideoPlayer) continue
           // Items without video info are never candidates.
@@ -61,7 +61,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
           if (visibility >= 30){
              // The current holder wins as soon as it is at least 30% visible, even if another item
              // shows more, which keeps playback from jumping between items.
-             if (holder.id == currentVideoHolder?.id) {
+             if (holder.getId() == currentVideoHolder?.getId()) {
                 return Pair(holder, i)
             } else if (currentVisibility < visibility) {
                   mostVisibleIndex = i
@@ -95,10 +95,10 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
     if (!hasVideoAdapter()) return
 
     videoPlayerView = VideoPlayerView(context).apply {
-      listener = this@EndlessVideoRecyclerView
+      setListener(this@EndlessVideoRecyclerView)
     }
 
-    val textureView = videoPlayerView?.videoFrame?.videoSurfaceView as? TextureView
+    val textureView = videoPlayerView?.getVideoFrame()?.videoSurfaceView as? TextureView
     // Capture the player's own listener before playVideo replaces it, so the wrapper installed
     // there can forward every surface callback to it.
     surfaceListener = textureView?.surfaceTextureListener
@@ -115,7 +115,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
       }
 
       override fun onChildViewDetachedFromWindow(view: View) {
-        val currentHolder1 = h0(view)
+        val currentHolder1 = getChildViewHolder(view)
         // A video item scrolled out of the window gets the DETACHED state with the current
         // position and duration.
         if (currentHolder1 is VideoPlayer) {
@@ -130,17 +130,17 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
   }
 
   private fun reportPlaybackState(currentVideoHolder: VideoPlayer?, playbackState: PlaybackState) {
-    currentVideoHolder?.loadVideo(videoPlayerView?.position ?: 0, videoPlayerView?.duration ?: 0, playbackState)
+    currentVideoHolder?.loadVideo(videoPlayerView?.getPosition() ?: 0, videoPlayerView?.getDuration() ?: 0, playbackState)
   }
 
   private fun reportMediaInfo(currentVideoHolder: VideoPlayer?) {
-    currentVideoHolder?.setProgress(videoPlayerView?.duration ?: 0, videoPlayerView?.position ?: 0)
+    currentVideoHolder?.setProgress(videoPlayerView?.getDuration() ?: 0, videoPlayerView?.getPosition() ?: 0)
   }
 
   private fun playVideo(holder: VideoPlayer?, position: Int, forceReset: Boolean = false) {
     try {
       //if the holder didn't change, don't do anything
-      if (!forceReset && currentVideoHolder != null && currentVideoHolder?.id == holder?.id) return
+      if (!forceReset && currentVideoHolder != null && currentVideoHolder?.getId() == holder?.getId()) return
       // The previous holder is told to play a new video before the player view is taken from its
       // container.
       reportPlaybackState(currentVideoHolder, PlaybackState.PLAY_NEW_VIDEO)
@@ -152,7 +152,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
       if (holder != null) {
         //Add the player view to the new holder's container
         holder.getVideoContainer().addView(videoPlayerView)
-        val textureView = videoPlayerView?.videoFrame?.videoSurfaceView as? TextureView
+        val textureView = videoPlayerView?.getVideoFrame()?.videoSurfaceView as? TextureView
         textureView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
           override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
             surfaceListener?.onSurfaceTextureAvailable(surfaceTexture, width, height)
@@ -185,7 +185,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
             videoPlayerView?.playAsset(videoUrl, videoInfo.videoWatchTime)
             // When the surface already exists, mark it ready so the next frame update calls
             // play().
-            if ((videoPlayerView?.videoFrame?.videoSurfaceView as TextureView).isAvailable) {
+            if ((videoPlayerView?.getVideoFrame()?.videoSurfaceView as TextureView).isAvailable) {
               reportMediaInfo(holder)
               surfaceReady = true
             } else {
@@ -194,9 +194,9 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
           }
         }
       } else {
-        videoPlayerView?.stop()
+        videoPlayerView?.stopPlayback()
       }
-    }catch (ex: java.lang.Throwable) {
+    }catch (ex: Throwable) {
       // Playback errors are ignored
     }
   }
@@ -253,12 +253,12 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
 
   fun getDurationForItem(itemId: String): Long? {
     // Null when the item is not the one playing; 0 when the player reports no value.
-    return if (currentVideoHolder?.id == itemId) videoPlayerView?.duration ?: 0
+    return if (currentVideoHolder?.getId() == itemId) videoPlayerView?.getDuration() ?: 0
     else null
   }
 
   fun getPositionForItem(itemId: String): Long? {
-    return if (currentVideoHolder?.id == itemId) videoPlayerView?.position ?: 0
+    return if (currentVideoHolder?.getId() == itemId) videoPlayerView?.getPosition() ?: 0
     else null
   }
 
@@ -269,7 +269,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
   }
 
   override fun onStart() {
-    currentVideoHolder?.seekTo(videoPlayerView?.position ?: 0)
+    currentVideoHolder?.seekTo(videoPlayerView?.getPosition() ?: 0)
   }
 
   override fun onStop() {
@@ -288,7 +288,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
   private fun syncMuteState(recyclerView: EndlessVideoRecyclerView) {
     recyclerView.refreshPlayback()
     // Muted exactly when the player volume is 0f.
-    recyclerView.currentVideoHolder?.setMuted(recyclerView.videoPlayerView?.playerVolume == 0f)
+    recyclerView.currentVideoHolder?.setMuted(recyclerView.videoPlayerView?.getPlayerVolume() == 0f)
   }
 
   fun refreshPlayback() {

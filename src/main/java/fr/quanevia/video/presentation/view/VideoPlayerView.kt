@@ -36,13 +36,6 @@ class VideoPlayerView @JvmOverloads constructor(
     private var audioPlayerManager =
         AudioPlayerManagerProvider().getAudioPlayerManager()
 
-    /** The player's volume, from 0f (muted) to 1f; 0f while no player is set. */
-    var playerVolume: Float
-        get() = player?.volume ?: 0f
-        set(value) {
-            player?.volume = value
-        }
-
     private val playerListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.FragmentHostBinding2
 import app.resources.ColorResources
-import view.applySystemBarColor
-import view.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class GroupSearchActivity : AppCompatActivity() {
 	private lateinit var binding: FragmentHostBinding2
@@ -24,7 +24,7 @@ class GroupSearchActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		window?.apply { applySystemBarColor(ColorResources.systemBar, !isDarkTheme) }
+		window?.apply { applySystemBarColor(ColorResources.systemBar, !context.isDarkTheme()) }
 		binding = FragmentHostBinding2.inflate(layoutInflater)
 		setContentView(binding.root)
 		val clubId = intent.getStringExtra(EXTRA_CLUB_ID)
