@@ -820,7 +820,7 @@ abstract class ContentFeedViewModel(
             val sectionGroupButtonPosition = mutableList.indexOfFirst { it is SectionGroupButtonItemUIModel && it.id == sectionGroupButtonId }
             if (sectionGroupButtonPosition >= 0) {
                 val button = mutableList[sectionGroupButtonPosition] as SectionGroupButtonItemUIModel
-                mutableList[sectionGroupButtonPosition] = button.copy(highlight = shouldHighlight)
+                mutableList[sectionGroupButtonPosition] = button.copy(isHighlight = shouldHighlight)
             }
         }
         contentState.value = contentState.value.copy(items = mutableList)

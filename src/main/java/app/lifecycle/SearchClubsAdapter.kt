@@ -109,7 +109,7 @@ class SearchClubsAdapter(
                         parent,
                         false)
                 SimpleClubViewHolder(binding, object : SimpleClubViewHolder.SimpleClubListener {
-                    override fun onJoinClub(clubId: String, source: String?, joined: Boolean) {
+                    override fun onJoinClub(clubId: String, source: String, joined: Boolean) {
                         interactor.setJoinedFromSource(clubId, source, false)
                     }
 
@@ -117,7 +117,7 @@ class SearchClubsAdapter(
                         interactor.setJoined(clubId, false)
                     }
 
-                    override fun onLeaveClub(clubId: String, source: String?) {
+                    override fun onLeaveClub(clubId: String, source: String) {
                         interactor.onClubClick(clubId, source)
                     }
                 })

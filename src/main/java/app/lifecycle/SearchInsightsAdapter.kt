@@ -13,18 +13,18 @@ import app.search2.SearchInsight
 import viewholders.EmptyResultViewHolder
 import viewholders.RetryViewHolder
 import viewholders.SimpleViewHolder
-import insights.InsightViewHolder
+import app.suggestion.InsightViewHolder
 
 class SearchInsightsAdapter(
         private val interactor: InsightActions
-) : ListAdapter<SearchInsightsAdapter.UiInsightData, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<UiInsightData>() {
+) : ListAdapter<SearchInsightsAdapter.InsightItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<InsightItem>() {
     /**
      * Insights match by article id. Empty, Loading and Error rows match any row of the same kind,
      * so a state swap rebinds in place.
      */
-    override fun areItemsTheSame(oldItem: UiInsightData, newItem: UiInsightData) = when {
-        oldItem is UiInsightData.Insight && newItem is UiInsightData.Insight -> oldItem.article.id == newItem.article.id
-        oldItem is UiInsightData.Empty && newItem is UiInsightData.Empty || oldItem is UiInsightData.Loading && newItem is UiInsightData.Loading || oldItem is UiInsightData.Error && newItem is UiInsightData.Error -> true
+    override fun areItemsTheSame(oldItem: InsightItem, newItem: InsightItem) = when {
+        oldItem is InsightItem.Insight && newItem is InsightItem.Insight -> oldItem.article.id == newItem.article.id
+        oldItem is InsightItem.EmptyState && newItem is InsightItem.EmptyState || oldItem is InsightItem.Loading && newItem is InsightItem.Loading || oldItem is InsightItem.Error && newItem is InsightItem.Error -> true
         else -> false
     }
 
@@ -33,12 +33,12 @@ class SearchInsightsAdapter(
      * compares by identity. A newly created Error therefore always counts as changed and is
      * rebound.
      */
-    override fun areContentsTheSame(oldItem: UiInsightData, newItem: UiInsightData): Boolean {
+    override fun areContentsTheSame(oldItem: InsightItem, newItem: InsightItem): Boolean {
         return oldItem == newItem
     }
 }) {
 
-    fun submitData(data: List<UiInsightData>) {
+    fun submitData(data: List<InsightItem>) {
         submitList(data)
     }
 
@@ -49,11 +49,11 @@ class SearchInsightsAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (viewHolder) {
-            is InsightViewHolder -> viewHolder.bindInsight(item as UiInsightData.Insight)
-            is RetryViewHolder -> viewHolder.setButtonText((item as UiInsightData.Error).retryable)
+            is InsightViewHolder -> viewHolder.bind(item as InsightItem.Insight)
+            is RetryViewHolder -> viewHolder.setButtonText((item as InsightItem.Error).retryable)
             is EmptyResultViewHolder -> {
-                item as UiInsightData.Empty
-                viewHolder.showEmptyState(item.title, item.subtitle)
+                item as InsightItem.EmptyState
+                viewHolder.showEmptyMessage(item.title, item.subtitle)
             }
         }
     }
@@ -62,17 +62,17 @@ class SearchInsightsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // The click callback passes back the whole Insight wrapper, not only the article.
-            UiInsightData.TYPE_INSIGHT -> InsightViewHolder(
+            InsightItem.TYPE_INSIGHT -> InsightViewHolder(
                     IconTextsBinding.inflate(
                             LayoutInflater.from(parent.context),
                             parent, false)) { article ->
                 interactor.onInsightClick(article)
             }
-            UiInsightData.TYPE_LOADING -> SimpleViewHolder(
+            InsightItem.TYPE_LOADING -> SimpleViewHolder(
                     FrameLayoutBinding.inflate(
                             LayoutInflater.from(parent.context),
                             parent, false))
-            UiInsightData.TYPE_EMPTY -> EmptyResultViewHolder(
+            InsightItem.TYPE_EMPTY -> EmptyResultViewHolder(
                     ButtonTextImageBinding.inflate(
                             LayoutInflater.from(parent.context),
                             parent, false))
@@ -83,21 +83,21 @@ class SearchInsightsAdapter(
     }
 
     interface InsightActions {
-        fun onInsightClick(article: UiInsightData.Insight)
+        fun onInsightClick(article: InsightItem.Insight)
         fun onRetry()
     }
 
     // Type constants repeat SearchClubsAdapter's values, but each adapter owns its own pool of
     // view types.
-    sealed class UiInsightData(val viewType: Int) {
-        data class Insight(val article: SearchInsight) : UiInsightData(TYPE_INSIGHT)
+    sealed class InsightItem(val viewType: Int) {
+        data class Insight(val article: SearchInsight) : InsightItem(TYPE_INSIGHT)
 
-        object Loading : UiInsightData(TYPE_LOADING)
-        data class Empty(val title: String, val subtitle: String) : UiInsightData(TYPE_EMPTY)
+        object Loading : InsightItem(TYPE_LOADING)
+        data class EmptyState(val title: String, val subtitle: String) : InsightItem(TYPE_EMPTY)
         /**
          * Error has no equals override, which affects areContentsTheSame above.
          */
-        class Error(val retryable: Boolean) : UiInsightData(TYPE_ERROR)
+        class Error(val retryable: Boolean) : InsightItem(TYPE_ERROR)
 
         companion object {
             const val TYPE_INSIGHT = 1

@@ -15,21 +15,21 @@ class SearchPagerAdapter(fragment: Fragment, private val insightsEnabled: Boolea
      * Insights goes in at index 0 and shifts the others: Posts is 1 when enabled and 0 otherwise.
      */
     private val fragments: MutableList<Fragment> =
-        mutableListOf(
+        mutableListOf<Fragment>(
             SearchPostsFragment(),
             SearchClubsFragment(),
             SearchMomsFragment()
         ).also { if (insightsEnabled) it.add(0, SearchInsightsFragment()) }
 
 
-    fun search(query: String) = fragments.forEach { runIfAttached(it) { page: SearchPage -> page.setTitle(query) } }
+    fun search(query: String) = fragments.forEach { fragment -> fragment.runIfAttached { page -> (page as PlayerControl).setTitle(query) } }
 
     /**
      * position must be within 0 until itemCount.
      */
     fun setFragmentResumed(resumed: Boolean, position: Int) {
-        runIfAttached(fragments[position]) { page: SearchPage ->
-            if (resumed) page.resume() else page.pause()
+        fragments[position].runIfAttached { page ->
+            if (resumed) (page as PlayerControl).resume() else (page as PlayerControl).pause()
         }
     }
 

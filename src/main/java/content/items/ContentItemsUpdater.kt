@@ -24,6 +24,7 @@ fun MutableStateFlow<ContentState>.removeItem(item: BaseItemUIModel, propagate: 
             value = value.copy(newItems)
             if (propagate) contentChannel.tryEmit(ContentItemsChanged(listOf(item), ContentItemsChanged.ChangeState.REMOVED))
         }
+        else -> Unit
     }
 }
 

@@ -3,7 +3,7 @@ package app.suggestion
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.IconTextsBinding
-import app.extensions.ImageLoader
+import app.extensions.loadWithCallbacks
 import app.lifecycle.SearchInsightsAdapter
 
 class InsightViewHolder(
@@ -14,9 +14,9 @@ class InsightViewHolder(
     fun bind(item : SearchInsightsAdapter.InsightItem.Insight) {
         binding.apply {
             secondText.text = item.article.title
-            firstText.text = item.article.description
+            firstText.text = item.article.subtitle
             // The image loads asynchronously while the texts are set at once.
-            ImageLoader.loadWithCallbacks(image, item.article.imageUrl)
+            icon.loadWithCallbacks(item.article.image)
             root.apply {
                 setOnClickListener {
                     onClick.invoke(item)
