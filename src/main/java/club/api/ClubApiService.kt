@@ -5,6 +5,8 @@ import fr.quanevia.content.data.model.response.ContentListResponse
 import fr.quanevia.models.Club
 import fr.quanevia.models.ClubCategoryList
 import fr.quanevia.models.ClubMembers
+import fr.quanevia.models.Clubs
+import fr.quanevia.models.Prospects
 import fr.quanevia.models.SimpleClubList
 import fr.quanevia.models.items.Items
 import okhttp3.MultipartBody
@@ -92,4 +94,16 @@ interface ClubApiService {
 
     @DELETE("clubs/unread_posts_count")
     suspend fun markAllPostsRead()
+
+    @GET("clubs/mine")
+    suspend fun fetchMyClubs(@Query("count") count: Int, @Query("page") page: Int): Clubs
+
+    @GET("clubs/prospects")
+    suspend fun fetchProspects(@Query("count") count: Int, @Query("page") page: Int): Prospects
+
+    @GET("clubs/prospects/search")
+    suspend fun searchProspects(@Query("search") search: String, @Query("count") count: Int, @Query("page") page: Int): Prospects
+
+    @GET("clubs/{id}/members/search")
+    suspend fun searchClubMembers(@Path("id") clubId: String?, @Query("search") search: String, @Query("count") count: Int, @Query("page") page: Int): ClubMembers
 }

@@ -4,7 +4,9 @@ import app.extensions.asyncRemoteCall
 import app.extensions.flowOnDispatcher
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Club
+import fr.quanevia.models.Clubs
 import fr.quanevia.models.Prospect
+import fr.quanevia.models.Prospects
 import fr.quanevia.models.SimpleClub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +27,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
         // null.
         emit(
             Resource.success(
-                (repository.observeSimpleClubs())
+                (repository.fetchSimpleClubs())
                     .clubs
                     .orEmpty()
             )
@@ -37,7 +39,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
      */
     fun observeClubSummaries(offset: Int? = null, limit: Int? = null) = flowOnDispatcher(
         flow {
-            emit(Resource.success(repository.observeClubSummaries(offset, limit)))
+            emit(Resource.success(repository.fetchMyClubs(offset, limit)))
         })
 
     /**
@@ -47,17 +49,17 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     fun observeCombinedClubs() = observeClubSummaries()
         .combine(observeSimpleClubs()) { summaries, simple ->
             // Wrap the results of both calls together, keeping each call's error apart
-            val clubSuccess = (summaries as? Resource.Success)?.data
+            val clubSuccess = (summaries as? Resource.Success<Clubs>)?.data
             // A failed or non-success summaries value yields an empty club list, so the combined
             // result is still a success and callers must check clubError.
             val clubs = clubSuccess?.clubs.orEmpty()
-            val clubError = (summaries as? Resource.Failure)?.throwable
+            val clubError = (summaries as? Resource.Failure<Clubs>)?.throwable
 
-            val simpleClubSuccess = (simple as? Resource.Success)?.data
+            val simpleClubSuccess = (simple as? Resource.Success<List<SimpleClub>>)?.data
             // Same rule for the simple clubs: any non-success state becomes an empty list with
             // simpleClubError set only on failure.
             val simpleClubs = simpleClubSuccess.orEmpty()
-            val simpleClubError = (simple as? Resource.Failure)?.throwable
+            val simpleClubError = (simple as? Resource.Failure<List<SimpleClub>>)?.throwable
 
             Resource.success(CombinedClubs(clubs, clubError, simpleClubs, simpleClubError))
         }
@@ -65,21 +67,21 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     /**
      * Retrieve clubs page by page, emitting progress first
      */
-    fun observePagedClubs(page: Int): Flow<Resource<Any>> = flowOnDispatcher(flow {
+    fun observePagedClubs(page: Int): Flow<Resource<Prospects>> = flowOnDispatcher(flow {
         // Progress is emitted before the remote call so collectors can show loading; page size is
         // fixed at 20.
         emit(Resource.Progress())
-        emit(Resource.Success(repository.observePagedClubs(20, page)))
+        emit(Resource.Success(repository.fetchProspects(20, page)))
     })
 
-    fun removeProspect(clubId: String): Unit =
+    fun removeProspect(clubId: String) =
         asyncRemoteCall(Dispatchers.IO) {
-            repository.removeProspect(clubId)
+            repository.markBadgeSeen(clubId)
         }
 
-    fun unblockUser(clubId: String, toBlockUserId: String): Unit =
+    fun unblockUser(clubId: String, toBlockUserId: String) =
         asyncRemoteCall(Dispatchers.IO) {
-            repository.unblockUser(clubId, toBlockUserId)
+            repository.unblockMember(clubId, toBlockUserId)
         }
 
     /**
@@ -90,7 +92,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
             // Prospects are saved one at a time in list order; if one save throws, the rest are
             // skipped and success is never emitted.
             prospects.forEach {
-                repository.saveProspect(it, clubId)
+                repository.inviteProspect(it, clubId)
             }
             emit(Resource.success(Unit))
         })
@@ -99,53 +101,53 @@ class ClubRepository(private val repository: remote.ClubRepository) {
      * Block a user from club
      */
     fun blockUser(clubId: String, toBlockUserId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.blockUser(clubId, toBlockUserId)
+        repository.blockMember(clubId, toBlockUserId)
     }
 
     /**
      * Cancel invitation to given club
      */
     fun cancelInvitation(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.cancelInvitation(clubId)
+        repository.removeClub(clubId)
     }
 
     /**
      * Delete a club
      */
     fun deleteClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.deleteClub(clubId)
+        repository.unsubscribeClub(clubId)
     }
 
     /**
      * Retrieve club members
      */
     fun observeClubMembers(club: Club, page: Int, pageSize: Int) = flowOnDispatcher(flow {
-        emit(Resource.Success(repository.observeClubMembers(club, page, pageSize)))
+        emit(Resource.Success(repository.fetchClubMembers(club, "", page, pageSize)))
     })
 
     /**
      * Leave the given club
      */
-    fun leaveClub(clubId: String): Unit = asyncRemoteCall(Dispatchers.IO) {
-        repository.leaveClub(clubId)
+    fun leaveClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+        repository.prepareClub(clubId)
     }
 
     /**
      * Retrieve a specific user
      */
-    fun observeUser(uuid: String): Flow<Resource<Any>> = flow {
+    fun observeUser(uuid: String): Flow<Resource<Club>> = flow {
         // Unlike the other flows this one has no flowOnDispatcher, so it runs on the collector's
         // context; any exception becomes a failure value instead of ending the flow with an error.
-        emit(Resource.success(repository.observeUser(uuid)))
-    }.catch { emit(Resource.failure(it)) }
+        emit(Resource.success(repository.fetchClubDetails(uuid)))
+    }.catch { emit(Resource.error(it)) }
 
     /**
      * Search for submitted query.
      */
-    fun observeSearch(page: Int, search: String): Flow<Resource<Any>> = flowOnDispatcher(flow {
+    fun observeSearch(page: Int, search: String): Flow<Resource<Prospects>> = flowOnDispatcher(flow {
         // Same progress-then-result order as paged clubs, also with a page size of 20.
         emit(Resource.Progress())
-        emit(Resource.Success(repository.observeSearch(20, page, search)))
+        emit(Resource.Success(repository.searchProspects(20, page, search)))
     })
 
     /**
@@ -160,7 +162,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
         flow {
             emit(
                 Resource.Success(
-                    repository.observeSearchResults(
+                    repository.searchClubMembers(
                         club,
                         search,
                         offset,

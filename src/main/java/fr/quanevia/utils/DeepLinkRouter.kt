@@ -138,7 +138,7 @@ object DeepLinkRouter {
                 ZenroLiaActivity.startFromNotification(context, value, from)
             }
 
-            45 -> TelbeDexDialogFragment.show(context.supportFragmentManager, trackingFrom, null).also {
+            45 -> TelbeDexDialogFragment.newInstance(context.supportFragmentManager, trackingFrom, null).also {
                 val value = urlScheme.uri.lastPathSegment ?: return
                 ZenroLiaActivity.startFromNotification(context, value, from)
             }
@@ -149,7 +149,7 @@ object DeepLinkRouter {
                 // CALENDAR
                 val date = urlScheme.uri.lastPathSegment
                 // With no source, an empty string is passed.
-                CalendarActivity.start(context, from, source ?: "", null, date)
+                CalendarActivity.launch(context, from, source ?: "", null, date)
             }
 
             50 -> {
@@ -181,7 +181,7 @@ object DeepLinkRouter {
             55 -> {
                 // Baby 3D
                 val month = urlScheme.uri.lastPathSegment?.let { it.toIntOrNull() }
-                CymeDorActivity.start(context, trackingFrom, month)
+                CymeDorActivity.open(context, trackingFrom, month)
             }
 
             56 -> {
@@ -299,23 +299,23 @@ object DeepLinkRouter {
             }
             20 -> {
                 val consultantId = urlScheme.uri.lastPathSegment!!
-                ProfileActivity.start(context, consultantId, true, null)
+                ProfileActivity.openProfile(context, consultantId, true, null)
             }
             37 -> {
                 // MY PROFILE
-                ProfileActivity.start(context)
+                ProfileActivity.openMyProfile(context)
             }
             4 -> {
                 val contributorId = urlScheme.uri.lastPathSegment!!
-                ProfileActivity.start(context, contributorId, false, null)
+                ProfileActivity.openProfile(context, contributorId, false, null)
             }
             33 -> {
                 // EDIT_PROFILE
-                EditProfileActivity.start(context)
+                EditProfileActivity.openMyProfile(context)
             }
             35 -> {
                 // MESSAGE
-                InboxActivity.start(context)
+                InboxActivity.launch(context)
             }
             17 -> {
                 // CLUB_FORUM
@@ -327,7 +327,7 @@ object DeepLinkRouter {
             }
             // A null id is passed through unchanged to the lookup.
             15 -> openConversation(context, urlScheme.uri.lastPathSegment)
-            3 -> DemandsActivity.start(context)
+            3 -> DemandsActivity.launch(context)
             31 -> MainActivity.start(context)
             48 -> {
                 // reminders

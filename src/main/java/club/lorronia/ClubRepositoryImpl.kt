@@ -6,13 +6,18 @@ import android.net.Uri
 import android.text.TextUtils
 import app.content2.ContentListMapper
 import app.extensions.randomInRange
-import app.notifications.BadgeService
+import app.notifications.domain.BadgeService
 import app.userdata.UserRepository
-import fr.quanevia.common.data.model.request.ProgressRequestBody
+import fr.quanevia.ws.backend.ProgressRequestBody
+import app.feed.item.ContentListEntity
 import fr.quanevia.models.Club
+import fr.quanevia.models.Clubs
+import fr.quanevia.models.ClubMembers
+import fr.quanevia.models.Prospects
 import fr.quanevia.models.Prospect
 import fr.quanevia.models.SimpleClubList
 import okhttp3.MultipartBody
+import remote.ClubRepository
 
 class ClubRepositoryImpl(private val clubService: ClubApiService,
                          private val notificationBadgeRepository: BadgeService,
@@ -121,7 +126,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
      */
     override suspend fun markBadgeSeen(clubId: String) {
         clubService.markBadgeSeen(clubId)
-        notificationBadgeRepository.markSeen(clubId)
+        notificationBadgeRepository.updateGroupBadge(clubId)
     }
 
     // Always requests the first page of 100 clubs, whatever is passed in
@@ -160,7 +165,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
         return clubService.fetchSimpleClubs(userId).apply {
             this.clubs?.forEach { simpleClub ->
                 if ((simpleClub.momsCount ?: 0) < 70) {
-                    simpleClub.momsCount = randomInRange(70..500)
+                    simpleClub.momsCount = (70..500).randomInRange()
                 }
             }
         }
@@ -174,7 +179,17 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
         return clubService.unblockMember(clubId, parameters)
     }
 
-    override suspend fun fetchContentList(clubId: String): ContentList {
+    override suspend fun fetchContentList(clubId: String): ContentListEntity {
         return contentItemMapper.toContentList(clubService.fetchContentList(), clubId)
     }
+
+    override suspend fun fetchMyClubs(page: Int?, limit: Int?): Clubs = clubService.fetchMyClubs(limit ?: 20, page ?: 1)
+
+    override suspend fun fetchProspects(count: Int, page: Int): Prospects = clubService.fetchProspects(count, page)
+
+    override suspend fun searchProspects(count: Int, page: Int, search: String): Prospects =
+        clubService.searchProspects(search, count, page)
+
+    override suspend fun searchClubMembers(club: Club, search: String, page: Int, pageSize: Int): ClubMembers =
+        clubService.searchClubMembers(club.uuid, search, pageSize, page)
 }
