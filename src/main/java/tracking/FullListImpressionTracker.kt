@@ -3,7 +3,7 @@ package tracking
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import trackable.TrackableItem
+import tracking.TrackableItem
 
 /**
  * An [RecyclerView.OnScrollListener] that passes the trackable data of every item of a list to the [ImpressionTracker].

@@ -2,6 +2,7 @@ package app.common
 
 import ads.usecase.FetchEltaTraUseCase
 import config.AdsConfig
+import com.google.android.gms.ads.nativead.NativeAd as FeedAdData
 import java.util.LinkedList
 import java.util.Queue
 

@@ -130,6 +130,8 @@ object AppModules {
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
+        singleOf(ApiGatewaySingleton)
+        singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)

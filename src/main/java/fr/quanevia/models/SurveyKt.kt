@@ -12,14 +12,14 @@ import fr.quanevia.design.molecules.post.model.SurveyUIModel
  */
 fun Survey.convertToSurveyViewModel() : SurveyUIModel {
     return SurveyUIModel(
-        uuid = this.uuid,
-        possibleToAnswer = this.host?.uid == UserSession.currentUser?.uid,
+        id = this.uuid,
+        authorIsCurrentUser = this.host?.uid == UserSession.getInstance().user?.uid,
         hasAnswered = this.hasAnswered,
         propositions = this.propositions?.map {
             SurveyUIModel.SurveyPropositionUIModel(
                 id = it.id,
                 proposition = it.proposition,
-                selected = false,
+                hasSelected = false,
                 votes = it.votes
             )
         }

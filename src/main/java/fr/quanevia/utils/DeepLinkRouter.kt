@@ -311,7 +311,7 @@ object DeepLinkRouter {
             }
             33 -> {
                 // EDIT_PROFILE
-                EditProfileActivity.openMyProfile(context)
+                EditProfileActivity.start(context)
             }
             35 -> {
                 // MESSAGE

@@ -11,7 +11,7 @@ import fr.quanevia.content.presentation.model.PostItemUIModel
 fun PostItemUIModel.mapToTrackerItem(): ContentPostTrackers.TrackerItem {
     val params = hashMapOf<String, Any>()
 
-    this.trackableData.source?.let {
+    this.trackableData.trackingFrom?.let {
         params["from"] = it
     }
     // A missing description is sent as an empty string, not left out.
@@ -35,14 +35,14 @@ fun PostItemUIModel.mapToTrackerItem(): ContentPostTrackers.TrackerItem {
     params["content type"] = contentTypes
     params["post author uuid"] = author.id
     // Adds up the answers across all propositions; with no survey the total is 0.
-    params["survey answers count"] = survey?.propositions?.sumOf { it.answersCount } ?: 0
+    params["survey answers count"] = survey?.propositions?.sumOf { it.votes } ?: 0
     chosenMaternityStagesForAnalytics?.let {
         params["maternity stages"] = it
     }
 
-    this.trackableData.extraParameters?.let {
+    this.trackableData.metadata?.let {
         it.forEach { (key, value) ->
-            params[key] = value
+            value?.let { params[key] = it }
         }
     }
 

@@ -7,7 +7,7 @@ import fr.quanevia.analytics.Tracker
  */
 class CreatePostStartTracker(from: String, fromFab: String? = null) : Tracker(
     "create post - start",
-    hashMapOf<String, Any?>().apply {
+    hashMapOf<String, Any>().apply {
         put("from", from)
         fromFab?.let {
             put("from tap", it)

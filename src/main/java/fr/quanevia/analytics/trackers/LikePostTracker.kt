@@ -14,10 +14,10 @@ class LikePostTracker(
     reaction: ReactionType,
     isDoubleTap: Boolean = false
 ) : PostTrackers(
-    event = "like post",
+    eventName = "like post",
     item = item,
     from = ChannelAmplitude.fromToAmplitudeTracking(from),
-    attributes = hashMapOf<String, Any>(
+    params = hashMapOf<String, Any?>(
         "type" to reaction.toReaction().name.lowercase(),
         "is double tap" to isDoubleTap
     )

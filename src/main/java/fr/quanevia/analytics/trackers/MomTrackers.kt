@@ -8,7 +8,7 @@ import fr.quanevia.utils.DateUtils
  * Builds an event whose params combine maternity status, children count, first child's age in
  * months and all stages; caller params are merged last and override computed keys.
  */
-class MomTrackers(
+open class MomTrackers(
     eventName: String,
     uuid: String?,
     isTrying: Boolean?,
@@ -39,8 +39,8 @@ class MomTrackers(
             childrenCount: Int?,
             lastChildAgeInMonths: Int?,
             stages: List<String>?
-        ): HashMap<String, Any?> =
-            hashMapOf<String, Any?>().apply {
+        ): HashMap<String, Any> =
+            hashMapOf<String, Any>().apply {
                 // Null inputs leave their key out of the map instead of storing a null value.
                 from?.let { put("from", from) }
                 uuid?.let { put("uuid", uuid) }
@@ -57,13 +57,13 @@ class MomTrackers(
             relatives: List<Relative>?,
             stages: List<String>?,
             params: HashMap<String, Any>
-        ): HashMap<String, Any?> {
+        ): HashMap<String, Any> {
             val maternityStatus = getMaternityStatus(isTrying, relatives)
             // A null relatives list counts as 0 children, the same as an empty list.
             val childrenCount = relatives?.count { it.kind == "child" } ?: 0
             // Age in months of the first child found in the list
             val lastChildAge = relatives?.find { it.kind == "child" }?.birthdate?.let {
-                DateUtils.getMonthsSince(
+                DateUtils.monthsSince(
                     DateUtils.toDate(
                         it.toLong()
                     )

@@ -11,8 +11,8 @@ class OpenCalendarTracker(from: String, fromTap: String, item: String?) : Tracke
         /**
          * From and from tap are always present; item is added only when non-null.
          */
-        private fun buildParams(from: String, fromTap: String, item: String?): HashMap<String, Any?> {
-            val params = hashMapOf<String, Any?>(
+        private fun buildParams(from: String, fromTap: String, item: String?): HashMap<String, Any> {
+            val params = hashMapOf<String, Any>(
                 "from" to from,
                 "from tap" to fromTap
             )

@@ -13,9 +13,9 @@ class OpenChatTracker(
     buildParams(chatId, chatName, from, fromTap)
 ) {
     companion object {
-        private fun buildParams(chatId: String, chatName: String, from: String, fromTap: String?): HashMap<String, Any?> {
+        private fun buildParams(chatId: String, chatName: String, from: String, fromTap: String?): HashMap<String, Any> {
             // From is converted through ChannelAmplitude, while from tap is sent unchanged.
-            val params = hashMapOf<String, Any?>(
+            val params = hashMapOf<String, Any>(
                 "from" to ChannelAmplitude.fromToAmplitudeTracking(from),
                 "uuid" to chatId,
                 "name" to chatName

@@ -7,8 +7,8 @@ class OpenChineseGenderPredictorTracker(from: String, version: Int?) : Tracker(
     buildParams(from, version)
 ) {
     companion object {
-        private fun buildParams(from: String, version: Int?): HashMap<String, Any?> {
-            val params = hashMapOf<String, Any?>("from" to from)
+        private fun buildParams(from: String, version: Int?): HashMap<String, Any> {
+            val params = hashMapOf<String, Any>("from" to from)
             // Version is sent one-based, e.g. 0 becomes 1.
             version?.let { params["version"] = it + 1 }
             return params

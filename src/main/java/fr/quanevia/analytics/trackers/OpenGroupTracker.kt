@@ -11,7 +11,7 @@ class OpenGroupTracker(from: Any, club: Club, wasRecommended: Boolean) : Tracker
         /**
          * Throws if the club name or uuid is null; from accepts any type.
          */
-        private fun buildParams(from: Any, club: Club, wasRecommended: Boolean): HashMap<String, Any?> = hashMapOf(
+        private fun buildParams(from: Any, club: Club, wasRecommended: Boolean): HashMap<String, Any> = hashMapOf(
             "from" to from,
             "was recommended" to wasRecommended,
             "group" to club.name!!,

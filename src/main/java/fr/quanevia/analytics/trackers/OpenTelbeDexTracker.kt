@@ -10,8 +10,8 @@ class OpenTelbeDexTracker(from: String, position: Int?) : Tracker(
     buildParams(from, position)
 ) {
     companion object {
-        private fun buildParams(from: String, position: Int?): HashMap<String, Any?> {
-            val params = hashMapOf<String, Any?>("from" to from)
+        private fun buildParams(from: String, position: Int?): HashMap<String, Any> {
+            val params = hashMapOf<String, Any>("from" to from)
             position?.let { params["position"] = it + 1 }
             return params
         }

@@ -5,5 +5,5 @@ import fr.quanevia.analytics.Tracker
 /**
  * A null source sends no properties instead of a null "from".
  */
-class RefreshFeedTracker(from: String?) : Tracker("refresh feed", from?.let { mapOf("from" to from) }
+class RefreshFeedTracker(from: String?) : Tracker("refresh feed", from?.let { hashMapOf<String, Any>("from" to from) }
     ?: hashMapOf())

@@ -8,7 +8,7 @@ class TalvoLinOpenTracker(
     position: Int?,
     foodId: Int? = null,
 ): Tracker("pregnancy food - open",
-        hashMapOf<String, Any?>(
+        hashMapOf<String, Any>(
             "from" to from
         ).apply {
             /**

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.FooterFadeBinding
+import app.messaging.firebase.ConfigSubscriptions
 import com.google.firebase.database.DataSnapshot
 import fr.quanevia.listeners.FirebaseEventListener
 import fr.quanevia.splash.presentation.SplashActivity
@@ -27,7 +28,7 @@ class MaintenanceActivity : AppCompatActivity() {
 					// stays up.
 					val maintenance = dataSnapshot.child("maintenance").getValue(Boolean::class.java)!!
 					if (!maintenance) {
-						SplashActivity.launch(this@MaintenanceActivity)
+						SplashActivity.start4(this@MaintenanceActivity)
 					}
 				} catch (ignored: Exception) {
 				}

@@ -10,7 +10,7 @@ object FollowersService {
      * The service is built again on every call, and the uuid is passed through unchanged.
      */
     fun fetchFollowers(uuid: String, limit: Int, page: Int) : Observable<UserFollows> {
-        return NetworkClient.instance.createService(FollowersApi::class.java).followers(uuid, limit, page)
+        return NetworkClient.createService(FollowersApi::class.java).followers(uuid, limit, page)
     }
 
 }

@@ -5,7 +5,7 @@ import app.notifications.domain.BadgeService
 import app.userdata.UserRepository
 import club.api.ClubApiService
 import club.lorronia.ClubRepositoryImpl
-import club.rendalia.ClubRepository
+import remote.ClubRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
