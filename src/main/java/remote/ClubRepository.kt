@@ -17,7 +17,7 @@ import fr.quanevia.ws.backend.ProgressRequestBody
  */
 interface ClubRepository {
     suspend fun updateClubPicture(club: Club, picturePath: String, callbacks: ProgressRequestBody.UploadCallbacks): Club
-    suspend fun updateClub(club: Club, callbacks: ProgressRequestBody.UploadCallbacks): Any
+    suspend fun updateClub(club: Club, callbacks: ProgressRequestBody.UploadCallbacks): Club
     suspend fun removeClub(clubId: String)
     suspend fun unsubscribeClub(clubId: String)
     suspend fun prepareClub(clubId: String)

@@ -40,7 +40,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
     }
 
 
-    override suspend fun updateClub(club: Club, callbacks: ProgressRequestBody.UploadCallbacks): Any {
+    override suspend fun updateClub(club: Club, callbacks: ProgressRequestBody.UploadCallbacks): Club {
         // A null or empty picture takes the plain update with no multipart part. Otherwise the
         // picture is uploaded and its progress is reported through callbacks.
         return if(!TextUtils.isEmpty(club.picture)){

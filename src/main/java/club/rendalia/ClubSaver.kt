@@ -1,7 +1,7 @@
 package club.rendalia
 
-import clubdata.ClubRepository
-import fr.quanevia.common.data.model.request.ProgressRequestBody
+import fr.quanevia.ws.backend.ProgressRequestBody
+import remote.ClubRepository
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Club
 import kotlinx.coroutines.channels.awaitClose
@@ -30,12 +30,12 @@ class ClubSaver(private val repository: ClubRepository) {
         return club.picture != null || club.pictureUrl != null
     }
 
-    fun saveClub(club: Club): Flow<Resource<ClubResponse>> {
+    fun saveClub(club: Club): Flow<Resource<Club>> {
         return callbackFlow {
             val uploadCallbacks = object : ProgressRequestBody.UploadCallbacks {
                 override fun onProgressUpdate(percentage: Int) {
                     // Upload progress is reported on a 0 to 100 scale.
-                    offer(Resource.createProgress(percentage = percentage, max = 100))
+                    trySend(Resource.createProgress(progress = percentage, max = 100))
                 }
             }
             // Runs inside the flow so validation errors reach catch and are emitted as failures.
@@ -43,9 +43,9 @@ class ClubSaver(private val repository: ClubRepository) {
             // A non-null uuid takes the update path; otherwise the club is created with its
             // picture.
             if (club.uuid != null) {
-                offer(Resource.createSuccess(repository.updateClub(club, uploadCallbacks)))
+                trySend(Resource.createSuccess(repository.updateClub(club, uploadCallbacks)))
             } else {
-                offer(Resource.createSuccess(repository.createClub(club, club.picture, uploadCallbacks)))
+                trySend(Resource.createSuccess(repository.updateClubPicture(club, club.picture.orEmpty(), uploadCallbacks)))
             }
             // Keeps the channel open until the collector cancels.
             awaitClose {

@@ -1,7 +1,7 @@
 package club.rendalia
 
-import clubdata.ClubRepository
-import extensions.mapErrorsToResource
+import remote.ClubRepository
+import app.extensions.mapErrorsToResource
 import app.feed.item.ContentListEntity
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.SimpleClubList
@@ -17,7 +17,7 @@ class MixedClubLoader(private val mixedClubRepository: ClubRepository) {
     fun loadClub(from: String): Flow<Resource<ContentListEntity>> {
         return flow<Resource<ContentListEntity>> {
             emit(Resource.createProgress())
-            emit(Resource.createSuccess(mixedClubRepository.cancelInvitation(from)))
+            emit(Resource.createSuccess(mixedClubRepository.fetchContentList(from)))
         }.mapErrorsToResource()
     }
 
@@ -27,7 +27,7 @@ class MixedClubLoader(private val mixedClubRepository: ClubRepository) {
     fun loadMyClubs(): Flow<Resource<SimpleClubList>> {
         val myClubsLoadingRecommended = flow<Resource<SimpleClubList>> {
             emit(Resource.createProgress())
-            emit(Resource.createSuccess(mixedClubRepository.fetchMyClubs()))
+            emit(Resource.createSuccess(mixedClubRepository.fetchSimpleClubs()))
         }
 
         return myClubsLoadingRecommended

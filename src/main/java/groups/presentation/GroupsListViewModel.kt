@@ -4,10 +4,10 @@ import account.AccountManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.extensions.UserFlowProvider
+import app.userdata.UserUpdate
 import app.groups.GroupCategory
 import app.session.UserSession
-import app.tutorial.TutorialGroupUseCase
+import tutorial.TutorialGroupUseCase
 import club.rendalia.ClubRepository
 import club.rendalia.MixedClubLoader
 import fr.quanevia.analytics.trackers.JoinGroupTracker
@@ -21,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -60,8 +62,9 @@ class GroupsListViewModel(
     init {
         // Mirror join/leave changes coming from the user's stream into the local lists
         viewModelScope.launch(Dispatchers.Default) {
-            UserFlowProvider
-                .distinctUntilChanged(userLocaleInfo.getTertiaryStream())
+            userLocaleInfo.tertiaryStream
+                .filterIsInstance<UserUpdate.UpdateUserClubs>()
+                .distinctUntilChanged()
                 .collect { update ->
                     viewModelScope.launch {
                         applyJoinChangeLocally(update.lastClubId, update.subscribe)
@@ -83,7 +86,7 @@ class GroupsListViewModel(
                 .collect { myClubsFlow ->
                     if (myClubsFlow is Resource.Success) {
                         _state.value = _state.value.copy(
-                            myGroups = myClubsFlow.data.clubs
+                            myGroups = myClubsFlow.data!!.clubs
                                 .sortedByDescending { it.createdAt },
                         )
                     }
@@ -105,7 +108,7 @@ class GroupsListViewModel(
 
         clubUseCase.observeCombinedClubs().flowOn(Dispatchers.Default).collect { myClubsFlow ->
             if (myClubsFlow is Resource.Success) {
-                val data = myClubsFlow.data
+                val data = myClubsFlow.data!!
 
                 // Every success asks the UI to scroll to the top. clearScrollFlag resets the
                 // request.
@@ -137,7 +140,7 @@ class GroupsListViewModel(
         clubRecommendationUseCase.loadClub("my group").flowOn(Dispatchers.Default)
             .collect { dashboardFlow ->
                 if (dashboardFlow is Resource.Success) {
-                    val data = dashboardFlow.data
+                    val data = dashboardFlow.data!!
                     _state.value = _state.value.copy(
                         isLoadingBrowseGroups = false,
                         browseGroups = data.items.map { item ->
@@ -260,7 +263,7 @@ class GroupsListViewModel(
 
     fun hasTutorial() = tutorialGroupUseCase.isTutorialVisible()
 
-    fun currentUser() = userUseCase.getCurrentUser()
+    fun currentUser() = userUseCase.currentUser
 
     fun resetClubUnread(club: Club) {
         val newState = _state.value
@@ -268,7 +271,7 @@ class GroupsListViewModel(
         val idx = tmpClubs.indexOfFirst { it.uuid == club.uuid }
         if (idx >= 0) {
             // Clears unread locally without a fetch. The position in the list is unchanged.
-            tmpClubs[idx] = tmpClubs[idx].copy(unreadCount = 0)
+            tmpClubs[idx] = tmpClubs[idx].copy(unreads = 0)
         }
         // The sorted copy is not used; the list keeps its current order
         tmpClubs.sortedByDescending { it.createdAt }

@@ -72,10 +72,10 @@ class ClubCreateViewModel(private val clubUseCase: ClubSaver) : ViewModel() {
     private fun Flow<Resource<Club>>.mapResource(): Flow<CreateUiState> {
         return this.map {
             when (it) {
-                is Resource.Success -> CreateUiState.Success(it.data)
+                is Resource.Success -> CreateUiState.Success(it.data!!)
                 is Resource.Failure -> when (it.throwable) {
-                    ClubSaver.Validation.EmptyClubNameException -> CreateUiState.RetryableFailure
-                    ClubSaver.Validation.MissingPictureException -> CreateUiState.NetworkFailure
+                    ClubSaver.ClubValidationException.EmptyClubNameException -> CreateUiState.RetryableFailure
+                    ClubSaver.ClubValidationException.MissingPictureException -> CreateUiState.NetworkFailure
                     else -> CreateUiState.UnknownFailure
                 }
                 is Resource.Progress -> CreateUiState.Loading(it.progress)

@@ -27,7 +27,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import media.picker.ImagePickerListener
 import media.picker.MediaPickerManager
-import media.picker.MediaPickerOption
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 
@@ -43,10 +42,10 @@ class CreateClubActivity : AppCompatActivity() {
     private val imagePicker =
         MediaPickerManager(
             this,
-            MediaPickerOption(
-                blurActive = false,
-                photoActive = false,
-                draw = false
+            MediaPickerManager.MediaPickerOption(
+                canCrop = false,
+                canAddPhotoStickers = false,
+                canChooseVideo = false
             ),
             object : ImagePickerListener {
                 override fun onImagePicked(path: String?, extra: Any?) {
@@ -107,7 +106,7 @@ class CreateClubActivity : AppCompatActivity() {
     private fun observeEvents() {
         // This is null when the activity was opened with start() rather than startForEdit().
         val club: Club? = Parcels.unwrap(intent.getParcelableExtra<Parcelable>("fr.quanevia.EXTRA_CLUB"))
-        viewModel.club = club
+        viewModel.setClub(club)
 
         // Events are handled only while the activity is at least STARTED.
         viewModel.uiState.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) {
@@ -147,7 +146,7 @@ class CreateClubActivity : AppCompatActivity() {
             primaryButton.text =
                 this@CreateClubActivity.resources.getString(ResourceIds.save)
         }
-        bindClub(viewModel.club)
+        bindClub(viewModel.getClub())
 
         AppInfo.setupHideKeyboardOnTouch(this@CreateClubActivity, footer)
     }
@@ -196,7 +195,7 @@ class CreateClubActivity : AppCompatActivity() {
                 // A newly created club opens its group screen. When editing, the activity only
                 // returns the result to the caller.
                 if (!intent.getBooleanExtra("isEditing", false)) {
-                    GroupActivity.start(this, event.club, "groups feed header", false)
+                    GroupActivity.startWithClub(this, event.club, "groups feed header", false)
                 }
 
                 // The result holds the saved club under the same extra key used by startForEdit.

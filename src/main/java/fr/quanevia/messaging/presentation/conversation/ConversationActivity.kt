@@ -62,10 +62,10 @@ class ConversationActivity : AppCompatActivity() {
     private val sheetHelper =
         MediaPickerManager(
             this,
-            MediaPickerManager.MediaPickerOption(hasCamera = false, hasVideo = false, hasGif = false),
+            MediaPickerManager.MediaPickerOption(canCrop = false, canAddPhotoStickers = false, canChooseVideo = false),
             object : ImagePickerListener {
-                override fun onAttachmentSelected(path: String, thumb: Any?) {
-                    viewModel.sendAttachment(path)
+                override fun onImagePicked(path: String?, thumb: Any?) {
+                    path?.let { viewModel.sendAttachment(it) }
                 }
             })
 

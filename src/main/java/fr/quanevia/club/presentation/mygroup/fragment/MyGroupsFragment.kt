@@ -115,7 +115,7 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onSearchClicked = { SearchActivity.start(requireActivity()) },
                                     notificationCount = numberOfUnreadGroups,
                                     onNotificationClicked = {
-                                        activity?.let { it1 -> InboxActivity.start(it1) }
+                                        activity?.let { it1 -> InboxActivity.launch(it1) }
                                     },
                                     )
                                 Spacer(Modifier.height(20.dp))
@@ -150,16 +150,16 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onMyGroupClicked = {
                                         getMyGroupViewModel().resetClubUnread(it)
                                         GroupActivity.startWithClub(
-                                            requireActivity(), club = it, trackingOrigin = "groups list",
-                                            fragmentPaywallEntry = false
+                                            requireActivity(), club = it, from = "groups list",
+                                            wasRecommended = false
                                         )
                                     },
                                     onRecommendedGroupClicked = {
                                         GroupActivity.startWithClubId(
                                             requireActivity(),
-                                            clubUuid = it.uuid,
-                                            trackingOrigin = "groups list",
-                                            fromRecommendation = it.wasRecommended
+                                            clubId = it.uuid,
+                                            from = "groups list",
+                                            wasRecommended = it.wasRecommended
                                         )
                                     },
                                     onRecommendedGroupJoinClicked = {
@@ -179,9 +179,9 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onJoinableGroupClicked = {
                                         GroupActivity.startWithClubId(
                                             requireActivity(),
-                                            clubUuid = it.id,
-                                            trackingOrigin = "groups list",
-                                            fromRecommendation = true,
+                                            clubId = it.id,
+                                            from = "groups list",
+                                            wasRecommended = true,
                                         )
                                     },
                                     onJoinableGroupJoinClicked = {
