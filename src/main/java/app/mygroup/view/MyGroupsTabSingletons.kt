@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,14 +18,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.AppFonts
+import app.layout.FieldLayouts
 
 /**
  * Each member is a LazyColumn item lambda, built once in this object so callers pass the same
  * instance on every recomposition.
  */
 object MyGroupsTabSingletons {
-	val spacerItem: @Composable LazyItemScope.() -> Unit = {
+	val spacerItem: @Composable LazyGridItemScope.() -> Unit = {
 		Spacer(modifier = Modifier.height(50.dp))
 	}
 
@@ -33,10 +33,10 @@ object MyGroupsTabSingletons {
 	 * Fills the row width so the progress indicator can be placed inside it by the alignment, not
 	 * pinned to the start edge.
 	 */
-	val loadingItem: @Composable LazyItemScope.() -> Unit = {
+	val loadingItem: @Composable LazyGridItemScope.() -> Unit = {
 		Box(
 			modifier = Modifier.fillMaxWidth(),
-			contentAlignment = Alignment.e()
+			contentAlignment = Alignment.Center
 		) {
 			CircularProgressIndicator(
 				color = colorResource(R.color.accent)
@@ -44,7 +44,7 @@ object MyGroupsTabSingletons {
 		}
 	}
 	
-	val textItem: @Composable LazyItemScope.() -> Unit = {
+	val textItem: @Composable LazyGridItemScope.() -> Unit = {
 		Text(
 			text = stringResource(R.string.my_groups_header),
 			modifier = Modifier.padding(
@@ -56,8 +56,8 @@ object MyGroupsTabSingletons {
 			style = TextStyle(
 				color = colorResource(R.color.text_primary),
 				fontSize = 20.sp,
-				fontWeight = FontWeight.c(),
-				fontFamily = AppFonts.primary()
+				fontWeight = FontWeight.Medium,
+				fontFamily = FieldLayouts.primaryLayout
 			)
 		)
 	}
@@ -65,14 +65,14 @@ object MyGroupsTabSingletons {
 	/**
 	 * Shown in the list as an item, so the empty state scrolls with the header and spacers.
 	 */
-	val indicatorItem: @Composable LazyItemScope.() -> Unit = {
+	val indicatorItem: @Composable LazyGridItemScope.() -> Unit = {
 		MyGroupEmptyView()
 	}
 	
 	/**
 	 * Same 50 dp as spacerItem, kept as its own value so the bottom gap can change alone.
 	 */
-	val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
+	val bottomSpacerItem: @Composable LazyGridItemScope.() -> Unit = {
 		Spacer(modifier = Modifier.height(50.dp))
 	}
 

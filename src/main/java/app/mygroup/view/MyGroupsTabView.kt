@@ -64,26 +64,26 @@ fun MyGroupsTabView(
         modifier = Modifier.fillMaxWidth(),
         state = lazyGridState
     ) {
-        val myGroupsSpacerInstance = MyGroupsTabSingletons.instance
+        val myGroupsSpacerInstance = MyGroupsTabSingletons
 
         if (useTitles) {
-            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.getSpacerItem())
-            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.getLabelItem())
+            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.spacerItem)
+            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.loadingItem)
             // With titles on, the grid holds only the spacer and label items; nothing after this
             // return is emitted, so group lists, errors and the see-all header never show in that
             // mode.
             return@LazyVerticalGrid
         }
-        item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.getTextItem())
+        item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.textItem)
 
         // An error takes precedence over the list contents, so a stale list is hidden while the
         // error and its retry are shown.
         if (myGroupsError != null) {
             item(span = { GridItemSpan(2) }) {
-                ErrorContent(myGroupsError, onMyGroupRetryClicked)
+                ErrorView(myGroupsError, onMyGroupRetryClicked)
             }
         } else if (myGroups.isEmpty()) {
-            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.getIndicatorItem())
+            item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.indicatorItem)
         } else {
             myGroups.forEach { myGroup ->
                 item(span = { GridItemSpan(2) }) {
@@ -98,7 +98,7 @@ fun MyGroupsTabView(
 
         if (recommendedGroupsError != null) {
             item(span = { GridItemSpan(2) }) {
-                ErrorContent(recommendedGroupsError, onRecommendedGroupRetryClicked)
+                ErrorView(recommendedGroupsError, onRecommendedGroupRetryClicked)
             }
         } else {
             // Each recommended group takes one cell of the two-column grid; an empty list emits no
@@ -106,16 +106,16 @@ fun MyGroupsTabView(
             recommendedGroups.forEachIndexed { index, club ->
                 item {
                     ClubCard(
-                        club = club,
-                        isFirstColumn = index % 2 == 0,
-                        onCardClicked = onRecommendedGroupClicked,
+                        group = club,
+                        joined = index % 2 == 0,
+                        onClicked = onRecommendedGroupClicked,
                         onJoinClicked = onRecommendedGroupJoinClicked
                     )
                 }
             }
         }
 
-        item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.getBottomSpacerItem())
+        item(span = { GridItemSpan(2) }, content = myGroupsSpacerInstance.bottomSpacerItem)
     }
 }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notification.badge2.NotificationBadgeViewModel
 import app.mygroup.view.BrowseGroupsTabView
 import app.mygroup.view.MyGroupsTabView
-import components.TabList
+import app.mygroup.view.MyGroupsTabListView
 import app.network.ConnectivityListener
 import app.designsystem.AppTheme
 import fr.quanevia.club.presentation.browse.BrowseClubActivity
@@ -121,7 +121,7 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                 Spacer(Modifier.height(20.dp))
                                 // The tab list is drawn only with the header. Without the header,
                                 // the selected tab can only be changed by code.
-                                TabList(
+                                MyGroupsTabListView(
                                     selectedTab = state.selectedTab,
                                     onTabSelected = { tab -> getMyGroupViewModel().selectTab(tab) },
                                 )
@@ -187,7 +187,7 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onJoinableGroupJoinClicked = {
                                         getMyGroupViewModel().onGroupJoinClicked(it)
                                     },
-                                    onBrowseGroupsRetry = {getMyGroupViewModel().clubRecommendationUseCase()},
+                                    onBrowseGroupsRetry = {getMyGroupViewModel().loadRecommendedGroups()},
                                 )
                             }
                         }

@@ -20,25 +20,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.AppFonts
+import app.layout.FieldLayouts
 import fr.quanevia.common.model.NoConnectionError
 
 @Composable
 fun ErrorView(throwable: Throwable, onRetryClicked: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(bottom = 24.dp), horizontalAlignment = Alignment.g()) {
+    Column(Modifier.fillMaxWidth().padding(bottom = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         // A lone variation selector with no base character before it, drawn at 20 sp above the
         // message.
-        Text(text = "\ufe0f", style = TextStyle(color = colorResource(R.color.text_primary), fontSize = 20.sp, fontWeight = FontWeight.b(), fontFamily = AppFonts.secondary()))
+        Text(text = "\ufe0f", style = TextStyle(color = colorResource(R.color.text_primary), fontSize = 20.sp, fontWeight = FontWeight.Normal, fontFamily = FieldLayouts.secondaryLayout))
         // A NoConnectionError gets its own message; every other Throwable, including subclasses of
         // unrelated types, falls back to the generic error text.
         Text(
             text = stringResource(if (throwable is NoConnectionError) R.string.no_connection_error else R.string.generic_error),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = TextStyle(
                 color = colorResource(R.color.text_primary),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e(),
-                fontFamily = AppFonts.secondary()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FieldLayouts.secondaryLayout
             )
         )
         Spacer(modifier = Modifier.height(10.dp))

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
-import app.mygroup.GroupTab
+import app.groups.GroupCategory
 import app.resources.ColorResources
 import app.resources.R
-import app.theme.appFontFamily
+import app.layout.FieldLayouts
 
 /**
  * Stateless two-tab selector: the caller owns the selected tab and must pass the new value back in
@@ -34,8 +34,8 @@ import app.theme.appFontFamily
  */
 @Composable
 fun MyGroupsTabListView(
-    selectedTab: GroupTab,
-    onTabSelected: (GroupTab) -> Unit
+    selectedTab: GroupCategory,
+    onTabSelected: (GroupCategory) -> Unit
 ) {
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -51,7 +51,7 @@ fun MyGroupsTabListView(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 5.dp)
                 .background(
-                    brush = if (selectedTab == GroupTab.MyGroup) {
+                    brush = if (selectedTab == GroupCategory.MyGroup) {
                         // Selected state draws the two gradient colors at 20% alpha, so the tab
                         // background behind the row shows through the highlight.
                         Brush.horizontalGradient(
@@ -75,7 +75,7 @@ fun MyGroupsTabListView(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
-                ) { onTabSelected(GroupTab.MyGroup) }
+                ) { onTabSelected(GroupCategory.MyGroup) }
                 .padding(horizontal = 10.dp, vertical = 10.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -85,11 +85,11 @@ fun MyGroupsTabListView(
                 text = stringResource(R.string.GROUP_myGroup),
                 style = TextStyle(
                     color = colorResource(
-                        if (selectedTab == GroupTab.MyGroup) ColorResources.selectedTabText else ColorResources.unselectedTabText
+                        if (selectedTab == GroupCategory.MyGroup) ColorResources.selectedTabText else ColorResources.unselectedTabText
                     ).copy(alpha = 0.75f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily()
+                    fontFamily = FieldLayouts.primaryLayout
                 )
             )
         }
@@ -103,7 +103,7 @@ fun MyGroupsTabListView(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 5.dp)
                 .background(
-                    brush = if (selectedTab == GroupTab.Recommended) {
+                    brush = if (selectedTab == GroupCategory.Recommended) {
                         // Same highlight as the My Group tab; the two tab blocks must be edited
                         // together to stay visually matched.
                         Brush.horizontalGradient(
@@ -125,7 +125,7 @@ fun MyGroupsTabListView(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
-                ) { onTabSelected(GroupTab.Recommended) }
+                ) { onTabSelected(GroupCategory.Recommended) }
                 .padding(horizontal = 10.dp, vertical = 10.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -135,11 +135,11 @@ fun MyGroupsTabListView(
                 text = stringResource(R.string.GROUP_recommended),
                 style = TextStyle(
                     color = colorResource(
-                        if (selectedTab == GroupTab.Recommended) ColorResources.selectedTabText else ColorResources.unselectedTabText
+                        if (selectedTab == GroupCategory.Recommended) ColorResources.selectedTabText else ColorResources.unselectedTabText
                     ).copy(alpha = 0.75f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily()
+                    fontFamily = FieldLayouts.primaryLayout
                 )
             )
         }

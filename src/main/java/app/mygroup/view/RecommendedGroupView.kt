@@ -36,8 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.primaryLayout
-import app.layout.secondaryLayout
+import app.layout.FieldLayouts
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -94,7 +93,7 @@ fun JoinableGroupCard(group: JoinableGroupItemUIModel, hasJoined: Boolean? = nul
                     color = colorResource(ColorResources.titleColor),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = primaryLayout()
+                    fontFamily = FieldLayouts.primaryLayout
                 )
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -115,7 +114,7 @@ fun JoinableGroupCard(group: JoinableGroupItemUIModel, hasJoined: Boolean? = nul
                         color = colorResource(ColorResources.subtitleColor),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Light,
-                        fontFamily = secondaryLayout()
+                        fontFamily = FieldLayouts.secondaryLayout
                     )
                 )
             }
@@ -146,7 +145,7 @@ fun JoinableGroupCard(group: JoinableGroupItemUIModel, hasJoined: Boolean? = nul
                     Text(
                         text = stringResource(id = ResourceIds.join),
                         color = Color.White,
-                        fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = secondaryLayout()
+                        fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FieldLayouts.secondaryLayout
                     )
                 }
             }
@@ -205,7 +204,7 @@ fun ClubCard(group: SimpleClub, joined: Boolean, onClicked: (SimpleClub)->Unit, 
                     color = colorResource(ColorResources.titleColor),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = primaryLayout()
+                    fontFamily = FieldLayouts.primaryLayout
                 )
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -235,7 +234,7 @@ fun ClubCard(group: SimpleClub, joined: Boolean, onClicked: (SimpleClub)->Unit, 
                         color = colorResource(ColorResources.subtitleColor),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Light,
-                        fontFamily = secondaryLayout()
+                        fontFamily = FieldLayouts.secondaryLayout
                     )
                 )
             }
@@ -265,7 +264,7 @@ fun ClubCard(group: SimpleClub, joined: Boolean, onClicked: (SimpleClub)->Unit, 
                     Text(
                         text = stringResource(id = ResourceIds.join),
                         color = Color.White,
-                        fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = secondaryLayout()
+                        fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FieldLayouts.secondaryLayout
                     )
                 }
             }
