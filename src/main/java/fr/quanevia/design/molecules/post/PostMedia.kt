@@ -31,13 +31,13 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val binding: CardOverlayBinding = CardOverlayBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val postVolumeIcon: AppCompatImageView
-        get() = binding.postVolumeIcon
+        get() = binding.cardSecondImage
 
     val videoFrame: android.widget.FrameLayout
-        get() = binding.postVideoFrame
+        get() = binding.cardFrame
 
     val videoView: View?
-        get() = if (binding.postVideoFrame.childCount > 0) binding.postVideoFrame.getChildAt(0) else null
+        get() = if (binding.cardFrame.childCount > 0) binding.cardFrame.getChildAt(0) else null
 
     fun applyAspectRatio(
         pictureUrl: String?,
@@ -54,12 +54,12 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         if (aspectRatio != null) {
             val set = ConstraintSet()
-            set.clone(binding.container)
+            set.clone(binding.cardContainer)
             // The ratio goes to the video frame and the picture together so both keep the same
             // shape; a Float such as 1.5 becomes the ratio string "1.5".
-            set.setDimensionRatio(binding.postVideoFrame.id, aspectRatio.toString())
-            set.setDimensionRatio(binding.postPicture.id, aspectRatio.toString())
-            set.applyTo(binding.container)
+            set.setDimensionRatio(binding.cardFrame.id, aspectRatio.toString())
+            set.setDimensionRatio(binding.cardImage.id, aspectRatio.toString())
+            set.applyTo(binding.cardContainer)
         }
     }
 
@@ -78,10 +78,10 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         if (aspectRatioText != null) {
             val set = ConstraintSet()
-            set.clone(binding.container)
-            set.setDimensionRatio(binding.postVideoFrame.id, aspectRatioText)
-            set.setDimensionRatio(binding.postPicture.id, aspectRatioText)
-            set.applyTo(binding.container)
+            set.clone(binding.cardContainer)
+            set.setDimensionRatio(binding.cardFrame.id, aspectRatioText)
+            set.setDimensionRatio(binding.cardImage.id, aspectRatioText)
+            set.applyTo(binding.cardContainer)
         }
     }
 
@@ -134,18 +134,18 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         bindPicture(pictureUrl)
 
         // Video Error
-        binding.postVideoError.visibility = GONE
+        binding.cardText.visibility = GONE
 
         // Video Loading
-        binding.postVideoFrame.visibility = if (!videoUrl.isNullOrEmpty()) INVISIBLE else GONE
+        binding.cardFrame.visibility = if (!videoUrl.isNullOrEmpty()) INVISIBLE else GONE
 
         // Click
         if (callback == null) {
             // Clearing the listener keeps a reused view from firing the click handler of an
             // earlier bind.
-            binding.postPicture.setOnClickListener(null)
+            binding.cardImage.setOnClickListener(null)
         } else {
-            binding.postPicture.setOnClickListener { handlePictureClick(videoUrl, callback, it) }
+            binding.cardImage.setOnClickListener { handlePictureClick(videoUrl, callback, it) }
         }
 
         // Volume
@@ -155,10 +155,10 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         // Sensitive
         if (sensitive) {
-            binding.postSensitiveAttachment.visibility = VISIBLE
+            binding.sensitiveOverlay.visibility = VISIBLE
             // The title names a video whenever videoUrl is non-empty, even if a picture is also
             // present.
-            binding.postSensitiveAttachment.setRevealAction(
+            binding.sensitiveOverlay.bind(
                 binding.root.resources.getString(
                     if (!videoUrl.isNullOrEmpty()) StringIds.sensitiveVideoTitle else StringIds.sensitivePictureTitle
                 ),
@@ -166,24 +166,24 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 PostMediaRevealAction(callback)
             )
         } else {
-            binding.postSensitiveAttachment.visibility = GONE
+            binding.sensitiveOverlay.visibility = GONE
         }
         return false
     }
 
     private fun bindPicture(pictureUrl: String?) {
         if (pictureUrl.isNullOrEmpty()) {
-            binding.postPicture.visibility = GONE
+            binding.cardImage.visibility = GONE
         } else {
             // Alpha is reset because fadeOutPicture may have left the picture at 0.
-            binding.postPicture.alpha = 1f
-            binding.postPicture.loadImage(pictureUrl)
-            binding.postPicture.visibility = VISIBLE
+            binding.cardImage.alpha = 1f
+            binding.cardImage.loadImage(pictureUrl)
+            binding.cardImage.visibility = VISIBLE
         }
     }
 
     fun fadeOutPicture() {
-        binding.postPicture.animate()
+        binding.cardImage.animate()
             .alpha(0f)
             .setDuration(150)
             .setListener(object : Animator.AnimatorListener {
@@ -191,7 +191,7 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Visibility is changed only when the fade ends; a cancelled fade leaves the
                 // picture visible at partial alpha.
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.postPicture.visibility = View.GONE
+                    binding.cardImage.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -206,39 +206,39 @@ class PostMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (pictureUrl == null) {
             return
         }
-        binding.postVideoFrame.visibility = INVISIBLE
+        binding.cardFrame.visibility = INVISIBLE
         if (videoUrl != null) {
-            binding.postPicture.visibility = VISIBLE
-            binding.postPicture.alpha = 1f
+            binding.cardImage.visibility = VISIBLE
+            binding.cardImage.alpha = 1f
         } else {
-            binding.postPicture.visibility = GONE // Hide picture immediately
+            binding.cardImage.visibility = GONE // Hide picture immediately
         }
     }
 
     fun showVideoFrame() {
-        binding.postVideoError.visibility = GONE
+        binding.cardText.visibility = GONE
         // Any earlier error overlay is hidden before the texture is shown.
-        binding.postVideoFrame.visibility = VISIBLE // Make video texture visible
+        binding.cardFrame.visibility = VISIBLE // Make video texture visible
     }
 
     fun showPicture(pictureUrl: String?, videoUrl: String?) {
         if (pictureUrl == null) {
             return
         }
-        binding.postVideoFrame.visibility = INVISIBLE
-        binding.postPicture.visibility = if (videoUrl != null) VISIBLE else GONE
+        binding.cardFrame.visibility = INVISIBLE
+        binding.cardImage.visibility = if (videoUrl != null) VISIBLE else GONE
     }
 
     fun showVideoError() {
         // Returns early so a repeated error call does not start the appear animation again.
-        if (binding.postVideoError.visibility == VISIBLE) {
+        if (binding.cardText.visibility == VISIBLE) {
             return
         }
         val animation = AnimationUtils.loadAnimation(
             binding.root.context, AnimIds.videoErrorAppear
         )
-        binding.postVideoError.startAnimation(animation)
-        binding.postVideoError.visibility = View.VISIBLE
+        binding.cardText.startAnimation(animation)
+        binding.cardText.visibility = View.VISIBLE
     }
 
     fun setVolumeMuted(muted: Boolean) {

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dialog.ChoiceDesign
 import app.dialog.ChoiceDialog
-import extensions.collectInFragment
-import extensions.showDialog
+import app.extensions.showDialog
+import extensions.collector
 import fr.quanevia.analytics.trackers.ContentPostTrackers
 import fr.quanevia.analytics.trackers.ReportCommentTracker
 import fr.quanevia.analytics.trackers.ReportMomTracker
@@ -36,7 +36,7 @@ import fr.quanevia.report.presentation.fragment.ReportSuccessFragment.SuccessLis
 import fr.quanevia.utils.LoadingDialogHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.ReportViewModel
+import report.viewmodel.ReportViewModel
 
 /**
  * Bottom sheet that hosts the report flow as child pages: question, other reason and success.
@@ -123,7 +123,7 @@ class ReportBottomDialog :
      */
     private val viewModel: ReportViewModel by viewModel {
         parametersOf(
-            ReportViewModel.Params(
+            ReportViewModel.ReportParams(
                 idModelReported = requireArguments().getString("IdModelReported")!!,
                 report = requireArguments().getSerializable("Report") as Report,
                 userId = requireArguments().getString("UserId")!!,
@@ -194,31 +194,31 @@ class ReportBottomDialog :
     private fun observeState() {
         // Collected only while at least STARTED, so the loading and choice dialogs are not shown
         // in the background.
-        viewModel.state.collectInFragment(this@ReportBottomDialog, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collector(this@ReportBottomDialog, Lifecycle.State.STARTED) { state ->
             when (state) {
-                ReportViewModel.State.Idle -> Unit
-                ReportViewModel.State.Loading -> {
+                ReportViewModel.ReportState.Idle -> Unit
+                ReportViewModel.ReportState.Loading -> {
                     activity?.let { LoadingDialogHelper.showLoadingDialog(it) }
                 }
-                is ReportViewModel.State.Failure -> {
+                is ReportViewModel.ReportState.Error -> {
                     activity?.let { activity ->
                         LoadingDialogHelper.dismissDialog(activity)
                         // A retryable failure shows the wait-30-seconds message; retrying resends
                         // the same reason and description.
                         ChoiceDialog(activity).showWithTitleResNoDesc(
-                            if (state.retryable) app.R.string.youre_in_a_fur_hurry_there_try_again_in_30_seconds
+                            if (state.isNoConnection) app.R.string.youre_in_a_fur_hurry_there_try_again_in_30_seconds
                             else app.R.string.something_went_wrong_please_try_again_later,
                             listOf(
                                 ChoiceDialog.Choice(
                                     app.R.string.try_again_upp,
                                     ChoiceDesign.PRIMARY
-                                ) { viewModel.retry(state.reason, state.description) },
+                                ) { viewModel.submitReport(state.reason, state.text) },
                                 ChoiceDialog.Choice(app.R.string.nevermind, ChoiceDesign.TEXT),
                             ),
                         )
                     }
                 }
-                ReportViewModel.State.Sent -> {
+                ReportViewModel.ReportState.Success -> {
                     // Close the loading dialog before swapping to the success page.
                     activity?.let { LoadingDialogHelper.dismissDialog(it) }
                     showSuccessPage()
@@ -234,7 +234,7 @@ class ReportBottomDialog :
         childFragmentManager.beginTransaction()
             .replace(
                 binding.container.id,
-                ReportOtherReasonFragment.newInstance(),
+                ReportOtherReasonFragment.create(),
             ).commit()
     }
 
@@ -246,7 +246,7 @@ class ReportBottomDialog :
             .replace(
                 binding.container.id,
                 ReportQuestionFragment
-                    .newInstance(viewModel.reasons),
+                    .create(viewModel.currentReport()),
             ).commit()
     }
 
@@ -254,14 +254,14 @@ class ReportBottomDialog :
         childFragmentManager.beginTransaction()
             .replace(
                 binding.container.id,
-                ReportSuccessFragment.newInstance(),
+                ReportSuccessFragment.create(),
             ).commit()
     }
 
     // endregion
 
     override fun onReasonSelected(reason: ReportReason) {
-        viewModel.send(reason)
+        viewModel.submitReport(reason)
     }
 
     override fun onCancel() {
@@ -274,15 +274,15 @@ class ReportBottomDialog :
     }
 
     override fun onHome() {
-        // Reset the view model before notifying the host and dismissing.
-        viewModel.reset()
+        // Unfollow the reported user before notifying the host and dismissing.
+        viewModel.unfollowReportedUser()
         listener?.onOtherReasonSelected()
         dismiss()
     }
 
     override fun onSubmit(description: String) {
         // Free-text submission sends only a description, with no ReportReason.
-        viewModel.send(description = description)
+        viewModel.submitReport(text = description)
     }
 
     override fun onDismiss() {

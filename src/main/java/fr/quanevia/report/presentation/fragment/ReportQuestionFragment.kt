@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding2.InfoRowBinding
 import fr.quanevia.report.domain.model.ReportReason
-import report.Report
+import fr.quanevia.report.domain.model.Report
 import app.resources.ResourceIds
 import app.ui.widget.OptionRowView
 

@@ -343,7 +343,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
             }
         })
         binding.createPostSurveyButton.setOnClickListener { showSurvey(emptyList()) }
-        binding.createPostMicImage.setLiveMode(true)
+        binding.createPostMicImage.setRecording(true)
         binding.createPostMicImage.setWaveColor("#FF8596")
 
         binding.createPostMessage.showKeyboard()
@@ -466,7 +466,7 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
                         if (elapsed >= 900000L)
                             stopRecording(elapsed)
 
-                        binding.createPostRecordTime.text = DateFormatter.formatDuration(elapsed)
+                        binding.createPostRecordTime.text = DateFormatter.formatMinutesSeconds(elapsed)
 
                         val amplitude = ((mediaRecorder?.maxAmplitude ?: 0) / 32767f).coerceIn(0f, 1f)
                         waveformSamples.add(amplitude)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import report.model.ReportType
+import fr.quanevia.report.domain.model.Report
 
 internal class ReportViewModel(
     private val reportParams: ReportParams,
@@ -63,7 +63,7 @@ internal class ReportViewModel(
         followUseCase.unfollowUser(reportParams.userId)
     }
 
-    fun currentReport(): ReportType {
+    fun currentReport(): Report {
         return reportParams.report
     }
 
@@ -81,7 +81,7 @@ internal class ReportViewModel(
 
     data class ReportParams(
         val idModelReported: String,
-        val report: ReportType,
+        val report: Report,
         val userId: String
     )
 
