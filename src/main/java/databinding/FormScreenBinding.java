@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding2.ButtonRowBinding;
 import fr.quanevia.R;
 
 /** Binding of `layout/form_screen_db`: frame, progressBar, chipGroup, panel, actionButton, subtitle, icon, title, changePasswordCurrent, changePasswordNew, changePasswordConfirm, footerButton, titleText. */
@@ -29,7 +30,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final LinearLayout chipGroup;
 
   @NonNull
-  public final View panel;
+  public final ButtonRowBinding panel;
 
   @NonNull
   public final View actionButton;
@@ -58,7 +59,7 @@ public final class FormScreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  private FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull View frame, @NonNull View progressBar, @NonNull LinearLayout chipGroup, @NonNull View panel, @NonNull View actionButton, @NonNull AppCompatTextView subtitle, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull AppCompatEditText changePasswordCurrent, @NonNull AppCompatEditText changePasswordNew, @NonNull AppCompatEditText changePasswordConfirm, @NonNull View footerButton, @NonNull AppCompatTextView titleText) {
+  private FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull View frame, @NonNull View progressBar, @NonNull LinearLayout chipGroup, @NonNull ButtonRowBinding panel, @NonNull View actionButton, @NonNull AppCompatTextView subtitle, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull AppCompatEditText changePasswordCurrent, @NonNull AppCompatEditText changePasswordNew, @NonNull AppCompatEditText changePasswordConfirm, @NonNull View footerButton, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.frame = frame;
     this.progressBar = progressBar;
@@ -115,10 +116,11 @@ public final class FormScreenBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.panel;
-    View panel = ViewBindings.findChildViewById(rootView, id);
-    if (panel == null) {
+    View panelView = ViewBindings.findChildViewById(rootView, id);
+    if (panelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+    ButtonRowBinding panel = ButtonRowBinding.bind(panelView);
     id = R.id.actionButton;
     View actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {

@@ -77,7 +77,7 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
                     // again next time.
                     uiState.value.clubPage++
 
-                    it.data.clubs?.takeIf { clubs -> clubs.isNotEmpty() }?.also { clubs ->
+                    it.data?.clubs?.takeIf { clubs -> clubs.isNotEmpty() }?.also { clubs ->
                         items.addAll(TargetViewItem.appendClubs(clubs.map { it.toSimpleClub() }, uiState.value.defaultClub))
 
                         uiState.value.reachedLastClubPage = uiState.value.reachedLastClubPage

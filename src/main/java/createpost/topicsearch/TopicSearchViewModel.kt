@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import usecase.CreateTopicUseCase
-import usecase.SearchTopicsUseCase
+import app.topics2.CreateTopicUseCase
+import app.topics2.SearchTopicsUseCase
 
 class TopicSearchViewModel(private val searchTopicsUseCase: SearchTopicsUseCase,
                            private val createTopicUseCase: CreateTopicUseCase,
@@ -61,10 +61,10 @@ class TopicSearchViewModel(private val searchTopicsUseCase: SearchTopicsUseCase,
      * than carried in the event.
      */
     val searchResults = queryChanges.flatMapLatest {
-        searchTopicsUseCase.invoke(query.value)
+        searchTopicsUseCase.observeSearch(query.value)
                 .flowOn(Dispatchers.IO)
                 .map { toSearchResult(it) }
-    }.stateIn(viewModelScope, SharingStarted.c(), SearchState.Idle)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SearchState.Idle)
 
     private val createTopicRequests = MutableSharedFlow<TopicNameEvent>()
 
@@ -72,14 +72,14 @@ class TopicSearchViewModel(private val searchTopicsUseCase: SearchTopicsUseCase,
      * A new creation request cancels the collection of any earlier one still in progress.
      */
     val createTopicResult = createTopicRequests.flatMapLatest {
-        createTopicUseCase.invoke(it.topicName)
+        createTopicUseCase.observeTopic(it.topicName)
                 .flowOn(Dispatchers.IO)
                 .map { resource -> toCreateTopicResult(resource) }
-    }.stateIn(viewModelScope, SharingStarted.c(), CreateTopicResult.Idle)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), CreateTopicResult.Idle)
 
     private fun toCreateTopicResult(resource: Resource<Topic>): CreateTopicResult = when (resource) {
         is Resource.Progress -> CreateTopicResult.Loading
-        is Resource.Success -> CreateTopicResult.Success(resource.data)
+        is Resource.Success -> CreateTopicResult.Success(resource.data!!)
         is Resource.Failure -> CreateTopicResult.Failure(resource.throwable)
     }
 
@@ -92,7 +92,7 @@ class TopicSearchViewModel(private val searchTopicsUseCase: SearchTopicsUseCase,
     private fun toSearchResult(resource: Resource<List<Topic>>): SearchState = when (resource) {
         is Resource.Progress -> SearchState.Loading
         is Resource.Success -> {
-            val topics = resource.data
+            val topics = resource.data.orEmpty()
             if (topics.isEmpty()) {
                 val dataList = mutableListOf<TopicItemData>()
                 if (query.value.isNotEmpty()) dataList.add(CreateTopicItem(query.value))

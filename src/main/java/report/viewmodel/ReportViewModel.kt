@@ -71,10 +71,10 @@ internal class ReportViewModel(
      * Error keeps the request's reason and text so they can be resubmitted; isNoConnection is true
      * only for a NoConnectionError.
      */
-    private fun Resource<Any>.toState(request: ReportRequest): ReportState = when (this) {
+    private fun Resource<Unit>.toState(request: ReportRequest): ReportState = when (this) {
         is Resource.Success -> ReportState.Success
         is Resource.Failure -> ReportState.Error(
-            exception is NoConnectionError, request.reason, request.text
+            throwable is NoConnectionError, request.reason, request.text
         )
         is Resource.Progress -> ReportState.Loading
     }

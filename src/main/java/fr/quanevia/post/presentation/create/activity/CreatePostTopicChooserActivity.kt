@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -21,8 +22,8 @@ import org.koin.core.parameter.parametersOf
 import app.resources.ColorResources
 import resources.StringResources
 import app.resources.ViewIds
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import createpost.topicsearch.TopicChooserViewModel
 import app.ui.widget.ErrorPopupWindow
 
@@ -32,7 +33,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
     private val viewModel: TopicChooserViewModel by viewModel {
         // Extras the launcher did not set fall back to null for the message and topic, and to
         // false for the mandatory flag.
-        parametersOf(TopicChooserViewModel.Params(intent.getStringExtra(PostMessageKey), intent.getBooleanExtra(IsMandatoryKey, false), intent.getParcelableExtra<Topic>(TopicKey)))
+        parametersOf(TopicChooserViewModel.CreatePostTopicChooserParams(intent.getStringExtra(PostMessageKey), intent.getBooleanExtra(IsMandatoryKey, false), intent.getParcelableExtra<Topic>(TopicKey)))
     }
 
     private fun onBackClick() = onBackPressed()
@@ -79,7 +80,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
                         is TopicChooserViewModel.UiEvent.Error -> {
                             // ApiException gets one message and every other throwable gets the
                             // other.
-                            binding.panel.label.setText(if (event.throwable is ApiException) StringResources.network_error else StringResources.network_error2)
+                            binding.panel.text.setText(if (event.throwable is ApiException) StringResources.network_error else StringResources.network_error2)
                             binding.frame.isVisible = true
                             binding.progressBar.isVisible = false
                             binding.chipGroup.isVisible = false
@@ -114,7 +115,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
                 setLabel(topic.getFormattedName(), selectedTopics.any { it.uuid == topic.uuid })
                 // The lambda returns whether the toggle was accepted. Deselecting is always
                 // accepted, while selecting is refused once the limit is reached.
-                setOnSelected { selected ->
+                onSelected = { selected ->
                     val allowed = !selected || ensureCanSelectMore()
                     if (allowed) {
                         viewModel.toggleTopic(topic, selected)
@@ -130,7 +131,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
         if (!viewModel.canSelectMore()) {
             val selectionLimit = viewModel.getSelectionLimit()
             // The popup message includes the selection limit.
-            ErrorPopupWindow(binding.root, getString(StringResources.post_topic_limit_reached, selectionLimit), centered = true)
+            ErrorPopupWindow(binding.root, getString(StringResources.post_topic_limit_reached, selectionLimit), true)
             return false
         }
         return true
@@ -143,7 +144,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
         // The title is shown only when choosing a topic is mandatory.
         binding.title.isVisible = viewModel.isMandatoryTopic()
         updateContinueButton()
-        binding.panel.retryButton.setOnClickListener { onRetryClick() }
+        binding.panel.button.setOnClickListener { onRetryClick() }
     }
 
     private fun onSearchClick() = CreatePostSearchTopicBottomDialog.newInstance(supportFragmentManager, viewModel.getSelectedTopics())
@@ -188,7 +189,7 @@ class CreatePostTopicChooserActivity : AppCompatActivity(), CreatePostSearchTopi
                 putExtra(PostMessageKey, postMessage)
                 // When the topic is null, the extra is left out and the view model receives null.
                 if (topic != null) {
-                    putExtra(TopicKey, topic)
+                    putExtra(TopicKey, topic as Parcelable)
                 }
                 putExtra(IsMandatoryKey, isMandatory)
             })

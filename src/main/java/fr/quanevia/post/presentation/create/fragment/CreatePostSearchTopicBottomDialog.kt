@@ -13,9 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SearchBarBinding
 import extensions.collectWithLifecycle
-import extensions.launchRemoteCall
-import extensions.sanitize
-import extensions.showDialog
+import app.extensions.launchRemoteCall
+import app.extensions.sanitize
+import app.extensions.showDialog
 import res.R
 import app.topicsearch.TopicSearchAdapter
 import app.ui.widget.ErrorPopupWindow
@@ -61,7 +61,7 @@ class CreatePostSearchTopicBottomDialog :
                             putParcelableArray("SelectedTopics", selectedTopics.toTypedArray())
                         }
                     // Creating the dialog also shows it, so callers need not call show themselves.
-                    showDialog(this, fragmentManager, CreatePostSearchTopicBottomDialog::class.java.name)
+                    showDialog(fragmentManager, CreatePostSearchTopicBottomDialog::class.java.name)
                 }
     }
 
@@ -157,7 +157,7 @@ class CreatePostSearchTopicBottomDialog :
             return true
         }
 
-        val sanitized = sanitize(newText)
+        val sanitized = newText.sanitize()
 
         // Only text that sanitizing leaves unchanged reaches the view model, so a raw query is
         // never sent before its sanitized form.
@@ -228,7 +228,7 @@ class CreatePostSearchTopicBottomDialog :
         bind.resultsList.let { view -> view.adapter = adapter }
         bind.searchBar.search.let { sv ->
             sv.setOnQueryTextListener(this)
-            sv.setOnActionDownIntercepted { CreatePostStartSearchingTopicTracker() }
+            sv.onActionDownIntercepted = { CreatePostStartSearchingTopicTracker() }
         }
         bind.titleText.setOnClickListener { onCloseClick(it) }
 
@@ -253,12 +253,12 @@ class CreatePostSearchTopicBottomDialog :
                 SearchState.Error -> adapter.showError(false)
                 SearchState.Loading -> adapter.showEmpty()
                 SearchState.NoConnection -> adapter.showError(true)
-                is SearchState.Success -> adapter.submitItems(it.data)
+                is SearchState.SearchResult -> adapter.submitItems(it.data)
                 SearchState.Idle -> Unit
             }
         }
 
-        viewModel.createTopicRequests.collectWithLifecycle(this, Lifecycle.State.STARTED) {
+        viewModel.createTopicResult.collectWithLifecycle(this, Lifecycle.State.STARTED) {
             when (it) {
                 CreateTopicResult.Idle -> Unit
                 is CreateTopicResult.Failure -> {

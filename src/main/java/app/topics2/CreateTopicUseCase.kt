@@ -1,9 +1,9 @@
 package app.topics2
 
-import extensions.mapErrorsToResource
+import app.extensions.mapErrorsToResource
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
-import repository.TopicsRepository
+import topics.TopicsRepository
 
 class CreateTopicUseCase(private val topicsRepository: TopicsRepository) {
     fun observeTopic(topicName: String) = flow {
