@@ -144,6 +144,18 @@ object AppModules {
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
+        singleOf(di.FileUseCaseSingleton)
+        singleOf(CymeDorRepositoryDefinition)
+        singleOf { scope, _ -> app.cymedor.CymeDorManager(scope.get(), scope.get(), scope.get()) }
+        viewModelOf(CymedorFactory)
+        viewModelOf(CymeDorViewModelFactory)
+        viewModelOf(ItemViewModelFactory::create)
+        viewModelOf(AstrologyViewModelFactory)
+        viewModelOf(CountdownViewModelFactory)
+        viewModelOf(EvolutionViewModelFactory)
+        viewModelOf(EyeColorViewModelFactory::create)
+        viewModelOf(SizeViewModelFactory)
+        viewModelOf(TimelineViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

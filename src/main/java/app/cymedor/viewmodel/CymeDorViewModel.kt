@@ -12,13 +12,13 @@ class CymeDorViewModel(
      * Turning on the heartbeat selects the HEARTBEAT trimester-stage feature in the manager.
      */
     fun enableHeartbeat() {
-        cymeDorUseCase.selectFeature(CymeDorFeature.TrimesterStage.HEARTBEAT)
+        cymeDorUseCase.selectFeature(CymeDorFeature.FeatureType.HEARTBEAT)
     }
 
     /**
      * Reads the same feature that enableHeartbeat selects.
      */
     fun isHeartbeatEnabled() : Boolean {
-        return cymeDorUseCase.isFeatureEnabled(CymeDorFeature.TrimesterStage.HEARTBEAT)
+        return cymeDorUseCase.isFeatureEnabled(CymeDorFeature.FeatureType.HEARTBEAT)
     }
 }

@@ -601,6 +601,11 @@ class CymeDorView @JvmOverloads constructor(
         return Position(translation.x, translation.y, translation.z)
     }
 
+    /** The model of the week left is removed while the next week's model loads. */
+    fun onWeekChanged() {
+        clearModel()
+    }
+
     fun clearModel() {
         babyNode?.let {
             removeModel(it)

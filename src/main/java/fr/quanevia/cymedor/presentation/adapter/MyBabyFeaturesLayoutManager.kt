@@ -24,7 +24,7 @@ class MyBabyFeaturesLayoutManager(context: Context, private val recyclerView: Re
 
         for (i in 0 until (recyclerView.adapter?.itemCount ?: 0)) {
             // Positions with no bound view holder give null and are skipped.
-            val viewHolder = recyclerView.m0(i)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
             val viewItem: View = viewHolder?.itemView ?: continue
 
             // Closeness to center runs from 1 at the center to 0 at half the width away. With
@@ -45,7 +45,7 @@ class MyBabyFeaturesLayoutManager(context: Context, private val recyclerView: Re
             val marginLayoutParams = viewItem.layoutParams as? ViewGroup.MarginLayoutParams
             // The margins are only set when the left margin actually changes.
             if ((marginLayoutParams?.leftMargin ?: 0) != newMargin) {
-                setMargins2(viewItem, newMargin, 0, newMargin, 0)
+                viewItem.setMargins2(newMargin, 0, newMargin, 0)
             }
         }
     }

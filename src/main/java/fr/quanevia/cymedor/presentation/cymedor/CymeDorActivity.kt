@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import crashreporting.CrashReporter
 import app.binding2.CymeDorScreenBinding
 import extensions.collectWithLifecycle
-import extensions.launchOnDispatcher
+import app.extensions.launchOnDispatcher
 import fr.quanevia.analytics.trackers.CymeDorOpenTracker
 import fr.quanevia.cymedor.CymeDorView
 import fr.quanevia.cymedor.presentation.cymedor.CymeDorViewModel.CymeDorUiState
@@ -39,7 +39,7 @@ import fr.quanevia.tools.babysize.PregnancyBabySizeActivity
 import fr.quanevia.utils.AppPreferences
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import model.TextureType
+import skin.tone.TextureType
 import app.options.OptionSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -53,7 +53,7 @@ import app.resources.TertiaryResourceIds
 import app.view.NotificationSettings
 import ui.setGradientText
 
-class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
+class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
 
     companion object {
 
@@ -86,7 +86,25 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         }
     }
 
+    // The screen's views under the names this activity gives them.
+    private val CymeDorScreenBinding.errorGroup get() = group
+    private val CymeDorScreenBinding.retryButton get() = secondaryButton
+    private val CymeDorScreenBinding.infoLengthImage get() = badgeImage
+    private val CymeDorScreenBinding.infoLengthValueTextview get() = labelOne
+    private val CymeDorScreenBinding.infoLengthUnitTextview get() = labelTwo
+    private val CymeDorScreenBinding.infoWeightValueTextview get() = labelThree
+    private val CymeDorScreenBinding.infoWeightUnitTextview get() = labelFour
+    private val CymeDorScreenBinding.weeksNbTextView get() = labelFive
+    private val CymeDorScreenBinding.weeksTextView get() = labelSix
+    private val CymeDorScreenBinding.infoButton get() = neutralButton
+    private val CymeDorScreenBinding.leftButton get() = image
+    private val CymeDorScreenBinding.rightButton get() = overlayImage
+    private val CymeDorScreenBinding.closeButton get() = iconOne
+    private val CymeDorScreenBinding.settingsButton get() = iconTwo
+    private val CymeDorScreenBinding.shareButton get() = iconThree
+
     private var _binding: CymeDorScreenBinding? = null
+
     private val binding get() = _binding!!
 
     /**
@@ -95,7 +113,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
      */
     private val viewModel: CymeDorViewModel by viewModel {
         parametersOf(
-            CymeDorViewModel.Params(
+            CymeDorViewModel.CymeDorViewModelParams(
                 if (intent.hasExtra("default_week_extra")) {
                     intent.getIntExtra("default_week_extra", 0)
                 } else {
@@ -116,7 +134,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
             if (uiState == CymeDorUiState.Idle) {
                 return@collectWithLifecycle
             }
-            if (uiState is CymeDorUiState.LoadingScreen) {
+            if (uiState is CymeDorUiState.LoadScreen) {
                 showModel(uiState)
             } else if (uiState is CymeDorUiState.Loading) {
                 binding.progressBar.visibility = View.VISIBLE
@@ -125,9 +143,9 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
             } else if (uiState is CymeDorUiState.LoadError) {
                 binding.progressBar.visibility = View.GONE
                 binding.errorGroup.visibility = View.VISIBLE
-            } else if (uiState is CymeDorUiState.TextureUpdate) {
+            } else if (uiState is CymeDorUiState.UpdateTexture) {
                 babyView.applyTextureToModel(uiState.textureFilePath)
-            } else if (uiState is CymeDorUiState.ModelUpdate) {
+            } else if (uiState is CymeDorUiState.UpdateModel) {
                 CrashReporter.logMessage("Baby 3D update model " + uiState.modelFilePath)
                 binding.errorGroup.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
@@ -144,9 +162,9 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
                 // rendering surface.
                 launchOnDispatcher(Dispatchers.Main) {
                     babyView.reloadModel(
-                        path = uiState.modelFilePath,
-                        texturePath = uiState.textureFilePath,
-                        modelRotationRad = uiState.modelRotation
+                        modelPath = uiState.modelFilePath,
+                        textureFilePath = uiState.textureFilePath,
+                        entitiePosition = uiState.modelRotation
                     ) {
                         binding.leftButton.isClickable = true
                         binding.rightButton.isClickable = true
@@ -156,8 +174,8 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
                             if (uiState.pois.isNotEmpty()) {
                                 // The camera turns to the first point before the dialog opens,
                                 // matching the dialog's initial selection.
-                                babyView.lookAtTarget(uiState.pois[0].target)
-                                PointOfInterestDialog.show(supportFragmentManager, uiState.pois)
+                                babyView.lookAtTarget(uiState.pois[0].id)
+                                PointOfInterestDialog.newInstance(supportFragmentManager, uiState.pois)
                             }
                         }
                         babyView.animateToDefault()
@@ -172,11 +190,11 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
                         }
                     }
                 }
-            } else if (uiState == CymeDorUiState.FileCreatedPlaceholder) {
+            } else if (uiState == CymeDorUiState.Failed) {
                 binding.progressBar.visibility = View.GONE
             } else if (uiState == CymeDorUiState.Progress) {
                 binding.progressBar.visibility = View.VISIBLE
-            } else if (uiState is CymeDorUiState.FileCreated) {
+            } else if (uiState is CymeDorUiState.CreateFileEventSuccess) {
                 handleAction(uiState)
             }
             // Runs after every non-idle state so each event is handled once and not replayed when
@@ -185,9 +203,9 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         }
     }
 
-    private fun showModel(loadingScreen: CymeDorUiState.LoadingScreen) {
+    private fun showModel(loadingScreen: CymeDorUiState.LoadScreen) {
         babyView.initialize(
-            hdrPath = loadingScreen.hdrFilePath,
+            hdrFilePath = loadingScreen.hdrFilePath,
             listener = object : CymeDorView.Listener {}
         )
 
@@ -208,9 +226,9 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         }, Handler(mainLooper))
     }
 
-    private fun bindInfo(info: CymeDorUiState.Loading.InfoUiModel) {
-        binding.leftButton.visibility = if (info.isDisplayLeftArrow) { View.VISIBLE } else { View.INVISIBLE }
-        binding.rightButton.visibility = if (info.isDisplayRightArrow) { View.VISIBLE } else { View.INVISIBLE }
+    private fun bindInfo(info: CymeDorUiState.Loading.InfoUIModel) {
+        binding.leftButton.visibility = if (info.displayLeftArrow) { View.VISIBLE } else { View.INVISIBLE }
+        binding.rightButton.visibility = if (info.displayRightArrow) { View.VISIBLE } else { View.INVISIBLE }
         binding.infoLengthValueTextview.text = info.length
         binding.infoLengthUnitTextview.text = info.lengthUnit
         // The image is shown only when a resource exists; when it is null, the view keeps whatever
@@ -240,7 +258,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         // registered before the activity is started.
         val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onSettingsResult(result) }
         binding.settingsButton.setOnClickListener {
-            CymeDorSettingsActivity.start(this, startForResult, viewModel.textureUi)
+            CymeDorSettingsActivity.start(this, startForResult, viewModel.getTextureUi())
         }
         binding.shareButton.setOnClickListener {
             OptionSheet.show(this, listOf(
@@ -283,7 +301,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         }
     }
 
-    private fun handleAction(action: CymeDorUiState.FileCreated) {
+    private fun handleAction(action: CymeDorUiState.CreateFileEventSuccess) {
         binding.progressBar.visibility = View.GONE
         when (action.action) {
             ShareAction.SHARE -> {
@@ -314,8 +332,8 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
         vibrator.cancel()
     }
 
-    override fun onPointOfInterestSelected(pointOfInterest: PointOfInterest) {
-        babyView.lookAtTarget(pointOfInterest.target)
+    override fun onPoiSelected(pointOfInterest: PointOfInterest) {
+        babyView.lookAtTarget(pointOfInterest.id)
     }
 
     override fun onCancel() {
@@ -352,8 +370,8 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.Callback {
                 )
             }
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-        windowInsetsController.d(false)
-        windowInsetsController.c(true)
+        windowInsetsController.isAppearanceLightStatusBars = false
+        windowInsetsController.isAppearanceLightNavigationBars = true
         // Content draws behind the system bars, and the status bar is made transparent over the 3D
         // scene.
         WindowCompat.setDecorFitsSystemWindows(window, false)

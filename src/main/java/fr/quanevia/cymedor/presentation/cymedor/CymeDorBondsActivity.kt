@@ -21,8 +21,8 @@ class CymeDorBondsActivity : AppCompatActivity() {
         binding = FrameLayoutBinding2.inflate(this.layoutInflater)
         this.setContentView(binding.root)
         // MyBabyFragment goes into the root view's id, so the inflated root must carry an id.
-        supportFragmentManager.p()
-            .p(binding.root.id, MyBabyFragment.newInstance())
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.root.id, MyBabyFragment.newInstance())
+            .commit()
     }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.cymedor.CymeDorManager
-import extensions.getStringByName
+import app.extensions.getStringByName
 import app.session.UserSession
 
-import crashreporting.record
+import crashreporting.CrashReporter
 
 import fr.quanevia.analytics.trackers.CymeDorShareTracker
 import fr.quanevia.cymedor.CymeDorView
@@ -27,17 +27,16 @@ import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.FileUseCase
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
-import fr.quanevia.common.domain.usecase.TrueUserUseCase
+import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import fr.quanevia.common.model.Resource
 
 import java.io.File
 import java.util.ArrayList
 
-import stages.PregnancyStageModel
-import stages.TextureType
+import app.cymedor.model.CymeDorSceneConfigEntity
+import app.cymedor.model.TextureTypeEntity as TextureType
 
-import texture.TextureUi
-import texture.toTextureUi
+import skin.tone.TextureType as TextureUi
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,13 +45,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 
-import sm.h_2
+import kotlinx.coroutines.flow.receiveAsFlow
 
-import scene.ModelRotation
+import io.github.sceneview.math.Rotation as ModelRotation
 
 class CymeDorViewModel(
     params: CymeDorViewModelParams,
-    trueUserUseCase: TrueUserUseCase,
+    trueUserUseCase: TrueUserTrackingUseCase,
     private val cymeDorUseCase: CymeDorManager,
     private val fileUseCase: FileUseCase,
     private val application: Application,
@@ -65,20 +64,20 @@ class CymeDorViewModel(
 
     val stateFlow: Flow<CymeDorUiState> = state
 
-    private var textureEntity = cymeDorUseCase.getCurrentTextureType()
-    private var pois = listOf<PregnancyStageModel>()
+    private var textureEntity = cymeDorUseCase.currentTextureType
+    private var pois = listOf<CymeDorSceneConfigEntity>()
     private var direction: CymeDorView.Side = CymeDorView.Side.NONE
     private var week = 0
 
     init {
-        trueUserUseCase.launch()
+        trueUserUseCase.onCymedorOpened()
         val completedWeeks = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
         week = userLocaleInfo.getMaternityStages()?.let { stages ->
             val value = stages.firstOrNull {
                 it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == completedWeeks
             }?.value
             if (value == null) {
-                Exception("maternity stage period not found : ${completedWeeks.name}").record()
+                CrashReporter.recordException(Exception("maternity stage period not found : ${completedWeeks.name}"))
             }
             // A missing stage is reported but not fatal; the week falls back to 0. A non-Int value
             // would make this cast throw.
@@ -105,12 +104,12 @@ class CymeDorViewModel(
 
         viewModelScope.launch {
             state.value = CymeDorUiState.LoadScreen("environments/Womb_Texture.hdr")
-            h_2.M(cymeDorUseCase.getChannel())
+            cymeDorUseCase.channel.receiveAsFlow()
                 .flowOn(Dispatchers.IO)
                 .collect {
                     val thrown = it.exceptionOrNull()
                     if (thrown != null) {
-                        thrown.record()
+                        CrashReporter.recordException(thrown)
                         state.value = CymeDorUiState.LoadError
                     } else {
                         // A channel value triggers a model update only when it equals the
@@ -123,29 +122,29 @@ class CymeDorViewModel(
                             pois.getOrNull(week)
                                 ?.run {
                                     val finalModelFilePath = modelFilePath
-                                    val finalTexturePath = if (textures.isEmpty()) {
+                                    val finalTexturePath = if (textureFilePaths.isEmpty()) {
                                         null
                                     } else {
                                         // Weeks 0 to 12 always use the OTHER texture regardless of
                                         // the user's chosen texture type; from week 13 the
                                         // selected textureEntity is used.
                                         if (week < 13) {
-                                            textures[TextureType.OTHER]
+                                            textureFilePaths[TextureType.OTHER.name]
                                         } else {
-                                            textures[textureEntity]
+                                            textureFilePaths[textureEntity.name]
                                         }
                                     }
                                     val rotation = ModelRotation(
-                                        rotation.x,
-                                        rotation.y,
-                                        rotation.z,
+                                        modelRotation.x,
+                                        modelRotation.y,
+                                        modelRotation.z,
                                     )
                                     state.value = CymeDorUiState.UpdateModel(
                                         modelFilePath = finalModelFilePath,
                                         textureFilePath = finalTexturePath,
                                         modelRotation = rotation,
                                         direction = direction,
-                                        pois = ArrayList(pois.map { PointOfInterest(it.id, application.resources.getStringByName(application.packageName, it.titleResName), application.resources.getStringByName(application.packageName, it.descriptionResName), null) })
+                                        pois = ArrayList(pois.map { PointOfInterest(it.target, application.resources.getStringByName(application.packageName, it.titleResName), application.resources.getStringByName(application.packageName, it.descriptionResName), null) })
                                     )
                                 }
                         }
@@ -164,7 +163,7 @@ class CymeDorViewModel(
                         is Resource.Success -> {
                             // Each successful emission replaces the whole list and re-requests the
                             // current week; non-success results are ignored.
-                            pois = result.data
+                            pois = result.data.orEmpty()
                             updateInfo(currentInfo(), DEFAULT_SPACING)
                         }
                         else -> {}
@@ -213,11 +212,11 @@ class CymeDorViewModel(
      */
     private fun currentInfo() = let {
         pregnancyWeekInfoUseCase
-            .infos[week.coerceIn(0, 40)]
+            .getPregnancyWeekInfoList()[week.coerceIn(0, 40)]
             .toInfoUiModel(week)
     }
 
-    fun getTextureUi(): TextureUi = cymeDorUseCase.getCurrentTextureType().toTextureUi()
+    fun getTextureUi(): TextureUi = cymeDorUseCase.currentTextureType.toTextureUi()
 
     /**
      * Week 10 and beyond counts as advanced.
@@ -248,8 +247,8 @@ class CymeDorViewModel(
             ShareAction.CREATE_POST -> "quanevia"
         }
         CymeDorShareTracker(
-            week = week,
-            shareVia = shareVia
+            pregnancyCompletedWeeks = week,
+            destination = shareVia
         )
         viewModelScope.launch {
             val f = File(application.filesDir, "Quanevia.webp")
@@ -262,9 +261,10 @@ class CymeDorViewModel(
             }
             val logo = BitmapFactory.decodeFile(f.absolutePath, BitmapFactory.Options())
             // The logo is composed onto a copy sized to the captured bitmap, scaled by 0.5f.
-            val composed = fileUseCase.composeShareImage(bitmap, Size(bitmap.width, bitmap.height), logo, 0.5f)
+            val composed = fileUseCase.createThumbnailWithWatermark(bitmap, Size(bitmap.width, bitmap.height), logo, 0.5f)
 
-            fileUseCase.saveImage(composed)
+            fileUseCase.saveBitmap(composed)
+
                 .collect {
                     // Save progress, failure and success are all reported through the shared state
                     // flow, replacing any model state the screen held.
@@ -344,7 +344,8 @@ class CymeDorViewModel(
             // This reads pois[week] directly and relies on the list covering the current week once
             // it is non-empty.
             pois[week]
-                .textures[textureEntity]
+                .textureFilePaths[textureEntity.name]
+
                 ?.also {
                     state.value = UpdateTexture(textureFilePath = it)
                 }

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.galvirio.CymeDorFeatureAdapter
 import app.ui.widget.CenterSnapHelper
 import app.ui.widget.EdgeSpacingItemDecoration
-import recycler.findSnapPosition
-import databinding.Baby3DScreenBinding
+import app.view.findSnapPosition
+import app.binding2.CymeDorScreenBinding2 as Baby3DScreenBinding
 import camera.CameraController
 import camera.TouchListener
-import coroutines.collectIn
-import coroutines.launchOn
+import app.extensions.launchOnDispatcher
+import extensions.collectOn
 import fr.quanevia.cymedor.CymeDorView
 import fr.quanevia.cymedor.R
 import fr.quanevia.cymedor.domain.model.CymeDorFeature
 import fr.quanevia.cymedor.presentation.adapter.MyBabyFeaturesLayoutManager
-import fr.quanevia.cymedor.presentation.cymedor.CymeDorViewModel.ModelState
+import fr.quanevia.cymedor.presentation.cymedor.MyBabyFeaturesViewModel.ModelState
 import fr.quanevia.cymedor.presentation.features.astrology.CymeDorAstrologyFragment
 import fr.quanevia.cymedor.presentation.features.countdown.CymeDorCountdownFragment
 import fr.quanevia.cymedor.presentation.features.evolution.CymeDorEvolutionFragment
@@ -38,12 +38,18 @@ import fr.quanevia.cymedor.presentation.features.move.CymeDorMoveFragment
 import fr.quanevia.cymedor.presentation.features.scan.CymeDorScanFragment
 import fr.quanevia.cymedor.presentation.features.size.CymeDorSizeFragment
 import fr.quanevia.cymedor.presentation.features.timeline.CymeDorTimelineFragment
-import fr.quanevia.cymedor.presentation.model.TextureType
+import skin.tone.TextureType
 import fr.quanevia.cymedor.presentation.settings.CymeDorSettingsActivity
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class MyBabyFragment : Fragment(), CameraController {
+
+    // The screen's views under the names this fragment gives them.
+    private val Baby3DScreenBinding.myBabyFeatureRecyclerView get() = list
+    private val Baby3DScreenBinding.myBabyCurrentFeatureBackground get() = endIcon
+    private val Baby3DScreenBinding.errorGroup get() = group
+    private val Baby3DScreenBinding.progressBar get() = progress
 
     private var binding: Baby3DScreenBinding? = null
     /**
@@ -53,15 +59,15 @@ internal class MyBabyFragment : Fragment(), CameraController {
 
     private var presenter: TouchListener? = null
     private lateinit var featuresLayoutManager: MyBabyFeaturesLayoutManager
-    private val viewModel by viewModel<CymeDorViewModel>()
+    private val viewModel by viewModel<MyBabyFeaturesViewModel>()
     private val snapHelper = CenterSnapHelper()
 
     private val featureAdapter = CymeDorFeatureAdapter(object : CymeDorFeatureAdapter.FeatureClickListener {
         override fun onFeatureClick(feature: CymeDorFeature) {
             // Tapping the already selected feature does nothing; an unknown feature (index -1) is
             // ignored instead of scrolling.
-            if (feature == viewModel.selectedFeature()) return
-            viewModel.indexOf(feature).takeUnless { it == -1 }?.let { index ->
+            if (feature == viewModel.getCurrentFeature()) return
+            viewModel.featureIndex(feature).takeUnless { it == -1 }?.let { index ->
                 snapHelper.scrollToPosition(index, true)
             }
         }
@@ -89,7 +95,7 @@ internal class MyBabyFragment : Fragment(), CameraController {
     }
 
     private fun observeViewModel() {
-        viewModel.stateFlow().collectIn(this, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectOn(this, Lifecycle.State.STARTED) { state ->
             val isFirstTime = featureAdapter.itemCount == 0
             // The first non-empty list has no laid-out items until after this callback, so
             // centring is posted to run after the next layout pass; later lists only scroll when
@@ -103,23 +109,23 @@ internal class MyBabyFragment : Fragment(), CameraController {
                     // Scrolling only on a mismatch avoids restarting a smooth scroll that the
                     // user's own swipe already finished at the selected position.
                     snapHelper.findSnapPosition(requireBinding.myBabyFeatureRecyclerView)
-                        .takeUnless { it == state.selectedIndex }
+                        .takeUnless { it == state.currentFeature }
                         ?.also {
-                            snapHelper.scrollToPosition(state.selectedIndex, smooth = true)
+                            snapHelper.scrollToPosition(state.currentFeature, smooth = true)
                         }
                 }
             }
-            viewModel.onFeaturesShown()
+            viewModel.syncWeek()
             requireBinding.myBabyCurrentFeatureBackground.isVisible = true
             // Assumes selectedIndex is within state.features; an empty list or an out-of-range
             // index throws here.
-            showFeature(state.features[state.selectedIndex])
+            showFeature(state.features[state.currentFeature])
         }
 
-        viewModel.modelStateFlow().collectIn(this, Lifecycle.State.STARTED) {
+        viewModel.modelState.collectOn(this, Lifecycle.State.STARTED) {
             when (it) {
                 // Idle is not acknowledged to the view model
-                ModelState.Idle -> return@collectIn
+                ModelState.Idle -> return@collectOn
                 is ModelState.Loading -> {
                     requireBinding.progressBar.isVisible = true
                     requireBinding.errorGroup.isVisible = false
@@ -128,22 +134,22 @@ internal class MyBabyFragment : Fragment(), CameraController {
                     requireBinding.progressBar.isVisible = false
                     requireBinding.errorGroup.isVisible = true
                 }
-                is ModelState.UpdateTexture -> requireBinding.cymeDorView.applyTextureToModel(it.texture)
+                is ModelState.UpdateTexture -> requireBinding.cymeDorView.applyTextureToModel(it.textureFilePath)
                 is ModelState.UpdateModel -> {
                     requireBinding.errorGroup.isVisible = false
                     requireBinding.progressBar.isVisible = false
                     // The model is reloaded off the main thread; the callback stops the animation
                     // once reloading is done.
-                    launchOn(Dispatchers.IO) {
-                        requireBinding.cymeDorView.reloadModel(it.modelId, it.name, it.source) {
-                            requireBinding.cymeDorView.stopAnimation()
+                    launchOnDispatcher(Dispatchers.IO) {
+                        requireBinding.cymeDorView.reloadModel(it.modelFilePath, it.textureFilePath, it.modelRotation) {
+                            requireBinding.cymeDorView.animateToDefault()
                         }
                     }
                 }
             }
             // Runs after every non-Idle state so the view model can clear the one-shot state and
             // not replay it when collection restarts at STARTED.
-            viewModel.onStateHandled()
+            viewModel.reset()
         }
     }
 
@@ -154,7 +160,7 @@ internal class MyBabyFragment : Fragment(), CameraController {
         this.presenter = presenter
         childFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.enter, R.anim.exit)
-            .replace(R.id.myBabyFeatureContainer, presenter as Fragment)
+            .replace(requireBinding.contentFrame.id, presenter as Fragment)
             .commit()
     }
 
@@ -164,46 +170,46 @@ internal class MyBabyFragment : Fragment(), CameraController {
         requireBinding.myBabyFeatureRecyclerView.postDelayed({
             snapHelper.snapToCenter(requireBinding.myBabyFeatureRecyclerView)
         }, 300)
-        when (feature.type) {
-            CymeDorFeature.Type.HEART -> {
+        when (feature.feature) {
+            CymeDorFeature.FeatureType.HEART -> {
                 // Each branch keeps the current child when it already has the requested type, so
                 // repeated state emissions for the same feature do not recreate or re-animate it.
                 if (presenter is CymeDorHeartsFragment) return
                 showChildFragment(CymeDorHeartsFragment())
             }
-            CymeDorFeature.Type.BABY_EVOLUTION -> {
+            CymeDorFeature.FeatureType.BABY_EVOLUTION -> {
                 if (presenter is CymeDorEvolutionFragment) return
                 showChildFragment(CymeDorEvolutionFragment())
             }
-            CymeDorFeature.Type.BABY_SIZE -> {
+            CymeDorFeature.FeatureType.BABY_SIZE -> {
                 if (presenter is CymeDorSizeFragment) return
                 showChildFragment(CymeDorSizeFragment())
             }
-            CymeDorFeature.Type.TIMELAPSE -> {
+            CymeDorFeature.FeatureType.TIMELAPSE -> {
                 if (presenter is CymeDorTimelineFragment) return
                 showChildFragment(CymeDorTimelineFragment())
             }
-            CymeDorFeature.Type.MOVE -> {
+            CymeDorFeature.FeatureType.MOVE -> {
                 if (presenter is CymeDorMoveFragment) return
                 showChildFragment(CymeDorMoveFragment())
             }
-            CymeDorFeature.Type.ASTROLOGY -> {
+            CymeDorFeature.FeatureType.ASTROLOGY -> {
                 if (presenter is CymeDorAstrologyFragment) return
                 showChildFragment(CymeDorAstrologyFragment())
             }
-            CymeDorFeature.Type.HEARTBEAT -> {
+            CymeDorFeature.FeatureType.HEARTBEAT -> {
                 if (presenter is CymeDorHeartbeatFragment) return
                 showChildFragment(CymeDorHeartbeatFragment())
             }
-            CymeDorFeature.Type.COUNTDOWN -> {
+            CymeDorFeature.FeatureType.COUNTDOWN -> {
                 if (presenter is CymeDorCountdownFragment) return
                 showChildFragment(CymeDorCountdownFragment())
             }
-            CymeDorFeature.Type.EYE_COLOR -> {
+            CymeDorFeature.FeatureType.EYE_COLOR -> {
                 if (presenter is CymeDorEyeColorFragment) return
                 showChildFragment(CymeDorEyeColorFragment())
             }
-            CymeDorFeature.Type.SCAN -> {
+            CymeDorFeature.FeatureType.SCAN -> {
                 if (presenter is CymeDorScanFragment) return
                 showChildFragment(CymeDorScanFragment())
             }
@@ -217,21 +223,21 @@ internal class MyBabyFragment : Fragment(), CameraController {
         // activity result API requires.
         val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.onTextureSelected(
+                viewModel.setTexture(
                     result.data?.getSerializableExtra("TEXTURE_TYPE_EXTRA") as TextureType
                 )
             }
         }
         requireBinding.iconImage.setOnClickListener {
             activity?.let {
-                CymeDorSettingsActivity.start(it, startForResult, viewModel.settingsPayload())
+                CymeDorSettingsActivity.start(it, startForResult, viewModel.getTextureUi())
             }
         }
         requireBinding.caption.setOnClickListener {
-            viewModel.onResetClicked()
+            viewModel.refresh()
         }
         requireBinding.cymeDorView.apply {
-            initialize(viewModel.babyId(), babyViewListener)
+            initialize(viewModel.getTextureFilePath(), babyViewListener)
             setDefaults(1.7f, 1.569963f, 0.2f)
         }
         requireBinding.startIcon.setOnClickListener {
@@ -261,9 +267,9 @@ internal class MyBabyFragment : Fragment(), CameraController {
                 // The position is reported only once scrolling stops, so intermediate items passed
                 // during a fling never become selected.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    snapHelper.findCenterView(featuresLayoutManager)?.let { view ->
-                        viewModel.onPositionChanged(
-                            position = featuresLayoutManager.getPosition(view)
+                    snapHelper.findSnapView(featuresLayoutManager)?.let { view ->
+                        viewModel.selectFeature(
+                            index = featuresLayoutManager.getPosition(view)
                         )
                     }
                 }
@@ -272,7 +278,7 @@ internal class MyBabyFragment : Fragment(), CameraController {
         // The touch is consumed only when a presenter exists and its onTouchEvent returns true;
         // otherwise it passes through.
         requireBinding.myBabyCurrentFeatureBackground.setOnTouchListener { _, event ->
-            presenter?.takeIf { it.onTouchEvent(event!!) } != null
+            presenter?.takeIf { it.handleTouch(event!!) } != null
         }
     }
 
@@ -281,18 +287,11 @@ internal class MyBabyFragment : Fragment(), CameraController {
     }
 
     override fun reset() {
-        // Capture is stopped only when the view model reports defaults; otherwise reset leaves
-        // capture running.
-        viewModel.hasDefaults().takeIf { it }?.also {
-            requireBinding.cymeDorView.stopCapture()
-        }
+        requireBinding.cymeDorView.animateToDefault()
     }
 
     override fun hide() {
-        // Capture is stopped only when the view model reports changes.
-        viewModel.hasChanges().takeIf { it }?.also {
-            requireBinding.cymeDorView.stopCapture()
-        }
+        requireBinding.cymeDorView.animateToDefault()
     }
 
     override fun setEnabled(enable: Boolean) {
@@ -304,15 +303,15 @@ internal class MyBabyFragment : Fragment(), CameraController {
     }
 
     override fun startCapture() {
-        requireBinding.cymeDorView.startCapture()
+        requireBinding.cymeDorView.resetState()
     }
 
     override fun stopCapture() {
-        requireBinding.cymeDorView.stopAnimation()
+        requireBinding.cymeDorView.animateToDefault()
     }
 
     override fun updateBabyCameraPosition(x: Float?, y: Float?, z: Float?) {
-        requireBinding.cymeDorView.updateCameraPosition(x, y, z)
+        requireBinding.cymeDorView.animateOrbitTo(x, y, z)
     }
 
     override fun setTitle(target: String) {
@@ -324,7 +323,8 @@ internal class MyBabyFragment : Fragment(), CameraController {
         override fun onDragStart() {}
 
         override fun onReset() {
-            presenter?.onBabyReset()
+            presenter?.reset()
+
         }
     }
 

@@ -11,9 +11,9 @@ import app.binding2.ComposeHeaderBinding
 import app.extensions.showDialog
 import app.resources.ColorResources
 import app.resources.StringResourceIds
-import app.ui.molecules.TabColor
+import app.ui.molecules.TabColors
 import app.ui.molecules.TabUIModel
-import app.ui.molecules.tabLayout
+import app.ui.molecules.TabLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.quanevia.cymedor.presentation.model.PointOfInterest
 
@@ -29,7 +29,7 @@ class PointOfInterestDialog : BottomSheetDialogFragment() {
                 // This key must match the one read in onCreateView.
                 putParcelableArrayList("poi_list", poiList)
             }
-            showDialog(dialog, fragmentManager, PointOfInterestDialog::class.java.name)
+            dialog.showDialog(fragmentManager, PointOfInterestDialog::class.java.name)
             return dialog
         }
     }
@@ -47,9 +47,9 @@ class PointOfInterestDialog : BottomSheetDialogFragment() {
     private val  getBinding: ComposeHeaderBinding
         get() = binding!!
 
-    private val getDescriptionView get() = getBinding.poiDescription
-    private val getNameView get() = getBinding.poiName
-    private val getTabLayoutView get() = getBinding.poiTabLayoutComposeView
+    private val getDescriptionView get() = getBinding.tvText
+    private val getNameView get() = getBinding.tvTitle
+    private val getTabLayoutView get() = getBinding.cvHeader
 
     private lateinit var poiListener: PoiListener
 
@@ -85,7 +85,7 @@ class PointOfInterestDialog : BottomSheetDialogFragment() {
         val pointsList: ArrayList<PointOfInterest> = requireArguments().getParcelableArrayList("poi_list")!!
 
         getTabLayoutView.setContent {
-            tabLayout(
+            TabLayout(
                 pointsList.map {
                     TabUIModel(
                         text = it.name,
@@ -93,7 +93,7 @@ class PointOfInterestDialog : BottomSheetDialogFragment() {
                     )
                 },
                 0,
-                TabColor(ColorResources.tabColor)
+                TabColors(ColorResources.tabColor)
             ) {
                 // Tab indices map straight into pointsList because the tabs are built from it in
                 // the same order.

@@ -11,10 +11,10 @@ import app.resources.ColorResources
 import com.google.android.material.card.MaterialCardView
 import app.binding2.HeaderPrimaryBinding
 import fr.quanevia.analytics.trackers.CymeDorChangeSkinColorTracker
-import result.ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import skin.tone.TextureType
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 /**
  * Lets the user pick a skin texture. The choice goes back to the caller as the result extra
@@ -27,7 +27,7 @@ class CymeDorSettingsActivity : AppCompatActivity() {
          * The same extra key carries the current type in and the chosen type back out, so both
          * sides must agree on it.
          */
-        fun start(context: Context, startForResult: ResultCallback, textureType: TextureType) {
+        fun start(context: Context, startForResult: ActivityResultLauncher<Intent>, textureType: TextureType) {
             val intent = Intent(context, CymeDorSettingsActivity::class.java).apply {
                 putExtra("TEXTURE_TYPE_EXTRA", textureType)
             }
@@ -44,15 +44,15 @@ class CymeDorSettingsActivity : AppCompatActivity() {
 
     private val header get() = binding.header
 
-    private val itemAfro get() = binding.itemAfro
+    private val itemAfro get() = binding.secondCard
 
-    private val itemAsian get() = binding.itemAsian
+    private val itemAsian get() = binding.thirdCard
 
-    private val itemCaucasian get() = binding.itemCaucasian
+    private val itemCaucasian get() = binding.firstCard
 
-    private val itemHindu get() = binding.itemHindu
+    private val itemHindu get() = binding.fourthCard
 
-    private val saveButton get() = binding.saveButton
+    private val saveButton get() = binding.trailingIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,8 @@ class CymeDorSettingsActivity : AppCompatActivity() {
         window?.let {
             it.applySystemBarColor(
                 color = ColorResources.systemBarColor,
-                isLightStatusBar = !isDarkTheme()
+                isLight = !isDarkTheme()
+
             )
         }
 

@@ -21,7 +21,7 @@ class AstrologyViewModel(
 ) : ViewModel() {
 
     private val dueDateCalendar: Calendar = run {
-        val maternityStages = userLocaleInfo.maternityStages
+        val maternityStages = userLocaleInfo.getMaternityStages()
         if (maternityStages != null) {
             val pregnancyPeriod =
                 MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE

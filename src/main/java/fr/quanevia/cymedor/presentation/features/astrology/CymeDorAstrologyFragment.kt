@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import camera.CameraController
 import camera.TouchListener
 import app.binding2.IconListBinding
-import extensions.asyncRemoteCall
-import extensions.launchFlowCollector
-import extensions.launchOnDispatcher
+import app.extensions.asyncRemoteCall
+import app.extensions.launchOnDispatcher
+import extensions.collector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,6 +24,13 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
 
     private val viewModel: AstrologyViewModel by viewModel()
     private var camera: CameraController? = null
+
+    // The layout's views under the names this fragment gives them.
+    private val IconListBinding.astrologyPrevious get() = icon1
+    private val IconListBinding.astrologyPreviousBackground get() = icon2
+    private val IconListBinding.astrologyNext get() = icon3
+    private val IconListBinding.astrologyNextBackground get() = icon4
+    private val IconListBinding.astrologySignInfoLayout get() = actions
 
     private var binding: IconListBinding? = null
     /**
@@ -33,7 +41,7 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
 
     private fun setupControls() {
         (camera)?.apply {
-            setInteractive(false)
+            setEnabled(false)
             setVisible(true)
             updateBabyCameraPosition(1f, -.5f, 1.3f)
         }
@@ -45,7 +53,7 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
         }
     }
 
-    private fun observeSigns() = launchFlowCollector(viewModel.state) { state ->
+    private fun observeSigns() = viewModel.state.collector(this, Lifecycle.State.STARTED) { state ->
         if (state.showRevealAnimation) {
             // The reveal flag is cleared right after starting the sequence, so a later state
             // emission does not replay it.
@@ -53,7 +61,7 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
             viewModel.hideRevealAnimation()
         } else {
             if ( binding == null) {
-                return@launchFlowCollector
+                return@collector
             }
             // currentIndex must be a valid index into signs; an empty list or an out-of-range
             // index throws here.
@@ -222,7 +230,8 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
      * Runs on IO so the delay between flashes does not block the main thread, while each view
      * change is posted to Main.
      */
-    private fun runSignSequence(state: AstrologyViewModel.AstrologyState) =
+    private fun runSignSequence(state: AstrologyViewModel.State) =
+
         asyncRemoteCall(Dispatchers.IO) {
             // First flash six randomly picked signs
             state.signs.shuffled().take(6).forEach { sign ->

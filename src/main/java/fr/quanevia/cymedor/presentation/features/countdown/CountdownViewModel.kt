@@ -21,13 +21,13 @@ class CountdownViewModel(
             State(
                     buildSteps(userLocaleInfo),
                     0,
-                    cymeDorUseCase.isFeatureEnabled(CymeDorFeature.Feature.COUNTDOWN)
+                    cymeDorUseCase.isFeatureEnabled(CymeDorFeature.FeatureType.COUNTDOWN)
             )
     )
     val state = mutableState as Flow<State>
 
     private fun buildSteps(userLocaleInfo: UserSession): MutableList<State.Step> {
-        val maternityList = userLocaleInfo.maternityStages
+        val maternityList = userLocaleInfo.getMaternityStages()
         // With no maternity stages, or no birth-date stage, the due date falls back to the current
         // instant, so the countdown shows the zero steps.
         val dueDate = maternityList?.let { stages ->
@@ -85,7 +85,7 @@ class CountdownViewModel(
     }
 
     fun markFeatureSeen() {
-        cymeDorUseCase.selectFeature(CymeDorFeature.Feature.COUNTDOWN)
+        cymeDorUseCase.selectFeature(CymeDorFeature.FeatureType.COUNTDOWN)
     }
 
     fun advanceStep() {

@@ -20,6 +20,10 @@ import app.resources.ResourceIds
 
 class CymeDorCountdownFragment : Fragment(), TouchListener {
 
+    // The layout's views under the names this fragment gives them.
+    private val LottieTextBinding.cymedorCountdownInstruction get() = statusText
+    private val LottieTextBinding.cymedorCountdownInstructionLottie get() = animationView
+
     private var binding: LottieTextBinding? = null
     private var cameraController: CameraController? = null
 
@@ -80,12 +84,12 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
     }
 
     private fun observeState() {
-        collectWithLifecycle(viewModel.state, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             val currentStep = state.steps[state.stepIndex]
 
             // Fade out the panels of the other steps, then show the panel of the current one
             when (currentStep) {
-                is CountdownViewModel.CountdownState.Step.MealsStep -> {
+                is CountdownViewModel.State.Step.Meals -> {
                     // Only the panel whose end action calls the show method is faded back in; the
                     // other two stay at zero alpha until their own step comes up.
                     requireBinding.bottomLayout.animate().alpha(0f).withEndAction {}.start()
@@ -95,7 +99,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
                     }.start()
                 }
 
-                is CountdownViewModel.CountdownState.Step.NightsStep -> {
+                is CountdownViewModel.State.Step.Nights -> {
                     requireBinding.bottomLayout.animate().alpha(0f).withEndAction {}.start()
                     requireBinding.bottomBar.animate().alpha(0f).withEndAction {}.start()
                     requireBinding.contentLayout.animate().alpha(0f).withEndAction {
@@ -103,7 +107,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
                     }.start()
                 }
 
-                is CountdownViewModel.CountdownState.Step.WeeksStep -> {
+                is CountdownViewModel.State.Step.Weeks -> {
                     requireBinding.bottomLayout.animate().alpha(0f).withEndAction {}.start()
                     requireBinding.bottomBar.animate().alpha(0f).withEndAction {}.start()
                     requireBinding.contentLayout.animate().alpha(0f).withEndAction {
@@ -111,7 +115,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
                     }.start()
                 }
 
-                is CountdownViewModel.CountdownState.Step.DueDateStep -> {
+                is CountdownViewModel.State.Step.DueDate -> {
                     // For this step the bottom layout carries the show callback, so the content
                     // panel and bottom bar are just faded out.
                     requireBinding.contentLayout.animate().alpha(0f).withEndAction {}.start()
@@ -121,7 +125,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
                     }.start()
                 }
 
-                is CountdownViewModel.CountdownState.Step.HoursStep -> {
+                is CountdownViewModel.State.Step.Hours -> {
                     requireBinding.bottomLayout.animate().alpha(0f).withEndAction {}.start()
                     requireBinding.contentLayout.animate().alpha(0f).withEndAction {}.start()
                     // The hours step reveals the bottom bar instead, with the other two panels
@@ -144,7 +148,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
     private fun showInstructionIfNeeded() {
         // The runnable is delayed, so the view may be gone and the step may have changed by the
         // time it runs; both are checked again rather than trusted from when it was posted.
-        if (binding != null && viewModel.isShouldShowInstruction) {
+        if (binding != null && viewModel.isShouldShowInstruction()) {
             requireBinding.cymedorCountdownInstruction.visibility = View.VISIBLE
             requireBinding.cymedorCountdownInstructionLottie.visibility = View.VISIBLE
             viewModel.markFeatureSeen()
@@ -163,7 +167,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
     // Shows the days, hours, minutes and seconds left until the due date, refreshed every second
     private fun updateTimer() {
         val state = viewModel.getCurrentStep()
-        if (state is CountdownViewModel.CountdownState.Step.DueDateStep) {
+        if (state is CountdownViewModel.State.Step.DueDate) {
             // Time left in milliseconds against the wall clock, so a change to the device clock
             // shifts the countdown. Example: 90,061,000 ms left gives 1 day, 1 hour, 1 minute and
             // 1 second.
@@ -204,7 +208,7 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
      * Any press advances a step and hides the instruction; returning false leaves the event to
      * other listeners.
      */
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun handleTouch(event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_DOWN) {
             return false
         }
@@ -215,24 +219,24 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
         return false
     }
 
-    private fun showMeals(state: CountdownViewModel.CountdownState.Step) {
+    private fun showMeals(state: CountdownViewModel.State.Step) {
         requireBinding.iconImage.setImageResource(DrawableIds.baby_countdown_meals)
         requireBinding.titleText.setText(ResourceIds.baby_countdown_par_jour)
-        requireBinding.subtitleText.text = (state as CountdownViewModel.CountdownState.Step.MealsStep).meals.toString()
+        requireBinding.subtitleText.text = (state as CountdownViewModel.State.Step.Meals).meals.toString()
         requireBinding.contentLayout.animate().alpha(1f).withEndAction {}.start()
     }
 
-    private fun showNights(state: CountdownViewModel.CountdownState.Step) {
+    private fun showNights(state: CountdownViewModel.State.Step) {
         requireBinding.iconImage.setImageResource(DrawableIds.baby_countdown_nights)
         requireBinding.titleText.setText(ResourceIds.baby_countdown_par_nuit)
-        requireBinding.subtitleText.text = (state as CountdownViewModel.CountdownState.Step.NightsStep).nights.toString()
+        requireBinding.subtitleText.text = (state as CountdownViewModel.State.Step.Nights).nights.toString()
         requireBinding.contentLayout.animate().alpha(1f).withEndAction {}.start()
     }
 
-    private fun showWeeks(state: CountdownViewModel.CountdownState.Step) {
+    private fun showWeeks(state: CountdownViewModel.State.Step) {
         requireBinding.iconImage.setImageResource(DrawableIds.baby_countdown_weeks)
         requireBinding.titleText.setText(ResourceIds.baby_countdown_encore)
-        requireBinding.subtitleText.text = (state as CountdownViewModel.CountdownState.Step.WeeksStep).weeks.toString()
+        requireBinding.subtitleText.text = (state as CountdownViewModel.State.Step.Weeks).weeks.toString()
         requireBinding.contentLayout.animate().alpha(1f).withEndAction {}.start()
     }
 
@@ -245,8 +249,8 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
         requireBinding.bottomLayout.animate().alpha(1f).withEndAction {}.start()
     }
 
-    private fun showHours(state: CountdownViewModel.CountdownState.Step) {
-        requireBinding.rightText.text = (state as CountdownViewModel.CountdownState.Step.HoursStep).hours.toString()
+    private fun showHours(state: CountdownViewModel.State.Step) {
+        requireBinding.rightText.text = (state as CountdownViewModel.State.Step.Hours).hours.toString()
         requireBinding.bottomBar.animate().alpha(1f).withEndAction {}.start()
     }
 }

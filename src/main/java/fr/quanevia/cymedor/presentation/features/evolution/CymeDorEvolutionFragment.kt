@@ -20,17 +20,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.OutlineTextBinding
-import extensions.getStringByName
+import app.extensions.getStringByName
 import app.resources.ResourceIds
 import camera.CameraController
 import camera.TouchListener
-import fr.quanevia.cymedor.presentation.features.evolution.EvolutionViewModel.EvolutionState.EvolutionStep
+import fr.quanevia.cymedor.presentation.features.evolution.EvolutionViewModel.State.EvolutionStep
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CymeDorEvolutionFragment: Fragment(), TouchListener {
 
     private var listener: CameraController? = null
+    // The layout's views under the names this fragment gives them.
+    private val OutlineTextBinding.cymedorEvolutionWhatsNewLayout get() = footer
+    private val OutlineTextBinding.cymedorEvolutionStep get() = container
+    private val OutlineTextBinding.cymedorEvolutionInstruction get() = titleText
+    private val OutlineTextBinding.cymedorEvolutionInstructionLottie get() = animation
+    private val OutlineTextBinding.cymedorEvolutionInstructionNext get() = subtitleText
+    private val OutlineTextBinding.cymedorEvolutionInstructionNextLottie get() = secondAnimation
+
     private var binding: OutlineTextBinding? = null
     private val viewModel: EvolutionViewModel by viewModel()
     private var typing = false
@@ -120,7 +128,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
 
     private fun setupViews() {
         requireBinding.run {
-            lastOutline.text = getString(ResourceIds.evolutionWeeksFormat, viewModel.getCompletedWeeks())
+            lastOutline.text = getString(ResourceIds.evolutionWeeksFormat, viewModel.completedWeeks)
             root.setOnClickListener {
                 handleTap()
             }
@@ -138,7 +146,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
                     // until steps.size whenever steps is non-empty; an empty list is skipped above
                     // so the first emission before loading draws nothing.
                     when (val step = state.steps[state.stepIndex]) {
-                        is EvolutionStep.DidYouKnowStep -> {
+                        is EvolutionStep.DidYouKnow -> {
                             listener?.updateBabyCameraPosition(1f, -0.7f, 1.3f)
                             requireBinding.cymedorEvolutionInstructionNext.visibility = View.GONE
                             requireBinding.cymedorEvolutionInstructionNextLottie.visibility = View.GONE
@@ -176,7 +184,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
                             // before, so it cannot pop up over the new content.
                             handler.removeCallbacks(showNextRunnable)
                         }
-                        is EvolutionStep.WhatsNewStep -> {
+                        is EvolutionStep.WhatsNew -> {
                             requireBinding.cymedorEvolutionInstructionNext.visibility = View.GONE
                             requireBinding.cymedorEvolutionInstructionNextLottie.visibility = View.GONE
                             listener?.updateBabyCameraPosition(1f, -0.7f, 1.3f)
@@ -191,7 +199,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
                             animateWhatsNew(step.animateWhatsNew)
                             handler.removeCallbacks(showNextRunnable)
                         }
-                        is EvolutionStep.PointOfInterestStep -> {
+                        is EvolutionStep.PointOfInterest -> {
                             requireBinding.cymedorEvolutionInstructionNext.visibility = View.GONE
                             requireBinding.cymedorEvolutionInstructionNextLottie.visibility = View.GONE
                             requireBinding.cymedorEvolutionInstruction.visibility = View.GONE
@@ -259,19 +267,19 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
         }
     }
 
-    private fun showTextStep(step: EvolutionStep.DidYouKnowStep) {
+    private fun showTextStep(step: EvolutionStep.DidYouKnow) {
         if (binding == null) return
         typeText(step.text,0)
     }
 
-    private fun showNumberedStep(step: EvolutionStep.PointOfInterestStep) {
+    private fun showNumberedStep(step: EvolutionStep.PointOfInterest) {
         if (binding == null) return
         val context = requireBinding.root.context
         // step.index is zero-based, so the first point of interest shows as "#1".
         requireBinding.outlineOne.text = "#${step.index + 1}"
         // The description is looked up by resource name at run time in this package.
-        typeText(context.resources.getStringByName(context.packageName, step.poi.resourceName), 0)
-        listener?.setTitle(step.poi.title)
+        typeText(context.resources.getStringByName(context.packageName, step.poi.descriptionResName), 0)
+        listener?.setTitle(step.poi.target)
     }
 
     private fun animateWhatsNew(animate: Boolean) {

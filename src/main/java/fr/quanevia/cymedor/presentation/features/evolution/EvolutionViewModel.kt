@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cymedor.CymeDorManager
-import extensions.getStringByName
+import app.extensions.getStringByName
 import app.session.UserSession
 import crashreporting.CrashReporter
 import fr.quanevia.cymedor.domain.model.CymeDorFeature
 import fr.quanevia.common.domain.model.MaternityStageEntity.MaternityStagePregnancyEntity
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.launch
-import campaign.Campaign
+import app.cymedor.model.CymeDorSceneConfigEntity as Campaign
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -26,7 +26,7 @@ class EvolutionViewModel(
     /**
      * Without stages this falls back to 0, which then selects the first campaign.
      */
-    val completedWeeks = userLocaleInfo.maternityStages?.let { stages ->
+    val completedWeeks = userLocaleInfo.getMaternityStages()?.let { stages ->
         val maternityStagePeriod = MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
         val value = stages.firstOrNull {
             it is MaternityStagePregnancyEntity && it.period == maternityStagePeriod
@@ -37,7 +37,7 @@ class EvolutionViewModel(
         value as Int?
     } ?: 0
 
-    private val mutableState = MutableStateFlow(State(listOf(), shouldShowInstruction = cymeDorUseCase.isFeatureEnabled(CymeDorFeature.Feature.BABY_EVOLUTION)))
+    private val mutableState = MutableStateFlow(State(listOf(), shouldShowInstruction = cymeDorUseCase.isFeatureEnabled(CymeDorFeature.FeatureType.BABY_EVOLUTION)))
     val state = mutableState as Flow<State>
 
     init {
@@ -45,7 +45,7 @@ class EvolutionViewModel(
     }
 
     fun markFeatureSeen() {
-        cymeDorUseCase.selectFeature(CymeDorFeature.Feature.BABY_EVOLUTION)
+        cymeDorUseCase.selectFeature(CymeDorFeature.FeatureType.BABY_EVOLUTION)
     }
 
     private fun observeSteps() {
@@ -54,7 +54,7 @@ class EvolutionViewModel(
         }
     }
 
-    private fun onResourceLoaded(resource: Resource) {
+    private fun onResourceLoaded(resource: Resource<List<Campaign>>) {
         if (resource is Resource.Success) {
             val newState = mutableState.value
             // The campaign list is indexed by completed weeks, so the list must hold at least
@@ -120,7 +120,7 @@ class EvolutionViewModel(
             is State.EvolutionStep.PointOfInterest -> {
                 // The point-of-interest key is used as a string resource name, resolved at read
                 // time.
-                application.resources.getStringByName(application.packageName, currentStep.poi.key)
+                application.resources.getStringByName(application.packageName, currentStep.poi.descriptionResName)
             }
             else -> ""
         }
@@ -136,7 +136,7 @@ class EvolutionViewModel(
             data class WhatsNew(val animateWhatsNew: Boolean) : EvolutionStep()
             data class PointOfInterest(
                     val index: Int,
-                    val poi: Campaign.PointOfInterest
+                    val poi: Campaign.PointOfInterestEntity
             ) : EvolutionStep()
         }
     }

@@ -11,13 +11,20 @@ import androidx.lifecycle.Lifecycle
 import app.binding2.DetailsPanelBinding
 import camera.CameraController
 import camera.TouchListener
-import extensions.launchFragmentCollector
+import extensions.collector
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
 
 class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
-    private val viewModel by viewModel<CymeDorEyeColorViewModel>()
+    private val viewModel by viewModel<EyeColorViewModel>()
+    // The layout's views under the names this fragment gives them.
+    private val DetailsPanelBinding.questionLayout get() = primaryPanel
+    private val DetailsPanelBinding.stepLayout get() = secondaryRow
+    private val DetailsPanelBinding.resultLayout get() = listContainer
+    private val DetailsPanelBinding.result get() = outlineTitle
+    private val DetailsPanelBinding.restart get() = icon3
+
     private var binding: DetailsPanelBinding? = null
     private val requireBinding get() = binding!!
     private var cameraController: CameraController? = null
@@ -43,7 +50,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
         super.onDetach()
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean = super.onTouchEvent(event)
+    override fun handleTouch(event: MotionEvent): Boolean = super.handleTouch(event)
     override fun onDetach2() = super.onDetach2()
 
     override fun onCreateView(
@@ -82,8 +89,8 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
     private fun observeState() {
         // The collector runs only while the fragment is at least STARTED, so state arriving in the
         // background is applied on return.
-        viewModel.stateFlow().launchFragmentCollector(this, Lifecycle.State.STARTED) { state ->
-            if (state.firstColor() == null) {
+        viewModel.state.collector(this, Lifecycle.State.STARTED) { state ->
+            if (state.momColor == null) {
                 requireBinding.stepLayout.animate().alpha(0f).setDuration(150).start()
                 requireBinding.restart.animate().alpha(0f).setDuration(150).start()
                 requireBinding.result.animate().alpha(0f).setDuration(150).start()
@@ -98,7 +105,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
                     }
                     .setDuration(150)
                     .start()
-            } else if (state.secondColor() == null) {
+            } else if (state.partnerColor == null) {
                 requireBinding.restart.animate().alpha(0f).setDuration(150).start()
                 requireBinding.result.animate().alpha(0f).setDuration(150).start()
                 requireBinding.resultLayout.animate().alpha(0f).setDuration(150).start()
@@ -127,7 +134,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     // --- Interactions ---
 
-    private fun onStartClick() = viewModel.restart()
+    private fun onStartClick() = viewModel.reset()
 
     private fun showFirstQuestion() {
         // The fade-out end action can fire after onDestroy has cleared the binding; returning here
@@ -182,7 +189,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
         // The view may be gone by the time the delayed post runs, so the commit is dropped when
         // the binding is null.
         if (binding == null) return
-        viewModel.selectFirstColor(CymeDorEyeColorViewModel.State.EyeColor.BROWN)
+        viewModel.setMomColor(EyeColorViewModel.State.EyeColor.BROWN)
     }
 
     private fun selectFirstGreen() {
@@ -192,7 +199,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     private fun commitFirstGreen() {
         if (binding == null) return
-        viewModel.selectFirstColor(CymeDorEyeColorViewModel.State.EyeColor.GREEN)
+        viewModel.setMomColor(EyeColorViewModel.State.EyeColor.GREEN)
     }
 
     private fun selectFirstBlue() {
@@ -202,7 +209,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     private fun commitFirstBlue() {
         if (binding == null) return
-        viewModel.selectFirstColor(CymeDorEyeColorViewModel.State.EyeColor.BLUE)
+        viewModel.setMomColor(EyeColorViewModel.State.EyeColor.BLUE)
     }
 
     private fun showSecondQuestion() {
@@ -248,7 +255,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     private fun commitBrown() {
         if (binding == null) return
-        viewModel.selectSecondColor(CymeDorEyeColorViewModel.State.EyeColor.BROWN)
+        viewModel.setPartnerColor(EyeColorViewModel.State.EyeColor.BROWN)
     }
 
     private fun selectSecondGreen() {
@@ -258,7 +265,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     private fun commitGreen() {
         if (binding == null) return
-        viewModel.selectSecondColor(CymeDorEyeColorViewModel.State.EyeColor.GREEN)
+        viewModel.setPartnerColor(EyeColorViewModel.State.EyeColor.GREEN)
     }
 
     private fun selectSecondBlue() {
@@ -268,10 +275,10 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
 
     private fun commitBlue() {
         if (binding == null) return
-        viewModel.selectSecondColor(CymeDorEyeColorViewModel.State.EyeColor.BLUE)
+        viewModel.setPartnerColor(EyeColorViewModel.State.EyeColor.BLUE)
     }
 
-    private fun showResult(state: CymeDorEyeColorViewModel.State) {
+    private fun showResult(state: EyeColorViewModel.State) {
         // Result views start fully transparent so they fade in from 0 to 1 over 150 ms instead of
         // popping in.
         requireBinding.resultLayout.alpha = 0f
@@ -281,9 +288,9 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
         requireBinding.restart.visibility = View.VISIBLE
         requireBinding.resultLayout.visibility = View.VISIBLE
         // If there is no result yet, these texts are set to null and the labels show empty.
-        requireBinding.caption.text = state.result()?.title()
-        requireBinding.label4.text = state.result()?.subtitle()
-        requireBinding.label3.text = state.result()?.body()
+        requireBinding.caption.text = state.result?.brownPercent
+        requireBinding.label4.text = state.result?.greenPercent
+        requireBinding.label3.text = state.result?.bluePercent
         requireBinding.result.animate()
             .alpha(1f)
             .setDuration(150)

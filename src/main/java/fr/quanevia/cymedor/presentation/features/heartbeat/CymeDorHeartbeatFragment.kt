@@ -39,8 +39,8 @@ class CymeDorHeartbeatFragment : Fragment(), TouchListener {
         listener?.setVisible(true)
 
         if (viewModel.isHeartbeatEnabled()) {
-            requireBinding().cymedorHeartbeatInstruction.isVisible = true
-            requireBinding().cymedorHeartbeatInstructionLottie.isVisible = true
+            requireBinding().text.isVisible = true
+            requireBinding().animation.isVisible = true
         }
 
         // Loops at half volume from onResume; holding the screen raises it to full.
@@ -56,7 +56,7 @@ class CymeDorHeartbeatFragment : Fragment(), TouchListener {
         }
 
         requireBinding().root.setOnTouchListener { _, event ->
-            onTouchEvent(event)
+            handleTouch(event)
         }
     }
 
@@ -73,17 +73,17 @@ class CymeDorHeartbeatFragment : Fragment(), TouchListener {
         vibrator?.cancel()
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun handleTouch(event: MotionEvent): Boolean {
 
         if (event.action == MotionEvent.ACTION_DOWN) {
             isHolding = true
 
-            requireBinding().cymedorHeartbeatInstruction.isGone = true
-            requireBinding().cymedorHeartbeatInstructionLottie.isGone = true
+            requireBinding().text.isGone = true
+            requireBinding().animation.isGone = true
 
             viewModel.enableHeartbeat()
 
-            listener?.setZoom(zoom = 2.2f)
+            listener?.updateBabyCameraPosition(null, null, 2.2f)
 
             heartMediaPlayer.setVolume(1f, 1f)
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
+import androidx.transition.AutoTransition
 import app.binding2.ImageTextsBinding
 import camera.CameraController
 import camera.TouchListener
 import crashreporting.CrashReporter
-import extensions.load
+import ui.loadImage
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,14 +35,14 @@ class CymeDorScanFragment : Fragment(), TouchListener {
      */
     private fun setupWeekScan() {
         listener?.setVisible(false)
-        val stages = UserInfoHolder().userInfo.maternityStages
+        val stages = UserInfoHolder().userInfo.getMaternityStages()
         val week = stages?.let { list ->
             val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
             val value = list.find { it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == period }?.value
             if (value == null) {
                 // A missing completed-weeks stage is reported but not fatal: the week falls back
                 // to 0. A null stage list falls back to 0 without a report.
-                CrashReporter.report(Exception("maternity stage period not found : ${period.name}"))
+                CrashReporter.recordException(Exception("maternity stage period not found : ${period.name}"))
             }
             // The stored value must be an Int or null; any other type throws a ClassCastException
             // here.
@@ -58,7 +58,7 @@ class CymeDorScanFragment : Fragment(), TouchListener {
         val weekStr = if (validWeek < 10) "0$validWeek" else "$validWeek"
 
         requireBinding.title.setOnClickListener { _ ->
-            requireBinding.image.load("https://media.example/Ultrasounds/Baby-scan-2D_W$weekStr.jpg")
+            requireBinding.image.loadImage("https://media.example/Ultrasounds/Baby-scan-2D_W$weekStr.jpg")
             // Move the divider under the selected tab
             ConstraintSet().apply {
                 // Copies the current constraints, so only the divider's start and end change.
@@ -66,18 +66,18 @@ class CymeDorScanFragment : Fragment(), TouchListener {
                 connect(requireBinding.divider.id, ConstraintSet.START, requireBinding.title.id, ConstraintSet.START)
                 connect(requireBinding.divider.id, ConstraintSet.END, requireBinding.title.id, ConstraintSet.END)
                 // Must come before applyTo so the constraint change is animated.
-                TransitionManager.beginDelayedTransition(requireBinding.container, b_2())
+                TransitionManager.beginDelayedTransition(requireBinding.container, AutoTransition())
                 applyTo(requireBinding.container)
             }
         }
 
         requireBinding.subtitle.setOnClickListener { _ ->
-            requireBinding.image.load("https://media.example/Ultrasounds/Baby-scan-3D_W$weekStr.jpg")
+            requireBinding.image.loadImage("https://media.example/Ultrasounds/Baby-scan-3D_W$weekStr.jpg")
             ConstraintSet().apply {
                 clone(requireBinding.container)
                 connect(requireBinding.divider.id, ConstraintSet.START, requireBinding.subtitle.id, ConstraintSet.START)
                 connect(requireBinding.divider.id, ConstraintSet.END, requireBinding.subtitle.id, ConstraintSet.END)
-                TransitionManager.beginDelayedTransition(requireBinding.container, b_2())
+                TransitionManager.beginDelayedTransition(requireBinding.container, AutoTransition())
                 applyTo(requireBinding.container)
             }
         }
@@ -119,7 +119,7 @@ class CymeDorScanFragment : Fragment(), TouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listener?.setActive(false)
+        listener?.setEnabled(false)
         setupWeekScan()
     }
 }

@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment
 import app.binding2.ProfileCardBinding
 import camera.CameraController
 import camera.TouchListener
-import extensions.collectWhenStarted
-import extensions.getStringByName
+import androidx.lifecycle.Lifecycle
+import extensions.collector
+import app.extensions.getStringByName
 import java.util.Locale
 import kotlin.random.Random
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +91,7 @@ class CymeDorSizeFragment : Fragment(), TouchListener {
     }
 
     private fun observeUiState() {
-        viewModel.state.collectWhenStarted(this) {
+        viewModel.state.collector(this, Lifecycle.State.STARTED) {
             val info = it.info
             requireBinding.tag.setText(getString(ResourceIds.weekTitle, info.week))
             requireBinding.caption.setText("${info.info.length} ${info.info.lengthUnit}")
@@ -100,7 +101,7 @@ class CymeDorSizeFragment : Fragment(), TouchListener {
             // then keeps its previous text.
             try {
                 requireBinding.icon.setImageResource(info.fruitImageResId)
-                requireBinding.badge.setText(getStringByName(context.resources, context.packageName, info.fruitNameResIdName))
+                requireBinding.badge.setText(context.resources.getStringByName(context.packageName, info.fruitNameResIdName))
             } catch (e: Throwable) {
                 requireBinding.icon.setImageDrawable(null)
             }
@@ -161,7 +162,7 @@ class CymeDorSizeFragment : Fragment(), TouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listener?.setActive(false)
+        listener?.setEnabled(false)
         // The labels and the tap listener are set before the first state is bound.
         bindLabels()
         observeUiState()

@@ -17,11 +17,11 @@ class PregnancySizeViewModel(
      * The completed-weeks value is used directly as a list index, with no clamping. It is 0 when
      * stages are null or the value is missing.
      */
-    private var weekIndex: Int = userLocaleInfo.maternityStages?.let { stages ->
+    private var weekIndex: Int = userLocaleInfo.getMaternityStages()?.let { stages ->
         val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
         val value = stages.find { it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == period }?.value
         if (value == null) {
-            CrashReporter.report(Exception("maternity stage period not found : ${period.name}"))
+            CrashReporter.recordException(Exception("maternity stage period not found : ${period.name}"))
         }
         value as Int?
     } ?: 0

@@ -12,7 +12,7 @@ object SizeViewModelFactory : (Scope, ParametersHolder) -> PregnancySizeViewMode
         p1: Scope,
         p2: ParametersHolder
     ): PregnancySizeViewModel = PregnancySizeViewModel(
-        repository = p1.get(),
-        userSession = p1.get()
+        pregnancyWeekInfoUseCase = p1.get(),
+        userLocaleInfo = p1.get()
     )
 }

@@ -12,6 +12,6 @@ object AstrologyViewModelFactory : (Scope, ParametersHolder) -> AstrologyViewMod
         p1: Scope,
         p2: ParametersHolder
     ): AstrologyViewModel = AstrologyViewModel(
-        userSession = p1.get()
+        userLocaleInfo = p1.get()
     )
 }

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.cymedor.CymeDorManager
 import crashreporting.CrashReporter
-import extensions.getDrawableId
-import flow.Flow
-import flow.MutableStateFlow
+import app.extensions.getDrawableId
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import fr.quanevia.cymedor.domain.model.CymeDorFeature
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import app.session.UserSession
@@ -41,7 +41,7 @@ class CymeDorTimelineViewModel(
                     ?.value
                 // A missing completed-weeks stage is reported and the week falls back to 0
                 if (value == null) {
-                    CrashReporter.logException(Exception("maternity stage period not found : " + period.name))
+                    CrashReporter.recordException(Exception("maternity stage period not found : " + period.name))
                 }
                 value as Int?
             }

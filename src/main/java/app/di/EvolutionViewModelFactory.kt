@@ -14,7 +14,7 @@ object EvolutionViewModelFactory : (Scope, ParametersHolder) -> EvolutionViewMod
         p2: ParametersHolder
     ): EvolutionViewModel = EvolutionViewModel(
         application = p1.androidApplication(),
-        cymeDorManager = p1.get(),
-        userSession = p1.get()
+        cymeDorUseCase = p1.get(),
+        userLocaleInfo = p1.get()
     )
 }

@@ -20,7 +20,7 @@ object CountdownViewModelFactory : (Scope, ParametersHolder) -> CountdownViewMod
         p1: Scope,
         p2: ParametersHolder,
     ): CountdownViewModel = CountdownViewModel(
-        userSession = p1.get(),
-        cymeDorManager = p1.get(),
+        userLocaleInfo = p1.get(),
+        cymeDorUseCase = p1.get(),
     )
 }

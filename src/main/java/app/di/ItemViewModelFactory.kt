@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.cymedor.CymeDorManager
-import baby3dui.CymeDorViewModel
+import app.cymedor.viewmodel.CymeDorViewModel
 
 /**
  * Builds CymeDorViewModel around the CymeDorManager resolved from the scope.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import crashreporting.CrashReporter
-import extensions.getStringByName
+import app.extensions.getStringByName
 import extensions.relativeUpdates
 import fr.quanevia.analytics.trackers.CymeDorNavigateTracker
 import fr.quanevia.cymedor.CymeDorView
@@ -12,7 +12,7 @@ import fr.quanevia.cymedor.domain.model.CymeDorFeature
 import fr.quanevia.cymedor.presentation.model.PointOfInterest
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.domain.model.MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod
-import fr.quanevia.common.domain.usecase.TrueUserUseCase
+import fr.quanevia.common.domain.usecase.TrueUserTrackingUseCase
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,16 +20,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import rotation.ModelRotation
+import io.github.sceneview.math.Rotation as ModelRotation
 import app.session.UserSession
-import textures.TextureModel
-import textures.TextureType
-import textureui.TextureUi
-import textureui.fromEntity
+import app.cymedor.model.CymeDorSceneConfigEntity as TextureModel
+import app.cymedor.model.TextureTypeEntity as TextureType
+import skin.tone.TextureType as TextureUi
 import app.cymedor.CymeDorManager
 
-internal class CymeDorViewModel(
-    trueUserUseCase: TrueUserUseCase,
+internal class MyBabyFeaturesViewModel(
+    trueUserUseCase: TrueUserTrackingUseCase,
     private val cymeDorUseCase: CymeDorManager,
     private val application: Application,
     private val userLocaleInfo: UserSession,
@@ -45,12 +44,12 @@ internal class CymeDorViewModel(
     private var week = lastWeekOpened
     private val mutableState: MutableStateFlow<State> = MutableStateFlow(
         value = State(
-            features = cymeDorUseCase.getFeatures(),
+            features = cymeDorUseCase.features,
             currentFeature = 0
         )
     )
     private val mutableModelState: MutableStateFlow<ModelState> = MutableStateFlow(value = ModelState.Idle)
-    private var textureEntity: TextureType = cymeDorUseCase.getCurrentTextureType()
+    private var textureEntity: TextureType = cymeDorUseCase.currentTextureType
 
     val state: Flow<State> = mutableState
     val modelState: Flow<ModelState> = mutableModelState
@@ -59,10 +58,10 @@ internal class CymeDorViewModel(
     private var direction = CymeDorView.Side.NONE
 
     init {
-        trueUserUseCase.execute()
+        trueUserUseCase.onCymedorOpened()
         viewModelScope.launch {
-            userLocaleInfo.getSecondaryStream().relativeUpdates().collect { update ->
-                update.relatives?.relatives?.find { relative -> relative.isUnborn }?.let { relative ->
+            userLocaleInfo.secondaryStream.relativeUpdates().collect { update ->
+                update.relatives?.relatives?.find { relative -> relative.isUnborn() }?.let { relative ->
                     val newWeek = relative.stagesEntity?.findValue(PregnancyPeriod.CURRENT_WEEKS)
 
                     // Follows the unborn relative's current week only while the user still sits on
@@ -81,7 +80,7 @@ internal class CymeDorViewModel(
         viewModelScope.launch {
             // The channel is consumed here, so this must be its only collector; a second consumer
             // would steal week results.
-            cymeDorUseCase.getChannel()
+            cymeDorUseCase.channel
                 .consumeAsFlow()
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
@@ -95,28 +94,28 @@ internal class CymeDorViewModel(
                             // place.
                             textureModels.getOrNull(week)?.let { texture ->
                                 val modelFilePath = texture.modelFilePath
-                                val textureFilePath = if (texture.textures.isNotEmpty()) {
+                                val textureFilePath = if (texture.textureFilePaths.isNotEmpty()) {
                                     // Weeks below 13 always use the OTHER texture, whatever type
                                     // the user picked; from week 13 the chosen texture type
                                     // applies.
                                     if (week < 13) {
-                                        texture.textures[TextureType.OTHER]
+                                        texture.textureFilePaths[TextureType.OTHER.name]
                                     } else {
-                                        texture.textures[textureEntity]
+                                        texture.textureFilePaths[textureEntity.name]
                                     }
                                 } else {
                                     null
                                 }
                                 val modelRotation = ModelRotation(
-                                    x = texture.rotation.x,
-                                    y = texture.rotation.y,
-                                    z = texture.rotation.z,
+                                    x = texture.modelRotation.x,
+                                    y = texture.modelRotation.y,
+                                    z = texture.modelRotation.z,
                                 )
                                 val pois = texture.pois.map { poi ->
                                     PointOfInterest(
-                                        id = poi.id,
-                                        title = application.resources.getStringByName(application.packageName, poi.titleKey),
-                                        description = application.resources.getStringByName(application.packageName, poi.descriptionKey),
+                                        id = poi.target,
+                                        name = application.resources.getStringByName(application.packageName, poi.titleResName),
+                                        description = application.resources.getStringByName(application.packageName, poi.descriptionResName),
                                         null
                                     )
                                 }
@@ -140,7 +139,7 @@ internal class CymeDorViewModel(
         viewModelScope.launch {
             cymeDorUseCase.observeResources().collect { result ->
                 if (result is Resource.Success) {
-                    textureModels = result.data
+                    textureModels = result.data.orEmpty()
                     // Always requests the current week plus a count of 2, e.g. week 20 asks from
                     // 20 for 2 entries.
                     prefetch(week, 2)
@@ -165,7 +164,7 @@ internal class CymeDorViewModel(
     private fun setLastWeekOpened(week: Int) {
         // Clamps to 40, the same upper bound nextWeek enforces; e.g. 42 becomes 40, while values
         // below 0 pass through unchanged.
-        this@CymeDorViewModel.lastWeekOpened = week.takeIf { it <= 40 } ?: 40
+        this@MyBabyFeaturesViewModel.lastWeekOpened = week.takeIf { it <= 40 } ?: 40
     }
 
     private fun completedWeeks(): Int = userLocaleInfo.getMaternityStages()?.findValue(PregnancyPeriod.COMPLETED_WEEKS) ?: 0
@@ -191,13 +190,13 @@ internal class CymeDorViewModel(
 
     data class State(val features: List<CymeDorFeature>, val currentFeature: Int)
 
-    fun featureIndex(feature: CymeDorFeature) = mutableState.value.features.indexOfFirst { it.id == feature.id }
+    fun featureIndex(feature: CymeDorFeature) = mutableState.value.features.indexOfFirst { it.key == feature.key }
 
     fun getTextureFilePath(): String {
         return "environments/Womb_Texture.hdr"
     }
 
-    fun getTextureUi(): TextureUi = fromEntity(cymeDorUseCase.getCurrentTextureType())
+    fun getTextureUi(): TextureUi = cymeDorUseCase.currentTextureType.toTextureUi()
 
     fun syncWeek() {
         // Nothing to do when already on the latest opened week; avoids a redundant Loading flash.
@@ -249,7 +248,7 @@ internal class CymeDorViewModel(
         val feature = mutableState.value.features[index]
         mutableState.value = mutableState.value.copy(currentFeature = index)
 
-        CymeDorNavigateTracker(feature.trackingName)
+        CymeDorNavigateTracker(feature.key)
     }
 
     fun refresh() {
@@ -282,7 +281,8 @@ internal class CymeDorViewModel(
 
         // Assumes week is a valid index once the list is non-empty; unlike the collector this
         // lookup is not bounds-checked.
-        val textureFilePath = textureModels[week].textures[textureEntity]
+        val textureFilePath = textureModels[week].textureFilePaths[textureEntity.name]
+
         // A texture type with no file for this week keeps the current texture on screen.
         if (textureFilePath != null) {
             mutableModelState.value = ModelState.UpdateTexture(textureFilePath = textureFilePath)

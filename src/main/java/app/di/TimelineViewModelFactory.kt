@@ -23,7 +23,7 @@ object TimelineViewModelFactory : (Scope, ParametersHolder) -> CymeDorTimelineVi
         p2: ParametersHolder,
     ): CymeDorTimelineViewModel = CymeDorTimelineViewModel(
         application = p1.androidApplication(),
-        userSession = p1.get(),
-        cymeDorManager = p1.get(),
+        userLocaleInfo = p1.get(),
+        cymeDorUseCase = p1.get(),
     )
 }
