@@ -23,7 +23,7 @@ object CymedorFactory : Function2<KoinScope, ParametersHolder, CymeDorViewModel>
         // the call then fails for a missing CymeDorViewModelParams.
         val trackingUseCase: TrueUserTrackingUseCase = scope.get(TrueUserTrackingUseCase::class, null, null)
         val cymeDorParams: CymeDorViewModel.CymeDorViewModelParams =
-            params.get(CymeDorViewModel.CymeDorViewModelParams::class)
+            params.getOrNull(CymeDorViewModel.CymeDorViewModelParams::class)
                 ?: throw MissingDependencyException(
                     "No value found for type '${CymeDorViewModel.CymeDorViewModelParams::class.getFullName()}'",
                 )

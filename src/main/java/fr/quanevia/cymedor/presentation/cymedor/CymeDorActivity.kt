@@ -60,7 +60,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
         fun open(activity: Activity, from: String, defaultWeek: Int?) {
             CymeDorOpenTracker(from)
             val openDiff = System.currentTimeMillis()
-            val lastOpenDate = AppPreferences.lastCymedorOpenDate
+            val lastOpenDate = AppPreferences.getLastCymedorOpenDate()
             // The review prompt fires only when a previous open was recorded (zero means never
             // opened) and at least five days have passed since it, e.g. opens 5 × 86,400,000 ms
             // apart qualify.
@@ -69,10 +69,10 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
             }
             // Stored after the comparison so the gap is always measured from the previous open,
             // not this one.
-            AppPreferences.lastCymedorOpenDate = openDiff
+            AppPreferences.setLastCymedorOpenDate(openDiff)
             // The remote config flag picks the screen at open time, so the same call can land on
             // either activity.
-            val screen = if (BondsUseCaseProvider().useCase.isEnabled()) CymeDorBondsActivity::class.java else CymeDorActivity::class.java
+            val screen = if (BondsUseCaseProvider().useCase.isRemoteFlagSet()) CymeDorBondsActivity::class.java else CymeDorActivity::class.java
             val intent = Intent(activity, screen)
             defaultWeek?.let {
                 intent.putExtra("default_week_extra", it)
@@ -263,13 +263,13 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
         binding.shareButton.setOnClickListener {
             OptionSheet.show(this, listOf(
                 OptionSheet.OptionItem(
-                    emoji = "❤️",
-                    nameRes = ResourceIds.optionCreatePost,
+                    icon = "❤️",
+                    name = ResourceIds.optionCreatePost,
                     onClick = { captureSurface(ShareAction.CREATE_POST) }
                 ),
                 OptionSheet.OptionItem(
-                    emoji = "🔗",
-                    nameRes = ResourceIds.optionShare,
+                    icon = "🔗",
+                    name = ResourceIds.optionShare,
                     onClick = { captureSurface(ShareAction.SHARE) }
                 )
             ))
@@ -315,7 +315,7 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
                 binding.root.context.startActivity(Intent.createChooser(intent, binding.root.context.getString(ResourceIds.shareChooserTitle)))
             }
             ShareAction.CREATE_POST -> {
-                CreatePostActivity.startWithImage(this, action.file.absolutePath, getString(ResourceIds.createPostDefaultText), "cymedor")
+                CreatePostActivity.startFromImage(this, action.file.absolutePath, getString(ResourceIds.createPostDefaultText), "cymedor")
             }
             else -> {}
         }

@@ -271,7 +271,7 @@ class CymeDorViewModel(
                     state.value = when (it) {
                         is Resource.Progress -> Progress
                         is Resource.Failure -> Failed
-                        is Resource.Success -> CreateFileEventSuccess(it.data, action)
+                        is Resource.Success -> CreateFileEventSuccess(it.data!!, action)
                     }
                 }
         }

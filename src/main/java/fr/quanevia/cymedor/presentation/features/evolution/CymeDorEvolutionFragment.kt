@@ -86,7 +86,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listener?.setToolbarVisible(false)
+        listener?.setEnabled(false)
         listener?.setVisible(true)
         setupViews()
         observeState()
@@ -348,7 +348,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
      * Only ACTION_DOWN counts, so one gesture triggers one tap; returning false leaves the event
      * to the camera handling.
      */
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun handleTouch(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             handleTap()
         }

@@ -51,7 +51,6 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
     }
 
     override fun handleTouch(event: MotionEvent): Boolean = super.handleTouch(event)
-    override fun onDetach2() = super.onDetach2()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +79,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
         // fixed position and made visible.
         cameraController?.apply {
             setEnabled(false)
-            updateBabyCameraPosition(x = 1.0f, y = -0.5f, z = 1.3f)
+            updateBabyCameraPosition(1.0f, -0.5f, 1.3f)
             setVisible(true)
         }
         requireBinding.restart.setOnClickListener { onStartClick() }
