@@ -1,10 +1,8 @@
 package bridatra
 
-import androidx.paging.PagingData
-import feed.BaseFeedViewModel
-import kotlinx.coroutines.flow.Flow
+import app.feed2.ContentFeedViewModel
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import kotlinx.coroutines.flow.MutableStateFlow
-import maternity.MaternityStageEntity
 import app.maternity2.MaternityStageResolver
 
 /**
@@ -13,7 +11,7 @@ import app.maternity2.MaternityStageResolver
 class BridaTraStagesViewModel(
     private val params: BridaTraParams,
     private val bridaTraUseCase: MaternityStageResolver,
-) : BaseFeedViewModel() {
+) : ContentFeedViewModel() {
 
     data class BridaTraParams(
         val stages: List<MaternityStageEntity>
@@ -29,26 +27,25 @@ class BridaTraStagesViewModel(
     private val state = MutableStateFlow(Status(stages = params.stages))
 
     init {
-        refreshStages()
+        refresh()
     }
 
     fun updateStages(stages: List<MaternityStageEntity>) {
         // Replaces the stages and reloads the feed with them.
         state.value = state.value.copy(stages = stages)
-        refreshStages()
+        refresh()
     }
 
-    override val screenName: String get() = "feed_by_ms"
+    override val sourceId: String get() = "feed_by_ms"
 
     /**
      * Reads the stages current at call time; a reload triggered by updateStages picks up the new
      * list.
      */
-    override fun loadFlow(key: String): Flow<PagingData<post.domain.Post>> {
-        return bridaTraUseCase.observeStages(
+    override fun observeContent(sourceId: String?) =
+        bridaTraUseCase.observeStages(
             state.value.stages,
-            key,
-            screenName
+            sourceId,
+            this.sourceId
         )
-    }
 }

@@ -2,17 +2,17 @@ package bridatra
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import filter.Period
-import maternity.MaternityStageEntity
+import app.filter.Period2
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import app.maternity2.MaternityStageResolver
 import app.maternity3.Timeline
 import app.maternity3.TimelineStep
-import timeline.buildMonthSections
-import timeline.buildStageSections
-import timeline.buildTrimesterSections
-import timeline.buildTryingSections
-import timeline.buildWeekSections
-import timeline.selectStageItem
+import app.maternity3.buildMonthSections
+import app.maternity3.buildStageSections
+import app.maternity3.buildTrimesterSections
+import app.maternity3.buildTryingSections
+import app.maternity3.buildWeekSections
+import app.maternity3.selectStageItem
 import app.session.UserSession
 import fr.quanevia.analytics.trackers.OpenMSTracker
 import fr.quanevia.common.data.model.response.MaternityStageDataResponse
@@ -43,7 +43,7 @@ class BridaTraViewModel(
     private fun getStages(): List<MaternityStageEntity>? {
         val relatives = userLocaleInfo.relatives?.relatives
         val unbornStages =
-            relatives?.find { it.isUnborn == true }?.stages
+            relatives?.find { it.isUnborn() }?.stages
         // An empty unborn list falls through to the trying stages; only the child lookup below
         // accepts an empty list.
         if (!unbornStages.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class BridaTraViewModel(
             return MaternityStageDataResponse.toEntity(tryingStages)
         }
 
-        val childStages = relatives?.find { it.isChild == true }?.stages
+        val childStages = relatives?.find { it.isChild() }?.stages
         // Unlike the checks above, an empty child list is returned as is, so null means no stage
         // source at all.
         if (childStages != null) {
@@ -83,7 +83,7 @@ class BridaTraViewModel(
      */
     init {
         OpenMSTracker(
-            mediator.value.selected.stages,
+            mediator.value.selected.keys,
             params.from,
             params.fromTap
         )
@@ -110,9 +110,9 @@ class BridaTraViewModel(
 
     fun changeTimeline() {
         when (filter) {
-            Period.WEEK -> buildWeekSections(getApplication())
-            Period.MONTH -> buildMonthSections(getApplication())
-            Period.TRIMESTER -> buildTrimesterSections(getApplication())
+            Period2.WEEK -> buildWeekSections(getApplication())
+            Period2.MONTH -> buildMonthSections(getApplication())
+            Period2.TRIMESTER -> buildTrimesterSections(getApplication())
         }.run {
             mediator.value = Status(
                 this,
@@ -137,43 +137,43 @@ class BridaTraViewModel(
      * The filter is stored first, because this.filter reads it back from the resolver for the
      * branch below.
      */
-    fun setFilter(filter: Period) {
-        bridaTraUseCase.setFilter(filter)
+    fun setFilter(filter: Period2) {
+        bridaTraUseCase.filter = filter
         // Keeps a step the user picked; until then the stages passed in params are reselected.
-        val stages = if (mediator.value.stepChanged) mediator.value.selected.stages else params.stages
+        val stages = if (mediator.value.stepChanged) mediator.value.selected.keys else params.stages
         mediator.value = when (this.filter) {
-            Period.WEEK ->
+            Period2.WEEK ->
                 buildWeekSections(getApplication()).run {
                     Status(
                         this,
                         selectStageItem(
-                            all = stages,
-                            period = Period.WEEK,
-                            ctx = getApplication()
+                            context = getApplication(),
+                            list = stages,
+                            filter = Period2.WEEK
                         )
                     )
                 }
 
-            Period.MONTH ->
+            Period2.MONTH ->
                 buildMonthSections(getApplication()).run {
                     Status(
                         this,
                         selectStageItem(
-                            all = stages,
-                            period = Period.MONTH,
-                            ctx = getApplication()
+                            context = getApplication(),
+                            list = stages,
+                            filter = Period2.MONTH
                         )
                     )
                 }
 
-            Period.TRIMESTER ->
+            Period2.TRIMESTER ->
                 buildTrimesterSections(getApplication()).run {
                     Status(
                         this,
                         selectStageItem(
-                            all = stages,
-                            period = Period.TRIMESTER,
-                            ctx = getApplication()
+                            context = getApplication(),
+                            list = stages,
+                            filter = Period2.TRIMESTER
                         )
                     )
                 }
@@ -181,15 +181,15 @@ class BridaTraViewModel(
     }
 
     @Suppress("unused")
-    fun getSelectedSteps() = mediator.value.selected.stages
+    fun getSelectedSteps() = mediator.value.selected.keys
 
-    val filter: Period
-        get() = bridaTraUseCase.getFilter()
+    val filter: Period2
+        get() = bridaTraUseCase.filter
 
     fun isNewUserWithoutPosts(): Boolean {
         return userLocaleInfo.user
             ?.run {
-                isNewUser == true && (postsCount == null || postsCount == 0)
+                isNewUser() && (postsCount == null || postsCount == 0)
             } ?: false
     }
 }

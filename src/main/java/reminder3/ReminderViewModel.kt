@@ -95,22 +95,22 @@ class ReminderViewModel(
         when (params.reminderType) {
             ReminderType.PREGNANCY_WEIGHT_TRACKER -> TogglePregnancyWeightNotificationTracker(
                 checked,
-                from = params.from
+                params.from
             )
 
             ReminderType.TIMELAPSE -> ToggleTimelapseReminderTracker(
                 checked,
-                from = params.from
+                params.from
             )
 
             ReminderType.KICK_COUNTER -> ToggleTelbeDexNotificationTracker(
                 checked,
-                from = params.from
+                params.from
             )
 
             ReminderType.DAILY_ARTICLE -> ToggleDailyArticleNotificationTracker(
                 checked,
-                from = params.from
+                params.from
             )
 
             else -> Unit

@@ -1,15 +1,15 @@
 package app.maternity2
 
 import android.content.Context
-import app.extensions.asResource
-import app.filter.Period
+import app.extensions.handleErrors
+import app.filter.Period2
 import app.maternity3.Timeline
 import app.maternity3.buildMonthSections
 import app.maternity3.buildStageSections
 import app.maternity3.buildTrimesterSections
 import app.maternity3.buildTryingSections
 import app.maternity3.buildWeekSections
-import app.repository.MaternityRepository
+import app.content.domain.MaternityRepository
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
@@ -26,10 +26,10 @@ class MaternityStageResolver(
      * Backed by the repository, so every read gets the saved period and every write persists it at
      * once.
      */
-    var filter: Period
-        get() = repository.getPeriodFilter()
+    var filter: Period2
+        get() = repository.getTimelineFilter() ?: Period2.WEEK
         set(value) {
-            repository.savePeriodFilter(value)
+            repository.saveTimelineFilter(value)
         }
 
     /**
@@ -46,7 +46,7 @@ class MaternityStageResolver(
             // in the same list are ignored.
             if (it is MaternityStageEntity.MaternityStagePregnancyEntity) {
                 return when (filter) {
-                    Period.WEEK -> {
+                    Period2.WEEK -> {
                         val timeline = buildWeekSections(context)
                         // Only the entry whose period matches the saved filter is used. For WEEK,
                         // a pregnancy entry with only CURRENT_MONTHS gives the first week step.
@@ -58,7 +58,7 @@ class MaternityStageResolver(
                             ?: StageResult(timeline, timeline.steps.first())
                     }
 
-                    Period.MONTH -> {
+                    Period2.MONTH -> {
                         val timeline = buildMonthSections(context)
                         val tracked = stages.firstOrNull {
                             it is MaternityStageEntity.MaternityStagePregnancyEntity &&
@@ -68,7 +68,7 @@ class MaternityStageResolver(
                             ?: StageResult(timeline, timeline.steps.first())
                     }
 
-                    Period.TRIMESTER -> {
+                    Period2.TRIMESTER -> {
                         val timeline = buildTrimesterSections(context)
                         val tracked = stages.firstOrNull {
                             it is MaternityStageEntity.MaternityStagePregnancyEntity &&
@@ -150,7 +150,7 @@ class MaternityStageResolver(
         timeline: Timeline
     ): StageResult? {
         for (section in timeline.steps) {
-            for (stage in section.stages) {
+            for (stage in section.keys) {
                 // Values are compared through toString(), so equal values of different types match
                 // when their text is the same.
                 if (tracked != null && stage.value.toString() == tracked.value.toString()) {
@@ -185,11 +185,11 @@ class MaternityStageResolver(
         emit(Resource.loading())
 
         // On récupère le résultat
-        val stage = repository.loadStages(stages, option, from)
+        val stage = repository.loadMaternityStageFeed(stages, option, from)
 
         // On retourne le résultat
         emit(Resource.success(stage))
 
-    }.asResource()
+    }.handleErrors()
 
 }

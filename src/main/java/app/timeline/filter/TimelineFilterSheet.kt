@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding2.ImagePairBinding
 import app.binding2.RecyclerListBinding
-import app.filter.Period
+import app.filter.Period2
 import app.resources.ColorResources
 import app.resources.R
 import androidx.recyclerview.widget.RecyclerView
@@ -22,10 +22,10 @@ object TimelineFilterSheet {
 
     fun showFilterSheet(
         context: Context,
-        currentFilter: Period,
-        onFilterSelected: (Period) -> Unit
+        currentFilter: Period2,
+        onFilterSelected: (Period2) -> Unit
     ) {
-        val binding = RecyclerListBinding.inflate(LayoutInflater.from(context))
+        val binding = RecyclerListBinding.inflate(LayoutInflater.from(context), null, false)
 
         val bottomSheetNew = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
         bottomSheetNew.setContentView(binding.root)
@@ -33,10 +33,10 @@ object TimelineFilterSheet {
         // visible dialog.
         bottomSheetNew.show()
 
-        with(binding.recyclerList) {
+        with(binding.recyclerView) {
             // One row per Period value in declaration order; exactly one row is current only if
             // currentFilter is among them.
-            val data = Period.values().map {
+            val data = Period2.values().map {
                 TimelineFilterUi(it, it == currentFilter)
             }
 
@@ -55,7 +55,7 @@ object TimelineFilterSheet {
      * Row model pairing a Period with whether it is the active filter.
      */
     private data class TimelineFilterUi(
-        val filter: Period,
+        val filter: Period2,
         val isCurrent: Boolean
     )
 
@@ -88,12 +88,12 @@ object TimelineFilterSheet {
             val colorRes =
                 if (filter.isCurrent) ColorResources.selectedColor else ColorResources.defaultColor
             with(binding) {
-                timelineFilterChoiceIcon.setImageResource(filter.filter.iconResId)
-                timelineFilterChoiceIcon.setTintColor(colorRes)
-                captionLabel.setText(filter.filter.titleResId)
+                icon1.setImageResource(filter.filter.iconResId)
+                icon1.setTintColor(colorRes)
+                text.setText(filter.filter.titleResId)
                 // GONE, not INVISIBLE, so non-current rows take no space for the indicator.
-                timelineFilterChoiceIsCurrent.visibility = if (filter.isCurrent) View.VISIBLE else View.GONE
-                captionLabel.setTextColor(
+                icon2.visibility = if (filter.isCurrent) View.VISIBLE else View.GONE
+                text.setTextColor(
                     ContextCompat.getColor(binding.root.context, colorRes)
                 )
                 // Set on every bind because holders are recycled and must report the row now

@@ -28,7 +28,7 @@ import app.view.applySystemBarColor
 import app.view.isDarkTheme
 import app.maternity3.Timeline
 import app.maternity3.TimelineStep
-import viewext.children
+import androidx.core.view.children
 import widget.IconLabelRow
 
 class BridaTraTimelineActivity : AppCompatActivity() {
@@ -50,7 +50,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
     /**
      * Each parcelable in the array is cast to MaternityStageEntity; any other type throws here.
      */
-    private val viewModel: BridaTraViewModel by viewModel { parametersOf(BridaTraViewModel.Params(intent.getParcelableArrayExtra("Stages")?.map { it as MaternityStageEntity }, intent.getStringExtra("from"), intent.getStringExtra("from tap"))) }
+    private val viewModel: BridaTraViewModel by viewModel { parametersOf(BridaTraViewModel.BridaTraParams(intent.getParcelableArrayExtra("Stages")?.map { it as MaternityStageEntity }, intent.getStringExtra("from"), intent.getStringExtra("from tap"))) }
 
     private lateinit var fragment: BridaTraFragment
 
@@ -78,7 +78,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
             }
             // If the color lookup returns null, the icon keeps its default tint.
             color?.let {
-                chip.iconTint = it.defaultColor
+                chip.setIconTint(it.defaultColor)
             }
             chip.isSelected = selected
             chip.setTextColor(color)
@@ -129,7 +129,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
         binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         }
-        binding.maternityStatusFilter.setOnClickListener { openFilterDialog() }
+        binding.avatarImage.setOnClickListener { openFilterDialog() }
     }
 
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -144,11 +144,11 @@ class BridaTraTimelineActivity : AppCompatActivity() {
         binding.coverImage.scaleY = newScale
         // toInt() yields 1 only when fully collapsed and 0 otherwise, while the second argument is
         // true as soon as any scrolling occurs.
-        binding.postButton.updateCollapseState(scaleFactor.toInt(), scaleFactor > 0)
+        binding.postButton.updateForScroll(scaleFactor.toInt(), scaleFactor > 0)
     }
 
     private fun openFilterDialog() {
-        TimelineFilterSheet.showFilterSheet(this, viewModel.getFilter()) {
+        TimelineFilterSheet.showFilterSheet(this, viewModel.filter) {
             viewModel.setFilter(it)
             fragment.submitStages(viewModel.getSelectedSteps())
         }
@@ -156,7 +156,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
 
     private fun onCreatePostClicked() {
         CreatePostClickTracker("feed_by_ms", binding.postButton.text.toString())
-        CreatePostActivity.start(this, "feed_by_ms")
+        CreatePostActivity.startFromSource(this, "feed_by_ms")
     }
 
     private fun onBackClicked() {
@@ -165,18 +165,18 @@ class BridaTraTimelineActivity : AppCompatActivity() {
 
     private fun renderChips(timeline: Timeline, selectedStep: TimelineStep) {
         // Each state emission rebuilds the whole row, so old chips and listeners are dropped.
-        binding.maternityStatusTimeline.removeAllViews()
+        binding.chipGroup.removeAllViews()
         // The filter is offered only on the pregnancy timeline.
-        binding.maternityStatusFilter.visibility = if (timeline.type == Timeline.TimelineType.PREGNANT) View.VISIBLE else View.GONE
+        binding.avatarImage.visibility = if (timeline.type == Timeline.TimelineType.PREGNANT) View.VISIBLE else View.GONE
 
-        timeline.previousType?.let { binding.maternityStatusTimeline.addView(createStatusChip(it, ButtonPosition.START)) }
+        timeline.previousType?.let { binding.chipGroup.addView(createStatusChip(it, ButtonPosition.START)) }
 
         timeline.steps.forEach { step ->
             if (step.title == selectedStep.title) {
                 binding.coverImage.setImageResource(step.icon)
                 binding.coverImage.tag = step.icon
             }
-            binding.maternityStatusTimeline.addView(
+            binding.chipGroup.addView(
                 createChipView(
                     type = timeline.type,
                     title = step.title,
@@ -187,9 +187,9 @@ class BridaTraTimelineActivity : AppCompatActivity() {
         }
 
         // Scroll to the selected chip after layout inflation
-        binding.maternityStatusTimeline.post { scrollToSelectedChip() }
+        binding.chipGroup.post { scrollToSelectedChip() }
 
-        timeline.nextType?.let { binding.maternityStatusTimeline.addView(createStatusChip(it, ButtonPosition.END)) }
+        timeline.nextType?.let { binding.chipGroup.addView(createStatusChip(it, ButtonPosition.END)) }
     }
 
 
@@ -200,7 +200,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
             fragment.submitStages(viewModel.getSelectedSteps())
 
             // Unselect previous chip
-            val prevChip = binding.maternityStatusTimeline.children.firstOrNull { it.isSelected }
+            val prevChip = binding.chipGroup.children.firstOrNull { it.isSelected }
             prevChip?.isSelected = false
 
             // Select new chip and scroll to it
@@ -237,7 +237,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
      * createChipView) are never the scroll target even if selected.
      */
     private fun scrollToSelectedChip(smooth: Boolean = false) {
-        binding.maternityStatusTimeline.children.firstOrNull { it.isSelected && it.tag == null }?.let { selectedView ->
+        binding.chipGroup.children.firstOrNull { it.isSelected && it.tag == null }?.let { selectedView ->
             val targetX = selectedView.left - (binding.root.width - selectedView.width) / 2
             val targetY = selectedView.top
             if (smooth) {
@@ -249,7 +249,7 @@ class BridaTraTimelineActivity : AppCompatActivity() {
     }
 
     fun observeState() {
-        viewModel.status.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.statusFlow.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             renderChips(state.timeline, state.selected)
         }
     }
@@ -266,9 +266,9 @@ class BridaTraTimelineActivity : AppCompatActivity() {
 
         // Add the fragment to the container
         supportFragmentManager
-            .p()
-            .p(binding.fragmentContainer.id, fragment)
-            .i()
+            .beginTransaction()
+            .add(binding.fragmentContainer.id, fragment)
+            .commit()
 
         // Bind listeners
         bindListeners()
@@ -277,6 +277,6 @@ class BridaTraTimelineActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume, such as after returning from creating a post.
-        binding.postButton.setHighlighted(viewModel.isNewUserWithoutPosts())
+        binding.postButton.refreshLabel(viewModel.isNewUserWithoutPosts())
     }
 }

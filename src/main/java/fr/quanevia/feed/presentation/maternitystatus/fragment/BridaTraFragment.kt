@@ -31,7 +31,7 @@ class BridaTraFragment : ContentFragment() {
 
     override val viewModel by viewModel<BridaTraStagesViewModel> {
         parametersOf(
-            BridaTraStagesViewModel.Params(
+            BridaTraStagesViewModel.BridaTraParams(
                 requireArguments().getParcelableArray("stages")!!.map { it as MaternityStageEntity }))
     }
     private var binding: VideoFeedRefreshBinding? = null
@@ -41,13 +41,11 @@ class BridaTraFragment : ContentFragment() {
     private val safeBinding get() = binding!!
 
 
-    override fun getRecyclerView(): EndlessVideoRecyclerView {
-        return safeBinding.feedMsRecyclerView
-    }
+    override val recyclerView: EndlessVideoRecyclerView
+        get() = safeBinding.recyclerView
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return safeBinding.feedMsSwipeContainer
-    }
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = safeBinding.refreshLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,

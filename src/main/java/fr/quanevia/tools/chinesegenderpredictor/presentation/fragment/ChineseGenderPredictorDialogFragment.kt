@@ -94,7 +94,7 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
         binding.dividerBottom.setOnClickListener { startCreatePost() }
         binding.actionButton.setOnClickListener { showPage() }
         binding.calendarIcon.setImageResource(
-            if (isFrench(Locale.getDefault())) R.drawable.logo_chinese_gender_predictor_fr else R.drawable.logo_chinese_gender_predictor
+            if (Locale.getDefault().isFrench) R.drawable.logo_chinese_gender_predictor_fr else R.drawable.logo_chinese_gender_predictor
         )
         binding.datePicker.isVisible = true
         binding.title.setText(R.string.chinese_gender_predictor_due_date_title)
@@ -103,7 +103,7 @@ class ChineseGenderPredictorDialogFragment : DialogFragment() {
         binding.datePicker.setMin(Calendar.getInstance().timeInMillis)
         // Due date can be at most a full pregnancy ahead, counted in weeks
         binding.datePicker.setMax(Calendar.getInstance().apply {
-            add(Calendar.WEEK_OF_YEAR, if (isFrench(Locale.getDefault())) 41 else 39)
+            add(Calendar.WEEK_OF_YEAR, if (Locale.getDefault().isFrench) 41 else 39)
         }.timeInMillis)
         binding.datePicker.initDate(viewModel.getBirthDateCalendar())
         binding.button.setOnClickListener {

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding2.ImageSelectorPagerBinding
 import extensions.collectWithLifecycle
-import extensions.showDialog
+import app.extensions.showDialog
 import app.options.OptionSheet
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
@@ -76,7 +76,7 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
         // viewModel.reset() after acting on a Created state.
         viewModel.stateFlow.collectWithLifecycle(this, Lifecycle.State.STARTED) {
             when (it) {
-                is BitmapFileViewModel.FileCreationState.Created -> when (it.action) {
+                is BitmapFileViewModel.FileCreationState.CreateFileSuccess -> when (it.action) {
                     BitmapFileViewModel.FileAction.EXTERNAL -> shareImage(it.file)
                     BitmapFileViewModel.FileAction.CREATE_POST -> launchCreatePost(it.file)
                     else -> Unit
@@ -106,8 +106,8 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
     private fun prepareCapture(action: BitmapFileViewModel.FileAction) {
         //reset session fragment UI before generating the bitmap
         viewPagerAdapter.resetSessionPage()
-        binding.telbeDexSelectorView.visibility = View.GONE
-        binding.telbeDexClose.visibility = View.GONE
+        binding.selector.visibility = View.GONE
+        binding.closeIcon.visibility = View.GONE
         // The 300 ms delay lets the reset session page and the hidden selector and close button
         // redraw before the snapshot. The bitmap takes the root's current size, so the root must
         // already be laid out: createBitmap throws on a zero width or height.
@@ -121,8 +121,8 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
             binding.root.draw(c)
             // Controls come back only after the root has been drawn into the bitmap, so they never
             // appear in the shared image.
-            binding.telbeDexSelectorView.visibility = View.VISIBLE
-            binding.telbeDexClose.visibility = View.VISIBLE
+            binding.selector.visibility = View.VISIBLE
+            binding.closeIcon.visibility = View.VISIBLE
             viewPagerAdapter.startSessionPage()
             // The resulting Created state reaches observeActions, which picks share or post from
             // the action passed here.
@@ -162,8 +162,8 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
         OptionSheet.show(
             requireActivity(), listOf(
                 OptionSheet.OptionItem(
-                    emoji = "❤️",
-                    label = ResourceIds.share_kick_counter_emphasis,
+                    icon = "❤️",
+                    name = ResourceIds.share_kick_counter_emphasis,
                     onClick = {
                         ShareTelbeDexTracker(
                             "create post",
@@ -173,8 +173,8 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
                     }
                 ),
                 OptionSheet.OptionItem(
-                    emoji = "\uD83D\uDD17",
-                    label = ResourceIds.share_kick_counter_link,
+                    icon = "\uD83D\uDD17",
+                    name = ResourceIds.share_kick_counter_link,
                     onClick = {
                         ShareTelbeDexTracker(
                             "external",
@@ -190,11 +190,11 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
     private fun setupViews() {
         viewPagerAdapter = ViewPagerAdapter(this)
 
-        binding.telbeDexClose.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             dismiss()
         }
 
-        binding.telbeDexSelectorView.setOnValueChangedListener { selectedItem ->
+        binding.selector.setOnValueChangedListener { selectedItem ->
             binding.pager.setCurrentItem(selectedItem, true)
             // Index 1 is the history tab; this relies on setTabs and the adapter's fragment list
             // using the same order.
@@ -202,16 +202,16 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
                 viewPagerAdapter.updateHistoryVisibility(true)
             }
         }
-        binding.telbeDexSelectorView.setTabs(
+        binding.selector.setTabs(
             listOf(
                 SelectorTabView.SelectorTab(
-                    label = this.getString(ResourceIds.kick_counter_tab_session),
+                    name = this.getString(ResourceIds.kick_counter_tab_session),
                 ),
                 SelectorTabView.SelectorTab(
-                    label = this.getString(ResourceIds.kick_counter_tab_history),
+                    name = this.getString(ResourceIds.kick_counter_tab_history),
                 ),
                 SelectorTabView.SelectorTab(
-                    label = this.getString(ResourceIds.kick_counter_tab_reminder),
+                    name = this.getString(ResourceIds.kick_counter_tab_reminder),
                 )
             )
         )
@@ -234,7 +234,7 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
          */
         private val fragments = listOf(
             TelbeDexSessionFragment.newInstance(),
-            TelbeDexHistoryFragment.newInstance(),
+            TelbeDexHistoryFragment.createInstance(),
             TelbeDexReminderFragment.newInstance()
         )
 

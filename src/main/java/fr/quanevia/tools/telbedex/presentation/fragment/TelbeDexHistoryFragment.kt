@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RecyclerLayoutBinding
 import app.binding2.TextAndIconBinding
 import app.extensions.DateFormatter
-import extensions.collectIn
+import extensions.collectOn
 import app.options.OptionSheet
 import app.resources.ResourceIds
 import fr.quanevia.analytics.trackers.ShareTelbeDexTracker
@@ -68,7 +68,7 @@ class TelbeDexHistoryFragment : Fragment() {
                         ShareTelbeDexTracker("create post", "session")
                         val summaryText = viewModel.buildSummaryText(requireBinding.root.context, false)
                         activity?.let {
-                            CreatePostActivity.start(it, summaryText, "kick counter", "history")
+                            CreatePostActivity.startFromMessage(it, summaryText, "kick counter", "history")
                         }
                     },
                     OptionSheet.OptionItem("\uD83D\uDD17", ResourceIds.R_string_resId_2131954063) {
@@ -87,7 +87,7 @@ class TelbeDexHistoryFragment : Fragment() {
     private fun observeState() {
         // Updates are applied only while the fragment is at least started; the share button is
         // hidden when there is no history to share.
-        viewModel.uiState.collectIn(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState.collectOn(this, Lifecycle.State.STARTED) { state ->
             requireBinding.telbeDexHistoryShareButton.visibility = if (state.history.isNotEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(state.history)
         }

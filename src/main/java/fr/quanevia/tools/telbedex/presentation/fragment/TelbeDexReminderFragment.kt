@@ -10,7 +10,8 @@ import android.widget.TimePicker
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.binding2.SettingsRowBinding
-import extensions.collectOnStarted
+import androidx.lifecycle.Lifecycle
+import extensions.collectOn
 import telbedex.ui.ReminderViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.ReminderInterval
@@ -56,7 +57,7 @@ class TelbeDexReminderFragment : Fragment() {
         // waiting for a new uiState.
         fun applyPeriod(period: ReminderInterval) {
             updatePeriodSelection(period)
-            viewModel.updateReminderRepeat(period)
+            viewModel.setRepeat(period)
         }
 
         fun onDayClicked(view: View) = applyPeriod(ReminderInterval.DAY)
@@ -75,7 +76,7 @@ class TelbeDexReminderFragment : Fragment() {
             viewModel.toggleReminder(reminderIsEnabled)
             // Shown or hidden right away. The next uiState sets the same visibility again from
             // whether a reminder exists.
-            requireBinding.reminderRepeatLayout.isVisible = reminderIsEnabled
+            requireBinding.contentLayout.isVisible = reminderIsEnabled
         }
 
         fun onTimeClicked(view: View) {
@@ -87,8 +88,8 @@ class TelbeDexReminderFragment : Fragment() {
                 { timePicker: TimePicker, hourOfDay: Int, minute: Int ->
                     viewModel.setTime(hourOfDay, minute)
                 },
-                viewModel.hour,
-                viewModel.minutes,
+                viewModel.getHour(),
+                viewModel.getMinutes(),
                 DateFormat.is24HourFormat(fragment.context),
             )
             timePickerDialog.show()
@@ -102,13 +103,13 @@ class TelbeDexReminderFragment : Fragment() {
 
     private fun observeReminder() {
         val reminder = viewModel.uiState
-        reminder.collectOnStarted(this) { uiState ->
+        reminder.collectOn(this, Lifecycle.State.STARTED) { uiState ->
             if (uiState.reminder == null) {
                 requireBinding.toggleSwitch.isChecked = false
-                requireBinding.reminderRepeatLayout.isVisible = false
+                requireBinding.contentLayout.isVisible = false
             } else {
                 requireBinding.toggleSwitch.isChecked = true
-                requireBinding.reminderRepeatLayout.isVisible = true
+                requireBinding.contentLayout.isVisible = true
                 updatePeriodSelection(uiState.reminder.reminderRepeat)
                 requireBinding.subtitleText.text = uiState.reminder.repeatTime
             }

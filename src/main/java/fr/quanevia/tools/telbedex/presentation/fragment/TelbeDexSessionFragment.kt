@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.DetailSheetBinding
 import app.extensions.DateFormatter
-import app.extensions.ImageLoader
 import app.extensions.dpToPx
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -50,13 +49,13 @@ class TelbeDexSessionFragment : Fragment() {
 
     /** Wires up tap listeners for the main kick button, share button, and info icon. */
     private fun bindListeners() {
-        binding.telbeDexMainButton.setOnClickListener {
+        binding.innerLayout.setOnClickListener {
             viewModel.onKickTapped()
         }
-        binding.telbeDexShareButton.setOnClickListener {
+        binding.rowThree.setOnClickListener {
             shareListener?.onShareRequested()
         }
-        binding.telbeDexInfo.setOnClickListener {
+        binding.iconTwelve.setOnClickListener {
             showRemindersBottomDialog()
         }
     }
@@ -86,15 +85,15 @@ class TelbeDexSessionFragment : Fragment() {
                         updateKickIndicators(session.nbKick)
                         animateToResult(state.isKickLimitReached)
                     } else {
-                        binding.telbeDexTitle.isGone = true
-                        binding.telbeDexInstruction.isGone = true
-                        binding.telbeDexKickLayout.isVisible = true
-                        binding.telbeDexDuration.isVisible = true
+                        binding.titleText.isGone = true
+                        binding.subtitleText.isGone = true
+                        binding.rowOne.isVisible = true
+                        binding.labelText.isVisible = true
                         updateKickIndicators(session.nbKick)
                         // Elapsed time is recomputed only when a new state is emitted, so the
                         // label changes only when the state flow emits.
                         val durationMs = Calendar.getInstance().timeInMillis - session.start
-                        binding.telbeDexDuration.text = DateFormatter.formatDuration(durationMs)
+                        binding.labelText.text = DateFormatter.formatMinutesSeconds(durationMs)
                     }
 
                 }
@@ -104,18 +103,18 @@ class TelbeDexSessionFragment : Fragment() {
 
     /** Resets the views to the idle state (no active session). */
     private fun resetToIdle() {
-        binding.telbeDexSuccessDescription.isGone = true
-        binding.telbeDexShareButton.isGone = true
-        binding.telbeDexTitle.isGone = true
-        binding.telbeDexKickLayout.isGone = true
-        binding.telbeDexInstruction.setText(ResourceIds.waiting_for_baby_movements)
-        binding.telbeDexInstruction.isVisible = true
-        binding.telbeDexDuration.isGone = true
+        binding.captionText.isGone = true
+        binding.rowThree.isGone = true
+        binding.titleText.isGone = true
+        binding.rowOne.isGone = true
+        binding.subtitleText.setText(ResourceIds.waiting_for_baby_movements)
+        binding.subtitleText.isVisible = true
+        binding.labelText.isGone = true
 
         // Only a visible share button, meaning a result was shown, leads to the animated grow
         // after 300 ms. Otherwise the large size is set directly.
-        if (binding.telbeDexShareButton.isVisible) {
-            binding.telbeDexShareButton.postDelayed({
+        if (binding.rowThree.isVisible) {
+            binding.rowThree.postDelayed({
                 animateToLarge()
             }, 300)
         } else {
@@ -133,7 +132,7 @@ class TelbeDexSessionFragment : Fragment() {
         if (!isVisible)
             return
         val animator = ValueAnimator.ofInt(
-            binding.telbeDexMainButton.height,
+            binding.innerLayout.height,
             200.dpToPx
         )
 
@@ -143,12 +142,12 @@ class TelbeDexSessionFragment : Fragment() {
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.telbeDexMainButtonText.animate().alpha(0f).start()
+                binding.footerText.animate().alpha(0f).start()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.telbeDexMainButtonText.animate().alpha(1f).start()
-                ImageLoader.setPadding(binding.telbeDexMainButtonText, 0, 13.dpToPx, 0, 0)
+                binding.footerText.animate().alpha(1f).start()
+                binding.footerText.setPadding(0, 13.dpToPx, 0, 0)
             }
 
             // A cancelled grow falls back to the fixed large layout rather than leaving
@@ -166,7 +165,7 @@ class TelbeDexSessionFragment : Fragment() {
     /** Applies the current animated dimension to the main button and its image during [animateToLarge]. */
     private fun applyLargeSize(it: ValueAnimator) {
         val animValue = it.animatedValue as Int
-        val targetView = binding.telbeDexMainButton
+        val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = animValue
         layoutParams.height = animValue
@@ -179,7 +178,7 @@ class TelbeDexSessionFragment : Fragment() {
         val diff = min - max
         val current = min - animValue
         val per = 1 - current.toFloat() / diff
-        val targetSecondView = binding.telbeDexMainButtonImage
+        val targetSecondView = binding.iconEleven
         val secondLayoutParams = targetSecondView.layoutParams
         secondLayoutParams.height = (iconMin - iconMax * per).toInt()
         targetSecondView.layoutParams = secondLayoutParams
@@ -189,20 +188,20 @@ class TelbeDexSessionFragment : Fragment() {
     private fun resetMainButton() {
         // Sets the fixed large layout of 200 dp for the button and 90 dp for the icon with a 13 dp
         // caption padding, with no animation.
-        binding.telbeDexMainButtonText.setText(ResourceIds.app_start_counting)
+        binding.footerText.setText(ResourceIds.app_start_counting)
 
-        val targetView = binding.telbeDexMainButton
+        val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = 200.dpToPx
         layoutParams.height = 200.dpToPx
         targetView.layoutParams = layoutParams
 
         val iconMax = 90.dpToPx
-        val targetSecondView = binding.telbeDexMainButtonImage
+        val targetSecondView = binding.iconEleven
         val secondLayoutParams = targetSecondView.layoutParams
         secondLayoutParams.height = iconMax
         targetSecondView.layoutParams = secondLayoutParams
-        ImageLoader.setPadding(binding.telbeDexMainButtonText, 0, 13.dpToPx, 0, 0)
+        binding.footerText.setPadding(0, 13.dpToPx, 0, 0)
     }
 
     /**
@@ -217,15 +216,15 @@ class TelbeDexSessionFragment : Fragment() {
         // An already visible share button means the result is on screen, so a repeated finished
         // emission only refreshes the texts and sizes instead of shrinking a button that is
         // already small.
-        if (binding.telbeDexShareButton.isVisible) {
+        if (binding.rowThree.isVisible) {
             showResult(isSuccess)
             return
         }
         // The button stays disabled while it shrinks, so a tap cannot start a new session
         // mid-animation; showResult enables it again.
-        binding.telbeDexMainButton.isEnabled = false
+        binding.innerLayout.isEnabled = false
         val animator = ValueAnimator.ofInt(
-            binding.telbeDexMainButton.height,
+            binding.innerLayout.height,
             120.dpToPx
         )
 
@@ -235,15 +234,15 @@ class TelbeDexSessionFragment : Fragment() {
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.telbeDexMainButtonText.animate().alpha(0f).start()
+                binding.footerText.animate().alpha(0f).start()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                ImageLoader.setPadding(binding.telbeDexMainButtonText, 0, 2.dpToPx, 0, 0)
-                binding.telbeDexMainButtonText.animate().alpha(1f).start()
+                binding.footerText.setPadding(0, 2.dpToPx, 0, 0)
+                binding.footerText.animate().alpha(1f).start()
                 // The result views appear 300 ms after the shrink ends. The isVisible check skips
                 // them if the fragment is no longer shown by then.
-                binding.telbeDexShareButton.postDelayed({
+                binding.rowThree.postDelayed({
                     if (isVisible)
                         showResult(isSuccess)
                 }, 300)
@@ -265,7 +264,7 @@ class TelbeDexSessionFragment : Fragment() {
     private fun applySmallSize(it: ValueAnimator) {
         // The animator is built with ofInt, so the cast to Int matches the values it produces.
         val animValue = it.animatedValue as Int
-        val targetView = binding.telbeDexMainButton
+        val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = animValue
         layoutParams.height = animValue
@@ -281,7 +280,7 @@ class TelbeDexSessionFragment : Fragment() {
         val diff = max - min
         val current = animValue - min
         val per = 1 - current.toFloat() / diff
-        val targetSecondView = binding.telbeDexMainButtonImage
+        val targetSecondView = binding.iconEleven
         val secondLayoutParams = targetSecondView.layoutParams
         secondLayoutParams.height = (iconMax - iconMin * per).toInt()
         targetSecondView.layoutParams = secondLayoutParams
@@ -297,42 +296,42 @@ class TelbeDexSessionFragment : Fragment() {
      * @param isSuccess whether the kick limit was reached.
      */
     private fun showResult(isSuccess: Boolean) {
-        binding.telbeDexTitle.isVisible = true
-        binding.telbeDexTitle.setText(
+        binding.titleText.isVisible = true
+        binding.titleText.setText(
             if (isSuccess) ResourceIds.kick_counter_success_footer else ResourceIds.kick_counter_failure_footer
         )
 
-        binding.telbeDexShareButton.isVisible = true
-        binding.telbeDexDuration.isGone = true
+        binding.rowThree.isVisible = true
+        binding.labelText.isGone = true
 
         if (isSuccess) {
-            binding.telbeDexSuccessDescription.setText(ResourceIds.kick_counter_success)
-            binding.telbeDexSuccessDescription.isVisible = true
+            binding.captionText.setText(ResourceIds.kick_counter_success)
+            binding.captionText.isVisible = true
         } else {
             // On failure the instruction view carries the failure text, and the success
             // description is hidden in case a previous run showed it.
-            binding.telbeDexInstruction.setText(ResourceIds.kick_counter_failure)
-            binding.telbeDexInstruction.isVisible = true
-            binding.telbeDexSuccessDescription.isGone = true
+            binding.subtitleText.setText(ResourceIds.kick_counter_failure)
+            binding.subtitleText.isVisible = true
+            binding.captionText.isGone = true
         }
 
-        binding.telbeDexMainButtonText.setText(ResourceIds.app_start_counting_again)
+        binding.footerText.setText(ResourceIds.app_start_counting_again)
 
-        val targetView = binding.telbeDexMainButton
+        val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = 120.dpToPx
         layoutParams.height = 120.dpToPx
         targetView.layoutParams = layoutParams
 
 
-        val targetSecondView = binding.telbeDexMainButtonImage
+        val targetSecondView = binding.iconEleven
         val secondLayoutParams = targetSecondView.layoutParams
         secondLayoutParams.height = 45.dpToPx
         targetSecondView.layoutParams = secondLayoutParams
 
         // The smaller top padding goes with the small button, while the large button uses 13 dp.
-        ImageLoader.setPadding(binding.telbeDexMainButtonText, 0, 2.dpToPx, 0, 0)
-        binding.telbeDexMainButton.isEnabled = true
+        binding.footerText.setPadding(0, 2.dpToPx, 0, 0)
+        binding.innerLayout.isEnabled = true
     }
 
     /**
@@ -342,43 +341,43 @@ class TelbeDexSessionFragment : Fragment() {
     private fun updateKickIndicators(kickCount: Int) {
         // Each slot is filled when the count reaches its index. A count of 0 or less leaves all
         // ten empty, and counts above 10 fill all ten.
-        binding.telbeDexKick1.setImageResource(
+        binding.iconOne.setImageResource(
             if (kickCount >= 1) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick2.setImageResource(
+        binding.iconTwo.setImageResource(
             if (kickCount >= 2) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick3.setImageResource(
+        binding.iconThree.setImageResource(
             if (kickCount >= 3) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick4.setImageResource(
+        binding.iconFour.setImageResource(
             if (kickCount >= 4) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick5.setImageResource(
+        binding.iconFive.setImageResource(
             if (kickCount >= 5) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick6.setImageResource(
+        binding.iconSix.setImageResource(
             if (kickCount >= 6) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick7.setImageResource(
+        binding.iconSeven.setImageResource(
             if (kickCount >= 7) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick8.setImageResource(
+        binding.iconEight.setImageResource(
             if (kickCount >= 8) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick9.setImageResource(
+        binding.iconNine.setImageResource(
             if (kickCount >= 9) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
 
-        binding.telbeDexKick10.setImageResource(
+        binding.iconTen.setImageResource(
             if (kickCount >= 10) DrawableIds.ic_kick_filled else DrawableIds.ic_kick_empty
         )
     }
@@ -390,14 +389,14 @@ class TelbeDexSessionFragment : Fragment() {
 
     /** Hides the info icon and the button layout. */
     fun hideControls() {
-        binding.telbeDexInfo.isGone = true
-        binding.telbeDexButtonLayout.isGone = true
+        binding.iconTwelve.isGone = true
+        binding.headerLayout.isGone = true
     }
 
     /** Shows the info icon and the button layout again. */
     fun showControls() {
-        binding.telbeDexInfo.isVisible = true
-        binding.telbeDexButtonLayout.isVisible = true
+        binding.iconTwelve.isVisible = true
+        binding.headerLayout.isVisible = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
