@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notification.badge2.NotificationBadgeViewModel
 import app.mygroup.view.BrowseGroupsTabView
 import app.mygroup.view.MyGroupsTabView
-import components.TabList
+import app.mygroup.view.MyGroupsTabListView
 import app.network.ConnectivityListener
 import app.designsystem.AppTheme
 import fr.quanevia.club.presentation.browse.BrowseClubActivity
@@ -115,13 +115,13 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onSearchClicked = { SearchActivity.start(requireActivity()) },
                                     notificationCount = numberOfUnreadGroups,
                                     onNotificationClicked = {
-                                        activity?.let { it1 -> InboxActivity.start(it1) }
+                                        activity?.let { it1 -> InboxActivity.launch(it1) }
                                     },
                                     )
                                 Spacer(Modifier.height(20.dp))
                                 // The tab list is drawn only with the header. Without the header,
                                 // the selected tab can only be changed by code.
-                                TabList(
+                                MyGroupsTabListView(
                                     selectedTab = state.selectedTab,
                                     onTabSelected = { tab -> getMyGroupViewModel().selectTab(tab) },
                                 )
@@ -150,16 +150,16 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onMyGroupClicked = {
                                         getMyGroupViewModel().resetClubUnread(it)
                                         GroupActivity.startWithClub(
-                                            requireActivity(), club = it, trackingOrigin = "groups list",
-                                            fragmentPaywallEntry = false
+                                            requireActivity(), club = it, from = "groups list",
+                                            wasRecommended = false
                                         )
                                     },
                                     onRecommendedGroupClicked = {
                                         GroupActivity.startWithClubId(
                                             requireActivity(),
-                                            clubUuid = it.uuid,
-                                            trackingOrigin = "groups list",
-                                            fromRecommendation = it.wasRecommended
+                                            clubId = it.uuid,
+                                            from = "groups list",
+                                            wasRecommended = it.wasRecommended
                                         )
                                     },
                                     onRecommendedGroupJoinClicked = {
@@ -179,15 +179,15 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onJoinableGroupClicked = {
                                         GroupActivity.startWithClubId(
                                             requireActivity(),
-                                            clubUuid = it.id,
-                                            trackingOrigin = "groups list",
-                                            fromRecommendation = true,
+                                            clubId = it.id,
+                                            from = "groups list",
+                                            wasRecommended = true,
                                         )
                                     },
                                     onJoinableGroupJoinClicked = {
                                         getMyGroupViewModel().onGroupJoinClicked(it)
                                     },
-                                    onBrowseGroupsRetry = {getMyGroupViewModel().clubRecommendationUseCase()},
+                                    onBrowseGroupsRetry = {getMyGroupViewModel().loadRecommendedGroups()},
                                 )
                             }
                         }
