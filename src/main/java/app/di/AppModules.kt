@@ -149,6 +149,10 @@ object AppModules {
         viewModelOf(SplashViewModelFactory)
         singleOf(di.FileUseCaseSingleton)
         viewModelOf(CompareViewModelFactory::create)
+        singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
+        viewModelOf(CalendarViewModelFactory::create)
+        singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
+        singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -3,7 +3,7 @@ package app.nordelio
 import android.content.res.Resources
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Club
-import sm.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ClubLoadCollector(
     private val viewModel: GroupViewModel
@@ -15,8 +15,8 @@ class ClubLoadCollector(
      */
     override suspend fun emit(value: Resource<Club>) {
         if (value is Resource.Success) {
-            viewModel.applyClubOf(value.data)
-            if (value.data.isBanned) {
+            viewModel.applyClubOf(value.data!!)
+            if (value.data.isBanned()) {
                 viewModel.getScreenStateFlowOf().value = GroupViewModel.ScreenState.Banned
             }
             viewModel.getClubStateFlowOf().value = GroupViewModel.ClubState(viewModel.getApplicationOf(), value.data)

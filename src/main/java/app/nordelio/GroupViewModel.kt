@@ -2,7 +2,6 @@ package app.nordelio
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.extensions.clubUpdates
 import app.feed2.ContentFeedViewModel
 import app.maternity2.ClubResourceFlow
 import app.resources.R
@@ -16,11 +15,13 @@ import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.models.Club
 import fr.quanevia.models.Post
 import fr.quanevia.post.domain.model.PostResult
-import pm.Dispatchers
-import pm.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import post.usecases.CreatePostUseCase
-import sm.Flow
-import sm.MutableStateFlow
+import app.userdata.UserUpdate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * View model for a club screen. Club data and screen state live in two flows, written here and by
@@ -63,7 +64,7 @@ class GroupViewModel(
 
     init {
         viewModelScope.launch {
-            userLocaleInfo.tertiaryStream.clubUpdates()
+            userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
                 .collect(MembershipCollector(this@GroupViewModel))
         }
         // A club passed in is tracked at once. Otherwise it is fetched, and ClubLoadCollector
@@ -92,19 +93,19 @@ class GroupViewModel(
         // Copying keeps the other ClubState fields, so nbMembers is not recomputed here. With no
         // club the state keeps a null club.
         _clubStateFlow.value = _clubStateFlow.value.copy(
-            club = _clubStateFlow.value.club?.copy(membersCount = 0)
+            club = _clubStateFlow.value.club?.copy(unreads = 0)
         )
     }
 
     private fun trackClubOpen(club: Club) {
         OpenGroupTracker(param.from, club, param.wasRecommended)
         // Referencing the object initializes the birth club tracker
-        if (club.isBirthClub == true) OpenBirthClubGroupTracker
+        if (club.isBirthClub == true) OpenBirthClubGroupTracker.INSTANCE
         // Impressions are recorded only for clubs that have a uuid.
         club.uuid?.let { uuid ->
             val trackableDataEntity = TrackableDataEntity(uuid, "Club")
-            impressionsManager += Impression.fromTrackableData(trackableDataEntity)
-            validationImpressionsManager += ValidationImpression.fromTrackableData(trackableDataEntity)
+            impressionsManager.trackImpression(Impression.forOpening(trackableDataEntity))
+            validationImpressionsManager.trackImpression(ValidationImpression.fromOpening(trackableDataEntity))
         }
     }
 
@@ -116,7 +117,7 @@ class GroupViewModel(
      * A null postsCount counts as zero posts. With no user the result is false.
      */
     fun isNewUserWithoutPosts(): Boolean =
-        userLocaleInfo.user?.let { it.isNewUser && (it.postsCount == null || it.postsCount == 0) } ?: false
+        userLocaleInfo.user?.let { it.isNewUser() && (it.postsCount == null || it.postsCount == 0) } ?: false
 
     fun leaveClub() {
         clubUuid?.let(clubUseCase::deleteClub)
@@ -146,9 +147,9 @@ class GroupViewModel(
         // The new post goes to the top of the list and is tagged with this screen's sourceId.
         val list = contentState.value.items.toMutableList()
         list.add(0, post.toUIModel(application).apply {
-            trackableData.setTrackingFrom(sourceId)
+            trackableData.trackingFrom = sourceId
         })
-        contentStateFlow.value = value.copy(items = list)
+        contentState.value = value.copy(items = list)
     }
 
     fun onPostFailed(postFailed: PostResult.PostFailure) {
@@ -191,13 +192,13 @@ class GroupViewModel(
          */
         constructor(application: Application, club: Club?) : this(
             club = club,
-            isMember = club?.isMember ?: false || club?.isAdmin ?: false,
+            isMember = club?.isMember() ?: false || club?.isAdmin() ?: false,
             clubTitle = club?.name ?: "",
             clubDescription = club?.description ?: "",
             pictureUrl = club?.pictureUrl,
             nbMembers = club?.let { clubModel ->
                 application.resources.getQuantityString(
-                    R.plurals.nb_members, clubModel.momsCount ?: 1, clubModel.formattedMomsCount
+                    R.plurals.nb_members, clubModel.momsCount ?: 1, clubModel.getMomsCount()
                 )
             } ?: ""
         )

@@ -1,7 +1,7 @@
 package app.nordelio
 
 import app.userdata.UserUpdate
-import sm.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Applies membership changes only for the club on screen. Updates for other club ids are ignored.
@@ -12,7 +12,7 @@ class MembershipCollector(
 
     override suspend fun emit(value: UserUpdate.UpdateUserClubs) {
         if (value.lastClubId == viewModel.getClubUuidOf()) {
-            if (value.isJoining) {
+            if (value.subscribe) {
                 // The club is changed in place, and a new ClubState is built so isMember is
                 // recomputed. Only joining sets the Joined screen state.
                 viewModel.getClubStateFlowOf().value = GroupViewModel.ClubState(

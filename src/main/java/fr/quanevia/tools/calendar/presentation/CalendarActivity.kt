@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentContainerView
 import app.resources.ColorResources
-import view.applySystemBarColor
-import view.isDarkTheme
+import android.view.View
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import fr.quanevia.analytics.trackers.OpenCalendarTracker
-import viewsupport.ViewIds
 
 internal class CalendarActivity : AppCompatActivity() {
 
@@ -34,23 +34,23 @@ internal class CalendarActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 
 		// Light system bar icons are requested only when the theme is not dark.
-		window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme.not())
+		window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme().not())
 
 		setContent {
 			AndroidView(factory = { context ->
 				FragmentContainerView(context).apply {
 					// A fresh id is needed because the fragment transaction targets the container
 					// by id.
-					id = ViewIds.generateViewId()
+					id = View.generateViewId()
 				}.also {
 					// Places the calendar fragment into the freshly created container
-					supportFragmentManager.p().apply {
-						w(true)
-						b(
+					supportFragmentManager.beginTransaction().apply {
+						setReorderingAllowed(true)
+						add(
 							it.id,
 							CalendarFragment.newInstance(intent.getStringExtra("elementId"), false)
 						)
-					}.i()
+					}.commit()
 				}
 			})
 		}

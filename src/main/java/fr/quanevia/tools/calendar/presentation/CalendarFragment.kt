@@ -22,8 +22,8 @@ import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.TertiaryResourceIds
-import view.applySystemBarColors
-import view.isDarkTheme
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
 import app.ui.widget.AnchoredTooltip
 
 /**
@@ -88,11 +88,11 @@ class CalendarFragment : Fragment(), ConnectivityListener {
                 onEditRelativeClick = {
                     viewModel.relative?.let { relative ->
                         activity?.let { activity ->
-                            CreateOrUpdateRelativeActivity.start(
+                            CreateOrUpdateRelativeActivity.startEdit(
                                 activity,
                                 relative,
-                                fromScreen = "calendar",
-                                fromParentCategory = "header"
+                                from = "calendar",
+                                fromTap = "header"
                             )
                         }
                     }
@@ -105,7 +105,7 @@ class CalendarFragment : Fragment(), ConnectivityListener {
                         // The rewarded description needs an activity. If the fragment is detached,
                         // the click is only tracked.
                         activity?.let { activity ->
-                            analytics.showRewardedDescription(
+                            analytics.handleDeeplink(
                                 activity,
                                 rewardedDescription,
                                 "calendar",
@@ -138,16 +138,15 @@ class CalendarFragment : Fragment(), ConnectivityListener {
             // most once per fragment instance.
             if (tooltip == null) {
                 tooltip = AnchoredTooltip(
-                    context = requireActivity(),
-                    textResId = ResourceIds.home_pregnancyCalendarTooltip,
-                    secondaryTextResId = ResourceIds.home_pregnancyCalendarTooltipDetail,
-                    strokeColorResId = TertiaryResourceIds.tooltipStroke,
-                    iconResId = DrawableIds.tooltipIcon,
-                    iconTinted = false,
-                    slideDirection = AnchoredTooltip.AnimationType.FADE,
-                    anchorMarginTop = (if (arguments?.getBoolean("isTabNavigation") == true) 200.dp else 70.dp).value.toInt(),
-                    isClickable = true,
-                    isAutoDismissable = true,
+                    activity = requireActivity(),
+                    anchoredTooltipTitle = ResourceIds.home_pregnancyCalendarTooltip,
+                    anchoredTooltipText = ResourceIds.home_pregnancyCalendarTooltipDetail,
+                    anchoredTooltipImage = DrawableIds.tooltipIcon,
+                    anchoredTooltipImageBackground = TertiaryResourceIds.tooltipStroke,
+                    anchored = true,
+                    animationType = AnchoredTooltip.AnimationType.FADE,
+                    verticalOffset = (if (arguments?.getBoolean("isTabNavigation") == true) 200.dp else 70.dp).value.toInt(),
+                    tinted = false,
                 )
 
                 // Shows the tooltip after a delay, only if the screen is still visible

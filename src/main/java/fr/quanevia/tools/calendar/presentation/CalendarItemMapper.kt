@@ -37,7 +37,7 @@ fun CalendarItem.CalendarEvent.toCalendarItem(context: Context, sourceDate: Date
                 dateInfo = dateFormat.format(date),
                 countdownInfo = null,
                 category = category.mapCategory(),
-                articleId = "quanevia://article/$articleId",
+                articleDeepLink = "quanevia://article/$articleId",
                 isGolden = displayType == DisplayType.GOLDEN,
             )
         }
@@ -57,7 +57,7 @@ fun CalendarItem.CalendarEvent.toCalendarItem(context: Context, sourceDate: Date
                     dateFormat.format(date)
                 },
                 category = category.mapCategory(),
-                articleId = "quanevia://article/$articleId",
+                articleDeepLink = "quanevia://article/$articleId",
                 isGolden = displayType == DisplayType.GOLDEN,
             )
         }
@@ -84,7 +84,7 @@ fun CalendarItem.CalendarEvent.toCalendarItem(context: Context, sourceDate: Date
                 },
                 countdownInfo = "D$daysUntil",
                 category = category.mapCategory(),
-                articleId = "quanevia://article/$articleId",
+                articleDeepLink = "quanevia://article/$articleId",
                 isGolden = displayType == DisplayType.GOLDEN,
             )
         }

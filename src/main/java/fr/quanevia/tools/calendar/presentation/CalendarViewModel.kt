@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarItem
 import app.calendar.CalendarItem.CalendarEvent.Category
 import crashreporting.CrashReporter
-import app.extensions.UserFlowProvider
+import app.userdata.UserUpdate
 import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.domain.model.MaternityStageEntity.MaternityStagePregnancyEntity
 import fr.quanevia.common.domain.model.MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE
@@ -16,7 +16,7 @@ import fr.quanevia.common.domain.model.MaternityStageEntity.MaternityStagePregna
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Relative
 import fr.quanevia.utils.DateUtils
-import fr.quanevia.utils.DayOrdinals
+import fr.quanevia.utils.OrdinalSuffix
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import molecules.TabLayoutUIModel
 import app.ui.molecules.TabState
@@ -118,29 +119,29 @@ class CalendarViewModel(
         TabState(
             tabs = listOf(
                 TabUIModel(
-                    key = application.getString(R.string.title_follow_ups),
-                    selectedTextColor = Colors.medicalFollowup,
-                    selectedBackgroundColor = Colors.medicalFollowup.copy(alpha = 0.1f)
+                    text = application.getString(R.string.title_follow_ups),
+                    textColor = Colors.medicalFollowup,
+                    textBackgroundColor = Colors.medicalFollowup.copy(alpha = 0.1f)
                 ),
                 TabUIModel(
-                    key = application.getString(R.string.title_milestones),
-                    selectedTextColor = Colors.milestone,
-                    selectedBackgroundColor = Colors.milestone.copy(alpha = 0.1f)
+                    text = application.getString(R.string.title_milestones),
+                    textColor = Colors.milestone,
+                    textBackgroundColor = Colors.milestone.copy(alpha = 0.1f)
                 ),
                 TabUIModel(
-                    key = application.getString(R.string.title_your_kid),
-                    selectedTextColor = Colors.medicalFollowup,
-                    selectedBackgroundColor = Colors.medicalFollowup.copy(alpha = 0.1f)
+                    text = application.getString(R.string.title_your_kid),
+                    textColor = Colors.medicalFollowup,
+                    textBackgroundColor = Colors.medicalFollowup.copy(alpha = 0.1f)
                 ),
                 TabUIModel(
-                    key = application.getString(R.string.title_future_baby),
-                    selectedTextColor = Colors.baby,
-                    selectedBackgroundColor = Colors.baby.copy(alpha = 0.1f)
+                    text = application.getString(R.string.title_future_baby),
+                    textColor = Colors.baby,
+                    textBackgroundColor = Colors.baby.copy(alpha = 0.1f)
                 ),
                 TabUIModel(
-                    key = application.getString(R.string.title_planning),
-                    selectedTextColor = Colors.todo,
-                    selectedBackgroundColor = Colors.todo.copy(alpha = 0.1f)
+                    text = application.getString(R.string.title_planning),
+                    textColor = Colors.todo,
+                    textBackgroundColor = Colors.todo.copy(alpha = 0.1f)
                 ),
             ),
             tabIndex = 0,
@@ -165,8 +166,8 @@ class CalendarViewModel(
         // Each relative update from the session stream re-runs updateState, which also launches a
         // fresh timeline load.
         viewModelScope.launch(Dispatchers.IO) {
-            UserFlowProvider
-                .userRelativeUpdates(userLocaleInfo.secondaryStream)
+            userLocaleInfo.secondaryStream
+                .filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect { user ->
                     relative = user.relatives?.relatives?.find { it.isUnborn() }
                     updateState(firstName, relative)
@@ -229,7 +230,7 @@ class CalendarViewModel(
                 application.getString(
                     R.string.calendar_info,
                     calendarInfoFormatter.format(it.time).replaceFirstChar { it.titlecaseChar() } +
-                            DayOrdinals.suffix(day)
+                            OrdinalSuffix.suffixFor(day)
                 )
             } ?: "",
             progressInfo = (progressPregnanceValue.coerceAtMost(1f) * 100).toInt().toString() + "%",
@@ -269,12 +270,11 @@ class CalendarViewModel(
                 val now = Date()
                 // One Date is shared by every mapped event so they are all compared against the
                 // same instant.
-                val items = events.data.map { item ->
+                val items = events.data.orEmpty().map { item ->
                     when (item) {
-                        is CalendarItem.CalendarEvent -> CalendarItemMapper.toCalendarItem(
-                            calendarItem = item,
-                            application = application,
-                            now = now,
+                        is CalendarItem.CalendarEvent -> item.toCalendarItem(
+                            context = application,
+                            sourceDate = now,
                         )
                         CalendarItem.MonthlyTitle -> TimelineItem.Title(
                             text = application.getString(R.string.timeline_monthly_title)
@@ -292,7 +292,7 @@ class CalendarViewModel(
                 }
                 // Focus goes to the first "today" or "monthly" header; with neither present, the
                 // list opens at the top (index 0).
-                val focusItemIndex = events.data.indexOfFirst { item ->
+                val focusItemIndex = events.data.orEmpty().indexOfFirst { item ->
                     item is CalendarItem.TodayTitle || item is CalendarItem.MonthlyTitle
                 }
                 // Loading states and other Resource variants leave the current items untouched;

@@ -60,7 +60,7 @@ class TelbeDexHistoryFragment : Fragment() {
 
     private fun setupViews() {
         requireBinding.listView.adapter = adapter
-        requireBinding.telbeDexHistoryShareButton.setOnClickListener { view ->
+        requireBinding.footerLayout.setOnClickListener { view ->
             OptionSheet.show(
                 requireActivity(),
                 listOf(
@@ -88,7 +88,7 @@ class TelbeDexHistoryFragment : Fragment() {
         // Updates are applied only while the fragment is at least started; the share button is
         // hidden when there is no history to share.
         viewModel.uiState.collectOn(this, Lifecycle.State.STARTED) { state ->
-            requireBinding.telbeDexHistoryShareButton.visibility = if (state.history.isNotEmpty()) View.VISIBLE else View.GONE
+            requireBinding.footerLayout.visibility = if (state.history.isNotEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(state.history)
         }
     }

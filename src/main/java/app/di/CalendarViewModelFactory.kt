@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidApplication
 import fr.quanevia.tools.calendar.presentation.CalendarViewModel
-import history.HistoryManager
+import usecase.CalendarUseCase
 import app.session.UserSession
 
 internal object CalendarViewModelFactory {
@@ -13,9 +13,9 @@ internal object CalendarViewModelFactory {
      * Android context.
      */
     fun create(scope: Scope, params: ParametersHolder) = CalendarViewModel(
-        calendarParams = params.get(),
+        params = params.get(),
         application = scope.androidApplication(),
-        historyManager = scope.get(HistoryManager::class),
-        userSession = scope.get(UserSession::class)
+        calendarUseCase = scope.get(CalendarUseCase::class),
+        userLocaleInfo = scope.get(UserSession::class)
     )
 }
