@@ -151,6 +151,20 @@ object AppModules {
         viewModelOf(CompareViewModelFactory::create)
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
+        singleOf(ReminderNotificationRepositoryDefinition)
+        singleOf(di.ReminderSchedulerFactory)
+        viewModelOf(SessionViewModelFactory::create)
+        viewModelOf(ApiWrapperFactory.INSTANCE)
+        viewModelOf(UseCaseViewModelFactory)
+        viewModelOf(LeaderboardViewModelFactory)
+        viewModelOf(ProviderWrapperFactory.INSTANCE)
+        viewModelOf(TalvoLinFactory)
+        viewModelOf(PostViewModelFactory)
+        viewModelOf(NotificationSettingsFactory)
+        singleOf(ImageLoaderFactory)
+        singleOf(AccountServiceFactory)
+        singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
+        viewModelOf(GroupViewModelFactory)
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
     }

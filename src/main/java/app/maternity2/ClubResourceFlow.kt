@@ -1,7 +1,7 @@
 package app.maternity2
 
-import app.extensions.asResource
-import app.repository.ClubRepository
+import app.content.domain.ClubRepository
+import app.extensions.handleErrors
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
 
@@ -14,7 +14,7 @@ class ClubResourceFlow(
 
     /**
      * Emits loading, then Success with the repository result. Failure handling is left to
-     * asResource().
+     * handleErrors().
      */
     fun loadClub(
         clubId: String,
@@ -25,12 +25,12 @@ class ClubResourceFlow(
         emit(Resource.loading())
 
         // On récupère les données du club
-        val clubPosts = repository.loadClub(clubId, option, trackingFrom)
+        val clubPosts = repository.loadContentFeedPage(clubId, option, trackingFrom)
 
         // On retourne le résultat
         emit(Resource.Success(clubPosts))
 
-    }.asResource()
+    }.handleErrors()
 
     /**
      * Same sequence as loadClub, with the search text passed through to the repository.
@@ -45,10 +45,10 @@ class ClubResourceFlow(
         emit(Resource.loading())
 
         // On récupère les données du club
-        val clubPosts = repository.searchClub(clubId, search, option, trackingFrom)
+        val clubPosts = repository.loadContentFeed(clubId, search, option, trackingFrom)
 
         // On retourne le résultat
         emit(Resource.Success(clubPosts))
 
-    }.asResource()
+    }.handleErrors()
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class TelbeDexHistoryViewModel(private val telbeDexUseCase: TelbeDexUseCase) : ViewModel() {
 
-    companion object
+    companion object {}
 
     data class State(val history: List<TelbeDexSession> = emptyList())
 
@@ -80,7 +80,7 @@ class TelbeDexHistoryViewModel(private val telbeDexUseCase: TelbeDexUseCase) : V
                 val state = _uiState.value
                 // The list is copied, so the previous State is never mutated. remove drops only
                 // the first element equal to session.
-                _uiState.value = state.copy(history = state.history.toMutableList().apply<MutableList<TelbeDexSession>> { remove(session) })
+                _uiState.value = state.copy(history = state.history.toMutableList().apply { remove(session) })
             }
         }
     }

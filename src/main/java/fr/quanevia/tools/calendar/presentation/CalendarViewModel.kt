@@ -318,7 +318,7 @@ class CalendarViewModel(
         _uiState.value = _uiState.value.copy(shouldShowTutorial = false)
     }
 
-    fun setSelectedTitle(title: String) {
+    fun setSelectedTitle(title: String?) {
         selectedTitle = title
     }
 

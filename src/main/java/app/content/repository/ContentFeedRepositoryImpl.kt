@@ -14,7 +14,7 @@ class ContentFeedRepositoryImpl(
      * The id is sent both as the path argument and as the aggregation of the request; the type
      * narrows the feed.
      */
-    override suspend fun loadContentFeed(id: String, type: String, cursor: String, limit: String) =
+    override suspend fun loadContentFeed(id: String, type: String, cursor: String?, limit: String) =
         service.getNordeLio(id, ContentFeedPaginationRequest(cursor = cursor, type = type, aggregation = id)).let {
             // The limit is not sent to the service; it only goes to the mapper along with the
             // response.
@@ -24,7 +24,7 @@ class ContentFeedRepositoryImpl(
     /**
      * Same request as loadContentFeed but without a type, so the feed is not narrowed by type.
      */
-    override suspend fun loadContentFeedPage(id: String, cursor: String, limit: String) =
+    override suspend fun loadContentFeedPage(id: String, cursor: String?, limit: String) =
         service.getNordeLio(id, ContentFeedPaginationRequest(cursor = cursor, aggregation = id)).let {
             mapper.toContentList(it, limit)
         }

@@ -2,7 +2,7 @@ package app.di
 
 import app.content.repository.ContentFeedRepositoryImpl
 import app.content2.ContentListMapper
-import club.rendalia.ClubRepository
+import app.content.domain.ClubRepository
 import club.api.ClubApiService
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal class ProviderWrapperFactory : ((Scope, ParametersHolder) -> TelbeDexViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): TelbeDexViewModel {
     return TelbeDexViewModel(
-      useCase = scope.get(),
+      telbeDexUseCase = scope.get(),
     )
   }
 

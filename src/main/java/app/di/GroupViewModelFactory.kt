@@ -15,9 +15,9 @@ internal object GroupViewModelFactory : (Scope, ParametersHolder) -> GroupViewMo
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): GroupViewModel =
         GroupViewModel(
-            clubRepository = p1.get(),
-            savedStateHandle = p2.get<GroupViewModel.Param>(),
-            clubResourceFlow = p1.get(),
+            clubUseCase = p1.get(),
+            param = p2.get<GroupViewModel.Param>(),
+            nordeLioUseCase = p1.get(),
             createPostUseCase = p1.get(),
         )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal class ApiWrapperFactory : ((Scope, ParametersHolder) -> ReminderViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ReminderViewModel {
     return ReminderViewModel(
-      reminderScheduler = scope.get(),
+      reminderUseCase = scope.get(),
     )
   }
 

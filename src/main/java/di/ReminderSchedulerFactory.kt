@@ -23,7 +23,7 @@ internal object ReminderSchedulerFactory : (Scope, ParametersHolder) -> Reminder
 
         return ReminderScheduler(
             application = application,
-            reminderNotificationRepository = reminderNotificationRepository
+            reminderRepository = reminderNotificationRepository
         )
     }
 }

@@ -19,7 +19,7 @@ internal object PostViewModelFactory : (Scope, ParametersHolder) -> BridaTraView
     override fun invoke(parametersOf: Scope, params: ParametersHolder): BridaTraViewModel =
         with(parametersOf) {
             // The passed params are read before any scope lookup happens.
-            val feedParams = params.get<BridaTraViewModel.Params>()
+            val feedParams = params.get<BridaTraViewModel.BridaTraParams>()
             val stageResolver = get<MaternityStageResolver>(null, null)
             // The Application is a scope definition here, not androidApplication().
             BridaTraViewModel(feedParams, get<Application>(null, null), stageResolver, get<UserSession>(null, null))

@@ -1,7 +1,7 @@
 package app.di
 
 import app.maternity2.MaternityStageResolver
-import content.MaternityRepository
+import app.content.domain.MaternityRepository
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +15,7 @@ internal object ImageLoaderFactory : Lambda<MaternityStageResolver>(2), Function
         scope: Scope,
         parameters: ParametersHolder
     ): MaternityStageResolver =
-        MaternityStageResolver(maternityRepository = scope.get(
+        MaternityStageResolver(repository = scope.get(
             MaternityRepository::class, null, null
         ))
 }
