@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class TelbeDexHistoryViewModel(private val telbeDexUseCase: TelbeDexUseCase) : ViewModel() {
 
-    companion object
+    companion object {}
 
     data class State(val history: List<TelbeDexSession> = emptyList())
 
