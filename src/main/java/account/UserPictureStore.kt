@@ -2,6 +2,7 @@ package account
 
 import app.extensions.mapErrorsToResource
 import fr.quanevia.common.model.Resource
+import fr.quanevia.models.Picture
 import fr.quanevia.ws.backend.ProgressRequestBody.ProgressListener
 import repository.PictureRepository
 import kotlinx.coroutines.channels.awaitClose
@@ -10,11 +11,11 @@ import kotlinx.coroutines.flow.channelFlow
 
 class UserPictureStore constructor(private val userPictureRepository: PictureRepository) {
 
-    fun getPictures() = userPictureRepository.pictures()
+    fun getPictures() = userPictureRepository.getIdentifiers()
 
-    fun uploadPicture(picture: String, shared: Boolean = false): Flow<Resource<UserPicture>> {
-        return channelFlow<Resource<UserPicture>> {
-            val resource = userPictureRepository.uploadPicture(picture, shared, object: ProgressListener {
+    fun uploadPicture(picture: String, shared: Boolean = false): Flow<Resource<Picture>> {
+        return channelFlow<Resource<Picture>> {
+            val resource = userPictureRepository.uploadProfilePicture(picture, !shared, object: ProgressListener {
                 override fun onProgressUpdate(progression: Int) {
                     // trySend is used because this callback cannot suspend. If the channel buffer
                     // is full or already closed, the update is dropped instead of throwing.
@@ -41,9 +42,9 @@ class UserPictureStore constructor(private val userPictureRepository: PictureRep
      * Emits the same progress, failure and success sequence as uploadPicture, also passing
      * relativeId.
      */
-    fun uploadRelativePicture(picture: String, relativeId: String, shared: Boolean): Flow<Resource<UserPicture>> {
-        return channelFlow<Resource<UserPicture>> {
-            val resource = userPictureRepository.uploadRelativePicture(picture, relativeId, shared, object: ProgressListener {
+    fun uploadRelativePicture(picture: String, relativeId: String, shared: Boolean): Flow<Resource<Picture>> {
+        return channelFlow<Resource<Picture>> {
+            val resource = userPictureRepository.uploadPicture(picture, relativeId, shared, object: ProgressListener {
                 override fun onProgressUpdate(progression: Int) {
                     trySend(Resource.createProgress(progress = progression))
                 }

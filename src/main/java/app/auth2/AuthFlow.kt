@@ -33,6 +33,7 @@ import fr.quanevia.post.domain.model.PostType
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.widget.AppPregnancyWidget
 import fr.quanevia.ws.backend.exceptions.BackendException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -41,13 +42,14 @@ import kotlinx.coroutines.runBlocking
 import login.FacebookSignIn
 import login.GoogleSignInHelper
 import kotlinx.coroutines.Dispatchers
-import postcreation.CreatePostRepository
+import post.repositories.CreatePostRepository
 import api2.DeviceApi
 import app.debug.NewsletterRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
 import topics.TopicsRepository
 import topics.UserTopicRepository
+import view.UpdateFlow
 
 /**
  * Every flow here emits untyped Resource values, so collectors must check the state (loading,
@@ -84,7 +86,26 @@ class AuthFlow(
             // Caps the saved topics at the first five returned, e.g. 8 topics become topics 0 to 4
             // and 3 topics are all saved.
             val topicsMax = if (topics.size < 5) topics.size else 5
-            userTopicRepository.saveUserTopics(topics.subList(0, topicsMax))
+            userTopicRepository.updateTopics(topics.subList(0, topicsMax))
+        }
+    }
+
+    /**
+     * The update gate after a fresh read of the remote config (the cached values when it cannot be fetched):
+     * maintenance first, then a required update.
+     */
+    suspend fun checkForUpdate(): UpdateFlow.State {
+        try {
+            remoteConfigRepository.fetchConfig()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            e.logException("remote config fetch before the update check failed")
+        }
+        return when {
+            remoteConfigRepository.isMaintenanceMode -> UpdateFlow.State.Maintenance
+            remoteConfigRepository.isUpdateRequired ->
+                UpdateFlow.State.Required(UpdateFlow.UpdateInfo(remoteConfigRepository.storeUrl.orEmpty(), remoteConfigRepository.appVersion))
+            else -> UpdateFlow.State.UpToDate
         }
     }
 
@@ -99,7 +120,7 @@ class AuthFlow(
         // rewarded load below is fired off asynchronously; login success is therefore only emitted
         // after the interstitial is loaded.
         runBlocking(Dispatchers.Main) { interstitialManager.load(activity) }
-        asyncRemoteCall(Dispatchers.Main) { rewardedManager.load(activity) }
+        asyncRemoteCall(Dispatchers.Main) { rewardedManager.ensureLoaded(activity) }
 
         // Persistent device identity is resolved in the background so that a slow lookup never
         // delays the success emission; a missing persistent user passes nulls to analytics.
@@ -118,7 +139,7 @@ class AuthFlow(
         flow<AuthFlowResource> {
             emit(Resource.createSuccess(repository.verifyEmail(completeCode)))
         }.catch {
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun resetPassword(email: String): AuthResourceFlow =
@@ -126,7 +147,7 @@ class AuthFlow(
             repository.sendPasswordRecoveryEmail(email)
             emit(Resource.createSuccess(Unit))
         }.catch {
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun logout(): Job =
@@ -134,7 +155,7 @@ class AuthFlow(
 
     fun signInWithEmail(activity: Activity, email: String, password: String): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             val session = repository.signInWithEmail(email, password)
             val response = Resource.createSuccess(session)
             // Post-login setup runs before success is emitted, so a failure there turns an
@@ -145,12 +166,12 @@ class AuthFlow(
             if (it is BackendException) {
                 it.logException("sign in with email :")
             }
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun signInWithFacebook(activity: Activity): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             val accessToken = facebookManager.signIn(activity)
             val session = repository.signInWithFacebook(accessToken!!)
             onLoginSuccess(activity)
@@ -166,12 +187,12 @@ class AuthFlow(
             if (FacebookSdk.isInitialized()) {
                 LoginManager.getInstance().logOut()
             }
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun signInWithGoogle(activity: Activity): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             // The cast requires callers to pass an AppCompatActivity; any other Activity throws
             // and is reported as an error through the catch block.
             val idToken = googleManager.signIn(activity as AppCompatActivity)
@@ -184,7 +205,7 @@ class AuthFlow(
             }
             // Sign out from Google
             googleManager.signOut()
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun signUpWithEmail(
@@ -199,7 +220,7 @@ class AuthFlow(
         newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             val session = repository.signUpWithEmail(
                 email,
                 password,
@@ -253,7 +274,7 @@ class AuthFlow(
         }.catch {
             // Unlike the sign-in flows, sign-up logs every failure, not only backend exceptions.
             it.logException("sign up with email:")
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun signUpWithFacebook(
@@ -265,7 +286,7 @@ class AuthFlow(
         newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             val token = facebookManager.signIn(activity)
             val session = repository.signUpWithFacebook(
                 token!!,
@@ -290,7 +311,7 @@ class AuthFlow(
             if (FacebookSdk.isInitialized()) {
                 LoginManager.getInstance().logOut()
             }
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
     fun signUpWithGoogle(
@@ -302,7 +323,7 @@ class AuthFlow(
         newsletterAccepted: Boolean,
     ): AuthResourceFlow =
         flow<AuthFlowResource> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
 
             val googleSignInAccount = googleManager.signIn(activity as AppCompatActivity)
 
@@ -321,7 +342,7 @@ class AuthFlow(
             it.logException("sign up with google:")
             // Sign out from Google
             googleManager.signOut()
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
 
 
@@ -404,12 +425,12 @@ class AuthFlow(
 
     fun checkEmail(email: String): Flow<Resource<AccountExits>> {
         return flow<Resource<AccountExits>> {
-            emit(Resource.createProgress())
+            emit(Resource.createProgress<Any>())
             val response = repository.checkEmailExists(email)
             val exists = Resource.createSuccess(response)
             emit(exists)
         }.catch {
-            emit(Resource.createFailure(it))
+            emit(Resource.createFailure<Any>(it))
         }
     }
 }

@@ -100,6 +100,10 @@ object AppModules {
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
         viewModelOf(ApplicationViewModelFactory::create)
+        factoryOf(di.UserTopicRepositoryFactory)
+        viewModelOf(GoalViewModelFactory::create)
+        single { app.view.AppUpdateManager() }
+        viewModelOf(FeedItemViewModelFactory::create)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)

@@ -16,8 +16,10 @@ import fr.quanevia.ws.backend.exceptions.NetworkException
 import fr.quanevia.ws.backend.exceptions.ServerException
 import fr.quanevia.ws.backend.exceptions.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
+import view.UpdateFlow
 
 class AuthenticationViewModel(private val authenticationUseCase: AuthFlow) : BaseViewModel() {
 
@@ -65,6 +67,25 @@ class AuthenticationViewModel(private val authenticationUseCase: AuthFlow) : Bas
     val state: Flow<AuthenticationState> =
         actions.transformLatest { action -> emitAll(authenticate(action)) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, AuthenticationState.Offline)
+
+    private val updateState = MutableStateFlow<UpdateFlow.State>(UpdateFlow.State.UpToDate)
+    private var updateCheck: Job? = null
+
+    /** The update gate, checked each time the screen comes to the front. */
+    val updates: Flow<UpdateFlow.State> = updateState
+
+    fun onStart() {
+        updateCheck = viewModelScope.launch { updateState.value = authenticationUseCase.checkForUpdate() }
+    }
+
+    fun onStop() {
+        updateCheck?.cancel()
+    }
+
+    /** The screen has acted on a required update; it is not acted on again until the next check. */
+    fun acknowledgeUpdate() {
+        updateState.value = UpdateFlow.State.UpToDate
+    }
 
     fun requestPasswordReset(email: String) {
         viewModelScope.launch(Dispatchers.IO) {

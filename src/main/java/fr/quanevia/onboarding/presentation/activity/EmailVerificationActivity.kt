@@ -22,7 +22,7 @@ import app.email.EmailChangeViewModel
 import app.email.EmailChangeViewModel.ChangeEmailState
 import app.extensions.ResendTimer
 import app.extensions.isMatchingPrimaryPattern
-import app.extensions.tryCollect
+import extensions.collectOn
 import app.resources.ColorResources
 import app.resources.ResourceIds
 import app.view.applySystemBarColor
@@ -60,7 +60,7 @@ class EmailVerificationActivity : AppCompatActivity() {
     private fun observeState() {
         // States are handled only while the screen is at least STARTED, so the dialogs are never
         // touched in the background.
-        viewModel.state.tryCollect(this, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectOn(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 ChangeEmailState.Idle -> Unit
                 ChangeEmailState.Loading ->
@@ -90,7 +90,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                     LoadingDialogHelper.dismissDialog(this)
                     // The error is hidden again in onCodeChanged as soon as the user edits the
                     // code.
-                    binding.emailVerificationError.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.VISIBLE
                     viewModel.resetState()
                 }
                 ChangeEmailState.CodeVerified -> {
@@ -119,7 +119,7 @@ class EmailVerificationActivity : AppCompatActivity() {
 
         binding.textField.focusAndShowKeyboard()
         binding.textField.apply {
-            setListener(object : TextFieldCode.CodeFieldListener {
+            listener = (object : TextFieldCode.CodeFieldListener {
                 override fun onCodeFilled() {
                     submitCode()
                 }
@@ -127,7 +127,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                 override fun onCodeChanged() {
                     // INVISIBLE rather than GONE keeps the error's space, so the layout does not
                     // jump.
-                    binding.emailVerificationError.visibility = View.INVISIBLE
+                    binding.subtitleText.visibility = View.INVISIBLE
                     updateContinueButton()
                 }
             })
@@ -136,11 +136,11 @@ class EmailVerificationActivity : AppCompatActivity() {
         binding.captionText.setOnClickListener {
             ChoiceDialog(this).showDialog(
                 title = getString(ResourceIds.verify_email_resend_dialog_title),
-                message = getString(ResourceIds.verify_email_resend_dialog_message, viewModel.getCurrentEmail()),
+                description = getString(ResourceIds.verify_email_resend_dialog_message, viewModel.currentEmail),
                 choices =
                     listOf(
                         ChoiceDialog.Choice(
-                            name = ResourceIds.verify_email_resend_dialog_action,
+                            choice = ResourceIds.verify_email_resend_dialog_action,
                             design = ChoiceDesign.PRIMARY,
                         ) {
                             VerifyEmailResendCodeTracker()
@@ -150,13 +150,13 @@ class EmailVerificationActivity : AppCompatActivity() {
                             startResendTimer()
                         },
                         ChoiceDialog.Choice(
-                            name = ResourceIds.verify_email_change_email_action,
+                            choice = ResourceIds.verify_email_change_email_action,
                             design = ChoiceDesign.SECONDARY,
                         ) {
                             showChangeEmailDialog()
                         },
                         ChoiceDialog.Choice(
-                            name = ResourceIds.feedback_email_action,
+                            choice = ResourceIds.feedback_email_action,
                             design = ChoiceDesign.TEXT,
                         ) {
                             FeedbackEmailSender.sendFeedbackEmail(this, FeedbackEmailSender.FeedbackReason.EMAIL_VERIFICATION)
@@ -168,7 +168,7 @@ class EmailVerificationActivity : AppCompatActivity() {
 
         // Ticks are remaining milliseconds, and whole seconds are shown by truncation: 29_500
         // shows "29" plus "s". The caption cannot be clicked until the count reaches 0.
-        resendTimer.ticks().tryCollect(this, Lifecycle.State.STARTED) { ticks ->
+        resendTimer.ticks().collectOn(this, Lifecycle.State.STARTED) { ticks ->
             if (ticks > 0L) {
                 binding.captionText.apply {
                     isEnabled = false
@@ -215,7 +215,7 @@ class EmailVerificationActivity : AppCompatActivity() {
     }
 
     private fun showDescription() {
-        val email = viewModel.getCurrentEmail()
+        val email = viewModel.currentEmail
         // The email sits on its own line at the end, so both spans run from its first occurrence
         // to the end of the text.
         val description = "${getString(ResourceIds.verify_email_description_message)}\n${email}"
@@ -249,15 +249,15 @@ class EmailVerificationActivity : AppCompatActivity() {
 
     private fun showChangeEmailDialog() {
         val dialog =
-            ChoiceDialog2(this, hasCloseButton = true).apply {
+            ChoiceDialog2(this, cancelable = true).apply {
                 populate(
-                    titleId = ResourceIds.verify_email_change_email_dialog_title,
-                    messageId = ResourceIds.verify_email_change_email_dialog_message,
-                    inputHintId = ResourceIds.verify_email_change_email_dialog_hint,
+                    titleRes = ResourceIds.verify_email_change_email_dialog_title,
+                    descriptionRes = ResourceIds.verify_email_change_email_dialog_message,
+                    hintRes = ResourceIds.verify_email_change_email_dialog_hint,
                     choices =
                         listOf(
-                            ChoiceDialog2.Choice(
-                                name = ResourceIds.onboarding_email_continue_action,
+                            ChoiceDialog2.DialogTextField(
+                                choice = ResourceIds.onboarding_email_continue_action,
                                 design = ChoiceDesign.PRIMARY,
                             ) { email ->
                                 if (email.isMatchingPrimaryPattern) {
@@ -271,8 +271,8 @@ class EmailVerificationActivity : AppCompatActivity() {
                                 // CodeSent or Unchanged.
                                 false
                             },
-                            ChoiceDialog2.Choice(
-                                name = ResourceIds.cancel,
+                            ChoiceDialog2.DialogTextField(
+                                choice = ResourceIds.cancel,
                                 design = ChoiceDesign.TEXT,
                             ),
                         ),

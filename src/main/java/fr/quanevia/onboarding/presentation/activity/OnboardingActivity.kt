@@ -301,6 +301,11 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
+    // The topics step (RecommendationTopicsFragment) saved the picked topics: on to the next step.
+    override fun onFinished() {
+        viewModel.advanceStep()
+    }
+
     override fun onSurveyConfirmed(
         survey: OnboardingConfigurationStep.SurveyMultipleSelection,
         results: List<OnboardingConfigurationStep.SurveyMultipleSelection.SurveyMultipleSelectionOption>

@@ -244,7 +244,7 @@ class OnboardingSignInActivity : AppCompatActivity() {
                     viewModel.acknowledgeUpdate()
                 }
                 UpdateFlow.State.Maintenance -> {
-                    MaintenanceActivity.start(this)
+                    MaintenanceActivity.launch(this)
                 }
                 else -> Unit
             }

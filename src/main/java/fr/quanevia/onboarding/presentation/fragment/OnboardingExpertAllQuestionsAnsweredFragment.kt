@@ -213,11 +213,11 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
     private fun onVolumeToggleClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Volume is treated as either fully on or fully off; any value other than 1 counts as
         // muted and is raised to 1.
-        val isFullVolume = binding.video.playerVolume == 1f
+        val isFullVolume = binding.video.getPlayerVolume() == 1f
         val newVolume = if (isFullVolume) 0f else 1f
         val newIcon = if (isFullVolume) R.drawable.ic_volume_off else R.drawable.ic_volume_on
 
-        binding.video.playerVolume = newVolume
+        binding.video.setPlayerVolume(newVolume)
         binding.secondImage.setImageResource(newIcon)
     }
 
@@ -279,7 +279,7 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
         binding.btDone.setOnClickListener(::onFooterButtonClicked)
 
         binding.secondImage.setOnClickListener(::onVolumeToggleClicked)
-        binding.secondImage.setImageResource(if (binding.video.playerVolume == 0f) R.drawable.ic_volume_off else R.drawable.ic_volume_on)
+        binding.secondImage.setImageResource(if (binding.video.getPlayerVolume() == 0f) R.drawable.ic_volume_off else R.drawable.ic_volume_on)
 
         // The overlay hides the video until its first frame is drawn; onPause shows it again
         // before release.

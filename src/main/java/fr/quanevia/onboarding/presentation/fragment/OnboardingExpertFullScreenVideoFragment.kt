@@ -67,7 +67,7 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
         binding2.videoPlayer.initPlayer()
         // With no argument, the player is initialized but never gets a video.
         val data = requireArguments().getParcelable<OnboardingConfigurationStep.ExpertFullScreenVideo>("data") ?: return
-        binding2.videoPlayer.setVideo(data.video)
+        binding2.videoPlayer.playAsset(data.video)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,20 +83,20 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
         // The host activity must implement Listener, or this cast throws.
         binding2.footerButton.setOnClickListener { (activity as Listener).onContinueClicked(data) }
 
-        binding2.footerButton.text = data.continueButton
+        binding2.footerButton.setText(data.continueButton)
         binding2.imageView.setOnClickListener {
             // Only a volume of exactly 1f counts as unmuted; any other value is raised to 1f.
-            val muteClicked = binding2.videoPlayer.playerVolume == 1f
-            binding2.videoPlayer.playerVolume = (if (muteClicked) 0f else 1f)
+            val muteClicked = binding2.videoPlayer.getPlayerVolume() == 1f
+            binding2.videoPlayer.setPlayerVolume((if (muteClicked) 0f else 1f))
             binding2.imageView.setImageResource(if (muteClicked) DrawableIds.volumeOff else DrawableIds.volumeOn)
         }
-        binding2.imageView.setImageResource(if (binding2.videoPlayer.playerVolume==0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
+        binding2.imageView.setImageResource(if (binding2.videoPlayer.getPlayerVolume()==0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
 
         if (data.continueButton == null) {
             // Without a continue button, the player callback moves on to the next step
-            binding2.videoPlayer.listener = object : VideoPlayerListener {
-                // Any tick releases the player and advances, so the step ends at the first
-                // reported position.
+            binding2.videoPlayer.setListener(object : VideoPlayerListener {
+                // The first loop back to the start releases the player and advances, so the
+                // step ends once the video has played through.
                 override fun onLoopedSeek(duration: Long) {
                     // Playback callbacks can arrive after onDestroyView, when binding2 would
                     // throw.
@@ -105,7 +105,7 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
                     (activity as Listener).onContinueClicked(data)
                 }
                 override fun onFirstFrameRendered(drawTime: Long) { binding ?: return; binding2.overlayView.visibility = View.GONE }
-            }
+            })
         } else {
             // Reveal the continue button after a short delay
             binding2.footerButton.postDelayed({
@@ -113,9 +113,9 @@ class OnboardingExpertFullScreenVideoFragment : Fragment() {
                 binding?:return@postDelayed
                 binding2.footerButton.visibility = View.VISIBLE
             }, 2000)
-            binding2.videoPlayer.listener = object : VideoPlayerListener {
+            binding2.videoPlayer.setListener(object : VideoPlayerListener {
                 override fun onFirstFrameRendered(drawTime: Long) { binding ?: return; binding2.overlayView.visibility = View.GONE }
-            }
+            })
         }
     }
 }

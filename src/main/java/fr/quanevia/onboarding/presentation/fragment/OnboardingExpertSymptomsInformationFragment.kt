@@ -130,16 +130,16 @@ class OnboardingExpertSymptomsInformationFragment : Fragment() {
 
         requireBinding().image.setOnClickListener {
             // Only exactly 1f counts as unmuted. Any other volume toggles to 1f.
-            val isUnmute = requireBinding().videoPlayer.playerVolume == 1f
-            requireBinding().videoPlayer.playerVolume = if (isUnmute) 0f else 1f
+            val isUnmute = requireBinding().videoPlayer.getPlayerVolume() == 1f
+            requireBinding().videoPlayer.setPlayerVolume(if (isUnmute) 0f else 1f)
 
             requireBinding().image.setImageResource(if (isUnmute) DrawableIds.volumeOff else DrawableIds.volumeOn)
         }
 
         // Set the initial image based on the current state of the video player
-        requireBinding().image.setImageResource(if (requireBinding().videoPlayer.playerVolume == 0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
+        requireBinding().image.setImageResource(if (requireBinding().videoPlayer.getPlayerVolume() == 0f) DrawableIds.volumeOff else DrawableIds.volumeOn)
 
-        requireBinding().videoPlayer.listener = object : VideoPlayerListener {
+        requireBinding().videoPlayer.setListener(object : VideoPlayerListener {
             override fun onLoopedSeek(duration: Long) {
                 if (binding == null) return
 
@@ -155,7 +155,7 @@ class OnboardingExpertSymptomsInformationFragment : Fragment() {
                 // Hidden once playback seeks, and shown again in onPause.
                 requireBinding().divider.visibility = View.GONE
             }
-        }
+        })
     }
 
     // Replays the shimmer every five seconds while the view exists.

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import clubs.ClubCard
-import fonts.secondaryLayout
+import app.mygroup.view.ClubCard
+import app.layout.FieldLayouts.secondaryLayout
 import app.onboarding2.GroupsViewModel
 import groups.LocalGroupsCallbacks
 import onboarding.OnboardingPalette
@@ -101,12 +101,12 @@ class OnboardingGroupsFragment : Fragment() {
                                 state.groups.forEachIndexed { index, group ->
                                     item {
                                         ClubCard(
-                                            club = group,
-                                            isEven = index % 2 == 0,
-                                            onClick = { club ->
+                                            group = group,
+                                            joined = index % 2 == 0,
+                                            onClicked = { club ->
 
                                             },
-                                            onJoin = {
+                                            onJoinClicked = {
                                                 viewModel.toggleJoin(it)
                                             }
                                         )

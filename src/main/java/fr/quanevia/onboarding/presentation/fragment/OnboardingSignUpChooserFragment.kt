@@ -187,21 +187,21 @@ class OnboardingSignUpChooserFragment : Fragment() {
                         contentLayout.setBackgroundResource(DrawableIds.pregnantVideoBackground)
 
                         onboardingSignupChooserVideo.isVisible = true
-                        onboardingSignupChooserVideo.listener = object : VideoPlayerListener {
+                        onboardingSignupChooserVideo.setListener(object : VideoPlayerListener {
                             override fun onFirstFrameRendered(drawTime: Long) {
                                 // Reads _binding rather than binding, so a seek event with no
                                 // binding returns quietly instead of throwing.
                                 val b = _binding ?: return
                                 b.onboardingSignupChooserVideoOverlay.isVisible = false
                             }
-                        }
+                        })
                         onboardingSignupChooserVideoOverlay.isVisible = true
 
                         onboardingSignupChooserMute.setOnClickListener { toggleMute() }
                         // The icon follows the player's current volume, so it matches after a
                         // rebind.
                         onboardingSignupChooserMute.setImageResource(
-                            if (onboardingSignupChooserVideo.playerVolume == 0f)
+                            if (onboardingSignupChooserVideo.getPlayerVolume() == 0f)
                                 DrawableIds.iconVolumeOff
                             else DrawableIds.iconVolumeOn
                         )
@@ -349,12 +349,12 @@ class OnboardingSignUpChooserFragment : Fragment() {
     private fun toggleMute() {
         // isMuted is true while the volume is exactly 1.0, the audible state. The toggle then sets
         // 0 and shows the volume-off icon. Any other volume, such as 0.5, is raised to 1.0.
-        val isMuted = binding.onboardingSignupChooserVideo.playerVolume == 1.0f
-        binding.onboardingSignupChooserVideo.playerVolume = if (isMuted) {
+        val isMuted = binding.onboardingSignupChooserVideo.getPlayerVolume() == 1.0f
+        binding.onboardingSignupChooserVideo.setPlayerVolume(if (isMuted) {
             0.0f
         } else {
             1.0f
-        }
+        })
         binding.onboardingSignupChooserMute.setImageResource(
             if (isMuted) DrawableIds.iconVolumeOff else DrawableIds.iconVolumeOn
         )

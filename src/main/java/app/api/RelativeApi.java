@@ -1,16 +1,16 @@
 package app.api;
 
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.QueryMap;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.quanevia.common.data.model.response.MaternityStageDataListResponse;
 import fr.quanevia.models.Relative;

@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.primaryLayout
-import app.layout.secondaryLayout
+import app.layout.FieldLayouts.primaryLayout
+import app.layout.FieldLayouts.secondaryLayout
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds

@@ -8,7 +8,7 @@ import fr.quanevia.models.items.Topic
  * Topic uuid and name are sent alongside the mapped origin value.
  */
 class JoinTopicTracker(topic: Topic, from: String?) : Tracker(
-    event = "join topic",
+    eventName = "join topic",
     hashMapOf(
         "from" to ChannelAmplitude.fromToAmplitudeTracking(from),
         "uuid" to topic.uuid,

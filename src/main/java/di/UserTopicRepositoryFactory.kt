@@ -4,7 +4,7 @@ import fr.quanevia.analytics.Analytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.topics.TopicMembershipRepositoryImpl
-import topicsdomain.UserTopicRepository
+import topics.UserTopicRepository
 import app.api.UserApi
 import app.userdata.UserRepository
 
@@ -30,8 +30,8 @@ internal object UserTopicRepositoryFactory : (Scope, ParametersHolder) -> UserTo
 
         // Named arguments keep each binding correct if the constructor reorders its parameters.
         return TopicMembershipRepositoryImpl(
-            userApi = userApi,
-            userRepository = userRepository,
+            userService = userApi,
+            userLocaleManager = userRepository,
             analytics = analytics
         )
     }

@@ -1,6 +1,6 @@
 package app.maternity
 
-import app.domain.PictureRepository
+import repository.PictureRepository
 import android.net.Uri
 import app.api.ProfilePictureApi
 import app.api.UserApi
@@ -12,7 +12,7 @@ import fr.quanevia.models.Picture
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.ProgressRequestBody
 import okhttp3.MultipartBody
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.HashMap
 
 /**
@@ -27,7 +27,7 @@ class ProfilePictureRepository(
      * The cached pictures are replaced with the current user's list from the server.
      */
     override suspend fun refreshPictures(){
-        val mePictures = userService.getProfilePictures(CurrentUser.getUid())
+        val mePictures = userService.getProfilePictures(CurrentUser.uid, 1, 100)
         userLocaleManager.setPictures(mePictures)
     }
 
@@ -84,7 +84,7 @@ class ProfilePictureRepository(
         AddProfilePictureTracker()
         // The picture list is re-fetched in the background after the upload returns, so the caller
         // gets the uploaded picture without waiting for the list.
-        asyncRemoteCall(e0_2.b()){
+        asyncRemoteCall(Dispatchers.IO){
             refreshPictures()
         }
 

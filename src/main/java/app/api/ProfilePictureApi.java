@@ -1,10 +1,10 @@
 package app.api;
 
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Path;
-import http.QueryMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import fr.quanevia.models.Picture;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Multipart uploads returning the stored Picture.

@@ -1,13 +1,13 @@
 package app.api;
 
-import http.Body;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import fr.quanevia.content.data.model.response.ContentListResponse;
 import fr.quanevia.profile.data.model.ContentProfilePaginationRequest;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both feeds POST a pagination request body instead of using query parameters.

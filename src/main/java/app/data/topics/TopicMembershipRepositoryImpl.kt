@@ -6,7 +6,7 @@ import userrequests.UpdateTopicsRequest
 import fr.quanevia.analytics.Analytics
 import fr.quanevia.analytics.trackers.JoinTopicTracker
 import fr.quanevia.models.items.Topic
-import topicdomain.UserTopicRepository
+import topics.UserTopicRepository
 
 class TopicMembershipRepositoryImpl(
     private val userService: UserApi,
