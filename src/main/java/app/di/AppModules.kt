@@ -135,6 +135,8 @@ object AppModules {
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
+        singleOf(ApiGatewaySingleton)
+        singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -149,6 +151,8 @@ object AppModules {
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
+        singleOf(di.FileUseCaseSingleton)
+        viewModelOf(CompareViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
