@@ -58,7 +58,7 @@ class FeedUseCase(private val repository: ProfileContentRepository,
             user
         }
 
-        emit(Resource.success(user))
+        emit(Resource.success<User?>(user))
     }.withErrorHandling()
 
     fun getRelatives(userId: String): Flow<Resource<Relatives?>> = flow {
@@ -68,14 +68,14 @@ class FeedUseCase(private val repository: ProfileContentRepository,
             var relatives = userRelativesRepository.getCachedRelatives()
             // A null cache and a cached empty list both trigger a fetch, so an empty cached list
             // is never returned as-is.
-            val hasNoRelatives = relatives?.getRelatives().isNullOrEmpty()
+            val hasNoRelatives = relatives?.relatives.isNullOrEmpty()
             if (hasNoRelatives) {
                 relatives = userRelativesRepository.fetchRelatives()
             }
             relatives
         }
 
-        emit(Resource.success(relatives))
+        emit(Resource.success<Relatives?>(relatives))
     }.withErrorHandling()
 
     fun getUserAndRelatives(userId: String): Flow<Pair<Resource<User?>, Resource<Relatives?>>> {

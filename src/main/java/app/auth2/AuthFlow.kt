@@ -425,12 +425,12 @@ class AuthFlow(
 
     fun checkEmail(email: String): Flow<Resource<AccountExits>> {
         return flow<Resource<AccountExits>> {
-            emit(Resource.createProgress<Any>())
+            emit(Resource.createProgress<AccountExits>())
             val response = repository.checkEmailExists(email)
             val exists = Resource.createSuccess(response)
             emit(exists)
         }.catch {
-            emit(Resource.createFailure<Any>(it))
+            emit(Resource.createFailure<AccountExits>(it))
         }
     }
 }

@@ -104,6 +104,11 @@ object AppModules {
         viewModelOf(GoalViewModelFactory::create)
         single { app.view.AppUpdateManager() }
         viewModelOf(FeedItemViewModelFactory::create)
+        singleOf(AdsSingletonFactory)
+        viewModelOf(TrackingViewModelFactory)
+        viewModelOf(SignUpViewModelFactory)
+        viewModelOf(UseCaseHolderFactory)
+        single { app.onboarding.OnboardingDesignProvider() }
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)

@@ -24,7 +24,7 @@ import app.binding2.CoordinatorFragmentProgressBinding
 import app.consent.InterstitialAdManager
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.OnboardingViewModel2.OnboardingState
-import model.RelativeRole
+import fr.quanevia.profile.presentation.relative.model.RelativeType
 import app.resources.AnimationIds
 import app.resources.ColorResources
 import app.resources.DrawableIds
@@ -661,7 +661,7 @@ class OnboardingActivity :
                             is TryingDate -> {
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
-                                        RelativeRole.TRYING,
+                                        RelativeType.TRYING,
                                         integrateCreation = false,
                                         isOnboarding = true
                                     )
@@ -670,7 +670,7 @@ class OnboardingActivity :
                             is ChildBirthDate -> {
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
-                                        RelativeRole.CHILD,
+                                        RelativeType.CHILD,
                                         integrateCreation = false,
                                         isOnboarding = true
                                     )
@@ -679,7 +679,7 @@ class OnboardingActivity :
                             is ConceptionDate -> {
                                 replaceFragment(
                                     CreateOrUpdateRelativeFragment.newInstance(
-                                        RelativeRole.PREGNANT,
+                                        RelativeType.PREGNANT,
                                         integrateCreation = false,
                                         isOnboarding = true
                                     )

@@ -19,10 +19,10 @@ object UseCaseHolderFactory : Function2<KoinScope, ParametersHolder, PregnancyIn
         // missing PregnancyParams throws only after those two lookups.
         val application: Application = scope.get(Application::class, null, null)
         val pregnancyWeekInfoUseCase: PregnancyWeekInfoUseCase = scope.get(PregnancyWeekInfoUseCase::class, null, null)
-        val pregnancyParams: PregnancyInfoViewModel.PregnancyParams =
-            params.get(PregnancyInfoViewModel.PregnancyParams::class)
+        val pregnancyParams: PregnancyInfoViewModel.Params =
+            params.get(PregnancyInfoViewModel.Params::class)
                 ?: throw MissingDependencyException(
-                    "No value found for type '${PregnancyInfoViewModel.PregnancyParams::class.getFullName()}'",
+                    "No value found for type '${PregnancyInfoViewModel.Params::class.getFullName()}'",
                 )
         val remoteConfigUseCase: RemoteConfigUseCase = scope.get(RemoteConfigUseCase::class, null, null)
         val premiumStatusUseCase: PremiumStatusUseCase = scope.get(PremiumStatusUseCase::class, null, null)

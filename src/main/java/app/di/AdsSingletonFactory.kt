@@ -17,7 +17,7 @@ import login.FacebookSignIn
 import login.GoogleSignInHelper
 import org.koin.core.parameter.ParametersHolder
 import paywall2.BillingClientUseCase
-import postdata.CreatePostRepository
+import post.repositories.CreatePostRepository
 import topics.TopicsRepository
 import topics.UserTopicRepository
 
@@ -37,13 +37,13 @@ internal object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, Para
         parameters: ParametersHolder
     ): AuthFlow =
         AuthFlow(
-            repo = scope.get(
+            repository = scope.get(
                 AuthRepository::class, null, null
             ),
-            facebookSignIn = scope.get(
+            facebookManager = scope.get(
                 FacebookSignIn::class, null, null
             ),
-            googleSignInHelper = scope.get(
+            googleManager = scope.get(
                 GoogleSignInHelper::class, null, null
             ),
             createPostRepository = scope.get(
@@ -58,23 +58,23 @@ internal object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, Para
             onboardingUseCase = scope.get(
                 OnboardingUseCase::class, null, null
             ),
-            userSession = scope.get(
+            userLocaleInfo = scope.get(
                 UserSession::class, null, null
             ),
             billingClientUseCase = scope.get(
                 BillingClientUseCase::class, null, null
             ),
-            remoteConfig = scope.get(
+            remoteConfigRepository = scope.get(
                 RemoteConfigRepository::class, null, null
             ),
             analytics = scope.get(
                 Analytics::class, null, null
             ),
-            contextHolder = scope.androidApplication(),
+            application = scope.androidApplication(),
             deviceRepository = scope.get(
                 DeviceApi::class, null, null
             ),
-            interstitialAdManager = scope.get(
+            interstitialManager = scope.get(
                 InterstitialAdManager::class, null, null
             ),
             rewardedManager = scope.get(
