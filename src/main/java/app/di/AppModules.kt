@@ -100,6 +100,15 @@ object AppModules {
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
         viewModelOf(ApplicationViewModelFactory::create)
+        factoryOf(di.UserTopicRepositoryFactory)
+        viewModelOf(GoalViewModelFactory::create)
+        single { app.view.AppUpdateManager() }
+        viewModelOf(FeedItemViewModelFactory::create)
+        singleOf(AdsSingletonFactory)
+        viewModelOf(TrackingViewModelFactory)
+        viewModelOf(SignUpViewModelFactory)
+        viewModelOf(UseCaseHolderFactory)
+        single { app.onboarding.OnboardingDesignProvider() }
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
