@@ -10,7 +10,7 @@ import app.binding2.ButtonListItemBinding
 import app.binding2.ButtonRowBinding
 import app.binding2.ButtonTextImageBinding
 import app.binding2.FrameLayoutBinding
-import app.extensions.format
+import app.extensions.prefixWithAt
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import blockedusers.BlockedUsersAdapter.BlockedUi
@@ -77,7 +77,7 @@ class BlockedUsersAdapter(
     // Header holders are SimpleViewHolder and need no binding, so they fall through to Unit.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
         is BlockedUserViewHolder -> holder.bind(currentList[position] as BlockedUi.UserUi)
-        is EmptyResultViewHolder -> holder.showEmptyState(ResourceIds.blockedUsersEmpty, null, null, DrawableIds.blockedUsersEmpty)
+        is EmptyResultViewHolder -> holder.showEmptyState(ResourceIds.blockedUsersEmpty, iconRes = DrawableIds.blockedUsersEmpty)
         is RetryViewHolder -> holder.setButtonText((currentList[position] as BlockedUi.Error).isInternetConnectionError)
         else -> Unit
     }
@@ -103,19 +103,19 @@ class BlockedUsersAdapter(
             // A null or empty first name hides the row's name view instead of leaving a blank
             // line.
             userUi.firstName.let {
-                binding.userRowName.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.userRowName.text = it
+                binding.title.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.title.text = it
             }
 
-            loadProfilePic(binding.userRowPicture, userUi.picture, userUi.uuid)
+            binding.icon.loadProfilePic(userUi.picture, userUi.uuid)
 
             userUi.userName.let {
-                binding.userRowUsername.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.secondaryText.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
                 // Only a non-null username is formatted; a null one clears the text.
-                binding.userRowUsername.text = it?.let { userName -> format(userName) }
+                binding.secondaryText.text = it?.prefixWithAt()
             }
 
-            binding.userRowMoreIcn.visibility = View.GONE
+            binding.secondaryIcon.visibility = View.GONE
 
             binding.root.setOnClickListener { listener.onUserClick(userUi.uuid) }
             // Only BLOCKED shows "unblock"; every other status, including null, offers "block".

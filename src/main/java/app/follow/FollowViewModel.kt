@@ -123,16 +123,16 @@ class FollowViewModel(
 
     private fun applyLoadResult(
         flow: MutableStateFlow<State>,
-        resource: Resource<List<User>>,
+        resource: Resource<out List<User>>,
         isLoadingMore: Boolean
     ) {
         if (resource is Resource.Success) {
             val items = if (isLoadingMore) {
                 // Header and error rows are stripped before appending so only one placeholder row
                 // can exist, and users already listed are skipped by uuid to avoid duplicates.
-                flow.value.items.filter { it !is BlockedUi.HeaderUi && it !is BlockedUi.ErrorUi }
+                flow.value.items.filter { it !is BlockedUi.HeaderUi && it !is BlockedUi.Error }
                     .toMutableList().apply {
-                        val filtered = resource.data.filter { new ->
+                        val filtered = resource.data.orEmpty().filter { new ->
                             flow.value.items.none { old -> old is BlockedUi.UserUi && old.uuid == new.uid }
                         }.map { user ->
                             user.toUserItem(
@@ -142,11 +142,11 @@ class FollowViewModel(
                         addAll(filtered)
                     }
             } else {
-                resource.data.map {
+                resource.data.orEmpty().map {
                     it.toUserItem(
                         false
                     )
-                }.toMutableList()
+                }.toMutableList<BlockedUi>()
             }
             // An empty result leaves a lone footer row, so the list never renders with zero items.
             if (items.isEmpty()) {
@@ -155,14 +155,14 @@ class FollowViewModel(
             flow.value = flow.value.copy(
                 items = items,
                 page = flow.value.page + 1,
-                reachedLastPage = resource.data.isEmpty() || flow.value.reachedLastPage,
+                reachedLastPage = resource.data.orEmpty().isEmpty() || flow.value.reachedLastPage,
                 isLoading = false
             )
         } else if (resource is Resource.Failure) {
-            val items = flow.value.items.filterNot { it is BlockedUi.HeaderUi || it is BlockedUi.ErrorUi }
+            val items = flow.value.items.filterNot { it is BlockedUi.HeaderUi || it is BlockedUi.Error }
                 .toMutableList()
                 .apply {
-                    add(BlockedUi.ErrorUi(resource.error is NoConnectionError))
+                    add(BlockedUi.Error(resource.throwable is NoConnectionError))
                 }
             flow.value = flow.value.copy(
                 items = items,
@@ -173,7 +173,7 @@ class FollowViewModel(
             // keeps existing rows and adds the header after them.
             val items = if (isLoadingMore) flow.value.items else emptyList()
             flow.value = flow.value.copy(
-                items = items.filterNot { it is BlockedUi.HeaderUi || it is BlockedUi.ErrorUi }
+                items = items.filterNot { it is BlockedUi.HeaderUi || it is BlockedUi.Error }
                     .toMutableList()
                     .apply {
                         add(BlockedUi.HeaderUi)

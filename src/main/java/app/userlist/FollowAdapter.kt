@@ -84,19 +84,19 @@ class FollowAdapter(private val presenter: IFollowView) : RecyclerView.Adapter<R
     class UserViewHolder(private val binding: PhotoCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val nameView
-            get() = binding.userSquareName
+            get() = binding.firstText
 
         private val pictureView
-            get() = binding.userSquarePicture
+            get() = binding.photo
 
         private val usernameView
-            get() = binding.userSquareUsername
+            get() = binding.secondText
 
         private val demandBackground
-            get() = binding.userSquareDemandBackground
+            get() = binding.firstView
 
         private val demandIcon
-            get() = binding.userSquareDemandIcon
+            get() = binding.firstImage
 
         private fun handleClick(onUserClicked: (UserFollow) -> Unit, item: UserFollow, view: View) {
             onUserClicked.invoke(item)

@@ -89,7 +89,7 @@ class FollowViewModel(
                     )
                     existing
                 } else {
-                    resource.data.orEmpty().map { FollowAdapter.FollowUi.User(it, isSelfFollowers()) }.toMutableList()
+                    resource.data.orEmpty().map { FollowAdapter.FollowUi.User(it, isSelfFollowers()) }.toMutableList<FollowAdapter.FollowUi>()
                 }
                 
                 // The empty message is chosen in this order: the search message first if a query

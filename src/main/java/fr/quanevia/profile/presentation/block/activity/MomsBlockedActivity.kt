@@ -57,7 +57,7 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
 
     private fun setupViews() {
         binding.run {
-            list.setEndsReachedListener(this@MomsBlockedActivity)
+            list.endsReachedListener = this@MomsBlockedActivity
             list.adapter = adapter
 
             refreshLayout.setOnRefreshListener { refreshData() }
@@ -100,14 +100,14 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
                         // Skips showing the popup if the activity is already destroyed; the effect
                         // is still cleared.
                         if(!this.isDestroyed) {
-                            ErrorPopupWindow(binding.root, R.string.generic_error_message, white_error = true)
+                            ErrorPopupWindow(binding.root, R.string.generic_error_message)
                         }
                         // Resets to Idle so this failure is not shown again the next time
                         // collection starts.
                         viewModel.clearEffect()
                     }
                     FollowViewModel.FollowEffect.UnblockFailed -> {
-                        ErrorPopupWindow(binding.root, R.string.generic_error_message, white_error = true)
+                        ErrorPopupWindow(binding.root, R.string.generic_error_message)
                         viewModel.clearEffect()
                     }
 
@@ -122,11 +122,11 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
     }
 
     override fun onUnblockClick(blocked: BlockedUsersAdapter.BlockedUi.UserUi) {
-        viewModel.followUser(user = blocked)
+        viewModel.followUser(uiState = blocked)
     }
 
     override fun onBlockClick(blocked: BlockedUsersAdapter.BlockedUi.UserUi) {
-        viewModel.blockUser(user = blocked)
+        viewModel.blockUser(uiState = blocked)
     }
 
     override fun onUserClick(userId: String) {

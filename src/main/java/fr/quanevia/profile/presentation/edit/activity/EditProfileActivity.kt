@@ -49,7 +49,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
             ),
             listener = object : ImagePickerListener {
 
-                override fun onMediaPicked(
+                override fun onImagePicked(
                     uri: String?,
                     relative: Any?
                 ) {

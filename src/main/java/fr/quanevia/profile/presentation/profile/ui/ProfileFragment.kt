@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.DetailScreenBinding2
 import com.google.android.material.appbar.AppBarLayout
 import app.messaging.firebase.ConversationRepository
-import dialogs.DialogButton
-import dialogs.InfoDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import extensions.collectWithLifecycle
 import fonts.FontLoader
 import fr.quanevia.content.presentation.fragment.ContentFragment
@@ -40,7 +40,7 @@ import fr.quanevia.report.presentation.activity.ReportBottomDialog
 import fr.quanevia.settings.presentation.SettingsActivity
 import fr.quanevia.views.EndlessVideoRecyclerView
 import fr.quanevia.views.SeeMoreTextView
-import molecules.tabLayoutFlow
+import app.ui.molecules.TabLayout2
 import app.options.OptionSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -100,7 +100,7 @@ class ProfileFragment : ContentFragment() {
                 // The relative given to launchPicker comes back here. A Relative routes to that
                 // relative's picture, even with a null URL. Otherwise a non-null URL replaces the
                 // profile picture, and a null one is dropped.
-                override fun onImageSelected(pictureUrl: String?, relative: Any?) {
+                override fun onImagePicked(pictureUrl: String?, relative: Any?) {
                     if (relative != null && relative is Relative) {
                         viewModel.updateRelativePicture(pictureUrl, relative)
                     } else {
@@ -128,14 +128,14 @@ class ProfileFragment : ContentFragment() {
 
         override fun onAddClick() {
             // The last argument is true when a last update time exists.
-            RelativeTypeDialog(requireActivity(), viewModel.getRelativeList(), viewModel.getLastUpdateTime() != null).show()
+            RelativeTypeDialog(requireActivity(), viewModel.relativeList, viewModel.lastUpdateTime != null).show()
         }
 
         override fun onTryingDateClick(tried: Long) {
             // Only the owner of the profile gets the birth menu. Waving there clears the relative
             // selection.
             if (viewModel.isMyProfile()) {
-                BirthMenu.show(requireActivity(), viewModel.getLastUpdateTime(), object : BirthMenu.BirthMenuListener {
+                BirthMenu.show(requireActivity(), viewModel.lastUpdateTime, object : BirthMenu.BirthMenuListener {
                     override fun onWave() {
                         viewModel.clearRelativeSelection()
                     }
@@ -145,10 +145,10 @@ class ProfileFragment : ContentFragment() {
     })
 
     override val recyclerView: EndlessVideoRecyclerView
-        get() = binding.feedRecyclerView
+        get() = binding.videoList
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.feedSwipeContainer
+        get() = binding.refreshLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DetailScreenBinding2.inflate(inflater, container, false)
@@ -181,13 +181,13 @@ class ProfileFragment : ContentFragment() {
             OptionSheet.show(it, ArrayList<OptionSheet.OptionItem>().apply {
                 // The reveal or hide option shown depends on whether the profile is blocked.
                 if (viewModel.isBlocked()) {
-                    add(OptionSheet.OptionItem("\ud83d\ude09\u200d", resText = R.string.profile_option_reveal_moms) { viewModel.loadRelatives() })
+                    add(OptionSheet.OptionItem("\ud83d\ude09\u200d", name = R.string.profile_option_reveal_moms) { viewModel.loadRelatives() })
                 } else {
-                    add(OptionSheet.OptionItem("\ud83d\ude45\u200d", resText = R.string.profile_option_hide_moms, colorText = R.color.option_text) { viewModel.refreshProfile() })
+                    add(OptionSheet.OptionItem("\ud83d\ude45\u200d", name = R.string.profile_option_hide_moms, color = R.color.option_text) { viewModel.refreshProfile() })
                 }
                 // Reporting uses the userId argument. The cast assumes the host activity is an
                 // AppCompatActivity.
-                add(OptionSheet.OptionItem("\ud83d\udce2", resText = R.string.profile_option_report_profile, colorText = R.color.option_text) { arguments?.getString("userId")?.let {
+                add(OptionSheet.OptionItem("\ud83d\udce2", name = R.string.profile_option_report_profile, color = R.color.option_text) { arguments?.getString("userId")?.let {
                     ReportBottomDialog.show(activity as AppCompatActivity, it)
                 } })
             })
@@ -195,10 +195,10 @@ class ProfileFragment : ContentFragment() {
     }
 
     private fun showBlockConfirmation() {
-        InfoDialog.Builder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .content(R.string.dialog_block_title)
             .positiveText(R.string.ok)
-            .onPositive { dialog: InfoDialog, _: DialogButton ->
+            .onPositive { dialog: MaterialDialog, _: DialogAction ->
                 dialog.dismiss()
             }
             .build()
@@ -236,13 +236,13 @@ class ProfileFragment : ContentFragment() {
      * is replaced each time.
      */
     private fun displayProfileInfo(profileState: ProfileState) {
-        val isPictureUploading = profileState.isPictureUploading
+        val isPictureUploading = profileState.pictureUploading
         val profileUIModel = profileState.user!!
         val relatives = profileState.relatives
 
         profileHeader.setTitle(profileUIModel.username)
 
-        if (profileUIModel.isCurrentUser()) {
+        if (profileUIModel.isCurrentUser) {
             settingsButton.visibility = View.VISIBLE
             settingsButton.setOnClickListener { v ->
                 SettingsActivity.start(requireActivity())
@@ -254,15 +254,15 @@ class ProfileFragment : ContentFragment() {
             profilePictureEditIcon.visibility = View.VISIBLE
             profilePictureEditIcon.setOnClickListener { v ->
                 OptionSheet.show(profilePictureEditIcon.context, listOf<OptionSheet.OptionItem>(
-                    OptionSheet.OptionItem("\ud83d\udc69", resText = R.string.profile_option_choose_a_nice_pic, colorText = R.color.option_text) {
+                    OptionSheet.OptionItem("\ud83d\udc69", name = R.string.profile_option_choose_a_nice_pic, color = R.color.option_text) {
                         // Choose Nice Picture
-                        ChooseAvatarActivity.start(requireActivity(), viewModel.getSourceId())
+                        ChooseAvatarActivity.start(requireActivity(), viewModel.sourceId)
                     },
-                    OptionSheet.OptionItem("\ud83d\udcf7", resText = R.string.profile_option_change_profile_pic, colorText = R.color.option_text) {
+                    OptionSheet.OptionItem("\ud83d\udcf7", name = R.string.profile_option_change_profile_pic, color = R.color.option_text) {
                         // Change profile picture
                         mediaPickerManager.launchPicker(requireActivity())
                     },
-                    OptionSheet.OptionItem("     ", resText = R.string.cancel, colorText = R.color.option_text) { }))
+                    OptionSheet.OptionItem("     ", name = R.string.cancel, color = R.color.option_text) { }))
             }
             editProfileButton.visibility = View.VISIBLE
             editProfileButton.setOnClickListener { v ->
@@ -273,7 +273,7 @@ class ProfileFragment : ContentFragment() {
         } else {
             settingsButton.visibility = View.GONE
             // Menu user profile
-            profileHeader.setRightIcon(R.drawable.options, R.color.header_icon)
+            profileHeader.setIconRight(R.drawable.options, R.color.header_icon)
             profileHeader.setOnIconRightClickListener { showProfileOptions() }
             profilePictureEditIcon.visibility = View.GONE
             editProfileButton.visibility = View.GONE
@@ -281,10 +281,10 @@ class ProfileFragment : ContentFragment() {
             // When there is no follow model, the follow button's visibility is left as it was.
             if (profileState.followButtonUIModel != null) {
                 followButton.visibility = View.VISIBLE
-                followButton.text = getString(profileState.followButtonUIModel.displayText)
-                followButton.setTextColor(ContextCompat.getColor(requireContext(), profileState.followButtonUIModel.color))
-                followButton.setBackgroundResource(profileState.followButtonUIModel.backgroundId)
-                followButton.typeface = FontLoader.load(requireContext(), profileState.followButtonUIModel.fontId)
+                followButton.text = getString(profileState.followButtonUIModel.textResId)
+                followButton.setTextColor(ContextCompat.getColor(requireContext(), profileState.followButtonUIModel.textColorResId))
+                followButton.setBackgroundResource(profileState.followButtonUIModel.backgroundResId)
+                followButton.typeface = FontLoader.load(requireContext(), profileState.followButtonUIModel.fontResId)
                 followButton.setOnClickListener { viewModel.onActionClicked() }
             }
             messageButton.setOnClickListener { startConversation(profileUIModel) }
@@ -292,7 +292,7 @@ class ProfileFragment : ContentFragment() {
         // This must run after the current-user/other-user branch. Its follow and message
         // visibility overrides what that branch set: both are hidden for BLOCKED_BY and BLOCKED,
         // and both are shown for a private profile the current user does not follow.
-        updateVisibility(profileUIModel, profileState.isEmptyPostList)
+        updateVisibility(profileUIModel, profileState.emptyPostList)
         profileDescription.apply {
             visibility = if (profileUIModel.bio.isNotEmpty()) View.VISIBLE else View.GONE
             setTextMaxLength(50)
@@ -303,7 +303,7 @@ class ProfileFragment : ContentFragment() {
             setContent(profileUIModel.bio)
         }
         profileName.text = profileUIModel.firstname
-        profileCertified.visibility = if (profileUIModel.isCertified()) View.VISIBLE else View.GONE
+        profileCertified.visibility = if (profileUIModel.certified) View.VISIBLE else View.GONE
         profileBirthday.text = getString(R.string.profile_member_since, profileUIModel.memberSince)
 
         profileFollowersCount.text = profileUIModel.followersCount.toString()
@@ -313,24 +313,24 @@ class ProfileFragment : ContentFragment() {
             // The flag is true when the list should be restricted, meaning the profile is private
             // and not followed by the current user. The third argument picks followers (true) or
             // following (false).
-            FollowActivity.start(context, profileUIModel.id, true, profileUIModel.isPrivate() && !profileUIModel.isFollowedByCurrentUser(), status = profileUIModel.status)
+            FollowActivity.start(context, profileUIModel.id, true, profileUIModel.isPrivate && !profileUIModel.isFollowedByCurrentUser, status = profileUIModel.status)
         }
         profileFollowing.setOnClickListener { v ->
             val context = binding.root.context
-            FollowActivity.start(context, profileUIModel.id, false, profileUIModel.isPrivate() && !profileUIModel.isFollowedByCurrentUser(), status = profileUIModel.status)
+            FollowActivity.start(context, profileUIModel.id, false, profileUIModel.isPrivate && !profileUIModel.isFollowedByCurrentUser, status = profileUIModel.status)
         }
 
         feedComposeView.setContent {
-            tabLayoutFlow(
-                tabs = viewModel.getTabFlow(),
-                onTabSelected = { viewModel.selectTab(it) }
+            TabLayout2(
+                tabStateFlow = viewModel.tabFlow,
+                onTabClicked = { viewModel.selectTab(it) }
             )
         }
 
         updateProfilePicture(profileUIModel.mainPicture, profileUIModel.id)
         // Relatives are submitted with the owner flag so the adapter knows whether this is the
         // user's own profile.
-        relativesAdapter.submitRelativeItems(profileUIModel.isCurrentUser(), relatives, profileUIModel.isTrying, profileUIModel.tryingDate)
+        relativesAdapter.submitRelativeItems(profileUIModel.isCurrentUser, relatives, profileUIModel.isTrying, profileUIModel.tryingDate)
     }
 
     private fun setupHeaderAndRelatives() {
@@ -341,17 +341,17 @@ class ProfileFragment : ContentFragment() {
     private fun observeProfileState() {
         // States without a user are skipped, which is what lets displayProfileInfo assert that
         // user is non-null.
-        viewModel.getProfileState().collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.profileState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             if (state.user != null) {
                 displayProfileInfo(state)
             }
         }
         // Each effect is cleared right after its dialog is shown, so a given effect is handled
         // once. Idle is the cleared value and does nothing.
-        viewModel.getEffectFlowReadOnly().collectWithLifecycle(this, Lifecycle.State.STARTED) { effect ->
+        viewModel.effectFlowReadOnly.collectWithLifecycle(this, Lifecycle.State.STARTED) { effect ->
             when (effect) {
                 is ProfileEffect.AskConfirmation -> {
-                    showMessageDialog(effect.messageId, effect.action)
+                    showMessageDialog(effect.messageResId, effect.action)
                     viewModel.clearEffect()
                 }
                 ProfileEffect.Dismissed -> {
@@ -383,7 +383,7 @@ class ProfileFragment : ContentFragment() {
             infoLayoutView.visibility = View.VISIBLE
             followButton.visibility = View.GONE
             messageButton.visibility = View.GONE
-        } else if (profile.isPrivate() && !profile.isFollowedByCurrentUser() && !profile.isCurrentUser()) {
+        } else if (profile.isPrivate && !profile.isFollowedByCurrentUser && !profile.isCurrentUser) {
             privateLayout.visibility = View.VISIBLE
             followButton.visibility = View.VISIBLE
             messageButton.visibility = View.VISIBLE
@@ -399,7 +399,7 @@ class ProfileFragment : ContentFragment() {
     }
 
     private fun updateProfilePicture(mainPicture: String?, id: String) {
-        loadProfilePic(profilePicture, mainPicture, id)
+        profilePicture.loadProfilePic(mainPicture, id)
 
         // The picture opens full screen only when it is not the default one; the asserted URL is
         // non-null in that case.
@@ -429,7 +429,7 @@ class ProfileFragment : ContentFragment() {
     private fun startConversation(profile: Profile) {
         val other = Participant(profile.id, profile.firstname, profile.username, profile.mainPicture)
         // Requires a signed-in user; currentUser() is asserted non-null.
-        ConversationRepository.observeConversation(other, Participant(UserSession.currentUser()!!), ::openConversation, screen = "profile")
+        ConversationRepository.observeConversation(other, Participant(UserSession.getUser()!!), ::openConversation, "profile")
     }
 
 
@@ -447,27 +447,27 @@ class ProfileFragment : ContentFragment() {
         })
     }
 
-    private val editProfileButton: AppCompatTextView get() = binding.editProfileButton
-    private val emptyLayoutView: ConstraintLayout get() = binding.emptyLayout
+    private val editProfileButton: AppCompatTextView get() = binding.labelNine
+    private val emptyLayoutView: ConstraintLayout get() = binding.statusLayout
 
-    private val feedComposeView: ComposeView get() = binding.feedComposableView
-    private val appBarLayout: AppBarLayout get() = binding.profileAppbarLayout
-    private val profileBirthday: AppCompatTextView get() = binding.profileBirthday
-    private val infoLayoutView: ConstraintLayout get() = binding.profileBlockedFeed
-    private val profileCertified: AppCompatImageView get() = binding.profileCertified
-    private val profileDescription: SeeMoreTextView get() = binding.profileDescription
-    private val followButton: AppCompatTextView get() = binding.followButton
-    private val profileFollowers: LinearLayoutCompat get() = binding.profileFollowers
-    private val profileFollowersCount: AppCompatTextView get() = binding.profileFollowersCount
-    private val profileFollowing: LinearLayoutCompat get() = binding.profileFollowing
-    private val profileFollowingCount: AppCompatTextView get() = binding.profileFollowingCount
-    private val profileHeader: HeaderPrimary get() = binding.profileHeader
-    private val messageButton: AppCompatTextView get() = binding.messageButton
-    private val profileName: AppCompatTextView get() = binding.profileName
-    private val profilePicture: AppCompatImageView get() = binding.profilePicture
-    private val profilePictureEditIcon: AppCompatImageView get() = binding.profilePictureEditIcon
-    private val profilePictureLoader: ProgressBar get() = binding.profilePictureLoader
-    private val privateLayout: LinearLayout get() = binding.profilePrivateLayout
-    private val profileRelativesImage: RecyclerView get() = binding.profileRelativesImage
-    private val settingsButton: AppCompatImageView get() = binding.settingsButton
+    private val feedComposeView: ComposeView get() = binding.composeView
+    private val appBarLayout: AppBarLayout get() = binding.appBar
+    private val profileBirthday: AppCompatTextView get() = binding.labelTwo
+    private val infoLayoutView: ConstraintLayout get() = binding.infoLayout
+    private val profileCertified: AppCompatImageView get() = binding.trailingIcon
+    private val profileDescription: SeeMoreTextView get() = binding.seeMoreText
+    private val followButton: AppCompatTextView get() = binding.labelSeven
+    private val profileFollowers: LinearLayoutCompat get() = binding.actionRow
+    private val profileFollowersCount: AppCompatTextView get() = binding.labelThree
+    private val profileFollowing: LinearLayoutCompat get() = binding.footerRow
+    private val profileFollowingCount: AppCompatTextView get() = binding.labelFour
+    private val profileHeader: HeaderPrimary get() = binding.header
+    private val messageButton: AppCompatTextView get() = binding.labelEight
+    private val profileName: AppCompatTextView get() = binding.labelOne
+    private val profilePicture: AppCompatImageView get() = binding.avatar
+    private val profilePictureEditIcon: AppCompatImageView get() = binding.iconLeft
+    private val profilePictureLoader: ProgressBar get() = binding.progressBar
+    private val privateLayout: LinearLayout get() = binding.legacyRow
+    private val profileRelativesImage: RecyclerView get() = binding.recyclerList
+    private val settingsButton: AppCompatImageView get() = binding.iconRight
 }
