@@ -9,7 +9,7 @@ import fr.quanevia.content.presentation.model.AdvertisingVideoItemUiModel
 import fr.quanevia.design.molecules.post.PostMedia
 import fr.quanevia.video.presentation.view.VideoPlayerView
 import fr.quanevia.views.VideoPlayer
-import fr.quanevia.views.PlaybackCause
+import fr.quanevia.views.PlaybackState
 
 /**
  * Holder for a sponsored video post. It also acts as the VideoPlayer for that row, so every player
@@ -56,7 +56,7 @@ class AdvertisingVideoViewHolder(
 
                 override fun onPictureClick() {}
 
-                override fun onPlayClick() {}
+                override fun onRevealClick() {}
 
                 // Toggles the player between full volume and muted
                 override fun onVolumeClick() {
@@ -65,8 +65,8 @@ class AdvertisingVideoViewHolder(
                             // Only a volume of exactly 1f counts as unmuted. So 1f goes to 0f and
                             // the view shows muted, while any other value, such as 0.5f, goes to
                             // 1f.
-                            val isMuted = it.playerVolume == 1f
-                            it.playerVolume = if (isMuted) 0f else 1f
+                            val isMuted = it.getPlayerVolume() == 1f
+                            it.setPlayerVolume(if (isMuted) 0f else 1f)
                             binding.media.setVolumeMuted(isMuted)
                             setAutoPlay(isMuted)
                         }
@@ -93,7 +93,7 @@ class AdvertisingVideoViewHolder(
         return binding.media.videoFrame
     }
 
-    override fun loadVideo(startTime: Long, duration: Long, cause: PlaybackCause) {
+    override fun loadVideo(startTime: Long, duration: Long, cause: PlaybackState) {
         currentItem?.let {
             binding.media.showVideo(it.video?.videoUrl, it.video?.thumbnailUrl)
             // Recorded on the item so that a later getVideoInfo returns this start position.
@@ -149,7 +149,7 @@ class AdvertisingVideoViewHolder(
     override fun setAutoPlay(autoPlay: Boolean) {
         currentItem?.let {
             // A tracker is only created when autoPlay is true; false leaves tracking untouched.
-            if (autoPlay) MuteVideoTracker(it.trackableData.trackingContext, it)
+            if (autoPlay) MuteVideoTracker(it.trackableData.trackingFrom, it)
         }
     }
 

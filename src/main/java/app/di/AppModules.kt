@@ -99,6 +99,7 @@ object AppModules {
         singleOf(MenstruationCycleUseCaseFactory)
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
+        viewModelOf(ApplicationViewModelFactory::create)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
@@ -130,6 +131,8 @@ object AppModules {
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
+        singleOf(ApiGatewaySingleton)
+        singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -144,6 +147,8 @@ object AppModules {
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
+        singleOf(di.FileUseCaseSingleton)
+        viewModelOf(CompareViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
