@@ -39,7 +39,7 @@ class BlockedUsersAdapter(
             || (oldItem is BlockedUi.FooterUi && newItem is BlockedUi.FooterUi)
 }) {
 
-    companion object
+    companion object {}
 
     // The type passed here is not read by getItemViewType; Error passes 1 like HeaderUi but is
     // given view type 3 there.

@@ -33,7 +33,7 @@ class BabyProfileViewModel(
         val calendar = Calendar.getInstance()
         // Birthdates from the session are in seconds, so they are scaled to milliseconds; only the
         // first unborn relative is used.
-        userLocaleInfo.getRelatives()?.relatives?.firstOrNull { it.isUnborn() }?.birthdate?.let {
+        userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }?.birthdate?.let {
             calendar.timeInMillis = (it * 1000)
             return calendar
         }

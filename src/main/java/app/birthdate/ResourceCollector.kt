@@ -23,7 +23,7 @@ internal class ResourceCollector(
         viewModel.resultState.value = when (resource) {
             is Resource.Failure -> BabyProfileViewModel.UiState.Error
             is Resource.Progress -> BabyProfileViewModel.UiState.Loading
-            is Resource.Success -> BabyProfileViewModel.UiState.CreateFileSuccess(resource.data, action)
+            is Resource.Success -> BabyProfileViewModel.UiState.CreateFileSuccess(resource.data!!, action)
         }
     }
 }

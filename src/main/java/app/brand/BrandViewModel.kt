@@ -61,7 +61,7 @@ class BrandViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Collects every emission, so each Success replaces user and republishes the profile
             // state.
-            profileUseCase.getUserAndRelatives(brandId)
+            profileUseCase.getCurrentUser(brandId)
                 .flowOn(Dispatchers.IO)
                 .collect { response ->
                     when (response) {
@@ -71,18 +71,20 @@ class BrandViewModel(
                             // signed-in user it is false.
                             profileState.value = ProfileUiState.UserSuccess(
                                 user,
-                                userLocaleManager.user?.uid == brandId
+                                userLocaleManager.getUser()?.uid == brandId
                             )
                         }
 
                         is Resource.Failure -> {
                             // NoConnectionError gets its own state; every other failure maps to
                             // the generic Error.
-                            profileState.value = when (response.error) {
+                            profileState.value = when (response.throwable) {
                                 is NoConnectionError -> ProfileUiState.NoConnection
                                 else -> ProfileUiState.Error
                             }
                         }
+
+                        else -> Unit
                     }
                 }
         }
@@ -92,7 +94,7 @@ class BrandViewModel(
         viewModelScope.launch {
 
             // Pick the request depending on the current follow state of the brand
-            (if (user.isFollowedByCurrentUser()) {
+            (if (user.isFollowedByCurrentUser) {
                 followState.value = FollowUiState.Following
 
                 followUseCase.observeMutualFollows(user.id)
@@ -110,7 +112,7 @@ class BrandViewModel(
                             with(user) { status = BrandProfile.Status.DEFAULT; }
                             profileState.value = ProfileUiState.UserSuccess(
                                 user,
-                                userLocaleManager.user?.uid == brandId
+                                userLocaleManager.getUser()?.uid == brandId
                             )
                         }
 
@@ -120,6 +122,8 @@ class BrandViewModel(
                             followState.value =
                                 FollowUiState.Followed(user.status == BrandProfile.Status.FOLLOWED)
                         }
+
+                        else -> Unit
                     }
                 }
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import profile.model.Profile
-import profile.model.UserMapper
+import profile.model.toProfileUiModel
 import profile.relatives.RelativesAdapter
 
 class ProfileViewModel(
@@ -417,7 +417,7 @@ class ProfileViewModel(
                     // load still updates the profile, with an empty relative list.
                     if (user == null) return@collect
 
-                    val profile = UserMapper.toProfileUiModel(user)
+                    val profile = user.toProfileUiModel()
 
                     // A missing picture URL becomes "" only for the debug log; the relatives
                     // themselves are copied unchanged.
@@ -451,7 +451,7 @@ class ProfileViewModel(
 
                     if (user == null) return@collect
 
-                    val profile = UserMapper.toProfileUiModel(user)
+                    val profile = user.toProfileUiModel()
                     val relativeList = relatives?.relatives.orEmpty().map { it.copy() }
 
                     updateProfileAndRelatives(profile, relativeList)

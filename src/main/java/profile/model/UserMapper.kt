@@ -3,9 +3,9 @@ package profile.model
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.domain.model.getTryingDate
 import fr.quanevia.utils.DateUtils
-import locale.LocaleItem
 import profile.model.Profile.Status
 import java.util.Date
+import java.util.Locale
 
 /**
  * Nullable source fields get defaults here: false for flags, 0 for counts and an empty string for
@@ -13,7 +13,7 @@ import java.util.Date
  */
 fun User.toProfileUiModel() = Profile(
         id = uid,
-        firstname = firstName?.capitalize(LocaleItem.locale) ?: "",
+        firstname = firstName?.capitalize(Locale.getDefault()) ?: "",
         certified = isCertified == true,
         username = "@$userName",
         pseudoAgeText = formatSubtitle(),
@@ -31,14 +31,14 @@ fun User.toProfileUiModel() = Profile(
             else -> null
         },
         isTrying = isTrying == true,
-        tryingDate = tryingStages
-                ?.let { getTryingDate(it) }
+        tryingDate = getTryingStages()
+                ?.getTryingDate()
                 ?.time,
         memberSince = formatCreationDate(),
         isPrivate = isPrivate == true,
-        isFollowedByCurrentUser = isFollowedByCurrentUser(),
-        isCurrentUser = isCurrentUser(),
-        isBlockedByCurrentUser = isBlockedByCurrentUser(),
+        isFollowedByCurrentUser = isFollowedByCurrentUser,
+        isCurrentUser = isCurrentUser,
+        isBlockedByCurrentUser = isBlockedByCurrentUser,
         hasAccessToPrivateInformation = hasAccessToPrivateInformation(),
         isBrand = isBrand() == true
 )
@@ -49,9 +49,9 @@ fun User.formatSubtitle(): String {
             sub = pseudo ?: ""
     if (birthday != null) {
         if (sub.isEmpty()){
-            sub = DateUtils.getAgeText(birthday,true)!!
+            sub = DateUtils.formatAge(birthday,true)!!
         } else {
-            sub += " · " + DateUtils.getAgeText(birthday,true)
+            sub += " · " + DateUtils.formatAge(birthday,true)
         }
     }
 

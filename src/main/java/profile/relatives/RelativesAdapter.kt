@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LinearImageBinding
 import app.binding2.LinearItemBinding
-import app.extensions.ImageLoader
+import app.extensions.loadRounded
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -17,6 +17,7 @@ import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.models.Relative
 import fr.quanevia.utils.DateUtils
 import java.util.Calendar
+import profile.relatives.RelativesAdapter.RelativeUi
 
 class RelativesAdapter(private val listener: Listener) :
     ListAdapter<RelativeUi, RecyclerView.ViewHolder>(
@@ -169,38 +170,37 @@ class RelativesAdapter(private val listener: Listener) :
             if (relative.pictureUrl != null) {
                 // Both views are toggled every time because a recycled holder may have shown the
                 // other one.
-                binding.relativeIcon.visibility = View.GONE
-                binding.relativePicture.visibility = View.VISIBLE
-                ImageLoader.loadRounded(
-                    imageView = binding.relativePicture,
-                    url = relative.pictureUrl,
-                    cornerRadius = itemView.context.resources.getDimension(DimenIds.roundedRadius)
+                binding.leftIcon.visibility = View.GONE
+                binding.rightIcon.visibility = View.VISIBLE
+                binding.rightIcon.loadRounded(
+                    relative.pictureUrl,
+                    itemView.context.resources.getDimension(DimenIds.roundedRadius)
                 )
             } else {
-                binding.relativePicture.visibility = View.GONE
-                binding.relativeIcon.visibility = View.VISIBLE
-                binding.relativeIcon.setBackgroundResource(
+                binding.rightIcon.visibility = View.GONE
+                binding.leftIcon.visibility = View.VISIBLE
+                binding.leftIcon.setBackgroundResource(
                     when {
                         relative.isGirl() -> DrawableIds.girlBackground
                         relative.isBoy() -> DrawableIds.boyBackground
                         else -> DrawableIds.neutralBackground
                     }
                 )
-                binding.relativeIcon.setImageResource(getRelativeIcon(relative))
+                binding.leftIcon.setImageResource(getRelativeIcon(relative))
             }
             if(relative.isUnborn()) {
                 binding.subtitleText.text = binding.root.context.resources.getString(ResourceIds.my_child_unborn_title)
             } else binding.subtitleText.text = relative.firstName
 
             if(relative.isUnborn()) {
-                val resources = binding.relativeAge.context.resources
+                val resources = binding.titleText.context.resources
                 val stages = relative.stagesEntity
                 // `months` holds the COMPLETED_WEEKS stage value, or 0 when there are no stages.
                 val months = if (stages != null) {
                     val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
                     val value = stages.find { it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == period }?.value
                     if (value == null) {
-                        CrashReporter.logException(Exception("maternity stage period not found : ${period.name}"))
+                        CrashReporter.recordException(Exception("maternity stage period not found : ${period.name}"))
                     }
                     // A missing stage is logged and then shown as 0. The `as Int?` cast throws if
                     // the stage value is not an Int.
@@ -210,7 +210,7 @@ class RelativesAdapter(private val listener: Listener) :
                     val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_DAYS_OF_WEEK
                     val value = stages.find { it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == period }?.value
                     if (value == null) {
-                        CrashReporter.logException(Exception("maternity stage period not found : ${period.name}"))
+                        CrashReporter.recordException(Exception("maternity stage period not found : ${period.name}"))
                     }
                     value as Int? ?: 0
                 } else 0
@@ -219,18 +219,18 @@ class RelativesAdapter(private val listener: Listener) :
                 // show only the months text, while 0 and 0 still show the weeks text with 0, so
                 // the row is never blank.
                 val weeksText = if (!(weeks == 0 && months != 0)) resources.getString(ResourceIds.child_age_week, weeks.toString()) else ""
-                binding.relativeAge.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 // The separator is added only when both parts are non-empty. For example, 2 and 4
                 // show the months text, then ", ", then the weeks text.
-                binding.relativeAge.text = monthsText + (if (weeksText.isNotEmpty() && monthsText.isNotEmpty()) ", " else "") + weeksText
+                binding.titleText.text = monthsText + (if (weeksText.isNotEmpty() && monthsText.isNotEmpty()) ", " else "") + weeksText
             } else {
-                binding.relativeAge.visibility = View.VISIBLE
-                binding.relativeAge.text = DateUtils.getRelativeAgeText(itemView.context, relative)
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text = DateUtils.formatChildAge(itemView.context, relative)
             }
 
             // A recycled holder may come from a trying row that hid the age, so it is made visible
             // again here.
-            binding.relativeAge.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             itemView.setOnClickListener { listener.onRelativeClick(relative) }
         }
 
@@ -239,18 +239,18 @@ class RelativesAdapter(private val listener: Listener) :
             binding.subtitleText.visibility = View.VISIBLE
             binding.subtitleText.text = binding.root.context.getString(ResourceIds.not_pregnant_yet_title)
 
-            binding.relativePicture.visibility = View.GONE
-            binding.relativeIcon.visibility = View.VISIBLE
-            binding.relativeIcon.setBackgroundResource(DrawableIds.neutralBackground)
-            binding.relativeIcon.setImageResource(DrawableIds.tryingIcon)
+            binding.rightIcon.visibility = View.GONE
+            binding.leftIcon.visibility = View.VISIBLE
+            binding.leftIcon.setBackgroundResource(DrawableIds.neutralBackground)
+            binding.leftIcon.setImageResource(DrawableIds.tryingIcon)
 
             if(tryingDate != null) {
-                binding.relativeAge.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 // getAgeText gets the date divided by 1000, so 90_000 becomes 90. The click
                 // listener still receives the undivided value.
-                binding.relativeAge.text = DateUtils.getAgeText(date = tryingDate / 1000, isPregnant = false)
+                binding.titleText.text = DateUtils.formatAge(tryingDate / 1000, false)
                 itemView.setOnClickListener { listener.onTryingDateClick(tryingDate) }
-            } else binding.relativeAge.visibility = View.GONE
+            } else binding.titleText.visibility = View.GONE
         }
 
         private fun getRelativeIcon(relative: Relative): Int {

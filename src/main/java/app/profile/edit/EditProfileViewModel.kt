@@ -5,8 +5,8 @@ import account.UserPictureStore
 import account.UserRelativesUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.observeUpdates
 import app.session.UserSession
+import app.userdata.UserUpdate
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.domain.model.getTryingDate
 import fr.quanevia.models.Relative
@@ -14,6 +14,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -70,10 +71,10 @@ class EditProfileViewModel(
         viewModelScope.launch {
             // Throws if there is no current user, which ends the coroutine before the update
             // stream is collected.
-            user = userUseCase.getCurrentUser()!!
+            user = userUseCase.fetchUser()!!
             // Collecting suspends for as long as the stream emits, so this runs until
             // viewModelScope is cancelled.
-            observeUpdates(userLocaleInfo.getSecondaryStream())
+            userLocaleInfo.secondaryStream.filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect(ProfileStateCollector(this@EditProfileViewModel))
         }
     }
@@ -99,7 +100,7 @@ class EditProfileViewModel(
                 user.bio ?: "",
                 getRelatives()?.toList(),
                 user.isTrying == true,
-                user.tryingStages?.let { getTryingDate(it) }?.time,
+                user.getTryingStages()?.getTryingDate()?.time,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.YEAR)
@@ -152,7 +153,7 @@ class EditProfileViewModel(
 
 
    fun getRelatives(): ArrayList<Relative>? {
-        return userLocaleInfo.getRelatives()?.relatives
+        return userLocaleInfo.relatives?.relatives
     }
 
     /**

@@ -15,7 +15,7 @@ internal class ProfileStateCollector(
                 profileInfo = profileState.value.profileInfo?.copy(
                     relatives = value.relatives?.relatives?.toList(),
                     isTrying = user.isTrying == true,
-                    tryingDate = user.tryingStages?.getTryingDate()?.time
+                    tryingDate = user.getTryingStages()?.getTryingDate()?.time
                 )
             )
         }

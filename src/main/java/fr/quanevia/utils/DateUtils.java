@@ -25,6 +25,11 @@ public class DateUtils {
     }
     private static final String TAG = "DateUtils";
 
+    /** The date in the given SimpleDateFormat pattern (e.g. "MMM. yyyy"), in the default locale. */
+    public static String formatDateWithPattern(Date date, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(date);
+    }
+
     /**
      * The timestamp is in seconds; the result looks like "5 " + the localized March string + "
      * 2020", and a null timestamp throws when unboxed.

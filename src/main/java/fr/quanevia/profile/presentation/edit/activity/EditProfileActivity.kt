@@ -14,7 +14,7 @@ import app.binding2.ProfileEditBinding
 import app.dialog.ChoiceDesign
 import app.dialog.ChoiceDialog
 import app.profile.edit.EditProfileViewModel
-import app.profile.edit.EditProfileViewModel.ProfileState.ProfileInfo
+import app.profile.edit.EditProfileViewModel.EditProfileState.ProfileInfo
 import app.profile.edit.EditProfileViewModel.UploadState
 import extensions.collectOn
 import fr.quanevia.analytics.trackers.ChangeProfilePrivacyTracker
@@ -43,9 +43,9 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
     private val relativePicker = MediaPickerManager(
             this,
             options = MediaPickerManager.MediaPickerOption(
-                canTakePhoto = true,
-                canTakeVideo = false,
-                canSelectVideo = false,
+                canCrop = true,
+                canAddPhotoStickers = false,
+                canChooseVideo = false,
             ),
             listener = object : ImagePickerListener {
 
@@ -56,7 +56,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
                     // A null uri, such as from a cancelled pick, triggers no upload.
                     uri?.let {
                         viewModel.uploadPicture(
-                            uri = it,
+                            picture = it,
                             relative = (relative as Relative?)
                         )
                     }
@@ -94,9 +94,9 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
         binding.nameInput.setText(profileInfo.bio)
         relativesAdapter = RelativesAdapter(this)
         relativesAdapter.submitRelatives(
-            isEditMode = true,
+            showAddItem = true,
             relatives = profileInfo.relatives,
-            isTrying = profileInfo.isTrying,
+            showTryingItem = profileInfo.isTrying,
             tryingDate = profileInfo.tryingDate
         )
         binding.itemList.adapter = relativesAdapter
@@ -132,8 +132,8 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
                         viewModel.resetUploadState()
                         val choiceDialog = ChoiceDialog(this)
                         val positiveChoice = ChoiceDialog.Choice(
-                            titleAsRes = R.string.okay,
-                            choiceDesign = ChoiceDesign.PRIMARY
+                            choice = R.string.okay,
+                            design = ChoiceDesign.PRIMARY
                         )
                         choiceDialog.showWithTitleResNoDesc(R.string.picture_error, listOf(positiveChoice))
                     }
@@ -153,9 +153,9 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
     }
 
     private fun showBirthday(value: Long?) {
-        binding.titleView.text = value?.let { DateUtils.formatDayMonthYear(this, it) }
+        binding.titleView.text = value?.let { DateUtils.formatDate(this, it) }
         // The delete button is shown only when there is a birthday to clear.
-        binding.editProfileBirthdayDelete.visibility = if (value == null) View.GONE else View.VISIBLE
+        binding.avatarIcon.visibility = if (value == null) View.GONE else View.VISIBLE
     }
 
     private fun showDatePicker(day: Int, month: Int, year: Int) {
@@ -194,7 +194,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
     private fun saveProfile() {
         val bio = binding.nameInput.text.toString()
         val firstName = binding.emailInput.text.toString()
-        viewModel.updateName(bio = bio, firstName = firstName)
+        viewModel.updateName(bio, firstName)
     }
 
     private fun resetBirthday() {
@@ -207,10 +207,10 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
         AppInfo.setupHideKeyboardOnTouch(this, binding.bottomContainer)
         binding.toggleSwitch.setOnCheckedChangeListener { _, _ ->
             val value = binding.toggleSwitch.isChecked
-            ChangeProfilePrivacyTracker(isPrivate = value)
+            ChangeProfilePrivacyTracker(value)
             viewModel.updatePrivacy(value)
         }
-        binding.editProfileBirthdayDelete.setOnClickListener {
+        binding.avatarIcon.setOnClickListener {
             resetBirthday()
         }
     }
@@ -219,7 +219,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
         RelativeTypeDialog(
             context = this,
             relatives = viewModel.getRelatives(),
-            isTrying = viewModel.getUser().isTrying == true
+            isTrying = viewModel.user.isTrying == true
         ).show()
     }
 
@@ -250,7 +250,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
 
     override fun onRelativeClick(relative: Relative) {
         RelativeActionMenu.show(
-            context = this,
+            activity = this,
             relative = relative,
             listener = object : RelativeActionMenu.RelativeActionListener {
 

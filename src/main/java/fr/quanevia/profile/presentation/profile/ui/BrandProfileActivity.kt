@@ -23,13 +23,13 @@ import app.binding2.CollapsingTabsBinding
 import app.view.NotificationSettings
 import app.view.applySystemBarColor
 import app.view.isDarkTheme
-import extensions.animateIn
-import extensions.animateOut
-import extensions.loadImage
-import extensions.prefixWithAt
+import app.extensions.animateIn
+import app.extensions.animateOut
+import app.extensions.loadImage
+import app.extensions.prefixWithAt
 import fr.quanevia.settings.presentation.SettingsActivity
 import fr.quanevia.utils.CurrentUser
-import fr.quanevia.utils.DimensionUtils
+import fr.quanevia.utils.AppInfo
 import kotlinx.coroutines.launch
 import profile.model.BrandProfile
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,7 +60,7 @@ class BrandProfileActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.let { applySystemBarColor(it, R.color.status_bar_color, !isDarkTheme()) }
+        window?.let { it.applySystemBarColor(R.color.status_bar_color, !isDarkTheme()) }
         binding = CollapsingTabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -73,10 +73,10 @@ class BrandProfileActivity : AppCompatActivity() {
             updateToolbarHeight(appBarLayout, verticalOffset)
         }
 
-        binding.profileBrandBack.setOnClickListener { animateBackAndFinish() }
-        binding.profileBrandBack.animateIn()
+        binding.backButton.setOnClickListener { animateBackAndFinish() }
+        binding.backButton.animateIn()
         binding.nameText.setOnClickListener { toggleFollow() }
-        binding.settingsButton.setOnClickListener { SettingsActivity.start(this) }
+        binding.menuImage.setOnClickListener { SettingsActivity.start(this) }
     }
 
     // Grows the bottom bar once the app bar is mostly collapsed, hides it otherwise.
@@ -89,7 +89,7 @@ class BrandProfileActivity : AppCompatActivity() {
             // Grows linearly from 0 at 85% collapse to the full 56dp at 100%. For example, 0.9
             // gives (0.05 / 0.15) × 56dp ≈ 18.7dp.
             val targetHeight = (
-                DimensionUtils.dpToPx(FULL_TOOLBAR_HEIGHT_DP) * ((percentage - IF_BEGINS_TO_SHOWED_AVATAR_PERCENTAGE) / 0.15f)
+                AppInfo.dpToPx(FULL_TOOLBAR_HEIGHT_DP) * ((percentage - IF_BEGINS_TO_SHOWED_AVATAR_PERCENTAGE) / 0.15f)
                 ).toInt()
             // The listener fires on every scroll pixel, so skipping an unchanged height avoids a
             // relayout each time.
@@ -120,7 +120,7 @@ class BrandProfileActivity : AppCompatActivity() {
                         ProfileUiState.Initial -> Unit
                         is ProfileUiState.UserSuccess -> {
                             bindState(state.user)
-                            binding.settingsButton.visibility = if (state.isCurrentUser) View.VISIBLE else View.GONE
+                            binding.menuImage.visibility = if (state.isCurrentUser) View.VISIBLE else View.GONE
                         }
                         ProfileUiState.Error -> {
                             showErrorSnackbarFromAction(resId = R.string.profile_unavailable)
@@ -143,7 +143,7 @@ class BrandProfileActivity : AppCompatActivity() {
                         FollowUiState.Loading -> Unit
                         is FollowUiState.Followed -> {
                             showErrorSnackbarFromAction()
-                            if (state.isFollowed) {
+                            if (state.followed) {
                                 showFollowedState()
                             } else {
                                 showFollowLabel()
@@ -165,7 +165,7 @@ class BrandProfileActivity : AppCompatActivity() {
         setName(value.name)
         setDescription(value.aboutText)
         loadLogo(value.brandLogo)
-        binding.profileBrandCertified.visibility = if (value.isCertified) View.VISIBLE else View.GONE
+        binding.shareButton.visibility = if (value.isCertified) View.VISIBLE else View.GONE
 
         if (value.isFollowedByCurrentUser) {
             showFollowedState()
@@ -181,7 +181,7 @@ class BrandProfileActivity : AppCompatActivity() {
         if (logo == null) {
             return
         }
-        binding.profileBrandLogo.loadCircleImage(logo)
+        binding.avatarImage.loadCircleImage(logo)
     }
 
     private fun toggleFollow() {
@@ -249,7 +249,7 @@ class BrandProfileActivity : AppCompatActivity() {
         if (picture == null) {
             return
         }
-        binding.profileBrandAboutPicture.loadImage(picture)
+        binding.coverImage.loadImage(picture)
     }
 
     private fun setDescription(text: String?) {
@@ -267,7 +267,7 @@ class BrandProfileActivity : AppCompatActivity() {
     }
 
     private fun animateBackAndFinish() {
-        binding.profileBrandBack.animateOut(object : AnimatorListenerAdapter() {
+        binding.backButton.animateOut(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // Navigation waits for the exit animation to end so the button isn't cut off
                 // mid-animation.
@@ -296,7 +296,7 @@ class BrandProfileActivity : AppCompatActivity() {
         }
 
         fun startForCurrentUser(activity: Activity) {
-            activity.startActivity(createIntent(activity, CurrentUser.getUid()))
+            activity.startActivity(createIntent(activity, CurrentUser.uid()))
         }
     }
 }
