@@ -5,7 +5,6 @@ import account.FollowDataSource
 import account.UserPictureStore
 import account.UserRelativesUseCase
 import androidx.lifecycle.viewModelScope
-import app.extensions.toEventFlow
 import app.feed.item.ContentListEntity
 import app.feed2.ContentFeedViewModel
 import app.resources.ColorResources
@@ -14,6 +13,8 @@ import app.resources.FontResources
 import app.resources.ResourceIds
 import app.ui.molecules.TabState
 import app.ui.molecules.TabUIModel
+import app.userdata.UserUpdate.UpdateUserRelative
+import app.userdata.UserUpdate.UpdateUserRelative.RelativeUpdateType
 import crashreporting.CrashReporter
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.model.Resource
@@ -24,7 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import profile.model.Profile
@@ -48,9 +51,8 @@ class ProfileViewModel(
 
     private var active: Boolean = false
 
-    override fun isActive(): Boolean {
-        return active
-    }
+    override val isActive: Boolean
+        get() = active
 
     /** UI ↔ Data contracts **/
 
@@ -85,11 +87,11 @@ class ProfileViewModel(
     // Tabs
     val tabFlow: MutableStateFlow<TabState> = MutableStateFlow(
         TabState(
-            items = listOf<app.ui.molecules.TabUIModel>(
-                TabUIModel(title = application.getString(ResourceIds.components_tab_item_title_posts)),
-                TabUIModel(title = application.getString(ResourceIds.components_tab_item_title_media))
+            tabs = listOf<app.ui.molecules.TabUIModel>(
+                TabUIModel(text = application.getString(ResourceIds.components_tab_item_title_posts)),
+                TabUIModel(text = application.getString(ResourceIds.components_tab_item_title_media))
             ),
-            selectedTabPosition = 0
+            tabIndex = 0
         )
     )
 
@@ -122,19 +124,19 @@ class ProfileViewModel(
     init {
         // Any of these session events reloads the profile and its relatives
         viewModelScope.launch(Dispatchers.IO) {
-            getUserLocaleInfo().events.toEventFlow().collect { observeRelativesChanges() }
+            userLocaleInfo.primaryStream.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getUserLocaleInfo().profileUpdatedEvents.toEventFlow().collect { observeRelativesChanges() }
+            userLocaleInfo.quinaryStream.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getUserLocaleInfo().relativeAddedEvents.toEventFlow().collect { observeRelativesChanges() }
+            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.CREATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getUserLocaleInfo().relativeUpdatedEvents.toEventFlow().collect { observeRelativesChanges() }
+            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.UPDATE, RelativeUpdateType.UPDATE_PICTURE, RelativeUpdateType.UPDATE_BIRTHDATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getUserLocaleInfo().relativeDeletedEvents.toEventFlow().collect { observeRelativesChanges() }
+            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.DELETE) }.collect { observeRelativesChanges() }
         }
         observeUserAndRelatives()
     }
@@ -159,20 +161,26 @@ class ProfileViewModel(
         }
     }
 
-    override fun observeContent(source: String): Flow<Resource<ContentListEntity>> {
-        return profileUseCase.getFeed(params.userId, source, profileState.value.feedMode, sourceId)
+    override fun observeContent(sourceId: String?): Flow<ContentListEntity> {
+        return profileUseCase.getFeed(params.userId, sourceId, profileState.value.feedMode, this.sourceId)
             .onEach { resource ->
                 if (resource is Resource.Success) {
                     // Empty only when the list already shown holds nothing but loader rows and the
                     // new page is also empty. A page of 0 items after 20 loaded posts leaves this
                     // false.
                     val isEmptyPostList = contentStateFlow.value.items
-                        .filterNot { it is BaseItemUIModel.LoaderItemUIModel }.isEmpty() && resource.data.items.isEmpty()
+                        .filterNot { it is BaseItemUIModel.LoaderItemUIModel }.isEmpty() && resource.data?.items.isNullOrEmpty()
 
                     profileStateFlow.value = profileState.value.copy(emptyPostList = isEmptyPostList)
                 }
             }
+            // The list takes the pages themselves; progress and failures only touch the state above.
+            .mapNotNull { resource -> (resource as? Resource.Success)?.data }
     }
+
+    /** Whether a relatives-stream event is an update of one of these kinds. */
+    private fun Any.isRelativeUpdate(vararg types: RelativeUpdateType): Boolean =
+        this is UpdateUserRelative && updateType in types
 
 
     /** UI Events **/
@@ -180,7 +188,7 @@ class ProfileViewModel(
     fun refreshProfile() {
         viewModelScope.launch {
             // Like loadRelatives, only Success reloads the profile and relatives.
-            followUseCase.refreshFollowState(params.userId).collect { resource ->
+            followUseCase.observeFollowers(params.userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {}
@@ -226,7 +234,7 @@ class ProfileViewModel(
                             // user stays null.
                             profileStateFlow.value = profileState.value.copy(
                                 pictureUploading = false,
-                                user = profileState.value.user?.copy(mainPicture = picture.data.url)
+                                user = profileState.value.user?.copy(mainPicture = picture.data?.url)
                             )
                         }
                     }
@@ -281,7 +289,7 @@ class ProfileViewModel(
                 else -> FeedUseCase.FeedMode.POSTS
             }
         )
-        tabFlow.value = tabFlow.value.copy(selectedTabPosition = tabIndex)
+        tabFlow.value = tabFlow.value.copy(tabIndex = tabIndex)
 
         // Reloads the feed only when the content may be shown: own profile, a followed private
         // profile, or any public one. The same rule gates fetchContent when the profile loads. The
@@ -474,7 +482,7 @@ class ProfileViewModel(
 
     fun isMyProfile(): Boolean {
         // False when no session user is set.
-        return params.userId == getUserLocaleInfo().user?.uid
+        return params.userId == userLocaleInfo.user?.uid
     }
 
     fun isBlocked(): Boolean {

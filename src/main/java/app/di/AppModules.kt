@@ -149,6 +149,10 @@ object AppModules {
         viewModelOf(SplashViewModelFactory)
         singleOf(di.FileUseCaseSingleton)
         viewModelOf(CompareViewModelFactory::create)
+        viewModelOf(ChooseAvatarViewModelFactory)
+        viewModelOf(ProfileSettingsFactory)
+        viewModelOf(MessageComposerFactory)
+        viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

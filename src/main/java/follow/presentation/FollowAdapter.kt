@@ -98,7 +98,7 @@ class FollowAdapter(private val listener: FollowListener) : RecyclerView.Adapter
     private inner class SearchViewHolder(private val input: EditText) : RecyclerView.ViewHolder(input) {
         init {
             input.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            input.setHint(R.string.search)
+            input.setHint(R.string.people__search_hint)
             input.setSingleLine()
             input.imeOptions = EditorInfo.IME_ACTION_SEARCH
             input.addTextChangedListener(object : TextWatcher {
@@ -142,7 +142,7 @@ class FollowAdapter(private val listener: FollowListener) : RecyclerView.Adapter
             row.addView(names, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             followButton.setPadding(padding, 0, padding, 0)
             row.addView(followButton)
-            removeButton.setText(R.string.remove)
+            removeButton.setText(R.string.delete)
             row.addView(removeButton)
         }
 

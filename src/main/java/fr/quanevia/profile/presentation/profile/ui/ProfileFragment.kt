@@ -151,7 +151,7 @@ class ProfileFragment : ContentFragment() {
         get() = binding.refreshLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DetailScreenBinding2.inflate(inflater, container, false)
+        _binding = DetailScreenBinding2.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -188,7 +188,7 @@ class ProfileFragment : ContentFragment() {
                 // Reporting uses the userId argument. The cast assumes the host activity is an
                 // AppCompatActivity.
                 add(OptionSheet.OptionItem("\ud83d\udce2", name = R.string.profile_option_report_profile, color = R.color.option_text) { arguments?.getString("userId")?.let {
-                    ReportBottomDialog.show(activity as AppCompatActivity, it)
+                    ReportBottomDialog.reportUser(activity as AppCompatActivity, it)
                 } })
             })
         }

@@ -1,6 +1,6 @@
 package app.di
 
-import account.RelativeRepository
+import account.UserRelativesUseCase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -22,7 +22,7 @@ internal object MessageComposerFactory : (Scope, ParametersHolder) -> RelativePr
             RelativePregnancyDateViewModel(
                 androidApplication(),
                 params.get<RelativePregnancyDateViewModel.Params>(),
-                get<RelativeRepository>( null, null),
+                get<UserRelativesUseCase>( null, null),
             )
         }
 }
