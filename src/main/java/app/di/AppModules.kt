@@ -187,6 +187,10 @@ object AppModules {
         viewModelOf(GroupViewModelFactory)
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
+        viewModelOf(ChooseAvatarViewModelFactory)
+        viewModelOf(ProfileSettingsFactory)
+        viewModelOf(MessageComposerFactory)
+        viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
