@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PostItemBinding2
 import app.resources.ResourceIds
 import fr.quanevia.analytics.trackers.MuteVideoTracker
+import fr.quanevia.content.presentation.model.AdvertisingVideoItemUIModel
 import fr.quanevia.content.presentation.model.AdvertisingVideoItemUiModel
 import fr.quanevia.design.molecules.post.PostMedia
 import fr.quanevia.video.presentation.view.VideoPlayerView
@@ -24,9 +25,9 @@ class AdvertisingVideoViewHolder(
     /**
      * Null until bindItem runs; until then every VideoPlayer override below does nothing.
      */
-    private var currentItem: AdvertisingVideoItemUiModel? = null
+    private var currentItem: AdvertisingVideoItemUIModel? = null
 
-    fun bindItem(item: AdvertisingVideoItemUiModel) {
+    fun bindItem(item: AdvertisingVideoItemUIModel) {
         // Stored first, because the VideoPlayer overrides read the item from here rather than from
         // the bind arguments.
         currentItem = item
@@ -34,17 +35,17 @@ class AdvertisingVideoViewHolder(
         bindVideo(item)
     }
 
-    private fun bindHeader(entity: AdvertisingVideoItemUiModel) {
+    private fun bindHeader(entity: AdvertisingVideoItemUIModel) {
         with(binding.header) {
             setPicture(entity.ownerPictureUrl, entity.ownerId)
             setFirstName(entity.ownerUsername)
-            setCertified(entity.isOwnerCertified)
+            setCertified(entity.ownerIsCertified)
             setSponsored(ResourceIds.global_sponsored)
             setOnPictureOrFirstnameClickListener { onHeaderClick(entity) }
         }
     }
 
-    private fun bindVideo(entity: AdvertisingVideoItemUiModel) {
+    private fun bindVideo(entity: AdvertisingVideoItemUIModel) {
         binding.media.applyAspectRatio(
             entity.video?.thumbnailUrl,
             entity.video?.videoUrl,
@@ -75,7 +76,7 @@ class AdvertisingVideoViewHolder(
             })
     }
 
-    private fun onHeaderClick(entity: AdvertisingVideoItemUiModel) {
+    private fun onHeaderClick(entity: AdvertisingVideoItemUIModel) {
         listener.onAuthorClick(entity)
     }
 
@@ -149,16 +150,19 @@ class AdvertisingVideoViewHolder(
     override fun setAutoPlay(autoPlay: Boolean) {
         currentItem?.let {
             // A tracker is only created when autoPlay is true; false leaves tracking untouched.
-            if (autoPlay) MuteVideoTracker(it.trackableData.trackingFrom, it)
+            if (autoPlay) MuteVideoTracker(
+                it.trackableData.trackingFrom,
+                AdvertisingVideoItemUiModel(it.id, it.trackableData, it.ownerId, it.ownerUsername, it.ownerPictureUrl, it.ownerIsCertified, it.aspectRatio, it.video),
+            )
         }
     }
 
     interface PostVideoListener {
-        fun onVideoProgress(item: AdvertisingVideoItemUiModel, duration: Long, currentTime: Long)
+        fun onVideoProgress(item: AdvertisingVideoItemUIModel, duration: Long, currentTime: Long)
 
-        fun onVideoPositionChanged(item: AdvertisingVideoItemUiModel, time: Long)
+        fun onVideoPositionChanged(item: AdvertisingVideoItemUIModel, time: Long)
 
-        fun onAuthorClick(item: AdvertisingVideoItemUiModel)
+        fun onAuthorClick(item: AdvertisingVideoItemUIModel)
 
         fun onVideoClicked(url: String)
     }

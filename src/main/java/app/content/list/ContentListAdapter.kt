@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import carousel.CarouselViewHolder
-import carouselcell.CarouselCellAdapter
+import app.carousel.CarouselViewHolder
+import carousel2.CarouselAdapter
 import me.AdvertisingAudioViewHolder
 import me.AdvertisingCarouselViewHolder
 import me.AdvertisingSequencedSurveyViewHolder
@@ -17,7 +17,6 @@ import me.AdvertisingTrueFalseQuizViewHolder
 import me.AdvertisingVideoViewHolder
 import me.BabyNavigationViewHolder
 import me.ButtonViewHolder
-import contentholders.CanvasViewHolder
 import me.ColoredImageViewHolder
 import me.ComingSoonViewHolder
 import me.ContentCellListener
@@ -35,6 +34,7 @@ import me.NativeAdViewHolder
 import me.PaywallButtonViewHolder
 import me.PlaceholderViewHolder
 import me.PostViewHolder
+import me.PostViewHolder2
 import me.PregnancyProgressViewHolder
 import me.RowViewHolder
 import me.SectionGroupButtonViewHolder
@@ -64,6 +64,7 @@ import app.binding2.ImageTextBinding
 import app.binding2.ImageTextPairBinding
 import app.binding2.ListItemDetailBinding
 import app.binding2.PlainViewBinding
+import app.binding2.PostBinding
 import app.binding2.PostBinding2
 import app.binding2.PostHeaderRecyclerBinding
 import app.binding2.PostHeaderRecyclerSeparatorBinding
@@ -121,6 +122,7 @@ import fr.quanevia.content.presentation.model.TimelineCellUIModel
 import fr.quanevia.content.presentation.model.TitleItemUIModel
 import fr.quanevia.content.presentation.model.TodoItemUIModel
 import fr.quanevia.content.presentation.model.TopicsItemUIModel
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.items.Topic
 import viewholders.RefreshableViewHolder
@@ -163,14 +165,14 @@ class ContentListAdapter(
         // A list is returned for every pair of posts, even when neither count changed. An empty
         // list therefore still counts as a payload, and the row gets a partial bind with no
         // entries rather than a full bind.
-        mutableListOf<PostViewHolder.PostPayload>().also { payloads ->
+        mutableListOf<PostViewHolder2.PostPayload>().also { payloads ->
             if (oldItem.commentsCount != newItem.commentsCount) {
                 // Order follows the checks: comments first, then reactions. For example, if both
                 // counts change, the list is [COMMENTS_COUNT, REACTIONS_CHANGED].
-                payloads.add(PostViewHolder.PostPayload.COMMENTS_COUNT)
+                payloads.add(PostViewHolder2.PostPayload.COMMENTS_COUNT)
             }
             if (oldItem.reactionsCount != newItem.reactionsCount) {
-                payloads.add(PostViewHolder.PostPayload.REACTIONS_CHANGED)
+                payloads.add(PostViewHolder2.PostPayload.REACTIONS_CHANGED)
             }
         }
     } else if (
@@ -180,7 +182,7 @@ class ContentListAdapter(
     ) {
         // Only a change in hasJoined produces a payload here. Any other change to a joinable group
         // falls through to the default, and the row is bound in full.
-        listOf(JoinableGroupViewHolder.JoinablePayload.JOINED)
+        listOf(JoinableGroupViewHolder.ChangePayload.JOINED)
     } else {
         // The default result is null, which leads to a full onBindViewHolder with no payload.
         super.getChangePayload(oldItem, newItem)
@@ -237,9 +239,9 @@ class ContentListAdapter(
     // itself, so it must also satisfy their own listener interfaces.
     interface ContentListener :
         EmptyItemListener,
-        SectionGroupRowImageViewHolder.SectionGroupRowImageListener,
+        SectionGroupRowImageViewHolder.TextRowClickListener,
         RowViewHolder.OnRowClickListener,
-        SectionGroupRowCalendarViewHolder.SectionGroupRowCalendarListener,
+        SectionGroupRowCalendarViewHolder.RowClickListener,
         JoinableGroupViewHolder.JoinableGroupListener,
         ContentCellListener,
         ContentItemListener,
@@ -268,7 +270,7 @@ class ContentListAdapter(
 
         fun onCanvasV2Clicked(item: CanvasV2ItemUIModel)
 
-        fun onCarouselCellClicked(item: CarouselItemUIModel.CarouselCellUIModel.CellItem, view: View)
+        fun onCarouselCellClicked(item: CarouselItemUIModel.CarouselCellUIModel, view: View)
 
         fun onAdvertisingVideoViewed(item: AdvertisingVideoItemUIModel, position: Long)
 
@@ -300,7 +302,7 @@ class ContentListAdapter(
 
         fun onAdvertisingCarouselCtaClicked(item: AdvertisingCarouselItemUIModel, ctaUrl: String)
 
-        fun onSectionGroupRowClicked(item: MosaicRowItemUIModel.CellUIModel, view: View)
+        fun onSectionGroupRowClicked(item: MosaicRowItemUIModel.MosaicCellUIModel, view: View)
 
         fun onHashtagClicked(tag: String)
 
@@ -322,11 +324,11 @@ class ContentListAdapter(
 
         fun onCarouselItemsClicked(items: List<CarouselItemUIModel.CarouselCellUIModel>, position: Int, view: View)
 
-        fun onCarouselMediaClicked(item: CarouselItemUIModel.CarouselCellUIModel.MediaItem, view: View)
+        fun onCarouselMediaClicked(item: CarouselItemUIModel.CarouselCellUIModel, view: View)
 
         fun onCanvasV2Dismissed(item: CanvasV2ItemUIModel)
 
-        fun onCarouselCellActionClicked(item: CarouselItemUIModel.CarouselCellUIModel.ActionItem, view: View)
+        fun onCarouselCellActionClicked(item: CarouselItemUIModel.CarouselCellUIModel, view: View)
 
         fun onTodoTaskChanged(todoItemUIModel: TodoItemUIModel, taskUIModel: TodoItemUIModel.TaskUIModel)
 
@@ -336,9 +338,9 @@ class ContentListAdapter(
 
         fun onUrlClicked(url: String)
 
-        fun onSectionGroupTrioClicked(item: SectionGroupTrioItemUIModel.TrioItemUIModel, view: View)
+        fun onSectionGroupTrioClicked(item: SectionGroupTrioItemUIModel.CaptionImageCellItemUIModel, view: View)
 
-        fun onCarouselCellDismissed(item: CarouselItemUIModel.CarouselCellUIModel.DismissedItem)
+        fun onCarouselCellDismissed(item: CarouselItemUIModel.CarouselCellUIModel)
     }
 
     // Lets every visible holder that supports it refresh itself.
@@ -356,12 +358,12 @@ class ContentListAdapter(
         // With no visible items, both positions are RecyclerView.NO_POSITION (-1), so the range
         // holds that single value.
         for (position in first..last) {
-            val holder = recyclerView.m0(position)
+            val holder = recyclerView.findViewHolderForAdapterPosition(position)
 
             // Only holders that implement RefreshableViewHolder are refreshed; other row types are
             // skipped.
             if (holder is RefreshableViewHolder) {
-                holder.refresh()
+                holder.startAnimations()
             }
         }
     }
@@ -395,7 +397,7 @@ class ContentListAdapter(
         super.onAttachedToRecyclerView(recyclerView)
 
 
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -475,87 +477,80 @@ class ContentListAdapter(
 
             // Every post callback is forwarded unchanged to contentListener. This holder also
             // handles partial updates from the payloads produced in getChangePayload.
-            POST_VIEW_TYPE -> PostViewHolder(
-                PostItemBinding2.inflate(
+            POST_VIEW_TYPE -> PostViewHolder2(
+                PostBinding.inflate(
                     this,
                     parent,
                     false,
                 ),
-                object : PostViewHolder.PostListener {
-                    override fun onPostDetailsClicked(data: PostItemUIModel) {
-                        contentListener.onPostDetailsClicked(data)
-                    }
-                    override fun onPostTapped(data: PostItemUIModel, videoPosition: Long) {
-                        contentListener.onPostTapped(data, videoPosition)
+                object : PostViewHolder2.PostListener {
+                    override fun onPostOpened(post: PostItemUIModel) {
+                        contentListener.onPostOpened(post)
                     }
 
-                    override fun onPostViewed(data: PostItemUIModel, position: Long) {
-                        contentListener.onPostViewed(data, position)
+                    override fun onVideoRequested(post: PostItemUIModel) {
+                        contentListener.onPostTapped(post, post.video?.videoWatchTime ?: 0)
                     }
 
-                    override fun onPostVideoProgress(data: PostItemUIModel, position: Long, duration: Long) {
-                        contentListener.onPostVideoProgress(data, position, duration)
+                    override fun onVideoProgressUpdated(post: PostItemUIModel, duration: Long, watchTime: Long) {
+                        contentListener.onPostVideoProgress(post, watchTime, duration)
                     }
 
-                    override fun onPostCommentsClicked(post: PostItemUIModel) {
-                        contentListener.onPostCommentsClicked(post)
+                    override fun onVideoSeeked(post: PostItemUIModel, watchTime: Long) {
+                        contentListener.onPostViewed(post, watchTime)
                     }
 
-                    override fun onPostReactionSelected(
-                        post: PostItemUIModel,
-                        reaction: ReactionType
-                    ) {
-                        contentListener.onPostReactionSelected(post, reaction)
+                    override fun onReactionChanged(post: PostItemUIModel, reaction: ReactionType, previous: ReactionType?) {
+                        contentListener.onPostReactionChanged(post, reaction, previous)
                     }
 
-                    override fun onPostReactionChanged(
-                        post: PostItemUIModel,
-                        newReaction: ReactionType,
-                        oldReaction: ReactionType?
-                    ) {
-                        contentListener.onPostReactionChanged(post, newReaction, oldReaction)
+                    override fun onReactionsClicked(post: PostItemUIModel) {
+                        contentListener.onPostDetailsClicked(post)
                     }
 
-                    override fun onPostReactionsUpdated(id: String, reactionsCount: List<*>) {
-                        contentListener.onPostReactionsUpdated(id, reactionsCount)
-                    }
-
-                    override fun onPostStageChanged(item: PostItemUIModel, stages: List<*>) {
-                        contentListener.onPostStageChanged(item, stages)
+                    override fun onMoreClicked(post: PostItemUIModel) {
+                        contentListener.onPostMenuClicked(post)
                     }
 
                     override fun onPostClicked(post: PostItemUIModel) {
                         contentListener.onPostClicked(post)
                     }
 
-                    override fun onPostMenuClicked(item: PostItemUIModel) {
-                        contentListener.onPostMenuClicked(item)
+                    override fun onReactionClicked(post: PostItemUIModel, reaction: ReactionType) {
+                        contentListener.onPostReactionSelected(post, reaction)
                     }
 
-                    override fun onPostShareClicked(post: PostItemUIModel) {
-                        contentListener.onPostShareClicked(post)
+                    override fun onHashtagClicked(hashtag: String) {
+                        contentListener.onHashtagClicked(hashtag)
                     }
 
-                    override fun onPostOpened(post: PostItemUIModel) {
-                        contentListener.onPostOpened(post)
+                    override fun onSurveyAnswered(surveyId: String, surveyPropositionId: String) {
+                        contentListener.onSurveyAnswered(surveyId, surveyPropositionId)
                     }
 
-                    override fun onProfileClicked(userId: String) {
+                    override fun onTopicClicked(post: PostItemUIModel, topic: Topic) {
+                        contentListener.onTopicSelected(post, topic)
+                    }
+
+                    override fun onAuthorClicked(userId: String) {
                         contentListener.onProfileClicked(userId)
                     }
 
-                    override fun onSurveyClicked(surveyId: String, surveyPropositionId: String) {
-                        contentListener.onSurveyClicked(surveyId, surveyPropositionId)
+                    override fun onReactionsDetailOpened(postId: String, reactions: List<PostItemUIModel.ItemReactionCountUIModel>) {
+                        contentListener.onPostReactionsUpdated(postId, reactions)
                     }
 
-                    override fun onHashtagClicked(tag: String) {
-                        contentListener.onHashtagClicked(tag)
+                    override fun onVideoPositionUpdated(post: PostItemUIModel, position: Long) {
+                        contentListener.onPostViewed(post, position)
                     }
 
-                    override fun onTopicSelected(item: PostItemUIModel, topic: Topic) {
-                        contentListener.onTopicSelected(item, topic)
+                    override fun onVideoRetried(post: PostItemUIModel) {
+                        contentListener.onPostTapped(post, post.video?.videoWatchTime ?: 0)
                     }
 
+                    override fun onMaternityStagesClicked(post: PostItemUIModel, list: List<MaternityStageEntity>) {
+                        contentListener.onPostStageChanged(post, list)
+                    }
                 },
             )
 
@@ -592,32 +587,37 @@ class ContentListAdapter(
             )
 
             // The outer RecyclerView is passed in along with the cell listener. Carousel cell
-            // callbacks are renamed on the way to contentListener.
+            // callbacks are forwarded to contentListener by kind of cell.
             CAROUSEL_VIEW_TYPE -> CarouselViewHolder(
                 RecyclerViewBinding.inflate(
                     this,
                     parent,
                     false,
                 ),
-                object : CarouselCellAdapter.CarouselCellListener {
-                    override fun onCellDismissed(item: CarouselItemUIModel.CarouselCellUIModel.DismissedItem) {
-                        contentListener.onCarouselCellDismissed(item)
+                object : CarouselAdapter.CarouselListener {
+                    override fun onVerticalImageClicked(item: CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel, view: View) {
+                        contentListener.onCarouselCellClicked(item, view)
                     }
 
-                    override fun onCellClicked(item: CarouselItemUIModel.CarouselCellUIModel.CellItem, strongRef: View) {
-                        contentListener.onCarouselCellClicked(item, strongRef)
+                    override fun onReadableImageClicked(
+                        items: List<CarouselItemUIModel.CarouselCellUIModel.ReadableImageCellUIModel>,
+                        position: Int,
+                        view: View,
+                    ) {
+                        contentListener.onCarouselItemsClicked(items, position, view)
                     }
 
-                    override fun onMediaClicked(item: CarouselItemUIModel.CarouselCellUIModel.MediaItem, strongRef: View) {
-                        contentListener.onCarouselMediaClicked(item, strongRef)
+                    override fun onCalendarClicked(item: CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel, view: View) {
+                        contentListener.onCarouselCellClicked(item, view)
                     }
 
-                    override fun onActionClicked(item: CarouselItemUIModel.CarouselCellUIModel.ActionItem, strongRef: View) {
-                        contentListener.onCarouselCellActionClicked(item, strongRef)
+                    override fun onClubClicked(item: CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel, view: View) {
+                        contentListener.onCarouselCellClicked(item, view)
                     }
 
-                    override fun onItemsClicked(items: List<CarouselItemUIModel.CarouselCellUIModel>, position: Int, strongRef: View) {
-                        contentListener.onCarouselItemsClicked(items, position, strongRef)
+                    // The editorial cell gives no view of its own; the list stands for it.
+                    override fun onZenroLiaClicked(item: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel) {
+                        contentListener.onCarouselCellClicked(item, recyclerView)
                     }
                 },
                 recyclerView,
@@ -639,19 +639,19 @@ class ContentListAdapter(
 
             // Canvas items use the POST_V_2 value, while CanvasV2 items use CANVAS_V2 and a
             // CountdownViewHolder.
-            POST_V_2_VIEW_TYPE -> CanvasViewHolder(
+            POST_V_2_VIEW_TYPE -> PostViewHolder(
                 PostBinding2.inflate(
                     this,
                     parent,
                     false,
                 ),
-                object : CanvasViewHolder.CanvasListener {
-                    override fun onCanvasItemClicked(item: CanvasItemUIModel) {
+                object : PostViewHolder.PostListener {
+                    override fun onItemClick(item: CanvasItemUIModel) {
                         contentListener.onCanvasItemClicked(item)
                     }
 
-                    override fun onUserClicked(userId: String) {
-                        contentListener.onUserClicked(userId)
+                    override fun onAuthorClick(ownerId: String) {
+                        contentListener.onUserClicked(ownerId)
                     }
                 },
             )
@@ -665,27 +665,27 @@ class ContentListAdapter(
             )
 
             ADVERTISING_VIDEO_VIEW_TYPE -> AdvertisingVideoViewHolder(
-                VideoCardBinding.inflate(
+                PostItemBinding2.inflate(
                     this,
                     parent,
                     false,
                 ),
-                object : AdvertisingVideoViewHolder.AdvertisingVideoListener {
+                object : AdvertisingVideoViewHolder.PostVideoListener {
                     // Owner taps are reported as profile clicks using the item's ownerId, so
                     // contentListener cannot tell them apart from post profile taps.
-                    override fun onOwnerClicked(item: AdvertisingVideoItemUIModel) {
+                    override fun onAuthorClick(item: AdvertisingVideoItemUIModel) {
                         contentListener.onProfileClicked(item.ownerId)
                     }
 
-                    override fun onVideoProgress(item: AdvertisingVideoItemUIModel, position: Long, duration: Long) {
-                        contentListener.onAdvertisingVideoProgress(item, position, duration)
+                    override fun onVideoProgress(item: AdvertisingVideoItemUIModel, duration: Long, currentTime: Long) {
+                        contentListener.onAdvertisingVideoProgress(item, currentTime, duration)
                     }
 
-                    override fun onVideoViewed(item: AdvertisingVideoItemUIModel, position: Long) {
-                        contentListener.onAdvertisingVideoViewed(item, position)
+                    override fun onVideoPositionChanged(item: AdvertisingVideoItemUIModel, time: Long) {
+                        contentListener.onAdvertisingVideoViewed(item, time)
                     }
 
-                    override fun onUrlClicked(url: String) {
+                    override fun onVideoClicked(url: String) {
                         contentListener.onUrlClicked(url)
                     }
                 },
@@ -697,10 +697,10 @@ class ContentListAdapter(
                     parent,
                     false,
                 ),
-                object : AdvertisingSurveyViewHolder.AdvertisingSurveyListener {
+                object : AdvertisingSurveyViewHolder.PostListener {
                     // Same mapping as for video ads: the owner tap becomes onProfileClicked with
                     // ownerId.
-                    override fun onOwnerClicked(item: AdvertisingSurveyItemUIModel) {
+                    override fun onPostClicked(item: AdvertisingSurveyItemUIModel) {
                         contentListener.onProfileClicked(item.ownerId)
                     }
 
@@ -716,13 +716,13 @@ class ContentListAdapter(
                     parent,
                     false,
                 ),
-                object : AdvertisingCarouselViewHolder.AdvertisingCarouselListener {
-                    override fun onCtaClicked(item: AdvertisingCarouselItemUIModel, ctaUrl: String) {
-                        contentListener.onAdvertisingCarouselCtaClicked(item, ctaUrl)
+                object : AdvertisingCarouselViewHolder.OnCarouselActionListener {
+                    override fun onCarouselItemClick(model: AdvertisingCarouselItemUIModel, itemId: String) {
+                        contentListener.onAdvertisingCarouselCtaClicked(model, itemId)
                     }
 
-                    override fun onUserClicked(userId: String) {
-                        contentListener.onUserClicked(userId)
+                    override fun onMoreClick(ownerId: String) {
+                        contentListener.onUserClicked(ownerId)
                     }
                 },
             )
@@ -761,9 +761,9 @@ class ContentListAdapter(
                     parent,
                     false,
                 ),
-                object : BabyNavigationViewHolder.BabyNavigationListener {
-                    override fun onBabyNavigationClicked(position: Int) {
-                        contentListener.onBabyNavigationClicked(position)
+                object : BabyNavigationViewHolder.NavigationListener {
+                    override fun onNavigate(id: Int) {
+                        contentListener.onBabyNavigationClicked(id)
                     }
                 },
             )
@@ -920,11 +920,11 @@ class ContentListAdapter(
             CANVAS_V2_VIEW_TYPE -> CountdownViewHolder(
                 FormWithSeparatorBinding.inflate(this, parent, false),
                 object : CountdownViewHolder.CountdownListener {
-                    override fun onCanvasV2Clicked(item: CanvasV2ItemUIModel) {
+                    override fun onActionClick(item: CanvasV2ItemUIModel) {
                         contentListener.onCanvasV2Clicked(item)
                     }
 
-                    override fun onCanvasV2Dismissed(item: CanvasV2ItemUIModel) {
+                    override fun onDetailClick(item: CanvasV2ItemUIModel) {
                         contentListener.onCanvasV2Dismissed(item)
                     }
                 },
@@ -947,20 +947,22 @@ class ContentListAdapter(
         // of changes. Other holder types with a payload are left unchanged.
         if (payloads.isNotEmpty()) {
             when (holder) {
-                is PostViewHolder ->
+                is PostViewHolder2 ->
                     holder.bindPayloads(
                         getItem(position) as PostItemUIModel,
                         (payloads[0] as? List<*>)
-                            ?.filterIsInstance<PostViewHolder.PostPayload>()
-                            ?: emptyList(),
+                            ?.filterIsInstance<PostViewHolder2.PostPayload>()
+                            ?.toMutableList()
+                            ?: mutableListOf(),
                     )
 
                 is JoinableGroupViewHolder ->
-                    holder.bindPayloads(
+                    holder.bindWithPayloads(
                         getItem(position) as JoinableGroupItemUIModel,
                         (payloads[0] as? List<*>)
-                            ?.filterIsInstance<JoinableGroupViewHolder.JoinablePayload>()
-                            ?: emptyList(),
+                            ?.filterIsInstance<JoinableGroupViewHolder.ChangePayload>()
+                            ?.toMutableList<Any>()
+                            ?: mutableListOf(),
                     )
 
                 else -> {}
@@ -1008,11 +1010,11 @@ class ContentListAdapter(
             is TitleViewHolder -> holder.bind(currentList[position] as TitleItemUIModel)
             is CarouselViewHolder -> holder.bind(currentList[position] as CarouselItemUIModel)
             is MosaicRowViewHolder -> holder.bind(currentList[position] as MosaicRowItemUIModel)
-            is PostViewHolder -> holder.bind(currentList[position] as PostItemUIModel)
+            is PostViewHolder2 -> holder.bindItem(currentList[position] as PostItemUIModel)
             is PregnancyProgressViewHolder -> holder.bind(currentList[position] as PregnancyProgressItemUIModel)
-            is NativeAdViewHolder -> holder.bind(currentList[position] as NativeAdItemUIModel)
-            is CanvasViewHolder -> holder.bind(currentList[position] as CanvasItemUIModel)
-            is AdvertisingVideoViewHolder -> holder.bind(currentList[position] as AdvertisingVideoItemUIModel)
+            is NativeAdViewHolder -> holder.bindNativeAd(currentList[position] as NativeAdItemUIModel)
+            is PostViewHolder -> holder.bind(currentList[position] as CanvasItemUIModel)
+            is AdvertisingVideoViewHolder -> holder.bindItem(currentList[position] as AdvertisingVideoItemUIModel)
             is AdvertisingSurveyViewHolder -> holder.bind(currentList[position] as AdvertisingSurveyItemUIModel)
             is AdvertisingCarouselViewHolder -> holder.bind(currentList[position] as AdvertisingCarouselItemUIModel)
             is ZenroLiaViewHolder -> holder.bind(currentList[position] as ZenroLiaItemUIModel)
@@ -1028,7 +1030,7 @@ class ContentListAdapter(
             is TimelineViewHolder -> holder.bind(currentList[position] as TimelineCellUIModel)
             is ComingSoonViewHolder -> holder.bind(currentList[position] as ComingSoonUIModel)
             is ColoredImageViewHolder -> holder.bind(currentList[position] as ColoredImageCellItemUIModel)
-            is JoinableGroupViewHolder -> holder.bind(currentList[position] as JoinableGroupItemUIModel)
+            is JoinableGroupViewHolder -> holder.bindItem(currentList[position] as JoinableGroupItemUIModel)
             is AdvertisingAudioViewHolder -> holder.bind(currentList[position] as AdvertisingAudioItemUIModel)
             is AdvertisingTrueFalseQuizViewHolder -> holder.bind(currentList[position] as AdvertisingTrueFalseQuizItemUIModel)
             is AdvertisingSequencedSurveyViewHolder -> holder.bind(currentList[position] as AdvertisingSequencedSurveyItemUIModel)
