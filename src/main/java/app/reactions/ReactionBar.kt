@@ -106,7 +106,7 @@ class ReactionBar(context: Context): FrameLayout(context) {
                     constraintSet.connect(binding.vgLabeledText.id, ConstraintSet.END,
                         reaction.view.id,  ConstraintSet.END)
                     constraintSet.applyTo(binding.vgLabeledContent)
-                    binding.vgLabeledText.text = reaction.reaction.text
+                    binding.vgLabeledText.setText(reaction.reaction.text)
                     binding.vgLabeledText.visibility = View.VISIBLE
                 }
                 else {

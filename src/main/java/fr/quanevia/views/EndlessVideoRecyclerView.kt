@@ -20,10 +20,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import player.VideoPlayerListener
 import player.listeners.PlaybackListener
 import post.detail.adapter.PostDetailAdapter
 
-open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) : EndlessRecyclerView(context, attrs, defStyleAttr), PlaybackListener {
+open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) : EndlessRecyclerView(context, attrs, defStyleAttr), PlaybackListener, VideoPlayerListener {
   private var videoPlayerView: VideoPlayerView? = null
   protected var currentVideoHolder: VideoPlayer? = null
   private var currentPosition = -1
@@ -233,6 +234,16 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
   override fun setAdapter(adapter: Adapter<*>?) {
     super.setAdapter(adapter)
     attachVideoPlayer()
+  }
+
+  // The player view reports through VideoPlayerListener: a mute switch goes where a pause switch goes, a loop where
+  // a seek goes.
+  override fun onMuteChanged(isMuted: Boolean) {
+    setPaused(isMuted)
+  }
+
+  override fun onLoopedSeek(duration: Long) {
+    onSeek(duration)
   }
 
   override fun setPaused(paused: Boolean) {
