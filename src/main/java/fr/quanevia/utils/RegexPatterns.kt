@@ -12,4 +12,7 @@ object RegexPatterns {
     val primaryPattern: Pattern = Patterns.EMAIL_ADDRESS
 
     val secondaryPattern: Pattern = Pattern.compile(".{6,}", Pattern.DOTALL)
+
+    /** Result extra of the group screen: true when the group was deleted there. */
+    const val EXTRA_CLUB_DELETED = "fr.quanevia.EXTRA_CLUB_DELETED"
 }

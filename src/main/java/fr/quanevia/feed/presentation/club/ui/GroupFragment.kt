@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding2.FeedSearchBinding
 import app.dialog.ChoiceDesign
 import app.dialog.ChoiceDialog
-import extensions.collectIn
-import extensions.setMargins2
+import app.extensions.setMargins2
+import extensions.collectWithLifecycle
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.CreatePostClickTracker
 import fr.quanevia.analytics.trackers.TapSearchInGroupTracker
@@ -37,7 +37,6 @@ import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.RegexPatterns
 import fr.quanevia.utils.ViewUtils
 import fr.quanevia.views.EndlessVideoRecyclerView
-import km.m_2
 import app.options.OptionSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,9 +46,9 @@ import app.view.NotificationSettings
 import app.view.applySystemBarColors
 import app.view.isDarkTheme
 import ui.loadCircleImage
-import y1.b0_2
-import y1.b1_2
-import y1.o0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class GroupFragment : ContentFragment() {
 
@@ -59,13 +58,13 @@ class GroupFragment : ContentFragment() {
      */
     private val binding get() = _binding!!
 
-    private var statusBarHelper: b1_2? = null
+    private var statusBarHelper: WindowInsetsControllerCompat? = null
     /**
      * Kept as a single stored instance so the same listener object is used in showSearchTutorial,
      * hideSearchTutorial and onDestroyView. It keeps the overlay aligned while the app bar moves.
      */
     private val offsetListener = AppBarLayout.OnOffsetChangedListener { _, _ ->
-        if (binding.groupSearchTutorialOverlay.visibility == View.VISIBLE) {
+        if (binding.viewSearchView.visibility == View.VISIBLE) {
             positionTutorialOverlay()
         }
     }
@@ -87,10 +86,10 @@ class GroupFragment : ContentFragment() {
     }
 
     override val recyclerView: EndlessVideoRecyclerView
-        get() = binding.groupRecyclerView
+        get() = binding.videos
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.groupSwipeContainer
+        get() = binding.vvSearch
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,16 +105,15 @@ class GroupFragment : ContentFragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         val window = activity.window
-        statusBarHelper = b1_2(window, window.decorView).apply {
-            d(false)
+        statusBarHelper = WindowInsetsControllerCompat(window, window.decorView).apply {
+            isAppearanceLightStatusBars = false
         }
-        o0_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         
-        applySystemBarColors(
-            window,
+        window.applySystemBarColors(
             android.R.color.transparent,
             R.color.header_background,
-            !isDarkTheme(activity),
+            !activity.isDarkTheme(),
         )
         
         setupGroupViews()
@@ -124,14 +122,14 @@ class GroupFragment : ContentFragment() {
 
     override fun onDestroyView() {
         // The safe call tolerates a binding that was never created.
-        _binding?.appBar?.x(offsetListener)
+        _binding?.barLayout?.removeOnOffsetChangedListener(offsetListener)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on every resume, so returning from creating a post refreshes the button state.
-        binding.expandedButton.setExtendedState(viewModel.isNewUserWithoutPosts)
+        binding.buttonPostExpanded.setExtendedState(viewModel.isNewUserWithoutPosts())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -149,22 +147,22 @@ class GroupFragment : ContentFragment() {
     private fun observeState() {
         // The guard skips results delivered while the fragment is not added, because the handler
         // touches binding and the view model.
-        viewModel.postFlow.collectIn(this, Lifecycle.State.STARTED) { result ->
-            if (!isAdded) return@collectIn
+        viewModel.postFlow.collectWithLifecycle(this, Lifecycle.State.STARTED) { result ->
+            if (!isAdded) return@collectWithLifecycle
             when (result) {
                 is PostResult.PostSuccess -> {
                     viewModel.addPost(result.post)
-                    binding.appBar.setExpanded(true)
+                    binding.barLayout.setExpanded(true)
                     // Posted so it runs after the new post has been handed to the list and the app
                     // bar expansion has started.
                     recyclerView.post {
-                        recyclerView.O1(0)
+                        recyclerView.smoothScrollToPosition(0)
                     }
                 }
                 is PostResult.PostFailure -> {
                     // If the activity is gone by the time the failure arrives, no retry dialog is
                     // shown.
-                    val activity = activity ?: return@collectIn
+                    val activity = activity ?: return@collectWithLifecycle
                     RetryDialog.showRetryDialog(activity) {
                         viewModel.onPostFailed(result)
                     }
@@ -172,14 +170,14 @@ class GroupFragment : ContentFragment() {
                 else -> Unit
             }
         }
-        viewModel.clubState.collectIn(this, Lifecycle.State.STARTED) { state ->
-            binding.emptyText.setText(state.membersCount)
-            binding.groupJoin.visibility = if (state.isMember) View.GONE else View.VISIBLE
-            binding.groupMemberActions.visibility = if (state.isMember) View.VISIBLE else View.GONE
-            binding.footerText.setText(state.title)
-            binding.groupPicture.loadCircleImage(state.pictureUrl ?: R.drawable.club_placeholder)
+        viewModel.clubState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+            binding.viewSearchNumbers.setText(state.membersCount)
+            binding.imgPost.visibility = if (state.isMember) View.GONE else View.VISIBLE
+            binding.iniLayout.visibility = if (state.isMember) View.VISIBLE else View.GONE
+            binding.tadoEventMontado.setText(state.title)
+            binding.tagPost.loadCircleImage(state.pictureUrl ?: R.drawable.club_placeholder)
         }
-        viewModel.screenState.collectIn(this, Lifecycle.State.STARTED) { state ->
+        viewModel.screenState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 GroupViewModel.ScreenState.Idle -> Unit
                 // Each one-shot state is reset right after handling so it is treated as an event,
@@ -204,24 +202,24 @@ class GroupFragment : ContentFragment() {
     }
 
     private fun setupGroupViews() {
-        binding.expandedButton.setOnClickListener {
+        binding.buttonPostExpanded.setOnClickListener {
             // Tracked before any membership check, so taps by non-members and taps with no club
             // loaded are counted too.
-            CreatePostClickTracker("group", binding.expandedButton.text.toString())
+            CreatePostClickTracker("group", binding.buttonPostExpanded.text.toString())
             val club = viewModel.club
             // With no club loaded, the tap only records the tracker event.
             if (club != null) {
                 // Admins and members go to the post composer. Others are asked to join first, and
                 // confirming only joins without opening the composer.
-                if (club.isAdmin || club.isMember) {
+                if (club.isAdmin() || club.isMember()) {
                     activity?.let { CreatePostActivity.startWithClub(it, club) }
                 } else {
                     ConfirmBottomDialog.newInstance(
                         parentFragmentManager,
                         R.string._42_join_the_club_first,
-                        icon = null,
-                        confirmLabelRes = R.string._282_join_the_club,
-                        confirmAndCancel = true,
+                        descriptionRes = null,
+                        confirmButtonRes = R.string._282_join_the_club,
+                        isCancelable = true,
                         callback = object : ConfirmBottomDialog.ConfirmCallback {
                             override fun onConfirm() {
                                 viewModel.joinClub()
@@ -244,54 +242,54 @@ class GroupFragment : ContentFragment() {
                 Resources.getSystem().displayMetrics,
             ).toInt()
         }
-        binding.groupHeader.setMargins2(0, marginTop, 0, 0)
+        binding.headerPost.setMargins2(0, marginTop, 0, 0)
         
-        binding.groupHeader.setOnBackClickListener {
+        binding.headerPost.setOnBackClickListener {
             activity?.finish()
         }
-        binding.groupHeader.setOnIconRightClickListener {
+        binding.headerPost.setOnIconRightClickListener {
             showOptions()
         }
 
-        binding.groupSearch.setOnClickListener {
+        binding.viewSearchBar.setOnClickListener {
             openSearch()
         }
         // The search field never keeps focus. Both a touch and a focus change redirect to the
         // search screen.
-        binding.groupSearch.search.setOnActionDownIntercepted {
-            binding.groupSearch.search.clearFocus()
+        binding.viewSearchBar.search.setOnActionDownIntercepted {
+            binding.viewSearchBar.search.clearFocus()
             openSearch()
         }
-        binding.groupSearch.search.setOnQueryTextFocusChangeListener { _, hasFocus ->
+        binding.viewSearchBar.search.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.groupSearch.search.clearFocus()
+                binding.viewSearchBar.search.clearFocus()
                 openSearch()
             }
         }
 
-        binding.groupJoin.setOnClickListener {
+        binding.imgPost.setOnClickListener {
             viewModel.joinClub()
         }
         // Retry repeats the join request.
-        binding.retryButton.setOnClickListener {
+        binding.imgEvent.setOnClickListener {
             viewModel.joinClub()
         }
-        binding.emptyText.setOnClickListener {
+        binding.viewSearchNumbers.setOnClickListener {
             viewModel.club?.let {
                 val fragmentManager = activity?.supportFragmentManager ?: return@let
                 ClubMembersBottomDialog.show(fragmentManager, it)
             }
         }
 
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A positive dy means the list is scrolling toward later items.
-                binding.expandedButton.onListScrolled(recyclerView.computeVerticalScrollOffset(), dy > 0)
+                binding.buttonPostExpanded.onListScrolled(recyclerView.computeVerticalScrollOffset(), dy > 0)
             }
         })
 
-        binding.groupHeader.setIconsTint(R.color.header_icons)
+        binding.headerPost.setIconsTint(R.color.header_icons)
 
         val maxScroll = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -299,21 +297,21 @@ class GroupFragment : ContentFragment() {
             Resources.getSystem().displayMetrics,
         ).toInt()
         // The header becomes opaque and shows the club name once the app bar has scrolled 125dp
-        binding.appBar.d(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        binding.barLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val offset = Math.abs(verticalOffset.toFloat()) / maxScroll
             // Worked example: at density 3, maxScroll is 375 px. A vertical offset of -375 gives
             // 1.0, so the header turns opaque. An offset of -150 gives 0.4, so the header stays
             // transparent with no title.
             if (offset >= 1.0f) {
                 val colorPrimary = ContextCompat.getColor(binding.root.context, R.color.header_background)
-                binding.groupHeader.setBackgroundColor(colorPrimary)
+                binding.headerPost.setBackgroundColor(colorPrimary)
                 val club = viewModel.club
-                binding.groupHeader.setTitle(club?.name)
+                binding.headerPost.setTitle(club?.name)
                 val activity = activity ?: return@OnOffsetChangedListener
                 activity.window?.statusBarColor = colorPrimary
             } else {
-                binding.groupHeader.setTitle(null)
-                binding.groupHeader.setBackgroundColor(0)
+                binding.headerPost.setTitle(null)
+                binding.headerPost.setBackgroundColor(0)
                 val activity = activity ?: return@OnOffsetChangedListener
                 activity.window.statusBarColor = 0
             }
@@ -323,16 +321,16 @@ class GroupFragment : ContentFragment() {
     }
 
     private fun setupTutorial() {
-        binding.clearButton.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             AppPreferences.setSearchGroupShown(true)
             hideSearchTutorial()
         }
         // These empty listeners make the views consume taps, so taps do not reach the content
         // beneath the tutorial overlay.
-        binding.filterLayout.setOnClickListener {
+        binding.viewSearchLayout.setOnClickListener {
             // Intentional no-op
         }
-        binding.groupSearchTutorialOverlay.setOnClickListener {
+        binding.viewSearchView.setOnClickListener {
             // Intentional no-op
         }
         // The tutorial keeps appearing until the clear button stores the preference.
@@ -344,13 +342,13 @@ class GroupFragment : ContentFragment() {
     }
 
     private fun positionTutorialOverlay() {
-        val container = binding.groupSearchTutorialOverlay
+        val container = binding.viewSearchView
         // Screen locations are only meaningful while the overlay is shown and attached. The app
         // bar offset listener can still call this after the overlay is hidden or detached.
         if (container.visibility != View.VISIBLE || !container.isAttachedToWindow) return
         val searchLocation = IntArray(2)
         val containerLocation = IntArray(2)
-        binding.groupSearch.getLocationOnScreen(searchLocation)
+        binding.viewSearchBar.getLocationOnScreen(searchLocation)
         container.getLocationOnScreen(containerLocation)
         // Worked example: search bar top at screen y 300 px, height 48 px, overlay top at y 200
         // px, and 12dp at density 2 = 24 px, gives 300 + 48 - 200 + 24 = 172 px. That puts the
@@ -358,31 +356,31 @@ class GroupFragment : ContentFragment() {
         // value uses system display metrics, not the fragment's resources.
         val rawTop = (
             searchLocation[1] +
-                binding.groupSearch.height -
+                binding.viewSearchBar.height -
                 containerLocation[1] +
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
             )
-        val topMargin = m_2.d(rawTop, 0)
+        val topMargin = rawTop.coerceAtLeast(0)
 
         val constraintSet = ConstraintSet()
-        constraintSet.g(container)
-        constraintSet.z(binding.filterLayout.id, ConstraintSet.TOP, topMargin)
-        constraintSet.c(container)
+        constraintSet.clone(container)
+        constraintSet.setMargin(binding.viewSearchLayout.id, ConstraintSet.TOP, topMargin)
+        constraintSet.applyTo(container)
     }
 
     private fun showSearchTutorial() {
-        binding.groupSearchTutorialOverlay.visibility = View.VISIBLE
-        binding.appBar.x(offsetListener)
-        binding.appBar.d(offsetListener)
+        binding.viewSearchView.visibility = View.VISIBLE
+        binding.barLayout.removeOnOffsetChangedListener(offsetListener)
+        binding.barLayout.addOnOffsetChangedListener(offsetListener)
 
-        val searchBar = binding.groupSearch
+        val searchBar = binding.viewSearchBar
         // Positions are only current once the view has been laid out and has no layout pending.
         // Otherwise the work waits for the next layout pass.
         val searchBarReady = searchBar.isLaidOut && !searchBar.isLayoutRequested
         val applyForSearchBar = {
-            b0_2.v0(binding.groupSearchTutorialOverlay, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt())
-            b0_2.v0(binding.groupSearch, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt())
-            binding.groupSearch.bringToFront()
+            ViewCompat.offsetTopAndBottom(binding.viewSearchView, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt())
+            ViewCompat.offsetTopAndBottom(binding.viewSearchBar, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt())
+            binding.viewSearchBar.bringToFront()
             positionTutorialOverlay()
         }
         if (searchBarReady) {
@@ -410,7 +408,7 @@ class GroupFragment : ContentFragment() {
 
         // The overlay is checked separately because positioning needs both views laid out.
         // Positioning recomputes from scratch, so running it twice is harmless.
-        val overlay = binding.groupSearchTutorialOverlay
+        val overlay = binding.viewSearchView
         val overlayReady = overlay.isLaidOut && !overlay.isLayoutRequested
         if (overlayReady) {
             positionTutorialOverlay()
@@ -435,8 +433,8 @@ class GroupFragment : ContentFragment() {
     }
 
     private fun hideSearchTutorial() {
-        binding.groupSearchTutorialOverlay.visibility = View.GONE
-        binding.appBar.x(offsetListener)
+        binding.viewSearchView.visibility = View.GONE
+        binding.barLayout.removeOnOffsetChangedListener(offsetListener)
     }
 
     private fun showDeleteErrorDialog() {
@@ -447,7 +445,7 @@ class GroupFragment : ContentFragment() {
                 ChoiceDialog.Choice(
                     R.string._24_ok,
                     ChoiceDesign.PRIMARY,
-                    onTap = {
+                    onChoiceClick = {
                         activity.finish()
                     },
                 ),
@@ -463,7 +461,7 @@ class GroupFragment : ContentFragment() {
                 ChoiceDialog.Choice(
                     R.string._24_ok,
                     ChoiceDesign.PRIMARY,
-                    onTap = {
+                    onChoiceClick = {
                         activity.finish()
                     },
                 ),
@@ -480,7 +478,7 @@ class GroupFragment : ContentFragment() {
                 ChoiceDialog.Choice(
                     R.string._24_ok,
                     ChoiceDesign.PRIMARY,
-                    onTap = {
+                    onChoiceClick = {
                         viewModel.deleteClub()
                         finishWithResult()
                     },
@@ -525,11 +523,11 @@ class GroupFragment : ContentFragment() {
         val options = mutableListOf<OptionSheet.OptionItem>()
         // Edit and delete are offered to admins only. Invite is always listed but does nothing
         // while the club is unknown.
-        if (club?.isAdmin == true) {
+        if (club?.isAdmin() == true) {
             options.add(
                 OptionSheet.OptionItem(
-                    emoji = "\u270f\ufe0f",
-                    titleRes = R.string._30_edit_the_club,
+                    icon = "\u270f\ufe0f",
+                    name = R.string._30_edit_the_club,
                     onClick = {
                         openCreateClub(club)
                     },
@@ -538,9 +536,9 @@ class GroupFragment : ContentFragment() {
         }
         options.add(
             OptionSheet.OptionItem(
-                emoji = "\ud83d\ude4b\u200d\ufe0f",
-                titleRes = R.string._15_invite_a_friend,
-                id = R.id.option_invite,
+                icon = "\ud83d\ude4b\u200d\ufe0f",
+                name = R.string._15_invite_a_friend,
+                resId = R.id.option_invite,
                 onClick = {
                     if (club != null) {
                         openInvite(club)
@@ -549,13 +547,13 @@ class GroupFragment : ContentFragment() {
             )
         )
         // Admins see Leave even when isMember is false. With no club loaded, Join is offered.
-        if (club?.isMember == true || club?.isAdmin == true) {
+        if (club?.isMember() == true || club?.isAdmin() == true) {
             options.add(
                 OptionSheet.OptionItem(
-                    emoji = "\ud83d\udeaa\ufe0f",
-                    titleRes = R.string.leave_the_club,
-                    themeColorRes = R.color.destructive,
-                    id = R.id.option_leave,
+                    icon = "\ud83d\udeaa\ufe0f",
+                    name = R.string.leave_the_club,
+                    color = R.color.destructive,
+                    resId = R.id.option_leave,
                     onClick = {
                         viewModel.leaveClub()
                     },
@@ -564,20 +562,20 @@ class GroupFragment : ContentFragment() {
         } else {
             options.add(
                 OptionSheet.OptionItem(
-                    emoji = "\ud83d\udc4b\u200d\ufe0f",
-                    titleRes = R.string._32_join_the_club,
+                    icon = "\ud83d\udc4b\u200d\ufe0f",
+                    name = R.string._32_join_the_club,
                     onClick = {
                         viewModel.joinClub()
                     },
                 )
             )
         }
-        if (club?.isAdmin == true) {
+        if (club?.isAdmin() == true) {
             options.add(
                 OptionSheet.OptionItem(
-                    emoji = "\ud83d\uddd1",
-                    titleRes = R.string._823_delete_the_club,
-                    themeColorRes = R.color.destructive,
+                    icon = "\ud83d\uddd1",
+                    name = R.string._823_delete_the_club,
+                    color = R.color.destructive,
                     onClick = {
                         showLeaveConfirm()
                     },
