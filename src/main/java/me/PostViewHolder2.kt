@@ -26,7 +26,7 @@ import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.items.Topic
 import fr.quanevia.models.items.toReaction
 import fr.quanevia.video.presentation.view.VideoPlayerView
-import fr.quanevia.views.VideoCause
+import fr.quanevia.views.PlaybackState
 import fr.quanevia.views.VideoPlayer
 import app.options.OptionSheet
 import app.options.OptionSheet.OptionItem
@@ -112,7 +112,7 @@ class PostViewHolder2(
         }
     }
 
-    override fun loadVideo(watchTime: Long, duration: Long, cause: VideoCause) {
+    override fun loadVideo(watchTime: Long, duration: Long, cause: PlaybackState) {
         post.video?.let {
             binding.root.media.showVideo(it.videoUrl, it.thumbnailUrl)
             it.videoWatchTime = watchTime
@@ -185,7 +185,7 @@ class PostViewHolder2(
                     setReaction(post, reaction)
                 }
 
-                override fun onDismiss() {
+                override fun onPopupShown() {
                     hideReactionTooltip()
                 }
             }
