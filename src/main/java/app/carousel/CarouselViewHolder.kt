@@ -5,6 +5,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RecyclerViewBinding
 import app.carousel.ui.ReadableImageViewHolder
+import carousel2.CarouselAdapter
 import app.trackable.RecyclerTrackableDataViewHolder
 import fr.quanevia.content.presentation.model.CarouselItemUIModel
 
@@ -13,8 +14,8 @@ class CarouselViewHolder(
     private val listener: CarouselAdapter.CarouselListener,
     private val recyclerView: RecyclerView
 ) : RecyclerTrackableDataViewHolder(
-    view = binding.root,
-    recyclerView = binding.carousel
+    itemView = binding.root,
+    recyclerView = binding.rvList
 ) {
 
     /**
@@ -25,7 +26,7 @@ class CarouselViewHolder(
 
     fun findViewHolderForItem(item: CarouselItemUIModel.CarouselCellUIModel): RecyclerView.ViewHolder? {
         val viewHolder =
-            binding.carousel.m0(adapter.currentList.indexOf(item))
+            binding.rvList.findViewHolderForAdapterPosition(adapter.currentList.indexOf(item))
         return viewHolder
     }
 
@@ -33,12 +34,12 @@ class CarouselViewHolder(
         // Uses the index so each holder lookup matches the item's position in the adapter list.
         adapter.currentList.forEachIndexed { index, item ->
             if (item is CarouselItemUIModel.CarouselCellUIModel.ReadableImageCellUIModel) {
-                (binding.carousel.m0(index) as? ReadableImageViewHolder)?.showImage()
+                (binding.rvList.findViewHolderForAdapterPosition(index) as? ReadableImageViewHolder)?.showImage()
             }
         }
     }
 
-    override fun getItems() = adapter.currentList
+    override val items: List<*> get() = adapter.currentList
 
     fun bind(item: CarouselItemUIModel) {
         // Without displayInfo, itemSize stays null and is passed to the adapter as null.
@@ -60,11 +61,11 @@ class CarouselViewHolder(
         // Each bind makes a new adapter, so no list state carries over from the previously bound
         // item.
         adapter = CarouselAdapter(
-            carouselListener = listener,
+            listener = listener,
             itemSize = itemSize
         )
 
-        with(binding.carousel) {
+        with(binding.rvList) {
             // Inside this block a bare `adapter` means the RecyclerView's property, so the
             // holder's field has to be qualified.
             this@CarouselViewHolder.adapter.submitList(item.cards)

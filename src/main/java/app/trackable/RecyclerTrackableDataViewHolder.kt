@@ -2,26 +2,26 @@ package app.trackable
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import entities.TrackableItem
+import tracking.TrackableItem
 import tracking.ImpressionScrollListener2
 import tracking.VisibleItemTracker
 
 /**
  * Both trackers read items lazily and observe the given RecyclerView for visibility.
  */
-internal abstract class RecyclerTrackableDataViewHolder(itemView: View, recyclerView: RecyclerView) : RecyclerView.ViewHolder(itemView) {
+abstract class RecyclerTrackableDataViewHolder(itemView: View, recyclerView: RecyclerView) : RecyclerView.ViewHolder(itemView) {
 
     abstract val items: List<*>
 
-    private val impressionTracker = VisibleItemTracker({ items }, recyclerView)
+    private val impressionTracker = VisibleItemTracker({ items.filterNotNull() }, recyclerView)
     private val visibilityTracker = ImpressionScrollListener2({ items }, recyclerView)
 
     /**
      * The same flag drives impression tracking and the scrolling state.
      */
     fun setTracking(isEnabled: Boolean) {
-        impressionTracker.isEnabled = isEnabled
-        visibilityTracker.isScrolling = isEnabled
+        impressionTracker.setEnabled(isEnabled)
+        visibilityTracker.scrolling = isEnabled
     }
 
     /**
@@ -38,7 +38,7 @@ internal abstract class RecyclerTrackableDataViewHolder(itemView: View, recycler
     fun setTrackablePosition(position: Int) {
         items.forEach {
             if (it is TrackableItem) {
-                it.getTrackableData()?.verticalPosition = position
+                it.trackableData?.verticalPosition = position
             }
         }
     }

@@ -21,11 +21,11 @@ import ui.setGradientText
 class CarouselCellViewHolder(
         private val binding: CardItemBinding,
         private val size: Size?,
-        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.CardCell, View) -> Unit
+        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel, View) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("ClickableViewAccessibility")
-    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.CardCell) {
+    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel) {
         // The size is re-applied on every bind, so a recycled holder always gets the same
         // dimensions.
         size?.let {
@@ -43,17 +43,17 @@ class CarouselCellViewHolder(
         }
         // An empty image only becomes invisible and keeps its space. An empty title is removed
         // from the layout.
-        if (item.image.isNullOrEmpty()) {
-            binding.cellImage.isInvisible = true
+        if (item.imageUrl.isNullOrEmpty()) {
+            binding.iconImage.isInvisible = true
         } else {
-            binding.cellImage.isVisible = true
-            binding.cellImage.loadImage(item.image)
+            binding.iconImage.isVisible = true
+            binding.iconImage.loadImage(item.imageUrl)
         }
         if (item.title.isNullOrEmpty()) {
-            binding.cellTitle.isVisible = false
+            binding.titleText.isVisible = false
         } else {
-            binding.cellTitle.isVisible = true
-            binding.cellTitle.setGradientText(
+            binding.titleText.isVisible = true
+            binding.titleText.setGradientText(
                 item.title,
                 intArrayOf(
                     Color.parseColor("#FF554A"),
@@ -65,35 +65,35 @@ class CarouselCellViewHolder(
         // Each branch sets visibility both ways because a recycled holder keeps the previous
         // item's state.
         if (item.date != null) {
-            binding.cellDate.isVisible = true
-            binding.cellDate.text = item.date
+            binding.subtitleText.isVisible = true
+            binding.subtitleText.text = item.date
         } else {
-            binding.cellDate.isVisible = false
+            binding.subtitleText.isVisible = false
         }
     }
 
-    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.CardCell, view: View) {
+    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.CalendarCellUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The callback receives cellLayout, not the root view that was clicked.
-        onClick(item, binding.cellLayout)
+        onClick(item, binding.cardContainer)
     }
 
     // Dims the cell content while it is pressed; the touch is not consumed.
     private fun onCellTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                binding.cellTitle.alpha = 0.75f
-                binding.cellDate.alpha = 0.75f
-                binding.cellImage.alpha = 0.75f
+                binding.titleText.alpha = 0.75f
+                binding.subtitleText.alpha = 0.75f
+                binding.iconImage.alpha = 0.75f
 
             }
 
             // ACTION_CANCEL arrives when the carousel takes over the gesture, for example on
             // scroll. Without it the cell would stay dimmed.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.cellTitle.alpha = 1f
-                binding.cellDate.alpha = 1f
-                binding.cellImage.alpha = 1f
+                binding.titleText.alpha = 1f
+                binding.subtitleText.alpha = 1f
+                binding.iconImage.alpha = 1f
 
             }
         }

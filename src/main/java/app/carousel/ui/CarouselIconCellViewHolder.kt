@@ -21,11 +21,11 @@ import app.extensions.loadImage
 class CarouselIconCellViewHolder(
         private val binding: ProfileCardBinding2,
         private val size: Size?,
-        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.IconCell, View) -> Unit
+        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel, View) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("ClickableViewAccessibility")
-    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.IconCell) {
+    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel) {
         binding.root.setOnClickListener {
             onCellClick(item, it)
         }
@@ -33,41 +33,41 @@ class CarouselIconCellViewHolder(
             onCellTouch(view, motionEvent)
         }
         // A missing image falls back to the default user drawable, cropped to a circle.
-        if (item.image.isNullOrEmpty()) {
-            binding.cellImage.loadCircleImage(R.drawable.ic_user_default)
+        if (item.imageUrl.isNullOrEmpty()) {
+            binding.iconImage.loadCircleImage(R.drawable.ic_user_default)
         } else {
             // Only rounded == true loads the image without a circle crop. False or null both get
             // the circular crop.
-            if (item.rounded == true) {
-                binding.cellImage.loadImage(item.image)
+            if (item.notRounded == true) {
+                binding.iconImage.loadImage(item.imageUrl)
             } else {
-                binding.cellImage.loadCircleImage(item.image)
+                binding.iconImage.loadCircleImage(item.imageUrl)
             }
         }
-        binding.bodyText.text = item.text
+        binding.bodyText.text = item.title
         // "arrow.right" is the only icon name that is mapped. Any other value, including null,
         // hides the icon.
-        if (item.iconName == "arrow.right") {
-            binding.icon.isVisible = true
-            binding.icon.setImageResource(R.drawable.arrow_right_red_24)
-            binding.icon.imageTintList =
-                    ContextCompat.getColorStateList(binding.icon.context, R.color.primary)
+        if (item.labelIcon == "arrow.right") {
+            binding.actionIcon.isVisible = true
+            binding.actionIcon.setImageResource(R.drawable.arrow_right_red_24)
+            binding.actionIcon.imageTintList =
+                    ContextCompat.getColorStateList(binding.actionIcon.context, R.color.primary)
         } else {
-            binding.icon.isVisible = false
+            binding.actionIcon.isVisible = false
         }
         // A badge of 0 or null hides the badge instead of showing "0".
         if (item.badge != null && item.badge != 0) {
-            binding.badge.isVisible = true
-            binding.badge.text = item.badge.toString()
+            binding.titleText.isVisible = true
+            binding.titleText.text = item.badge.toString()
         } else {
-            binding.badge.isVisible = false
+            binding.titleText.isVisible = false
         }
     }
 
-    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.IconCell, view: View) {
+    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.ClubCellUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The callback receives cellLayout, not the clicked root view.
-        onClick(item, binding.cellLayout)
+        onClick(item, binding.cardView)
     }
 
     // Dims the cell content while it is pressed; the touch is not consumed.
@@ -75,16 +75,16 @@ class CarouselIconCellViewHolder(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 binding.bodyText.alpha = 0.75f
-                binding.icon.alpha = 0.75f
-                binding.cellImage.alpha = 0.75f
+                binding.actionIcon.alpha = 0.75f
+                binding.iconImage.alpha = 0.75f
 
             }
 
             // Resets alpha on cancel too, so an intercepted scroll does not leave the cell dimmed.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 binding.bodyText.alpha = 1f
-                binding.icon.alpha = 1f
-                binding.cellImage.alpha = 1f
+                binding.actionIcon.alpha = 1f
+                binding.iconImage.alpha = 1f
 
             }
         }

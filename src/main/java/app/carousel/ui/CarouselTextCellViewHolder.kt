@@ -17,10 +17,10 @@ import app.extensions.loadImage
 class CarouselTextCellViewHolder(
         private val binding: PremiumTagBinding,
         private val size: Size?,
-        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.TextCell, View) -> Unit
+        private val onClick: (CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel, View) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.TextCell) {
+    fun bind(item: CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel) {
         size?.let {
             binding.root.updateLayoutParams {
                 width = it.width
@@ -33,25 +33,25 @@ class CarouselTextCellViewHolder(
 
         // An empty image stays invisible and keeps its space, while an empty title is removed from
         // the layout.
-        if (item.image.isNullOrEmpty()) {
-            binding.cellImage.isInvisible = true
+        if (item.imageUrl.isNullOrEmpty()) {
+            binding.image.isInvisible = true
         } else {
-            binding.cellImage.isVisible = true
-            binding.cellImage.loadImage(item.image)
+            binding.image.isVisible = true
+            binding.image.loadImage(item.imageUrl)
         }
         if (item.title.isNullOrEmpty()) {
-            binding.cellTitle.isVisible = false
+            binding.text.isVisible = false
         } else {
-            binding.cellTitle.isVisible = true
-            binding.cellTitle.text = item.title
+            binding.text.isVisible = true
+            binding.text.text = item.title
         }
         // The premium tag is set on every bind, so a recycled holder never keeps a stale tag.
-        binding.premiumTag.isVisible = item.isPremium
+        binding.tag.isVisible = item.isPremium
     }
 
-    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.TextCell, view: View) {
+    private fun onCellClick(item: CarouselItemUIModel.CarouselCellUIModel.VerticalImageCellUIModel, view: View) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The callback receives cellLayout, not the clicked root view.
-        onClick(item, binding.cellLayout)
+        onClick(item, binding.card)
     }
 }

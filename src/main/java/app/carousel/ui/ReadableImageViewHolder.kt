@@ -39,12 +39,12 @@ class ReadableImageViewHolder(
         binding.root.setOnTouchListener { view, motionEvent ->
             onCellTouch(view, motionEvent)
         }
-        if (item.image.isNullOrEmpty()) {
+        if (item.imageUrl.isNullOrEmpty()) {
             // A missing image stays invisible and keeps its space, so the shimmer and overlay keep
             // their size.
-            binding.cellImage.isInvisible = true
+            binding.image.isInvisible = true
         } else {
-            binding.cellImage.isVisible = true
+            binding.image.isVisible = true
             // 8dp is converted with the system display metrics, not the view's context. At density
             // 2.75 it gives 22px, and at 3.0 it gives 24px, truncated by toInt.
             val cardCornerRadius = TypedValue.applyDimension(
@@ -52,18 +52,18 @@ class ReadableImageViewHolder(
                 8.toFloat(),
                 Resources.getSystem().displayMetrics
             ).toInt()
-            binding.cellImage.loadRoundedImage(
-                item.image,
+            binding.image.loadRoundedImage(
+                item.imageUrl,
                 cornersRadius = cardCornerRadius
             )
         }
-        if (item.isLoaded) {
+        if (item.isRead) {
             binding.shimmerLayout.startAnimation()
         } else {
             binding.shimmerLayout.setShimmer(true)
         }
-        // The overlay follows isLoaded: the rounded overlay when true, the zoom overlay otherwise.
-        binding.overlay.setBackgroundResource(if (item.isLoaded) R.drawable.library_overlay_rounded else R.drawable.library_zoom_overlay)
+        // The overlay follows isRead: the rounded overlay when true, the zoom overlay otherwise.
+        binding.overlay.setBackgroundResource(if (item.isRead) R.drawable.library_overlay_rounded else R.drawable.library_zoom_overlay)
 
         binding.premiumTag.isVisible = item.isPremium
     }
@@ -74,19 +74,19 @@ class ReadableImageViewHolder(
     ) {
         binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // The callback receives cellImage, the same view that hideImage and showImage change.
-        onClick(item, binding.cellImage)
+        onClick(item, binding.image)
     }
 
     // Dims the image while it is pressed; the touch is not consumed.
     private fun onCellTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                binding.cellImage.alpha = 0.75f
+                binding.image.alpha = 0.75f
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Releasing a touch also sets alpha back to 1, which undoes an earlier hideImage.
-                binding.cellImage.alpha = 1f
+                binding.image.alpha = 1f
             }
         }
 
@@ -97,10 +97,10 @@ class ReadableImageViewHolder(
      * Sets alpha to 0 instead of changing visibility, so the image keeps its layout position.
      */
     fun hideImage() {
-        binding.cellImage.alpha = 0f
+        binding.image.alpha = 0f
     }
 
     fun showImage() {
-        binding.cellImage.alpha = 1f
+        binding.image.alpha = 1f
     }
 }

@@ -24,18 +24,18 @@ class ZenroLiaViewHolder(
     /**
      * These getters read the binding on each access and hold no view references of their own.
      */
-    private val editoImage: AppCompatImageView get() = itemZenroLiaItemBinding.editoImage
-    private val editoTitle: AppCompatTextView get() = itemZenroLiaItemBinding.editoTitle
+    private val editoImage: AppCompatImageView get() = itemZenroLiaItemBinding.leadingIcon
+    private val editoTitle: AppCompatTextView get() = itemZenroLiaItemBinding.titleText
 
-    private val editoBrandLogo: AppCompatImageView get() = itemZenroLiaItemBinding.editoBrandLogo
-    private val editoBrandName: AppCompatTextView get() = itemZenroLiaItemBinding.editoBrandName
+    private val editoBrandLogo: AppCompatImageView get() = itemZenroLiaItemBinding.trailingIcon
+    private val editoBrandName: AppCompatTextView get() = itemZenroLiaItemBinding.subtitleText
 
     interface ZenroLiaActionListener {
-        fun onFeaturedItemClick(zenroLiaCell: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCell)
+        fun onFeaturedItemClick(zenroLiaCell: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel)
     }
 
     @SuppressLint("SetTextI18n")
-    fun bind(zenroLiaItem: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCell) {
+    fun bind(zenroLiaItem: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel) {
         size?.let {
             itemZenroLiaItemBinding.root.updateLayoutParams {
                 width = it.width
@@ -43,15 +43,15 @@ class ZenroLiaViewHolder(
             }
         }
         editoImage.loadWithCallbacks(
-            zenroLiaItem.image
+            zenroLiaItem.pictureUrl
         )
         editoBrandLogo.loadWithCallbacks(
-            zenroLiaItem.brandLogo
+            zenroLiaItem.ownerPictureUrl
         )
 
         // Both texts are reassigned on every bind, so a recycled holder never shows the previous
         // item's brand or title.
-        editoBrandName.text = zenroLiaItem.brandName
+        editoBrandName.text = zenroLiaItem.ownerUsername
         editoTitle.text = zenroLiaItem.title
 
         // Unlike the other carousel cells, there is no haptic feedback and no pressed dimming
@@ -62,7 +62,7 @@ class ZenroLiaViewHolder(
     }
 
     private fun onItemClick(
-        zenroLiaItem: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCell,
+        zenroLiaItem: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel,
         view: View
     ) {
         zenroLiaCellActionListener.onFeaturedItemClick(zenroLiaItem)

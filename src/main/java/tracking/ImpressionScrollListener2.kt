@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
-import trackable.TrackableItem
+import tracking.TrackableItem
 
 /**
  * Registers itself on the given list as soon as it is built, so creating an instance is enough to

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import trackable.TrackableItem
+import tracking.TrackableItem
 
 /**
  * An [RecyclerView.OnScrollListener] to send a signal to the [ImpressionTracker]
