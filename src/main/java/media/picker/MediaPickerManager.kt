@@ -166,11 +166,11 @@ class MediaPickerManager(
             // This local shadows the class property, which is why the next branch reads
             // this.options.
             val options = CropImageOptions().apply {
-                d = CropImageView.Guidelines.ON
-                L = 800
-                K = 800
-                a = CropImageView.CropShape.RECTANGLE
-                n = true
+                guidelines = CropImageView.Guidelines.ON
+                outputRequestWidth = 800
+                outputRequestHeight = 800
+                cropShape = CropImageView.CropShape.RECTANGLE
+                fixAspectRatio = true
             }
 
             try {
@@ -182,7 +182,7 @@ class MediaPickerManager(
             PhotoStickerActivity.launch(
                 context = activity,
                 launcher = stickerLauncher,
-                photoPath = uri,
+                url = uri,
             )
         } else {
             listener.onImagePicked(imageUri = uri, extra = pendingExtra)
@@ -215,13 +215,13 @@ class MediaPickerManager(
      */
     private fun onCropResult(activity: FragmentActivity, result: CropImageView.CropResult) {
         if (result.isSuccessful) {
-            val croppedImagePath = result.j()
+            val croppedImagePath = result.uriContent
             if (croppedImagePath != null) {
                 if (options.canAddPhotoStickers) {
                     PhotoStickerActivity.launch(
                         context = activity,
                         launcher = stickerLauncher,
-                        photoPath = croppedImagePath.toString(),
+                        url = croppedImagePath.toString(),
                     )
                 } else {
                     listener.onImagePicked(
@@ -254,7 +254,7 @@ class MediaPickerManager(
      */
     fun loadImage(activity: FragmentActivity, uri: String) {
         Glide.with(activity).asBitmap().load(Uri.parse(uri).toString())
-            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.e))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             .into(
                 object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
