@@ -129,7 +129,7 @@ class GroupFragment : ContentFragment() {
     override fun onResume() {
         super.onResume()
         // Re-read on every resume, so returning from creating a post refreshes the button state.
-        binding.buttonPostExpanded.setExtendedState(viewModel.isNewUserWithoutPosts())
+        binding.buttonPostExpanded.refreshLabel(viewModel.isNewUserWithoutPosts())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -234,7 +234,7 @@ class GroupFragment : ContentFragment() {
             }
         }
         AppInfo.setupHideKeyboardOnTouch(activity, binding.root)
-        val statusBarHeight = ViewUtils.getStatusBarHeight(resources)
+        val statusBarHeight = with(ViewUtils) { resources.statusBarHeight }
         val marginTop = if (statusBarHeight != 0) statusBarHeight else {
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -256,7 +256,7 @@ class GroupFragment : ContentFragment() {
         }
         // The search field never keeps focus. Both a touch and a focus change redirect to the
         // search screen.
-        binding.viewSearchBar.search.setOnActionDownIntercepted {
+        binding.viewSearchBar.search.onActionDownIntercepted = {
             binding.viewSearchBar.search.clearFocus()
             openSearch()
         }
@@ -285,7 +285,7 @@ class GroupFragment : ContentFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A positive dy means the list is scrolling toward later items.
-                binding.buttonPostExpanded.onListScrolled(recyclerView.computeVerticalScrollOffset(), dy > 0)
+                binding.buttonPostExpanded.updateForScroll(recyclerView.computeVerticalScrollOffset(), dy > 0)
             }
         })
 
@@ -505,7 +505,7 @@ class GroupFragment : ContentFragment() {
         val clubId = arguments?.getString(EXTRA_CLUB_ID) ?: viewModel.club?.uuid ?: return
         val activity = activity ?: return
         AppInfo.hideKeyboardForActivity(activity)
-        GroupSearchActivity.start(activity, clubId)
+        GroupSearchActivity.startSearch(activity, clubId)
     }
 
     private fun openInvite(club: Club) {
