@@ -10,6 +10,8 @@ import content.items.clearItems
 import content.items.removeItems
 import content.items.updateItem
 import app.feed.item.ContentListEntity
+import app.feed.item.FeedItem2
+import fr.quanevia.content.presentation.model.toUIModel
 import flowext.toSafeFlow
 import fr.quanevia.common.data.dao.Impression
 import fr.quanevia.common.data.dao.ValidationImpression
@@ -382,8 +384,28 @@ abstract class ContentFeedViewModel(
                 .collect { page ->
                     isFetching = false
                     setPendingRequest(page)
+                    appendPage(page)
                 }
         }
+    }
+
+    /**
+     * A received page goes at the end of the list, its feed items shown as rows. The loader footer of the previous
+     * page goes away; a new one follows the rows while the source has more pages.
+     */
+    private fun appendPage(page: ContentListEntity) {
+        val state = contentState.value
+        val rows = page.items.filterIsInstance<FeedItem2>().map { it.toUIModel(application) }
+        val updatedItems = state.items.filterNot { it is BaseItemUIModel.LoaderItemUIModel }.toMutableList()
+        updatedItems.addAll(rows)
+        contentState.value = state.copy(items = updatedItems)
+        if (page.hasMore) addFooterIfMissing()
+        updateSectionGroupButtons()
+    }
+
+    /** Starts the list again from its first page, as after a pull to refresh. */
+    open fun reset() {
+        refresh()
     }
 
     fun onContentItemClicked(trackableItem: TrackableItem, url: String? = null) {

@@ -76,7 +76,7 @@ class GroupFragment : ContentFragment() {
      */
     override val viewModel: GroupViewModel by viewModel {
         parametersOf(
-            GroupViewModel.Params(
+            GroupViewModel.Param(
                 arguments?.getParcelable<Club>(EXTRA_CLUB),
                 requireArguments().getString(EXTRA_CLUB_ID),
                 requireArguments().getString(FROM)!!,
@@ -171,10 +171,10 @@ class GroupFragment : ContentFragment() {
             }
         }
         viewModel.clubState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
-            binding.viewSearchNumbers.setText(state.membersCount)
+            binding.viewSearchNumbers.text = state.nbMembers
             binding.imgPost.visibility = if (state.isMember) View.GONE else View.VISIBLE
             binding.iniLayout.visibility = if (state.isMember) View.VISIBLE else View.GONE
-            binding.tadoEventMontado.setText(state.title)
+            binding.tadoEventMontado.text = state.clubTitle
             binding.tagPost.loadCircleImage(state.pictureUrl ?: R.drawable.club_placeholder)
         }
         viewModel.screenState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
