@@ -32,6 +32,7 @@ import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.PostRelative
 import fr.quanevia.models.convertToSurveyViewModel
 import fr.quanevia.models.items.Topic
+import fr.quanevia.models.items.toReaction
 import fr.quanevia.video.presentation.view.VideoPlayerView
 import fr.quanevia.views.ScrollStateAware
 import fr.quanevia.views.PlaybackState
@@ -62,7 +63,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       bindReactions()
       // Expanded posts show the full text and take no item click.
       if (expanded)
-         binding.root.text.ellipsized = false
+         binding.root.text.setEllipsized(false)
       else
          itemView.setOnClickListener { onItemClick(it) }
    }
@@ -140,14 +141,14 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          data.reactionType?.toReaction()?.let { listener.onPostReactionSelected(data, it) }
       }
       else
-         updateReaction(data, ReactionType.defaultReaction)
+         updateReaction(data, ReactionType.DEFAULT)
    }
 
    private fun onReactionsClick(view: View)
    {
       // The tracker always fires; the listener is only called when there is at least one reaction
       // count.
-      OpenReactionDetailTracker(data.trackableData.u(), data)
+      OpenReactionDetailTracker(data.trackableData.trackingFrom, data)
       val reactions = data.reactionsCount
       if (reactions?.isNotEmpty() == true)
          listener.onCommentsExpanded(data.id, reactions)
@@ -159,7 +160,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
    {
       val header = binding.root.header
       header.setExpanded(expanded)
-      val user = UserSession.user
+      val user = UserSession.getInstance().user
       // On the user's own post the header uses session data, so picture and name match the current
       // profile rather than the post's copy.
       if (user != null && data.authorId == user.uid) {
@@ -173,7 +174,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          header.setCertified(data.isCertified == true)
       }
       // Brand and "testing" posts show a sponsored label and no date.
-      if (data.isBrand == true || data.trackableData.v() == "testing") {
+      if (data.isBrand == true || data.trackableData.trackingType == "testing") {
          header.setSponsored(R.string.CommonPostViewHolder_sponsored)
          header.setDate(null as String?)
       }
@@ -192,8 +193,8 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
 
       // The menu is hidden on the user's own posts, in expanded mode, and on brand or "testing"
       // posts.
-      val showMenu = data.authorId != UserSession.user?.uid && !expanded &&
-                     (data.isBrand != true) && data.trackableData.v() != "testing"
+      val showMenu = data.authorId != UserSession.getInstance().user?.uid && !expanded &&
+                     (data.isBrand != true) && data.trackableData.trackingType != "testing"
       header.setMoreButtonVisibility(showMenu)
       header.setMoreClickListener { onMoreClick(it) }
    }
@@ -206,23 +207,23 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
    private fun onMoreClick(view: View)
    {
       val headerItems = ArrayList<OptionSheet.OptionItem>().apply {
-         add(OptionSheet.OptionItem("\uD83D\uDC69", R.string.User_more_profile, action = {
+         add(OptionSheet.OptionItem("\uD83D\uDC69", R.string.User_more_profile, onClick = {
             listener.onPostShared(data)
          }))
          // authorId is asserted non-null when this option is picked; a null id throws
          // NullPointerException.
-         add(OptionSheet.OptionItem("\uD83D\uDCAC", R.string.PostRowViewHolder_message, action = {
+         add(OptionSheet.OptionItem("\uD83D\uDCAC", R.string.PostRowViewHolder_message, onClick = {
             val receiverId = data.authorId!!
             val receiver = ConversationUser(receiverId, data.title, picture = data.picture)
-            listener.onMediaClicked(receiver, data.trackableData.u())
+            listener.onMediaClicked(receiver, data.trackableData.trackingFrom)
          }))
-         add(OptionSheet.OptionItem("\u26A0\uFE0F", R.string.CommonPostViewHolder_report_content, R.color.alert, action = {
+         add(OptionSheet.OptionItem("\u26A0\uFE0F", R.string.CommonPostViewHolder_report_content, R.color.alert, onClick = {
             listener.onPostBookmarked(data)
          }))
-         add(OptionSheet.OptionItem("\uD83D\uDCE2", R.string.CommonPostViewHolder_signal_author, R.color.alert, action = {
+         add(OptionSheet.OptionItem("\uD83D\uDCE2", R.string.CommonPostViewHolder_signal_author, R.color.alert, onClick = {
             listener.onPostAuthorClicked(data.authorId!!)
          }))
-         add(OptionSheet.OptionItem("\uD83D\uDE45", R.string.PostRowViewHolder_options_delete, R.color.alert, action = {
+         add(OptionSheet.OptionItem("\uD83D\uDE45", R.string.PostRowViewHolder_options_delete, R.color.alert, onClick = {
             listener.onPostEdited(data)
          }))
       }
@@ -236,25 +237,25 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
    private fun bindMedia()
    {
       // The sensitive-content cover applies only to other users' posts.
-      binding.root.media.applyAspectRatioText(data.contentPictureUrl(), data.videoUrl, data.aspectRatio, data.hasSensitiveAttachment == true && data.authorId != UserSession.user?.uid, false, callback = object : PostMedia.PostMediaCallback {
-         override fun onMuteToggle()
+      binding.root.media.applyAspectRatioText(data.contentPictureUrl(), data.videoUrl, data.aspectRatio, data.hasSensitiveAttachment == true && data.authorId != UserSession.getInstance().user?.uid, false, callback = object : PostMedia.PostMediaCallback {
+         override fun onVolumeClick()
          {
             binding.root.media.videoView?.let { it as? VideoPlayerView }?.let {
                // A volume of 1f goes to 0f and passes true to setVolumeMuted and setAutoPlay, so
                // MuteVideoTracker fires only when sound is turned off.
-               val wasVolumeMuted = it.playerVolume == 1f
-               it.playerVolume = if (wasVolumeMuted) 0f else 1f
+               val wasVolumeMuted = it.getPlayerVolume() == 1f
+               it.setPlayerVolume(if (wasVolumeMuted) 0f else 1f)
                binding.root.media.setVolumeMuted(wasVolumeMuted)
                this@PostViewHolder.setAutoPlay(wasVolumeMuted)
             }
          }
 
-         override fun onHide()
+         override fun onRevealClick()
          {
             listener.onPostHidden(data)
          }
 
-         override fun onCommentsClick()
+         override fun onPictureClick()
          {
             if (expanded)
                listener.onPostCommentsOpened(data)
@@ -262,7 +263,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
                listener.onPostReported(data)
          }
 
-         override fun onPlaybackStarted()
+         override fun onVideoClick()
          {
             if (expanded)
                listener.onPostViewsUpdated(data)
@@ -348,11 +349,11 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       data.description?.takeIf { it.isNotEmpty() }?.let {
          post.text.visibility = View.VISIBLE
          val builder = SpannableStringBuilder(it)
-         HashtagLinker.linkifyHashtags(builder, post.context, { hashtag: String ->
+         with(HashtagLinker) { builder.linkifyHashtags(post.context, { hashtag: String ->
             OpenHashtagTracker("post", hashtag)
             listener.onHashtagClicked(hashtag)
-         })
-         post.text.text = builder
+         }) }
+         post.text.setText(builder)
          post.text.setOnClickListener { onTextClick(it) }
       }
       ?: run {
@@ -421,7 +422,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       // sent for it.
       if (type == previousType) return
 
-      LikePostTracker(item.trackableData.u(), item, type)
+      LikePostTracker(item.trackableData.trackingFrom, item, type)
       listener.onPostReactionChanged(item, type, previousType)
    }
 
@@ -465,7 +466,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          for (payload in payloads as List<PayloadType>) when (payload) {
             // Matches bindHeader: brand and "testing" posts show the sponsored label instead of a
             // date, so a date refresh must not bring the date back.
-            PayloadType.DATE             -> if (data.isBrand != true && data.trackableData.v() != "testing")
+            PayloadType.DATE             -> if (data.isBrand != true && data.trackableData.trackingType != "testing")
                binding.root.header.setDate(data.createdAt)
             PayloadType.COMMENTS_COUNT   -> binding.root.actionBar.setNbComments(data.commentsCount)
             PayloadType.REACTIONS_CHANGED -> bindReactions()
