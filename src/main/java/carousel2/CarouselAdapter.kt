@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.CarouselCalendarCellBinding
-import app.binding2.CarouselClubCellBinding
-import app.binding2.CarouselZenroLiaCellBinding
-import app.binding2.CarouselReadableImageCellBinding
-import app.binding2.CarouselVerticalImageCellBinding
+import app.binding2.CardItemBinding
+import app.binding2.ProfileCardBinding2
+import app.binding2.FrameImageTextBinding
+import app.binding2.PremiumCardBinding2
+import app.binding2.PremiumTagBinding
 import app.carousel.ui.CarouselCellViewHolder
 import app.carousel.ui.CarouselIconCellViewHolder
 import app.carousel.ui.CarouselTextCellViewHolder
@@ -52,7 +52,7 @@ class CarouselAdapter(
         return when (position) {
             VERTICAL_IMAGE_TYPE -> {
                 CarouselTextCellViewHolder(
-                    CarouselVerticalImageCellBinding.inflate(inflater, parent, false),
+                    PremiumTagBinding.inflate(inflater, parent, false),
                     itemSize
                 ) { model, view ->
                     listener.onVerticalImageClicked(
@@ -63,7 +63,7 @@ class CarouselAdapter(
             }
             READABLE_IMAGE_TYPE -> {
                 ReadableImageViewHolder(
-                    CarouselReadableImageCellBinding.inflate(inflater, parent, false),
+                    PremiumCardBinding2.inflate(inflater, parent, false),
                     itemSize
                 ) { model, view ->
                     val items = currentList.filterIsInstance<CarouselItemUIModel.CarouselCellUIModel.ReadableImageCellUIModel>()
@@ -77,7 +77,7 @@ class CarouselAdapter(
             FEATURED_EDITO_TYPE -> {
                 // Unlike the other cells, this holder gets null instead of itemSize.
                 ZenroLiaViewHolder(
-                    CarouselZenroLiaCellBinding.inflate(inflater, parent, false),
+                    FrameImageTextBinding.inflate(inflater, parent, false),
                     null,
                     object :
                         ZenroLiaViewHolder.ZenroLiaActionListener {
@@ -89,7 +89,7 @@ class CarouselAdapter(
             }
             CALENDAR_TYPE -> {
                 CarouselCellViewHolder(
-                    CarouselCalendarCellBinding.inflate(inflater, parent, false),
+                    CardItemBinding.inflate(inflater, parent, false),
                     itemSize
                 ) { model, view ->
                     listener.onCalendarClicked(
@@ -100,7 +100,7 @@ class CarouselAdapter(
             }
             CLUB_TYPE -> {
                 CarouselIconCellViewHolder(
-                    CarouselClubCellBinding.inflate(inflater, parent, false),
+                    ProfileCardBinding2.inflate(inflater, parent, false),
                     itemSize
                 ) { model, view ->
                     listener.onClubClicked(

@@ -62,7 +62,7 @@ class PostViewHolder2(
 
     override fun setAutoPlay(autoPlay: Boolean) {
         if (autoPlay) {
-            MuteVideoTracker(post.trackableData.contentId, post)
+            MuteVideoTracker(post.trackableData.trackingFrom, post)
         }
     }
 
@@ -161,8 +161,8 @@ class PostViewHolder2(
     private fun bindActionBar(post: PostItemUIModel) {
         val reactsUi = post.reactionsCount?.map {
             Reacts.ReactUi(
-                reaction = it.type.toReaction().toReaction(),
-                nbReacts = it.count
+                type = it.type.toReaction().toReaction(),
+                count = it.count
             )
         }
         with(binding.root.actionBar) {
@@ -176,7 +176,7 @@ class PostViewHolder2(
                     hideReactionTooltip()
                     listener.onReactionClicked(post, reaction)
                 } ?: run {
-                    setReaction(post, ReactionType.defaultReaction())
+                    setReaction(post, ReactionType.DEFAULT)
                 }
 
             }
@@ -208,18 +208,18 @@ class PostViewHolder2(
 
     private fun bindHeader(post: PostItemUIModel) {
         binding.root.header.apply {
-            expanded = false
+            setExpanded(false)
             setPicture(post.author.pictureUrl, post.author.id)
-            certified = post.author.certified
-            firstName = post.author.firstName
+            setCertified(post.author.certified)
+            setFirstName(post.author.firstName)
             // Sponsored posts show the label instead of the date. Both fields are set on each
             // branch so values from a recycled post never remain.
             if (post.sponsoredLabel != null) {
-                sponsored = post.sponsoredLabel
-                date = null
+                setSponsored(post.sponsoredLabel)
+                setDate(null as String?)
             } else {
-                sponsored = null
-                date = post.displayDate
+                setSponsored(null as String?)
+                setDate(post.displayDate)
             }
             setOnPictureOrFirstnameClickListener { listener.onAuthorClicked(post.author.id) }
             setMoreButtonVisibility(true)
@@ -229,17 +229,17 @@ class PostViewHolder2(
 
                 // With no signed-in user the uid is null, so the post is treated as someone else's
                 // and the profile and report options are shown.
-                if (post.author.id == UserSession.getCurrentUser()?.uid) {
+                if (post.author.id == UserSession.getInstance().user?.uid) {
                     items += OptionItem(
                         icon = "\u270F\uFE0F",
-                        nameRes = ResourceIds.Label_Edit,
+                        name = ResourceIds.Label_Edit,
                         onClick = { listener.onVideoRetried(post) }
                     )
                     // Deleting goes through a confirmation dialog. The cancel choice carries no
                     // action.
                     items += OptionItem(
                         icon = "\uD83D\uDDD1\uFE0F",
-                        nameRes = ResourceIds.Title_DialogDeleteComment,
+                        name = ResourceIds.Title_DialogDeleteComment,
                         onClick = {
                             ChoiceDialog(context).showWithTitleResNoDesc(
                                 ResourceIds.Title_DialogDeleteComment, listOf(
@@ -261,12 +261,12 @@ class PostViewHolder2(
                 } else {
                     items += OptionItem(
                         icon = "\uD83D\uDC69", // 👩
-                        nameRes = ResourceIds.Post_MenuAuthorProfile,
+                        name = ResourceIds.Post_MenuAuthorProfile,
                         onClick = { listener.onAuthorClicked(post.author.id) }
                     )
                     items += OptionItem(
                         icon = "\u26A0\uFE0F", // ⚠️
-                        nameRes = ResourceIds.Post_MenuReport,
+                        name = ResourceIds.Post_MenuReport,
                         onClick = { listener.onMoreClicked(post) },
                         color = ColorResources.ERROR
                     )
@@ -281,7 +281,7 @@ class PostViewHolder2(
             // With no image, the video URL is passed as the picture source.
             bindMedia(post.imageUrl ?: post.video?.videoUrl,
                 post.video?.videoUrl,
-                post.isBlurImage,
+                post.blurImage,
                 true,
                 object : PostMedia.PostMediaCallback {
                     override fun onVolumeClick() {
@@ -289,8 +289,8 @@ class PostViewHolder2(
                             .videoView?.let { view ->
                                 (view as? VideoPlayerView)?.let { player ->
                                     // Toggles the player between muted and full volume
-                                    val isMuted = player.playerVolume == 1F
-                                    player.playerVolume = if (isMuted) 0F else 1F
+                                    val isMuted = player.getPlayerVolume() == 1F
+                                    player.setPlayerVolume(if (isMuted) 0F else 1F)
                                     binding.root.media.setVolumeMuted(isMuted)
                                     // The mute tracker fires only when the toggle muted the
                                     // player.
@@ -299,15 +299,15 @@ class PostViewHolder2(
                             }
                     }
 
-                    override fun onVideoRequested() {
+                    override fun onVideoClick() {
                         listener.onVideoRequested(post)
                     }
 
-                    override fun onPictureClicked() {
+                    override fun onPictureClick() {
                         listener.onPostClicked(post)
                     }
 
-                    override fun onPostClicked() {
+                    override fun onRevealClick() {
                         listener.onPostClicked(post)
                     }
                 })
@@ -353,8 +353,8 @@ class PostViewHolder2(
                 clearTags()
             } else {
                 isVisible = true
-                bindTags(ArrayList(post.horizontalTags)) { item: TagHorizontalListView.TagHorizontal ->
-                    when (val value = item.value) {
+                bindTags(post.horizontalTags.filterIsInstance<TagHorizontalListView.TagHorizontal>()) { item: TagHorizontalListView.TagHorizontal ->
+                    when (val value = item.identifier) {
                         is List<*> -> {
                             //it's a list of MaternityStage
                             value.mapNotNull { it as? MaternityStageEntity }
@@ -386,13 +386,11 @@ class PostViewHolder2(
                 // Hashtag spans are added to a copy. Tapping one is tracked and then forwarded,
                 // while taps elsewhere on the text open the post.
                 val sp = SpannableStringBuilder(post.description)
-                HashtagLinker.linkifyHashtags(
-                    sp, binding.root.context
-                ) { hashtag ->
+                with(HashtagLinker) { sp.linkifyHashtags(binding.root.context) { hashtag ->
                     OpenHashtagTracker("post", hashtag)
                     listener.onHashtagClicked(hashtag)
-                }
-                text = sp
+                } }
+                setText(sp)
                 setOnClickListener {
                     listener.onPostClicked(post)
                 }

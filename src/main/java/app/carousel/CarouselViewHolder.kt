@@ -42,8 +42,8 @@ class CarouselViewHolder(
     override val items: List<*> get() = adapter.currentList
 
     fun bind(item: CarouselItemUIModel) {
-        // Without displayInfo, itemSize stays null and is passed to the adapter as null.
-        val itemSize = item.displayInfo?.let { displayInfo ->
+        // Without displayInfoUIModel, itemSize stays null and is passed to the adapter as null.
+        val itemSize = item.displayInfoUIModel?.let { displayInfo ->
             ItemSizeCalculator.computeSize(
                 ItemSizeCalculator.ItemInfo(
                     recyclerViewWidth = recyclerView.width - recyclerView.paddingStart,

@@ -58,9 +58,9 @@ class ReadableImageViewHolder(
             )
         }
         if (item.isRead) {
-            binding.shimmerLayout.startAnimation()
+            binding.shimmerLayout.startShimmer()
         } else {
-            binding.shimmerLayout.setShimmer(true)
+            binding.shimmerLayout.showShimmer(true)
         }
         // The overlay follows isRead: the rounded overlay when true, the zoom overlay otherwise.
         binding.overlay.setBackgroundResource(if (item.isRead) R.drawable.library_overlay_rounded else R.drawable.library_zoom_overlay)

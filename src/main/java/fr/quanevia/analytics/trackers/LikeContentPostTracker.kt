@@ -11,9 +11,9 @@ class LikeContentPostTracker(
     reaction: ReactionType,
     isDoubleTap: Boolean = false
 ) : ContentPostTrackers(
-    event = "like post",
+    eventName = "like post",
     item = item,
-    attributes = hashMapOf<String, Any>(
+    extraParams = hashMapOf<String, Any>(
         "type" to reaction.toReaction().name.lowercase(),
         "is double tap" to isDoubleTap
     )
