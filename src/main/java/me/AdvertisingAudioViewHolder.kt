@@ -36,7 +36,7 @@ class AdvertisingAudioViewHolder(
     private var seekPending: Boolean = false
 
     private val rotationAnimator = ObjectAnimator
-        .ofFloat(binding.progressLayout, View.ROTATION, 0f, 360f)
+        .ofFloat(binding.playbackRow, View.ROTATION, 0f, 360f)
         .apply {
             duration = 2000L
             interpolator = LinearInterpolator()
@@ -51,8 +51,8 @@ class AdvertisingAudioViewHolder(
                 if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
                     binding.backIcon.setImageResource(DrawableIds.ic_pause)
                     startProgressLoop()
-                    binding.progressLayout.alpha = 0f
-                    binding.progressLayout
+                    binding.playbackRow.alpha = 0f
+                    binding.playbackRow
                         .animate()
                         .alpha(1f)
                         .withEndAction { restartRotation() }
@@ -64,15 +64,15 @@ class AdvertisingAudioViewHolder(
 
             override fun onProgress(currentAudio: Audio, position: Int, duration: Int) {
                 if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
-                    binding.waveform.setProgress(position / duration.toFloat())
-                    binding.elapsedText.text = formatMillis(position)
+                    binding.waveformView.progress = position / duration.toFloat()
+                    binding.timeText.text = formatMillis(position)
                 }
             }
 
             override fun onStop(currentAudio: Audio) {
                 if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
                     binding.backIcon.setImageResource(DrawableIds.ic_play)
-                    binding.progressLayout.alpha = 0f
+                    binding.playbackRow.alpha = 0f
                     updateSeriesHighlight()
                 }
             }
@@ -88,7 +88,7 @@ class AdvertisingAudioViewHolder(
             }
         })
 
-        binding.cta.setOnClickListener { onDetailsClick(it) }
+        binding.playButton.setOnClickListener { onDetailsClick(it) }
     }
 
     private fun formatMillis(ms: Int): String {
@@ -117,11 +117,11 @@ class AdvertisingAudioViewHolder(
     }
 
     private fun bindAudio(audio: Audio) {
-        binding.waveform.setWaveformData(audio.waveform)
+        binding.waveformView.setWaveformData(audio.waveform.mapNotNull { (it as? Number)?.toFloat() })
         binding.titleText.text = Html.fromHtml(audio.title, 0)
         binding.nameText.text = audio.subtitle
         binding.durationText.text = audio.description
-        binding.picture.loadImageWithTag(audio.imageUrl,
+        binding.moreIcon.loadImageWithTag(audio.imageUrl,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
         )
     }
@@ -134,7 +134,7 @@ class AdvertisingAudioViewHolder(
     private fun bindControls(audio: Audio) {
         with(binding) {
             if (audioPlayer.isCurrentUrl(audio.url)) {
-                if (audioPlayer.isPlaying()) {
+                if (audioPlayer.isPlaying) {
                     backIcon.setImageResource(DrawableIds.ic_pause)
                     startProgressLoop()
                 } else {
@@ -144,7 +144,7 @@ class AdvertisingAudioViewHolder(
                 audioPlayer.play(audio)
             }
 
-            waveform.setOnTouchListener { _, event ->
+            waveformView.setOnTouchListener { _, event ->
                 onWaveformTouch(binding, event)
             }
 
@@ -156,7 +156,7 @@ class AdvertisingAudioViewHolder(
         return when (event.action) {
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_MOVE -> {
-                val barWidth = binding.waveform.width.toFloat()
+                val barWidth = binding.waveformView.width.toFloat()
                 val x = event.x
                 val ratio = x / barWidth
                 audioPlayer.seekToFraction(ratio)
@@ -179,22 +179,22 @@ class AdvertisingAudioViewHolder(
         val isCurrentPlaying = audioPlayer.isPlayingUrl(current)
         seriesViews.forEachIndexed { i, o ->
             if (i == clampCurrentIndex()) {
-                o.dateText.setTextColor(
+                o.timeContact.setTextColor(
                     binding.root.context.getColor(ColorResources.selected_text)
                 )
-                o.lottiePlaying.visibility = View.VISIBLE
-                o.lottiePlayingOverlay.visibility = View.VISIBLE
+                o.animLoading.visibility = View.VISIBLE
+                o.greyLine.visibility = View.VISIBLE
                 if (isCurrentPlaying) {
-                    o.lottiePlaying.p()
+                    o.animLoading.playAnimation()
                 } else {
-                    o.lottiePlaying.o()
+                    o.animLoading.pauseAnimation()
                 }
             } else {
-                o.dateText.setTextColor(
+                o.timeContact.setTextColor(
                     binding.root.context.getColor(ColorResources.default_text)
                 )
-                o.lottiePlaying.visibility = View.GONE
-                o.lottiePlayingOverlay.visibility = View.GONE
+                o.animLoading.visibility = View.GONE
+                o.greyLine.visibility = View.GONE
             }
         }
     }
@@ -204,10 +204,10 @@ class AdvertisingAudioViewHolder(
         val runnable = object : Runnable {
             override fun run() {
                 if (audioPlayer.isPlayingUrl(item?.audios?.get(clampCurrentIndex())?.url)) {
-                    val pos = audioPlayer.getCurrentPosition()
-                    val dur = audioPlayer.getDuration()
-                    binding.waveform.setProgress(pos / dur.toFloat())
-                    binding.elapsedText.text = formatMillis(pos)
+                    val pos = audioPlayer.currentPosition
+                    val dur = audioPlayer.duration
+                    binding.waveformView.progress = pos / dur.toFloat()
+                    binding.timeText.text = formatMillis(pos)
                     handler.postDelayed(this, 1000)
                 }
             }
@@ -223,34 +223,34 @@ class AdvertisingAudioViewHolder(
         this.item = item
         val audio = item.audios[clampCurrentIndex()]
         if (item.ctaText.isNullOrEmpty()) {
-            binding.cta.visibility = View.GONE
+            binding.playButton.visibility = View.GONE
         } else {
-            binding.cta.text = item.ctaText
-            binding.cta.visibility = View.VISIBLE
+            binding.playButton.text = item.ctaText
+            binding.playButton.visibility = View.VISIBLE
         }
         bindAudio(audio)
         bindControls(audio)
         if (item.audios.size > 1) {
-            binding.seriesTitle.visibility = View.VISIBLE
-            binding.seriesLayout.visibility = View.VISIBLE
-            binding.seriesLayout.removeAllViews()
+            binding.dateText.visibility = View.VISIBLE
+            binding.infoRow.visibility = View.VISIBLE
+            binding.infoRow.removeAllViews()
             seriesViews.clear()
 
             item.audios.forEachIndexed { i, a ->
                 val o = LottieStatusBinding.inflate(LayoutInflater.from(binding.root.context))
-                o.dateText.text = a.title
-                o.nameText.text = a.subtitle
-                o.picture.loadImageWithTag(a.imageUrl,
+                o.timeContact.text = a.title
+                o.nameContact.text = a.subtitle
+                o.iconContact.loadImageWithTag(a.imageUrl,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
                 )
                 o.root.setOnClickListener { selectSeriesItem(i) }
                 seriesViews.add(o)
-                binding.seriesLayout.addView(o.root)
+                binding.infoRow.addView(o.root)
             }
             updateSeriesHighlight()
         } else {
-            binding.seriesTitle.visibility = View.GONE
-            binding.seriesLayout.visibility = View.GONE
+            binding.dateText.visibility = View.GONE
+            binding.infoRow.visibility = View.GONE
         }
     }
 

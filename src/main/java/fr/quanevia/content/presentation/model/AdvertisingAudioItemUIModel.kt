@@ -1,5 +1,6 @@
 package fr.quanevia.content.presentation.model
 
+import fr.quanevia.audio.presentation.manager.AudioPlayerManager
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import tracking.TrackableItem
 
@@ -10,5 +11,5 @@ data class AdvertisingAudioItemUIModel(override val id: String,
                                        override val trackableData: TrackableDataEntity,
                                        val ctaUrl: String?,
                                        val ctaText: String?,
-                                       val audios: List<Any?>
+                                       val audios: List<AudioPlayerManager.Audio>
 ) : BaseItemUIModel(id), TrackableItem
