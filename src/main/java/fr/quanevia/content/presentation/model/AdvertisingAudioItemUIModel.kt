@@ -5,7 +5,7 @@ import fr.quanevia.content.domain.entity.TrackableDataEntity
 import tracking.TrackableItem
 
 /**
- * audios is List<Any?>, so entries may be null and need casting before use.
+ * audios holds the tracks of the ad, in the order they play.
  */
 data class AdvertisingAudioItemUIModel(override val id: String,
                                        override val trackableData: TrackableDataEntity,
