@@ -215,7 +215,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          add(OptionSheet.OptionItem("\uD83D\uDCAC", R.string.PostRowViewHolder_message, onClick = {
             val receiverId = data.authorId!!
             val receiver = ConversationUser(receiverId, data.title, picture = data.picture)
-            listener.onMediaClicked(receiver, data.trackableData.trackingFrom)
+            listener.onMediaClicked(receiver, data.trackableData.trackingFrom.orEmpty())
          }))
          add(OptionSheet.OptionItem("\u26A0\uFE0F", R.string.CommonPostViewHolder_report_content, R.color.alert, onClick = {
             listener.onPostBookmarked(data)
@@ -324,9 +324,9 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          tags.add(TagHorizontalListView.TagHorizontal(describeStage(stages, tagsContainer.context), stages))
       if (!topics.isNullOrEmpty())
          // Topic tag ids come from the uuid hash, so the same topic always gets the same id.
-         tags.addAll(topics.map { TagHorizontalListView.TagHorizontal(it.formattedName, it, id = it.uuid.hashCode()) })
+         tags.addAll(topics.map { TagHorizontalListView.TagHorizontal(it.name, it, id = it.uuid.hashCode()) })
       tagsContainer.bindTags(tags) { tag ->
-         when (val tagData = tag.data) {
+         when (val tagData = tag.identifier) {
             is List<*> -> {
                val selectedStages = tagData.filterIsInstance<MaternityStageEntity>()
                if (selectedStages.isNotEmpty())
