@@ -1,7 +1,7 @@
 package discover
 
 import repository.ContentRepository
-import extensions.wrapSafely
+import app.extensions.mapErrorsToResource
 import app.feed.item.ContentListEntity
 import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import fr.quanevia.common.model.Resource
@@ -17,11 +17,11 @@ class InsightsUseCase(
      * thrown to the collector.
      */
     fun loadInsights(from: String): Flow<Resource<ContentListEntity?>> {
-        return flow {
+        return flow<Resource<ContentListEntity?>> {
             emit(Resource.loading())
             val response = insightsRepository.getContentList(from)
             // A null response is emitted as content, not as an error.
-            emit(Resource.content(response))
-        }.wrapSafely()
+            emit(Resource.success(response))
+        }.mapErrorsToResource()
     }
 }

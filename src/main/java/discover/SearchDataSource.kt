@@ -3,14 +3,14 @@ package discover
 import android.content.Context
 import children.childrenSections
 import clubs.ClubRepository
-import extensions.launchOn
-import extensions.withDefaults
+import app.extensions.flowOnDispatcher
+import app.extensions.launchOnDispatcher
 import app.feed.item.ContentListEntity
-import feed.FeedItem
+import app.feed.item.FeedItem2 as FeedItem
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import pm.e0_2
+import kotlinx.coroutines.Dispatchers
 import resources.R
 import search.SearchRepository
 import app.search2.SearchEntry
@@ -33,8 +33,8 @@ class SearchDataSource(
         if (query.isEmpty()) {
             val history = searchRepository.getHistory()
             if (history.isNotEmpty()) {
-                entries.add(SearchEntry.TitleItem(context.getString(R.string.global_search_header_history)))
-                entries.addAll(history.map { SearchEntry.HistoryItem(title = it, search = it) })
+                entries.add(SearchEntry.Title(context.getString(R.string.global_search_header_history)))
+                entries.addAll(history.map { SearchEntry.History(queryHtml = it, query = it) })
             }
 
             // A failure while loading popular searches is swallowed, so history is still emitted
@@ -44,8 +44,8 @@ class SearchDataSource(
                 // searches are fetched from the repository on each call.
                 val popularity = suggestions.takeIf { it.isNotEmpty() } ?: searchRepository.getPopularSearches()
                 if (popularity.isNotEmpty()) {
-                    entries.add(SearchEntry.TitleItem(context.getString(R.string.global_search_header_populars)))
-                    entries.addAll(popularity.map { SearchEntry.PopularItem(search = it) })
+                    entries.add(SearchEntry.Title(context.getString(R.string.global_search_header_populars)))
+                    entries.addAll(popularity.map { SearchEntry.Popular(suggestion = it) })
                 }
             }
         } else {
@@ -55,7 +55,7 @@ class SearchDataSource(
                 entries.addAll(history.map {
                     // highlight the matched part in bold
                     val spannedTitle = it.replace(query, "<b>$query</b>")
-                    SearchEntry.HistoryItem(title = spannedTitle, search = it)
+                    SearchEntry.History(queryHtml = spannedTitle, query = it)
                 })
             }
 
@@ -66,11 +66,11 @@ class SearchDataSource(
                 if (suggestions.isNotEmpty()) {
                     entries.addAll(suggestions.map {
                         val spannedTitle = it.replace(query, "<b>$query</b>")
-                        SearchEntry.SuggestionItem(title = spannedTitle, search = it)
+                        SearchEntry.Suggestion(queryHtml = spannedTitle, query = it)
                     })
                 }
                 val spannedTitle = "<b>$query</b>"
-                val searchItem = SearchEntry.SuggestionItem(title = spannedTitle, search = query)
+                val searchItem = SearchEntry.Suggestion(queryHtml = spannedTitle, query = query)
                 // Added last, at index 0, so the raw query is always the first suggestion, above
                 // the history matches, whenever suggestions load without throwing.
                 entries.add(element = searchItem, index = 0)
@@ -79,7 +79,7 @@ class SearchDataSource(
 
         emit(Resource.success(entries))
 
-    }.withDefaults()
+    }.let { flowOnDispatcher(it) }
 
     fun observeClubs() = flow {
 
@@ -88,15 +88,15 @@ class SearchDataSource(
         val topics = topicsRepository.getPopularTopics()
 
         // A null relatives list or null session data counts as having no children.
-        val hasChildren = userLocaleInfo.getRelatives()?.relatives?.any { it.isUnborn || it.isChild } == true
+        val hasChildren = userLocaleInfo.relatives?.relatives?.any { it.isUnborn() || it.isChild() } == true
 
         emit(
             value = Resource.success(
                 Discover(
-                    clubsList = clubList.clubs,
-                    recommendedClubs = recommendedClubs.take(5),
-                    popularTopics = topics.take(10),
-                    childrenSections = if (hasChildren) childrenSections() else emptyList()
+                    myClubs = clubList.clubs,
+                    suggestedClubs = recommendedClubs.take(5),
+                    suggestedTopics = topics.take(10),
+                    tools = if (hasChildren) childrenSections() else emptyList()
                 )
             )
         )
@@ -168,25 +168,25 @@ class SearchDataSource(
                 // when neither topics nor results were found.
                 if (!noRecommended || !noItems) {
                     val header = context.getString(R.string.search_results_header)
-                    items.add(0, FeedItem.HeaderItem(header, 18, null, null))
+                    items.add(0, FeedItem.TitleItem(header, 18, null, null))
                 }
                 if (!noRecommended) {
-                    val topics = recommended.map { FeedItem.TopicsItem.TopicEntry(it.uuid, it.formattedName) }
+                    val topics = recommended.map { FeedItem.TopicsItem.TopicEntity(it.uuid, it.getFormattedName()) }
                     // Inserted at index 0 after the header, so the final order is suggestions,
                     // then header, then results or the empty item.
                     items.add(0, FeedItem.TopicsItem(R.string.topic_suggestion_header, topics))
                 }
             }
 
-            val response = ContentListEntity(items, topicsResult.nextCursor, topicsResult.hasMore)
+            val response = ContentListEntity(items, topicsResult.feedSessionId, topicsResult.hasMore)
 
             emit(value = Resource.success(response))
 
-        }.withDefaults()
+        }.let { flowOnDispatcher(it) }
 
     fun saveRecentSearch(query: String) {
         // Saving runs fire-and-forget, so this function returns before the search is stored.
-        launchOn(e0_2.b()) {
+        launchOnDispatcher(Dispatchers.IO) {
             try {
                 searchRepository.saveSearch(query)
             } catch (e: Exception) {

@@ -1,14 +1,14 @@
 package discover
 
-import repository.UserRepository
-import extensions.wrapSafely
+import search.SearchRepository
+import app.extensions.mapErrorsToResource
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.ResultUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class UserSearchUseCase(
-    private val repository: UserRepository,
+    private val repository: SearchRepository,
 ) {
 
     companion object {
@@ -16,11 +16,11 @@ class UserSearchUseCase(
     }
 
     fun searchUser(username: String) : Flow<Resource<ResultUser?>> =
-        flow {
+        flow<Resource<ResultUser?>> {
             // Only the first page of up to 20 results is checked, so a match beyond it is missed.
-            val userList = repository.searchUsers(username,1,MAX_RESULTS)
+            val userList = repository.searchMembers(username, MAX_RESULTS, 1)
             // Case-insensitive exact match; emits null content when no username matches.
             val user = userList.firstOrNull { it.username.equals(username,true) }
-            emit(Resource.content(user))
-        }.wrapSafely()
+            emit(Resource.success(user))
+        }.mapErrorsToResource()
 }

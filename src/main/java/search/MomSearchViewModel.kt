@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.lifecycle.SearchMomsAdapter
-import users.toSearchUserUiModel
+import app.search3.toSearchUserUiModel
 
 /**
  * Same paging as the article search, but over members.
@@ -57,7 +57,7 @@ class MomSearchViewModel(
                 .flowOn(Dispatchers.IO)
                 .collect {
                     if (it is Resource.Success<List<ResultUser>>) {
-                        if (it.data.isEmpty()) noResults = true
+                        if (it.data.orEmpty().isEmpty()) noResults = true
                         page++
 
                         val newList = if (refresh) {
@@ -73,7 +73,7 @@ class MomSearchViewModel(
                             // Members already listed are matched by id and skipped; repeats inside
                             // one page are still added.
                             currentList.addAll(
-                                it.data
+                                it.data.orEmpty()
                                     .filterNot { mom ->
                                         currentList.any { item ->
                                             item is SearchMomsAdapter.UiMomData.Mom && item.mom.id == mom.id
@@ -85,7 +85,7 @@ class MomSearchViewModel(
                             )
 
                             currentList
-                        } else it.data.map { topic ->
+                        } else it.data.orEmpty().map { topic ->
                             SearchMomsAdapter.UiMomData.Mom(topic.toSearchUserUiModel())
                         }
                             .toMutableList()
@@ -108,7 +108,7 @@ class MomSearchViewModel(
                             itemsForState,
                             false
                         )
-                    } else if (it is Resource.Failure) {
+                    } else if (it is Resource.Failure<*>) {
                         // A failed append keeps the current items, while a failed fresh load shows
                         // one error row flagged for no connection.
                         if (!refresh) {
@@ -119,7 +119,7 @@ class MomSearchViewModel(
                                 isLoading = false
                             )
                         }
-                    } else if (it is Resource.Progress) {
+                    } else if (it is Resource.Progress<*>) {
                         // Unlike the article search, the loading row stays in place during a fresh
                         // load, shown under any earlier results.
                         mutableState.value = mutableState.value.copy(

@@ -3,10 +3,10 @@ package search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.extensions.asLocaleFlow
 import app.lifecycle.SearchClubsAdapter
 import app.resources.ResourceIds
 import app.session.UserSession
+import app.userdata.UserUpdate
 import club.rendalia.ClubRepository
 import discover.SearchDataSource
 import fr.quanevia.analytics.trackers.JoinGroupTracker
@@ -15,6 +15,7 @@ import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class SearchClubsViewModel(
     private var page = 1
     private var emptyResultReceived = false
     private var query = ""
-    val localeFlow = userLocaleInfo.tertiaryStream.asLocaleFlow()
+    val localeFlow = userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
 
 
     fun search() {
@@ -61,8 +62,8 @@ class SearchClubsViewModel(
                 if (index >= 0) {
                     val club = this[index] as SearchClubsAdapter.UiClubData.Club
                     this[index] = club.copy(
-                        club = club.club.copy(hasSentInvitation = isInvitationSent),
-                        hasSentInvitation = isInvitationSent
+                        club = club.club.copy(joined = isInvitationSent),
+                        joined = isInvitationSent
                     )
                 }
             }
@@ -91,7 +92,7 @@ class SearchClubsViewModel(
                         is Resource.Success -> {
                             // An empty page marks the end of results, so later loadMore calls
                             // return without requesting.
-                            if (resource.data.isEmpty()) {
+                            if (resource.data.orEmpty().isEmpty()) {
                                 emptyResultReceived = true
                             }
                             // The page counter advances on every success, including the empty one.
@@ -101,10 +102,10 @@ class SearchClubsViewModel(
                                     // Placeholders are removed first, and clubs already listed are
                                     // skipped, so overlapping pages add no duplicates.
                                     removeAll(UiItemFilterAlt)
-                                    addAll(resource.data.filter { club ->
+                                    addAll(resource.data.orEmpty().filter { club ->
                                         none { it is SearchClubsAdapter.UiClubData.Club && it.club.uuid == club.uuid }
                                     }.map { SearchClubsAdapter.UiClubData.Club(it) })
-                                } else resource.data.map { SearchClubsAdapter.UiClubData.Club(it) }
+                                } else resource.data.orEmpty().map { SearchClubsAdapter.UiClubData.Club(it) }
 
                             // Building a new SearchClubState also resets isLoading to false
                             // through its default. An empty result becomes a single Empty item
@@ -113,10 +114,10 @@ class SearchClubsViewModel(
                                 SearchClubState(
                                     listOf(
                                         SearchClubsAdapter.UiClubData.Empty(
-                                            text = getApplication<Application>().run {
+                                            title = getApplication<Application>().run {
                                                 getString(ResourceIds.resId2131953253, query)
                                             },
-                                            label = getApplication<Application>().run { getString(ResourceIds.resId2131952558) },
+                                            subtitle = getApplication<Application>().run { getString(ResourceIds.resId2131952558) },
                                         )
                                     )
                                 )

@@ -15,7 +15,7 @@ class SearchFeedViewModel(private val searchUseCase: SearchDataSource) :
      */
     override fun observeContent(subtype: String?) =
         searchUseCase
-            .searchTopicsWithSource(getApplication(), query, subtype, sourceId)
+            .searchTopicsWithSource(application, query, subtype, sourceId)
 
     override val sourceId: String
         get() = searchType

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import topics.Topic
+import app.search2.SearchInsight
 import tracking.ImpressionTracker
 import tracking.ImpressionTracker2
 import app.lifecycle.SearchInsightsAdapter
@@ -48,7 +48,7 @@ class SearchViewModel(
     val state: Flow<SearchInsightState> = mutableState
 
     data class SearchInsightState(
-        val items: List<SearchInsightsAdapter.InsightItem> = emptyList(),
+        val items: List<SearchInsightsAdapter.UiInsightData> = emptyList(),
         val isLoading: Boolean = false
     )
 
@@ -70,8 +70,8 @@ class SearchViewModel(
                 .searchArticles(query, page)
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    if (it is Resource.Success<List<Topic>>) {
-                        if (it.data.isEmpty()) noResults = true
+                    if (it is Resource.Success<List<SearchInsight>>) {
+                        if (it.data.orEmpty().isEmpty()) noResults = true
                         page++
 
                         val newList = if (refresh) {
@@ -79,31 +79,31 @@ class SearchViewModel(
                                 .apply {
                                     // Remove any of the transient information like loading or empty state
                                     removeAll { item ->
-                                        item is SearchInsightsAdapter.InsightItem.Loading ||
-                                                item is SearchInsightsAdapter.InsightItem.Error ||
-                                                item is SearchInsightsAdapter.InsightItem.EmptyState
+                                        item is SearchInsightsAdapter.UiInsightData.Loading ||
+                                                item is SearchInsightsAdapter.UiInsightData.Error ||
+                                                item is SearchInsightsAdapter.UiInsightData.Empty
                                     }
                                 }
                             // Drops topics whose id is already listed, so overlapping pages add no
                             // repeats. Repeats inside one page are kept, since the check only sees
                             // earlier items.
                             currentList.addAll(
-                                it.data
+                                it.data.orEmpty()
                                     .filterNot { topic ->
                                         currentList.any { item ->
-                                            item is SearchInsightsAdapter.InsightItem.Insight && item.article.id == topic.id
+                                            item is SearchInsightsAdapter.UiInsightData.Insight && item.article.id == topic.id
                                         }
                                     }
                                     .map { topic ->
-                                        SearchInsightsAdapter.InsightItem.Insight(
+                                        SearchInsightsAdapter.UiInsightData.Insight(
                                             topic
                                         )
                                     }
                             )
 
                             currentList
-                        } else it.data.map { topic ->
-                            SearchInsightsAdapter.InsightItem.Insight(topic)
+                        } else it.data.orEmpty().map { topic ->
+                            SearchInsightsAdapter.UiInsightData.Insight(topic)
                         }
                             .toMutableList()
 
@@ -111,7 +111,7 @@ class SearchViewModel(
                         // existing items leaves them as they are.
                         val itemsForState = if (newList.isEmpty()) {
                             listOf(
-                                SearchInsightsAdapter.InsightItem.EmptyState(
+                                SearchInsightsAdapter.UiInsightData.Empty(
                                     getApplication<Application>().getString(
                                         R.string.search_empty_title,
                                         query
@@ -124,30 +124,30 @@ class SearchViewModel(
                         mutableState.value = SearchInsightState(
                             itemsForState
                         )
-                    } else if (it is Resource.Failure) {
+                    } else if (it is Resource.Failure<*>) {
                         // A failed append leaves the shown items untouched; a failed fresh load
                         // shows a single error row, flagged when the cause is no connection.
                         if (!refresh) {
                             mutableState.value = mutableState.value.copy(
-                                items = listOf(SearchInsightsAdapter.InsightItem.Error(
+                                items = listOf(SearchInsightsAdapter.UiInsightData.Error(
                                     it.throwable is NoConnectionError
                                 )),
                                 isLoading = false
                             )
                         }
-                    } else if (it is Resource.Progress) {
+                    } else if (it is Resource.Progress<*>) {
                         // Swaps any loading, error or empty row for one trailing loading row.
                         mutableState.value = mutableState.value.copy(
                             items = mutableState.value.items.toMutableList()
                                 .apply {
                                     // Remove any of the transient information like previous loading or empty state
                                     removeAll { item ->
-                                        item is SearchInsightsAdapter.InsightItem.Loading ||
-                                                item is SearchInsightsAdapter.InsightItem.Error ||
-                                                item is SearchInsightsAdapter.InsightItem.EmptyState
+                                        item is SearchInsightsAdapter.UiInsightData.Loading ||
+                                                item is SearchInsightsAdapter.UiInsightData.Error ||
+                                                item is SearchInsightsAdapter.UiInsightData.Empty
                                     }
                                 }
-                                .plus(SearchInsightsAdapter.InsightItem.Loading),
+                                .plus(SearchInsightsAdapter.UiInsightData.Loading),
                             isLoading = true
                         )
 
@@ -177,11 +177,11 @@ class SearchViewModel(
     /**
      * Sends four impressions in order: opening, then read, each to both trackers.
      */
-    fun trackItemImpression(item: SearchInsightsAdapter.InsightItem.Insight) {
+    fun trackItemImpression(item: SearchInsightsAdapter.UiInsightData.Insight) {
         TrackableDataEntity(
             item.article.id,
-            source = "search",
-            metadata = item.article.metadata
+            trackingFrom = "search",
+            metadata = item.article.metadata as HashMap<String, Any?>?
         ).run {
             // Send basic impression
             impressionsManager.trackImpression(Impression.forOpening(this))

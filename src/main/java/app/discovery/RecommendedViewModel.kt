@@ -4,6 +4,8 @@ import account.AccountManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.UserSession
+import app.userdata.UserUpdate
+import carousel.CarouselTool
 import club.rendalia.ClubRepository
 import clubs.list.ClubListItem
 import discover.SearchDataSource
@@ -12,10 +14,11 @@ import fr.quanevia.common.data.model.response.User
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Club
 import fr.quanevia.models.SimpleClub
+import fr.quanevia.models.items.Topic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -30,13 +33,13 @@ class RecommendedViewModel(
     data class RecommendedState(
             val suggestedClubs: List<SimpleClub> = listOf(),
             val myClubs: List<Club> = listOf(),
-            val suggestedTopics: List<TopicSearch?> = listOf(),
-            val tools: List<MobApp?> = listOf(),
+            val suggestedTopics: List<Topic?> = listOf(),
+            val tools: List<CarouselTool?> = listOf(),
             val isLoading: Boolean = false,
             val error: Throwable? = null
     )
 
-    private var localeFlow = flowOf(userLocaleInfo.tertiaryStream)
+    private var localeFlow = userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
     private val state = MutableStateFlow(RecommendedState())
 
     /**
@@ -44,9 +47,9 @@ class RecommendedViewModel(
      */
     val recommendations = state.mapLatest { state ->
         if (state.isLoading) {
-            ClubListItem.factory.createLoading()
+            ClubListItem.buildPlaceholderItems()
         } else {
-            ClubListItem.factory.create(
+            ClubListItem.buildItems(
                     state.myClubs,
                     state.suggestedClubs,
                     state.suggestedTopics,
@@ -58,7 +61,7 @@ class RecommendedViewModel(
     val user: User?
         get() = userUseCase.currentUser
 
-    val locale: Flow<Int>
+    val locale: Flow<UserUpdate.UpdateUserClubs>
         get() = localeFlow
 
     init {
@@ -78,7 +81,7 @@ class RecommendedViewModel(
                         // Results that are neither Success nor Failure are ignored, so the loading
                         // state stays until one arrives.
                         if (it is Resource.Success) {
-                            state.value = it.data.run {
+                            state.value = it.data!!.run {
                                 RecommendedState(
                                         suggestedClubs = suggestedClubs,
                                         myClubs = myClubs,
@@ -89,7 +92,7 @@ class RecommendedViewModel(
                         } else if (it is Resource.Failure) {
                             // A failure empties all lists and ends loading, leaving only the
                             // error.
-                            state.value = RecommendedState(error = it.error)
+                            state.value = RecommendedState(error = it.throwable)
                         }
                     }
         }
@@ -103,7 +106,7 @@ class RecommendedViewModel(
         if (indexClub >= 0) {
             // Only the unread count of the matching club is reset. When no club matches, the same
             // lists are still emitted as a new state.
-            addedClub[indexClub] = addedClub[indexClub].copy(unreadCount = 0)
+            addedClub[indexClub] = addedClub[indexClub].copy(unreads = 0)
         }
 
         state.value = myState.copy(myClubs = addedClub)
@@ -136,7 +139,7 @@ class RecommendedViewModel(
             if (indexClub >= 0) {
                 // Only the followed flag changes; the order and the other suggested clubs stay as
                 // they were.
-                suggestedClubs[indexClub] = suggestedClubs[indexClub].copy(followed = followed)
+                suggestedClubs[indexClub] = suggestedClubs[indexClub].copy(joined = followed)
             }
 
             state.value = myState.copy(suggestedClubs = suggestedClubs)

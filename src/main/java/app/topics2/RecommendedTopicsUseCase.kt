@@ -1,10 +1,9 @@
 package app.topics2
 
-import extensions.mapErrorsToResource
-import extensions.mapErrorsToResourceWith
+import app.extensions.mapErrorsToResource
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
-import repository.TopicsRepository
+import topics.TopicsRepository
 
 class RecommendedTopicsUseCase(private val topicsRepository: TopicsRepository) {
     /**
@@ -32,7 +31,7 @@ class RecommendedTopicsUseCase(private val topicsRepository: TopicsRepository) {
             if (it.isEmpty()) hasMore = false
             emit(Resource.createSuccess(it))
         }
-    }.mapErrorsToResourceWith {
+    }.mapErrorsToResource {
         // The error is passed on unchanged after paging stops.
         hasMore = false
         it

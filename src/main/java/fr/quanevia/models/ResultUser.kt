@@ -18,6 +18,18 @@ class ResultUser {
     @Expose
     var isBrand: Boolean = false
 
+    @SerializedName("username")
+    @Expose
+    var username: String? = null
+
+    @SerializedName("first_name")
+    @Expose
+    var firstname: String? = null
+
+    @SerializedName("picture_url")
+    @Expose
+    var picture: String? = null
+
     var displayStartsAt: Long? = null
     var displayEndsAt: Long? = null
 }

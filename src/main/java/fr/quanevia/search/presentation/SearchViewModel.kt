@@ -55,27 +55,27 @@ class SearchViewModel(
                             // Any non-Success emission falls back to offering the typed query
                             // itself as the only suggestion, or nothing when the query is empty.
                             val entryList = if (entryListResource is Resource.Success) {
-                                entryListResource.data
+                                entryListResource.data.orEmpty()
                             } else if (query.isNotEmpty()) {
-                                listOf(SearchEntry.SuggestionItem(query, query))
+                                listOf(SearchEntry.Suggestion(query, query))
                             } else {
                                 emptyList()
                             }
 
                             val items = entryList.map { entry ->
                                 when (entry) {
-                                    is SearchEntry.TitleItem -> SearchSuggestion.Title(entry.title)
-                                    is SearchEntry.SuggestionItem -> SearchSuggestion.Suggestion(
+                                    is SearchEntry.Title -> SearchSuggestion.Title(entry.title)
+                                    is SearchEntry.Suggestion -> SearchSuggestion.Suggestion(
                                         entry.query,
                                         entry.queryHtml,
                                         DrawableIds.ic_suggestion,
                                     )
-                                    is SearchEntry.HistoryItem -> SearchSuggestion.Suggestion(
+                                    is SearchEntry.History -> SearchSuggestion.Suggestion(
                                         entry.query,
                                         entry.queryHtml,
                                         DrawableIds.ic_history,
                                     )
-                                    is SearchEntry.PopularItem -> SearchSuggestion.Suggestion(
+                                    is SearchEntry.Popular -> SearchSuggestion.Suggestion(
                                         entry.suggestion,
                                         entry.suggestion,
                                         DrawableIds.ic_popular,

@@ -87,7 +87,7 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
         }
 
         viewModel.localeFlow.collector(this@SearchClubsFragment, Lifecycle.State.STARTED) {
-            viewModel.updateClubSelection(it.user4, it.lastClubId)
+            viewModel.updateClubSelection(it.lastClubId, it.subscribe)
         }
     }
 

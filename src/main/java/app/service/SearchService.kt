@@ -37,6 +37,10 @@ interface SearchService {
     @GET("topics/autocomplete")
     suspend fun autocomplete(@Query("text") text: String?): TopicList
 
+    /** The search results feed for a text, as a content list; type narrows it to one kind of content. */
+    @POST("layouts/search/render")
+    suspend fun searchContent(@Query("text") text: String, @Body pagination: ContentFeedPaginationRequest): ContentListResponse
+
     @POST("layouts/{feed_id}/render")
     suspend fun getContentFeed(@Path("feed_id") feedId: String, @Body pagination: ContentFeedPaginationRequest): ContentListResponse
 }

@@ -1,0 +1,24 @@
+package topics
+
+import fr.quanevia.models.items.Topic
+import fr.quanevia.models.items.TopicList
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The topic lists the discover, search and onboarding screens read (paths of the legacy WSTopicsService).
+ */
+interface TopicsService {
+
+    /** The topics recommended to the member. */
+    @GET("topics/recommended")
+    suspend fun getRecommendedTopics(): List<Topic>
+
+    /** Every topic, the most followed first. */
+    @GET("topics")
+    suspend fun getAllTopics(): List<Topic>
+
+    /** Topics whose name starts with the text; without text, the suggested ones. */
+    @GET("topics/autocomplete")
+    suspend fun autocomplete(@Query("text") text: String?): TopicList
+}
