@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.SurveyPropositionBinding
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.QuestionItemUIModel
-import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedSurveyQuestionItemUIModel.QuestionItemUIModel.PropositionItemUIModel
+import app.binding.SurveyPropositionBinding
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel
+import fr.quanevia.content.presentation.model.AdvertisingSequencedSurveyItemUIModel.SequencedItemUIModel.QuestionItemUIModel.PropositionItemUIModel
 
 internal class PropositionView(
     context: Context,
@@ -16,7 +16,7 @@ internal class PropositionView(
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = SurveyPropositionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val propositionText = binding.surveyPropositionProposition
+    private val propositionText = binding.surveyPropositionText
     private val progressBar = binding.surveyPropositionProgressBar
     private val voteText = binding.surveyPropositionVote
     private var question: QuestionItemUIModel? = null

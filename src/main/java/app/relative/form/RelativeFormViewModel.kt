@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import relative.RelativeRole
+import fr.quanevia.profile.presentation.relative.model.RelativeType
 
 internal class RelativeFormViewModel(
     private val params: Params,
@@ -63,7 +63,7 @@ internal class RelativeFormViewModel(
     val pregnancyWeek: Int?
         get() = useCase.getRelatives()
             ?.relatives
-            ?.firstOrNull { it.isUnborn }
+            ?.firstOrNull { it.isUnborn() }
             ?.stagesEntity
             ?.let { stagesEntity ->
                 stagesEntity.find {
@@ -83,7 +83,7 @@ internal class RelativeFormViewModel(
     val pregnancyDays: Int?
         get() = useCase.getRelatives()
             ?.relatives
-            ?.firstOrNull { it.isUnborn }
+            ?.firstOrNull { it.isUnborn() }
             ?.stagesEntity
             ?.let { stagesEntity ->
                 stagesEntity.find {
@@ -146,7 +146,7 @@ internal class RelativeFormViewModel(
     }
 
     fun submit() {
-        if (params.relativeType == RelativeRole.TRYING) {
+        if (params.relativeType == RelativeType.TRYING) {
             // Without a trying date, submit does nothing and uiState stays as it was.
             val tryingDate = state.value.tryingDate ?: return
             if (params.integrateCreateOrUpdate) {
@@ -154,8 +154,8 @@ internal class RelativeFormViewModel(
                     uiState.value = FormState.Loading
                     // Saving a trying date always sends doesTryingBecomePregnant = true.
                     useCase.observeRelativeSettings(
-                        doesTryingBecomePregnant = true,
-                        tryingDate = tryingDate
+                        status = true,
+                        id = tryingDate
                     )
                         .flowOn(Dispatchers.IO)
                         .collect(TryingSaveCollector(this@RelativeFormViewModel, tryingDate))
@@ -216,6 +216,8 @@ internal class RelativeFormViewModel(
                     // other error.
                     viewModel.uiState.value = FormState.Error(value.throwable is NoConnectionError)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -230,7 +232,7 @@ internal class RelativeFormViewModel(
                     if (viewModel.isPregnantGaveBirth == true) {
                         // Once a birth is saved, the first unborn relative is deleted. If the list
                         // is present, first() needs an unborn entry in it and throws otherwise.
-                        viewModel.useCase.getRelatives()?.relatives?.first { it.isUnborn == true }
+                        viewModel.useCase.getRelatives()?.relatives?.first { it.isUnborn() }
                             ?.let { viewModel.useCase.deleteRelative(it) }
                     }
                     // Week and days are read from the live state when the save emits, not from a
@@ -245,6 +247,8 @@ internal class RelativeFormViewModel(
                 is Resource.Failure -> {
                     viewModel.uiState.value = FormState.Error(value.throwable is NoConnectionError)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -253,7 +257,7 @@ internal class RelativeFormViewModel(
         val integrateCreateOrUpdate: Boolean,
         val isOnboarding: Boolean,
         val firstname: String?,
-        val relativeType: RelativeRole,
+        val relativeType: RelativeType,
         val relative: Relative?,
         val tryingDate: Long?,
         val pregnantGaveBirth: Boolean,
@@ -270,7 +274,7 @@ internal class RelativeFormViewModel(
         val tryingDate: Long? = null,
         val gender: String? = null,
     ) {
-        fun toRelative(context: Context, relativeType: RelativeRole, relative: Relative?): Relative {
+        fun toRelative(context: Context, relativeType: RelativeType, relative: Relative?): Relative {
             // Editing changes the passed relative itself rather than a copy, and every field is
             // overwritten from the form state, so a null here clears the stored value. Only gender
             // falls back, to GENDER_UNKNOWN.
@@ -288,9 +292,9 @@ internal class RelativeFormViewModel(
                 conceptionDate = conceptionDate,
                 lastPeriodDate = lastPeriodDate,
                 kind = when (relativeType) {
-                    RelativeRole.PREGNANT -> Relative.KIND_UNBORN
-                    RelativeRole.CHILD -> Relative.KIND_CHILD
-                    RelativeRole.PET -> Relative.KIND_PET
+                    RelativeType.PREGNANT -> Relative.KIND_UNBORN
+                    RelativeType.CHILD -> Relative.KIND_CHILD
+                    RelativeType.PET -> Relative.KIND_PET
                     else -> Relative.KIND_PARTNER
                 }
             )
