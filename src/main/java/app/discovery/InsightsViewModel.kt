@@ -1,31 +1,34 @@
 package app.discovery
 
 import discover.InsightsUseCase
-import feed.FeedViewModel
+import app.feed2.ContentFeedViewModel
 import fr.quanevia.common.data.model.response.User
 
 class InsightsViewModel(
         private val insightsUseCase: InsightsUseCase,
-) : FeedViewModel() {
+) : ContentFeedViewModel() {
 
     private var hasLoaded = false
 
     val user: User?
-        get() = getUserManager().user
+        get() = userLocaleInfo.user
 
     init {
         // Loading starts as soon as the view model is created.
-        load()
+        fetchContent()
     }
 
-    override val isLoaded: Boolean
+    val isLoaded: Boolean
         get() = hasLoaded
 
-    override fun getScreenName(): String = "insights"
+    fun getScreenName(): String = "insights"
+
+    override val sourceId: String
+        get() = getScreenName()
 
     /**
      * The screen argument is ignored, so insights are always loaded for the "insights" screen
      * name.
      */
-    override fun loadInsights(screen: String?) = insightsUseCase.loadInsights(getScreenName())
+    override fun observeContent(sourceId: String?) = insightsUseCase.loadInsights(getScreenName())
 }

@@ -16,7 +16,7 @@ import app.binding2.EmptyLayoutBinding
 import app.binding2.FrameLayoutBinding
 import app.binding2.LabelContainerBinding
 import app.binding2.ListItemCardBinding
-import app.binding2.RecyclerViewBinding2
+import databinding.ToolListBinding
 import fr.quanevia.models.Club
 import fr.quanevia.models.items.Topic
 import app.ui.holders.ClubViewHolder
@@ -43,10 +43,10 @@ class ExploreRecommendationAdapter(
                 || (oldItem is ClubListItem.SimpleClubItem && newItem is ClubListItem.SimpleClubItem && oldItem.club.uuid == newItem.club.uuid)
                 || (oldItem is ClubListItem.TopicsItem && newItem is ClubListItem.TopicsItem)
                 || (oldItem is ClubListItem.PlaceholderItem && newItem is ClubListItem.PlaceholderItem)
-                || (oldItem is ClubListItem.SeeMoreClubItem && newItem is ClubListItem.SeeMoreClubItem)
+                || (oldItem is ClubListItem.SeeMoreClub && newItem is ClubListItem.SeeMoreClub)
                 || (oldItem is ClubListItem.ToolsItem && newItem is ClubListItem.ToolsItem)
-                || (oldItem is ClubListItem.MyClubItem && newItem is ClubListItem.MyClubItem)
-                || (oldItem is ClubListItem.EmptyMyClubItem && newItem is ClubListItem.EmptyMyClubItem)
+                || (oldItem is ClubListItem.MyClub && newItem is ClubListItem.MyClub)
+                || (oldItem is ClubListItem.EmptyMyClub && newItem is ClubListItem.EmptyMyClub)
     }
 
     /**
@@ -59,9 +59,9 @@ class ExploreRecommendationAdapter(
                 || (oldItem is ClubListItem.TopicsItem && newItem is ClubListItem.TopicsItem && oldItem.topics.containsAll(newItem.topics))
                 || (oldItem is ClubListItem.TitleItem && newItem is ClubListItem.TitleItem)
                 || (oldItem is ClubListItem.PlaceholderItem && newItem is ClubListItem.PlaceholderItem)
-                || (oldItem is ClubListItem.SeeMoreClubItem && newItem is ClubListItem.SeeMoreClubItem)
+                || (oldItem is ClubListItem.SeeMoreClub && newItem is ClubListItem.SeeMoreClub)
                 || (oldItem is ClubListItem.ToolsItem && newItem is ClubListItem.ToolsItem)
-                || (oldItem is ClubListItem.MyClubItem && newItem is ClubListItem.MyClubItem && oldItem.club.uuid == newItem.club.uuid)
+                || (oldItem is ClubListItem.MyClub && newItem is ClubListItem.MyClub && oldItem.club.uuid == newItem.club.uuid)
 
     }
 
@@ -108,10 +108,10 @@ class ExploreRecommendationAdapter(
         when (holder) {
             is SectionTitleViewHolder -> holder.setTitle((item as ClubListItem.TitleItem).title)
             is SimpleClubViewHolder -> holder.bindClub((item as ClubListItem.SimpleClubItem).club)
-            is TopicViewHolder -> holder.bindTopics((item as ClubListItem.TopicsItem).topics)
-            is MarginViewHolder -> holder.setSize2((item as ClubListItem.SpacingItem).size)
-            is ToolListViewHolder -> holder.setItems((item as ClubListItem.ToolsItem).tools)
-            is ClubViewHolder -> holder.bindClub((item as ClubListItem.MyClubItem).club)
+            is TopicViewHolder -> holder.bindTopics((item as ClubListItem.TopicsItem).topics.filterIsInstance<Topic>())
+            is MarginViewHolder -> holder.setSize((item as ClubListItem.SpacingItem).size)
+            is ToolListViewHolder -> holder.setItems((item as ClubListItem.ToolsItem).tools.filterIsInstance<CarouselTool>())
+            is ClubViewHolder -> holder.bindClub((item as ClubListItem.MyClub).club)
         }
     }
 
@@ -154,9 +154,9 @@ class ExploreRecommendationAdapter(
             is ClubListItem.SpacingItem -> VIEW_TYPE_MARGIN
             is ClubListItem.PlaceholderItem -> VIEW_TYPE_EMPTY
             is ClubListItem.ToolsItem -> VIEW_TYPE_TOOL_LIST
-            is ClubListItem.SeeMoreClubItem -> VIEW_TYPE_CLICKABLE
-            is ClubListItem.MyClubItem -> VIEW_TYPE_MY_CLUBS
-            is ClubListItem.EmptyMyClubItem -> VIEW_TYPE_MY_CLUBS_EMPTY
+            is ClubListItem.SeeMoreClub -> VIEW_TYPE_CLICKABLE
+            is ClubListItem.MyClub -> VIEW_TYPE_MY_CLUBS
+            is ClubListItem.EmptyMyClub -> VIEW_TYPE_MY_CLUBS_EMPTY
         }
     }
 
@@ -168,7 +168,7 @@ class ExploreRecommendationAdapter(
         return when (viewType) {
             VIEW_TYPE_TITLE -> SectionTitleViewHolder(parent)
             VIEW_TYPE_CLUB -> SimpleClubViewHolder(ListItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), object: SimpleClubListener {
-                override fun onLeaveClub(clubId: String, clubTitle: String?) {
+                override fun onLeaveClub(clubId: String, clubTitle: String) {
                     listener.onJoinClicked(clubId, clubTitle)
                 }
 
@@ -176,7 +176,7 @@ class ExploreRecommendationAdapter(
                     listener.onFavoriteChanged(clubId, true)
                 }
 
-                override fun onJoinClub(clubId: String, clubTitle: String?, isNewsLetter: Boolean) {
+                override fun onJoinClub(clubId: String, clubTitle: String, isNewsLetter: Boolean) {
                     listener.onNotificationChanged(clubId, clubTitle, isNewsLetter)
                 }
 
@@ -185,7 +185,7 @@ class ExploreRecommendationAdapter(
             VIEW_TYPE_TOPIC -> TopicViewHolder(ChipGroupBinding.inflate(inflater, parent, false)) { listener.onTopicClicked(it) }
             VIEW_TYPE_CLICKABLE -> ClickableClubViewHolder(LabelContainerBinding.inflate(inflater, parent, false)) { _, _ -> listener.onRetry() }
             VIEW_TYPE_MARGIN -> MarginViewHolder(parent)
-            VIEW_TYPE_TOOL_LIST -> ToolListViewHolder(RecyclerViewBinding2.inflate(inflater, parent, false), object : CarouselToolsListener {
+            VIEW_TYPE_TOOL_LIST -> ToolListViewHolder(ToolListBinding.inflate(inflater, parent, false), object : CarouselToolsListener {
                 override fun onToolClicked(tool: CarouselTool) {
                     listener.onToolClicked(tool)
                 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.binding2.ComposeListBinding
 import app.designsystem.AppTheme
 import app.discovery.RecommendedViewModel
-import extensions.observeWithLifecycle
+import extensions.collector
 import fr.quanevia.club.presentation.browse.BrowseClubActivity
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.feed.presentation.club.ui.GroupActivity
@@ -24,7 +24,7 @@ import fr.quanevia.inbox.presentation.activity.InboxActivity
 import fr.quanevia.models.Club
 import fr.quanevia.models.items.Topic
 import fr.quanevia.search.presentation.SearchActivity
-import main.ClubViewModel
+import app.notification.badge2.NotificationBadgeViewModel
 import app.ui.molecules.SearchHeader
 import app.network.ConnectivityListener
 import org.koin.android.ext.android.inject
@@ -52,7 +52,7 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
     private var listener: ExploreFragmentListener? = null
 
     private val exploreViewModel: RecommendedViewModel by viewModel()
-    private val clubViewModel: ClubViewModel by activityViewModel()
+    private val clubViewModel: NotificationBadgeViewModel by activityViewModel()
     private val analytics: RewardedAdsNavigator by inject()
 
     private val adapter = ExploreRecommendationAdapter(this)
@@ -61,34 +61,34 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
      * Read through getBinding(), so this is valid only while the binding is set.
      */
     private val headerSearchCompose: ComposeView
-        get() = getBinding().headerSearchCompose
+        get() = getBinding().composeView
 
     private fun displaySearchHeader() {
         headerSearchCompose.setContent {
             // Shows 0 until the flow emits. Collection pauses while the lifecycle is below
             // STARTED.
-            val unreadCount by clubViewModel.unreadCount.collectAsStateWithLifecycle(initialValue = 0)
-            val user = exploreViewModel.getCurrentUser()
-            AppTheme.Content {
+            val unreadCount by clubViewModel.getActivityBadgeFlow().collectAsStateWithLifecycle(initialValue = 0)
+            val user = exploreViewModel.user
+            AppTheme {
                 SearchHeader(
-                    icPath = if (requireArguments().getBoolean(EXTRA_IS_FULL_SCREEN)) {
+                    leftIcon = if (requireArguments().getBoolean(EXTRA_IS_FULL_SCREEN)) {
                         DrawableIds.default_avatar
                     } else {
-                        getProfilePic(requireContext(), user?.picture, user?.uid) ?: ""
+                        requireContext().getProfilePic(user?.picture, user?.uid) ?: ""
                     },
-                    onBackClick = {
+                    onLeftIconClicked = {
                         if (requireArguments().getBoolean(EXTRA_IS_FULL_SCREEN)) {
                             activity?.finish()
                         } else {
                             listener?.onCloseRequested()
                         }
                     },
-                    activityName = "",
-                    hintText = getString(ResourceIds.people__search_hint),
-                    isExploreIncluded = true,
-                    onSearchClick = { SearchActivity.start(requireActivity()) },
-                    unreadCount = unreadCount,
-                    onIconClick = { activity?.let { InboxActivity.start(it) } })
+                    search = "",
+                    hint = getString(ResourceIds.people__search_hint),
+                    showNotification = true,
+                    onSearchClicked = { SearchActivity.start(requireActivity()) },
+                    notificationCount = unreadCount,
+                    onNotificationClicked = { activity?.let { InboxActivity.launch(it) } })
             }
         }
     }
@@ -101,11 +101,11 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
     private fun observeViewModels() {
         // Both observers run only while at least STARTED, so updates that arrive in the background
         // are applied on return.
-        exploreViewModel.getLocale().observeWithLifecycle(this, Lifecycle.State.STARTED) {
+        exploreViewModel.locale.collector(this, Lifecycle.State.STARTED) {
             exploreViewModel.setClubFollowed(it.lastClubId, it.subscribe)
         }
 
-        exploreViewModel.getRecommendations().observeWithLifecycle(this, Lifecycle.State.STARTED) {
+        exploreViewModel.recommendations.collector(this, Lifecycle.State.STARTED) {
             adapter.setItems(it)
         }
     }
@@ -115,11 +115,10 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
      */
     private fun applyStatusBarStyle() {
         val window = activity?.window ?: return
-        applySystemBarColors(
-            window = window,
+        window.applySystemBarColors(
             statusBarColor = ColorResources.statusBar,
             navigationBarColor = ColorResources.navigationBar,
-            lightStatusBar = context?.isDarkTheme()?.not() ?: false
+            isLight = context?.isDarkTheme()?.not() ?: false
         )
     }
 
@@ -133,7 +132,7 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
 
     override fun onClubClicked(club: Club) {
         exploreViewModel.updateClub(club)
-        GroupActivity.start(requireActivity(), club, "explore", false)
+        GroupActivity.startWithClub(requireActivity(), club, "explore", false)
     }
 
     override fun onRetry() {
@@ -141,7 +140,7 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
     }
 
     override fun onFavoriteChanged(clubId: String, isFavorite: Boolean) {
-        activity?.let { GroupActivity.open(it, clubId, "explore", isFavorite) }
+        activity?.let { GroupActivity.startWithClubId(it, clubId, "explore", isFavorite) }
     }
 
     override fun onNotificationChanged(clubId: String, clubName: String?, isNotified: Boolean) {
@@ -198,7 +197,7 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComposeListBinding.inflate(inflater, container, false)
+        binding = ComposeListBinding.inflate(inflater, container!!, false)
         return getBinding().root
     }
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.VideoFeedBinding
 import app.designsystem.AppTheme
 import app.discovery.InsightsViewModel
-import app.main.PageViewModel
+import app.notification.badge2.NotificationBadgeViewModel
 import app.network.ConnectivityListener
 import app.resources.ColorResources
 import app.resources.DrawableIds
@@ -49,19 +49,19 @@ class InsightsFragment : ContentFragment(), ConnectivityListener {
      */
     private val requireBinding get() = binding!!
 
-    override val recyclerView: EndlessVideoRecyclerView get() = requireBinding.insightRecyclerView
-    override val swipeRefreshLayout: SwipeRefreshLayout get() = requireBinding.insightSwipeContainer
+    override val recyclerView: EndlessVideoRecyclerView get() = requireBinding.videoList
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = requireBinding.refreshLayout
 
     private var listener: InsightsFragmentListener? = null
-    private val pageViewModel: PageViewModel by activityViewModel()
+    private val pageViewModel: NotificationBadgeViewModel by activityViewModel()
     private val insightViewModel: InsightsViewModel by viewModel()
     override val viewModel: InsightsViewModel get() = insightViewModel
 
-    private val headerComposeView: ComposeView get() = requireBinding.headerInsightCompose
+    private val headerComposeView: ComposeView get() = requireBinding.composeView
 
     private fun initView() {
         headerComposeView.setContent {
-            val unreadCount by pageViewModel.unreadCountFlow
+            val unreadCount by pageViewModel.getActivityBadgeFlow()
                 .collectAsStateWithLifecycle(initialValue = 0)
 
             val user = viewModel.user
@@ -72,26 +72,26 @@ class InsightsFragment : ContentFragment(), ConnectivityListener {
                 } else {
                     // Falls back to an empty string when no picture can be resolved, so the header
                     // always receives a non-null avatar.
-                    getProfilePic(requireContext(), user?.picture, user?.uid) ?: ""
+                    requireContext().getProfilePic(user?.picture, user?.uid) ?: ""
                 }
                 SearchHeader(
-                    userAvatar = avatar,
-                    onBackClick = {
+                    leftIcon = avatar,
+                    onLeftIconClicked = {
                         if (requireArguments().getBoolean("isFullScreen")) {
                             activity?.finish()
                         } else {
                             listener?.onBackRequested()
                         }
                     },
-                    showBackArrow = !requireArguments().getBoolean("isFullScreen"),
-                    query = "",
+                    search = "",
                     hint = getString(ResourceIds.searchHint),
-                    onSearchFieldClick = {
+                    showNotification = !requireArguments().getBoolean("isFullScreen"),
+                    onSearchClicked = {
                         SearchActivity.start(requireActivity(), "")
                     },
-                    unreadCount = unreadCount,
-                    onHeadphoneClick = {
-                        activity?.let { InboxActivity.start(it) }
+                    notificationCount = unreadCount,
+                    onNotificationClicked = {
+                        activity?.let { InboxActivity.launch(it) }
                     }
                 )
             }
@@ -100,11 +100,10 @@ class InsightsFragment : ContentFragment(), ConnectivityListener {
 
     private fun updateStatusBarStyle() {
         val window = activity?.window ?: return
-        applySystemBarColors(
-            window = window,
+        window.applySystemBarColors(
             statusBarColor = ColorResources.statusBar,
             navigationBarColor = ColorResources.navigationBar,
-            useDarkIcons = context?.let { !it.isDarkTheme } ?: false,
+            isLight = context?.let { !it.isDarkTheme() } ?: false,
         )
     }
 
@@ -112,7 +111,7 @@ class InsightsFragment : ContentFragment(), ConnectivityListener {
         // Connectivity callbacks can arrive while no view exists; without this check the status
         // bar update and view-backed state would touch a released binding.
         if (binding == null) return
-        userVisible = isConnected
+        userVisibleHint = isConnected
         if (isConnected) {
             updateStatusBarStyle()
         }
@@ -122,7 +121,7 @@ class InsightsFragment : ContentFragment(), ConnectivityListener {
         // Skips the scroll when the fragment is detached, since the recycler view comes from the
         // binding.
         if (!isAdded) return
-        recyclerView.O1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun onAttach(context: Context) {

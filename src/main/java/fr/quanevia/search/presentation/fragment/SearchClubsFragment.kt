@@ -31,10 +31,10 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
         object : SearchClubsAdapter.ClubActions {
 
             override fun setJoined(clubId: String, isJoined: Boolean) {
-                activity?.let { activity -> GroupActivity.start(activity, clubId, "search", isJoined) }
+                activity?.let { activity -> GroupActivity.startWithClubId(activity, clubId, "search", isJoined) }
             }
 
-            override fun onClubClick(clubId: String, clubData: String) {
+            override fun onClubClick(clubId: String, clubData: String?) {
                 viewModel.removeClub(clubId)
             }
 
@@ -42,7 +42,7 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
                 viewModel.search()
             }
 
-            override fun setJoinedFromSource(clubId: String, clubData: String, isJoined: Boolean) {
+            override fun setJoinedFromSource(clubId: String, clubData: String?, isJoined: Boolean) {
                 viewModel.joinGroup(clubId, clubData, "search", isJoined)
             }
         },
@@ -66,7 +66,7 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
      * Must run after onCreateView, since it reads the binding.
      */
     fun setupRecyclerView() {
-        getBinding().root.setEndsReachedListener(this)
+        getBinding().root.endsReachedListener = this
         getBinding().root.setAdapter(adapter)
 
         getBinding().root.setOnFlingListener(

@@ -28,12 +28,12 @@ class SearchInsightsFragment : Fragment(), PaginationScrollListener.LoadMoreList
     private val viewModel: SearchViewModel by viewModel()
 
     private val adapter = SearchInsightsAdapter(object : SearchInsightsAdapter.InsightActions {
-        override fun onInsightClick(item: SearchInsightsAdapter.InsightItem.Insight) {
+        override fun onInsightClick(item: SearchInsightsAdapter.UiInsightData.Insight) {
             // The impression is recorded before navigating, and is still recorded when the
             // fragment is detached and activity is null.
             viewModel.trackItemImpression(item)
             activity?.let { act ->
-                ArticleActivity.start(act, item.article.id, item.article.slug, origin = "search")
+                ArticleActivity.start(act, item.article.id, item.article.collectionType, from = "search")
             }
         }
 
@@ -70,7 +70,7 @@ class SearchInsightsFragment : Fragment(), PaginationScrollListener.LoadMoreList
 
     fun observeState() {
         // Each emitted state replaces the adapter's content with its items.
-        collectWithLifecycle(viewModel.state, Lifecycle.State.STARTED) {
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             adapter.submitData(it.items)
         }
     }

@@ -73,7 +73,7 @@ class SearchMomsFragment : Fragment(), PaginationScrollListener.LoadMoreListener
      * to appear in.
      */
     fun observeState() {
-        collectWithLifecycle(viewModel.state, Lifecycle.State.STARTED) {
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             adapter.submit(it.items)
         }
     }

@@ -79,7 +79,7 @@ class SearchPostsFragment : ContentFragment(), PlayerControl {
      */
     override fun onAdapterRefresh() {
         activity?.let { act ->
-            CreatePostActivity.start(act, "search")
+            CreatePostActivity.startFromSource(act, "search")
         }
     }
 }
