@@ -48,7 +48,7 @@ class SearchViewModel(
     val state: Flow<SearchInsightState> = mutableState
 
     data class SearchInsightState(
-        val items: List<SearchInsightsAdapter.UiInsightData> = emptyList(),
+        val items: List<SearchInsightsAdapter.InsightItem> = emptyList(),
         val isLoading: Boolean = false
     )
 
@@ -79,9 +79,9 @@ class SearchViewModel(
                                 .apply {
                                     // Remove any of the transient information like loading or empty state
                                     removeAll { item ->
-                                        item is SearchInsightsAdapter.UiInsightData.Loading ||
-                                                item is SearchInsightsAdapter.UiInsightData.Error ||
-                                                item is SearchInsightsAdapter.UiInsightData.Empty
+                                        item is SearchInsightsAdapter.InsightItem.Loading ||
+                                                item is SearchInsightsAdapter.InsightItem.Error ||
+                                                item is SearchInsightsAdapter.InsightItem.EmptyState
                                     }
                                 }
                             // Drops topics whose id is already listed, so overlapping pages add no
@@ -91,11 +91,11 @@ class SearchViewModel(
                                 it.data.orEmpty()
                                     .filterNot { topic ->
                                         currentList.any { item ->
-                                            item is SearchInsightsAdapter.UiInsightData.Insight && item.article.id == topic.id
+                                            item is SearchInsightsAdapter.InsightItem.Insight && item.article.id == topic.id
                                         }
                                     }
                                     .map { topic ->
-                                        SearchInsightsAdapter.UiInsightData.Insight(
+                                        SearchInsightsAdapter.InsightItem.Insight(
                                             topic
                                         )
                                     }
@@ -103,7 +103,7 @@ class SearchViewModel(
 
                             currentList
                         } else it.data.orEmpty().map { topic ->
-                            SearchInsightsAdapter.UiInsightData.Insight(topic)
+                            SearchInsightsAdapter.InsightItem.Insight(topic)
                         }
                             .toMutableList()
 
@@ -111,7 +111,7 @@ class SearchViewModel(
                         // existing items leaves them as they are.
                         val itemsForState = if (newList.isEmpty()) {
                             listOf(
-                                SearchInsightsAdapter.UiInsightData.Empty(
+                                SearchInsightsAdapter.InsightItem.EmptyState(
                                     getApplication<Application>().getString(
                                         R.string.search_empty_title,
                                         query
@@ -129,7 +129,7 @@ class SearchViewModel(
                         // shows a single error row, flagged when the cause is no connection.
                         if (!refresh) {
                             mutableState.value = mutableState.value.copy(
-                                items = listOf(SearchInsightsAdapter.UiInsightData.Error(
+                                items = listOf(SearchInsightsAdapter.InsightItem.Error(
                                     it.throwable is NoConnectionError
                                 )),
                                 isLoading = false
@@ -142,12 +142,12 @@ class SearchViewModel(
                                 .apply {
                                     // Remove any of the transient information like previous loading or empty state
                                     removeAll { item ->
-                                        item is SearchInsightsAdapter.UiInsightData.Loading ||
-                                                item is SearchInsightsAdapter.UiInsightData.Error ||
-                                                item is SearchInsightsAdapter.UiInsightData.Empty
+                                        item is SearchInsightsAdapter.InsightItem.Loading ||
+                                                item is SearchInsightsAdapter.InsightItem.Error ||
+                                                item is SearchInsightsAdapter.InsightItem.EmptyState
                                     }
                                 }
-                                .plus(SearchInsightsAdapter.UiInsightData.Loading),
+                                .plus(SearchInsightsAdapter.InsightItem.Loading),
                             isLoading = true
                         )
 
@@ -177,7 +177,7 @@ class SearchViewModel(
     /**
      * Sends four impressions in order: opening, then read, each to both trackers.
      */
-    fun trackItemImpression(item: SearchInsightsAdapter.UiInsightData.Insight) {
+    fun trackItemImpression(item: SearchInsightsAdapter.InsightItem.Insight) {
         TrackableDataEntity(
             item.article.id,
             trackingFrom = "search",

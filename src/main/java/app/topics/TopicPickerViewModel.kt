@@ -2,8 +2,8 @@ package app.topics
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.usecases.RecommendedTopicsUseCase
-import app.usecases.UserTopicsUseCase
+import app.topics2.RecommendedTopicsUseCase
+import app.topics2.UserTopicsUseCase
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.items.Topic
 import kotlinx.coroutines.Dispatchers
@@ -78,11 +78,11 @@ class TopicPickerViewModel(
             // data has loaded.
             emitAll(
                 recommendedTopicsUseCase
-                    .observe()
+                    .observeTopics()
                     .flowOn(Dispatchers.IO)
                     .map { resource ->
                         when (resource) {
-                            is Resource.Success -> TopicPickerUiState.LoadedState(resource.data)
+                            is Resource.Success -> TopicPickerUiState.LoadedState(resource.data.orEmpty())
                             is Resource.Failure -> TopicPickerUiState.ErrorState(resource.throwable)
                             is Resource.Progress -> TopicPickerUiState.LoadingState
                         }

@@ -17,6 +17,10 @@ class RecommendedTopicsUseCase(private val topicsRepository: TopicsRepository) {
     val hasMoreTopics: Boolean
         get() = hasMore
 
+    /** How many recommended topics a member picks: as many as onboarding saves for her (AuthFlow keeps the first five). */
+    val topicLimit: Int
+        get() = 5
+
     val firstPage: Int
         get() = 1
 

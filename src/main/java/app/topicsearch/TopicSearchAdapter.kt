@@ -117,10 +117,8 @@ class TopicSearchAdapter(private val interactor: TopicSearchInteractor) :
             is RetryViewHolder -> holder.setButtonText((item as Error).isVisible)
             is CreateButtonViewHolder -> holder.bind(item as CreateTopicItem)
             is EmptyResultViewHolder -> holder.showEmptyState(
-                infoTextRes = ResourceIds.topicPreferencesEmpty,
-                retryButtonVisible = null,
-                progressBarVisible = null,
-                drawableRes = DrawableIds.emptyStateImage
+                subtitleRes = ResourceIds.topicPreferencesEmpty,
+                iconRes = DrawableIds.emptyStateImage
             )
         }
     }
@@ -134,9 +132,9 @@ class TopicSearchAdapter(private val interactor: TopicSearchInteractor) :
                 // Boolean results of the interactor are ignored here.
                 return TopicViewHolder(binding) { topic, isChecked ->
                     if (isChecked) {
-                        interactor.onTopicSelected(topic)
+                        interactor.onTopicSelected(topic as Topic)
                     } else {
-                        interactor.onTopicDeselected(topic)
+                        interactor.onTopicDeselected(topic as Topic)
                     }
                 }
             }

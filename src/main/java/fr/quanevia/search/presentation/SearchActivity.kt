@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.resources.ColorResources
 import databinding.FragmentHostBinding
-import theme.applySystemBarColor
-import theme.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 
 class SearchActivity : AppCompatActivity() {
 
@@ -39,7 +39,7 @@ class SearchActivity : AppCompatActivity() {
 
         window?.applySystemBarColor(
             ColorResources.systemBar,
-            isDark = !isDarkTheme()
+            isLight = !isDarkTheme()
         )
 
         binding = FragmentHostBinding.inflate(layoutInflater)
@@ -47,13 +47,13 @@ class SearchActivity : AppCompatActivity() {
 
         // Missing extras become empty strings, so the fragment always receives non-null arguments
         // here.
-        supportFragmentManager.p()
-            .p(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 binding.root.id,
                 SearchFragment.newInstance(
                     intent.getStringExtra(SearchFragment.TEXT_SEARCH_EXTRA) ?: "",
                     intent.getStringExtra(SearchFragment.SEARCH_TYPE_EXTRA) ?: ""
                 )
-            ).i()
+            ).commit()
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import components.tabLayoutFlow
+import app.ui.molecules.TabLayout2
 import app.binding2.SearchListPagerBinding
 import extensions.collectWithLifecycle
 import fr.quanevia.analytics.trackers.TapSearchFieldTracker
@@ -52,14 +52,14 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
      * Valid only between onCreateView and onDestroy; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val composableView: androidx.compose.ui.platform.ComposeView get() = binding.composableView
-    private val headerSearch: HeaderCancelableSearch get() = binding.headerSearch
-    private val viewPager: androidx.viewpager2.widget.ViewPager2 get() = binding.searchViewPager
+    private val composableView: androidx.compose.ui.platform.ComposeView get() = binding.composeView
+    private val headerSearch: HeaderCancelableSearch get() = binding.searchHeader
+    private val viewPager: androidx.viewpager2.widget.ViewPager2 get() = binding.pager
     private val viewModel: SearchViewModel by viewModel {
         parametersOf(
             SearchViewModel.Params(
                 query = arguments?.getString(TEXT_SEARCH_EXTRA, null),
-                selectedType = arguments?.getString(SEARCH_TYPE_EXTRA, null)
+                searchType = arguments?.getString(SEARCH_TYPE_EXTRA, null)
             )
         )
     }
@@ -78,32 +78,32 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
 
     private fun initSearchField() {
         val headerSearch = this.headerSearch
-        headerSearch.searchTextField.edittext.requestFocus()
+        headerSearch.getSearchTextField().getEdittext().requestFocus()
         // force virtual keyboard to show up
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(
-            headerSearch.searchTextField.edittext,
+            headerSearch.getSearchTextField().getEdittext(),
             InputMethodManager.SHOW_IMPLICIT
         )
-        headerSearch.searchTextField.setOnClearQuery {
+        headerSearch.getSearchTextField().onClearQuery = {
             viewModel.updateQuery("")
         }
-        headerSearch.searchTextField.setOnFocus {
-            TapSearchFieldTracker
+        headerSearch.getSearchTextField().onFocus = {
+            TapSearchFieldTracker.INSTANCE
         }
         // Keyboard is hidden and focus cleared before searching with the field's current text.
-        headerSearch.searchTextField.setOnActionDownIntercepted {
+        headerSearch.getSearchTextField().onActionDownIntercepted = {
             // hide keyboard then submit
             AppInfo.hideKeyboardForActivity(activity)
-            headerSearch.searchTextField.edittext.clearFocus()
-            viewModel.search(headerSearch.searchTextField.edittext.text.toString())
+            headerSearch.getSearchTextField().getEdittext().clearFocus()
+            viewModel.search(headerSearch.getSearchTextField().getEdittext().text.toString())
         }
-        headerSearch.cancelButton.setOnClickListener {
+        headerSearch.getCancelButton().setOnClickListener {
             requireActivity().finish()
         }
 
-        headerSearch.searchTextField.edittext
+        headerSearch.getSearchTextField().getEdittext()
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(changedText: Editable?) {}
                 override fun beforeTextChanged(
@@ -125,17 +125,17 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
         val textSearch: String? = arguments?.getString(TEXT_SEARCH_EXTRA, null)
         // Null or empty text leaves the field untouched.
         if (textSearch?.isEmpty() == false) {
-            headerSearch.searchTextField.edittext.setText(textSearch)
+            headerSearch.getSearchTextField().getEdittext().setText(textSearch)
         }
 
         composableView.setContent {
-            tabLayoutFlow(
-                state = viewModel.tabs,
-                onPageSelected = { viewPager.currentItem = it }
+            TabLayout2(
+                tabStateFlow = viewModel.tabs,
+                onTabClicked = { viewPager.currentItem = it }
             )
         }
 
-        binding.searchAutocomplete.adapter = adapter
+        binding.recyclerView.adapter = adapter
         viewPager.adapter = pagerAdapter
         // Swiping is disabled; pages change only through the tab callback.
         viewPager.isUserInputEnabled = false
@@ -150,13 +150,13 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
             if (state.submit) {
                 composableView.isVisible = true
                 viewPager.isVisible = true
-                binding.searchAutocomplete.isGone = true
+                binding.recyclerView.isGone = true
                 pagerAdapter.search(state.query)
                 adapter.submitData(state.autocompleteItems)
             } else {
                 composableView.isGone = true
                 viewPager.isInvisible = true
-                binding.searchAutocomplete.isVisible = true
+                binding.recyclerView.isVisible = true
                 adapter.submitData(state.autocompleteItems)
             }
         }
@@ -196,7 +196,7 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
 
     override fun onSuggestionClicked(text: String) {
         // setText triggers updateQuery through the watcher before search runs.
-        headerSearch.searchTextField.edittext.run {
+        headerSearch.getSearchTextField().getEdittext().run {
             setText(text)
             AppInfo.hideKeyboardForActivity(activity)
             clearFocus()

@@ -28,7 +28,7 @@ class SearchInsightsFragment : Fragment(), PaginationScrollListener.LoadMoreList
     private val viewModel: SearchViewModel by viewModel()
 
     private val adapter = SearchInsightsAdapter(object : SearchInsightsAdapter.InsightActions {
-        override fun onInsightClick(item: SearchInsightsAdapter.UiInsightData.Insight) {
+        override fun onInsightClick(item: SearchInsightsAdapter.InsightItem.Insight) {
             // The impression is recorded before navigating, and is still recorded when the
             // fragment is detached and activity is null.
             viewModel.trackItemImpression(item)

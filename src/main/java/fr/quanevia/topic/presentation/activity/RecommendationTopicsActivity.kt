@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.FragmentContainerBinding7
 import app.resources.ColorResources
-import app.result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.view.applySystemBarColor
 import app.view.isDarkTheme
 import fr.quanevia.topic.presentation.fragment.RecommendationTopicsFragment
@@ -16,7 +16,7 @@ class RecommendationTopicsActivity : AppCompatActivity(), RecommendationTopicsFr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.applySystemBarColor(ColorResources.systemBarColor, !isDarkTheme)
+        window?.applySystemBarColor(ColorResources.systemBarColor, !isDarkTheme())
         binding = FragmentContainerBinding7.inflate(this.layoutInflater)
         setContentView(binding.root)
 
@@ -25,8 +25,8 @@ class RecommendationTopicsActivity : AppCompatActivity(), RecommendationTopicsFr
         with(supportFragmentManager.beginTransaction()) {
             val fr = when {
                 intent.getBooleanExtra("pregnantGaveBirth", false) ->
-                    RecommendationTopicsFragment.newInstanceAfterBirth()
-                intent.getBooleanExtra("tryingBecamePregnant", false) -> RecommendationTopicsFragment.newInstanceWhileTrying()
+                    RecommendationTopicsFragment.newInstancePregnantGaveBirth()
+                intent.getBooleanExtra("tryingBecamePregnant", false) -> RecommendationTopicsFragment.newInstanceTryingBecamePregnant()
                 else -> RecommendationTopicsFragment.newInstance()
             }
             replace(binding.fragmentContainer.id, fr)
@@ -38,7 +38,7 @@ class RecommendationTopicsActivity : AppCompatActivity(), RecommendationTopicsFr
      * Only callers using startForResult get RESULT_OK back. The other two starters use
      * startActivity and get no result.
      */
-    override fun onTopicsSaved() {
+    override fun onFinished() {
         setResult(RESULT_OK)
         finish()
     }
@@ -49,7 +49,7 @@ class RecommendationTopicsActivity : AppCompatActivity(), RecommendationTopicsFr
     }
 
     companion object {
-        fun startForResult(context: Context, launcher: ResultLauncher) {
+        fun startForResult(context: Context, launcher: ActivityResultLauncher<Intent>) {
             // No extras are added here, so onCreate picks the default fragment.
             launcher.launch(Intent(context, RecommendationTopicsActivity::class.java))
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import app.binding2.ChipScrollBinding2
 import app.dialog.ChoiceDesign
 import app.dialog.ChoiceDialog
-import extensions.collectInViewLifecycle
+import extensions.collector
 import fr.quanevia.design.atoms.buttons.ButtonSubject
 import fr.quanevia.models.items.Topic
 import fr.quanevia.utils.LoadingDialogHelper
@@ -89,13 +89,13 @@ class RecommendationTopicsFragment : Fragment() {
     private fun showTopics(topics: List<Topic>) {
         // Chips are built only once per view. A repeated LoadedState, for example after a toggle
         // or a restart, keeps the existing chips and their selection instead of adding duplicates.
-        if (requireBinding.fragmentRecommendationTopicsChipGroup.childCount > 0) return
+        if (requireBinding.chipGroup.childCount > 0) return
 
         topics.forEach { topic ->
-            requireBinding.fragmentRecommendationTopicsChipGroup.addView(
+            requireBinding.chipGroup.addView(
                 ButtonSubject(requireBinding.root.context).apply {
-                    setLabel(topic.formattedName)
-                    setOnSelected {
+                    setLabel(topic.getFormattedName())
+                    onSelected = {
                         viewModel.toggleTopic(topic)
                         true
                     }
@@ -108,7 +108,7 @@ class RecommendationTopicsFragment : Fragment() {
         // The two alternative flows may continue without a full selection. Otherwise the footer
         // stays disabled until isSelectionFull.
         requireBinding.footerButton.isEnabled =
-            viewModel.isSelectionFull
+            viewModel.isSelectionFull()
                     || this.arguments?.getBoolean(PREGNANT_GAVE_BIRTH) == true
                     || this.arguments?.getBoolean(TRYING_BECAME_PREGNANT) == true
     }
@@ -130,17 +130,17 @@ class RecommendationTopicsFragment : Fragment() {
             viewModel.observeSelectedTopics()
         }
 
-        requireBinding.includedContent.retryButton.setOnClickListener {
+        requireBinding.includedContent.button.setOnClickListener {
             viewModel.observeActions()
         }
 
         requireBinding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             val headerSizeWithoutDescriptionAndTitle =
-                requireBinding.title.headerSizeWithoutDescriptionAndTitle
+                requireBinding.title.getHeaderSizeWithoutDescriptionAndTitle()
             // Worked example: with headerSizeWithoutDescription 300 and
             // headerSizeWithoutDescriptionAndTitle 120, scrollY 250 gives 50, scrollY 100 gives
             // 200 clamped to 120, and scrollY 400 gives -100 clamped to 0.
-            var offset = (requireBinding.title.headerSizeWithoutDescription - scrollY)
+            var offset = (requireBinding.title.getHeaderSizeWithoutDescription() - scrollY)
                 .let {
                     if (it < 0) 0
                     else if (it >= headerSizeWithoutDescriptionAndTitle) headerSizeWithoutDescriptionAndTitle
@@ -150,7 +150,7 @@ class RecommendationTopicsFragment : Fragment() {
             // The sticky header stays INVISIBLE rather than GONE, so its space is kept while the
             // title is still on screen.
             if (scrollY > headerSizeWithoutDescriptionAndTitle) {
-                requireBinding.stickyHeader.setOffset(offset)
+                requireBinding.stickyHeader.setTitleTranslationY(offset.toFloat())
                 requireBinding.stickyHeader.visibility = View.VISIBLE
             } else {
                 requireBinding.stickyHeader.visibility = View.INVISIBLE
@@ -159,50 +159,50 @@ class RecommendationTopicsFragment : Fragment() {
     }
 
     fun observeState() {
-        viewModel.uiState.collectInViewLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState.collector(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is TopicPickerUiState.ErrorState -> {
                     // A backend 500 ends the screen through onFinished instead of showing the
                     // retry frame.
-                    if ((state.error as? BackendException)?.code?.equals(500) == true) {
+                    if ((state.throwable as? BackendException)?.code?.equals(500) == true) {
                         callbacks?.onFinished()
-                        return@collectInViewLifecycle
+                        return@collector
                     }
                     val errorText =
-                        if (state.error is ApiException2) R.string.select_topics_error_1
+                        if (state.throwable is ApiException2) R.string.select_topics_error_1
                         else R.string.select_topics_error_2
 
-                    requireBinding.includedContent.errorMessage.setText(errorText)
-                    requireBinding.fragmentRecommendationTopicsErrorFrame.visibility = View.VISIBLE
-                    requireBinding.fragmentRecommendationTopicsLoading.visibility = View.GONE
-                    requireBinding.fragmentRecommendationTopicsChipGroup.visibility = View.GONE
+                    requireBinding.includedContent.text.setText(errorText)
+                    requireBinding.includedContent.root.visibility = View.VISIBLE
+                    requireBinding.progressBar.visibility = View.GONE
+                    requireBinding.chipGroup.visibility = View.GONE
                 }
                 TopicPickerUiState.LoadingState -> {
-                    requireBinding.fragmentRecommendationTopicsErrorFrame.visibility = View.GONE
-                    requireBinding.fragmentRecommendationTopicsLoading.visibility = View.VISIBLE
-                    requireBinding.fragmentRecommendationTopicsChipGroup.visibility = View.GONE
+                    requireBinding.includedContent.root.visibility = View.GONE
+                    requireBinding.progressBar.visibility = View.VISIBLE
+                    requireBinding.chipGroup.visibility = View.GONE
                 }
                 is TopicPickerUiState.LoadedState -> {
                     // An empty topic list has nothing to pick, so the screen finishes at once.
                     if (state.topics.isEmpty()) {
                         callbacks?.onFinished()
-                        return@collectInViewLifecycle
+                        return@collector
                     }
 
-                    requireBinding.fragmentRecommendationTopicsErrorFrame.visibility = View.GONE
-                    requireBinding.fragmentRecommendationTopicsLoading.visibility = View.GONE
-                    requireBinding.fragmentRecommendationTopicsChipGroup.visibility = View.VISIBLE
+                    requireBinding.includedContent.root.visibility = View.GONE
+                    requireBinding.progressBar.visibility = View.GONE
+                    requireBinding.chipGroup.visibility = View.VISIBLE
                     showTopics(state.topics)
                     updateFooterState()
                 }
             }
         }
 
-        viewModel.selectedStateFlow.collectInViewLifecycle(this, Lifecycle.State.STARTED) {
+        viewModel.selectedTopics.collector(this, Lifecycle.State.STARTED) {
             updateFooterState()
         }
 
-        viewModel.actionStateFlow.collectInViewLifecycle(this, Lifecycle.State.STARTED) { action ->
+        viewModel.uiActionState.collector(this, Lifecycle.State.STARTED) { action ->
             when (action) {
                 is TopicActionState.ActionError -> {
                     activity?.let { LoadingDialogHelper.dismissDialog(it) }
@@ -228,7 +228,7 @@ class RecommendationTopicsFragment : Fragment() {
                 }
                 // Idle returns before the reset below. Every other action is handled once and then
                 // reset.
-                TopicActionState.ActionIdle -> return@collectInViewLifecycle
+                TopicActionState.ActionIdle -> return@collector
             }
 
             viewModel.resetActionState()
