@@ -1,21 +1,21 @@
 package tracking
 
 import androidx.recyclerview.widget.RecyclerView
-import items.TrackableItem
+import org.koin.core.component.KoinComponent
 
 /**
  * Starts impressions for the trackable items in the list returned by getItemList.
  */
 class ImpressionScrollListener(private val getItemList: () -> List<*>) :
-    RecyclerView.u_2() {
+    RecyclerView.OnScrollListener() {
 
     private val tracker: ImpressionTracker2 = DependencyHolder().resolve()
 
     var visible = false
 
-    class DependencyHolder : Ym.a_2 {
-        private val lazyDelegate = lazy(mn.b_2.b()) {
-            getKoin().g().d().g<ImpressionTracker2>(ImpressionTracker2::class, null, null)
+    class DependencyHolder : KoinComponent {
+        private val lazyDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            getKoin().scopeRegistry.rootScope.get<ImpressionTracker2>(ImpressionTracker2::class, null, null)
         }
         fun resolve(): ImpressionTracker2 = lazyDelegate.value
     }

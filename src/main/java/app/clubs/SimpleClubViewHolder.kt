@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListItemCardBinding
-import app.extensions.ImageLoader
+import extensions.loadRoundedImage
 import app.resources.R
 import fr.quanevia.design.atoms.buttons.ButtonInListV2
 import fr.quanevia.models.SimpleClub
@@ -16,10 +16,10 @@ class SimpleClubViewHolder(
     private val listener: SimpleClubListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val joinButton: ButtonInListV2 get() = binding.joinButton
-    private val imageView: AppCompatImageView get() = binding.image
-    private val labelView: AppCompatTextView get() = binding.label
-    private val titleView: AppCompatTextView get() = binding.title
+    private val joinButton: ButtonInListV2 get() = binding.cardButton
+    private val imageView: AppCompatImageView get() = binding.cardImage
+    private val labelView: AppCompatTextView get() = binding.cardSubtitle
+    private val titleView: AppCompatTextView get() = binding.cardTitle
 
     enum class ClubPayload {
         JOINED
@@ -40,8 +40,7 @@ class SimpleClubViewHolder(
     }
 
     fun bindClub(item: SimpleClub) {
-        ImageLoader.loadRoundedImage(
-            imageView,
+        imageView.loadRoundedImage(
             item.picture,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
         )

@@ -1,7 +1,7 @@
 package clubs.list
 
 import app.resources.ResourceIds
-import fr.quanevia.design.molecules.Spacer.SpacingSize
+import fr.quanevia.design.molecules.SpacerView.SpacerSize
 import fr.quanevia.models.Club
 import fr.quanevia.models.SimpleClub
 
@@ -23,7 +23,7 @@ sealed class ClubListItem {
             if (tools != null && tools.isNotEmpty()) {
                 // Only the tools and clubs sections get a leading spacer; topics and my clubs
                 // start directly with their title.
-                list.add(SpacingItem(SpacingSize.REGULAR))
+                list.add(SpacingItem(SpacerSize.REGULAR))
                 list.add(TitleItem(ResourceIds.toolsTitle))
                 list.add(ToolsItem(tools))
             }
@@ -36,7 +36,7 @@ sealed class ClubListItem {
                 }
             }
             if (clubs.isNotEmpty()) {
-                list.add(SpacingItem(SpacingSize.REGULAR))
+                list.add(SpacingItem(SpacerSize.REGULAR))
                 list.add(TitleItem(ResourceIds.clubsTitle))
                 list.addAll(clubs.map(::SimpleClubItem))
                 // The see-more entry closes the clubs section and appears only when at least one
@@ -69,5 +69,5 @@ sealed class ClubListItem {
     }
 
     class TitleItem(val title: Int) : ClubListItem()
-    class SpacingItem(val size: SpacingSize) : ClubListItem()
+    class SpacingItem(val size: SpacerSize) : ClubListItem()
 }

@@ -17,6 +17,10 @@ import app.main.MainViewModel
 import app.main.MainViewModel.PageState.PageType
 import drawer.MainDrawerListener
 import fr.quanevia.R
+import fr.quanevia.club.presentation.mygroup.fragment.MyGroupsFragment
+import fr.quanevia.explore.presentation.fragment.ExploreFragment
+import fr.quanevia.explore.presentation.fragment.InsightsFragment
+import fr.quanevia.tools.calendar.presentation.CalendarFragment
 import fr.quanevia.common.model.RootNavigationType
 import fr.quanevia.main.presentation.view.MainBottomNavigationView
 import fr.quanevia.main.presentation.view.MainDrawer
@@ -191,17 +195,14 @@ class MainActivity : AppCompatActivity(), MainDrawerListener {
      * keeps an empty page:
      * - Home: `fr.quanevia.home.common.HomeFragment.newInstance(false)`
      * - Feed: `fr.quanevia.feed.presentation.home.fragment.HomeFeedFragment.newInstance()`
-     * - Groups: `fr.quanevia.club.presentation.mygroup.fragment.MyGroupsFragment.newInstance()`
-     * - Explore / Insights: `fr.quanevia.explore.presentation.fragment.ExploreFragment` / `InsightsFragment.newInstance()`
-     * - Calendar: `fr.quanevia.tools.calendar.presentation.CalendarFragment.newInstance(null, true)`
      */
     private fun createTabFragment(page: PageType): Fragment? = when (page) {
         PageType.Home -> null
         is PageType.Feed -> null
-        PageType.Groups -> null
-        PageType.Explore -> null
-        PageType.Insights -> null
-        PageType.Calendar -> null
+        PageType.Groups -> MyGroupsFragment.newInstance()
+        PageType.Explore -> ExploreFragment.newInstance(isFullScreen = false)
+        PageType.Insights -> InsightsFragment.newInstance(isFullScreen = false)
+        PageType.Calendar -> CalendarFragment.newInstance(null, true)
     }
 
     private fun showBadge(state: MainViewModel.BadgeState) {

@@ -21,7 +21,7 @@ class ConversationListFragment : Fragment() {
      * Throws between onDestroyView and the next onCreateView, because binding is null then.
      */
     private val requireBinding get() = binding!!
-    private val conversationList get() = requireBinding.conversationList
+    private val conversationList get() = requireBinding.recyclerView
     private val viewModel by viewModel<ConversationListViewModel>()
     private var adapter: ConversationListAdapter? = null
 
@@ -31,11 +31,11 @@ class ConversationListFragment : Fragment() {
                 NewConversationActivity.start(activity)
             }
         }
-        conversationList.k(ListDividerDecoration(requireContext(), DividerItemDecoration.VERTICAL, 0))
+        conversationList.addItemDecoration(ListDividerDecoration(requireContext(), DividerItemDecoration.VERTICAL, 0))
     }
 
     private fun observeConversations() {
-        launchCollector(viewModel.state, Lifecycle.State.STARTED) { conversationState ->
+        viewModel.state.collectOn(this, Lifecycle.State.STARTED) { conversationState ->
             val options = conversationState.options!!
             // Every state emission builds a new adapter and swaps it in, replacing the one held
             // before.
@@ -52,7 +52,7 @@ class ConversationListFragment : Fragment() {
                         override fun onDataCountChanged(count: Int) {
                             // Counts that arrive while no adapter is held are ignored.
                             adapter ?: return
-                            requireBinding.conversationsEmptyView.visibility = if (count == 0) View.VISIBLE else View.GONE
+                            requireBinding.container.visibility = if (count == 0) View.VISIBLE else View.GONE
                         }
                     })
             conversationList.setAdapter(adapter)
