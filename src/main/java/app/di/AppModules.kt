@@ -99,6 +99,7 @@ object AppModules {
         singleOf(MenstruationCycleUseCaseFactory)
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
+        viewModelOf(ApplicationViewModelFactory::create)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
@@ -146,6 +147,8 @@ object AppModules {
         singleOf(RewardedManagerFactory)
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
+        singleOf(di.FileUseCaseSingleton)
+        viewModelOf(CompareViewModelFactory::create)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
