@@ -1,12 +1,13 @@
 package browse
 
+import app.feed.item.ContentListEntity
+import app.feed2.ContentFeedViewModel
 import club.rendalia.BrowseGroupsUseCase
-import stage.TrimesterStage
-import stream.Flow2
+import kotlinx.coroutines.flow.Flow
 
 class BrowseGroupsRoute(
     private val useCase: BrowseGroupsUseCase,
-) : TrimesterStage() {
+) : ContentFeedViewModel() {
 
     /**
      * The title returned by getTitle is the value passed to the use case.
@@ -16,12 +17,12 @@ class BrowseGroupsRoute(
      * initialize runs once, when this stage is constructed.
      */
     init {
-        initialize()
+        fetchContent()
     }
 
-    override fun getTitle(): String = title
+    override val sourceId: String get() = title
 
-    override fun buildDestination(
-        route: String,
-    ): Flow2 = useCase.execute(getTitle())
+    override fun observeContent(
+        sourceId: String?,
+    ): Flow<ContentListEntity> = useCase.execute(this.sourceId)
 }

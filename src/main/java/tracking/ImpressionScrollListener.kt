@@ -15,7 +15,7 @@ class ImpressionScrollListener(private val getItemList: () -> List<*>) :
 
     class DependencyHolder : KoinComponent {
         private val lazyDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().scopeRegistry.rootScope.get<ImpressionTracker2>(ImpressionTracker2::class, null, null)
+            getKoin().get<ImpressionTracker2>(ImpressionTracker2::class, null, null)
         }
         fun resolve(): ImpressionTracker2 = lazyDelegate.value
     }

@@ -133,6 +133,8 @@ object AppModules {
         singleOf(ClubApiServiceProvider)
         singleOf(ApiGatewaySingleton)
         singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.BrowseGroupsUseCase(scope.get()) }
+        viewModelOf(FollowViewModelFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)

@@ -4,6 +4,7 @@ import account.AccountManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.feed.item.FeedItem2
 import app.userdata.UserUpdate
 import app.groups.GroupCategory
 import app.session.UserSession
@@ -143,7 +144,7 @@ class GroupsListViewModel(
                     val data = dashboardFlow.data!!
                     _state.value = _state.value.copy(
                         isLoadingBrowseGroups = false,
-                        browseGroups = data.items.map { item ->
+                        browseGroups = data.items.filterIsInstance<FeedItem2>().map { item ->
                             item.toUIModel(application)
                         },
                     )

@@ -25,7 +25,7 @@ class BrowseClubFragment : ContentFragment() {
     override val viewModel by viewModel<BrowseGroupsRoute>()
 
     override val recyclerView: EndlessVideoRecyclerView
-        get() = binding.browseClubsRecyclerView
+        get() = binding.videoList
     /**
      * This screen has no pull-to-refresh. The Nothing? type means it can only ever be null.
      */

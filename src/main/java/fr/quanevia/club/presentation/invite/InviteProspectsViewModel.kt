@@ -105,13 +105,13 @@ class InviteProspectsViewModel(
                 is Resource.Failure -> {
                     mutableState.value = state.value.copy(isLoading = false, isError = true)
                 }
-                Resource.Progress -> Unit
+                is Resource.Progress -> Unit
                 is Resource.Success -> {
                     // The emitted prospects replace the list rather than being appended; loadMore
                     // only tells observers whether this result came from paging.
                     page++
                     mutableState.value = state.value.copy(
-                        isLoading = false, prospects = result.data.prospects, loadMore = loadMore
+                        isLoading = false, prospects = result.data!!.prospects, loadMore = loadMore
                     )
                 }
             }
@@ -127,11 +127,11 @@ class InviteProspectsViewModel(
                     is Resource.Failure -> {
                         mutableState.value = state.value.copy(isLoading = false, isError = true)
                     }
-                    Resource.Progress -> Unit
+                    is Resource.Progress -> Unit
                     is Resource.Success -> {
                         searchPage++
                         mutableState.value = state.value.copy(
-                            isLoading = false, prospects = result.data.prospects, loadMore = loadMore
+                            isLoading = false, prospects = result.data!!.prospects, loadMore = loadMore
                         )
                     }
                 }
@@ -149,7 +149,7 @@ class InviteProspectsViewModel(
                 .collect { result ->
                     when (result) {
                         is Resource.Failure -> mutableStatus.value = InviteStatus.Failed
-                        Resource.Progress -> Unit
+                        is Resource.Progress -> Unit
                         is Resource.Success -> mutableStatus.value = InviteStatus.Sent
                     }
                 }
