@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.dark_mode)
             .setSingleChoiceItems(
-                modes.map { it.label }.toTypedArray(),
+                modes.map { it.name }.toTypedArray(),
                 modes.indexOfFirst { it.isSelected }
             ) { dialog, which ->
                 viewModel.selectDarkMode(modes[which].id)

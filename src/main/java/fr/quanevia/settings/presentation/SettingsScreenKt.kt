@@ -31,8 +31,8 @@ import app.ui.molecules.LabelItem
 import app.ui.molecules.NavigationItem
 import app.ui.molecules.SectionTitle
 import app.ui.molecules.SelectItem
-import components.header
-import fonts.appFontFamily
+import app.ui.molecules.Header
+import app.layout.FieldLayouts
 import resources.ColorIds
 import app.resources.DrawableIds
 import resources.StringIds
@@ -70,9 +70,9 @@ internal fun SettingsScreen(
             ) {
             // The header sits outside the scrolling column, so it stays fixed while the settings
             // list scrolls beneath it.
-            header(
+            Header(
                 title = stringResource(id = StringIds.settings),
-                onBackClick = { onBackClick() }
+                onBackClicked = { onBackClick() }
             )
             // This column scrolls on its own. Because the header takes space above it, the list
             // never slides under the header.
@@ -86,11 +86,11 @@ internal fun SettingsScreen(
                 )
                 // The country row shows the current choice from the state as its selected text.
                 SelectItem(
-                    label = stringResource(id = StringIds.country),
-                    icon = painterResource(id = DrawableIds.countryIcon),
-                    backgroundColor = colorResource(id = ColorIds.subtitleColor),
-                    selectedText = state.selectedCountry,
-                    onClick = onCountryClick
+                    title = stringResource(id = StringIds.country),
+                    iconPainter = painterResource(id = DrawableIds.countryIcon),
+                    iconTint = colorResource(id = ColorIds.subtitleColor),
+                    selectedValue = state.selectedCountry,
+                    onItemClicked = onCountryClick
                 )
                 NavigationItem(
                     label = stringResource(id = StringIds.language),
@@ -100,11 +100,11 @@ internal fun SettingsScreen(
                 // The dark mode row, like the country row, shows the current setting from the
                 // state.
                 SelectItem(
-                    label = stringResource(id = StringIds.dark_mode),
-                    icon = painterResource(id = DrawableIds.darkModeIcon),
-                    backgroundColor = colorResource(id = ColorIds.subtitleColor),
-                    selectedText = state.selectedDarkMode,
-                    onClick = onDarkModeClick
+                    title = stringResource(id = StringIds.dark_mode),
+                    iconPainter = painterResource(id = DrawableIds.darkModeIcon),
+                    iconTint = colorResource(id = ColorIds.subtitleColor),
+                    selectedValue = state.selectedDarkMode,
+                    onItemClicked = onDarkModeClick
                 )
                 // The paywall title and banner button are shown only while the state asks for
                 // them. Otherwise the Preferences section is followed directly by the profile
@@ -218,7 +218,7 @@ internal fun SettingsScreen(
                     color = colorResource(id = ColorIds.versionTextColor),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = appFontFamily,
+                    fontFamily = FieldLayouts.secondaryLayout,
                     textAlign = TextAlign.Center
                 )
             }

@@ -1,6 +1,6 @@
 package fr.quanevia.settings.presentation
 
-import settingsmodel.ThemeMode
+import app.settings.model.ThemeMode
 import account.AccountManager
 import app.resources.ResourceIds
 import app.settings2.SettingsUseCase
@@ -17,7 +17,7 @@ import fr.quanevia.analytics.trackers.DeleteAccountTracker
 import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import fr.quanevia.common.model.Resource
 import fr.quanevia.common.model.isConsentCountry
-import fr.quanevia.common.model.isFrenchLocale
+import fr.quanevia.common.model.isFrench
 import fr.quanevia.design.dialog.bottomselect.model.BottomSelectModel
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.utils.CurrentUser
@@ -64,7 +64,7 @@ class SettingsViewModel(
             settingsUseCase.observeCountryCodes().collect {
                 when (it) {
                     is Resource.Failure -> {
-                        val darkModes = settingsUseCase.getDarkMode()
+                        val darkModes = settingsUseCase.darkMode
                         val deviceTheme = BottomSelectModel(
                             ID_DEVICE,
                             application.getString(ResourceIds.DeviceLabelResId),
@@ -83,7 +83,7 @@ class SettingsViewModel(
                             darkModes == ThemeMode.DARK
                         )
                         updateModels(emptyList(), listOf(deviceTheme, lightTheme, darkTheme))
-                        CrashReporter.recordException(it.exception)
+                        CrashReporter.recordException(it.throwable)
                     }
 
                     is Resource.Progress -> Unit
@@ -91,14 +91,14 @@ class SettingsViewModel(
                         // The selection flags come from the server data, not from any earlier
                         // local choice, so each new emission replaces the selection made in
                         // selectCountry.
-                        val countries = it.data.map { country ->
+                        val countries = it.data!!.map { country ->
                             BottomSelectModel(
-                                country.code,
+                                country.countryCode,
                                 country.name,
                                 country.isSelected
                             )
                         }
-                        val darkMode = settingsUseCase.getDarkMode()
+                        val darkMode = settingsUseCase.darkMode
                         val deviceTheme = BottomSelectModel(
                             ID_DEVICE,
                             application.getString(ResourceIds.DeviceLabelResId),
@@ -135,9 +135,9 @@ class SettingsViewModel(
         // computed again each time the country flow emits.
         mutableState.value = State(
             countries = countries,
-            selectedCountry = countries.firstOrNull { it.isSelected }?.label ?: "",
+            selectedCountry = countries.firstOrNull { it.isSelected }?.name ?: "",
             darkModes = darkModes,
-            selectedDarkMode = darkModes.firstOrNull { it.isSelected }?.label ?: "",
+            selectedDarkMode = darkModes.firstOrNull { it.isSelected }?.name ?: "",
             appVersion = application.getString(
                 ResourceIds.VersionLabelResId,
                 AppInfo.versionName()
@@ -156,7 +156,7 @@ class SettingsViewModel(
     private fun shouldShowPaywall(): Boolean {
         // All three conditions must hold; && stops at the first false, so later checks are
         // skipped.
-        return countryCodeUseCase.isPremium()
+        return countryCodeUseCase.isCountrySet()
                 && paywallUseCase.isPaywallAvailable(PaywallFeature.SETTINGS)
                 && userLocaleInfo.hasUnbornRelative()
     }
@@ -165,7 +165,7 @@ class SettingsViewModel(
         // The URL follows the current default Locale each time this is called, so a locale change
         // at runtime is picked up.
         val locale = Locale.getDefault()
-        return if (locale.isFrenchLocale()) {
+        return if (locale.isFrench) {
             CguFr
         } else {
             CguEn
@@ -228,7 +228,7 @@ class SettingsViewModel(
         val state = mutableState.value
         mutableState.value = state.copy(
             countries = countries,
-            selectedCountry = countries.first { country -> country.isSelected }.label
+            selectedCountry = countries.first { country -> country.isSelected }.name
         )
         // The local state changes before the server update is sent, and the result flow is
         // collected with an empty body, so a failed update does not roll back the selection.
@@ -247,7 +247,7 @@ class SettingsViewModel(
         val state = mutableState.value
         mutableState.value = state.copy(
             darkModes = countries,
-            selectedDarkMode = countries.first { darkModeChosed -> darkModeChosed.isSelected }.label
+            selectedDarkMode = countries.first { darkModeChosed -> darkModeChosed.isSelected }.name
         )
         DarkModeTracker(darkMode, TRACKING_SETTINGS)
         // The mode is stored before applyTheme is called, so the controller reads the new value
@@ -266,7 +266,7 @@ class SettingsViewModel(
 
     fun getLegalUrl(): String {
         val locale = Locale.getDefault()
-        return if (locale.isFrenchLocale()) {
+        return if (locale.isFrench) {
             LegalFr
         } else {
             LegalEn
@@ -275,7 +275,7 @@ class SettingsViewModel(
 
     fun getPrivacyUrl(): String {
         val locale = Locale.getDefault()
-        return if (locale.isFrenchLocale()) {
+        return if (locale.isFrench) {
             PrivacyFr
         } else {
             PrivacyEn
