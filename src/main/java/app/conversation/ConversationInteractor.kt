@@ -1,7 +1,7 @@
 package app.conversation
 
 import conversations.ConversationRepository
-import users.UserRepository2
+import app.user.UserRepository2
 import app.dm.ParticipantEntity
 import app.extensions.handleErrors
 import fr.quanevia.common.data.model.response.User
@@ -16,12 +16,12 @@ class ConversationInteractor(
     private val userRepository: UserRepository2
 ) {
 
-    suspend fun fetchConversation() = conversationRepository.fetchConversation()
+    suspend fun fetchConversation() = conversationRepository.fetchSpamReportState()
 
-    fun closeConversation(conversationId: String) = conversationRepository.closeConversation(conversationId)
+    fun closeConversation(conversationId: String) = conversationRepository.leaveConversation(conversationId)
 
-    suspend fun markConversationRead(conversationId: String?) {
-        conversationRepository.markConversationRead(conversationId)
+    suspend fun markConversationRead(conversationId: String) {
+        conversationRepository.reportSpam(conversationId)
     }
 
     /**
@@ -32,7 +32,7 @@ class ConversationInteractor(
         emit(Resource.Progress())
         // Rethrowing keeps upstream failures flowing to handleErrors instead of swallowing them
         // here.
-        conversationRepository.observeConversation(conversationId).catch { e ->
+        conversationRepository.observeParticipants(conversationId).catch { e ->
             throw e
         }.collect {
             emit(Resource.Success(it))
@@ -43,7 +43,7 @@ class ConversationInteractor(
         conversationId: String, uri: String, currentUser: User, participantEntity: ParticipantEntity
     ) = flow {
         emit(Resource.Progress())
-        conversationRepository.sendAttachment(conversationId, uri, currentUser, participantEntity)
+        conversationRepository.sendPictureMessage(conversationId, uri, currentUser, participantEntity)
         // Success is emitted only after the repository call returns. If that call throws, Success
         // is never emitted.
         emit(Resource.Success(Unit))
@@ -53,16 +53,16 @@ class ConversationInteractor(
         conversationId: String, message: String, currentUser: User, participantEntity: ParticipantEntity
     ) = flow {
         emit(Resource.Progress())
-        conversationRepository.sendMessage(conversationId, message, currentUser, participantEntity)
+        conversationRepository.createConversation(conversationId, message, currentUser, participantEntity)
         emit(Resource.Success(Unit))
     }.flowOn(Dispatchers.IO).handleErrors()
 
     fun setConversationMuted(conversationId: String, muted: Boolean) {
-        conversationRepository.setConversationMuted(conversationId, muted)
+        conversationRepository.setWriting(conversationId, muted)
     }
 
     fun deleteMessage(uuid: String, conversationId: String) {
-        conversationRepository.deleteMessage(uuid, conversationId)
+        conversationRepository.markAsRead(uuid, conversationId)
     }
 
 }

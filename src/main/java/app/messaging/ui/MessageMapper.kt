@@ -25,13 +25,13 @@ fun DataSnapshot.toMessageItem(
             Message2.YourMessage(
                 id = key!!,
                 text = message.content ?: "",
-                timestamp = DateFormatter.formatTimestamp(message.timestamp, context)
+                timestamp = DateFormatter.formatClockTime(message.timestamp, context)
             )
         } else {
             Message2.YourImageMessage(
                 id = key!!,
                 imageUrl = message.pictureContent,
-                timestamp = DateFormatter.formatTimestamp(message.timestamp, context),
+                timestamp = DateFormatter.formatClockTime(message.timestamp, context),
                 currentUserId
             )
         }
@@ -41,17 +41,17 @@ fun DataSnapshot.toMessageItem(
             Message2.TheirMessage(
                 id = key!!,
                 text = message.content ?: "",
-                timestamp = DateFormatter.formatTimestamp(message.timestamp, context),
-                userPicture = message.picture,
-                currentUserId = message.owner
+                timestamp = DateFormatter.formatClockTime(message.timestamp, context),
+                pictureUrl = message.picture,
+                userId = message.owner
             )
         } else {
             Message2.TheirImageMessage(
                 id = key!!,
                 imageUrl = message.pictureContent,
-                timestamp = DateFormatter.formatTimestamp(message.timestamp, context),
-                userPicture = message.picture,
-                currentUserId = message.owner
+                timestamp = DateFormatter.formatClockTime(message.timestamp, context),
+                pictureUrl = message.picture,
+                userId = message.owner
             )
         }
     }

@@ -74,16 +74,16 @@ class ConversationActivity : AppCompatActivity() {
 
     private var dialog: AlertDialog? = null
 
-    private val conversationBlockButton get() = binding.conversationBlockButton
-    private val conversationBlockGroup get() = binding.conversationBlockGroup
-    private val conversationBlockText get() = binding.conversationBlockText
-    private val conversationHeader get() = binding.conversationHeader
-    private val conversationKeyboard get() = binding.conversationKeyboard
-    private val conversationLoader get() = binding.conversationLoader
-    private val conversationRecyclerview get() = binding.conversationRecyclerview
-    private val errorLayout get() = binding.errorLayout
-    private val feelSafeButton get() = binding.feelSafeButton
-    private val errorRetryButton get() = binding.errorRetryButton
+    private val conversationBlockButton get() = binding.firstButton
+    private val conversationBlockGroup get() = binding.optionsGroup
+    private val conversationBlockText get() = binding.subtitleText
+    private val conversationHeader get() = binding.headerIcon
+    private val conversationKeyboard get() = binding.keyboard
+    private val conversationLoader get() = binding.progressBar
+    private val conversationRecyclerview get() = binding.itemList
+    private val errorLayout get() = binding.bottomLayout
+    private val feelSafeButton get() = binding.footerLayout
+    private val errorRetryButton get() = binding.secondButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class ConversationActivity : AppCompatActivity() {
         bindConversation(conversation)
     }
 
-    private fun buildMenu(participant: ConversationState.Participant2) {
+    private fun buildMenu(participant: ConversationState.Participant) {
         menuItems = arrayListOf<OptionSheet.OptionItem>().apply {
             add(
                 OptionSheet.OptionItem(
@@ -136,7 +136,7 @@ class ConversationActivity : AppCompatActivity() {
                     name = ResourceIds.reportUser,
                     color = ColorResources.secondaryIcon
                 ) {
-                    ReportBottomDialog.start(this@ConversationActivity, participant.id)
+                    ReportBottomDialog.reportUser(this@ConversationActivity, participant.id)
                 })
             add(
                 OptionSheet.OptionItem(
@@ -153,8 +153,8 @@ class ConversationActivity : AppCompatActivity() {
 
     private fun bindConversation(conversation: Conversation) {
             conversationHeader.apply {
-                // Shows the participant id until the first state reloads the header picture.
-                setTitle(conversation.participant.id)
+                // Shows the participant's name until the first state reloads the header picture.
+                setTitle(conversation.participant.name)
                 titleIcon.loadProfilePic(conversation.participant.pictureUrl, null)
 
                 setIconRight(DrawableIds.iconRight, ColorResources.headerTint)
@@ -178,7 +178,7 @@ class ConversationActivity : AppCompatActivity() {
                 }
 
                 override fun onPhotoSelect() {
-                    sheetHelper.pick(this@ConversationActivity)
+                    sheetHelper.launchPicker(this@ConversationActivity)
                 }
 
                 override fun onSendText(message: String) {

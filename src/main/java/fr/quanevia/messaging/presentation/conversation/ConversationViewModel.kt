@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.model.Message2
 import app.conversation.ConversationInteractor
 import app.dm.ParticipantEntity
-import app.messaging.ui.MessageMapper
+import app.messaging.ui.toMessageItem
 import com.firebase.ui.database.FirebaseRecyclerOptions
 import crashreporting.CrashReporter
 import fr.quanevia.analytics.trackers.SendMessageTracker
@@ -112,14 +112,13 @@ class ConversationViewModel(
         viewModelScope.launch {
             currentUser = userUseCase.fetchUser()
             currentUser?.let { u ->
-                val messagesRef = FirebaseDatabases.getReference("conversations")
+                val messagesRef = FirebaseDatabases.getReference2("conversations")
                     .child(params.conversation.id).child(CurrentUser.id).child("messages")
 
                 val optionsBuilder = FirebaseRecyclerOptions.Builder<Message2>()
                     .setLifecycleOwner(params.lifecycleOwner)
                     .setQuery(messagesRef) { snapshot ->
-                        MessageMapper.toMessageItem(
-                            snapshot = snapshot,
+                        snapshot.toMessageItem(
                             currentUserId = u.uid,
                             context = getApplication()
                         )
@@ -344,7 +343,7 @@ class ConversationViewModel(
             conversationId = conversation.id,
             message = message,
             currentUser = currentUser!!,
-            participant = currentParticipant.toMessageParams()
+            participantEntity = currentParticipant.toMessageParams()
         ).collect { resource ->
             when (resource) {
                 is Resource.Failure -> stateHolder.value = stateHolder.value.copy(inputText = message)
