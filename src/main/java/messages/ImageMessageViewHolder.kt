@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageFrameBinding
-import app.chat.model.ChatMessage
-import app.extensions.loadImage
+import app.chat.model.Message2
+import app.extensions.loadImageWithTag
 import app.messaging.ui.PictureDialog
 import app.resources.DimenResources
 import app.resources.StringResourceIds
@@ -16,17 +16,17 @@ import app.resources.StringResourceIds
 class ImageMessageViewHolder(private val binding: ImageFrameBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private val messageImage: ImageView
-        get() = binding.messageImage
+        get() = binding.icon
 
     /**
      * The click listener is replaced on every bind, so a recycled holder opens the image of the
      * current message.
      */
-    fun bind(message: ChatMessage.YourImageMessage) {
+    fun bind(message: Message2.YourImageMessage) {
 
-        // The image is loaded at a fixed pixel size from the dimension resource, matching the
+        // The image corners are rounded by the dimension resource, in pixels, matching the
         // sensitive image holder.
-        messageImage.loadImage(
+        messageImage.loadImageWithTag(
             message.imageUrl,
             itemView.resources.getDimensionPixelSize(DimenResources.messageImageSize)
         )
@@ -40,7 +40,7 @@ class ImageMessageViewHolder(private val binding: ImageFrameBinding) : RecyclerV
         /**
          * The view argument is unused; only the holder's context and the message URL matter.
          */
-        private fun openImageDialog(holder: ImageMessageViewHolder, message: ChatMessage.YourImageMessage, view: View) {
+        private fun openImageDialog(holder: ImageMessageViewHolder, message: Message2.YourImageMessage, view: View) {
 
             val dialog = PictureDialog(
                 holder.itemView.context,

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TwoTextBinding
-import app.chat.model.ChatMessage
+import app.chat.model.Message2
 import app.resources.ColorResources
 
 /**
@@ -16,12 +16,12 @@ class LinkMessageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val messageText: AppCompatTextView
-        get() = binding.messageText
+        get() = binding.titleText
 
     private val messageTimestamp: AppCompatTextView
-        get() = binding.messageTimestamp
+        get() = binding.subtitleText
 
-    fun bind(message: ChatMessage.YourMessage) {
+    fun bind(message: Message2.YourMessage) {
 
         val v: TextView = messageText
         // The link colour is applied on each bind so recycled views keep a consistent tint.

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.OverlayImageBinding
-import app.chat.model.ChatMessage
-import app.extensions.loadImage
+import app.chat.model.Message2
+import app.extensions.loadImageWithTag
 import app.messaging.ui.PictureDialog
 import app.resources.DimenResources
 import app.resources.ResourceIds
@@ -21,21 +21,21 @@ class SensitiveMessageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val messageImage: ImageView
-        get() = binding.messageImage
+        get() = binding.imageView
 
     private val messageUserPicture: ImageView
-        get() = binding.messageUserPicture
+        get() = binding.secondImageView
 
     private val sensitiveOverlayView: SensitiveOverlayView
-        get() = binding.sensitiveOverlayView
+        get() = binding.overlayView
 
 
     /**
      * Rebinds every view state each time, since recycled holders keep the previous message's
      * visibility and listeners.
      */
-    fun bind(message: ChatMessage.TheirImageMessage, displaySensitiveContent: Boolean) {
-        messageImage.loadImage(
+    fun bind(message: Message2.TheirImageMessage, displaySensitiveContent: Boolean) {
+        messageImage.loadImageWithTag(
             message.imageUrl,
             itemView.resources.getDimensionPixelSize(DimenResources.messageImageSize)
         )
@@ -43,7 +43,7 @@ class SensitiveMessageViewHolder(
         // The avatar is hidden for a null or empty URL; a blank but non-empty URL is still loaded.
         if (!message.pictureUrl.isNullOrEmpty()) {
             messageUserPicture.visibility = View.VISIBLE
-            messageUserPicture.loadProfilePic(message.pictureUrl, userId = message.userId)
+            messageUserPicture.loadProfilePic(message.pictureUrl, message.userId)
         } else {
             messageUserPicture.visibility = View.GONE
         }
@@ -55,16 +55,16 @@ class SensitiveMessageViewHolder(
         }
 
         sensitiveOverlayView.run {
-            // When sensitive content is allowed the overlay is hidden outright and setUp is
+            // When sensitive content is allowed the overlay is hidden outright and bind is
             // skipped.
             visibility = if (displaySensitiveContent) View.GONE else View.VISIBLE
 
             if (!displaySensitiveContent) {
                 // Clipping to the outline keeps the overlay inside the bubble's rounded shape.
                 clipToOutline = true
-                setUp(
+                bind(
                     title = itemView.resources.getString(ResourceIds.sensitiveOverlayTitle),
-                    onClickCloseCallback = {
+                    onReveal = {
                         visibility = View.GONE
                     }
                 )
@@ -80,7 +80,7 @@ class SensitiveMessageViewHolder(
          */
         private fun openInfoDialog(
             holder: SensitiveMessageViewHolder,
-            message: ChatMessage.TheirImageMessage,
+            message: Message2.TheirImageMessage,
             view: View
         ) {
             val dialog = PictureDialog(

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LabelRowBinding
-import app.chat.model.ChatMessage
+import app.chat.model.Message2
 import app.resources.ColorResources
 import ui.loadProfilePic
 
@@ -15,18 +15,18 @@ class TextMessageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val messageText: TextView
-        get() = binding.messageText
+        get() = binding.titleText
 
     private val messageTimestamp: TextView
-        get() = binding.messageTimestamp
+        get() = binding.subtitleText
 
     private val messageUserPicture: ImageView
-        get() = binding.messageUserPicture
+        get() = binding.icon
 
     /**
      * Binds text, time and avatar; visibility is always set again because holders are recycled.
      */
-    fun bind(message: ChatMessage.TheirMessage) {
+    fun bind(message: Message2.TheirMessage) {
         val v = messageText
         // The link colour is set before the text so links in the new text use it.
         v.setLinkTextColor(
@@ -42,7 +42,7 @@ class TextMessageViewHolder(
         if (!message.pictureUrl.isNullOrBlank()) {
             messageUserPicture.visibility = View.VISIBLE
 
-            messageUserPicture.loadProfilePic(message.pictureUrl, userId = message.userId)
+            messageUserPicture.loadProfilePic(message.pictureUrl, message.userId)
         } else {
             messageUserPicture.visibility = View.GONE
         }
