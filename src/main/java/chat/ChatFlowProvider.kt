@@ -1,20 +1,21 @@
 package chat
 
-import extensions.applyDefaults
+import app.extensions.flowOnDispatcher
 import fr.quanevia.chat.data.model.MessageChatRequest
 import fr.quanevia.chat.domain.entity.MessageChat
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import app.chat.ChatApi
+import domain.ChatRepository
+import fr.quanevia.chat.domain.entity.Chat
 
 /**
  * A Provider for Chat using Kotlin Coroutines and Flow.
  */
-class ChatFlowProvider(private val chatRepository: ChatApi) {
+class ChatFlowProvider(private val chatRepository: ChatRepository) {
 
-  suspend fun fetchChat(chatId: String?) = chatRepository.fetchChat(chatId)
+  suspend fun fetchChat(chatId: String) = chatRepository.connect(chatId)
 
   fun disconnect() = chatRepository.disconnect()
 
@@ -22,14 +23,14 @@ class ChatFlowProvider(private val chatRepository: ChatApi) {
    * The flow is cold, so each collection repeats the getChat call and re-emits Progress before the
    * result.
    */
-  fun observeChat(chatId: String): Flow<Resource<MessageChat>> {
+  fun observeChat(chatId: String): Flow<Resource<Chat>> {
     val chatFlow = flow {
       emit(Resource.Progress())
-      val response = chatRepository.getChat(chatId)
+      val response = chatRepository.fetchChat(chatId)
       emit(Resource.success(response))
     }
 
-    return chatFlow.applyDefaults()
+    return flowOnDispatcher(chatFlow)
   }
 
   fun observeMessages(
@@ -41,18 +42,18 @@ class ChatFlowProvider(private val chatRepository: ChatApi) {
     // included.
     val messagesFlow = flow {
       emit(Resource.Progress())
-      val response = chatRepository.getMessages(uuid, order, messageId)
+      val response = chatRepository.fetchMessages(uuid, order, messageId.orEmpty())
       emit(Resource.success(response))
     }
 
-    return messagesFlow.applyDefaults()
+    return flowOnDispatcher(messagesFlow)
   }
 
   fun observeLatestMessage(): Flow<Resource<MessageChat>> {
     val chatFlow = chatRepository.incomingMessages()
     // transform every entry from the source flow into a new emission
     val resourceFlow = ChatResourceFlow(chatFlow)
-    return resourceFlow.applyDefaults()
+    return flowOnDispatcher(resourceFlow)
   }
 
   fun observeConnection() = chatRepository.connectionState()
@@ -68,7 +69,7 @@ class ChatFlowProvider(private val chatRepository: ChatApi) {
       emit(Resource.success(response))
     }
 
-    return messageFlow.applyDefaults()
+    return flowOnDispatcher(messageFlow)
   }
 
   /**

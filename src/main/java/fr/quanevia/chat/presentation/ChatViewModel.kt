@@ -101,7 +101,7 @@ class ChatViewModel(
         viewModelScope.launch {
             chatUseCase.observeLatestMessage().flowOn(Dispatchers.IO).collect {
                 if (it is Resource.Success) {
-                    val chat = it.data
+                    val chat = it.data!!
                     // Until the history arrives, live events are only buffered.
                     // fetchPreviousMessages merges them with the server list.
                     if (!historyLoaded) {
@@ -204,7 +204,7 @@ class ChatViewModel(
                         )
                     }
                     is Resource.Success -> {
-                        val messageSent = it.data
+                        val messageSent = it.data!!
                         val currentList = mutableState.value.messages.toMutableList()
                         // Remove pending message
                         currentList.removeIf { it.id == id }
@@ -282,7 +282,7 @@ class ChatViewModel(
             chatUseCase.observeMessages(chat!!.uuid).flowOn(Dispatchers.IO).collect {
                 when (it) {
                     is Resource.Success -> {
-                        val messages = it.data
+                        val messages = it.data!!
                         val allMessages = messages.toMutableList()
 
                         // Add local message
@@ -371,12 +371,12 @@ class ChatViewModel(
                             is Resource.Success -> {
                                 // chat is assigned before observeConnection, which dereferences
                                 // it.
-                                chat = it.data
+                                chat = it.data!!
                                 // Tracking
                                 OpenChatTracker(
-                                    chat = it.data.uuid,
-                                    chatName = it.data.title,
-                                    trackingFrom = params.trackingFrom!!
+                                    chatId = it.data!!.uuid,
+                                    chatName = it.data!!.title,
+                                    from = params.trackingFrom!!
                                 )
                                 observeConnection()
                             }
