@@ -2,6 +2,7 @@ package repository
 
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.models.DemandUser
+import fr.quanevia.models.PendingDemandsCount
 import fr.quanevia.models.UserFollow
 
 /**
@@ -36,4 +37,6 @@ interface UserRelationRepository {
     /** Subscribes the current user to a post's new comments. */
     suspend fun followPost(postId: String)
     suspend fun unfollowPost(postId: String)
+    /** The number of follow demands waiting for [userId] (NotificationFeedRepository's demands row). */
+    suspend fun fetchPendingDemandsCount(userId: String): PendingDemandsCount
 }

@@ -135,6 +135,8 @@ object AppModules {
         singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
         singleOf { scope, _ -> club.rendalia.BrowseGroupsUseCase(scope.get()) }
         viewModelOf(FollowViewModelFactory)
+        singleOf(di.NotificationRepositoryFactory)
+        singleOf(di.NotificationFeedRepositoryFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)

@@ -3,7 +3,7 @@ package notification.feed
 import app.extensions.asyncRemoteCall
 import app.extensions.mapErrorsToResource
 import app.extensions.retryWithBackoff
-import data.paging.NotificationRepository
+import app.notification.NotificationRepository
 import fr.quanevia.common.model.Resource
 import fr.quanevia.utils.CurrentUser
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import notification.badge.BadgeService
+import app.notifications.domain.BadgeService
 import notification.model.NotificationEntity
 import notification.model.NotificationFeedItem.PendingDemandsItem
-import user.relation.UserRelationRepository
+import repository.UserRelationRepository
 
 class NotificationFeedRepository(
     private val followRepository: UserRelationRepository,
@@ -74,7 +74,7 @@ class NotificationFeedRepository(
 
     fun observeNotifications(userId: Long): Flow<Resource<List<NotificationEntity>>> {
         return flow {
-            val notifications = notificationRepository.loadAt(userId).map { it.toEntity() }
+            val notifications = notificationRepository.fetchNotifications(userId).map { it.toEntity() }
 
             emit(Resource.createSuccess(notifications))
         }.mapErrorsToResource()
@@ -94,7 +94,7 @@ class NotificationFeedRepository(
         // the caller cancel it.
         return asyncRemoteCall(Dispatchers.IO) {
             retryWithBackoff {
-                notificationRepository.loadByKey(notificationId)
+                notificationRepository.dismissNotification(notificationId)
             }
         }
     }

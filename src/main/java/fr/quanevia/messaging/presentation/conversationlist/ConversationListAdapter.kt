@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.firebase.ui.database.FirebaseRecyclerOptions
 import app.binding2.ItemHeaderBinding
-import errors.FirebaseError
+import com.google.firebase.database.DatabaseError
 import fonts.FontLoader
 import app.resources.ColorResources
 import app.resources.FontResources
@@ -24,7 +24,7 @@ class ConversationListAdapter(
     /**
      * Query errors go only to the listener, and the adapter takes no other action.
      */
-    override fun onError(error: FirebaseError) {
+    override fun onError(error: DatabaseError) {
         listener.onLoadFailed()
     }
 
@@ -49,12 +49,12 @@ class ConversationListAdapter(
         private val binding: ItemHeaderBinding,
         private val onConversationClicked: (ConversationUiModel) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
-        private val nameView: AppCompatTextView get() = binding.conversationName
-        private val pictureView: AppCompatImageView get() = binding.conversationPicture
-        private val snippetView: AppCompatTextView get() = binding.conversationSnippet
-        private val dateView: AppCompatTextView get() = binding.conversationDate
+        private val nameView: AppCompatTextView get() = binding.subtitleView
+        private val pictureView: AppCompatImageView get() = binding.iconView
+        private val snippetView: AppCompatTextView get() = binding.actionView
+        private val dateView: AppCompatTextView get() = binding.titleView
 
-        private val badgeView: View get() = binding.conversationBadgeUnread
+        private val badgeView: View get() = binding.divider
 
         /**
          * Every view attribute is set in both the read and unread cases. Holders are recycled, so

@@ -1,7 +1,7 @@
 package di
 
 import app.notification.NotificationRepositoryImpl
-import data.paging.NotificationRepository
+import app.notification.NotificationRepository
 import app.notifications.NotificationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,7 +18,7 @@ internal object NotificationRepositoryFactory : (Scope, ParametersHolder) -> Not
         // Returns a new NotificationRepositoryImpl on every call. Koin throws if no
         // NotificationService definition is reachable from this scope.
         return NotificationRepositoryImpl(
-            notificationService = scope.get<NotificationService>()
+            service = scope.get<NotificationService>()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.notification
 
 import app.notifications.NotificationService
 
-import fr.quanevia.notification.data.model.Notifications
+import fr.quanevia.notification.data.model.Notification
 
 class NotificationRepositoryImpl(private val service: NotificationService) : NotificationRepository {
 
@@ -10,7 +10,7 @@ class NotificationRepositoryImpl(private val service: NotificationService) : Not
      * Requests a fixed batch of BATCH_SIZE items starting at the given cursor; the first argument
      * is always null here.
      */
-    override suspend fun fetchNotifications(cursor: Long): List<Notifications> =
+    override suspend fun fetchNotifications(cursor: Long): List<Notification> =
         service.getNotifications(null, cursor, BATCH_SIZE).notifications
 
     override suspend fun dismissNotification(notificationId: String) {

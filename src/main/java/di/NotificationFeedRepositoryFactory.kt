@@ -1,11 +1,11 @@
 package di
 
-import badge.BadgeService
-import data.paging.NotificationRepository
+import app.notification.NotificationRepository
+import app.notifications.domain.BadgeService
 import notification.feed.NotificationFeedRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import userdomain.UserRelationRepository
+import repository.UserRelationRepository
 
 /**
  * Factory que crea NotificationFeedRepository
@@ -21,9 +21,9 @@ internal object NotificationFeedRepositoryFactory : (Scope, ParametersHolder) ->
         // NotificationFeedRepository is a concrete class and is built directly. Its three
         // dependencies resolve in written order, and any missing one stops construction.
         return NotificationFeedRepository(
-            userRelationRepository = scope.get<UserRelationRepository>(),
+            followRepository = scope.get<UserRelationRepository>(),
             notificationRepository = scope.get<NotificationRepository>(),
-            badgeService = scope.get<BadgeService>()
+            notificationBadgeRepository = scope.get<BadgeService>()
         )
     }
 }
