@@ -142,6 +142,10 @@ object AppModules {
         singleOf(ClubApiServiceProvider)
         singleOf(ApiGatewaySingleton)
         singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.BrowseGroupsUseCase(scope.get()) }
+        viewModelOf(FollowViewModelFactory)
+        singleOf(di.NotificationRepositoryFactory)
+        singleOf(di.NotificationFeedRepositoryFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
