@@ -19,9 +19,10 @@ import chat.model.ConversationUser
 
 import app.binding2.PostReactsBinding
 
-import app.extensions.HashtagLinker
-import app.extensions.ImageLoader
-import app.extensions.MentionHighlighter
+import app.extensions.HashtagLinker.linkifyHashtags
+import app.extensions.MentionHighlighter.highlightMentions
+import app.extensions.loadImageWithTag
+import app.extensions.setSize
 
 import app.format.DurationFormatter
 
@@ -32,6 +33,7 @@ import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.design.molecules.post.Reacts
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
+import fr.quanevia.models.items.toReaction
 
 import app.options.OptionSheet
 
@@ -64,9 +66,9 @@ class CommentViewHolder(
 
   init {
     binding.footerText.setOnClickListener { openUserProfile(comment.userId) }
-    binding.commentProfilePicture.setOnClickListener { openUserProfile(comment.userId) }
+    binding.imageSecond.setOnClickListener { openUserProfile(comment.userId) }
     binding.imageFirst.setOnClickListener { showOptionsMenu() }
-    binding.commentPicture.setOnClickListener { onReply() }
+    binding.imageThird.setOnClickListener { onReply() }
     binding.textFourth.setOnClickListener { onCommentAction() }
   }
   
@@ -92,10 +94,10 @@ class CommentViewHolder(
   
   private fun bindCertifiedAndPicture() {
     // A null flag counts as not certified.
-    binding.commentProfileIsCertified.visibility = if (comment.userIsCertified == true) View.VISIBLE else View.GONE
+    binding.imageFourth.visibility = if (comment.userIsCertified == true) View.VISIBLE else View.GONE
     
     if (TextUtils.isEmpty(comment.picture)) {
-      binding.commentPicture.visibility = View.GONE
+      binding.imageThird.visibility = View.GONE
       return
     }
     
@@ -105,17 +107,16 @@ class CommentViewHolder(
       16f,
       Resources.getSystem().displayMetrics
     ).toInt()
-    ImageLoader.loadImageWithTag(
-      binding.commentPicture,
+    binding.imageThird.loadImageWithTag(
       comment.picture,
       size
     )
-    binding.commentPicture.visibility = View.VISIBLE
+    binding.imageThird.visibility = View.VISIBLE
   }
   
   private fun bindReactions() {
     bindReactionSummary()
-    binding.commentActionLike.setOnClickListener {
+    binding.textThird.setOnClickListener {
       val current = comment.reactionType
       // A tap with a reaction already set goes to onCommentReactionSelected and never changes it;
       // only the popups pick a new reaction.
@@ -124,47 +125,45 @@ class CommentViewHolder(
         return@setOnClickListener
       }
       
-      sendReaction(ReactionType.defaultReaction())
+      sendReaction(ReactionType.DEFAULT)
     }
     
-    ReactionPopup(binding.commentActionLike, object : ReactionPickListener {
+    ReactionPopup(binding.textThird, object : ReactionPickListener {
       override fun onReactionPicked(reaction: ReactionType) {
         sendReaction(reaction)
       }
     })
     
-    ReactionPopup(binding.commentTotalReaction, object : ReactionPickListener {
+    ReactionPopup(binding.reacts, object : ReactionPickListener {
       override fun onReactionPicked(reaction: ReactionType) {
         sendReaction(reaction)
       }
     })
     
-    binding.commentTotalReaction.setOnClickListener {
+    binding.reacts.setOnClickListener {
       OpenCommentReactionDetailTracker(trackingSource, post, comment)
       listener.onMoreCommentsRequested(comment.id, comment.reactionsCount)
     }
   }
   
   private fun bindAuthor() {
-    val user = UserSession.user
+    val user = UserSession.getUser()
     // For the signed-in user's own comments, name and picture come from the session, not from the
     // copy stored on the comment.
     if (user != null && comment.userId == user.uid) {
       binding.footerText.text = user.firstName
-      loadProfilePic(
-        binding.commentProfilePicture,
+      binding.imageSecond.loadProfilePic(
         user.picture,
         user.uid
       )
     } else {
       binding.footerText.text = comment.name
-      loadProfilePic(
-        binding.commentProfilePicture,
+      binding.imageSecond.loadProfilePic(
         comment.userPicture,
         comment.userId
       )
     }
-    binding.authorLabel.visibility = if (comment.userId == post.authorId) View.VISIBLE else View.GONE
+    binding.textFirst.visibility = if (comment.userId == post.authorId) View.VISIBLE else View.GONE
   }
 
   private fun playBlinkAnimation() {
@@ -199,8 +198,8 @@ class CommentViewHolder(
   private fun showOptionsMenu() {
     // With no signed-in user, a comment whose userId is also null counts as authored, since null
     // == null.
-    val isAuthor = comment.userId == UserSession.user?.uid
-    val isPostAuthor = post.authorId == UserSession.user?.uid
+    val isAuthor = comment.userId == UserSession.getUser()?.uid
+    val isPostAuthor = post.authorId == UserSession.getUser()?.uid
     val options = mutableListOf<OptionSheet.OptionItem>()
 
     if (isAuthor) {
@@ -221,7 +220,7 @@ class CommentViewHolder(
         }
 
         user?.let {
-          postListener.onMediaClicked(it, post.trackableData.trackingContext())
+          postListener.onMediaClicked(it, post.trackableData.trackingFrom.orEmpty())
         }
       })
 
@@ -289,14 +288,13 @@ class CommentViewHolder(
     this.comment = comment
     // Without this movement method, the clickable mention and hashtag spans never receive taps.
     binding.textSecond.movementMethod = LinkMovementMethod.getInstance()
-    val builder = MentionHighlighter.highlightMentions(comment.content,
+    val builder = comment.content.highlightMentions(
       binding.textSecond.context,
-      onMentionClicked = { userId ->
+      onUserTagClick = { userId ->
         postListener.onPostDeleted(userId)
       })
     // Adds hashtag spans to the builder in place
-    HashtagLinker.linkifyHashtags(
-      builder,
+    builder.linkifyHashtags(
       context = binding.textSecond.context,
       onHashtagClick = { hashtag ->
         OpenHashtagTracker("comment", hashtag)
@@ -321,13 +319,13 @@ class CommentViewHolder(
 
   private fun bindReactionSummary() {
     val reaction = comment.reactionType?.toReaction()
-    binding.commentActionLike.setText(reaction?.text ?: ResourceIds.likeLabel)
-    binding.commentActionLike.setTextColor(ContextCompat.getColor(binding.root.context, reaction?.textColor ?: ColorResources.likeDefaultText))
+    binding.textThird.setText(reaction?.text ?: ResourceIds.likeLabel)
+    binding.textThird.setTextColor(ContextCompat.getColor(binding.root.context, reaction?.textColor ?: ColorResources.likeDefaultText))
     val counts = comment.reactionsCount
     // A null or empty list hides the badge; setReacts still receives the mapped list, which is
     // null when counts is null.
-    binding.commentTotalReaction.visibility = if (counts.isNullOrEmpty()) View.GONE else View.VISIBLE
-    binding.commentTotalReaction.setReacts(counts?.map {
+    binding.reacts.visibility = if (counts.isNullOrEmpty()) View.GONE else View.VISIBLE
+    binding.reacts.setReacts(counts?.map {
       Reacts.ReactUi(
         it.type?.toReaction(),
         it.count
@@ -380,7 +378,7 @@ class CommentViewHolder(
     
     
     if (reply) {
-      ImageLoader.setSize(binding.commentProfilePicture, TypedValue.applyDimension(
+      binding.imageSecond.setSize(TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         24f,
         Resources.getSystem().displayMetrics
@@ -390,7 +388,7 @@ class CommentViewHolder(
         Resources.getSystem().displayMetrics
       ).toInt())
     } else {
-      ImageLoader.setSize(binding.commentProfilePicture, TypedValue.applyDimension(
+      binding.imageSecond.setSize(TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         34f,
         Resources.getSystem().displayMetrics

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import targets.TargetViewItem
 
 class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget: PostType?, club: SimpleClub?): ViewModel() {
-    companion object
+    companion object {}
 
     data class Targets(
         val defaultClub: SimpleClub? = null,

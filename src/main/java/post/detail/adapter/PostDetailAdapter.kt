@@ -18,6 +18,7 @@ import chat.model.ConversationUser
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
+import fr.quanevia.models.items.ItemReactionCount
 import fr.quanevia.models.items.Topic
 import post.detail.adapter.PostDetailAdapter.PostDetailItem
 import app.comment.ClickViewHolder
@@ -287,13 +288,13 @@ class PostDetailAdapter(
         fun onPostHidden(item: FeedItem.Item)
         fun onPostBookmarked(item: FeedItem.Item)
         fun onPostShared(item: FeedItem.Item)
-        fun onPostReactionChanged(item: FeedItem.Item, oldReaction: ReactionType, newReaction: ReactionType)
+        fun onPostReactionChanged(item: FeedItem.Item, newReaction: ReactionType, oldReaction: ReactionType?)
         fun onPostRangeChanged(item: FeedItem.Item, oldRange: Long, newRange: Long)
         fun onPostPinChanged(item: FeedItem.Item, isPinned: Boolean)
         fun onPostReactionSelected(item: FeedItem.Item, reaction: ReactionType)
         fun onPostReported(item: FeedItem.Item)
         fun onPostAuthorClicked(postAuthorId: String)
-        fun onPostCommentsExpanded(postId: String, comments: ArrayList<Comment>)
+        fun onPostCommentsExpanded(postId: String, reactions: ArrayList<ItemReactionCount>)
         fun onTopicClicked(topic: Topic, source: String)
         fun onHashtagClicked(hashtag: String)
         fun onMediaClicked(conversationUser: ConversationUser, url: String)
@@ -304,7 +305,7 @@ class PostDetailAdapter(
 
     interface PostDetailListener {
         fun onAuthorClicked(userId: String)
-        fun onMoreCommentsRequested(postId: String, comments: ArrayList<Comment>)
+        fun onMoreCommentsRequested(commentId: String, reactions: ArrayList<ItemReactionCount>?)
         fun onCommentThreadPreviewClicked(item: PostDetailItem.CommentThreadPreviewViewItem)
         fun onLoadMoreClicked()
         fun onCommentLiked(comment: Comment)
@@ -313,7 +314,7 @@ class PostDetailAdapter(
         fun onEmptyCommentClicked()
         fun onCommentLongClicked(comment: Comment)
         fun onPostCommentClicked(item: FeedItem.Item, comment: Comment)
-        fun onCommentReactionChanged(comment: Comment, oldReaction: ReactionType, newReaction: ReactionType)
+        fun onCommentReactionChanged(comment: Comment, oldReaction: ReactionType, newReaction: ReactionType?)
         fun onCommentReactionSelected(comment: Comment, reaction: ReactionType)
         fun onCommentReported(comment: Comment)
         fun onUserProfileClicked(userId: String)

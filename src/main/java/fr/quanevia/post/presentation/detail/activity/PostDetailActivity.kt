@@ -24,6 +24,7 @@ import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.messaging.presentation.conversation.ConversationActivity
 import fr.quanevia.messaging.presentation.conversation.model.Conversation as ConversationUiModel
 import fr.quanevia.models.Comment
+import fr.quanevia.models.items.ItemReactionCount
 import fr.quanevia.models.items.Topic
 import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
@@ -203,7 +204,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
     override fun onUserProfileClicked(userId: String) = ProfileActivity.openProfile(this, userId, false, source)
 
     /** The comment's reactions badge: reactions are listed from the post's reactions. */
-    override fun onMoreCommentsRequested(postId: String, comments: ArrayList<Comment>) = Unit
+    override fun onMoreCommentsRequested(commentId: String, reactions: ArrayList<ItemReactionCount>?) = Unit
 
     override fun onCommentThreadPreviewClicked(item: PostDetailItem.CommentThreadPreviewViewItem) = viewModel.replaceRepliesGroup(item)
 
@@ -231,7 +232,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
     override fun onPostCommentClicked(item: FeedItem.Item, comment: Comment) = ReportBottomDialog.reportComment(this, item, comment)
 
     /** A new reaction on a comment: the holder passes the new one first, then the one it replaces. */
-    override fun onCommentReactionChanged(comment: Comment, oldReaction: ReactionType, newReaction: ReactionType) =
+    override fun onCommentReactionChanged(comment: Comment, oldReaction: ReactionType, newReaction: ReactionType?) =
         viewModel.updateCommentReaction(comment, oldReaction, newReaction)
 
     /** A tap on the comment's current reaction takes it off. */
@@ -273,7 +274,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
     /** The post's author (header, "profile" option). */
     override fun onPostShared(item: FeedItem.Item) = viewModel.navigateToAuthor(item)
 
-    override fun onPostReactionChanged(item: FeedItem.Item, oldReaction: ReactionType, newReaction: ReactionType) =
+    override fun onPostReactionChanged(item: FeedItem.Item, newReaction: ReactionType, oldReaction: ReactionType?) =
         viewModel.updatePostReaction(item, newReaction, oldReaction)
 
     override fun onPostRangeChanged(item: FeedItem.Item, oldRange: Long, newRange: Long) = Unit
@@ -290,7 +291,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
     /** The "report the author" options of the post and of a comment. */
     override fun onPostAuthorClicked(postAuthorId: String) = ReportBottomDialog.reportUser(this, postAuthorId)
 
-    override fun onPostCommentsExpanded(postId: String, comments: ArrayList<Comment>) = Unit
+    override fun onPostCommentsExpanded(postId: String, reactions: ArrayList<ItemReactionCount>) = Unit
 
     override fun onTopicClicked(topic: Topic, source: String) = Unit
 
