@@ -2,7 +2,9 @@ package bridatra
 
 import app.feed2.ContentFeedViewModel
 import fr.quanevia.common.domain.model.MaternityStageEntity
+import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import app.maternity2.MaternityStageResolver
 
 /**
@@ -47,5 +49,5 @@ class BridaTraStagesViewModel(
             state.value.stages,
             sourceId,
             this.sourceId
-        )
+        ).mapNotNull { resource -> (resource as? Resource.Success)?.data }
 }

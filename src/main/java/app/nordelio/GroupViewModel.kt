@@ -22,6 +22,8 @@ import app.userdata.UserUpdate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import fr.quanevia.common.model.Resource
 
 /**
  * View model for a club screen. Club data and screen state live in two flows, written here and by
@@ -163,6 +165,7 @@ class GroupViewModel(
      */
     override fun observeContent(cursor: String?) =
         nordeLioUseCase.loadClub(clubUuid!!, cursor, sourceId)
+            .mapNotNull { resource -> (resource as? Resource.Success)?.data }
 
     data class Param(
         val club: Club?,
