@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import topics.Topic
+import app.search2.SearchInsight
 import tracking.ImpressionTracker
 import tracking.ImpressionTracker2
 import app.lifecycle.SearchInsightsAdapter
@@ -70,8 +70,8 @@ class SearchViewModel(
                 .searchArticles(query, page)
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    if (it is Resource.Success<List<Topic>>) {
-                        if (it.data.isEmpty()) noResults = true
+                    if (it is Resource.Success<List<SearchInsight>>) {
+                        if (it.data.orEmpty().isEmpty()) noResults = true
                         page++
 
                         val newList = if (refresh) {
@@ -88,7 +88,7 @@ class SearchViewModel(
                             // repeats. Repeats inside one page are kept, since the check only sees
                             // earlier items.
                             currentList.addAll(
-                                it.data
+                                it.data.orEmpty()
                                     .filterNot { topic ->
                                         currentList.any { item ->
                                             item is SearchInsightsAdapter.InsightItem.Insight && item.article.id == topic.id
@@ -102,7 +102,7 @@ class SearchViewModel(
                             )
 
                             currentList
-                        } else it.data.map { topic ->
+                        } else it.data.orEmpty().map { topic ->
                             SearchInsightsAdapter.InsightItem.Insight(topic)
                         }
                             .toMutableList()
@@ -124,7 +124,7 @@ class SearchViewModel(
                         mutableState.value = SearchInsightState(
                             itemsForState
                         )
-                    } else if (it is Resource.Failure) {
+                    } else if (it is Resource.Failure<*>) {
                         // A failed append leaves the shown items untouched; a failed fresh load
                         // shows a single error row, flagged when the cause is no connection.
                         if (!refresh) {
@@ -135,7 +135,7 @@ class SearchViewModel(
                                 isLoading = false
                             )
                         }
-                    } else if (it is Resource.Progress) {
+                    } else if (it is Resource.Progress<*>) {
                         // Swaps any loading, error or empty row for one trailing loading row.
                         mutableState.value = mutableState.value.copy(
                             items = mutableState.value.items.toMutableList()
@@ -180,8 +180,8 @@ class SearchViewModel(
     fun trackItemImpression(item: SearchInsightsAdapter.InsightItem.Insight) {
         TrackableDataEntity(
             item.article.id,
-            source = "search",
-            metadata = item.article.metadata
+            trackingFrom = "search",
+            metadata = item.article.metadata as HashMap<String, Any?>?
         ).run {
             // Send basic impression
             impressionsManager.trackImpression(Impression.forOpening(this))
