@@ -27,9 +27,9 @@ object TrackingViewModelFactory : (Scope, ParametersHolder) -> OnboardingViewMod
             application = p1.androidApplication(),
             billingClientUseCase = p1.get(),
             onboardingUseCase = p1.get(),
-            userSession = p1.get(),
-            cymeDorManager = p1.get(),
-            onboardingDesignProvider = p1.get(),
+            userLocaleInfo = p1.get(),
+            cymeDorUseCase = p1.get(),
+            onboardingDesignManager = p1.get(),
             analytics = p1.get(),
         )
 }

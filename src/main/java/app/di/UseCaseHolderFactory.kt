@@ -20,7 +20,7 @@ object UseCaseHolderFactory : Function2<KoinScope, ParametersHolder, PregnancyIn
         val application: Application = scope.get(Application::class, null, null)
         val pregnancyWeekInfoUseCase: PregnancyWeekInfoUseCase = scope.get(PregnancyWeekInfoUseCase::class, null, null)
         val pregnancyParams: PregnancyInfoViewModel.Params =
-            params.get(PregnancyInfoViewModel.Params::class)
+            params.getOrNull(PregnancyInfoViewModel.Params::class)
                 ?: throw MissingDependencyException(
                     "No value found for type '${PregnancyInfoViewModel.Params::class.getFullName()}'",
                 )

@@ -308,7 +308,8 @@ class OnboardingExpertAllQuestionsAnsweredFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = VideoPlayerBinding.inflate(layoutInflater, container, false)
 
-        return binding.root
+        // getRoot(): the binding also has a child view named root, which `binding.root` would read.
+        return binding.getRoot()
     }
 
     override fun onDestroyView() {
