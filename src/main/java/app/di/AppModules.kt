@@ -142,6 +142,10 @@ object AppModules {
         singleOf(ClubApiServiceProvider)
         singleOf(ApiGatewaySingleton)
         singleOf { scope, _ -> club.rendalia.ClubRepository(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.BrowseGroupsUseCase(scope.get()) }
+        viewModelOf(FollowViewModelFactory)
+        singleOf(di.NotificationRepositoryFactory)
+        singleOf(di.NotificationFeedRepositoryFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -157,7 +161,40 @@ object AppModules {
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
         singleOf(di.FileUseCaseSingleton)
+        singleOf(CymeDorRepositoryDefinition)
+        singleOf { scope, _ -> app.cymedor.CymeDorManager(scope.get(), scope.get(), scope.get()) }
+        viewModelOf(CymedorFactory)
+        viewModelOf(CymeDorViewModelFactory)
+        viewModelOf(ItemViewModelFactory::create)
+        viewModelOf(AstrologyViewModelFactory)
+        viewModelOf(CountdownViewModelFactory)
+        viewModelOf(EvolutionViewModelFactory)
+        viewModelOf(EyeColorViewModelFactory::create)
+        viewModelOf(SizeViewModelFactory)
+        viewModelOf(TimelineViewModelFactory)
         viewModelOf(CompareViewModelFactory::create)
+        singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
+        viewModelOf(CalendarViewModelFactory::create)
+        singleOf(ReminderNotificationRepositoryDefinition)
+        singleOf(di.ReminderSchedulerFactory)
+        viewModelOf(SessionViewModelFactory::create)
+        viewModelOf(ApiWrapperFactory.INSTANCE)
+        viewModelOf(UseCaseViewModelFactory)
+        viewModelOf(LeaderboardViewModelFactory)
+        viewModelOf(ProviderWrapperFactory.INSTANCE)
+        viewModelOf(TalvoLinFactory)
+        viewModelOf(PostViewModelFactory)
+        viewModelOf(NotificationSettingsFactory)
+        singleOf(ImageLoaderFactory)
+        singleOf(AccountServiceFactory)
+        singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
+        viewModelOf(GroupViewModelFactory)
+        singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
+        singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
+        viewModelOf(ChooseAvatarViewModelFactory)
+        viewModelOf(ProfileSettingsFactory)
+        viewModelOf(MessageComposerFactory)
+        viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -1,14 +1,15 @@
 package fr.quanevia.content.presentation.model
 
+import fr.quanevia.audio.presentation.manager.AudioPlayerManager
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import tracking.TrackableItem
 
 /**
- * audios is List<Any?>, so entries may be null and need casting before use.
+ * audios holds the tracks of the ad, in the order they play.
  */
 data class AdvertisingAudioItemUIModel(override val id: String,
                                        override val trackableData: TrackableDataEntity,
                                        val ctaUrl: String?,
                                        val ctaText: String?,
-                                       val audios: List<Any?>
+                                       val audios: List<AudioPlayerManager.Audio>
 ) : BaseItemUIModel(id), TrackableItem
