@@ -109,6 +109,20 @@ object AppModules {
         viewModelOf(SignUpViewModelFactory)
         viewModelOf(UseCaseHolderFactory)
         single { app.onboarding.OnboardingDesignProvider() }
+        singleOf(FeedApiProvider)
+        single { get<retrofit2.Retrofit>().create(app.api.RelativeApi::class.java) }
+        single { get<retrofit2.Retrofit>().create(app.api.ProfilePictureApi::class.java) }
+        factory { app.repository.ProfileContentRepository(get(), get()) }
+        factory { app.repository.ContentProfileRepository(get(), get()) }
+        factory { app.repository.UserRepository(get()) }
+        factory { app.repository.RelativesRepository(get()) }
+        factory { app.repository.UserRelativeRepository(get(), get()) }
+        factory { app.repository.CurrentUserRepository(get(), get()) }
+        single<repository.PictureRepository> { app.maternity.ProfilePictureRepository(get(), get(), get()) }
+        factoryOf(SyncCoordinatorFactory)
+        factoryOf(ConsentRepositoryFactory)
+        factory { account.PostsUseCase(get()) }
+        factory { club.rendalia.MixedClubLoader(get()) }
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)

@@ -1,14 +1,14 @@
 package app.di
 
 import account.FeedUseCase
-import content.ProfileContentRepository
+import app.repository.ProfileContentRepository
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import session.SessionRepository
-import user.UserRelativeRepository
-import app.userdata.UserRepository
-import user.UserRepository2
+import app.repository.RelativesRepository
+import app.repository.UserRelativeRepository
+import app.repository.UserRepository
+import app.repository.CurrentUserRepository
 
 internal object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope, ParametersHolder, FeedUseCase> {
     /**
@@ -24,17 +24,17 @@ internal object SyncCoordinatorFactory : Lambda<FeedUseCase>(2), Function2<Scope
             repository = scope.get(
                 ProfileContentRepository::class, null, null
             ),
-            userRepository = scope.get(
+            profileRepository = scope.get(
                 UserRepository::class, null, null
             ),
-            sessionRepository = scope.get(
-                SessionRepository::class, null, null
+            relativesRepository = scope.get(
+                RelativesRepository::class, null, null
             ),
-            relativeRepository = scope.get(
+            userRelativesRepository = scope.get(
                 UserRelativeRepository::class, null, null
             ),
-            accountFacade = scope.get(
-                UserRepository2::class, null, null
+            userRepository = scope.get(
+                CurrentUserRepository::class, null, null
             )
         )
 }

@@ -4,7 +4,7 @@ import account.UserPictureStore
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import user.PictureRepository
+import repository.PictureRepository
 
 internal object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), Function2<Scope, ParametersHolder, UserPictureStore> {
     /**
@@ -15,7 +15,7 @@ internal object ConsentRepositoryFactory : Lambda<UserPictureStore>(2), Function
         scope: Scope,
         parameters: ParametersHolder
     ): UserPictureStore =
-        UserPictureStore(repository = scope.get(
+        UserPictureStore(userPictureRepository = scope.get(
             PictureRepository::class, null, null
         ))
 }
