@@ -123,6 +123,7 @@ object AppModules {
         factoryOf(ConsentRepositoryFactory)
         factory { account.PostsUseCase(get()) }
         factory { club.rendalia.MixedClubLoader(get()) }
+        viewModelOf(EmailChangeFactory)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
