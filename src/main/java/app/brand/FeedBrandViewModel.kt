@@ -9,7 +9,7 @@ class FeedBrandViewModel(
 ) : FeedViewModel() {
     override fun feedType() = "brand"
     override fun isLoaded() = hasFeedLoaded
-    override fun fetchPage(next: String) =
+    override fun fetchPage(next: String?) =
         useCase.getPosts(params.userId, next, feedType())
 
     /**

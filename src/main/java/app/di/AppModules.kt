@@ -153,6 +153,12 @@ object AppModules {
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
+        viewModelOf(FollowFactory)
+        viewModelOf(BookmarkRepositoryFactory)
+        viewModelOf(CommentViewModelFactory)
+        viewModelOf(ArticleViewModelFactory)
+        viewModelOf(MessageWrapperFactory.INSTANCE)
+        viewModelOf(EditProfileViewModelFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

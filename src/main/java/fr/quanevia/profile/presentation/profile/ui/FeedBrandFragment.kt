@@ -31,9 +31,9 @@ class FeedBrandFragment : ContentFragment() {
     }
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = getBinding().feedBrandSwipeContainer
+        get() = getBinding().refreshLayout
     override val recyclerView: EndlessVideoRecyclerView
-        get() = getBinding().feedBrandRecyclerView
+        get() = getBinding().recyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater,

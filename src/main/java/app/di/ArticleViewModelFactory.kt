@@ -4,7 +4,7 @@ import account.FeedUseCase
 import account.FollowDataSource
 import app.brand.BrandViewModel
 import app.userdata.UserRepository
-import errors.MissingDependencyException
+import org.koin.core.error.DefinitionParameterException as MissingDependencyException
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -24,17 +24,17 @@ internal object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<S
         parameters: ParametersHolder
     ): BrandViewModel =
         BrandViewModel(
-            followDataSource = scope.get(
+            followUseCase = scope.get(
                 FollowDataSource::class, null, null
             ),
-            feedUseCase = scope.get(
+            profileUseCase = scope.get(
                 FeedUseCase::class, null, null
             ),
             brandId = parameters.getOrNull<String>(String::class)
                 ?: throw MissingDependencyException(
                     "No value found for type '" + String::class.getFullName() + "'"
                 ),
-            userRepository = scope.get(
+            userLocaleManager = scope.get(
                 UserRepository::class, null, null
             )
         )

@@ -4,21 +4,21 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.profile.edit.EditProfileViewModel
 
-internal class CompositeServiceFactory : ((Scope, ParametersHolder) -> EditProfileViewModel) {
+internal class EditProfileViewModelFactory : ((Scope, ParametersHolder) -> EditProfileViewModel) {
   /**
    * All four dependencies are resolved from the scope. No caller parameters are read, so none need
    * passing.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): EditProfileViewModel {
     return EditProfileViewModel(
-      userManager = scope.get(),
-      userSession = scope.get(),
-      relatives = scope.get(),
-      pictureStore = scope.get(),
+      userUseCase = scope.get(),
+      userLocaleInfo = scope.get(),
+      relativeUseCase = scope.get(),
+      userPictureUseCase = scope.get(),
     )
   }
 
   companion object {
-    val INSTANCE = CompositeServiceFactory()
+    val INSTANCE = EditProfileViewModelFactory()
   }
 }

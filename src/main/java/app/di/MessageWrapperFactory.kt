@@ -11,7 +11,7 @@ internal class MessageWrapperFactory : ((Scope, ParametersHolder) -> FeedBrandVi
   override fun invoke(scope: Scope, parameters: ParametersHolder): FeedBrandViewModel {
     return FeedBrandViewModel(
       params = parameters.get(),
-      feed = scope.get(),
+      useCase = scope.get(),
     )
   }
 
