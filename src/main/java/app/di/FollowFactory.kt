@@ -18,7 +18,7 @@ object FollowFactory : Function2<KoinScope, ParametersHolder, FollowViewModel> {
         scope: KoinScope,
         params: ParametersHolder,
     ): FollowViewModel = FollowViewModel(
-        params.get(FollowViewModel.FollowersParams::class)
+        params.getOrNull<FollowViewModel.FollowersParams>(FollowViewModel.FollowersParams::class)
             ?: throw MissingDependencyException(
                 "No value found for type '${FollowViewModel.FollowersParams::class.getFullName()}'",
             ),

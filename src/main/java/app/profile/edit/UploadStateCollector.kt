@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UploadStateCollector(
     private val viewModel: EditProfileViewModel
-) : FlowCollector<Resource<Int>> {
-    override suspend fun emit(value: Resource<Int>) {
+) : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
         when (value) {
             is Resource.Success -> {
                 // Relatives are read again from the session instead of from the emitted value.
