@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding2.CollapsingHeaderBinding
 import dialogs.PostFailureDialog
 import extensions.collectWithLifecycle
-import extensions.formatCount
+import app.extensions.formatCount
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.CreatePostClickTracker
 import fr.quanevia.content.presentation.fragment.ContentFragment
@@ -231,9 +231,11 @@ class FeedTopicFragment : ContentFragment() {
         )
     }
 
-    override fun getRecyclerView(): EndlessVideoRecyclerView = requireBinding().feedTopicRecyclerView
+    override val recyclerView: EndlessVideoRecyclerView
+        get() = requireBinding().videoList
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = requireBinding().feedTopicSwipeContainer
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = requireBinding().refresh
 
     override fun onCreateView(
         inflater: LayoutInflater,
