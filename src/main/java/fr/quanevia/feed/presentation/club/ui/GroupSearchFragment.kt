@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.VideoSearchBinding
 import fr.quanevia.content.presentation.fragment.ContentFragment
-import fr.quanevia.utils.closeKeyboard
+import fr.quanevia.utils.AppInfo
 import fr.quanevia.views.EndlessVideoRecyclerView
 import groupsearch.GroupSearchViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,16 +34,16 @@ class GroupSearchFragment : ContentFragment() {
         get() = binding!!
 
     private fun setupSearchField() {
-        _binding.search.searchTextField.apply {
-            edittext.requestFocus()
+        _binding.search.getSearchTextField().apply {
+            getEdittext().requestFocus()
 
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(getEdittext(), InputMethodManager.SHOW_IMPLICIT)
 
-            setOnActionDownIntercepted { submitQuery() }
-            setOnClearQuery { viewModel.clearSearch() }
+            onActionDownIntercepted = { submitQuery() }
+            onClearQuery = { viewModel.clearSearch() }
 
-            edittext.addTextChangedListener(object : TextWatcher {
+            getEdittext().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(editable: Editable?) {
@@ -54,15 +54,15 @@ class GroupSearchFragment : ContentFragment() {
             })
         }
 
-        _binding.search.cancelButton.setOnClickListener {
-            activity.closeKeyboard()
+        _binding.search.getCancelButton().setOnClickListener {
+            AppInfo.hideKeyboardForActivity(activity)
             activity?.finish()
         }
 
         recyclerView.setOnFlingListener(object : RecyclerView.OnFlingListener() {
             override fun onFling(velocityX: Int, velocityY: Int): Boolean {
                 // Dismiss the keyboard when the list is flung.
-                activity.closeKeyboard()
+                AppInfo.hideKeyboardForActivity(activity)
                 // Returning false leaves the fling to the RecyclerView, so the list still scrolls
                 // after the keyboard closes.
                 return false
@@ -71,22 +71,22 @@ class GroupSearchFragment : ContentFragment() {
     }
 
     private fun submitQuery() {
-        val query = _binding.search.searchTextField.edittext.text.toString()
+        val query = _binding.search.getSearchTextField().getEdittext().text.toString()
         // A blank submit resets results instead of sending an empty query.
         if (query.isBlank()) viewModel.clearSearch()
         else {
-            activity.closeKeyboard()
+            AppInfo.hideKeyboardForActivity(activity)
 
             // Dropping focus keeps the field from reopening the keyboard after the search starts.
-            _binding.search.searchTextField.edittext.clearFocus()
+            _binding.search.getSearchTextField().getEdittext().clearFocus()
             viewModel.loadSearch(query)
         }
     }
 
     override val recyclerView: EndlessVideoRecyclerView
-        get() = _binding.groupSearchRecyclerView
+        get() = _binding.videoList
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = _binding.groupSearchSwipeContainer
+        get() = _binding.refreshLayout
 
     override fun onLoadMore() {
         // Further pages are requested only while the view model reports one, so reaching the end
