@@ -210,8 +210,8 @@ class PostViewHolder2(
         binding.root.header.apply {
             setExpanded(false)
             setPicture(post.author.pictureUrl, post.author.id)
-            setCertified(post.author.certified)
-            setFirstName(post.author.firstName)
+            setCertified(post.author.isCertified)
+            setFirstName(post.author.userName)
             // Sponsored posts show the label instead of the date. Both fields are set on each
             // branch so values from a recycled post never remain.
             if (post.sponsoredLabel != null) {
@@ -386,10 +386,10 @@ class PostViewHolder2(
                 // Hashtag spans are added to a copy. Tapping one is tracked and then forwarded,
                 // while taps elsewhere on the text open the post.
                 val sp = SpannableStringBuilder(post.description)
-                with(HashtagLinker) { sp.linkifyHashtags(binding.root.context) { hashtag ->
+                with(HashtagLinker) { sp.linkifyHashtags(binding.root.context, onHashtagClick = { hashtag: String ->
                     OpenHashtagTracker("post", hashtag)
                     listener.onHashtagClicked(hashtag)
-                } }
+                }) }
                 setText(sp)
                 setOnClickListener {
                     listener.onPostClicked(post)

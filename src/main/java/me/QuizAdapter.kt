@@ -27,7 +27,7 @@ internal class QuizAdapter(
     }
 ) {
 
-    private companion object
+    private companion object {}
 
     override fun getItemViewType(position: Int): Int =
         when (currentList[position]) {
