@@ -855,7 +855,7 @@ abstract class ContentFeedViewModel(
             var moveToTop: Boolean = false,
     )
 
-    companion object
+    companion object {}
 
     data class AdRequest(val nativeAdItemUIModel: NativeAdItemUIModel, val request: Job)
 
