@@ -233,7 +233,7 @@ class MediaPickerManager(
             }
         }
 
-        activity.let { ErrorPopupWindow(activity = it, msg = R.string.error, isError = true) }
+        activity.let { ErrorPopupWindow(activity = it, textRes = R.string.error, longDuration = true) }
     }
 
     /**
