@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.appbar.AppBarLayout
 import databinding.ActivityFeedTagBinding
 import fr.quanevia.feed.presentation.common.view.FeedView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,8 +66,8 @@ class FeedTagActivity : AppCompatActivity(), FeedView.FeedListener2 {
 
     private fun setupViews() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val tag = viewModel.tag
 
@@ -74,11 +75,11 @@ class FeedTagActivity : AppCompatActivity(), FeedView.FeedListener2 {
         binding.tagTitle.text = "#" + tag.lowercase(Locale.getDefault())
         binding.feedView.setup(this, viewModel, this, "tag")
         // Shrinks the title and fades the header as the app bar collapses
-        binding.appBarLayout.d { appBarLayout1, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout1, verticalOffset ->
             val percentage: Float = abs(verticalOffset).toFloat() / appBarLayout1.totalScrollRange
             binding.tagTitle.scaleX = max(.8f, (1.0f - percentage))
             binding.tagTitle.scaleY = max(.8f, (1.0f - percentage))
             binding.headerView.alpha = if (percentage > .1) .0f else 1.0f
-        }
+        })
     }
 }
