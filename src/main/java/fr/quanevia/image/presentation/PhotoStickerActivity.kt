@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.binding2.ProgressListBinding
@@ -16,28 +17,27 @@ import app.stickers2.Sticker
 import app.ui.widget.ErrorPopupWindow
 import fr.quanevia.business.stickers.packs.presentation.model.StickerUIModel
 import fr.quanevia.listeners.ResultListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import image.ImageLoader
-import imagecache.CachePolicy
-import imagetransition.ImageTransitions
 import java.io.File
 import photocapture.PhotoCaptureView
 import photocapture.PhotoController
-import results.ResultCallback
 
 /**
  * Shows the photo from "photo_url" and lets stickers be placed over it. The capture is returned as
  * a content URI string under STICKERS_PHOTO_URI.
  */
-class PhotoStickerActivity : FragmentActivity(), PhotoCaptureView, ResultListener {
+internal class PhotoStickerActivity : FragmentActivity(), PhotoCaptureView, ResultListener {
     private var captureController: StickerContainer? = null
     private lateinit var photoController: PhotoController
     private lateinit var stickerPresenter: StickerPresenter
     private lateinit var binding: ProgressListBinding
 
     companion object {
-        fun launch(context: Context, launcher: ResultCallback, url: String) {
+        fun launch(context: Context, launcher: ActivityResultLauncher<Intent>, photoPath: String) {
             val intent = Intent(context, PhotoStickerActivity::class.java)
-            intent.putExtra("photo_url", url)
+            intent.putExtra("photo_url", photoPath)
             launcher.launch(intent)
         }
     }
@@ -51,18 +51,18 @@ class PhotoStickerActivity : FragmentActivity(), PhotoCaptureView, ResultListene
         photoController = PhotoController(this)
         val slideController: StickerPresenter = StickerPresenter(this, binding.recyclerView, this)
         stickerPresenter = slideController
-        captureController = StickerContainer(this, binding.photoCaptureFinalPicture)
+        captureController = StickerContainer(this, binding.frame)
 
         stickerPresenter.start()
-        captureController?.setRootClickListener()
+        captureController?.setUpRootClickListener()
 
         binding.imageView.let {
             ImageLoader.getRequestManager(this)
-                .s(intent.getStringExtra("photo_url"))
-                .i(CachePolicy.photoPolicy)
-                .h0(true)
-                .K0(ImageTransitions.photoTransition())
-                .z0(binding.imageView)
+                .load(intent.getStringExtra("photo_url"))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.imageView)
         }
 
         binding.titleText.setOnClickListener {
@@ -78,9 +78,9 @@ class PhotoStickerActivity : FragmentActivity(), PhotoCaptureView, ResultListene
         if (binding.progressBar.visibility == View.VISIBLE) {
             return
         }
-        // Controls are hidden before photoCaptureFinalPicture is captured.
+        // Controls are hidden before the frame (photo and stickers) is captured.
         captureController?.hideAllControls()
-        photoController.takePhoto(binding.photoCaptureFinalPicture)
+        photoController.takePhoto(binding.frame)
     }
 
     override fun onResult(sticker: Sticker.Item) {
