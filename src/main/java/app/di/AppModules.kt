@@ -195,6 +195,26 @@ object AppModules {
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
+        singleOf(SearchServiceProvider)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(topics.TopicsService::class.java) }
+        singleOf { scope, _ -> topics.TopicsRepository(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(clubs.ClubsService::class.java) }
+        singleOf { scope, _ -> clubs.ClubRepository(scope.get()) }
+        singleOf { scope, _ -> search.SearchRepository(scope.get(), scope.get()) }
+        singleOf { scope, _ -> repository.ContentRepository(scope.get(), scope.get()) }
+        singleOf { scope, _ -> discover.SearchDataSource(scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> discover.InsightsUseCase(scope.get(), scope.get()) }
+        singleOf { scope, _ -> discover.UserSearchUseCase(scope.get()) }
+        singleOf(AuthTokenUseCaseFactory)
+        singleOf(ProfileRepositoryFactory)
+        viewModelOf(ProfileViewModelFactory)
+        viewModelOf(SentenceRepositoryFactory)
+        viewModelOf(NotificationViewModelFactory2)
+        viewModelOf(SearchViewModelFactory)
+        viewModelOf(SearchClubsViewModelFactory)
+        viewModelOf(NotificationViewModelFactory)
+        viewModelOf(DetailViewModelFactory)
+        viewModelOf(PairServiceFactory.INSTANCE)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

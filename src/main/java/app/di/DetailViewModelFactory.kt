@@ -12,6 +12,6 @@ object DetailViewModelFactory : (Scope, ParametersHolder) -> SearchFeedViewModel
         p1: Scope,
         p2: ParametersHolder,
     ): SearchFeedViewModel = SearchFeedViewModel(
-        dataSource = p1.get(),
+        searchUseCase = p1.get(),
     )
 }

@@ -15,7 +15,7 @@ internal object AuthTokenUseCaseFactory : Lambda<RecommendedTopicsUseCase>(2), F
         scope: Scope,
         parameters: ParametersHolder
     ): RecommendedTopicsUseCase =
-        RecommendedTopicsUseCase(repository = scope.get(
+        RecommendedTopicsUseCase(topicsRepository = scope.get(
             TopicsRepository::class, null, null
         ))
 }

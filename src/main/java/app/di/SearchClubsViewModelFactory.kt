@@ -14,9 +14,9 @@ object SearchClubsViewModelFactory : (Scope, ParametersHolder) -> SearchClubsVie
         p1: Scope,
         p2: ParametersHolder,
     ): SearchClubsViewModel = SearchClubsViewModel(
-        clubRepository = p1.get(),
-        searchDataSource = p1.get(),
-        userSession = p1.get(),
+        searchUseCase = p1.get(),
+        clubUseCase = p1.get(),
+        userLocaleInfo = p1.get(),
         application = p1.androidApplication(),
     )
 }

@@ -13,7 +13,7 @@ object NotificationViewModelFactory : (Scope, ParametersHolder) -> MomSearchView
         p1: Scope,
         p2: ParametersHolder,
     ): MomSearchViewModel = MomSearchViewModel(
-        dataSource = p1.get(),
+        searchUseCase = p1.get(),
         application = p1.androidApplication(),
     )
 }

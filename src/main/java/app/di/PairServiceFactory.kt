@@ -11,8 +11,8 @@ internal class PairServiceFactory : ((Scope, ParametersHolder) -> TopicPickerVie
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): TopicPickerViewModel {
     return TopicPickerViewModel(
-      recommendedTopics = scope.get(),
-      userTopics = scope.get(),
+      recommendedTopicsUseCase = scope.get(),
+      userTopicUseCase = scope.get(),
     )
   }
 
