@@ -2,6 +2,8 @@ package search
 
 import discover.SearchDataSource
 import app.feed2.ContentFeedViewModel
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.mapNotNull
 
 class SearchFeedViewModel(private val searchUseCase: SearchDataSource) :
     ContentFeedViewModel() {
@@ -16,6 +18,8 @@ class SearchFeedViewModel(private val searchUseCase: SearchDataSource) :
     override fun observeContent(subtype: String?) =
         searchUseCase
             .searchTopicsWithSource(application, query, subtype, sourceId)
+            // The list takes the pages themselves; progress and failures are not pages.
+            .mapNotNull { resource -> (resource as? Resource.Success)?.data }
 
     override val sourceId: String
         get() = searchType

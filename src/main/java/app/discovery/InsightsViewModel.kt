@@ -3,6 +3,8 @@ package app.discovery
 import discover.InsightsUseCase
 import app.feed2.ContentFeedViewModel
 import fr.quanevia.common.data.model.response.User
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.mapNotNull
 
 class InsightsViewModel(
         private val insightsUseCase: InsightsUseCase,
@@ -31,4 +33,6 @@ class InsightsViewModel(
      * name.
      */
     override fun observeContent(sourceId: String?) = insightsUseCase.loadInsights(getScreenName())
+        // The list takes the pages themselves; progress, failures and an empty answer are not pages.
+        .mapNotNull { resource -> (resource as? Resource.Success)?.data }
 }
