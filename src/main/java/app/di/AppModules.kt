@@ -137,6 +137,8 @@ object AppModules {
         viewModelOf(FollowViewModelFactory)
         singleOf(di.NotificationRepositoryFactory)
         singleOf(di.NotificationFeedRepositoryFactory)
+        viewModelOf(NotificationListViewModelFactory)
+        viewModelOf { scope, _ -> count.NotificationCountViewModel(scope.get()) }
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)

@@ -15,19 +15,19 @@ import androidx.fragment.app.Fragment
 import count.NotificationCountViewModel
 import app.binding2.RefreshableListBinding
 import extensions.collectOn
-import extensions.quantityString
+import app.extensions.getPluralString
 import fr.quanevia.R
-import fr.quanevia.listeners.EndlessScrollListener
+import fr.quanevia.listeners.PaginationScrollListener
 import fr.quanevia.notification.presentation.demand.activity.DemandsActivity
 import fr.quanevia.utils.DeepLinkRouter
-import images.loadAvatar
+import ui.loadProfilePic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.ErrorPopupWindow
 import tabs.TabPage
 import notification.list.VisibleItemsTracker
 import app.view.NotificationSettings
 import app.view.isDarkTheme
-import app.lifecycle.setStatusBarColors
+import app.view.applySystemBarColors
 
 /**
  * Fragment with recyclerView populated with notifications
@@ -48,31 +48,31 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
 
     private val countViewModel by viewModel<NotificationCountViewModel>()
 
-    private val notificationsList get() = requireBinding.notificationsNotifications
-    private val swipeContainer get() = requireBinding.notificationsSwipeContainer
+    private val notificationsList get() = requireBinding.recyclerView
+    private val swipeContainer get() = requireBinding.refreshLayout
     private val viewModel get() = notificationsViewModel
 
     private fun setupView() {
         if (arguments?.getBoolean("showHeader") == true) {
-            requireBinding.notificationsHeader.visibility = View.VISIBLE
-            requireBinding.notificationsHeader.title.setText(R.string.carnet_de_liaison)
+            requireBinding.headerTitle.visibility = View.VISIBLE
+            requireBinding.headerTitle.title.setText(R.string.carnet_de_liaison)
             bindUserAvatar()
             // Clicks on the avatar are consumed without any action
-            requireBinding.notificationsHeader.iconStart.setOnClickListener { }
+            requireBinding.headerTitle.iconStart.setOnClickListener { }
         } else {
-            requireBinding.notificationsHeader.visibility = View.GONE
+            requireBinding.headerTitle.visibility = View.GONE
         }
         notificationsList.adapter = adapter
         swipeContainer.apply {
             setOnRefreshListener(::onRefresh)
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primary))
         }
-        notificationsList.setEndsReachedListener(object : EndlessScrollListener.OnEndsReachedListener {
-            override fun onTopReached() {}
-            override fun onBottomReached() {
+        notificationsList.endsReachedListener = object : PaginationScrollListener.LoadMoreListener {
+            override fun onScrolledToTop() {}
+            override fun onLoadMore() {
                 viewModel.loadNextPage()
             }
-        })
+        }
     }
 
     private fun onRefresh() {
@@ -100,9 +100,9 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
                     }
                     // The cast assumes the host activity is an AppCompatActivity; another host
                     // would throw here.
-                    DeepLinkRouter.routeContentInApp(
+                    DeepLinkRouter.route(
                         activity as AppCompatActivity,
-                        notification.deeplink.toUri(),
+                        notification.deeplink.orEmpty().toUri(),
                         "in app notif",
                         "in app notif"
                     )
@@ -116,7 +116,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
                         // same happens in the else branch, which scrolls to top without clearing.
                         notificationsList.scrollY == 0 -> {
                             // already at the top, the event stays pending
-                            return@collectWhenStarted
+                            return@collectOn
                         }
                         // The 100dp threshold is converted to pixels with the system display
                         // metrics, so the comparison with scrollY is in pixels on any density.
@@ -129,24 +129,24 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
                             // clicking it dismisses the popup and scrolls back to the first item.
                             val errorPopup = ErrorPopupWindow(
                                 requireBinding.root,
-                                requireBinding.root.resources.quantityString(
+                                requireBinding.root.resources.getPluralString(
                                     R.plurals.new_notifications,
                                     uiEvent.count
                                 )
                             )
                             errorPopup.setOnErrorClickListener {
                                 errorPopup.dismiss()
-                                notificationsList.O1(0)
+                                notificationsList.smoothScrollToPosition(0)
                             }
                         }
                         else -> {
-                            notificationsList.O1(0)
-                            return@collectWhenStarted
+                            notificationsList.smoothScrollToPosition(0)
+                            return@collectOn
                         }
                     }
                 }
                 NotificationListViewModel.Event.LaunchPendingDemands -> {
-                    DemandsActivity.start(requireActivity())
+                    DemandsActivity.launch(requireActivity())
                 }
             }
             // Idle is the resting value, so clearing is skipped for it; every other event is
@@ -167,7 +167,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
     private fun bindUserAvatar() {
         // Without a user the header keeps its default icon.
         val user = viewModel.getUser() ?: return
-        requireBinding.notificationsHeader.iconStart.loadAvatar(user.picture, user.uid)
+        requireBinding.headerTitle.iconStart.loadProfilePic(user.picture, user.uid)
     }
 
     /**
@@ -232,7 +232,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
     }
 
     private fun applyStatusBarStyle() {
-        activity?.window?.setStatusBarColors(
+        activity?.window?.applySystemBarColors(
             R.color.grey_toolbar,
             R.color.textSecondary,
             context?.isDarkTheme()?.not() ?: false
