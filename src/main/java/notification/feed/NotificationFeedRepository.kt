@@ -74,7 +74,7 @@ class NotificationFeedRepository(
 
     fun observeNotifications(userId: Long): Flow<Resource<List<NotificationEntity>>> {
         return flow {
-            val notifications = notificationRepository.fetchNotifications(userId).map { it.toEntity() }
+            val notifications: List<NotificationEntity> = notificationRepository.fetchNotifications(userId).map { it.toEntity() }
 
             emit(Resource.createSuccess(notifications))
         }.mapErrorsToResource()

@@ -135,7 +135,7 @@ class ConversationViewModel(
                                 stateHolder.value.copy(isLoading = false, isError = true)
                         }
                         is Resource.Success -> {
-                            val data = resource.data
+                            val data = resource.data!!
                             stateHolder.value = stateHolder.value.copy(
                                 options = optionsBuilder,
                                 participant = ConversationState.Participant(
