@@ -18,6 +18,19 @@ class ResultUser {
     @Expose
     var isBrand: Boolean = false
 
+    /** The name, user name and picture shown in lists of users (the new conversation's contacts). */
+    @SerializedName("first_name")
+    @Expose
+    var firstname: String? = null
+
+    @SerializedName("username")
+    @Expose
+    var username: String? = null
+
+    @SerializedName("picture_url")
+    @Expose
+    var picture: String? = null
+
     var displayStartsAt: Long? = null
     var displayEndsAt: Long? = null
 }

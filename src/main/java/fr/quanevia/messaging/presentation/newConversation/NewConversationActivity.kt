@@ -36,7 +36,7 @@ class NewConversationActivity : AppCompatActivity(), NewConversationView {
 		binding = HeaderSearchBinding.inflate(layoutInflater).apply { setContentView(root) }
 		window?.applySystemBarColor(
 			color = ColorResources.statusBar,
-			isLightStatusBar = !isDarkTheme()
+			isLight = !isDarkTheme()
 		)
 		// The presenter has to exist before the search view and list are set up, because both hand
 		// it listeners and the lateinit would throw otherwise.
@@ -50,7 +50,7 @@ class NewConversationActivity : AppCompatActivity(), NewConversationView {
 
 	private fun setupRecyclerView() {
 		adapter = NewConversationAdapter(presenter)
-		propositionsView.setEndsReachedListener(presenter)
+		propositionsView.endsReachedListener = presenter
 		propositionsView.adapter = adapter
 		propositionsView.layoutManager = LinearLayoutManager(this)
 	}

@@ -1,10 +1,10 @@
 package fr.quanevia.messaging.presentation.newConversation;
 
-import usersearch.ConversationListView;
+import contacts.NewConversationView;
 import usersearch.ListPresenter;
 import usersearch.UserSearch;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.messaging.firebase.ConversationRepository;
 import app.session.UserSession;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 public class NewConversationPresenter implements
         ListPresenter,
         PaginationScrollListener.LoadMoreListener,
-        ContactsAdapter.OnContactSelectedListener, ConversationRepository.Listener {
-    private final ConversationListView view;
+        NewConversationAdapter.OnContactSelectedListener, ConversationRepository.ConversationListener {
+    private final NewConversationView view;
     /**
      * Null until start(), so search() and onLoadMore() must not run before it.
      */
@@ -35,7 +35,7 @@ public class NewConversationPresenter implements
      */
     private boolean searching;
 
-    public NewConversationPresenter(ConversationListView view) {
+    public NewConversationPresenter(NewConversationView view) {
         this.view = view;
     }
 
@@ -45,11 +45,11 @@ public class NewConversationPresenter implements
 
     @Override
     public void onContactSelected(ResultUser user) {
-        User current = UserSession.Companion.getCurrentUser();
+        User current = UserSession.SessionCompanion.getUser();
         // Ignores the tap when either user is missing. The selected user is passed as the first
         // participant and the current user as the second.
         if (user != null && current != null) {
-            ConversationRepository.observeConversation(new Participant(user.toUserDao()),new Participant(current), this,null);
+            ConversationRepository.observeConversation(new Participant(user.getId(), user.getFirstname(), user.getUsername(), user.getPicture()),new Participant(current), this,null);
         }
     }
 
@@ -59,7 +59,7 @@ public class NewConversationPresenter implements
         view.openConversation(conversation);
     }
 
-    public void start(d_2 lifecycleOwner) {
+    public void start(AppCompatActivity lifecycleOwner) {
         userSearch = new UserSearch(this);
         userSearch.load();
     }
@@ -91,11 +91,11 @@ public class NewConversationPresenter implements
 
     @Override
     public void onUsersLoaded(ArrayList objects) {
-        view.showUsers(objects);
+        view.showContacts(objects);
     }
 
     @Override
     public void onMoreUsersLoaded(ArrayList objects) {
-        view.showMoreUsers(objects);
+        view.appendContacts(objects);
     }
 }
