@@ -13,4 +13,21 @@ class Prospect {
     @SerializedName("uuid")
     @Expose
     var uuid: String? = null
+
+    /** The name, user name and picture shown in the invite list. */
+    @SerializedName("first_name")
+    @Expose
+    var firstname: String? = null
+
+    @SerializedName("username")
+    @Expose
+    var username: String? = null
+
+    @SerializedName("picture_url")
+    @Expose
+    var picture: String? = null
+
+    /** Chosen in the invite list (ClubInviteActivity); never sent. */
+    @Transient
+    var isSelected: Boolean = false
 }

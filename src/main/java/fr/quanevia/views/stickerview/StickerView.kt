@@ -19,7 +19,7 @@ import app.stickers2.Sticker
  * handled. Removing it takes it off its parent and tells the [Listener].
  */
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
-class StickerView(
+internal class StickerView(
     context: Context,
     private val sticker: Sticker.Item,
     private val listener: Listener,

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding2.RecyclerRefreshBinding
-import extensions.animateIn
-import extensions.collectWhenLifecycleStarted
+import androidx.lifecycle.Lifecycle
+import app.extensions.animateIn
+import extensions.collectOn
 import fr.quanevia.club.presentation.invite.InviteProspectsViewModel.InviteStatus
 import fr.quanevia.design.molecules.HeaderPrimary
 import fr.quanevia.listeners.PaginationScrollListener
@@ -49,10 +50,10 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
     private lateinit var adapter: InviteProspectsAdapter
     private lateinit var binding: RecyclerRefreshBinding
 
-    private val prospectsList: EndlessRecyclerView get() = binding.clubInviteProspects
-    private val loaderView: ProgressBar get() = binding.inviteLoader
+    private val prospectsList: EndlessRecyclerView get() = binding.recyclerView
+    private val loaderView: ProgressBar get() = binding.progressBar
     private val headerView: HeaderPrimary get() = binding.header
-    private val addButtonView: FloatingActionButton get() = binding.clubInviteAdd
+    private val addButtonView: FloatingActionButton get() = binding.fab
 
     /**
      * Only start() supplies the club extra. Without it, the !! throws on first access to the view
@@ -60,14 +61,14 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
      */
     private val viewModel: InviteProspectsViewModel by viewModel {
         parametersOf(
-            InviteProspectsViewModel.InviteParams(
+            InviteProspectsViewModel.Params(
                 intent.getParcelableExtra("fr.quanevia.EXTRA_CLUB")!!
             )
         )
     }
 
     private fun observeViewModel() {
-        viewModel.state.collectWhenLifecycleStarted(this@ClubInviteActivity) {
+        viewModel.state.collectOn(this@ClubInviteActivity, Lifecycle.State.STARTED) {
             // An error state leaves the list as it is.
             if (it.isLoading) {
                 adapter.showHeaderAndLoader()
@@ -77,14 +78,14 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
             }
         }
 
-        viewModel.status.collectWhenLifecycleStarted(this@ClubInviteActivity) {
+        viewModel.status.collectOn(this@ClubInviteActivity, Lifecycle.State.STARTED) {
             // Each non-idle status is acted on once and then handed to resetStatus.
             if (it != InviteStatus.Idle) {
                 when (it) {
                     InviteStatus.Failed -> {
                         loaderView.visibility = View.GONE
                         // Brings the add button back
-                        addButtonView.l()
+                        addButtonView.show()
                     }
                     InviteStatus.Sent -> finish()
                     else -> { /* Do nothing */
@@ -100,7 +101,7 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
 
         prospectsList.adapter = adapter
         prospectsList.layoutManager = LinearLayoutManager(this@ClubInviteActivity)
-        prospectsList.setEndsReachedListener(this@ClubInviteActivity)
+        prospectsList.endsReachedListener = this@ClubInviteActivity
 
         headerView.setOnBackClickListener { finish() }
         prospectsList.setOnFlingListener(object : RecyclerView.OnFlingListener() {

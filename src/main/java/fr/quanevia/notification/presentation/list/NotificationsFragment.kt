@@ -50,7 +50,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
 
     private val notificationsList get() = requireBinding.recyclerView
     private val swipeContainer get() = requireBinding.refreshLayout
-    private val viewModel get() = notificationsViewModel
+    private val viewModel: NotificationListViewModel get() = notificationsViewModel
 
     private fun setupView() {
         if (arguments?.getBoolean("showHeader") == true) {
