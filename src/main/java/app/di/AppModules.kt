@@ -100,6 +100,15 @@ object AppModules {
         viewModelOf(NoteViewModelFactory::create)
         viewModelOf(ReminderViewModelFactory::create)
         viewModelOf(ApplicationViewModelFactory::create)
+        factoryOf(di.UserTopicRepositoryFactory)
+        viewModelOf(GoalViewModelFactory::create)
+        single { app.view.AppUpdateManager() }
+        viewModelOf(FeedItemViewModelFactory::create)
+        singleOf(AdsSingletonFactory)
+        viewModelOf(TrackingViewModelFactory)
+        viewModelOf(SignUpViewModelFactory)
+        viewModelOf(UseCaseHolderFactory)
+        single { app.onboarding.OnboardingDesignProvider() }
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
@@ -154,7 +163,40 @@ object AppModules {
         singleOf(AdsCoordinatorFactory)
         viewModelOf(SplashViewModelFactory)
         singleOf(di.FileUseCaseSingleton)
+        singleOf(CymeDorRepositoryDefinition)
+        singleOf { scope, _ -> app.cymedor.CymeDorManager(scope.get(), scope.get(), scope.get()) }
+        viewModelOf(CymedorFactory)
+        viewModelOf(CymeDorViewModelFactory)
+        viewModelOf(ItemViewModelFactory::create)
+        viewModelOf(AstrologyViewModelFactory)
+        viewModelOf(CountdownViewModelFactory)
+        viewModelOf(EvolutionViewModelFactory)
+        viewModelOf(EyeColorViewModelFactory::create)
+        viewModelOf(SizeViewModelFactory)
+        viewModelOf(TimelineViewModelFactory)
         viewModelOf(CompareViewModelFactory::create)
+        singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
+        viewModelOf(CalendarViewModelFactory::create)
+        singleOf(ReminderNotificationRepositoryDefinition)
+        singleOf(di.ReminderSchedulerFactory)
+        viewModelOf(SessionViewModelFactory::create)
+        viewModelOf(ApiWrapperFactory.INSTANCE)
+        viewModelOf(UseCaseViewModelFactory)
+        viewModelOf(LeaderboardViewModelFactory)
+        viewModelOf(ProviderWrapperFactory.INSTANCE)
+        viewModelOf(TalvoLinFactory)
+        viewModelOf(PostViewModelFactory)
+        viewModelOf(NotificationSettingsFactory)
+        singleOf(ImageLoaderFactory)
+        singleOf(AccountServiceFactory)
+        singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
+        viewModelOf(GroupViewModelFactory)
+        singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
+        singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
+        viewModelOf(ChooseAvatarViewModelFactory)
+        viewModelOf(ProfileSettingsFactory)
+        viewModelOf(MessageComposerFactory)
+        viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -18,14 +18,13 @@ class ResultUser {
     @Expose
     var isBrand: Boolean = false
 
-    /** The name, user name and picture shown in lists of users (the new conversation's contacts). */
-    @SerializedName("first_name")
-    @Expose
-    var firstname: String? = null
-
     @SerializedName("username")
     @Expose
     var username: String? = null
+
+    @SerializedName("first_name")
+    @Expose
+    var firstname: String? = null
 
     @SerializedName("picture_url")
     @Expose
