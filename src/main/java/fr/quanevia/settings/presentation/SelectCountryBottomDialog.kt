@@ -17,8 +17,9 @@ import fr.quanevia.R
 import fr.quanevia.models.Countries
 import fr.quanevia.models.Country
 import fr.quanevia.ws.backend.services.profile.CountriesService
-import mx.Session
-import vm.showDialog
+import app.extensions.showDialog
+import fr.quanevia.utils.AppPreferences
+import fr.quanevia.utils.SessionUtils
 import wm.ErrorSnackbar
 import xm.DialogSelectCountryBinding
 import xm.ItemCountryBinding
@@ -53,7 +54,7 @@ class SelectCountryBottomDialog : BottomSheetDialogFragment() {
      * re-marked because the dialog goes away.
      */
     private val adapter = CountryAdapter {
-        Session.setCountryCode(it.country.countryCode)
+        AppPreferences.setCountryCode(it.country.countryCode)
         dismiss()
     }
 
@@ -92,7 +93,7 @@ class SelectCountryBottomDialog : BottomSheetDialogFragment() {
             return
         }
 
-        val selectedCountryCode = Session.getCountryCode()
+        val selectedCountryCode = SessionUtils.getCountryCode()
 
         // Codes are compared case-insensitively, so "FR" in the list matches "fr" in the session.
         val items = countries.countries.map {
