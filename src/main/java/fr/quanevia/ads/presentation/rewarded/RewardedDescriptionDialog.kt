@@ -186,7 +186,7 @@ internal class RewardedDescriptionDialog : DialogFragment() {
     }
 
     private fun bindContent() {
-        val data = viewModel.state
+        val data = viewModel.state.value
         binding.descriptionText.alpha = 0f
         binding.descriptionText.text = data.description
         binding.subButton.alpha = 0f
@@ -239,7 +239,7 @@ internal class RewardedDescriptionDialog : DialogFragment() {
                 it,
                 paywallLauncher,
                 viewModel.from,
-                viewModel.contentType,
+                viewModel.getContentType(),
                 viewModel.fromTap,
                 PaywallSource.PaywallByContext(PaywallFeature.NO_ADS),
             )
@@ -322,8 +322,8 @@ internal class RewardedDescriptionDialog : DialogFragment() {
                     bitmap = bitmap,
                     width = it.layoutParams.width,
                     height = it.layoutParams.height,
-                    viewOriginalX = rect.left,
-                    viewOriginalY = rect.top
+                    viewOriginalX = rect.left.toFloat(),
+                    viewOriginalY = rect.top.toFloat()
                 )
             }
             val dialog = RewardedDescriptionDialog()

@@ -37,7 +37,7 @@ class RewardedDescriptionViewModel(
      * Built once at construction, so the remote-config loader duration and the strings are read
      * only once per view model.
      */
-    private val state = MutableStateFlow(buildState())
+    val state = MutableStateFlow(buildState())
     val from: String get() = params.from
     val fromTap: String? get() = params.fromTap
     /**
