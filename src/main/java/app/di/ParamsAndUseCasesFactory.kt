@@ -16,7 +16,7 @@ object ParamsAndUseCasesFactory : Function2<KoinScope, ParametersHolder, TopicSe
         // Search params come only from the caller. A null result throws before either use case is
         // looked up.
         val searchTopicParams: TopicSearchViewModel.CreatePostSearchTopicParams =
-            params.get(TopicSearchViewModel.CreatePostSearchTopicParams::class)
+            params.getOrNull(TopicSearchViewModel.CreatePostSearchTopicParams::class)
                 ?: throw MissingDependencyException(
                     "No value found for type '${TopicSearchViewModel.CreatePostSearchTopicParams::class.getFullName()}'",
                 )

@@ -15,7 +15,7 @@ internal object SessionStoreFactory : Lambda<CreateTopicUseCase>(2), Function2<S
         scope: Scope,
         parameters: ParametersHolder
     ): CreateTopicUseCase =
-        CreateTopicUseCase(repository = scope.get(
+        CreateTopicUseCase(topicsRepository = scope.get(
             TopicsRepository::class, null, null
         ))
 }

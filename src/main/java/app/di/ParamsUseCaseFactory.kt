@@ -16,7 +16,7 @@ object ParamsUseCaseFactory : Function2<KoinScope, ParametersHolder, TopicChoose
         scope: KoinScope,
         params: ParametersHolder,
     ): TopicChooserViewModel = TopicChooserViewModel(
-        params.get(TopicChooserViewModel.CreatePostTopicChooserParams::class)
+        params.getOrNull(TopicChooserViewModel.CreatePostTopicChooserParams::class)
             ?: throw MissingDependencyException(
                 "No value found for type '${TopicChooserViewModel.CreatePostTopicChooserParams::class.getFullName()}'",
             ),

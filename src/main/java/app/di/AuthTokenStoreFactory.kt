@@ -15,7 +15,7 @@ internal object AuthTokenStoreFactory : Lambda<SearchTopicsUseCase>(2), Function
         scope: Scope,
         parameters: ParametersHolder
     ): SearchTopicsUseCase =
-        SearchTopicsUseCase(repository = scope.get(
+        SearchTopicsUseCase(searchTopicsRepository = scope.get(
             TopicsRepository::class, null, null
         ))
 }

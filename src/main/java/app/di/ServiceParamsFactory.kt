@@ -9,7 +9,7 @@ import fr.quanevia.common.domain.usecase.PremiumStatusUseCase
 import org.koin.ext.getFullName
 import post.usecases.CreatePostUseCase
 
-object ServiceParamsFactory : Function2<KoinScope, ParametersHolder, CreatePostViewModel> {
+internal object ServiceParamsFactory : Function2<KoinScope, ParametersHolder, CreatePostViewModel> {
     override fun invoke(
         scope: KoinScope,
         params: ParametersHolder,
@@ -18,7 +18,7 @@ object ServiceParamsFactory : Function2<KoinScope, ParametersHolder, CreatePostV
         // The caller must supply CreatePostParams. A missing one throws with the fully qualified
         // type name, but only after the CreatePostUseCase lookup above has run.
         val createPostParams: CreatePostViewModel.CreatePostParams =
-            params.get(CreatePostViewModel.CreatePostParams::class)
+            params.getOrNull(CreatePostViewModel.CreatePostParams::class)
                 ?: throw MissingDependencyException(
                     "No value found for type '${CreatePostViewModel.CreatePostParams::class.getFullName()}'",
                 )

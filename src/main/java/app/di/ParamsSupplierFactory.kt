@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.ext.getFullName
 import report.viewmodel.ReportViewModel
 
-object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportViewModel> {
+internal object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportViewModel> {
     /**
      * Report params must be in the holder. If they are absent, the exception fires before
      * ReportModelUseCase or FollowDataSource is resolved, since arguments evaluate left to right.
@@ -17,7 +17,7 @@ object ParamsSupplierFactory : Function2<KoinScope, ParametersHolder, ReportView
         scope: KoinScope,
         params: ParametersHolder,
     ): ReportViewModel = ReportViewModel(
-        params.get(ReportViewModel.ReportParams::class)
+        params.getOrNull(ReportViewModel.ReportParams::class)
             ?: throw MissingDependencyException(
                 "No value found for type '${ReportViewModel.ReportParams::class.getFullName()}'",
             ),
