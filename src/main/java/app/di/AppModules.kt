@@ -194,6 +194,7 @@ object AppModules {
         viewModelOf(ChooseAvatarViewModelFactory)
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
+        viewModelOf(NordeLioSearchViewModelFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
     }
 

@@ -14,16 +14,16 @@ import app.binding2.VideoSearchBinding
 import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.views.EndlessVideoRecyclerView
-import groupsearch.GroupSearchViewModel
+import app.nordelio.NordeLioSearchViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class GroupSearchFragment : ContentFragment() {
 
-    override val viewModel: GroupSearchViewModel by viewModel {
+    override val viewModel: NordeLioSearchViewModel by viewModel {
         // The club id comes only from the arguments set by newInstance; a fragment built any other
         // way throws here on first access of viewModel.
-        parametersOf(GroupSearchViewModel.Params(requireArguments().getString("extraClubId")!!))
+        parametersOf(NordeLioSearchViewModel.Params(requireArguments().getString("extraClubId")!!))
     }
 
     private var binding: VideoSearchBinding? = null
@@ -79,7 +79,7 @@ class GroupSearchFragment : ContentFragment() {
 
             // Dropping focus keeps the field from reopening the keyboard after the search starts.
             _binding.search.getSearchTextField().getEdittext().clearFocus()
-            viewModel.loadSearch(query)
+            viewModel.updateSearchText(query)
         }
     }
 

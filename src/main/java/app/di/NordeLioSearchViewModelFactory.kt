@@ -15,7 +15,7 @@ internal object NordeLioSearchViewModelFactory : (Scope, ParametersHolder) -> No
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): NordeLioSearchViewModel =
         NordeLioSearchViewModel(
-            savedStateHandle = p2.get<NordeLioSearchViewModel.Params>(),
-            clubResourceFlow = p1.get(),
+            params = p2.get<NordeLioSearchViewModel.Params>(),
+            nordeLioUseCase = p1.get(),
         )
 }

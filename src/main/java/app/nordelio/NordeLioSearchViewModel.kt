@@ -2,8 +2,11 @@ package app.nordelio
 
 import app.feed2.ContentFeedViewModel
 import app.maternity2.ClubResourceFlow
-import content.items.ContentItemsUpdater
-import sm.Flow2
+import app.feed.item.ContentListEntity
+import content.items.clearItems
+import fr.quanevia.common.model.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
 
 class NordeLioSearchViewModel(
     private val params: Params,
@@ -25,7 +28,7 @@ class NordeLioSearchViewModel(
         // Without an active, non-empty query, reset only empties the list instead of running a
         // search.
         if (!searchActive || searchQuery.isEmpty()) {
-            ContentItemsUpdater.clearItems(contentState)
+            contentState.clearItems()
             return
         }
         super.reset()
@@ -36,7 +39,7 @@ class NordeLioSearchViewModel(
         if (!searchActive && searchQuery.isEmpty()) return
         searchQuery = ""
         searchActive = false
-        ContentItemsUpdater.clearItems(contentState)
+        contentState.clearItems()
     }
 
     fun updateSearchText(text: String) {
@@ -54,8 +57,14 @@ class NordeLioSearchViewModel(
         }
     }
 
-    override fun observeContent(s: String): Flow2 {
+    /** Whether the search results have a page after the last one received (true before the first). */
+    val hasNextPage: Boolean
+        get() = getPendingRequest()?.hasMore != false
+
+    // The list takes the pages themselves; progress and failures leave it as it is.
+    override fun observeContent(s: String?): Flow<ContentListEntity> {
         return nordeLioUseCase.searchClub(params.clubId, searchQuery, s, sourceId)
+            .mapNotNull { resource -> (resource as? Resource.Success)?.data }
     }
 
     data class Params(
