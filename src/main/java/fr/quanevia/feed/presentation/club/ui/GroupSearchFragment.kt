@@ -95,7 +95,7 @@ class GroupSearchFragment : ContentFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = VideoSearchBinding.inflate(inflater, container, false)
+        binding = VideoSearchBinding.inflate(inflater, container!!, false)
         return _binding.root
     }
 
