@@ -415,7 +415,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          }
       }
 
-   private fun updateReaction(item: Item, type: ReactionType?)
+   private fun updateReaction(item: Item, type: ReactionType)
    {
       val previousType = item.reactionType?.toReaction()
       // Picking the reaction already set does nothing, so no tracker event or listener call is
@@ -436,7 +436,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          MuteVideoTracker(data.trackableData.trackingFrom, data)
    }
 
-   override fun fadeOutTooltip(duration: Int)
+   override fun onOffsetChanged(offset: Int)
    {
       val reactionTooltip = binding.root.reactionTooltip
       if (reactionTooltip.visibility == View.VISIBLE)
