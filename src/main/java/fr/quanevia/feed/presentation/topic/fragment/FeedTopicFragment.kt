@@ -63,7 +63,7 @@ class FeedTopicFragment : ContentFragment() {
                     // Posted so the scroll runs on a later pass of the view's message queue, after
                     // the item handed to onPostCreated can be in the list. Position 0 then shows
                     // the newly created post.
-                    getRecyclerView().post { getRecyclerView().scrollToPosition(0) }
+                    recyclerView.post { recyclerView.scrollToPosition(0) }
                 }
                 is PostState.Failed -> activity?.let { ctx ->
                     PostFailureDialog.show(ctx) {
@@ -90,7 +90,7 @@ class FeedTopicFragment : ContentFragment() {
                         R.string.topic_count_plural
                     } else {
                         R.string.topic_count_single
-                    }, postState.count.formatCount(),
+                    }, formatCount(postState.count),
                 )
             }
             when {
@@ -136,12 +136,12 @@ class FeedTopicFragment : ContentFragment() {
             onMoreClick(it)
         }
         // list
-        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val offset = recyclerView.computeVerticalScrollOffset()
                 // The second argument is true only while scrolling down, meaning dy > 0.
-                requireBinding().expandButton.updateOnScroll(offset, dy > 0)
+                requireBinding().expandButton.updateForScroll(offset, dy > 0)
             }
         })
         // app bar
@@ -215,7 +215,7 @@ class FeedTopicFragment : ContentFragment() {
                     Resources.getSystem().displayMetrics,
                 ).toInt() >= 1f
             ) {
-                viewModel.topic.formattedName
+                viewModel.topic.name
             } else {
                 null
             },
