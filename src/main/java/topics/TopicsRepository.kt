@@ -8,9 +8,9 @@ import fr.quanevia.models.items.Topic
  */
 class TopicsRepository(private val service: TopicsService) {
 
-    suspend fun getTopics(): List<Topic> = service.getRecommendedTopics()
+    suspend fun getTopics(): List<Topic> = service.getRecommendedTopics().topics
 
-    suspend fun getPopularTopics(): List<Topic> = service.getAllTopics()
+    suspend fun getPopularTopics(): List<Topic> = service.getAllTopics().topics
 
     /** A null or empty query gives the suggested topics. */
     suspend fun searchTopics(query: String?): List<Topic> = service.autocomplete(query?.ifEmpty { null }).topics

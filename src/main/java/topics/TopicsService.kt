@@ -1,6 +1,5 @@
 package topics
 
-import fr.quanevia.models.items.Topic
 import fr.quanevia.models.items.TopicList
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,11 +11,11 @@ interface TopicsService {
 
     /** The topics recommended to the member. */
     @GET("topics/recommended")
-    suspend fun getRecommendedTopics(): List<Topic>
+    suspend fun getRecommendedTopics(): TopicsResponse
 
     /** Every topic, the most followed first. */
     @GET("topics")
-    suspend fun getAllTopics(): List<Topic>
+    suspend fun getAllTopics(): TopicsResponse
 
     /** Topics whose name starts with the text; without text, the suggested ones. */
     @GET("topics/autocomplete")
