@@ -109,6 +109,21 @@ object AppModules {
         viewModelOf(SignUpViewModelFactory)
         viewModelOf(UseCaseHolderFactory)
         single { app.onboarding.OnboardingDesignProvider() }
+        singleOf(FeedApiProvider)
+        single { get<retrofit2.Retrofit>().create(app.api.RelativeApi::class.java) }
+        single { get<retrofit2.Retrofit>().create(app.api.ProfilePictureApi::class.java) }
+        factory { app.repository.ProfileContentRepository(get(), get()) }
+        factory { app.repository.ContentProfileRepository(get(), get()) }
+        factory { app.repository.UserRepository(get()) }
+        factory { app.repository.RelativesRepository(get()) }
+        factory { app.repository.UserRelativeRepository(get(), get()) }
+        factory { app.repository.CurrentUserRepository(get(), get()) }
+        single<repository.PictureRepository> { app.maternity.ProfilePictureRepository(get(), get(), get()) }
+        factoryOf(SyncCoordinatorFactory)
+        factoryOf(ConsentRepositoryFactory)
+        factory { account.PostsUseCase(get()) }
+        factory { club.rendalia.MixedClubLoader(get()) }
+        viewModelOf(EmailChangeFactory)
         singleOf(ProfileServiceFactory)
         singleOf(RemoteConfigApiProvider)
         singleOf(RepositoryProvider)
@@ -146,6 +161,8 @@ object AppModules {
         viewModelOf(FollowViewModelFactory)
         singleOf(di.NotificationRepositoryFactory)
         singleOf(di.NotificationFeedRepositoryFactory)
+        viewModelOf(NotificationListViewModelFactory)
+        viewModelOf { scope, _ -> count.NotificationCountViewModel(scope.get()) }
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -195,6 +212,12 @@ object AppModules {
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
+        viewModelOf(FollowFactory)
+        viewModelOf(BookmarkRepositoryFactory)
+        viewModelOf(CommentViewModelFactory)
+        viewModelOf(ArticleViewModelFactory)
+        viewModelOf(MessageWrapperFactory.INSTANCE)
+        viewModelOf(EditProfileViewModelFactory.INSTANCE)
         singleOf(SearchServiceProvider)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(topics.TopicsService::class.java) }
         singleOf { scope, _ -> topics.TopicsRepository(scope.get()) }
