@@ -35,9 +35,9 @@ internal class PhotoStickerActivity : FragmentActivity(), PhotoCaptureView, Resu
     private lateinit var binding: ProgressListBinding
 
     companion object {
-        fun launch(context: Context, launcher: ActivityResultLauncher<Intent>, photoPath: String) {
+        fun launch(context: Context, launcher: ActivityResultLauncher<Intent>, url: String) {
             val intent = Intent(context, PhotoStickerActivity::class.java)
-            intent.putExtra("photo_url", photoPath)
+            intent.putExtra("photo_url", url)
             launcher.launch(intent)
         }
     }
