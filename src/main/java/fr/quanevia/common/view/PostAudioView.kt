@@ -47,18 +47,18 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
         // currentAudio's id changes.
         currentAudio = audio
         binding.waveform.setWaveColor("#FF8596")
-        binding.waveform.setWaveformData(audio.waveform)
+        binding.waveform.setWaveformData(audio.waveform.filterIsInstance<Number>().map { it.toFloat() })
         setupMediaPlayer(audio)
         if (onDelete != null) {
-            binding.deleteButton.visibility = VISIBLE
-            binding.timer.setMargins2(0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, Resources.getSystem().displayMetrics).toInt(), 0)
-            binding.deleteButton.setOnClickListener { onDelete.invoke() }
+            binding.startIcon.visibility = VISIBLE
+            binding.timeText.setMargins2(0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, Resources.getSystem().displayMetrics).toInt(), 0)
+            binding.startIcon.setOnClickListener { onDelete.invoke() }
         } else {
-            binding.timer.setMargins2(0, 0, 0, 0)
-            binding.deleteButton.visibility = GONE
+            binding.timeText.setMargins2(0, 0, 0, 0)
+            binding.startIcon.visibility = GONE
             // The timer is set only when not deletable. Otherwise it keeps its previous text until
             // onPrepared or progress updates.
-            binding.timer.text = audio.durationMillis?.let { DateFormatter.formatDuration(it) } ?: "00:00"
+            binding.timeText.text = audio.duration?.let { DateFormatter.formatMinutesSeconds(it) } ?: "00:00"
         }
     }
 
@@ -111,8 +111,8 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
                     val currentTime = audioPlayer.currentPosition
                     // With currentPosition 30000 and duration 120000, progress is 0.25.
                     val progress = currentTime.toFloat() / audioPlayer.duration
-                    binding.waveform.setProgress(progress)
-                    binding.timer.text = DateFormatter.formatDuration(currentTime)
+                    binding.waveform.progress = progress
+                    binding.timeText.text = DateFormatter.formatMinutesSeconds(currentTime.toLong())
                     handler.postDelayed(this, 1000) // Repeat every second
                 }
             }
@@ -121,8 +121,8 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onProgress(currentAudio: Audio, current: Int, duration: Int) {
         if (currentAudio.id == this.currentAudio?.id) {
-            binding.waveform.setProgress(current.toFloat() / duration)
-            binding.timer.text = DateFormatter.formatDuration(current)
+            binding.waveform.progress = current.toFloat() / duration
+            binding.timeText.text = DateFormatter.formatMinutesSeconds(current.toLong())
             // Position 0 while not playing calls pause() on the player.
             if (current == 0 && !audioPlayer.isPlaying) {
                 audioPlayer.pause()
@@ -138,7 +138,7 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onPrepared(currentAudio: Audio, totalTimeMs: Int) {
         if (currentAudio.id == this.currentAudio?.id) {
-            binding.timer.text = DateFormatter.formatDuration(totalTimeMs)
+            binding.timeText.text = DateFormatter.formatMinutesSeconds(totalTimeMs.toLong())
         }
     }
 
