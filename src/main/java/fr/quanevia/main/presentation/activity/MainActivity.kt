@@ -24,6 +24,7 @@ import fr.quanevia.tools.calendar.presentation.CalendarFragment
 import fr.quanevia.common.model.RootNavigationType
 import fr.quanevia.main.presentation.view.MainBottomNavigationView
 import fr.quanevia.main.presentation.view.MainDrawer
+import fr.quanevia.settings.presentation.SettingsActivity
 import fr.quanevia.utils.DeepLinkRouter
 import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.launch
@@ -228,10 +229,12 @@ class MainActivity : AppCompatActivity(), MainDrawerListener {
 
     override fun onSearchClicked() = routeFromDrawer("quanevia://search")
 
-    // Settings, invitation and help open screens that are not in the tree (SettingsActivity is
-    // missing); the drawer closes.
-    override fun onSettingsClicked() = drawerLayout.closeDrawer(GravityCompat.START)
+    override fun onSettingsClicked() {
+        drawerLayout.closeDrawer(GravityCompat.START)
+        SettingsActivity.start(this)
+    }
 
+    // Invitation and help open screens that are not in the tree; the drawer closes.
     override fun onInviteClicked() = drawerLayout.closeDrawer(GravityCompat.START)
 
     override fun onHelpClicked() = drawerLayout.closeDrawer(GravityCompat.START)
