@@ -198,6 +198,7 @@ object AppModules {
         viewModelOf(ParamsSupplierFactory)
         factoryOf(AuthTokenStoreFactory)
         factoryOf(SessionStoreFactory)
+        singleOf(BehaviourRepositoryDefinition)
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)

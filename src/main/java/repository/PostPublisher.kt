@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import concurrency.launchDetached
-import crashreporting.caughtException
+import crashreporting.CrashReporter
 import repository.source.ChatRepositorySource
-import domain.CreatePostRepository
+import post.repositories.CreatePostRepository
 import fr.quanevia.analytics.trackers.CreatePostTracker
 import fr.quanevia.common.data.model.body.toDataModel
 import fr.quanevia.common.domain.model.MaternityStageEntity
@@ -43,7 +43,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import user.UserRepository
+import app.userdata.UserRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -372,7 +372,7 @@ class PostPublisher(
         } catch (throwable: Throwable) {
             // Any failure before the post exists cancels the notification and sends every input
             // back in PostFailure so the caller can retry. The return skips all success handling.
-            caughtException(throwable)
+            CrashReporter.recordException(throwable)
             notificationManager.cancel(notificationId)
             unregisterDismissReceiver()
             getUploadEvents().send(

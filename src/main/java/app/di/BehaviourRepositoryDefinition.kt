@@ -3,11 +3,11 @@ package app.di
 import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import post.CreatePostRepository
+import post.repositories.CreatePostRepository
 import repository.PostPublisher
 import repository.source.ChatRepositorySource
 import org.koin.core.scope.Scope as KoinScope
-import user.UserRepository2
+import app.userdata.UserRepository
 
 /**
  * CreatePostRepository is built as PostPublisher; resolving it also resolves UserRepository2 and
@@ -22,7 +22,7 @@ internal object BehaviourRepositoryDefinition :
     ): CreatePostRepository =
         PostPublisher(
             scope.get(ChatRepositorySource::class, null, null),
-            scope.get(UserRepository2::class, null, null),
+            scope.get(UserRepository::class, null, null),
             scope.androidApplication(),
         )
 }
