@@ -29,7 +29,7 @@ class PregnancySizeViewModel(
 
     val state: StateFlow<State>
 
-    companion object
+    companion object {}
 
     data class State(val info: PregnancyWeekInfo)
 
