@@ -199,6 +199,9 @@ object AppModules {
         factoryOf(AuthTokenStoreFactory)
         factoryOf(SessionStoreFactory)
         singleOf(BehaviourRepositoryDefinition)
+        factoryOf { scope, _ -> post.usecases.CreatePostUseCase(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.GetPostUseCase(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
