@@ -16,4 +16,6 @@ class TopicsRepository(private val service: TopicsService) {
     suspend fun searchTopics(query: String?): List<Topic> = service.autocomplete(query?.ifEmpty { null }).topics
 
     suspend fun findTopics(search: String): List<Topic> = service.autocomplete(search).topics
+
+    suspend fun createTopic(name: String): Topic = service.createTopic(name)
 }

@@ -1,7 +1,9 @@
 package topics
 
 import fr.quanevia.models.items.TopicList
+import fr.quanevia.models.items.Topic
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -20,4 +22,8 @@ interface TopicsService {
     /** Topics whose name starts with the text; without text, the suggested ones. */
     @GET("topics/autocomplete")
     suspend fun autocomplete(@Query("text") text: String?): TopicList
+
+    /** A new topic under the name a member typed; the answer is the topic created. */
+    @POST("topics")
+    suspend fun createTopic(@Query("name") name: String): Topic
 }
