@@ -148,6 +148,12 @@ object AppModules {
         singleOf(di.NotificationFeedRepositoryFactory)
         viewModelOf(NotificationListViewModelFactory)
         viewModelOf { scope, _ -> count.NotificationCountViewModel(scope.get()) }
+        viewModelOf(DraftViewModelFactory)
+        singleOf(di.TutorialGroupRepositoryFactory)
+        singleOf(di.TutorialGroupUseCaseFactory)
+        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.MixedClubLoader(scope.get()) }
+        viewModelOf(SixDependencyFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
