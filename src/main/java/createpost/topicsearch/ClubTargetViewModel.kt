@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import targets.TargetViewItem
 
 class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget: PostType?, club: SimpleClub?): ViewModel() {
-    companion object
+    companion object {}
 
     data class Targets(
         val defaultClub: SimpleClub? = null,
@@ -77,7 +77,7 @@ class ClubTargetViewModel(private val clubUseCase: ClubRepository, defaultTarget
                     // again next time.
                     uiState.value.clubPage++
 
-                    it.data.clubs?.takeIf { clubs -> clubs.isNotEmpty() }?.also { clubs ->
+                    it.data?.clubs?.takeIf { clubs -> clubs.isNotEmpty() }?.also { clubs ->
                         items.addAll(TargetViewItem.appendClubs(clubs.map { it.toSimpleClub() }, uiState.value.defaultClub))
 
                         uiState.value.reachedLastClubPage = uiState.value.reachedLastClubPage
