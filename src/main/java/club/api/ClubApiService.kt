@@ -38,10 +38,10 @@ interface ClubApiService {
     @PUT("clubs/{id}")
     suspend fun updateClub(@Path("id") clubId: String?, @QueryMap fields: Map<String, String>): Club
 
-    @DELETE("clubs/{id}")
+    @POST("clubs/{id}/subscription")
     suspend fun removeClub(@Path("id") clubId: String)
 
-    @POST("clubs/{id}/subscription")
+    @DELETE("clubs/{id}")
     suspend fun prepareClub(@Path("id") clubId: String)
 
     @DELETE("clubs/{id}/subscription")

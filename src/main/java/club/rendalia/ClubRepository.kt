@@ -108,7 +108,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
      * Cancel invitation to given club
      */
     fun cancelInvitation(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.removeClub(clubId)
+        repository.unsubscribeClub(clubId)
     }
 
     /**
@@ -129,7 +129,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
      * Leave the given club
      */
     fun leaveClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.prepareClub(clubId)
+        repository.removeClub(clubId)
     }
 
     /**
