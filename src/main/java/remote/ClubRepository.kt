@@ -35,8 +35,8 @@ interface ClubRepository {
     suspend fun unblockMember(clubId: String, blockedId: String)
     suspend fun fetchContentList(clubId: String): ContentListEntity
 
-    /** The user's own groups, full (with their creation date), a page of [limit] from [page]. */
-    suspend fun fetchMyClubs(page: Int?, limit: Int?): Clubs
+    /** The user's own groups, full (with their creation date): [page] of [count] groups. */
+    suspend fun fetchMyClubs(count: Int?, page: Int?): Clubs
 
     /** The members the user may invite to a group, page by page. */
     suspend fun fetchProspects(count: Int, page: Int): Prospects

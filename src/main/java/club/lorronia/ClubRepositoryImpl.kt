@@ -183,7 +183,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
         return contentItemMapper.toContentList(clubService.fetchContentList(), clubId)
     }
 
-    override suspend fun fetchMyClubs(page: Int?, limit: Int?): Clubs = clubService.fetchMyClubs(limit ?: 20, page ?: 1)
+    override suspend fun fetchMyClubs(count: Int?, page: Int?): Clubs = clubService.fetchMyClubs(count ?: 20, page ?: 1)
 
     override suspend fun fetchProspects(count: Int, page: Int): Prospects = clubService.fetchProspects(count, page)
 
