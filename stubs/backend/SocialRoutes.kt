@@ -280,6 +280,26 @@ object SocialRoutes {
             noContent()
         }
         routes.add("DELETE", "clubs/{id}/subscription") { call -> club(call.path("id")).members.remove(call.user().uuid); noContent() }
+        // The members one can invite to a group or write to: the followed ones first, then the others;
+        // with a search, those whose username or name holds it.
+        fun prospects(call: Call, q: String?): Reply {
+            val me = call.user()
+            val followed = store.follows[me.uuid].orEmpty()
+            val found = store.users.values.filter { u ->
+                !u.deleted && u.uuid != me.uuid && store.blocks[u.uuid]?.contains(me.uuid) != true &&
+                    (q == null || listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true })
+            }.sortedByDescending { it.uuid in followed }.map { store.userJson(it, me) }
+            return data { add("prospects", JsonArray().apply { page(call, found).forEach { add(it) } }) }
+        }
+        routes.add("GET", "clubs/prospects") { call -> prospects(call, null) }
+        routes.add("GET", "clubs/prospects/search") { call -> prospects(call, call.param("search") ?: "") }
+        routes.add("GET", "clubs/{id}/members/search") { call ->
+            val q = call.param("search") ?: ""
+            val members = club(call.path("id")).members.mapNotNull { store.users[it] }
+                .filter { u -> !u.deleted && listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true } }
+                .map { store.userJson(it, call.me) }
+            data { add("members", JsonArray().apply { page(call, members).forEach { add(it) } }) }
+        }
         routes.add("POST", "clubs/{id}/invite") { call ->
             val club = club(call.path("id"))
             if (call.user().uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
