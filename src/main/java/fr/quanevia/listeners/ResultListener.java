@@ -1,6 +1,6 @@
 package fr.quanevia.listeners;
 
-import stickers.Sticker;
+import app.stickers2.Sticker;
 
 /**
  * Single-method callback that receives one Sticker.Item.
