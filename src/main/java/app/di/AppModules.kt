@@ -169,6 +169,15 @@ object AppModules {
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
         singleOf { scope, _ -> club.rendalia.MixedClubLoader(scope.get()) }
         viewModelOf(SixDependencyFactory)
+        viewModelOf(InviteViewModelFactory)
+        singleOf { scope, _ -> club.rendalia.ClubSaver(scope.get()) }
+        viewModelOf(CreatePresenterFactory.INSTANCE)
+        viewModelOf(RewardedDescriptionViewModelFactory)
+        singleOf(di.ChatFlowProviderSingleton)
+        viewModelOf(ChatViewModelFactory)
+        singleOf { scope, _ -> app.conversation.ConversationInteractor(scope.get(), scope.get()) }
+        viewModelOf(ConversationViewModelFactory)
+        viewModelOf(SettingsViewModelFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)

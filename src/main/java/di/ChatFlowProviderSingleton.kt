@@ -1,7 +1,7 @@
 package di
 
 import chat.ChatFlowProvider
-import app.chat.ChatApi
+import domain.ChatRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,7 +17,7 @@ internal object ChatFlowProviderSingleton : (Scope, ParametersHolder) -> ChatFlo
         // Each invoke creates a new ChatFlowProvider around the resolved ChatApi. Sharing depends
         // on how it is registered.
         return ChatFlowProvider(
-            chatApi = scope.get<ChatApi>()
+            chatRepository = scope.get<ChatRepository>()
         )
     }
 }

@@ -25,11 +25,11 @@ object SettingsViewModelFactory : (Scope, ParametersHolder) -> SettingsViewModel
         p2: ParametersHolder,
     ): SettingsViewModel = SettingsViewModel(
         application = p1.androidApplication(),
-        accountManager = p1.get(),
+        userUseCase = p1.get(),
         settingsUseCase = p1.get(),
-        themeController = p1.get(),
-        paywallRepository = p1.get(),
-        userSession = p1.get(),
-        premiumStatusUseCase = p1.get(),
+        darkModeManager = p1.get(),
+        paywallUseCase = p1.get(),
+        userLocaleInfo = p1.get(),
+        countryCodeUseCase = p1.get(),
     )
 }

@@ -15,7 +15,7 @@ internal object InviteViewModelFactory : (Scope, ParametersHolder) -> InvitePros
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): InviteProspectsViewModel =
         InviteProspectsViewModel(
-            clubRepository = p1.get(),
-            savedStateHandle = p2.get<InviteProspectsViewModel.InviteParams>(),
+            clubUseCase = p1.get(),
+            params = p2.get<InviteProspectsViewModel.Params>(),
         )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal class CreatePresenterFactory : ((Scope, ParametersHolder) -> ClubCreateViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ClubCreateViewModel {
     return ClubCreateViewModel(
-      clubSaver = scope.get(),
+      clubUseCase = scope.get(),
     )
   }
 
