@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  */
 internal object ChatFlowProviderSingleton : (Scope, ParametersHolder) -> ChatFlowProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatFlowProvider {
-        // Each invoke creates a new ChatFlowProvider around the resolved ChatApi. Sharing depends
+        // Each invoke creates a new ChatFlowProvider around the resolved ChatRepository. Sharing depends
         // on how it is registered.
         return ChatFlowProvider(
             chatRepository = scope.get<ChatRepository>()
