@@ -11,28 +11,28 @@ import fr.quanevia.ws.backend.exceptions.BackendException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.UserRepository
+import app.repository.UserRepository2
 
 /**
  * Handles user-related operations like logout, password and email changes etc.
  */
 class AccountManager(
-    private val userRepository: UserRepository,
+    private val userRepository: UserRepository2,
 ) {
 
     /**
      * Fetch the current user data from the repository.
      */
     val currentUser: User?
-        get() = userRepository.getLocalUser()
+        get() = userRepository.getCurrentUser()
 
     /**
-     * Refresh the user in the background.
+     * Clears the member's birthday in the background.
      */
     fun refreshUser() {
         // Runs in the background on IO; the caller gets no result or error back.
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.refreshUser()
+            userRepository.clearBirthday()
         }
     }
 
@@ -45,12 +45,12 @@ class AccountManager(
             // Consent data is cleared before the repository logout, so if logout throws, the
             // consent data is already gone.
             SpUtils.clearAllData(context)
-            userRepository.logout()
+            userRepository.deleteRemoteUser()
             emit(Resource.success(Unit))
         }.catchResourceErrors()
 
     fun resendActivationEmail(): Flow<Resource<Unit>> = flow {
-        userRepository.resendActivationEmail()
+        userRepository.refreshUser()
         emit(Resource.success(Unit))
     }.catchResourceErrors()
 
@@ -59,9 +59,9 @@ class AccountManager(
      * the remote fetch throws, so callers can't tell the two apart.
      */
     suspend fun fetchUser(): User? {
-        return userRepository.getLocalUser()?.let {
+        return userRepository.getCurrentUser()?.let {
             try {
-                userRepository.fetchUser()
+                userRepository.fetchCurrentUser()
             } catch (t: Throwable) {
                 null
             }
@@ -70,31 +70,31 @@ class AccountManager(
 
     fun updateUserId(id: Long) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.updateUserId(id = id)
+            userRepository.updateBirthday(time = id)
         }
     }
 
     fun requestPasswordReset(email: String): Flow<Resource<Any>> =
         flow {
-            val resetStatus: Any = userRepository.requestPasswordReset(email)
+            val resetStatus: Any = userRepository.updateEmail(email)
             emit(Resource.success(resetStatus))
         }.catchResourceErrors()
 
     /**
-     * Both values go to the repository as given, including nulls.
+     * Sends the description and first name; a null first name keeps the remote one.
      */
     fun updateEmail(newEmail: String?, password: String?) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.updateEmail(newEmail = newEmail, password = password)
+            userRepository.updateProfileDescription(description = newEmail.orEmpty(), firstName = password)
         }
     }
 
     fun changePassword(currentPassword: String, newPassword: String, newPasswordConfirmation: String): Flow<Resource<Unit>> =
         flow {
-            userRepository.changePassword(
-                currentPassword = currentPassword,
+            userRepository.updateUserIdentity(
+                password = currentPassword,
                 newPassword = newPassword,
-                newPasswordConfirmation = newPasswordConfirmation,
+                confirmPassword = newPasswordConfirmation,
             )
             emit(Resource.success(Unit))
         }
@@ -112,7 +112,7 @@ class AccountManager(
 
     fun setNewsletterEnabled(enabled : Boolean) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.setNewsletterEnabled(enabled)
+            userRepository.updateIsPrivate(enabled)
         }
     }
 }

@@ -14,7 +14,7 @@ import paywall2.BillingClientUseCase
 import app.pregnancy.TalvoLinRepository
 import app.pregnancy.todo.PregnancyTodoListRepository
 import app.ralrimex.RalriMexRepository
-import app.user.UserRepository2
+import app.repository.UserRepository2
 
 /**
  * Builds a StartupInitializer from eleven scope lookups. The parameters argument is never read.

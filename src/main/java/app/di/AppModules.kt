@@ -238,6 +238,9 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        singleOf(UserRepository2Definition)
+        singleOf(MessagingServiceFactory)
+        singleOf(ConsentModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -9,7 +9,7 @@ import app.extensions.mapErrorsToResource
 import ip.IpRepository
 import app.pregnancy.TalvoLinRepository
 import app.pregnancy.todo.PregnancyTodoListRepository
-import app.user.UserRepository2
+import app.repository.UserRepository2
 import crashreporting.CrashReporter
 import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
@@ -82,14 +82,14 @@ class StartupInitializer(
 
       if (isSignIn) {
         // Sync User info
-        userRepository.syncSession()
-        tasks.add(async { userRepository.refreshUser() })
+        userRepository.refreshFirebaseToken()
+        tasks.add(async { userRepository.syncCurrentUser() })
 
         // Start OnAppForegroundWorker
         tasks.add(async {
           // Signed-in state is checked again here rather than reusing isSignIn, since syncSession
           // above may have changed it.
-          if (userRepository.isSignedIn()) OnAppForegroundWorker.enqueue(activity)
+          if (CurrentUser.isLoggedIn()) OnAppForegroundWorker.enqueue(activity)
         })
 
         // Load Ads in background

@@ -236,6 +236,11 @@ data class User @JvmOverloads constructor(
         @Expose
         @SerializedName(value = "is_premium")
         val isPremium: Boolean? = null,
+        /** 1 when the account was created together with a relative, 0 otherwise (set at sign-up). */
+        @JvmField
+        @Expose
+        @SerializedName(value = "already_created_bpb")
+        val alreadyCreatedBpb: Int? = null,
 ): Serializable, Parcelable {
 
     // A user created at most 7 days ago counts as new
@@ -528,6 +533,12 @@ data class User @JvmOverloads constructor(
             out.writeInt(1)
             out.writeInt(if (isPremium) 1 else 0)
         }
+        if (alreadyCreatedBpb == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(alreadyCreatedBpb)
+        }
     }
 
     // value holds the wire string used in JSON. The parcel layout uses the constant name instead,
@@ -647,7 +658,8 @@ data class User @JvmOverloads constructor(
                     },
                     shouldVerifyEmail = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     requiresPasswordChange = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    isPremium = if (parcel.readInt() == 0) null else parcel.readInt() != 0)
+                    isPremium = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                    alreadyCreatedBpb = if (parcel.readInt() == 0) null else parcel.readInt())
         }
 
         /**

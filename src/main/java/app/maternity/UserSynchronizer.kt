@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.api.UserApi
 import app.extensions.DateFormatter
 import app.extensions.asyncRemoteCall
-import app.repository.PictureRepository
+import repository.PictureRepository
 import app.repository.UserRelativeRepository
 import app.repository.UserRepository2
 import app.userdata.UserRepository
@@ -39,7 +39,7 @@ class UserSynchronizer(
         // A session carrying a user is cached and synced directly; otherwise the current user is
         // fetched first.
         session.user?.let {
-            userLocaleManager.user = it
+            userLocaleManager.setUser(it)
             syncUserProfile(it)
         } ?: syncCurrentUser()
 
@@ -54,14 +54,14 @@ class UserSynchronizer(
 
     override suspend fun updateUserIdentity(password: String, newPassword: String, confirmPassword: String) {
         userService.updatePassword(CurrentUser.uid, password, newPassword, confirmPassword)
-        userLocaleManager.user?.copy(passwordDefined = false)?.let {
-            userLocaleManager.user = it
+        userLocaleManager.getUser()?.copy(requiresPasswordChange = false)?.let {
+            userLocaleManager.setUser(it)
         }
     }
 
     override suspend fun fetchCurrentUser(): User {
         val user = userService.getUserDescription(CurrentUser.uid)
-        userLocaleManager.user = user
+        userLocaleManager.setUser(user)
         return user
     }
 
@@ -84,7 +84,7 @@ class UserSynchronizer(
 
     override suspend fun deleteRemoteUser() {
         // Without a cached user uid, nothing is deleted.
-        val uid = userLocaleManager.user?.uid ?: return
+        val uid = userLocaleManager.getUser()?.uid ?: return
         userService.deleteUser(uid)
     }
 
@@ -102,7 +102,7 @@ class UserSynchronizer(
     }
 
     override suspend fun updateProfileDescription(description: String, firstName: String?) {
-        val user = userLocaleManager.user
+        val user = userLocaleManager.getUser()
         // Skips tracking, cache update and request when neither bio nor first name changed.
         if (user?.bio == description && user?.firstName == firstName) return
 
@@ -133,11 +133,11 @@ class UserSynchronizer(
     }
 
     override fun getCurrentUser(): User? {
-        return userLocaleManager.user
+        return userLocaleManager.getUser()
     }
 
     private suspend fun syncUserProfile(user: User) {
-        userRelativeRepository.refreshRelatives()
+        userRelativeRepository.fetchRelatives()
         userPictureRepository.refreshPictures()
 
         // Runs on the IO dispatcher because the advertising id lookup blocks.
@@ -170,10 +170,10 @@ class UserSynchronizer(
         if (updatedPushOptIn != null) {
             PushNotificationAuthorizationStatusChangedTracker(
                 areNotificationsEnabled,
-                pushOptIn != null && AppPreferences.isFirstNotificationStatusChanged
+                pushOptIn != null && AppPreferences.isFirstNotificationStatusChanged()
             )
             // The first-change flag is cleared only after a real change from a known value.
-            if (pushOptIn != null) AppPreferences.isFirstNotificationStatusChanged = false
+            if (pushOptIn != null) AppPreferences.setFirstNotificationStatusChanged(false)
 
 
         }
@@ -190,16 +190,16 @@ class UserSynchronizer(
 
     override suspend fun updateBirthday(time: Long) {
         userLocaleManager.updateBirthdate(time)
-        userService.updateSession(hashMapOf("birthday" to DateFormatter.format(time)))
+        userService.updateSession(hashMapOf("birthday" to DateFormatter.formatDate(time)))
     }
 
     override suspend fun clearBirthday() {
         userLocaleManager.refreshUser()
 
-        userLocaleManager.user?.let {
+        userLocaleManager.getUser()?.let {
             // A cached user without a uid sends no request.
             val userId = it.uid ?: return
-            userService.updateUserProperty(userId, "birthday")
+            userService.deleteUserProperty(userId, "birthday")
         }
     }
 

@@ -3,7 +3,7 @@ package app.auth
 import android.app.Application
 import app.debug.CountryCodeRepository
 import app.extensions.logException
-import app.user.UserRepository2
+import app.repository.UserRepository2
 import app.userdata.UserRepository
 import auth.body.SignInEmailBody
 import auth.body.SignInFacebookBody
@@ -50,26 +50,26 @@ internal class SessionAuthenticator(
             countryCodeRepository.setCountryCode(it)
         }
         try {
-            val token = userRepository.getFirebaseToken()
+            val token = userRepository.fetchUser()
             FirebaseAuth.getInstance().signInWithCustomToken(token.token).await()
         } catch (t: Throwable) {
             t.logException("Sign in Firebase synchro exception :")
             throw t
         }
         try {
-            userRepository.saveSession(session)
+            userRepository.onSessionChanged(session)
         } catch (t: Throwable) {
             t.logException("Sign in Firebase synchro exception :")
             throw t
         }
         try {
-            userRepository.refreshUser()
+            userRepository.syncCurrentUser()
         } catch (t: Throwable) {
             t.logException("Sign in Firebase synchro exception :")
             throw t
         }
         // Scheduled only after all three sync steps succeed.
-        OnAppForegroundWorker.schedule(application)
+        OnAppForegroundWorker.enqueue(application)
 
         // internal accounts are recognised by their e-mail domain
         analytics.identify(

@@ -5,9 +5,9 @@ import app.userdata.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
-import user.PictureRepository
-import user.UserRelativeRepository
-import user.UserRepository2
+import repository.PictureRepository
+import app.repository.UserRelativeRepository
+import app.repository.UserRepository2
 import app.maternity.UserSynchronizer
 import app.api.UserApi
 

@@ -4,7 +4,7 @@ import account.AccountManager
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import user.UserRepository2
+import app.repository.UserRepository2
 
 internal object ConsentModelFactory : Lambda<AccountManager>(2), Function2<Scope, ParametersHolder, AccountManager> {
     /**

@@ -4,7 +4,7 @@ import app.auth.SessionAuthenticator
 import auth.repository.AuthRepository
 import auth.service.AuthenticationService
 import app.debug.CountryCodeRepository
-import app.maternity.domain.UserRepository2
+import app.repository.UserRepository2
 import app.userdata.UserRepository
 import fr.quanevia.analytics.Analytics
 import kotlin.jvm.internal.Reflection
