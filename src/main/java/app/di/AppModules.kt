@@ -211,6 +211,7 @@ object AppModules {
         viewModelOf(ChooseAvatarViewModelFactory)
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
+        viewModelOf(NordeLioSearchViewModelFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
         viewModelOf(FollowFactory)
         viewModelOf(BookmarkRepositoryFactory)
@@ -241,6 +242,7 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
+        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
