@@ -266,6 +266,9 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        singleOf(UserRepository2Definition)
+        singleOf(MessagingServiceFactory)
+        singleOf(ConsentModelFactory)
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
