@@ -22,7 +22,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
      * first. Its result is dropped: collectors only receive Unit.
      */
     fun observeDemand(demand: DemandUser) = handleErrors(flow {
-        followRepository.observeDemand(demand)
+        followRepository.acceptDemand(demand)
         emit(Resource.success(Unit))
     })
 
@@ -32,20 +32,20 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
      */
     fun unfollowUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.unfollowUser(userId)
+            followRepository.blockUser(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
     }
 
     fun observeFollowers(userId: String) = handleErrors(flow {
-        followRepository.unfollowUser(userId)
+        followRepository.blockUser(userId)
         emit(Resource.success(Unit))
     })
 
     fun removeFromClub(authorId: String, clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.removeFromClub(authorId, clubId)
+            followRepository.updateBlockStatus(authorId, clubId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -56,18 +56,18 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         // below moves this emission and the repository call onto the IO dispatcher, while
         // collection stays on the caller's context.
         emit(Resource.loading())
-        followRepository.observeFollowing(userId)
+        followRepository.getFollowStatus(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
     fun observeDemandFollowers(demand: DemandUser) = handleErrors(flow {
-        followRepository.observeDemandFollowers(demand)
+        followRepository.rejectDemand(demand)
         emit(Resource.success(Unit))
     })
 
     fun hidePost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.hidePost(postId)
+            followRepository.removeFollowing(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -75,14 +75,14 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun setUserBlocked(userId: String, block: Boolean) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.setUserBlocked(userId, block)
+            followRepository.followUser(userId, block)
         } catch (ex: Exception) {
             // failures are ignored
         }
     }
 
     fun setFollowing(userId: String, follow: Boolean) = handleErrors(flow {
-        followRepository.setUserBlocked(userId, follow)
+        followRepository.followUser(userId, follow)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
@@ -92,27 +92,27 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
             // The repository call runs after loading is emitted and inside the flow, so an
             // exception from it reaches handleErrors instead of the success emission. No flowOn is
             // applied, so it runs in the collector's context.
-            emit(Resource.success(followRepository.loadUserPage(userId, page)))
+            emit(Resource.success(followRepository.getFollowRequests(userId, page)))
         }
     )
 
     fun loadUserFeed(userId: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.loadUserFeed(userId, page)))
+            emit(Resource.success(followRepository.getUserFollows(userId, page)))
         }
     )
 
     fun observeCount(count: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.observeCount(count)))
+            emit(Resource.success(followRepository.getDemands(count)))
         }
     )
 
     fun blockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.blockUser(userId)
+            followRepository.unblockUser(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -121,20 +121,20 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
     fun searchFollowers(userId: String, search: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.searchFollowers(userId, search, page)))
+            emit(Resource.success(followRepository.getFollowers(userId, search, page)))
         }
     )
 
     fun searchFollowing(userId: String, search: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.searchFollowing(userId, search, page)))
+            emit(Resource.success(followRepository.getFollowing(userId, search, page)))
         }
     )
 
     fun unblockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.unblockUser(userId)
+            followRepository.unfollowUser(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -142,18 +142,18 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun observeFollowingStatus(userId: String) = handleErrors(flow {
         emit(Resource.loading())
-        followRepository.unblockUser(userId)
+        followRepository.unfollowUser(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
     fun observeFollowStatus(userId: String) = handleErrors(flow {
-        followRepository.observeFollowStatus(userId)
+        followRepository.sendFollowRequest(userId)
         emit(Resource.success(Unit))
     })
 
     fun reportPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.reportPost(postId)
+            followRepository.removeFollower(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -161,20 +161,20 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun reportUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.reportUser(userId)
+            followRepository.cancelFollowRequest(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
     }
 
     fun observeMutualFollows(userId: String) = handleErrors(flow {
-        followRepository.reportUser(userId)
+        followRepository.cancelFollowRequest(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
     fun followUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.followUser(userId)
+            followRepository.followUser(userId, true)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -182,7 +182,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun followPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.followPost(postId)
+            followRepository.removeFollower(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -190,7 +190,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun unfollowPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.unfollowPost(postId)
+            followRepository.removeFollowing(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -199,7 +199,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
     fun loadBlockedUsers(page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            val blockedUsers = followRepository.loadBlockedUsers(page)
+            val blockedUsers = followRepository.getBlockedUsers(page)
             // Every user returned by this call is treated as blocked, so the status is set on each
             // item before emitting, whatever value the repository put there. An empty page is
             // emitted unchanged as a success.

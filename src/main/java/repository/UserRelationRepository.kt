@@ -6,37 +6,47 @@ import fr.quanevia.models.PendingDemandsCount
 import fr.quanevia.models.UserFollow
 
 /**
- * The follow, block and follow-request calls of the backend, as account.FollowDataSource uses
- * them (written from that caller; the names are its own).
+ * The follow, block and follow-request calls of the backend (app.api.UserRelationApi), under the
+ * names app.maternity.UserRelationRepositoryImpl gives them; account.FollowDataSource and
+ * NotificationFeedRepository call them. Each line names the endpoint the implementation hits.
  */
 interface UserRelationRepository {
-    /** Accepts a follow request. */
-    suspend fun observeDemand(demand: DemandUser)
-    /** Refuses a follow request. */
-    suspend fun observeDemandFollowers(demand: DemandUser)
+    /** POST posts/{id}/follow: subscribes the current user to a post's new comments. */
+    suspend fun removeFollower(userId: String)
+    /** DELETE posts/{id}/follow. */
+    suspend fun removeFollowing(userId: String)
+    /** GET users/{id}/demands_count: the number of follow demands waiting for [userId]. */
+    suspend fun getFollowCount(userId: String): PendingDemandsCount
+    /** GET users/{id}/followers/search. */
+    suspend fun getFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow>
+    /** GET users/{id}/followings/search. */
+    suspend fun getFollowing(userId: String, query: String?, page: Int): ArrayList<UserFollow>
+    /** GET users/{id}/followings: a page of the users the user follows. */
+    suspend fun getUserFollows(userId: String, page: Int): ArrayList<UserFollow>
+    /** POST follow/subscribe. */
+    suspend fun followUser(userId: String, isNotificationAllowed: Boolean)
+    /** DELETE blocks/subscribe: unblocks the user. */
+    suspend fun sendFollowRequest(userId: String)
+    /** POST demands: asks a private user to be followed. */
     suspend fun unfollowUser(userId: String)
-    suspend fun removeFromClub(authorId: String, clubId: String)
-    suspend fun observeFollowing(userId: String)
-    suspend fun hidePost(postId: String)
-    suspend fun setUserBlocked(userId: String, block: Boolean)
-    /** A page of the user's followers. */
-    suspend fun loadUserPage(userId: String, page: Int): ArrayList<UserFollow>
-    /** A page of the users the user follows. */
-    suspend fun loadUserFeed(userId: String, page: Int): ArrayList<UserFollow>
-    /** A page of the current user's follow requests. */
-    suspend fun observeCount(page: Int): ArrayList<DemandUser>
+    /** POST blocks/subscribe. */
     suspend fun blockUser(userId: String)
-    suspend fun searchFollowers(userId: String, search: String, page: Int): ArrayList<UserFollow>
-    suspend fun searchFollowing(userId: String, search: String, page: Int): ArrayList<UserFollow>
+    /** GET users/{id}/followers: a page of the user's followers. */
+    suspend fun getFollowRequests(userId: String, page: Int): ArrayList<UserFollow>
+    /** PUT demands/{id} with the rejected status. */
+    suspend fun rejectDemand(user: DemandUser)
+    /** DELETE follow/subscribe: unfollows the user. */
+    suspend fun cancelFollowRequest(userId: String)
+    /** PUT demands/{id} with the accepted status. */
+    suspend fun acceptDemand(user: DemandUser)
+    /** GET users/{id}/demands: a page of the current user's follow requests. */
+    suspend fun getDemands(page: Int): ArrayList<DemandUser>
+    /** GET users/{id}/blocked. */
+    suspend fun getBlockedUsers(page: Int): List<User>
+    /** DELETE demands: withdraws the current user's follow request. */
+    suspend fun getFollowStatus(userId: String)
+    /** POST clubs/{id}/block. */
+    suspend fun updateBlockStatus(blockedId: String, clubId: String)
+    /** DELETE follower: removes the user from the current user's followers. */
     suspend fun unblockUser(userId: String)
-    suspend fun observeFollowStatus(userId: String)
-    suspend fun reportPost(postId: String)
-    suspend fun reportUser(userId: String)
-    suspend fun loadBlockedUsers(page: Int): List<User>
-    suspend fun followUser(userId: String)
-    /** Subscribes the current user to a post's new comments. */
-    suspend fun followPost(postId: String)
-    suspend fun unfollowPost(postId: String)
-    /** The number of follow demands waiting for [userId] (NotificationFeedRepository's demands row). */
-    suspend fun fetchPendingDemandsCount(userId: String): PendingDemandsCount
 }

@@ -152,6 +152,8 @@ object AppModules {
         singleOf(CommonRepositoryProvider)
         singleOf(NotificationServiceProvider)
         singleOf(UserRelationApiProvider)
+        singleOf(di.UserRelationRepositorySingleton)
+        singleOf(di.FollowDataSourceSingleton)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)

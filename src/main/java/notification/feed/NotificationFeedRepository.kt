@@ -83,7 +83,7 @@ class NotificationFeedRepository(
     fun observePendingDemandsCount(): Flow<Resource<PendingDemandsItem>> {
         return flow {
             // This uses the current user's uid, not the userId passed to the other observers.
-            val response = followRepository.fetchPendingDemandsCount(CurrentUser.uid)
+            val response = followRepository.getFollowCount(CurrentUser.uid)
 
             emit(Resource.createSuccess(PendingDemandsItem(response.count)))
         }.mapErrorsToResource()

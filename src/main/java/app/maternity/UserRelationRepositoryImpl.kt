@@ -1,6 +1,6 @@
 package app.maternity
 
-import domain.UserRelationRepository
+import repository.UserRelationRepository
 import app.api.UserRelationApi
 import app.userdata.UserRepository
 import com.google.common.collect.ImmutableMap
@@ -8,6 +8,7 @@ import fr.quanevia.analytics.trackers.BlockMomTracker
 import fr.quanevia.analytics.trackers.FollowMomTracker
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.models.DemandUser
+import fr.quanevia.models.PendingDemandsCount
 import fr.quanevia.models.UserFollow
 
 class UserRelationRepositoryImpl(
@@ -26,7 +27,7 @@ class UserRelationRepositoryImpl(
     /**
      * Returns the pending demand count for the user, not a follower total.
      */
-    override suspend fun getFollowCount(userId: String): Int {
+    override suspend fun getFollowCount(userId: String): PendingDemandsCount {
         return service.getDemandsCount(userId)
     }
 
@@ -50,8 +51,8 @@ class UserRelationRepositoryImpl(
      * after the server call returns.
      */
     override suspend fun followUser(userId: String, isNotificationAllowed: Boolean) {
-        if (!isNotificationAllowed) FollowMomTracker(userId = userId, source = null)
-        service.subscribeFollow(params = ImmutableMap.of(OTHER_USER_ID, userId))
+        if (!isNotificationAllowed) FollowMomTracker(momUuid = userId, from = null)
+        service.subscribeFollow(ImmutableMap.of(OTHER_USER_ID, userId))
         userLocaleManager.followUser(userId)
     }
 
@@ -59,20 +60,20 @@ class UserRelationRepositoryImpl(
      * This sends the user to the unblock endpoint, not a follow-request endpoint.
      */
     override suspend fun sendFollowRequest(userId: String) {
-        service.unblockUsers(params = mapOf(OTHER_USER_ID to userId))
+        service.unblockUsers(mapOf(OTHER_USER_ID to userId))
     }
 
     /**
      * Sends a demand to the server; nothing local is changed.
      */
     override suspend fun unfollowUser(userId: String) {
-        FollowMomTracker(userId = userId)
-        service.createDemand(params = mapOf(OTHER_USER_ID to userId))
+        FollowMomTracker(momUuid = userId)
+        service.createDemand(mapOf(OTHER_USER_ID to userId))
     }
 
     override suspend fun blockUser(userId: String) {
-        BlockMomTracker(userId = userId)
-        service.subscribeBlocks(params = mapOf(OTHER_USER_ID to userId))
+        BlockMomTracker(from = userId)
+        service.subscribeBlocks(mapOf(OTHER_USER_ID to userId))
     }
 
     /**
@@ -87,8 +88,8 @@ class UserRelationRepositoryImpl(
      */
     override suspend fun rejectDemand(user: DemandUser) {
         service.updateDemand(
-            userId = user.id,
-            otherUserId = mapOf(
+            user.id,
+            mapOf(
                 STATUS to DemandUser.DemandStatus.REJECTED.value
             )
         )
@@ -98,14 +99,14 @@ class UserRelationRepositoryImpl(
      * Local unfollow runs after the server call, so it is skipped if that call throws.
      */
     override suspend fun cancelFollowRequest(userId: String) {
-        service.unsubscribeFollow(params = ImmutableMap.of(OTHER_USER_ID, userId))
+        service.unsubscribeFollow(ImmutableMap.of(OTHER_USER_ID, userId))
         userLocaleManager.unfollowUser(userId)
     }
 
     override suspend fun acceptDemand(user: DemandUser) {
         service.updateDemand(
-            userId = user.id,
-            otherUserId = mapOf(
+            user.id,
+            mapOf(
                 STATUS to DemandUser.DemandStatus.ACCEPTED.value
             )
         )
@@ -114,20 +115,20 @@ class UserRelationRepositoryImpl(
     override suspend fun getDemands(page: Int): ArrayList<DemandUser> {
         val userId = userLocaleManager.getUser()?.uid
         // Page size here is 100, not PAGE_SIZE; the uid may be null when no user is stored.
-        return service.getDemands(name = userId, page = page, total = 100).demands
+        return service.getDemands(userId, page, 100).demands
     }
 
-    override suspend fun getBlockedUsers(page: Int): List<User?> {
+    override suspend fun getBlockedUsers(page: Int): List<User> {
         val userId = userLocaleManager.getUser()?.uid
         // A null user list comes back as an empty list.
-        return service.getBlockedUsers(userId = userId, PAGE_SIZE, page).users ?: emptyList()
+        return service.getBlockedUsers(userId, PAGE_SIZE, page).users ?: emptyList()
     }
 
     /**
      * Despite the name, this deletes a demand and returns nothing.
      */
     override suspend fun getFollowStatus(userId: String) {
-        service.deleteDemand(params = mapOf(OTHER_USER_ID to userId))
+        service.deleteDemand(mapOf(OTHER_USER_ID to userId))
     }
 
     /**
@@ -137,14 +138,14 @@ class UserRelationRepositoryImpl(
         val map = HashMap<String, String>()
         map[BLOCKED_ID] = blockedId
         map[ID] = clubId
-        service.blockClub(name = clubId, params = map)
+        service.blockClub(clubId, map)
     }
 
     /**
      * Removes a follower on the server, then locally.
      */
     override suspend fun unblockUser(userId: String) {
-        service.deleteFollower(params = mapOf(OTHER_USER_ID to userId))
+        service.deleteFollower(mapOf(OTHER_USER_ID to userId))
         userLocaleManager.removeFollower(userId)
     }
 

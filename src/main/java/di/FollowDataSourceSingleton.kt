@@ -3,7 +3,7 @@ package di
 import account.FollowDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import userdomain.UserRelationRepository
+import repository.UserRelationRepository
 
 /**
  * Factory que crea FollowDataSource
@@ -14,7 +14,7 @@ internal object FollowDataSourceSingleton : (Scope, ParametersHolder) -> FollowD
         // Creates a new FollowDataSource per call. Single-instance reuse depends on registration,
         // not on this object.
         return FollowDataSource(
-            userRelationRepository = scope.get<UserRelationRepository>()
+            followRepository = scope.get<UserRelationRepository>()
         )
     }
 }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.api.UserRelationApi
 import app.userdata.UserRepository
-import userdomain.UserRelationRepository
+import repository.UserRelationRepository
 import app.maternity.UserRelationRepositoryImpl
 
 /**
@@ -25,8 +25,8 @@ internal object UserRelationRepositorySingleton : (Scope, ParametersHolder) -> U
         val userRepository = scope.get<UserRepository>()
 
         return UserRelationRepositoryImpl(
-            userRelationApi = userRelationApi,
-            userRepository = userRepository
+            service = userRelationApi,
+            userLocaleManager = userRepository
         )
     }
 }
