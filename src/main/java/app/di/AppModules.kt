@@ -213,6 +213,7 @@ object AppModules {
         viewModelOf(ChooseAvatarViewModelFactory)
         viewModelOf(ProfileSettingsFactory)
         viewModelOf(MessageComposerFactory)
+        viewModelOf(NordeLioSearchViewModelFactory)
         viewModelOf { scope, _ -> relativeform.StageSection(scope.get()) }
         viewModelOf(FollowFactory)
         viewModelOf(BookmarkRepositoryFactory)
@@ -240,6 +241,7 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
