@@ -182,7 +182,7 @@ class MediaPickerManager(
             PhotoStickerActivity.launch(
                 context = activity,
                 launcher = stickerLauncher,
-                url = uri,
+                photoPath = uri,
             )
         } else {
             listener.onImagePicked(imageUri = uri, extra = pendingExtra)
@@ -221,7 +221,7 @@ class MediaPickerManager(
                     PhotoStickerActivity.launch(
                         context = activity,
                         launcher = stickerLauncher,
-                        url = croppedImagePath.toString(),
+                        photoPath = croppedImagePath.toString(),
                     )
                 } else {
                     listener.onImagePicked(
