@@ -1,0 +1,36 @@
+package fr.quanevia.tools.ralrimex.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import fr.quanevia.analytics.trackers.OpenRalriMexTracker
+import resources.R
+
+/**
+ * Host of the baby-names tool (missing from the first commit; written from its fragments and
+ * callers): the main screen fills [R.id.fragment_container], and the survey screen, which the main
+ * screen opens through the activity's fragment manager, stacks over it in [R.id.surveyContainer].
+ */
+class RalriMexActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply {
+            addView(FrameLayout(context).apply { id = R.id.fragment_container }, MATCH_PARENT, MATCH_PARENT)
+            addView(FrameLayout(context).apply { id = R.id.surveyContainer }, MATCH_PARENT, MATCH_PARENT)
+        })
+    }
+
+    companion object {
+        /**
+         * Sends the "open baby names" event with its source and (0-based) position, then opens the tool.
+         */
+        fun start(context: Context, from: String, position: Int?) {
+            OpenRalriMexTracker(from, position)
+            context.startActivity(Intent(context, RalriMexActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package fr.quanevia.tools.timelapse.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import fr.quanevia.analytics.trackers.OpenTimelapseTracker
+import resources.R
+
+/**
+ * Host of the timelapse tool (missing from the first commit; written from its fragments and
+ * callers). The gallery swaps its screens in [R.id.fragment_container]; the onboarding opens the
+ * editor in [R.id.content], the root, over it.
+ */
+class TimelapseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply {
+            id = R.id.content
+            addView(FrameLayout(context).apply { id = R.id.fragment_container }, MATCH_PARENT, MATCH_PARENT)
+        })
+    }
+
+    companion object {
+        private const val EXTRA_FROM = "from"
+
+        /**
+         * Sends the "open timelapse" event with its source and (0-based) position, then opens the tool.
+         */
+        fun start(context: Context, from: String, position: Int?) {
+            OpenTimelapseTracker(from, position)
+            context.startActivity(Intent(context, TimelapseActivity::class.java).putExtra(EXTRA_FROM, from))
+        }
+    }
+}
