@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.commit
 import fr.quanevia.analytics.trackers.OpenRalriMexTracker
+import fr.quanevia.tools.ralrimex.presentation.main.RalriMexMainFragment
 import resources.R
 
 /**
@@ -22,6 +24,11 @@ class RalriMexActivity : AppCompatActivity() {
             addView(FrameLayout(context).apply { id = R.id.fragment_container }, MATCH_PARENT, MATCH_PARENT)
             addView(FrameLayout(context).apply { id = R.id.surveyContainer }, MATCH_PARENT, MATCH_PARENT)
         })
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.fragment_container, RalriMexMainFragment.newInstance(false))
+            }
+        }
     }
 
     companion object {
