@@ -202,6 +202,8 @@ object AppModules {
         factoryOf { scope, _ -> post.usecases.CreatePostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.GetPostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
+        singleOf<post.repositories.DeletePostRepository> { _, _ -> repository.DeletePostRepositoryImpl() }
+        factoryOf { scope, _ -> post.usecases.DeletePostUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
