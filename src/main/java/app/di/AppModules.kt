@@ -152,6 +152,8 @@ object AppModules {
         singleOf(CommonRepositoryProvider)
         singleOf(NotificationServiceProvider)
         singleOf(UserRelationApiProvider)
+        singleOf(di.UserRelationRepositorySingleton)
+        singleOf(di.FollowDataSourceSingleton)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
@@ -163,6 +165,21 @@ object AppModules {
         singleOf(di.NotificationFeedRepositoryFactory)
         viewModelOf(NotificationListViewModelFactory)
         viewModelOf { scope, _ -> count.NotificationCountViewModel(scope.get()) }
+        viewModelOf(DraftViewModelFactory)
+        singleOf(di.TutorialGroupRepositoryFactory)
+        singleOf(di.TutorialGroupUseCaseFactory)
+        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.MixedClubLoader(scope.get()) }
+        viewModelOf(SixDependencyFactory)
+        viewModelOf(InviteViewModelFactory)
+        singleOf { scope, _ -> club.rendalia.ClubSaver(scope.get()) }
+        viewModelOf(CreatePresenterFactory.INSTANCE)
+        viewModelOf(RewardedDescriptionViewModelFactory)
+        singleOf(di.ChatFlowProviderSingleton)
+        viewModelOf(ChatViewModelFactory)
+        singleOf { scope, _ -> app.conversation.ConversationInteractor(scope.get(), scope.get()) }
+        viewModelOf(ConversationViewModelFactory)
+        viewModelOf(SettingsViewModelFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -253,6 +270,9 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        singleOf(UserRepository2Definition)
+        singleOf(MessagingServiceFactory)
+        singleOf(ConsentModelFactory)
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
