@@ -221,6 +221,9 @@ object AppModules {
         factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
         singleOf<post.repositories.DeletePostRepository> { _, _ -> repository.DeletePostRepositoryImpl() }
         factoryOf { scope, _ -> post.usecases.DeletePostUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(post.repositories.SurveyService::class.java) }
+        singleOf<post.repositories.SurveyRepository> { scope, _ -> repository.SurveyRepositoryImpl(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.SurveyUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
