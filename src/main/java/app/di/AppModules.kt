@@ -224,6 +224,9 @@ object AppModules {
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(post.repositories.SurveyService::class.java) }
         singleOf<post.repositories.SurveyRepository> { scope, _ -> repository.SurveyRepositoryImpl(scope.get()) }
         factoryOf { scope, _ -> post.usecases.SurveyUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
+        singleOf<reporting.ReportRepository> { scope, _ -> app.reporting.ContentReporter(scope.get()) }
+        factoryOf { scope, _ -> app.modelreport.ReportModelUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
