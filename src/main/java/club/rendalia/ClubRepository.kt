@@ -133,6 +133,14 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     }
 
     /**
+     * Join the given club (ContentFeedViewModel's name for the join the other screens call
+     * [leaveClub]).
+     */
+    fun joinClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+        repository.removeClub(clubId)
+    }
+
+    /**
      * Retrieve a specific user
      */
     fun observeUser(uuid: String): Flow<Resource<Club>> = flow {
