@@ -136,9 +136,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
      * Join the given club (ContentFeedViewModel's name for the join the other screens call
      * [leaveClub]).
      */
-    fun joinClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.removeClub(clubId)
-    }
+    fun joinClub(clubId: String) = leaveClub(clubId)
 
     /**
      * Retrieve a specific user
