@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ItemHeaderBinding
 import app.extensions.formatRelativeDate
 import app.extensions.getPluralString
 import fr.quanevia.R
@@ -42,7 +41,7 @@ class NotificationAdapter(private val listener: Listener) : RecyclerView.Adapter
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder =
-        RowViewHolder(ItemHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        RowViewHolder(ItemNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         when (val item = items[position]) {
@@ -52,37 +51,34 @@ class NotificationAdapter(private val listener: Listener) : RecyclerView.Adapter
         }
     }
 
-    inner class RowViewHolder(private val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class RowViewHolder(private val binding: ItemNotificationBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindNotification(row: NotificationEntity.Row) {
             val context = itemView.context
-            binding.iconView.visibility = View.VISIBLE
-            binding.iconView.loadProfilePic(row.pictureUrl, row.participantId)
-            binding.titleView.text = row.label.orEmpty()
+            binding.picture.visibility = View.VISIBLE
+            binding.picture.loadProfilePic(row.pictureUrl, row.participantId)
+            binding.label.text = row.label.orEmpty()
             // createdAt is in seconds, as the backend sends it.
-            binding.subtitleView.text = row.createdAt?.let { formatRelativeDate(it * 1000, context) }.orEmpty()
-            binding.subtitleView.visibility = View.VISIBLE
-            binding.actionView.visibility = View.GONE
-            binding.divider.visibility = if (row.read) View.GONE else View.VISIBLE
+            binding.date.text = row.createdAt?.let { formatRelativeDate(it * 1000, context) }.orEmpty()
+            binding.date.visibility = View.VISIBLE
+            binding.unreadDot.visibility = if (row.read) View.GONE else View.VISIBLE
             itemView.setOnClickListener { listener.onNotificationClicked(row.id) }
         }
 
         fun bindPendingDemands(item: NotificationFeedItem.PendingDemandsItem) {
-            binding.iconView.visibility = View.GONE
-            binding.titleView.text = itemView.resources.getPluralString(R.plurals.notifications_pending_demands, item.count)
-            binding.subtitleView.visibility = View.GONE
-            binding.actionView.visibility = View.GONE
-            binding.divider.visibility = View.VISIBLE
+            binding.picture.visibility = View.GONE
+            binding.label.text = itemView.resources.getPluralString(R.plurals.notifications_pending_demands, item.count)
+            binding.date.visibility = View.GONE
+            binding.unreadDot.visibility = View.VISIBLE
             itemView.setOnClickListener { listener.onNotificationClicked(NotificationFeedItem.PENDING_DEMANDS_ID) }
         }
 
         fun bindError() {
-            binding.iconView.visibility = View.GONE
-            binding.titleView.setText(R.string.notifications_load_error)
-            binding.subtitleView.visibility = View.GONE
-            binding.actionView.visibility = View.VISIBLE
-            binding.actionView.setText(R.string.retry)
-            binding.divider.visibility = View.GONE
+            binding.picture.visibility = View.GONE
+            binding.label.setText(R.string.notifications_load_error)
+            binding.date.visibility = View.VISIBLE
+            binding.date.setText(R.string.retry)
+            binding.unreadDot.visibility = View.GONE
             itemView.setOnClickListener { listener.onReloadRequested() }
         }
     }
