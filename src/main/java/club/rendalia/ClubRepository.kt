@@ -133,6 +133,12 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     }
 
     /**
+     * Join the given club (ContentFeedViewModel's name for the join the other screens call
+     * [leaveClub]).
+     */
+    fun joinClub(clubId: String) = leaveClub(clubId)
+
+    /**
      * Retrieve a specific user
      */
     fun observeUser(uuid: String): Flow<Resource<Club>> = flow {
