@@ -242,6 +242,10 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
+        singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
+        factoryOf(di.MaternityRepositoryFactory)
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 

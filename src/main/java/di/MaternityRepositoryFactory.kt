@@ -1,9 +1,9 @@
 package di
 
 import app.content.repository.TimelineFilterRepositoryImpl
-import contentdomain.MaternityRepository
+import app.content.domain.MaternityRepository
 import app.content2.ContentListMapper
-import contentservice.TimelineFilterService
+import app.api.MaternityFeedService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  * Equivalente a org.koin.core.module.dsl.factoryOf(::TimelineFilterRepositoryImpl)
  *
  * Dependencias:
- * - TimelineFilterService
+ * - MaternityFeedService
  * - ContentListMapper
  */
 internal object MaternityRepositoryFactory : (Scope, ParametersHolder) -> MaternityRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MaternityRepository {
         // Callers asking for MaternityRepository receive a TimelineFilterRepositoryImpl.
-        // TimelineFilterService is resolved before ContentListMapper, following argument order.
+        // MaternityFeedService is resolved before ContentListMapper, following argument order.
         return TimelineFilterRepositoryImpl(
-            filterService = scope.get<TimelineFilterService>(),
-            mapper = scope.get<ContentListMapper>()
+            service = scope.get<MaternityFeedService>(),
+            contentItemMapper = scope.get<ContentListMapper>()
         )
     }
 }

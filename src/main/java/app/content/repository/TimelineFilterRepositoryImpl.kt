@@ -34,7 +34,7 @@ class TimelineFilterRepositoryImpl(
      */
     override suspend fun loadMaternityStageFeed(
         listStage: List<MaternityStageEntity>,
-        cursor: String,
+        cursor: String?,
         limit: String
     ) = service.getMaternityFeed(ContentFeedPaginationRequest(
         cursor = cursor,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import fr.quanevia.utils.DateUtils
 
 @Keep
-internal data class CalendarEventDataModel(
+data class CalendarEventDataModel(
 
 	@Expose
 	val id: String,

@@ -1,8 +1,8 @@
 package app.di
 
-import calendar.data.CalendarRepository
+import calendardomain.CalendarRepository
 import calendar2.CalendarRepositoryImpl
-import app.calendar.api.CalendarApi
+import calendarapi.CalendarApiService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
@@ -11,12 +11,12 @@ internal object CalendarRepositoryDefinition :
     Lambda<CalendarRepository>(2),
     (KoinScope, ParametersHolder) -> CalendarRepository {
     /**
-     * CalendarRepositoryImpl gets the unqualified CalendarApi; parameters given at resolution time
+     * CalendarRepositoryImpl gets the unqualified CalendarApiService; parameters given at resolution time
      * are not forwarded.
      */
     override fun invoke(
         scope: KoinScope,
         parameters: ParametersHolder,
     ): CalendarRepository =
-        CalendarRepositoryImpl(scope.get(CalendarApi::class, null, null))
+        CalendarRepositoryImpl(scope.get(CalendarApiService::class, null, null))
 }

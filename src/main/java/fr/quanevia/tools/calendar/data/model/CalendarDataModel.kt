@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 
 @Keep
-internal data class CalendarDataModel(
+data class CalendarDataModel(
 
 	@Expose
 	val data: List<CalendarEventDataModel>
