@@ -12,12 +12,26 @@ import com.google.gson.JsonObject
  *   completed; without one, the viewer's weeks from their `due_date`) and answers the week's progress, then the newest posts of the community;
  * - `POST layouts/home_child/render` answers the newest posts under a title;
  * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
- *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows.
+ *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows (the
+ *   maternity feed, `layouts/maternity_stages/render`, is served by it).
+ *
+ * And `GET me/calendar_events`, the viewer's pregnancy calendar: the usual check-ups, trimesters
+ * and the birth, dated from their `due_date` (40 weeks after the last period); none without one.
  */
 object ContentRoutes {
     /** Posts on a page of a feed, and on the home. */
     const val PAGE_SIZE = 10
     const val HOME_POSTS = 3
+
+    /** The pregnancy calendar by week of amenorrhoea: name, category, date format type. */
+    private val CALENDAR = listOf(
+        12 to listOf("First ultrasound", "medical_follow_up", "exact"),
+        14 to listOf("Second trimester", "milestone", "from"),
+        22 to listOf("Second ultrasound", "medical_follow_up", "exact"),
+        28 to listOf("Third trimester", "milestone", "from"),
+        32 to listOf("Third ultrasound", "medical_follow_up", "exact"),
+        40 to listOf("Birth", "baby", "exact"),
+    )
 
     /** Weeks of a pregnancy, for the progress the home shows. */
     private const val PREGNANCY_WEEKS = 41.0
@@ -110,6 +124,25 @@ object ContentRoutes {
         routes.add("POST", "layouts/home_child/render") { call ->
             val posts = latestPosts(call)
             contentList(posts.mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }, null, false)
+        }
+
+        routes.add("GET", "me/calendar_events") { call ->
+            val due = (call.user().fields["due_date"] as? String)
+                ?.let { runCatching { java.time.LocalDate.parse(it.take(10)) }.getOrNull() }
+            val start = due?.minusWeeks(40)
+            data(JsonArray().apply {
+                if (start != null) CALENDAR.forEach { (week, event) ->
+                    add(JsonObject().apply {
+                        addProperty("id", "calendar-$week")
+                        addProperty("name", event[0])
+                        addProperty("date", start.plusWeeks(week.toLong()).toString())
+                        addProperty("date_format_type", event[2])
+                        addProperty("icon_url", "")
+                        addProperty("category", event[1])
+                        addProperty("display_type", if (event[1] == "baby") "golden" else "default")
+                    })
+                }
+            })
         }
 
         routes.add("POST", "layouts/{feed_id}/render") { call ->
