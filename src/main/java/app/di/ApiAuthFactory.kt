@@ -4,7 +4,7 @@ import app.modelreport.ReportModelUseCase
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import report.ReportRepository
+import reporting.ReportRepository
 
 internal object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope, ParametersHolder, ReportModelUseCase> {
     /**
@@ -15,7 +15,7 @@ internal object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope,
         scope: Scope,
         parameters: ParametersHolder
     ): ReportModelUseCase =
-        ReportModelUseCase(reportRepository = scope.get(
+        ReportModelUseCase(repository = scope.get(
             ReportRepository::class, null, null
         ))
 }
