@@ -279,6 +279,16 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
+        singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
+        factoryOf(di.MaternityRepositoryFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
+        singleOf(LogoutServiceFactory)
+        singleOf(ApiAuthFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
+        singleOf { _, _ -> login.FacebookSignIn() }
+        singleOf { scope, _ -> login.GoogleSignInHelper(scope.get()) }
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
