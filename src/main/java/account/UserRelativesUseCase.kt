@@ -3,6 +3,7 @@ package account
 import app.extensions.asyncRemoteCall
 import app.extensions.catchMappedResourceErrors
 import app.extensions.catchResourceErrors
+import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Relative
 import fr.quanevia.models.Relatives
@@ -28,13 +29,13 @@ class UserRelativesUseCase(
     /**
      * Runs synchronously on the caller's thread, with no Resource wrapping and no error handling.
      */
-    fun getRelatives(): Relatives {
+    fun getRelatives(): Relatives? {
         return userRelativeRepository.getRelatives()
     }
 
     fun observeRelative(relative: Relative): Flow<Resource<Relative>> {
         return flow {
-            emit(Resource.success(userRelativeRepository.fetchRelative(relative)))
+            emit(Resource.success(userRelativeRepository.declareRelative(relative)))
         }.catchResourceErrors()
     }
 
@@ -42,32 +43,32 @@ class UserRelativesUseCase(
      * Passes a filter that keeps only KnownBackendException and HandledBackendException; any other
      * error maps to null.
      */
-    fun observeRelativeById(id: Long): Flow<Resource<Relative>> {
+    fun observeRelativeById(id: Long): Flow<Resource<List<MaternityStageEntity>>> {
         return flow {
-            emit(Resource.success(userRelativeRepository.fetchRelativeById(id)))
+            emit(Resource.success(userRelativeRepository.getStagesUntil(id)))
         }.catchMappedResourceErrors(relativeByIdErrorFilter)
     }
 
-    fun observeRelativeSummary(id: Long): Flow<Resource<Relative>> {
+    fun observeRelativeSummary(id: Long): Flow<Resource<List<MaternityStageEntity>>> {
         return flow {
-            emit(Resource.success(userRelativeRepository.fetchRelativeSummary(id)))
+            emit(Resource.success(userRelativeRepository.getStagesFrom(id)))
         }.catchMappedResourceErrors(relativeSummaryErrorFilter)
     }
 
-    fun observeRelativeDetails(id: Long): Flow<Resource<Relative>> {
+    fun observeRelativeDetails(id: Long): Flow<Resource<List<MaternityStageEntity>>> {
         return flow {
-            emit(Resource.success(userRelativeRepository.fetchRelativeDetails(id)))
+            emit(Resource.success(userRelativeRepository.getStagesAt(id)))
         }.catchMappedResourceErrors(relativeDetailsErrorFilter)
     }
 
-    fun observeRelativesPage(page: Int, size: Int): Flow<Resource<Relatives>> {
+    fun observeRelativesPage(page: Int, size: Int): Flow<Resource<List<MaternityStageEntity>>> {
         return flow {
-            emit(Resource.success(userRelativeRepository.fetchRelativesPage(page, size)))
+            emit(Resource.success(userRelativeRepository.getStagesPage(page, size)))
         }.catchResourceErrors()
     }
 
     fun observeRelativeProfile(relative: Relative): Flow<Resource<Relative>> = flow {
-        emit(Resource.success(userRelativeRepository.fetchRelativeProfile(relative)))
+        emit(Resource.success(userRelativeRepository.updateRelative(relative)))
     }.catchResourceErrors()
 
     /**
@@ -89,7 +90,7 @@ class UserRelativesUseCase(
     fun updateRelativeSettings(status: Boolean, id: Long?) {
         asyncRemoteCall(Dispatchers.IO) {
             try {
-                userRelativeRepository.updateSettings(status, id)
+                userRelativeRepository.setTrying(status, id)
             } catch (e: Throwable) {}
         }
     }
@@ -100,7 +101,7 @@ class UserRelativesUseCase(
      */
     fun observeRelativeSettings(status: Boolean, id: Long?): Flow<Resource<Unit>> {
         return flow {
-            userRelativeRepository.updateSettings(status, id)
+            userRelativeRepository.setTrying(status, id)
             emit(Resource.success(Unit))
         }.catchResourceErrors()
     }

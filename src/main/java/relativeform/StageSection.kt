@@ -41,7 +41,7 @@ class StageSection(
             useCase.observeRelativesPage(week, day).collect { result ->
                 when (result) {
                     is Resource.Success -> {
-                        val stages = result.data?.relatives?.firstOrNull()?.stagesEntity
+                        val stages = result.data
                         val conceptionDate = stages
                             ?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.CONCEPTION_DATE }
                             ?.value as String?

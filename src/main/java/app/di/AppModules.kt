@@ -154,6 +154,8 @@ object AppModules {
         singleOf(UserRelationApiProvider)
         singleOf(di.UserRelationRepositorySingleton)
         singleOf(di.FollowDataSourceSingleton)
+        singleOf(NotificationGatewaySingleton)
+        singleOf(ConsentUseCaseFactory)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)

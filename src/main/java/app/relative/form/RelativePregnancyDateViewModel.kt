@@ -113,7 +113,7 @@ class RelativePregnancyDateViewModel(
                         // ignored. A missing week count is only reported, and Success then carries
                         // null.
                         val completedWeeks =
-                            result.data?.stagesEntity?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS }
+                            result.data?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS }
                                 .let {
                                     (it?.value).apply {
                                         // apply returns the value unchanged, so this block only
@@ -128,7 +128,7 @@ class RelativePregnancyDateViewModel(
                                     }
                                 } as Int?
                         val completedDaysOfWeek =
-                            result.data?.stagesEntity?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_DAYS_OF_WEEK }
+                            result.data?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_DAYS_OF_WEEK }
                                 .let { (it?.value).apply {
                                     if (this == null) {
                                         CrashReporter.recordException(
@@ -142,7 +142,7 @@ class RelativePregnancyDateViewModel(
                             // The period looked up follows the date type: last period date, birth
                             // date or conception date. The value is then cast to String?.
                             RelativePregnancyDateSelectionFragment.DateType.LAST_PERIOD ->
-                                result.data?.stagesEntity?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.LAST_PERIOD_DATE }
+                                result.data?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.LAST_PERIOD_DATE }
                                     .let { (it?.value).apply {
                                         if (this == null) {
                                             CrashReporter.recordException(
@@ -154,7 +154,7 @@ class RelativePregnancyDateViewModel(
                                     } }
 
                             RelativePregnancyDateSelectionFragment.DateType.DUE_DATE ->
-                                result.data?.stagesEntity?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE }
+                                result.data?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE }
                                     .let { (it?.value).apply {
                                         if (this == null) {
                                             CrashReporter.recordException(
@@ -165,7 +165,7 @@ class RelativePregnancyDateViewModel(
                                         }
                                     } }
                             RelativePregnancyDateSelectionFragment.DateType.CONCEPTION_DATE ->
-                                result.data?.stagesEntity?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.CONCEPTION_DATE }
+                                result.data?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.CONCEPTION_DATE }
                                     .let { (it?.value).apply {
                                         if (this == null) {
                                             CrashReporter.recordException(

@@ -4,7 +4,7 @@ import account.UserRelativesUseCase
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import user.UserRelativeRepository
+import repository.UserRelativeRepository
 
 internal object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), Function2<Scope, ParametersHolder, UserRelativesUseCase> {
     /**
@@ -16,7 +16,7 @@ internal object ConsentUseCaseFactory : Lambda<UserRelativesUseCase>(2), Functio
         parameters: ParametersHolder
     ): UserRelativesUseCase =
         UserRelativesUseCase(
-            repository = scope.get(
+            userRelativeRepository = scope.get(
                 UserRelativeRepository::class, null, null
             )
         )

@@ -4,7 +4,7 @@ import app.api.RelativeApi
 import app.api.UserApi
 import app.debug.RemoteConfigRepository
 import app.maternity.MaternityStageRepository
-import app.maternity.domain.UserRelativeRepository
+import repository.UserRelativeRepository
 import app.userdata.UserRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.koin.androidApplication

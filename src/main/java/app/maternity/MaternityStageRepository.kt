@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.RelativeApi
 import app.api.UserApi
 import app.debug.RemoteConfigRepository
-import app.domain.UserRelativeRepository
+import repository.UserRelativeRepository
 import app.extensions.formatDateTime
 import app.userdata.UserRepository
 import crashreporting.CrashReporter
@@ -36,7 +36,7 @@ class MaternityStageRepository(
     private val remoteConfigRepository: RemoteConfigRepository
 ) : UserRelativeRepository {
     private fun updateWidget() {
-        AppPregnancyWidget.update(application)
+        AppPregnancyWidget.sendUpdateBroadcast(application)
     }
 
     override suspend fun setTrying(isTrying: Boolean, trying: Long?) {
@@ -51,7 +51,7 @@ class MaternityStageRepository(
                 Pair("trying_date", date)
             )
         )
-        remoteConfigRepository.fetchRemoteConfig()
+        remoteConfigRepository.fetchConfig()
         userLocaleManager.updateFlag(isTrying)
         userLocaleManager.updateInterests(
             interests = response.user?.tryingStages,
@@ -68,7 +68,7 @@ class MaternityStageRepository(
     override suspend fun getStagesAt(timestamp: Long): List<MaternityStageEntity> {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
-        val date = DateUtils.formatISODate(calendar.time)
+        val date = DateUtils.formatDate(calendar.time)
         val response = relativeService.getPregnancyDataByLastPeriod(date)
         return MaternityStageDataResponse.toEntity(response.stages)
     }
@@ -81,7 +81,7 @@ class MaternityStageRepository(
     override suspend fun getStagesFrom(timestamp: Long): List<MaternityStageEntity> {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
-        val date = DateUtils.formatISODate(calendar.time)
+        val date = DateUtils.formatDate(calendar.time)
         val response = relativeService.getPregnancyDataByConception(date)
         return MaternityStageDataResponse.toEntity(response.stages)
     }
@@ -95,19 +95,19 @@ class MaternityStageRepository(
         // including leaving the local list unchanged.
         val id = relative.id ?: return
         relativeService.deleteRelative(id)
-        remoteConfigRepository.fetchRemoteConfig()
+        remoteConfigRepository.fetchConfig()
         userLocaleManager.removeRelative(relative)
         Analytics.instance().initUserProperties()
         updateWidget()
         if (relative.isUnborn()) {
-            DeletePregnancyTracker
+            DeletePregnancyTracker.INSTANCE
         }
     }
 
     override suspend fun getStagesUntil(timestamp: Long): List<MaternityStageEntity> {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
-        val date = DateUtils.formatISODate(calendar.time)
+        val date = DateUtils.formatDate(calendar.time)
         val response = relativeService.getPregnancyDataByBirthDate(date)
         return MaternityStageDataResponse.toEntity(response.stages)
     }
@@ -119,10 +119,10 @@ class MaternityStageRepository(
         // The server call comes first, so if it throws, the local relatives, analytics and widget
         // stay as they were.
         val response = relativeService.updateRelative(id, params)
-        remoteConfigRepository.fetchRemoteConfig()
+        remoteConfigRepository.fetchConfig()
         // The local entry is replaced with the server's response, not the edited input, so
         // server-computed fields are kept.
-        userLocaleManager.replaceRelative(old = relative, new = response)
+        userLocaleManager.updateRelative(relative, response)
         Analytics.instance().initUserProperties()
         updateWidget()
         return response
@@ -143,16 +143,16 @@ class MaternityStageRepository(
             if (user?.isTrying == true) {
                 setTrying(isTrying = false, trying = null)
             } else {
-                remoteConfigRepository.fetchRemoteConfig()
+                remoteConfigRepository.fetchConfig()
             }
         } else {
-            remoteConfigRepository.fetchRemoteConfig()
+            remoteConfigRepository.fetchConfig()
         }
         userLocaleManager.addRelative(response)
         Analytics.instance().initUserProperties()
         updateWidget()
         if (response.isUnborn()) {
-            DeclarePrgTracker
+            DeclarePrgTracker.INSTANCE
         }
         if (response.isChild()) {
             val stages = response.stages?.let { MaternityStageDataResponse.toEntity(it) }
@@ -171,21 +171,21 @@ class MaternityStageRepository(
                 // The bands are checked in ascending order, so the first match wins. For example,
                 // 5 months gives 0m6m, 12 gives 1yMore, and 36 or more gives 3yMore.
                 when {
-                    months < 3 -> DeclareChild0m3mTracker
-                    months < 6 -> DeclareChild0m6mTracker
-                    months < 12 -> DeclareChild0m12mTracker
-                    months < 36 -> DeclareChild1yMoreTracker
-                    else -> DeclareChild3yMoreTracker
+                    months < 3 -> DeclareChild0m3mTracker.INSTANCE
+                    months < 6 -> DeclareChild0m6mTracker.INSTANCE
+                    months < 12 -> DeclareChild0m12mTracker.INSTANCE
+                    months < 36 -> DeclareChild1yMoreTracker.INSTANCE
+                    else -> DeclareChild3yMoreTracker.INSTANCE
                 }
             }
-            DeclareChildTracker
+            DeclareChildTracker.INSTANCE
         }
         return response
     }
 
     override suspend fun fetchRelatives(): Relatives {
-        val uid = CurrentUser.getUid()
-        val response = relativeService.getRelatives(uid = uid)
+        val uid = CurrentUser.uid
+        val response = relativeService.getRelatives(1, 100, uid)
         // The cache is overwritten with the whole fetched list, not merged.
         userLocaleManager.setRelatives(response)
         return response
