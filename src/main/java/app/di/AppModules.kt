@@ -167,6 +167,21 @@ object AppModules {
         singleOf(di.NotificationFeedRepositoryFactory)
         viewModelOf(NotificationListViewModelFactory)
         viewModelOf { scope, _ -> count.NotificationCountViewModel(scope.get()) }
+        viewModelOf(DraftViewModelFactory)
+        singleOf(di.TutorialGroupRepositoryFactory)
+        singleOf(di.TutorialGroupUseCaseFactory)
+        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
+        singleOf { scope, _ -> club.rendalia.MixedClubLoader(scope.get()) }
+        viewModelOf(SixDependencyFactory)
+        viewModelOf(InviteViewModelFactory)
+        singleOf { scope, _ -> club.rendalia.ClubSaver(scope.get()) }
+        viewModelOf(CreatePresenterFactory.INSTANCE)
+        viewModelOf(RewardedDescriptionViewModelFactory)
+        singleOf(di.ChatFlowProviderSingleton)
+        viewModelOf(ChatViewModelFactory)
+        singleOf { scope, _ -> app.conversation.ConversationInteractor(scope.get(), scope.get()) }
+        viewModelOf(ConversationViewModelFactory)
+        viewModelOf(SettingsViewModelFactory)
         singleOf(UserApiProvider)
         singleOf(UserRepositoryFactory)
         singleOf(CommonRepositoryDefinition)
@@ -194,6 +209,18 @@ object AppModules {
         viewModelOf(SizeViewModelFactory)
         viewModelOf(TimelineViewModelFactory)
         viewModelOf(CompareViewModelFactory::create)
+        viewModelOf(DetailsViewModelFactory.INSTANCE)
+        viewModelOf(ServiceParamsFactory)
+        viewModelOf(PostViewModelFactory2)
+        viewModelOf(ParamsUseCaseFactory)
+        viewModelOf(ParamsAndUseCasesFactory)
+        viewModelOf(ParamsSupplierFactory)
+        factoryOf(AuthTokenStoreFactory)
+        factoryOf(SessionStoreFactory)
+        singleOf(BehaviourRepositoryDefinition)
+        factoryOf { scope, _ -> post.usecases.CreatePostUseCase(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.GetPostUseCase(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
@@ -243,6 +270,9 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        singleOf(UserRepository2Definition)
+        singleOf(MessagingServiceFactory)
+        singleOf(ConsentModelFactory)
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
