@@ -156,6 +156,7 @@ object AppModules {
         singleOf(di.FollowDataSourceSingleton)
         singleOf(NotificationGatewaySingleton)
         singleOf(ConsentUseCaseFactory)
+        viewModelOf(SettingsViewModelFactory2)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
