@@ -206,6 +206,7 @@ object AppModules {
         singleOf(AccountServiceFactory)
         singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
         viewModelOf(GroupViewModelFactory)
+        viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
         viewModelOf(ChooseAvatarViewModelFactory)

@@ -151,7 +151,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       OpenReactionDetailTracker(data.trackableData.trackingFrom, data)
       val reactions = data.reactionsCount
       if (reactions?.isNotEmpty() == true)
-         listener.onCommentsExpanded(data.id, reactions)
+         listener.onPostCommentsExpanded(data.id, reactions)
    }
 
    // region Header
@@ -266,7 +266,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          override fun onVideoClick()
          {
             if (expanded)
-               listener.onPostViewsUpdated(data)
+               listener.onVideoClicked(data)
             else
                listener.onPostReported(data)
          }
@@ -330,7 +330,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
             is List<*> -> {
                val selectedStages = tagData.filterIsInstance<MaternityStageEntity>()
                if (selectedStages.isNotEmpty())
-                  listener.onTagsSelected(selectedStages, "post")
+                  listener.onTagsSelected(selectedStages.map { describeStage(listOf(it), binding.root.context) }, "post")
             }
             is Topic -> listener.onTopicClicked(tagData, "post")
          }
@@ -539,7 +539,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
 
    override fun seekTo(progress: Long)
    {
-      listener.onPostLikeChanged(data, progress)
+      listener.onPostViewsUpdated(data, progress)
    }
    // endregion
 

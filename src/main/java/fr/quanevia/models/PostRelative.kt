@@ -1,8 +1,11 @@
 package fr.quanevia.models
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import fr.quanevia.common.domain.model.MaternityStageEntity
+import app.maternity3.describeStage
+import app.maternity3.formatElapsedTime
 import java.io.Serializable
 
 /**
@@ -40,6 +43,10 @@ data class PostRelative(
     }
 
     override fun describeContents(): Int = 0
+
+    /** The relative's age from its birthdate (in seconds), else the description of its stages. */
+    fun age(context: Context): String =
+        birthdate?.let { formatElapsedTime(it * 1000, context, false) } ?: describeStage(stages.orEmpty(), context)
 
     companion object {
         @JvmField

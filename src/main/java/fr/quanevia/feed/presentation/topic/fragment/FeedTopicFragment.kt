@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import app.binding2.CollapsingHeaderBinding
-import dialogs.PostFailureDialog
+import app.dialog2.RetryDialog
 import extensions.collectWithLifecycle
 import app.extensions.formatCount
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.CreatePostClickTracker
 import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.models.items.Topic
-import fr.quanevia.post.domain.model.PostState
+import fr.quanevia.post.domain.model.PostResult
 import fr.quanevia.post.presentation.create.activity.CreatePostActivity
 import fr.quanevia.views.EndlessVideoRecyclerView
 import kotlin.math.abs
@@ -58,15 +58,15 @@ class FeedTopicFragment : ContentFragment() {
         // Scroll to first post if created
         viewModel.postState.collectWithLifecycle(this, Lifecycle.State.STARTED) { postState ->
             if (isAdded) when (postState) {
-                is PostState.Created -> {
-                    viewModel.onPostCreated(postState.item)
+                is PostResult.PostSuccess -> {
+                    viewModel.onPostCreated(postState.post)
                     // Posted so the scroll runs on a later pass of the view's message queue, after
                     // the item handed to onPostCreated can be in the list. Position 0 then shows
                     // the newly created post.
                     recyclerView.post { recyclerView.scrollToPosition(0) }
                 }
-                is PostState.Failed -> activity?.let { ctx ->
-                    PostFailureDialog.show(ctx) {
+                is PostResult.PostFailure -> activity?.let { ctx ->
+                    RetryDialog.showRetryDialog(ctx) {
                         // Retrying passes the failed state back to the view model, which then
                         // resubmits the same post.
                         viewModel.onSubmit(postState)
@@ -159,7 +159,7 @@ class FeedTopicFragment : ContentFragment() {
             requireBinding().expandButton.text.toString(),
         )
         activity?.let { context ->
-            CreatePostActivity.start(
+            CreatePostActivity.startWithTopic(
                 context,
                 viewModel.topic,
             )
