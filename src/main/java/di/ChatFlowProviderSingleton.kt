@@ -1,7 +1,7 @@
 package di
 
 import chat.ChatFlowProvider
-import app.chat.ChatApi
+import domain.ChatRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 internal object ChatFlowProviderSingleton : (Scope, ParametersHolder) -> ChatFlowProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatFlowProvider {
-        // Each invoke creates a new ChatFlowProvider around the resolved ChatApi. Sharing depends
+        // Each invoke creates a new ChatFlowProvider around the resolved ChatRepository. Sharing depends
         // on how it is registered.
         return ChatFlowProvider(
-            chatApi = scope.get<ChatApi>()
+            chatRepository = scope.get<ChatRepository>()
         )
     }
 }
