@@ -182,7 +182,7 @@ class MediaPickerManager(
             PhotoStickerActivity.launch(
                 context = activity,
                 launcher = stickerLauncher,
-                photoPath = uri,
+                url = uri,
             )
         } else {
             listener.onImagePicked(imageUri = uri, extra = pendingExtra)
@@ -221,7 +221,7 @@ class MediaPickerManager(
                     PhotoStickerActivity.launch(
                         context = activity,
                         launcher = stickerLauncher,
-                        photoPath = croppedImagePath.toString(),
+                        url = croppedImagePath.toString(),
                     )
                 } else {
                     listener.onImagePicked(
