@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import fr.quanevia.R;
+import fr.quanevia.feed.presentation.common.view.FeedView;
 
 /** Binding of `layout/activity_feed_tag`: feedView, toolbar, headerView, tagTitle, appBarLayout. */
 public final class ActivityFeedTagBinding implements ViewBinding {
@@ -17,10 +20,10 @@ public final class ActivityFeedTagBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View feedView;
+  public final FeedView feedView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final View headerView;
@@ -29,9 +32,9 @@ public final class ActivityFeedTagBinding implements ViewBinding {
   public final AppCompatTextView tagTitle;
 
   @NonNull
-  public final View appBarLayout;
+  public final AppBarLayout appBarLayout;
 
-  private ActivityFeedTagBinding(@NonNull ConstraintLayout rootView, @NonNull View feedView, @NonNull View toolbar, @NonNull View headerView, @NonNull AppCompatTextView tagTitle, @NonNull View appBarLayout) {
+  private ActivityFeedTagBinding(@NonNull ConstraintLayout rootView, @NonNull FeedView feedView, @NonNull Toolbar toolbar, @NonNull View headerView, @NonNull AppCompatTextView tagTitle, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.feedView = feedView;
     this.toolbar = toolbar;
@@ -65,12 +68,12 @@ public final class ActivityFeedTagBinding implements ViewBinding {
   public static ActivityFeedTagBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.feedView;
-    View feedView = ViewBindings.findChildViewById(rootView, id);
+    FeedView feedView = ViewBindings.findChildViewById(rootView, id);
     if (feedView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.toolbar;
-    View toolbar = ViewBindings.findChildViewById(rootView, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -85,7 +88,7 @@ public final class ActivityFeedTagBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.appBarLayout;
-    View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+    AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
     if (appBarLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.feed.presentation.common.view.FeedRecyclerView;
 
 /** Binding of `layout/feed`: feedFeed, feedRefresh. */
 public final class FeedBinding implements ViewBinding {
@@ -18,12 +19,12 @@ public final class FeedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView feedFeed;
+  public final FeedRecyclerView feedFeed;
 
   @NonNull
   public final SwipeRefreshLayout feedRefresh;
 
-  private FeedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView feedFeed, @NonNull SwipeRefreshLayout feedRefresh) {
+  private FeedBinding(@NonNull ConstraintLayout rootView, @NonNull FeedRecyclerView feedFeed, @NonNull SwipeRefreshLayout feedRefresh) {
     this.rootView = rootView;
     this.feedFeed = feedFeed;
     this.feedRefresh = feedRefresh;
@@ -54,7 +55,7 @@ public final class FeedBinding implements ViewBinding {
   public static FeedBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.feedFeed;
-    RecyclerView feedFeed = ViewBindings.findChildViewById(rootView, id);
+    FeedRecyclerView feedFeed = ViewBindings.findChildViewById(rootView, id);
     if (feedFeed == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

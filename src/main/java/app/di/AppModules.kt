@@ -236,6 +236,10 @@ object AppModules {
         singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
         viewModelOf(GroupViewModelFactory)
         viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(tagfeed.TagFeedService::class.java) }
+        viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
+        singleOf { _, _ -> tracking.AlgoVersionTracker() }
+        singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
         viewModelOf(ChooseAvatarViewModelFactory)

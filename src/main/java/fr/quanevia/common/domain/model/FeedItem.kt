@@ -678,6 +678,18 @@ sealed class FeedItem(
         }
     }
 
+    /** The row shown at the end of the feed while the next page loads. */
+    object Loading : FeedItem(id = "loading")
+
+    /** The row shown when the feed has nothing. */
+    object Empty : FeedItem(id = "empty")
+
+    /** The blank space closing the feed; [bottomOffset] (px) keeps the earlier bottom position, null for none. */
+    data class BottomSpacer(val bottomOffset: Int? = null) : FeedItem(id = "bottom_spacer")
+
+    /** Names the version of the ranking algorithm that made the page; it shows nothing. */
+    data class AlgoVersion(val algoVersion: String?) : FeedItem(id = "algo_version")
+
     /**
      * Each SerializedName matches value, so Gson and the value field use the same string.
      */

@@ -19,6 +19,8 @@ class FeedLinearLayout(context: Context) : LinearLayoutManager(context, LinearLa
 
     private val smoothScroller = FeedSmoothScroller(context)
 
+    fun lastVisibleItemPosition(): Int = findLastVisibleItemPosition()
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         super.smoothScrollToPosition(recyclerView, state, position)
         // A fresh target is set on the shared scroller before each run, so only the latest

@@ -31,7 +31,7 @@ import router.HappyMomentRouter
 import tracking.AlgoVersionTracker
 import impressions.ItemImpressionTracker
 import impressions.VideoImpressionTracker
-import logging.Logger
+import fr.quanevia.log.Logger
 import databinding.FeedBinding
 import config.FeatureToggles
 import presenter.FeedPresenter
@@ -88,6 +88,46 @@ class FeedView @JvmOverloads constructor(
 
     fun bindActivity(activity: FragmentActivity, viewModel: FeedViewModel, listener: FeedListener, from: String) {
         setup(activity, activity, viewModel, listener, from)
+    }
+
+    /**
+     * [bindActivity] for an owner listening through [FeedListener2]: a pull to refresh or the end of the list loads
+     * the feed again or its next page, and the owner is told; it is told the load stopped when the next rows arrive.
+     */
+    fun setup(activity: FragmentActivity, viewModel: FeedViewModel, listener: FeedListener2, from: String) {
+        setup(activity, activity, viewModel, object : FeedListener {
+            override fun onRefreshFeed() {
+                listener.onLoadingStarted()
+                viewModel.refresh(true)
+                listener.onRefresh()
+            }
+
+            override fun onActionChanged(mode: FeedAction) = listener.onModeChanged(mode)
+
+            override fun onEndReached() {
+                listener.onLoadingStarted()
+                viewModel.loadMore()
+                listener.onLoadMore()
+            }
+
+            override fun onScrollIdle() {}
+        }, from)
+        activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { state -> if (state.items.none { it is FeedItem.Loading }) listener.onLoadingStopped() }
+            }
+        }
+    }
+
+    /** The feed's videos and impressions stop while its screen is not in front. */
+    fun pause() {
+        binding.feedFeed.pauseVideos()
+        stopImpressions()
+    }
+
+    fun resume() {
+        resumePlayback()
+        post { trackImpressions() }
     }
 
     private fun setup(
@@ -199,7 +239,7 @@ class FeedView @JvmOverloads constructor(
             val value: AlgoVersionTracker by inject()
         }.value
         service.setAlgoVersion(algoVersion)
-        Logger.log("FeedView", "algo_version: $algoVersion")
+        Logger.log("FeedView", "algo_version: $algoVersion", true)
     }
 
     fun showItems(items: List<FeedItem>, scrollToTop: Boolean) {
@@ -322,6 +362,15 @@ class FeedView @JvmOverloads constructor(
 
     override fun onScrollIdle() {
         listener?.onScrollIdle()
+    }
+
+    /** The listener of [setup]: what the feed's owner does to load, and what it is told of loads. */
+    interface FeedListener2 {
+        fun onLoadingStarted()
+        fun onLoadingStopped()
+        fun onRefresh() {}
+        fun onLoadMore() {}
+        fun onModeChanged(mode: FeedAction) {}
     }
 
     interface FeedListener {
