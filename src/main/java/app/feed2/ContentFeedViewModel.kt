@@ -478,18 +478,20 @@ abstract class ContentFeedViewModel(
     }
 
     fun joinGroup(item: JoinableGroupItemUIModel) {
-        clubUseCase.joinClub(item.id)
+        // ClubRepository names its calls otherwise: cancelInvitation subscribes (POST clubs/{id}/subscription),
+        // deleteClub unsubscribes (DELETE clubs/{id}/subscription).
+        clubUseCase.cancelInvitation(item.id)
         val state = contentStateFlow.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is JoinableGroupItemUIModel && it.id == item.id }
-        // The local state changes right after joinClub is called, without waiting for any result
+        // The local state changes right after the subscription is asked, without waiting for any result
         // from it.
         if (index > 0) updatedItems[index] = item.copy(hasJoined = true)
         contentState.value = state.copy(items = updatedItems)
     }
 
     fun leaveGroup(item: JoinableGroupItemUIModel) {
-        clubUseCase.leaveClub(item.id)
+        clubUseCase.deleteClub(item.id)
         val state = contentStateFlow.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is JoinableGroupItemUIModel && it.id == item.id }
