@@ -154,6 +154,9 @@ object AppModules {
         singleOf(UserRelationApiProvider)
         singleOf(di.UserRelationRepositorySingleton)
         singleOf(di.FollowDataSourceSingleton)
+        singleOf(NotificationGatewaySingleton)
+        singleOf(ConsentUseCaseFactory)
+        viewModelOf(SettingsViewModelFactory2)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
@@ -243,6 +246,11 @@ object AppModules {
         singleOf(AccountServiceFactory)
         singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
         viewModelOf(GroupViewModelFactory)
+        viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(tagfeed.TagFeedService::class.java) }
+        viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
+        singleOf { _, _ -> tracking.AlgoVersionTracker() }
+        singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
         viewModelOf(ChooseAvatarViewModelFactory)
@@ -279,6 +287,16 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
+        singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
+        factoryOf(di.MaternityRepositoryFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
+        singleOf(LogoutServiceFactory)
+        singleOf(ApiAuthFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
+        singleOf { _, _ -> login.FacebookSignIn() }
+        singleOf { scope, _ -> login.GoogleSignInHelper(scope.get()) }
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
