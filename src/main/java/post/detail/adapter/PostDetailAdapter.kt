@@ -16,7 +16,6 @@ import app.resources.MainResourceIds
 import app.trackable.PostViewHolder
 import chat.model.ConversationUser
 import fr.quanevia.common.domain.model.FeedItem
-import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
 import fr.quanevia.models.items.ItemReactionCount
@@ -301,7 +300,7 @@ class PostDetailAdapter(
         fun onMediaClicked(conversationUser: ConversationUser, url: String)
         fun onPostViewsUpdated(item: FeedItem.Item, sizeOfList: Long)
         fun onLinkClicked(urlTarget: String, conversationType: String)
-        fun onTagsSelected(stages: List<MaternityStageEntity>, source: String)
+        fun onTagsSelected(tags: List<String>, source: String)
     }
 
     interface PostDetailListener {

@@ -20,7 +20,6 @@ import databinding.ActivityPostDetailBinding
 import extensions.collectWithLifecycle
 import fr.quanevia.R
 import fr.quanevia.common.domain.model.FeedItem
-import fr.quanevia.common.domain.model.MaternityStageEntity
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.messaging.presentation.conversation.ConversationActivity
 import fr.quanevia.messaging.presentation.conversation.model.Conversation as ConversationUiModel
@@ -307,7 +306,7 @@ class PostDetailActivity : AppCompatActivity(), PostDetailAdapter.PostDetailList
 
     override fun onLinkClicked(urlTarget: String, conversationType: String) = Unit
 
-    override fun onTagsSelected(stages: List<MaternityStageEntity>, source: String) = Unit
+    override fun onTagsSelected(tags: List<String>, source: String) = Unit
 
     // endregion
 }
