@@ -281,6 +281,10 @@ object AppModules {
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
         singleOf { _, _ -> login.FacebookSignIn() }
         singleOf { scope, _ -> login.GoogleSignInHelper(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(fr.quanevia.chat.data.service.ChatService::class.java) }
+        singleOf { _, _ -> com.google.gson.Gson() }
+        singleOf(ChatSocketProvider)
+        singleOf(ChatApiProvider)
         singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 

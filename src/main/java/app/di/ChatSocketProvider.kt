@@ -9,6 +9,6 @@ import fr.quanevia.chat.data.service.ChatSocketService
  * An unqualified Gson must be in the scope, and the service is built directly rather than through
  * Retrofit.
  */
-val ChatSocketProvider: Function2<Scope, ParametersHolder, ChatSocketService> = { scope, _ ->
+internal val ChatSocketProvider: Function2<Scope, ParametersHolder, ChatSocketService> = { scope, _ ->
     (ChatSocketService(scope.get(Gson::class, null, null) as Gson))
 }

@@ -7,18 +7,17 @@ import fr.quanevia.chat.data.service.ChatService
 import fr.quanevia.chat.data.service.ChatSocketService
 import fr.quanevia.chat.domain.entity.Chat
 import fr.quanevia.chat.domain.entity.MessageChat
-import fr.quanevia.chat.domain.entity.MessagesEventState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import locale.UserLocaleManager
+import app.userdata.UserRepository
 
 /**
  * Turns service and socket models into domain entities before returning them.
  */
-class ChatRepositoryImpl(
+internal class ChatRepositoryImpl(
     private val chatService: ChatService,
     private val chatSocketService: ChatSocketService,
-    private val userLocaleManager: UserLocaleManager,
+    private val userLocaleManager: UserRepository,
     private val configRepository: ConfigRepository,
 ): ChatRepository {
     override suspend fun fetchChat(chatId: String): Chat {
@@ -36,15 +35,15 @@ class ChatRepositoryImpl(
         chatSocketService.disconnect()
     }
 
-    override fun connectionState(): Flow<MessagesEventState> {
+    override fun connectionState(): Flow<String> {
         return chatSocketService.getConnectionEvents()
     }
 
     override suspend fun connect(token: String): Boolean {
         // Returns false without opening a socket when user metadata or its uid is missing.
-        val user = userLocaleManager.getUserMetaData() ?: return false
+        val user = userLocaleManager.getUser() ?: return false
         val userId = user.uid ?: return false
-        val isProd = configRepository.loadConfig()
+        val isProd = configRepository.loadProfile() == true
 
         // The production config selects the live socket host
         val url = network.BackendHost.url(if (isProd) "https://live.chat.example/" else "https://live-preprod.chat.example/")
@@ -55,7 +54,7 @@ class ChatRepositoryImpl(
 
     override fun incomingMessages(): Flow<MessageChat> {
         // Each message is mapped as the socket flow is collected. Nothing runs before collection.
-        return chatSocketService.newMessagesFlow().map {
+        return chatSocketService.listenOnNewMessages().map {
             it.toEntity()
         }
     }

@@ -1,0 +1,23 @@
+package app.di
+
+import domain.ChatRepository
+import chat.data.repository.ChatRepositoryImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Provides the [ChatRepository] backed by the chat service, the chat socket, the user repository and the config repository.
+ */
+object ChatApiProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> ChatRepository {
+    /**
+     * ChatRepositoryImpl is returned as ChatRepository, and its four dependencies are resolved by type in
+     * argument order.
+     */
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ChatRepository {
+        return ChatRepositoryImpl(
+            chatService = scope.get(),
+            chatSocketService = scope.get(),
+            userLocaleManager = scope.get(),
+            configRepository = scope.get()
+        )
+    }
+}
