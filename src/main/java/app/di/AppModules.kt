@@ -154,6 +154,9 @@ object AppModules {
         singleOf(UserRelationApiProvider)
         singleOf(di.UserRelationRepositorySingleton)
         singleOf(di.FollowDataSourceSingleton)
+        singleOf(NotificationGatewaySingleton)
+        singleOf(ConsentUseCaseFactory)
+        viewModelOf(SettingsViewModelFactory2)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
@@ -219,6 +222,14 @@ object AppModules {
         factoryOf { scope, _ -> post.usecases.CreatePostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.GetPostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
+        singleOf<post.repositories.DeletePostRepository> { _, _ -> repository.DeletePostRepositoryImpl() }
+        factoryOf { scope, _ -> post.usecases.DeletePostUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(post.repositories.SurveyService::class.java) }
+        singleOf<post.repositories.SurveyRepository> { scope, _ -> repository.SurveyRepositoryImpl(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.SurveyUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
+        singleOf<reporting.ReportRepository> { scope, _ -> app.reporting.ContentReporter(scope.get()) }
+        factoryOf { scope, _ -> app.modelreport.ReportModelUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
@@ -235,6 +246,11 @@ object AppModules {
         singleOf(AccountServiceFactory)
         singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
         viewModelOf(GroupViewModelFactory)
+        viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(tagfeed.TagFeedService::class.java) }
+        viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
+        singleOf { _, _ -> tracking.AlgoVersionTracker() }
+        singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
         viewModelOf(ChooseAvatarViewModelFactory)
