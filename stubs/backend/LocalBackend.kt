@@ -50,6 +50,7 @@ object LocalBackend {
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
         EditorialRoutes.register(routes)
+        ChatRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
