@@ -291,9 +291,6 @@ object AppModules {
         singleOf(CalendarRepositoryDefinition)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
         factoryOf(di.MaternityRepositoryFactory)
-        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
-        singleOf(LogoutServiceFactory)
-        singleOf(ApiAuthFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
         singleOf { _, _ -> login.FacebookSignIn() }
         singleOf { scope, _ -> login.GoogleSignInHelper(scope.get()) }

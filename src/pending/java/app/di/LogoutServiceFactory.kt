@@ -1,17 +1,17 @@
 package app.di
 
 import app.reporting.ContentReporter
-import api.ReportService
-import reporting.ReportRepository
+import app.reporting.api.LogoutApi
+import app.reporting.domain.ReportRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * ContentReporter needs only ReportService and is exposed under the ReportRepository type.
+ * ContentReporter needs only LogoutApi and is exposed under the ReportRepository type.
  */
 internal object LogoutServiceFactory : (Scope, ParametersHolder) -> ReportRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReportRepository {
-        return ContentReporter(p1.get<ReportService>(Reflection.getOrCreateKotlinClass(ReportService::class.java), null, null))
+        return ContentReporter(p1.get<LogoutApi>(Reflection.getOrCreateKotlinClass(LogoutApi::class.java), null, null))
     }
 }

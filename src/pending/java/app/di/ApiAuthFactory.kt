@@ -4,7 +4,7 @@ import app.modelreport.ReportModelUseCase
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import reporting.ReportRepository
+import report.ReportRepository
 
 internal object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope, ParametersHolder, ReportModelUseCase> {
     /**
@@ -15,7 +15,7 @@ internal object ApiAuthFactory : Lambda<ReportModelUseCase>(2), Function2<Scope,
         scope: Scope,
         parameters: ParametersHolder
     ): ReportModelUseCase =
-        ReportModelUseCase(repository = scope.get(
+        ReportModelUseCase(reportRepository = scope.get(
             ReportRepository::class, null, null
         ))
 }
