@@ -48,7 +48,7 @@ object AccountRoutes {
 
         routes.add("GET", "me") { call -> data(store.userJson(call.user(), call.me)) }
         routes.add("GET", "user/get_user_description") { call ->
-            val who = call.param("user_id_to_describe") ?: call.param("uuid") ?: call.user().uuid
+            val who = call.param("user_id_to_describe") ?: call.param("other_user_id") ?: call.param("uuid") ?: call.user().uuid
             data(store.userJson(store.users[who] ?: throw ApiFailure(404, "User not found"), call.me))
         }
         routes.add("GET", "users/{uuid}") { call ->
@@ -56,6 +56,15 @@ object AccountRoutes {
             data(store.userJson(user, call.me))
         }
         routes.add("PUT", "me") { call -> updateMe(call) }
+        // Clears one of the user's own profile fields (the profile's birthday reset).
+        routes.add("DELETE", "users/{uuid}/property") { call ->
+            val me = call.user()
+            if (me.uuid != call.path("uuid")) throw ApiFailure(403, "FORBIDDEN")
+            val property = call.require("property")
+            if (property !in profileFields) throw ApiFailure(400, "INVALID_PARAMETER property")
+            me.fields.remove(property)
+            noContent()
+        }
         routes.add("POST", "users/setup") { call -> updateMe(call) }
         routes.add("PUT", "users/{uuid}/update_password") { call ->
             val me = call.user()
