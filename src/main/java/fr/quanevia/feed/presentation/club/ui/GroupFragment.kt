@@ -26,7 +26,7 @@ import fr.quanevia.analytics.trackers.CreatePostClickTracker
 import fr.quanevia.analytics.trackers.TapSearchInGroupTracker
 import fr.quanevia.club.presentation.create.CreateClubActivity
 import fr.quanevia.club.presentation.invite.ClubInviteActivity
-import fr.quanevia.club.presentation.members.fragment.ClubMembersBottomDialog
+import fr.quanevia.business.network.presentation.club.ClubMembersBottomDialog
 import fr.quanevia.common.presentation.ConfirmBottomDialog
 import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.models.Club

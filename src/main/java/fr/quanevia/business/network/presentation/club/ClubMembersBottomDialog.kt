@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentClubMembersBinding
@@ -22,7 +23,13 @@ import adapter.MembersAdapter
 
 class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.MemberActionListener {
 
-    companion object
+    companion object {
+        fun show(fragmentManager: FragmentManager, club: Club) {
+            ClubMembersBottomDialog().apply {
+                arguments = Bundle().apply { putSerializable("Club", club) }
+            }.show(fragmentManager, ClubMembersBottomDialog::class.java.name)
+        }
+    }
 
     lateinit var adapter: MembersAdapter
     private var _binding: FragmentClubMembersBinding? = null
