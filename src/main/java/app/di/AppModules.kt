@@ -298,7 +298,6 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
-        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
