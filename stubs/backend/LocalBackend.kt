@@ -41,13 +41,16 @@ object LocalBackend {
         StartRoutes.register(routes)
         AccountRoutes.register(routes)
         SocialRoutes.register(routes)
+        FollowRoutes.register(routes)
         TrackingRoutes.register(routes)
         OnboardingRoutes.register(routes)
+        PregnancyRoutes.register(routes)
         ShakeRoutes.register(routes)
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
         EditorialRoutes.register(routes)
+        ChatRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

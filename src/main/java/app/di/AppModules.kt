@@ -161,6 +161,9 @@ object AppModules {
         singleOf(UserRelationApiProvider)
         singleOf(di.UserRelationRepositorySingleton)
         singleOf(di.FollowDataSourceSingleton)
+        singleOf(NotificationGatewaySingleton)
+        singleOf(ConsentUseCaseFactory)
+        viewModelOf(SettingsViewModelFactory2)
         singleOf(ApiWrapperDefinition)
         singleOf(ContentSyncSingleton)
         singleOf(ClubApiServiceProvider)
@@ -226,6 +229,14 @@ object AppModules {
         factoryOf { scope, _ -> post.usecases.CreatePostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.GetPostUseCase(scope.get()) }
         factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
+        singleOf<post.repositories.DeletePostRepository> { _, _ -> repository.DeletePostRepositoryImpl() }
+        factoryOf { scope, _ -> post.usecases.DeletePostUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(post.repositories.SurveyService::class.java) }
+        singleOf<post.repositories.SurveyRepository> { scope, _ -> repository.SurveyRepositoryImpl(scope.get()) }
+        factoryOf { scope, _ -> post.usecases.SurveyUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ReportService::class.java) }
+        singleOf<reporting.ReportRepository> { scope, _ -> app.reporting.ContentReporter(scope.get()) }
+        factoryOf { scope, _ -> app.modelreport.ReportModelUseCase(scope.get()) }
         singleOf { scope, _ -> usecase.CalendarUseCase(scope.get()) }
         viewModelOf(CalendarViewModelFactory::create)
         singleOf(ReminderNotificationRepositoryDefinition)
@@ -242,6 +253,11 @@ object AppModules {
         singleOf(AccountServiceFactory)
         singleOf { scope, _ -> app.maternity2.ClubResourceFlow(scope.get()) }
         viewModelOf(GroupViewModelFactory)
+        viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(tagfeed.TagFeedService::class.java) }
+        viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
+        singleOf { _, _ -> tracking.AlgoVersionTracker() }
+        singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }
         singleOf<navigation.DeeplinkNavigator> { scope, _ -> scope.get<app.ads.RewardedAdsNavigator>() }
         viewModelOf(ChooseAvatarViewModelFactory)
@@ -278,7 +294,17 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
-        singleOf { scope, _ -> fr.quanevia.common.domain.usecase.PremiumStatusUseCase(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
+        singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
+        factoryOf(di.MaternityRepositoryFactory)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
+        singleOf { _, _ -> login.FacebookSignIn() }
+        singleOf { scope, _ -> login.GoogleSignInHelper(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(fr.quanevia.chat.data.service.ChatService::class.java) }
+        singleOf { _, _ -> com.google.gson.Gson() }
+        singleOf(ChatSocketProvider)
+        singleOf(ChatApiProvider)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
