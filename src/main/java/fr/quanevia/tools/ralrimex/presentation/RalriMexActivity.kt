@@ -13,20 +13,21 @@ import resources.R
 
 /**
  * Host of the baby-names tool (missing from the first commit; written from its fragments and
- * callers): the main screen fills [R.id.fragment_container], and the survey screen, which the main
- * screen opens through the activity's fragment manager, stacks over it in [R.id.surveyContainer].
+ * callers): the main screen fills [R.id.ID_FRAGMENT_CONTAINER] (the favorites page opens the survey
+ * in its place), and the survey screen, which the main screen opens through the activity's
+ * fragment manager, stacks over it in [R.id.surveyContainer].
  */
 class RalriMexActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply {
-            addView(FrameLayout(context).apply { id = R.id.fragment_container }, MATCH_PARENT, MATCH_PARENT)
+            addView(FrameLayout(context).apply { id = R.id.ID_FRAGMENT_CONTAINER }, MATCH_PARENT, MATCH_PARENT)
             addView(FrameLayout(context).apply { id = R.id.surveyContainer }, MATCH_PARENT, MATCH_PARENT)
         })
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                replace(R.id.fragment_container, RalriMexMainFragment.newInstance(false))
+                replace(R.id.ID_FRAGMENT_CONTAINER, RalriMexMainFragment.newInstance(false))
             }
         }
     }

@@ -37,7 +37,7 @@ class RalriMexLikedFragment : Fragment() {
 
     private fun getCtaButton() = getBinding().footerButton
 
-    private fun getEmptyStateLayout() = getBinding().actionButton
+    private fun getEmptyStateLayout() = getBinding().inputLayout
 
     private fun getNameRecyclerView() = getBinding().listRecycler
 
