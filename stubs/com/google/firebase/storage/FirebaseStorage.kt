@@ -15,10 +15,10 @@ class FirebaseStorage private constructor(private val root: File) {
         get() = StorageReference(root, "")
 
     companion object {
-        private val instance by lazy { FirebaseStorage(File(System.getProperty("java.io.tmpdir"), "firebase-storage")) }
+        private val shared by lazy { FirebaseStorage(File(System.getProperty("java.io.tmpdir"), "firebase-storage")) }
 
         @JvmStatic
-        fun getInstance(): FirebaseStorage = instance
+        fun getInstance(): FirebaseStorage = shared
     }
 }
 

@@ -55,8 +55,8 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
      */
     private val groupsViewModel: NotificationBadgeViewModel by activityViewModel()
 
-    private fun getGroupsViewModel() = groupsViewModel
-    private fun getMyGroupViewModel() = myGroupViewModel
+    @JvmName("groupsViewModelOf") private fun getGroupsViewModel() = groupsViewModel
+    @JvmName("myGroupViewModelOf") private fun getMyGroupViewModel() = myGroupViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
