@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
  * StartupInitializer and goes to the screen it chooses for a new, signed-out user.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = QuaneviaApplication::class)
 class AppStartTest {
 
     @Test
