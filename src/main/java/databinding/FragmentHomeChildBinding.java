@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.views.EndlessVideoRecyclerView;
 
 /** Binding of `layout/fragment_home_child`: homeRecyclerView. */
 public final class FragmentHomeChildBinding implements ViewBinding {
@@ -16,9 +17,9 @@ public final class FragmentHomeChildBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View homeRecyclerView;
+  public final EndlessVideoRecyclerView homeRecyclerView;
 
-  private FragmentHomeChildBinding(@NonNull ConstraintLayout rootView, @NonNull View homeRecyclerView) {
+  private FragmentHomeChildBinding(@NonNull ConstraintLayout rootView, @NonNull EndlessVideoRecyclerView homeRecyclerView) {
     this.rootView = rootView;
     this.homeRecyclerView = homeRecyclerView;
   }
@@ -48,7 +49,7 @@ public final class FragmentHomeChildBinding implements ViewBinding {
   public static FragmentHomeChildBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.homeRecyclerView;
-    View homeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+    EndlessVideoRecyclerView homeRecyclerView = ViewBindings.findChildViewById(rootView, id);
     if (homeRecyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.design.molecules.HeaderTitle;
 
 /** Binding of `layout/fragment_host_db`: headerHome. */
 public final class FragmentHostBinding implements ViewBinding {
@@ -16,9 +17,9 @@ public final class FragmentHostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View headerHome;
+  public final HeaderTitle headerHome;
 
-  private FragmentHostBinding(@NonNull ConstraintLayout rootView, @NonNull View headerHome) {
+  private FragmentHostBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderTitle headerHome) {
     this.rootView = rootView;
     this.headerHome = headerHome;
   }
@@ -48,7 +49,7 @@ public final class FragmentHostBinding implements ViewBinding {
   public static FragmentHostBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.headerHome;
-    View headerHome = ViewBindings.findChildViewById(rootView, id);
+    HeaderTitle headerHome = ViewBindings.findChildViewById(rootView, id);
     if (headerHome == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -194,11 +194,10 @@ class MainActivity : AppCompatActivity(), MainDrawerListener {
     /**
      * The fragment of each tab page. A tab whose fragment is not in the build yet gives null and
      * keeps an empty page:
-     * - Home: `fr.quanevia.home.common.HomeFragment.newInstance(false)`
      * - Feed: `fr.quanevia.feed.presentation.home.fragment.HomeFeedFragment.newInstance()`
      */
     private fun createTabFragment(page: PageType): Fragment? = when (page) {
-        PageType.Home -> null
+        PageType.Home -> fr.quanevia.home.common.HomeFragment.newInstance(false)
         is PageType.Feed -> null
         PageType.Groups -> MyGroupsFragment.newInstance()
         PageType.Explore -> ExploreFragment.newInstance(isFullScreen = false)

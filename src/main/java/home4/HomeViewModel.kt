@@ -1,24 +1,28 @@
 package home4
 
 import androidx.lifecycle.viewModelScope
-import app.extensions.UserFlowProvider
+import app.feed.item.ContentListEntity
 import app.feed2.ContentFeedViewModel
+import fr.quanevia.common.model.Resource
 import homechild.HomeChildLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import app.userdata.UserUpdate
 
 class HomeViewModel(
-    private val homeChildUseCase: HomeChildLoader,
+    private val homeChildLoader: HomeChildLoader,
 ) : ContentFeedViewModel() {
     private val screenName: String = "home"
 
     // The header shows the first name of the first child among the user's relatives
     private val mutableState = MutableStateFlow(
-        State(headerTitle = this.getUserLocaleInfo().getUserRelatives()?.relatives?.firstOrNull { it.isChild }?.firstName)
+        State(headerTitle = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName)
     )
     val state: Flow<State> = mutableState
 
@@ -26,19 +30,22 @@ class HomeViewModel(
         reset()
         // Updates that are equal to the previous one are skipped.
         viewModelScope.launch(Dispatchers.Default) {
-            UserFlowProvider.distinctUntilChanged(getUserLocaleInfo().getSecondaryStream()).collect(ChildEmitCollector())
+            userLocaleInfo.secondaryStream.map { it as? UserUpdate.UpdateUserRelative }.distinctUntilChanged().collect(ChildEmitCollector())
         }
     }
 
     /**
      * This is null when the user has no child relative.
      */
-    private fun getChildId() = getUserLocaleInfo().getUserRelatives()?.relatives?.firstOrNull { it.isChild }?.id
+    private fun getChildId() = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.id
 
-    override fun getSourceId(): String = screenName
+    override val sourceId: String
+        get() = screenName
 
-    override fun observeContent(offset: String?): Flow<Any> {
-        return homeChildUseCase.loadChild(getChildId(), getSourceId())
+    override fun observeContent(sourceId: String?): Flow<ContentListEntity> {
+        // The list takes the pages themselves; progress and failures are not pages.
+        return homeChildLoader.loadChild(getChildId(), this.sourceId)
+            .mapNotNull { (it as? Resource.Success)?.data as? ContentListEntity }
     }
 
     /**
@@ -48,7 +55,7 @@ class HomeViewModel(
     private suspend fun onChildChanged(relation: UserUpdate.UpdateUserRelative?) {
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(
-                headerTitle = getUserLocaleInfo().getUserRelatives()?.relatives?.firstOrNull { it.isChild }?.firstName,
+                headerTitle = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName,
             )
         }
     }

@@ -11,12 +11,12 @@ import extensions.collectWithLifecycle
 import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.views.EndlessVideoRecyclerView
 import home4.HomeViewModel
-import navigation.HomeChildHost
+import header.HeaderHost
 import app.network.ConnectivityListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ColorResources
-import view.applySystemBarColors
-import view.isDarkTheme
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
 
 class HomeChildFragment : ContentFragment(), ConnectivityListener {
 
@@ -34,12 +34,12 @@ class HomeChildFragment : ContentFragment(), ConnectivityListener {
             return binding!!
         }
 
-    private var host: HomeChildHost? = null
+    private var host: HeaderHost? = null
 
     // Collected on the view lifecycle while at least STARTED
     private fun observeViewModel() {
-        collectWithLifecycle(viewModel.state, Lifecycle.State.STARTED) { state ->
-            host?.open(state.headerTitle, null, null)
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
+            host?.setHeader(state.headerTitle, null, null)
         }
     }
 
@@ -48,20 +48,18 @@ class HomeChildFragment : ContentFragment(), ConnectivityListener {
         activity?.window?.applySystemBarColors(ColorResources.today, ColorResources.navigationBar, context != null && context?.isDarkTheme() != true)
     }
 
-    override fun getSwipeRefreshLayout(): Nothing? {
-        return null
-    }
+    override val swipeRefreshLayout: Nothing?
+        get() = null
 
-    override fun getRecyclerView(): EndlessVideoRecyclerView {
-        return requireBinding.homeRecyclerView
-    }
+    override val recyclerView: EndlessVideoRecyclerView
+        get() = requireBinding.homeRecyclerView
 
     override fun scrollToTop() {
         // getRecyclerView needs the binding, so skip when not attached.
         if (!isAdded) {
             return
         }
-        getRecyclerView().scrollToItem(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
@@ -71,24 +69,24 @@ class HomeChildFragment : ContentFragment(), ConnectivityListener {
             return
         }
 
-        setUserVisible(isConnected)
+        userVisibleHint = isConnected
         if (isConnected) {
             applyWindowStyle()
         }
     }
 
     /**
-     * The activity wins over the parent fragment. If neither implements HomeChildHost, host stays
+     * The activity wins over the parent fragment. If neither implements HeaderHost, host stays
      * null and header titles are dropped.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val activity = activity
-        if (activity is HomeChildHost) {
+        if (activity is HeaderHost) {
             host = activity
         } else {
             val parentFragment = parentFragment
-            if (parentFragment is HomeChildHost) {
+            if (parentFragment is HeaderHost) {
                 host = parentFragment
             }
         }

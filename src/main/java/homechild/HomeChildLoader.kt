@@ -1,6 +1,6 @@
 package homechild
 
-import app.extensions.prepared
+import app.extensions.mapErrorsToResource
 import app.request.ActionHandler
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.flow
@@ -14,9 +14,9 @@ class HomeChildLoader(
      * flow without a success value.
      */
     fun loadChild(id: String?, from: String) =
-            flow {
+            flow<Resource<Any>> {
                 emit(Resource.loading())
                 val child = homeChildRepository.handle(id, from)
                 emit(Resource.success(child))
-            }.prepared()
+            }.mapErrorsToResource()
 }

@@ -13,7 +13,7 @@ internal object HomeChildLoaderFactory : (Scope, ParametersHolder) -> HomeChildL
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeChildLoader {
         // Only ActionHandler is resolved. A fresh HomeChildLoader is returned on every invoke.
         return HomeChildLoader(
-            actionHandler = scope.get<ActionHandler>()
+            homeChildRepository = scope.get<ActionHandler>()
         )
     }
 }

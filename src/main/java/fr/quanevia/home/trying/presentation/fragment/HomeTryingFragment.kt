@@ -15,7 +15,7 @@ import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.views.EndlessVideoRecyclerView
 import home2.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import titles.TitleHost
+import header.HeaderHost
 
 class HomeTryingFragment : ContentFragment(), ConnectivityListener {
 
@@ -28,9 +28,9 @@ class HomeTryingFragment : ContentFragment(), ConnectivityListener {
      * Throws if read before onCreateView or after onDestroy clears binding.
      */
     private val requireBinding get() = binding!!
-    private var titleHost: TitleHost? = null
+    private var titleHost: HeaderHost? = null
     override val recyclerView: EndlessVideoRecyclerView
-        get() = requireBinding.homeRecyclerView
+        get() = requireBinding.videoList
     override val viewModel: HomeViewModel by viewModel()
     /**
      * This screen has no swipe-to-refresh layout.
@@ -40,20 +40,20 @@ class HomeTryingFragment : ContentFragment(), ConnectivityListener {
 
     private fun applyStatusBarStyle() {
         val window = activity?.window ?: return
-        window.applySystemBarColors(ColorResources.statusBar, ColorResources.navigationBar, context?.isDarkTheme == false)
+        window.applySystemBarColors(ColorResources.statusBar, ColorResources.navigationBar, context?.isDarkTheme() == false)
     }
 
     override fun scrollToTop() {
         // recyclerView reads the binding, so it must not be touched once the fragment is no longer
         // added.
         if (!isAdded) return
-        recyclerView.O1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     override fun onConnectivityChanged(connected: Boolean) {
         // Connectivity changes are ignored while no binding exists.
         if (binding == null) return
-        userVisible = connected
+        userVisibleHint = connected
 
         if (connected) {
             applyStatusBarStyle()
@@ -63,14 +63,14 @@ class HomeTryingFragment : ContentFragment(), ConnectivityListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The activity takes priority over the parent fragment as title host. If neither
-        // implements TitleHost, no title is set.
-        val parentActivity = activity as? TitleHost
+        // implements HeaderHost, no title is set.
+        val parentActivity = activity as? HeaderHost
         if (parentActivity != null) {
             titleHost = parentActivity
         } else {
-            val parentTitleHost = parentFragment as? TitleHost
-            if (parentTitleHost != null) {
-                titleHost = parentTitleHost
+            val parentHeaderHost = parentFragment as? HeaderHost
+            if (parentHeaderHost != null) {
+                titleHost = parentHeaderHost
             }
         }
     }
@@ -82,7 +82,7 @@ class HomeTryingFragment : ContentFragment(), ConnectivityListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleHost?.setTitle(getString(ResourceIds.trying_home_title), null, null)
+        titleHost?.setHeader(getString(ResourceIds.trying_home_title), null, null)
     }
 
     override fun onDestroy() {

@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.network.ConnectivityListener
 import databinding.FragmentHostBinding
-import display.applySystemBarColors
-import display.isDarkTheme
-import extensions.collectInLifecycle
+import app.view.applySystemBarColors
+import app.view.isDarkTheme
+import extensions.collectWithLifecycle
 import fr.quanevia.design.molecules.HeaderTitle
 import fr.quanevia.home.child.presentation.fragment.HomeChildFragment
 import fr.quanevia.home.pregnant.presentation.fragment.HomePregnantFragment
 import fr.quanevia.home.trying.presentation.fragment.HomeTryingFragment
 import fr.quanevia.inbox.presentation.activity.InboxActivity
 import header.HeaderHost
-import main.MainViewModel
+import app.main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
@@ -117,15 +117,15 @@ class HomeFragment : Fragment(), ConnectivityListener, HeaderHost {
     private fun onStartIconClick(v: View) = callbacks?.onProfileClick()
 
     private fun onEndIconClick(v: View) {
-        activity?.let { InboxActivity.start(it) }
+        activity?.let { InboxActivity.launch(it) }
     }
 
     private fun observeViewModels() {
         // Both flows are collected only while the fragment is at least STARTED, so badge and stage
         // updates wait until the fragment is visible.
-        homeViewModel.badgeCount.collectInLifecycle(this, Lifecycle.State.STARTED) { setBadgeCount(it) }
+        homeViewModel.getBadgeStateFlow().collectWithLifecycle(this, Lifecycle.State.STARTED) { setBadgeCount(it.unreadNotification) }
 
-        headerViewModel.stage.collectInLifecycle(this, Lifecycle.State.STARTED) { state ->
+        headerViewModel.getStage().collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             when (state.stage) {
                 State.Stage.PREGNANT -> {
                     // The type check keeps a repeated emission of the same stage from replacing
@@ -186,7 +186,7 @@ class HomeFragment : Fragment(), ConnectivityListener, HeaderHost {
     }
 
     private fun bindUser() {
-        val user = headerViewModel.user ?: return
+        val user = headerViewModel.getUser() ?: return
         header.iconStart.loadProfilePic(user.picture, user.uid)
     }
 
@@ -194,7 +194,7 @@ class HomeFragment : Fragment(), ConnectivityListener, HeaderHost {
         activity?.window?.applySystemBarColors(
             statusBarColor = R.color.status_bar,
             navigationBarColor = R.color.navigation_bar,
-            lightStatusBar = context?.isDarkTheme() == false
+            isLight = context?.isDarkTheme() == false
         )
     }
 
@@ -212,15 +212,15 @@ class HomeFragment : Fragment(), ConnectivityListener, HeaderHost {
      */
     fun refreshCurrentFragment() {
         when (val fragment = currentFragment) {
-            is HomeTryingFragment -> fragment.refresh()
+            is HomeTryingFragment -> fragment.viewModel.refresh()
             is HomePregnantFragment -> fragment.refresh()
-            is HomeChildFragment -> fragment.refresh()
+            is HomeChildFragment -> fragment.viewModel.refresh()
         }
     }
 
     override fun setHeader(title: String?, subtitle: String?, action: View.OnClickListener?) {
         header.title.text = title
-        header.subtitle = subtitle
+        header.setSubtitle(subtitle)
         header.titleLayout.setOnClickListener(action)
     }
 

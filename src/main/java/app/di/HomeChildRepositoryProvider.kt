@@ -14,9 +14,9 @@ object HomeChildRepositoryProvider : (Scope, org.koin.core.parameter.ParametersH
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ActionHandler {
         return HomeChildRepository(
-            homeChildService = scope.get(),
-            contentMapper = scope.get(),
-            analyticsTracker = scope.get()
+            service = scope.get(),
+            contentItemMapper = scope.get(),
+            analytics = scope.get()
         )
     }
 }

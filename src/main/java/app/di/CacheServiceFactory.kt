@@ -1,7 +1,7 @@
 package app.di
 
 import app.usecase.HomeTryingUseCase
-import homedata.HomeTryingRepository
+import app.home.HomeTryingRepository
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +16,7 @@ internal object CacheServiceFactory : Lambda<HomeTryingUseCase>(2), Function2<Sc
         parameters: ParametersHolder
     ): HomeTryingUseCase =
         HomeTryingUseCase(
-            tryingRepository = scope.get(
+            homeTryingRepository = scope.get(
                 HomeTryingRepository::class, null, null
             )
         )

@@ -1,0 +1,8 @@
+package app.request
+
+interface ActionHandler {
+    /**
+     * Suspending call; the result is returned when it resumes.
+     */
+    suspend fun handle(str: String?, str2: String): Any
+}
