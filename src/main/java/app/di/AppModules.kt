@@ -284,6 +284,7 @@ object AppModules {
         viewModelOf(NotificationViewModelFactory)
         viewModelOf(DetailViewModelFactory)
         viewModelOf(PairServiceFactory.INSTANCE)
+        viewModelOf(ClubMembersViewModelFactory)
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)

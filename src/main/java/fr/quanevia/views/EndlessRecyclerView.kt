@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import fr.quanevia.listeners.EndlessRecyclerScrollListener
 import fr.quanevia.listeners.PaginationScrollListener
 
 open class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyleAttr: Int = 0)
@@ -56,5 +57,10 @@ open class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs
 		layoutManager = customLayoutManager
 		// Each call registers another PaginationScrollListener; earlier ones stay attached.
 		addOnScrollListener(PaginationScrollListener(this))
+	}
+
+	/** Calls [listener] when the list nears its end or shows its first item (EndlessRecyclerScrollListener's rules). */
+	fun setEndsReachedListener(listener: EndlessRecyclerScrollListener.EndsReachedListener) {
+		addOnScrollListener(EndlessRecyclerScrollListener(listener))
 	}
 }

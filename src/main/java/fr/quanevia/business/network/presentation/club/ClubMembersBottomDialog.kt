@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentClubMembersBinding
-import extensions.collectWhenStarted
+import extensions.collectWithLifecycle
 import fr.quanevia.R
-import fr.quanevia.listeners.EndsReachedScrollListener.EndsReachedListener
+import fr.quanevia.listeners.EndlessRecyclerScrollListener.EndsReachedListener
 import fr.quanevia.models.Club
 import fr.quanevia.models.ClubMember
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import toast.ErrorToast
-import viewmodel.ClubMembersViewModel
+import club.brivodex.ClubMembersViewModel
 import adapter.MembersAdapter
 
 class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.MemberActionListener {
@@ -43,7 +43,7 @@ class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.Memb
      * arguments were set.
      */
     private val viewModel : ClubMembersViewModel by viewModel {
-        parametersOf(ClubMembersViewModel.ClubMembersArgs(requireArguments().getSerializable("Club") as Club))
+        parametersOf(ClubMembersViewModel.Params(requireArguments().getSerializable("Club") as Club))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.Memb
     }
 
     private fun setupContent() {
-        adapter = MembersAdapter(this, viewModel.members)
+        adapter = MembersAdapter(this, viewModel.state.value.members)
         binding.members.adapter = adapter
         binding.members.setEndsReachedListener(object: EndsReachedListener {
             override fun onBottomReached() {
@@ -96,7 +96,7 @@ class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.Memb
     private fun observeViewModel() {
         // Collects only while the fragment is at least STARTED; checks run in order, so loading
         // wins over error and members are applied only when neither is set.
-        viewModel.state.collectWhenStarted(this, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
             when {
                 state.isLoading -> binding.loadingBar.visibility = View.VISIBLE
                 state.error != null -> {
@@ -117,8 +117,8 @@ class ClubMembersBottomDialog : BottomSheetDialogFragment(), MembersAdapter.Memb
     }
 
     override fun onParticipantClicked(participant: ClubMember) {
-        // Throws if the member has no uid.
-        activity?.let { ProfileActivity.start(it, participant.uid!!, participant.name) }
+        // Throws if the member has no uuid.
+        activity?.let { ProfileActivity.openProfile(it, participant.uuid!!, participant.isBrandEnabled()) }
     }
 
     override fun onMemberMenuClicked(member: ClubMember) {

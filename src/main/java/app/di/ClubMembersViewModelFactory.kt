@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  */
 internal object ClubMembersViewModelFactory : (Scope, ParametersHolder) -> ClubMembersViewModel {
     /**
-     * Params is read only from p2, so the caller must pass it; clubRepository resolves from the
+     * Params is read only from p2, so the caller must pass it; clubUseCase resolves from the
      * scope by type.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ClubMembersViewModel =
         ClubMembersViewModel(
-            savedStateHandle = p2.get<ClubMembersViewModel.Params>(),
-            clubRepository = p1.get(),
+            params = p2.get<ClubMembersViewModel.Params>(),
+            clubUseCase = p1.get(),
         )
 }

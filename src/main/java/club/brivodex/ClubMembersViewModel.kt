@@ -33,13 +33,13 @@ class ClubMembersViewModel(
     val state: StateFlow<State> = mutableState
 
     val isCurrentUserAdmin: Boolean
-        get() = params.club.isAdmin
+        get() = params.club.isAdmin()
 
 
     private var searchQuery: String? = null
 
     /**
-     * Marks the member's role as "member" in the shown list as soon as `unblockUser` returns.
+     * Marks the member's level as "member" in the shown list as soon as `unblockUser` returns.
      * Throws if the club or member uuid is null.
      */
     fun unbanMember(member: ClubMember) {
@@ -48,7 +48,7 @@ class ClubMembersViewModel(
             val mutableMembers = state.members.toMutableList()
             mutableMembers.indexOfFirst { it.uuid == member.uuid }.let { position ->
                 if (position >= 0) {
-                    mutableMembers[position] = mutableMembers[position].copy(role = "member")
+                    mutableMembers[position] = mutableMembers[position].copy(level = "member")
                 }
             }
             // Publishes a new list so collectors see the change. If the member isn't listed, the
@@ -68,7 +68,7 @@ class ClubMembersViewModel(
             val mutableMembers = state.members.toMutableList()
             mutableMembers.indexOfFirst { it.uuid == member.uuid }.let { position ->
                 if (position >= 0) {
-                    mutableMembers[position] = mutableMembers[position].copy(role = "banned")
+                    mutableMembers[position] = mutableMembers[position].copy(level = "banned")
                 }
             }
             mutableState.value = state.copy(
@@ -76,6 +76,20 @@ class ClubMembersViewModel(
             )
         }
     }
+
+    /**
+     * The admin's menu on a member holds the two actions above: it bans a member and lifts the ban
+     * of a banned one. Does nothing for a user who is not the club's admin.
+     */
+    fun openMemberMenu(member: ClubMember) {
+        if (!isCurrentUserAdmin) return
+        if (member.isBanned()) unbanMember(member) else banMember(member)
+    }
+
+    /**
+     * Selecting a member (a long press on its row) opens the same menu.
+     */
+    fun selectMember(member: ClubMember) = openMemberMenu(member)
 
     fun loadMembers(query: String?, append: Boolean) {
         // Skips only a repeat of the query already loading. A different query starts a second load
@@ -92,9 +106,9 @@ class ClubMembersViewModel(
             val page = if (append) mutableState.value.page + 1 else 1
             // An empty query loads the plain member list, as null does.
             if (!query.isNullOrEmpty()) {
-                clubUseCase.observeSearchResults(params.club, query, PAGE_SIZE, page).collect(collector(append))
+                clubUseCase.observeSearchResults(params.club, query, offset = page, limit = PAGE_SIZE).collect(collector(append))
             } else {
-                clubUseCase.observeClubMembers(params.club, PAGE_SIZE, page).collect(collector(append))
+                clubUseCase.observeClubMembers(params.club, page = page, pageSize = PAGE_SIZE).collect(collector(append))
             }
         }
     }
@@ -105,7 +119,7 @@ class ClubMembersViewModel(
             when (resource) {
                 is Resource.Success -> {
                     // A null member list counts as empty, so an append still advances the page.
-                    val members = resource.data.members ?: emptyList()
+                    val members = resource.data?.members ?: emptyList()
                     mutableState.value.let { state ->
                         mutableState.value =
                             state.copy(
@@ -126,6 +140,9 @@ class ClubMembersViewModel(
                             error = resource.throwable
                         )
                 }
+
+                // loadMembers has already set isLoading.
+                is Resource.Progress -> Unit
             }
         }
     }
