@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import fr.quanevia.chat.data.model.MessageChatRequest;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Object returns with a trailing Continuation mark these as suspending calls whose result arrives
@@ -12,9 +12,9 @@ import sm.f_2;
  */
 public interface ChatApi {
 
-    f_2 incomingMessages();
+    Flow incomingMessages();
 
-    f_2 connectionState();
+    Flow connectionState();
 
     /**
      * Takes no arguments, so it applies to the whole client rather than to a single chat.

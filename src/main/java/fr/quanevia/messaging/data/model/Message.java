@@ -9,8 +9,8 @@ import fr.quanevia.common.data.model.response.User;
 import java.util.HashMap;
 import java.util.Map;
 
-import firebasedb.Exclude;
-import firebasedb.ServerValue;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.ServerValue;
 
 /**
  * The map from toSend is what gets written, not this object's fields.
