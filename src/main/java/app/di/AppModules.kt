@@ -74,6 +74,8 @@ object AppModules {
         singleOf(HomeChildServiceProvider)
         singleOf(di.HomeChildLoaderFactory)
         singleOf(CacheServiceFactory)
+        singleOf(TrackingManagerFactory)
+        singleOf(ContentListApiServiceProvider)
         singleOf(ChatApiClientProvider)
         singleOf(ChatServiceFactory)
         singleOf(PushTokenFactory)

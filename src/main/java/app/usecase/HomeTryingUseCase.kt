@@ -13,7 +13,7 @@ class HomeTryingUseCase(
 
     /**
      * Each collection starts a new fetch. Progress is emitted first, and success only after
-     * fetchHomeTrying returns; a throw skips the success emit.
+     * loadHomeContent returns; a throw skips the success emit.
      */
     fun observeHomeTrying(
         from: String
@@ -24,7 +24,7 @@ class HomeTryingUseCase(
         return flow<Resource<ContentListEntity>> {
             emit(Resource.createProgress())
 
-            val contentList = homeTryingRepository.fetchHomeTrying(from)
+            val contentList = homeTryingRepository.loadHomeContent(from)
 
             emit(Resource.createSuccess(contentList))
         }.mapErrorsToResource()

@@ -3,7 +3,7 @@ package app.di
 import app.content2.ContentListMapper
 import app.content.ContentListRepositoryImpl
 import app.content.api.ContentListApiService
-import app.content.domain.HomeTryingRepository
+import app.home.HomeTryingRepository
 import fr.quanevia.analytics.Analytics
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
