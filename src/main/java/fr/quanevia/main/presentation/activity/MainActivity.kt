@@ -30,6 +30,7 @@ import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import section.StageSection
 
 /**
  * The main screen: the tab pages of [MainViewModel] above [MainBottomNavigationView], and the side
@@ -40,7 +41,7 @@ import org.koin.core.parameter.parametersOf
  * ([DeepLinkRouter] restarts this screen with it when [tryNavigateTo] cannot switch in place).
  * A deep link carried as data is routed by [DeepLinkRouter] once the tabs are shown.
  */
-class MainActivity : AppCompatActivity(), MainDrawerListener {
+class MainActivity : AppCompatActivity(), MainDrawerListener, StageSection {
 
     companion object {
         /** Extra holding a tab id ("home", "feed", "groups", "explore", "insights", "calendar", ...). */
@@ -151,6 +152,12 @@ class MainActivity : AppCompatActivity(), MainDrawerListener {
         drawer.scrollToTop()
         drawerLayout.openDrawer(GravityCompat.START)
     }
+
+    /** The home header's profile icon opens the drawer. */
+    override fun onProfileClick() = openDrawer()
+
+    /** The home tab of the bottom bar follows the stage page the home shows. */
+    override fun onStageChanged(title: String, icon: Int) = bottomNavigation.setHomeTitleAndIcon(title, icon)
 
     private fun onTabSelected(item: MenuItem): Boolean {
         val type = when (item.itemId) {
