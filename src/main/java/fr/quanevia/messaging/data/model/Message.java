@@ -52,7 +52,7 @@ public class Message {
 
         public Builder() {
             // The user is captured when the builder is made, not when build() runs.
-            user = UserSession.Companion.getCurrentUser();
+            user = UserSession.SessionCompanion.getUser();
         }
 
         private void validate() {
