@@ -71,7 +71,7 @@ public final class VideoPlayerBinding4 implements ViewBinding {
   public static VideoPlayerBinding4 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind sees the layout root itself.
-    View root = inflater.inflate(MainResourceIds.videoPlayerLayout, parent, false);
+    View root = inflater.inflate(MainResourceIds.videoPlayerViewLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

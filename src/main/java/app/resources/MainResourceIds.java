@@ -670,6 +670,7 @@ public abstract class MainResourceIds {
     public static int videoList = R.layout.video_list;
     public static int videoPlayer = R.layout.video_player;
     public static int videoPlayerLayout = R.layout.video_player_layout;
+    public static int videoPlayerViewLayout = R.layout.video_player_view;
     public static int videoPostLayout = R.layout.video_post_layout;
     public static int videoSearch = R.layout.video_search;
     public static int video_feed_refresh = R.layout.video_feed_refresh;
