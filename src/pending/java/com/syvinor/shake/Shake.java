@@ -460,7 +460,7 @@ public final class Shake {
         UserRepository userRepository = new UserRepository(database, shakeApi, apiKeyProvider, shakePrefs);
         AppServices.register(userRepository);
 
-        ReportUploader reportUploader = new ReportUploader(application);
+        ReportUploader reportUploader = new ReportUploader(application, shakeApi);
         AppServices.register(reportUploader);
 
         ChatNotificationManager chatNotificationManager = new ChatNotificationManager(application, userRepository);

@@ -9,4 +9,4 @@ internal class CustomLogComponent(
     val onPressed: () -> Unit,
     id: Int = -1,
     tag: String = "",
-) : ListItem(id = id, type = 21, tag = tag)
+) : ListItem(id = id, viewType = 21, tag = tag)

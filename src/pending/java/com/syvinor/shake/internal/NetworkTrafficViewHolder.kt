@@ -20,9 +20,7 @@ internal class NetworkTrafficViewHolder(itemView: View, private val context: Con
         itemView.findViewById(R.id.shake_sdk_network_traffic_status_code)
 
     override fun bind() {
-        setOnSafeClickListener(
-            itemView
-        ) { component.onPressed.invoke() }
+        itemView.setOnSafeClickListener { component.onPressed.invoke() }
         titleView.text = component.title
         statusCodeView.text = component.statusCode
         // The title and status code share one color. textSize, in sp, applies only to the status

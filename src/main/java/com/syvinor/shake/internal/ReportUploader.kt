@@ -1,0 +1,66 @@
+package com.syvinor.shake.internal
+
+import android.content.Context
+import com.google.gson.JsonParser
+import com.syvinor.shake.internal.domain.models.ShakeReport
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/**
+ * Sends reports to the kit's server. A report is kept in the pending list (saved in the kit's
+ * preferences) until the server has taken it, so a report made offline goes out on the next
+ * syncReports() (ConnectivityReceiver calls it when the device connects again). Crash reports go
+ * to the crash endpoint, the others to issue tracking, whose answer carries the ticket id.
+ * Uploads run one at a time off the calling thread.
+ */
+internal class ReportUploader(
+    private val context: Context,
+    private val api: ShakeApi,
+) {
+    val pendingReports: CopyOnWriteArrayList<ShakeReport> =
+        PrefsListStorage.load(context, KEY_PENDING_REPORTS, ShakeReport::class.java)
+
+    private val executor = Executors.newSingleThreadExecutor()
+
+    fun sendReport(report: ShakeReport, callback: ReportCallback?) {
+        pendingReports.add(report)
+        savePending()
+        executor.execute { upload(report, callback) }
+    }
+
+    fun syncReports() {
+        pendingReports.forEach { report -> executor.execute { upload(report, null) } }
+    }
+
+    private fun upload(report: ShakeReport, callback: ReportCallback?) {
+        // A report already taken by an earlier upload (sync and send racing) is not sent twice.
+        if (!pendingReports.contains(report)) return
+        val result = post(report)
+        if (result.successful) {
+            pendingReports.remove(report)
+            savePending()
+            callback?.onTicketSent(result.id)
+        } else {
+            callback?.onFailure()
+        }
+    }
+
+    private fun post(report: ShakeReport): ReportUploadResult = try {
+        val call = if (report.isCrashReport) api.postCrashReport(report) else api.postIssueTrackingReport(report)
+        val response = call.execute()
+        val body = response.body()?.string()
+        val id = body?.takeIf { it.isNotBlank() }
+            ?.let { JsonParser.parseString(it).asJsonObject.get("id")?.takeIf { v -> !v.isJsonNull }?.asString }
+        ReportUploadResult(response.isSuccessful, id.orEmpty())
+    } catch (e: Exception) {
+        ReportUploadResult(false, "")
+    }
+
+    private fun savePending() {
+        PrefsListStorage.save(context, ArrayList(pendingReports), KEY_PENDING_REPORTS)
+    }
+
+    private companion object {
+        const val KEY_PENDING_REPORTS = "KEY_PENDING_REPORTS"
+    }
+}
