@@ -16,10 +16,10 @@ internal class CustomLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     override fun bind() {
         itemView.setOnSafeClickListener {
-            component.onClick()
+            component.onPressed()
         }
 
-        contentView.text = component.content
-        warningView.text = component.warning
+        contentView.text = component.message
+        warningView.text = component.logLevel
     }
 }
