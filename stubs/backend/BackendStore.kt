@@ -207,6 +207,8 @@ class BackendStore {
         addProperty("author_id", p.authorId)
         addProperty("has_followed_user", viewer != null && follows[viewer.uuid]?.contains(p.authorId) == true)
         users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
+        // A feed item's title is its author's name (FeedItem.Item.toPostUIModel shows it as the author).
+        users[p.authorId]?.let { u -> (u.fields["username"] ?: u.fields["first_name"])?.let { addProperty("title", it.toString()) } }
     }
 
     /** A group, in the shape of both `Club` and `SimpleClub`. */
