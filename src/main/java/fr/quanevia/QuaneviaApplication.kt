@@ -32,6 +32,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.mp.KoinPlatformTools
 import com.google.firebase.FirebaseApp
+import com.facebook.FacebookSdk
 import com.moengage.core.DataCenter
 import com.moengage.core.MoECoreHelper
 import com.moengage.core.analytics.MoEAnalyticsHelper
@@ -68,6 +69,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
         AppPreferences.init(this)
         // The legacy job queue (JobMgr.getMgr) is built on first use from this context.
         fr.quanevia.jobs.JobMgr.init(this)
+        // On a device the SDK's own FacebookInitProvider starts it before onCreate (Analytics' Facebook channel needs it).
+        if (!FacebookSdk.isInitialized()) @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
         // The container has to be running before any service locator below resolves a class.
         startKoin {
             // Reference Android context

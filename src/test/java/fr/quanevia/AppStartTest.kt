@@ -9,13 +9,16 @@ import fr.quanevia.onboarding.presentation.activity.OnboardingPart1Activity
 import fr.quanevia.splash.presentation.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = QuaneviaApplication::class)
 class AppStartTest {
+
+    // Each test's QuaneviaApplication starts Koin again.
+    @After
+    fun stopTheAppsKoin() = stopKoin()
 
     @Test
     fun newSignedOutUserGoesFromTheSplashToTheOnboarding() {
@@ -53,6 +60,8 @@ object AppStart {
         // Robolectric does not create the manifest's providers; androidx.startup starts the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "fr.quanevia.androidx-startup")
         assertTrue(RuntimeEnvironment.getApplication() is QuaneviaApplication)
+        // The splash's animations repeat forever: frames wait for the clock, or idle() never ends.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
