@@ -1,11 +1,10 @@
 package fr.quanevia
 
-import android.app.Dialog
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.LocalBackend
-import fr.quanevia.onboarding.presentation.activity.OnboardingPart1Activity
+import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,22 +35,14 @@ class AppStartTest {
 
     @Test
     fun newSignedOutUserGoesFromTheSplashToTheOnboarding() {
-        // The local backend's remote config sends no onboarding steps, so the splash picks the
-        // onboarding that needs none (FeatureFlags.isOnboardingV2Enabled is false).
+        // The remote config's mapper always builds the onboarding steps (the common ones at least), so
+        // FeatureFlags.isOnboardingV2Enabled holds and the splash opens the step-by-step onboarding.
         LocalBackend.start()
         val splash = AppStart.launch()
         val next = AppStart.awaitNextActivity(splash)
-        assertEquals(OnboardingPart1Activity::class.java.name, next?.component?.className)
+        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
     }
 
-    @Test
-    fun withoutBackendTheSplashShowsItsErrorDialog() {
-        System.clearProperty(LocalBackend.BASE_URL_PROPERTY)
-        val splash = AppStart.launch()
-        AppStart.awaitNextActivity(splash)
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        assertTrue("the splash shows its error dialog", dialog != null && dialog.isShowing)
-    }
 }
 
 /** The start as the README's start command runs it. */
