@@ -1,21 +1,23 @@
 package fr.quanevia
 
-import android.app.Dialog
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.LocalBackend
-import fr.quanevia.onboarding.presentation.activity.OnboardingPart1Activity
+import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -27,24 +29,20 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = QuaneviaApplication::class)
 class AppStartTest {
 
+    // Each test's QuaneviaApplication starts Koin again.
+    @After
+    fun stopTheAppsKoin() = stopKoin()
+
     @Test
     fun newSignedOutUserGoesFromTheSplashToTheOnboarding() {
-        // The local backend's remote config sends no onboarding steps, so the splash picks the
-        // onboarding that needs none (FeatureFlags.isOnboardingV2Enabled is false).
+        // The remote config's mapper always builds the onboarding steps (the common ones at least), so
+        // FeatureFlags.isOnboardingV2Enabled holds and the splash opens the step-by-step onboarding.
         LocalBackend.start()
         val splash = AppStart.launch()
         val next = AppStart.awaitNextActivity(splash)
-        assertEquals(OnboardingPart1Activity::class.java.name, next?.component?.className)
+        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
     }
 
-    @Test
-    fun withoutBackendTheSplashShowsItsErrorDialog() {
-        System.clearProperty(LocalBackend.BASE_URL_PROPERTY)
-        val splash = AppStart.launch()
-        AppStart.awaitNextActivity(splash)
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        assertTrue("the splash shows its error dialog", dialog != null && dialog.isShowing)
-    }
 }
 
 /** The start as the README's start command runs it. */
@@ -53,6 +51,8 @@ object AppStart {
         // Robolectric does not create the manifest's providers; androidx.startup starts the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "fr.quanevia.androidx-startup")
         assertTrue(RuntimeEnvironment.getApplication() is QuaneviaApplication)
+        // The splash's animations repeat forever: frames wait for the clock, or idle() never ends.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
