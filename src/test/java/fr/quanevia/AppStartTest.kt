@@ -3,6 +3,7 @@ package fr.quanevia
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
@@ -49,6 +50,8 @@ class AppStartTest {
 object AppStart {
     fun launch(): AppCompatActivity {
         // Robolectric does not create the manifest's providers; androidx.startup starts the process lifecycle.
+        // WorkManager's instance is static and outlives the tests that set it up before this one.
+        WorkManagerImpl.setDelegate(null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "fr.quanevia.androidx-startup")
         assertTrue(RuntimeEnvironment.getApplication() is QuaneviaApplication)
         // The splash's animations repeat forever: frames wait for the clock, or idle() never ends.
