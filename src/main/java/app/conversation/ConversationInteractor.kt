@@ -1,7 +1,7 @@
 package app.conversation
 
 import conversations.ConversationRepository
-import app.user.UserRepository2
+import app.repository.UserRepository2
 import app.dm.ParticipantEntity
 import app.extensions.handleErrors
 import fr.quanevia.common.data.model.response.User
