@@ -32,7 +32,7 @@ class ListBottomSheet(
                 dismissAndClearCallback()
                 this@ListBottomSheet.onItemClick?.invoke(item)
             }
-            this.items = this@ListBottomSheet.items
+            setItems(this@ListBottomSheet.items)
         }
 
         view.findViewById<RecyclerView>(ShakeResources.Ids.shake_sdk_dialog_items).apply {
