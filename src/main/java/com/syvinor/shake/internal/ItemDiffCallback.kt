@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.DiffUtil
  * This class uses DiffUtil to calculate the difference between two lists of IdentifiedValue items.
  * It provides optimized update operations
  */
-class ItemDiffCallback : DiffUtil.ItemCallback<IdentifiedValue>() {
+internal class ItemDiffCallback : DiffUtil.ItemCallback<IdentifiedValue>() {
     /**
      * Identity is the identifier alone, so an item whose identifier changes is treated as a
      * removal plus an insertion.
      */
     override fun areItemsTheSame(oldItem: IdentifiedValue, newItem: IdentifiedValue): Boolean {
-        return oldItem.identifier == newItem.identifier
+        return oldItem.id == newItem.id
     }
 
     // Checks whether contents changed for an item which are important for the user and have visual changes.
     // In this case we check if attachment has changed.
     override fun areContentsTheSame(oldItem: IdentifiedValue, newItem: IdentifiedValue): Boolean {
-        if (oldItem is AttachmentImageItem && newItem is AttachmentImageItem) {
+        if (oldItem is FilesImageItem && newItem is FilesImageItem) {
             return oldItem.attachment == newItem.attachment
         }
 
-        if (oldItem is AttachmentVideoItem && newItem is AttachmentVideoItem) {
+        if (oldItem is FilesVideoItem && newItem is FilesVideoItem) {
             return oldItem.attachment == newItem.attachment
         }
 
@@ -39,11 +39,11 @@ class ItemDiffCallback : DiffUtil.ItemCallback<IdentifiedValue>() {
     override fun getChangePayload(oldItem: IdentifiedValue, newItem: IdentifiedValue): Any? {
         // The payload is handed to the bound view holder so it can update just the attachment
         // instead of a full rebind.
-        if (oldItem is AttachmentImageItem && newItem is AttachmentImageItem) {
+        if (oldItem is FilesImageItem && newItem is FilesImageItem) {
             return newItem.attachment
         }
 
-        if (oldItem is AttachmentVideoItem && newItem is AttachmentVideoItem) {
+        if (oldItem is FilesVideoItem && newItem is FilesVideoItem) {
             return newItem.attachment
         }
 
