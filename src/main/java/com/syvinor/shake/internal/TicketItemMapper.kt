@@ -4,7 +4,7 @@ import com.syvinor.shake.internal.domain.models.Ticket
 
 internal class TicketItemMapper {
 
-    fun mapTickets(tickets: List<Ticket>, onPressed: (TicketSummaryItem) -> Unit): List<TicketSummaryItem> {
+    fun mapTickets(tickets: List<Ticket>, onPressed: (String) -> Unit): List<TicketSummaryItem> {
         // Null id, title, type and time frame become empty strings; the same onPressed callback is
         // given to every item.
         return tickets.map { ticket ->
@@ -15,7 +15,7 @@ internal class TicketItemMapper {
                 ticket.timeFrame ?: "",
                 ticket.screenshot,
                 ticket.read,
-                onPressed,
+                { onPressed(it as String) },
             )
         }
     }
