@@ -315,6 +315,7 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
+        viewModelOf(AnalyticsViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
