@@ -1,13 +1,17 @@
 package com.syvinor.shake.internal;
 
+import com.syvinor.shake.ShakeGlobalReportConfiguration;
+
 /**
  * The kit's start settings (written from its callers): Shake.start keeps the app's API key and
- * package name here, and the kit's HTTP interceptors put them on every request.
+ * package name here, and the kit's HTTP interceptors put them on every request. It holds the one
+ * report configuration that Shake.getReportConfiguration hands out.
  */
 public final class ApiConfig {
 
     private static volatile String apiKey;
     private static volatile String packageName;
+    private static final ShakeGlobalReportConfiguration reportConfiguration = new ShakeGlobalReportConfiguration();
 
     private ApiConfig() {
     }
@@ -26,5 +30,9 @@ public final class ApiConfig {
 
     public static void setPackageName(String value) {
         packageName = value;
+    }
+
+    public static ShakeGlobalReportConfiguration getReportConfiguration() {
+        return reportConfiguration;
     }
 }
