@@ -19,7 +19,7 @@ class GetFirebaseTokenJob : AbstractJob(
 ) {
 
     override fun onRun() {
-        val firebaseToken = ApiUser.firebaseToken
+        val firebaseToken = ApiUser.getFirebaseToken()
         // The returned Task is not awaited, so the next job is queued without waiting for sign-in.
         FirebaseAuth.getInstance().signInWithCustomToken(firebaseToken.token)
         JobMgr.getMgr().addJobInBackground(GetUserAndConnectJob())
