@@ -49,6 +49,7 @@ object LocalBackend {
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
+        PoiRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
     }

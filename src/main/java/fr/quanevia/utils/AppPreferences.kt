@@ -152,6 +152,9 @@ object AppPreferences {
         preferences.edit().putInt(UNREAD_DEMANDS, value).apply()
     }
 
+    /** The events badge of the older screens; cleared as soon as the user opens the events (EventsResetBadgeJob). */
+    fun setHasUnreadEvents(value: Boolean) = preferences.edit().putBoolean("has_unread_events", value).apply()
+
     /** The legacy session's blacklist state; a null end date is stored as no end date. */
     fun setBlacklistedInfo(isBlacklisted: Boolean, blacklistedUntil: Long?) {
         val editor = preferences.edit().putBoolean(IS_BLACKLISTED, isBlacklisted)

@@ -30,7 +30,7 @@ class ToggleSubscribeLiveChatJob : AbstractJob {
 
     constructor(livechat: LiveChat, isSubscribe: Boolean, from: String) : super(Params(1)) {
         this.livechat = livechat
-        livechatId = livechat.id
+        livechatId = livechat.uuid
         this.isSubscribe = isSubscribe
     }
 
@@ -45,7 +45,7 @@ class ToggleSubscribeLiveChatJob : AbstractJob {
 
     override fun onRun() {
         // If this call throws, no success event is posted.
-        ApiLiveChats.toggleSubscribe(livechatId, isSubscribe)
+        ApiLiveChats.toggleSubscribe(livechatId!!, isSubscribe)
         if (isSubscribe)
             EventBus.getDefault().post(LiveChatSubscribedEvent(livechat))
         else

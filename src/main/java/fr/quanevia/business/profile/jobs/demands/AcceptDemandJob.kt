@@ -10,17 +10,20 @@ import fr.quanevia.ws.backend.services.follow.ApiFollow
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Same persistence and group as AcceptDemandJob, so accepting and declining one demand never
- * overlap.
+ * Persisted, so it survives an app restart. The "demand-" group makes it run one at a time with
+ * other jobs on the same key.
  */
-class DeclineDemandJob(private val demand: DemandUser) : AbstractJob(
-  Params(1).persist().requireNetwork().groupBy("demand-" + demand.id_2)) {
+class AcceptDemandJob(private val demand: DemandUser) : AbstractJob(
+  Params(1).persist().requireNetwork().groupBy("demand-" + demand.id)) {
 
   override fun onRun() {
     // id_2 must be non-null here, or the run throws before any request is sent.
-    ApiFollow.updateRequest(demand.id_2!!, DemandUser.DemandStatus.REJECTED.value)
+    ApiFollow.updateRequest(demand.id!!, DemandUser.DemandStatus.ACCEPTED.value)
   }
 
+  /**
+   * Gives the shared follow error event rather than a demand-specific one.
+   */
   override fun onCancel(i: Int, throwable: Throwable?) {
     EventBus.getDefault().post(FollowUserErrorEvent())
   }

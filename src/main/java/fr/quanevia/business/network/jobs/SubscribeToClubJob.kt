@@ -23,7 +23,7 @@ class SubscribeToClubJob(private val clubId: String, private val club: Club, pri
      */
     override fun onAdded() {
         super.onAdded()
-        JoinGroupTracker(trackingFrom, club, trackingRecommendedReason)
+        JoinGroupTracker(trackingFrom, club.name.orEmpty(), clubId, club.wasRecommended)
     }
 
     override fun onRun() {

@@ -1,0 +1,4 @@
+package fr.quanevia.business.profile.events.demands
+
+/** Posted once an unfollow has reached the server. */
+class UnfollowUserSuccessEvent
