@@ -47,6 +47,18 @@ object ChatRoutes {
                 })
             }
         }
+        // `POST chats` takes `{"chat": {title, type, description}}` and answers the new chat.
+        routes.add("POST", "chats") { call ->
+            val asked = call.body().getAsJsonObject("chat") ?: throw ApiFailure(400, "MISSING_PARAMETER chat")
+            val c = chat(store.newId())
+            data {
+                add("chat", JsonObject().apply {
+                    addProperty("uuid", c.id)
+                    addProperty("title", asked.get("title")?.asString.orEmpty())
+                    addProperty("description", asked.get("description")?.asString.orEmpty())
+                })
+            }
+        }
         routes.add("POST", "chats/{uuid}/messages") { call ->
             val body = call.body().getAsJsonObject("message")?.get("body")?.asString
                 ?.takeIf { it.isNotBlank() } ?: throw ApiFailure(400, "MISSING_PARAMETER message")

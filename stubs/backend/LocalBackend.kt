@@ -51,6 +51,7 @@ object LocalBackend {
         LegacyWsRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
+        MessagingRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

@@ -7,15 +7,15 @@ import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import domain.ChatRepository
+import app.chat.ChatApi
 import fr.quanevia.chat.domain.entity.Chat
 
 /**
  * A Provider for Chat using Kotlin Coroutines and Flow.
  */
-class ChatFlowProvider(private val chatRepository: ChatRepository) {
+class ChatFlowProvider(private val chatRepository: ChatApi) {
 
-  suspend fun fetchChat(chatId: String) = chatRepository.connect(chatId)
+  suspend fun fetchChat(chatId: String) = chatRepository.fetchChat(chatId)
 
   fun disconnect() = chatRepository.disconnect()
 
@@ -26,7 +26,7 @@ class ChatFlowProvider(private val chatRepository: ChatRepository) {
   fun observeChat(chatId: String): Flow<Resource<Chat>> {
     val chatFlow = flow {
       emit(Resource.Progress())
-      val response = chatRepository.fetchChat(chatId)
+      val response = chatRepository.getChat(chatId)
       emit(Resource.success(response))
     }
 
@@ -42,7 +42,7 @@ class ChatFlowProvider(private val chatRepository: ChatRepository) {
     // included.
     val messagesFlow = flow {
       emit(Resource.Progress())
-      val response = chatRepository.fetchMessages(uuid, order, messageId.orEmpty())
+      val response = chatRepository.getMessages(uuid, order, messageId)
       emit(Resource.success(response))
     }
 

@@ -1,7 +1,7 @@
 package di
 
 import chat.ChatFlowProvider
-import domain.ChatRepository
+import app.chat.ChatApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 internal object ChatFlowProviderSingleton : (Scope, ParametersHolder) -> ChatFlowProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatFlowProvider {
-        // Each invoke creates a new ChatFlowProvider around the resolved ChatRepository. Sharing depends
+        // Each invoke creates a new ChatFlowProvider around the resolved ChatApi. Sharing depends
         // on how it is registered.
         return ChatFlowProvider(
-            chatRepository = scope.get<ChatRepository>()
+            chatRepository = scope.get<ChatApi>()
         )
     }
 }

@@ -315,6 +315,10 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ConversationService::class.java) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.BanUserService::class.java) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.DmSpamReportService::class.java) }
+        singleOf<conversations.ConversationRepository> { scope, _ -> messaging.conversation.ConversationRepository(scope.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

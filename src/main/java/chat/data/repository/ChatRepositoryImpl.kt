@@ -1,7 +1,8 @@
 package chat.data.repository
 
 import app.debug.ConfigRepository
-import domain.ChatRepository
+import app.chat.ChatApi
+import com.google.gson.JsonObject
 import fr.quanevia.chat.data.model.MessageChatRequest
 import fr.quanevia.chat.data.service.ChatService
 import fr.quanevia.chat.data.service.ChatSocketService
@@ -19,8 +20,8 @@ internal class ChatRepositoryImpl(
     private val chatSocketService: ChatSocketService,
     private val userLocaleManager: UserRepository,
     private val configRepository: ConfigRepository,
-): ChatRepository {
-    override suspend fun fetchChat(chatId: String): Chat {
+): ChatApi {
+    override suspend fun getChat(chatId: String): Chat {
         return chatService.getChat(chatId).chat.toEntity()
     }
 
@@ -39,7 +40,7 @@ internal class ChatRepositoryImpl(
         return chatSocketService.getConnectionEvents()
     }
 
-    override suspend fun connect(token: String): Boolean {
+    override suspend fun fetchChat(chatId: String): Boolean {
         // Returns false without opening a socket when user metadata or its uid is missing.
         val user = userLocaleManager.getUser() ?: return false
         val userId = user.uid ?: return false
@@ -49,7 +50,7 @@ internal class ChatRepositoryImpl(
         val url = network.BackendHost.url(if (isProd) "https://live.chat.example/" else "https://live-preprod.chat.example/")
 
         // The socket's connect result is passed straight through as the success flag.
-        return chatSocketService.connect(userId, token, url)
+        return chatSocketService.connect(userId, chatId, url)
     }
 
     override fun incomingMessages(): Flow<MessageChat> {
@@ -62,14 +63,28 @@ internal class ChatRepositoryImpl(
     /**
      * Page size is fixed at 100. The cursor and datetime are forwarded unchanged.
      */
-    override suspend fun fetchMessages(chatId: String, cursor: String, datetime: String): List<MessageChat> {
+    override suspend fun getMessages(chatId: String, order: String, messageId: String?): List<MessageChat> {
         return chatService.listMessages(
             chatId = chatId,
-            cursor = cursor,
+            cursor = order,
             limit = 100,
-            ts = datetime,
+            ts = messageId.orEmpty(),
         ).messages.map {
             it.toEntity()
         }
+    }
+
+    /** The members who wrote in the chat's latest page of messages, each once. */
+    override suspend fun getParticipants(chatId: String): List<MessageChat.MessageChatUser> {
+        return getMessages(chatId, "last", null).map { it.user }.distinctBy { it.id }
+    }
+
+    override suspend fun createChat(title: String, type: String, description: String): Chat {
+        val chat = JsonObject().apply {
+            addProperty("title", title)
+            addProperty("type", type)
+            addProperty("description", description)
+        }
+        return chatService.createChat(JsonObject().apply { add("chat", chat) }).chat.toEntity()
     }
 }

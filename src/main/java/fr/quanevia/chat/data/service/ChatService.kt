@@ -19,6 +19,10 @@ interface ChatService {
     @POST("chats/{uuid}/messages")
     suspend fun postMessage(@Path("uuid") chatId: String, @Body request: MessageChatRequest): MessageChatResponseWrapper
 
+    /** A new chat from `{"chat": {title, type, description}}`. */
+    @POST("chats")
+    suspend fun createChat(@Body request: com.google.gson.JsonObject): ChatResponseWrapper
+
     /** Up to [limit] messages from the [cursor] message, around the time [ts]. */
     @GET("chats/{uuid}/messages")
     suspend fun listMessages(

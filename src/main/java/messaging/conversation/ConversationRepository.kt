@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import participants.ConversationUpdates
+import app.messaging.firebase.ConversationRepository as ConversationUpdates
 import spam.status.DmSpamReportRequest
-import user.UserRepository
+import app.repository.UserRepository
 
 /**
  * Implements the domain repository, mixing direct database paths with REST calls.
@@ -40,7 +40,7 @@ class ConversationRepository(
     private val remoteConfigRepository: RemoteConfigRepository,
     private val banUserService: BanUserService,
     private val dmSpamReportService: DmSpamReportService
-) : domain.ConversationRepository {
+) : conversations.ConversationRepository {
 
     override suspend fun sendPictureMessage(
         conversationId: String,
@@ -61,12 +61,12 @@ class ConversationRepository(
         val conversation = Conversation(
             id = conversationId,
             content = "",
-            creatorUid = CurrentUser.getUid(),
-            conversationType = Conversation.CONVERSATION_TYPE_PICTURE
+            lastAuthorId = CurrentUser.uid,
+            type = Conversation.CONVERSATION_TYPE_PICTURE
         )
         val participants = arrayListOf(
             Participant(currentUser),
-            Participant(contactUser.id, contactUser.name, pictureUrl = contactUser.picture)
+            Participant(contactUser.id, contactUser.name, picture = contactUser.pictureUrl)
         )
         ConversationUpdates.updateAllParticipants(participants, Participant(currentUser), conversation.id, conversation)
         // Each participant gets its own copy of the message under its uuid.
@@ -83,7 +83,7 @@ class ConversationRepository(
         contactUser: ParticipantEntity
     ) {
         // Text containing a remotely configured term goes to the ban service instead of being sent
-        val experiments = remoteConfigRepository.getExperiments()
+        val experiments = remoteConfigRepository.config.conversationBannedWords
         // Blank terms are skipped so they cannot match every message. The check ignores case, so a
         // configured term matches in any capitalisation.
         if (experiments.any { !it.isBlank() && text.contains(it, ignoreCase = true) }) {
@@ -102,12 +102,12 @@ class ConversationRepository(
         val conversation = Conversation(
             id = conversationId,
             content = text,
-            creatorUid = CurrentUser.getUid(),
-            conversationType = Conversation.textConversationType()
+            lastAuthorId = CurrentUser.uid,
+            type = Conversation.conversationTypeText
         )
         val participants = arrayListOf(
             Participant(currentUser),
-            Participant(contactUser.id, contactUser.name, pictureUrl = contactUser.picture)
+            Participant(contactUser.id, contactUser.name, picture = contactUser.pictureUrl)
         )
         val firstPair = ConversationUpdates.buildFirstConversationUpdate(participants, conversationId, conversation)
         val secondPair = ConversationUpdates.buildParticipantUpdate(
@@ -115,21 +115,21 @@ class ConversationRepository(
         )
         // Both conversation updates and every participant's copy of the message go into one map
         // and are written in a single call, not as separate writes.
-        val base = mutableMapOf(firstPair.key to firstPair.value, secondPair.key to secondPair.value)
+        val base = mutableMapOf<String, Any?>(firstPair.key as String to firstPair.value, secondPair.key as String to secondPair.value)
         for (participant in participants) {
             val path = "conversations/$conversationId/${participant.uuid}/messages/"
             // push() only reserves a unique key. The value is stored through the map below, not at
             // this reference.
             val key = FirebaseDatabases.getReference2(path).push()
-            base["${FirebaseDatabases.environmentPrefix}$path${key.w()}"] = message.toSend()
+            base["${FirebaseDatabases.getEnvironmentPrefix()}$path${key.key}"] = message.toSend()
         }
-        FirebaseDatabases.getDatabase().f().D(base)
+        FirebaseDatabases.getDatabase().getReference().updateChildren(base)
         pushMessage(conversationId, message)
     }
 
     override suspend fun fetchSpamReportState(): DmSpamStatus {
         val response = dmSpamReportService.fetchSpamStatus()
-        return DmSpamStatus(banUntil = response.getBanUntil())
+        return DmSpamStatus(banUntil = response.banUntil)
     }
 
     override suspend fun observeParticipants(conversationId: String): Flow<ParticipantEntity> {
@@ -149,21 +149,21 @@ class ConversationRepository(
                         continuation.resumeWithException(error.toException())
                     }
                 }
-                ref.c(listener)
-                continuation.invokeOnCancellation { ref.m(listener) }
+                ref.addListenerForSingleValueEvent(listener)
+                continuation.invokeOnCancellation { ref.removeEventListener(listener) }
             }
             // Throws NoSuchElementException when no participant besides the current user is
             // present.
-            val other = participants.first { it.uuid != CurrentUser.getUid() }
+            val other = participants.first { it.uuid != CurrentUser.uid }
             val user = userRepository.getUser(other.uuid!!)
             // Missing name, user name or picture become empty strings rather than null.
             emit(ParticipantEntity(
                 id = user.uid,
                 name = user.firstName ?: "",
                 userName = user.userName ?: "",
-                picture = user.picture ?: "",
-                youHasBlockedIt = user.status == User.Status.BLOCKED,
-                youAreBlockedByIt = user.status == User.Status.BLOCKED_BY
+                pictureUrl = user.picture ?: "",
+                youHaveBlocked = user.status == User.Status.BLOCKED,
+                youAreBlocked = user.status == User.Status.BLOCKED_BY
             ))
         }.flowOn(Dispatchers.IO)
     }
@@ -173,9 +173,9 @@ class ConversationRepository(
     }
 
     override fun setWriting(conversationId: String, isWriting: Boolean) {
-        val ref = FirebaseDatabases.getReference2("conversations/$conversationId/writing/${CurrentUser.getUid()}")
-        ref.B(isWriting)
-        ref.y().d(false)
+        val ref = FirebaseDatabases.getReference2("conversations/$conversationId/writing/${CurrentUser.uid}")
+        ref.setValue(isWriting)
+        ref.onDisconnect().setValue(false)
     }
 
     override fun markAsRead(uuid: String, conversationId: String) {
@@ -183,7 +183,7 @@ class ConversationRepository(
     }
 
     override fun leaveConversation(conversationId: String) {
-        val uid = CurrentUser.getUid()
+        val uid = CurrentUser.uid
         // These are two separate removals. If the first succeeds and the second fails, the user's
         // entry is gone but their node under the conversation remains.
         FirebaseDatabases.removeValue("users/$uid/conversations/$conversationId")
@@ -209,7 +209,7 @@ class ConversationRepository(
         override fun invoke(dataSnapshot: DataSnapshot): List<Participant> {
             return dataSnapshot.children.map { snapshot ->
                 val participant = snapshot.getValue(Participant::class.java)!!
-                participant.uuid = snapshot.e()
+                participant.uuid = snapshot.key
                 participant
             }
         }
