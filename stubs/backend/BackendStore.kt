@@ -162,6 +162,7 @@ class BackendStore {
 
     fun topicJson(t: Topic, viewer: User?): JsonObject = JsonObject().apply {
         addProperty("id", t.id)
+        addProperty("uuid", t.id)
         addProperty("name", t.name)
         addProperty("kind", t.kind)
         addProperty("selected", viewer != null && selectedTopics[viewer.uuid]?.contains(t.id) == true)

@@ -57,6 +57,13 @@ object SocialRoutes {
         routes.add("GET", "items/{id}") { call -> data(store.postJson(post(call.path("id")), call.me)) }
         routes.add("GET", "items/feed") { call -> items(page(call, visiblePosts(call.me).map { store.postJson(it, call.me) })) }
         routes.add("POST", "items/feed/generate") { _ -> noContent() }
+        // The posts carrying a hashtag (FeedTagActivity): tagged when posted, or written as #tag in the text.
+        routes.add("GET", "items") { call ->
+            val tag = (call.param("tag") ?: throw ApiFailure(400, "MISSING_TAG")).removePrefix("#").lowercase()
+            fun tagged(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',').any { it.trim().removePrefix("#").lowercase() == tag } ||
+                Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
+            items(page(call, visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
+        }
         routes.add("GET", "users/{id}/created_posts") { call ->
             val who = user(call.path("id")).uuid
             items(page(call, visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))
@@ -356,6 +363,13 @@ object SocialRoutes {
                     store.topics.values.filter { q == null || it.name.startsWith(q, true) }.forEach { add(store.topicJson(it, call.me)) }
                 })
             }
+        }
+        // A topic a member names (the topic search's "create" row); a name already taken gives that topic.
+        routes.add("POST", "topics") { call ->
+            val name = call.param("name")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiFailure(400, "MISSING_NAME")
+            val topic = store.topics.values.firstOrNull { it.name.equals(name, true) }
+                ?: BackendStore.Topic(store.newId(), name, "post").also { store.topics[it.id] = it }
+            data(store.topicJson(topic, call.me))
         }
         routes.add("POST", "topics/recommended") { call ->
             val ids = (call.param("topics") ?: call.param("topic_ids") ?: "").split(',').map { it.trim() }.filter { it in store.topics }

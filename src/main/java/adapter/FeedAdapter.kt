@@ -30,7 +30,7 @@ class FeedAdapter(private val presenter: FeedPresenter) : ListAdapter<FeedItem, 
         FeedItem.Loading -> TYPE_LOADING
         FeedItem.Empty -> TYPE_EMPTY
         is FeedItem.BottomSpacer -> TYPE_SPACER
-        is FeedItem.AlgoVersion -> TYPE_NONE
+        is FeedItem.AlgoVersion, is FeedItem.Header -> TYPE_NONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
@@ -49,7 +49,7 @@ class FeedAdapter(private val presenter: FeedPresenter) : ListAdapter<FeedItem, 
             holder is PostViewHolder && item is FeedItem.Item -> holder.bind(item)
             item is FeedItem.BottomSpacer -> holder.itemView.layoutParams =
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, item.bottomOffset ?: 0)
-            item is FeedItem.AlgoVersion -> holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+            item is FeedItem.AlgoVersion || item is FeedItem.Header -> holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
         }
     }
 

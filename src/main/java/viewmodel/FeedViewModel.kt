@@ -54,6 +54,12 @@ abstract class FeedViewModel : ViewModel() {
         load(reset = false)
     }
 
+    /** Puts [item] on top of the rows shown (a post the member just wrote). */
+    protected fun prepend(item: FeedItem) {
+        val shown = _state.value.items
+        _state.value = State(listOf(item) + shown.filterNot { it is FeedItem.Empty }, shown)
+    }
+
     fun setLoading(loading: Boolean = false) {
         _isLoading.value = loading
     }

@@ -315,6 +315,11 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(homefeed.HomeFeedService::class.java) }
+        viewModelOf { scope, _ -> homefeed.HomeFeedViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

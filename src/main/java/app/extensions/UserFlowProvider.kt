@@ -1,6 +1,8 @@
 package app.extensions
 
+import app.userdata.UserUpdate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Drops consecutive events that carry the same id.
@@ -33,3 +35,16 @@ private fun distinctUntilChangedBy(
 }
 
 private val IDENTITY_KEY_SELECTOR: (Any?) -> Any? = { it }
+
+/**
+ * The member's updates as the topic screens read them from one of UserSession's streams (user,
+ * relatives, topics...), which carry them untyped. The streams replay their latest update, so a
+ * screen that starts collecting late still renders the current state.
+ */
+object UserFlowProvider {
+    /** The member updates of [stream], each with the member as it is after the change. */
+    fun observe(stream: Flow<Any>): Flow<UserUpdate> = stream.filterIsInstance()
+
+    /** The updates of [stream], for a screen that refreshes what it shows on each. */
+    fun <T> create(stream: Flow<T>): Flow<T> = stream
+}

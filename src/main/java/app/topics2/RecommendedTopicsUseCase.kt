@@ -24,6 +24,12 @@ class RecommendedTopicsUseCase(private val topicsRepository: TopicsRepository) {
     val firstPage: Int
         get() = 1
 
+    /** [topicLimit], as the topic settings read it. */
+    fun limit(): Int = topicLimit
+
+    /** The recommended topics: progress, then the topics or the failure. */
+    fun observe() = observeTopics()
+
     fun searchTopics(query: String?) = flow {
         val topics = topicsRepository.searchTopics(query)
         emit(Resource.createSuccess(topics))

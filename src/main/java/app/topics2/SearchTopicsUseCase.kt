@@ -12,4 +12,7 @@ class SearchTopicsUseCase(private val searchTopicsRepository: TopicsRepository) 
     fun observeSearch(query: String) = flow {
         emit(Resource.createSuccess(searchTopicsRepository.findTopics(query)))
     }.mapErrorsToResource()
+
+    /** The topics matching [query] (the topic settings' search). */
+    fun search(query: String) = observeSearch(query)
 }

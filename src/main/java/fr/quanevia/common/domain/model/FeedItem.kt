@@ -687,6 +687,14 @@ sealed class FeedItem(
     /** The blank space closing the feed; [bottomOffset] (px) keeps the earlier bottom position, null for none. */
     data class BottomSpacer(val bottomOffset: Int? = null) : FeedItem(id = "bottom_spacer")
 
+    /** The feed's header picture (HomeFeedFragment shows it above the list), full height or compact. */
+    data class Header(val imageUrl: String?, val isCompact: Boolean) : FeedItem(id = "header") {
+        companion object {
+            fun isCompact(header: Header): Boolean = header.isCompact
+            fun imageUrl(header: Header): String? = header.imageUrl
+        }
+    }
+
     /** Names the version of the ranking algorithm that made the page; it shows nothing. */
     data class AlgoVersion(val algoVersion: String?) : FeedItem(id = "algo_version")
 

@@ -19,6 +19,7 @@ import drawer.MainDrawerListener
 import fr.quanevia.R
 import fr.quanevia.club.presentation.mygroup.fragment.MyGroupsFragment
 import fr.quanevia.explore.presentation.fragment.ExploreFragment
+import fr.quanevia.feed.presentation.home.fragment.HomeFeedFragment
 import fr.quanevia.explore.presentation.fragment.InsightsFragment
 import fr.quanevia.tools.calendar.presentation.CalendarFragment
 import fr.quanevia.common.model.RootNavigationType
@@ -30,6 +31,7 @@ import fr.quanevia.utils.UrlScheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import home.HomeFeedListener
 import section.StageSection
 
 /**
@@ -41,7 +43,7 @@ import section.StageSection
  * ([DeepLinkRouter] restarts this screen with it when [tryNavigateTo] cannot switch in place).
  * A deep link carried as data is routed by [DeepLinkRouter] once the tabs are shown.
  */
-class MainActivity : AppCompatActivity(), MainDrawerListener, StageSection {
+class MainActivity : AppCompatActivity(), MainDrawerListener, StageSection, HomeFeedListener {
 
     companion object {
         /** Extra holding a tab id ("home", "feed", "groups", "explore", "insights", "calendar", ...). */
@@ -156,6 +158,9 @@ class MainActivity : AppCompatActivity(), MainDrawerListener, StageSection {
     /** The home header's profile icon opens the drawer. */
     override fun onProfileClick() = openDrawer()
 
+    /** The feed header's profile picture opens the drawer too. */
+    override fun openHeader() = openDrawer()
+
     /** The home tab of the bottom bar follows the stage page the home shows. */
     override fun onStageChanged(title: String, icon: Int) = bottomNavigation.setHomeTitleAndIcon(title, icon)
 
@@ -198,14 +203,10 @@ class MainActivity : AppCompatActivity(), MainDrawerListener, StageSection {
             .commitAllowingStateLoss()
     }
 
-    /**
-     * The fragment of each tab page. A tab whose fragment is not in the build yet gives null and
-     * keeps an empty page:
-     * - Feed: `fr.quanevia.feed.presentation.home.fragment.HomeFeedFragment.newInstance()`
-     */
+    /** The fragment of each tab page. */
     private fun createTabFragment(page: PageType): Fragment? = when (page) {
         PageType.Home -> fr.quanevia.home.common.HomeFragment.newInstance(false)
-        is PageType.Feed -> null
+        is PageType.Feed -> HomeFeedFragment.newInstance()
         PageType.Groups -> MyGroupsFragment.newInstance()
         PageType.Explore -> ExploreFragment.newInstance(isFullScreen = false)
         PageType.Insights -> InsightsFragment.newInstance(isFullScreen = false)

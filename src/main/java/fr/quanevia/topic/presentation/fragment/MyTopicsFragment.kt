@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.binding2.ChipScrollBinding
-import extensions.collectFlow
-import extensions.getPluralString
+import extensions.collector
+import app.extensions.getPluralString
 import fr.quanevia.design.atoms.buttons.ButtonSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
@@ -29,7 +29,7 @@ class MyTopicsFragment : Fragment() {
     }
 
     fun observeTopics() {
-        collectFlow(viewModel.localeState, Lifecycle.State.STARTED) {
+        viewModel.localeState.collector(this, Lifecycle.State.STARTED) {
             renderTopics()
         }
     }
@@ -40,7 +40,7 @@ class MyTopicsFragment : Fragment() {
 
     // Shows an error popup when the topic can't be changed
     private fun canSelectTopic(): Boolean {
-        return if (viewModel.isLimitReached) true
+        return if (viewModel.isLimitReached()) true
         else {
             val size = viewModel.getTopicCount()
             val root = binding.root
@@ -59,8 +59,8 @@ class MyTopicsFragment : Fragment() {
         viewModel.getTopics()?.forEach { topic ->
             binding.chipGroup.addView(
                 ButtonSubject(binding.root.context).apply {
-                    setLabel(topic.formattedName, true)
-                    setOnSelected {
+                    setLabel(topic.getFormattedName(), true)
+                    onSelected = {
                         if (canSelectTopic())
                             viewModel.removeTopic(topic)
                         false

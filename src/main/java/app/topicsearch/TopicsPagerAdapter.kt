@@ -1,14 +1,14 @@
 package app.topicsearch
 
-import androidx.appcompat.app.d_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 
 import fr.quanevia.topic.presentation.fragment.MyTopicsFragment
 import fr.quanevia.topic.presentation.fragment.SuggestedTopicsFragment
 
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TopicsPagerAdapter(activity: d_2) : FragmentPageAdapter(activity) {
+class TopicsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
      * Both fragments are created once and reused, so createFragment returns the same instance for
@@ -24,7 +24,7 @@ class TopicsPagerAdapter(activity: d_2) : FragmentPageAdapter(activity) {
         // A negative key matches no fragment, and only the SuggestedTopicsFragment position
         // triggers a refresh; value is not used.
         when(val fragment = key.takeIf { it >= 0 }?.let { fragments[it] }) {
-            is SuggestedTopicsFragment -> fragment.refresh()
+            is SuggestedTopicsFragment -> fragment.retryLoad()
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.extensions.UserFlowProvider
 import app.session.UserSession
-import app.usecases.RecommendedTopicsUseCase
-import app.usecases.UserTopicsUseCase
+import app.topics2.RecommendedTopicsUseCase
+import app.topics2.UserTopicsUseCase
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.items.Topic
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class RecommendedTopicsViewModel(
     /**
      * Mirrors the session's flow state so the screen can react to user changes.
      */
-    var localeState = UserFlowProvider.observe(userLocaleInfo.flowState)
+    var localeState = UserFlowProvider.observe(userLocaleInfo.quaternaryStream)
         private set
 
     sealed class RecommendedUiState {
@@ -65,7 +65,7 @@ class RecommendedTopicsViewModel(
                                 // Success arrives. Adding or removing a topic does not re-emit
                                 // this state until the next resource or refresh.
                                 RecommendedUiState.LoadedState(
-                                    topics = resource.data,
+                                    topics = resource.data.orEmpty(),
                                     userTopics = userLocaleInfo.user?.topics ?: emptyList()
                                 )
                             }

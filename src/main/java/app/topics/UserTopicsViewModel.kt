@@ -3,8 +3,8 @@ package app.topics
 import androidx.lifecycle.ViewModel
 import app.extensions.UserFlowProvider
 import app.session.UserSession
-import app.usecases.RecommendedTopicsUseCase
-import app.usecases.UserTopicsUseCase
+import app.topics2.RecommendedTopicsUseCase
+import app.topics2.UserTopicsUseCase
 import fr.quanevia.models.items.Topic
 
 class UserTopicsViewModel(
@@ -17,7 +17,7 @@ class UserTopicsViewModel(
      * Mirrors the session's flow state so the screen can react to user changes; only this class
      * may replace it.
      */
-    var localeState = UserFlowProvider.observe(userLocaleInfo.flowState)
+    var localeState = UserFlowProvider.observe(userLocaleInfo.quaternaryStream)
         private set
 
     /**

@@ -7,7 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import app.binding2.SearchTabsBinding
-import app.extensions.collectWhenStarted
+import extensions.collectOn
+import androidx.lifecycle.Lifecycle
 import app.extensions.getPluralString
 import app.extensions.launchRemoteCall
 import app.extensions.sanitize
@@ -39,34 +40,34 @@ class TopicSettingsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SearchTabsBinding.inflate(layoutInflater)
-        window?.applySystemBarColor(ColorResources.systemBarColor, !isDarkTheme)
+        window?.applySystemBarColor(ColorResources.systemBarColor, !isDarkTheme())
         setContentView(binding.root)
         setupViews()
         observeState()
     }
 
     private fun setupViews() {
-        binding.settingsTopicSearchRecyclerView.adapter = adapter
+        binding.recycler.adapter = adapter
         binding.backImage.setOnClickListener {
             onBackPressed()
         }
 
         val pagerAdapter = TopicsPagerAdapter(this)
 
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // Swiping is off, so pages change only through the tabs or the search-mode switch.
-        binding.pager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
         val tab0 = getString(StringResources.add_topic_tab_recommended)
         val tab1 = getString(StringResources.add_topic_tab_search)
         val tabs = arrayOf(NavigationTabs.TabData(tab0), NavigationTabs.TabData(tab1))
-        binding.settingsTopicTabs.items = tabs.toList()
-        binding.settingsTopicTabs.addTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.setItems(tabs.toList())
+        binding.tabs.addTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The old position is read before setCurrentItem, because after that call
                 // currentItem already holds the new tab.
-                val prevPosition = binding.pager.currentItem
-                binding.pager.setCurrentItem(tab.position, true)
+                val prevPosition = binding.viewPager.currentItem
+                binding.viewPager.setCurrentItem(tab.position, true)
                 pagerAdapter.refreshSuggestedTopics(prevPosition, tab.position)
             }
 
@@ -95,7 +96,7 @@ class TopicSettingsActivity :
                 }
             }
         }
-        binding.settingsTopicSearchCancel.setOnClickListener {
+        binding.emptyText.setOnClickListener {
             // Passing false for submit means only onQueryTextChange runs. With an empty string, it
             // picks search or default mode from focus.
             binding.searchBar.search.setQuery("", false)
@@ -122,40 +123,40 @@ class TopicSettingsActivity :
      */
     private fun showSearchMode() {
         binding.flipper.displayedChild = 0
-        binding.settingsTopicHeader.visibility = View.GONE
-        binding.settingsTopicTabs.visibility = View.GONE
-        binding.settingsTopicSearchCancel.visibility = View.VISIBLE
-        binding.pager.setCurrentItem(1, false)
-        binding.settingsTopicSuggestedTitle.visibility = View.VISIBLE
-        binding.settingsTopicTabsLayout.visibility = View.VISIBLE
-        binding.settingsTopicSearchRecyclerView.visibility = View.GONE
+        binding.header.visibility = View.GONE
+        binding.tabs.visibility = View.GONE
+        binding.emptyText.visibility = View.VISIBLE
+        binding.viewPager.setCurrentItem(1, false)
+        binding.tabTitle.visibility = View.VISIBLE
+        binding.content.visibility = View.VISIBLE
+        binding.recycler.visibility = View.GONE
     }
 
     private fun showDefaultMode() {
         binding.flipper.displayedChild = 0
-        binding.settingsTopicHeader.visibility = View.VISIBLE
-        binding.settingsTopicTabs.visibility = View.VISIBLE
-        binding.settingsTopicSearchCancel.visibility = View.GONE
-        binding.settingsTopicSuggestedTitle.visibility = View.GONE
-        binding.pager.setCurrentItem(binding.settingsTopicTabs.selectedPosition, false)
+        binding.header.visibility = View.VISIBLE
+        binding.tabs.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.GONE
+        binding.tabTitle.visibility = View.GONE
+        binding.viewPager.setCurrentItem(binding.tabs.getSelectedPosition(), false)
     }
 
     private fun showSearchResults() {
         binding.flipper.displayedChild = 1
-        binding.settingsTopicHeader.visibility = View.GONE
-        binding.settingsTopicSearchCancel.visibility = View.VISIBLE
+        binding.header.visibility = View.GONE
+        binding.emptyText.visibility = View.VISIBLE
     }
 
     private fun observeState() {
-        viewModel.searchPager.collectWhenStarted(this) {
+        viewModel.searchPager.collectOn(this, Lifecycle.State.STARTED) {
             // Pager updates are dropped unless the results child is on screen, so hidden results
             // are never refilled.
-            if (binding.flipper.displayedChild != 1) return@collectWhenStarted
+            if (binding.flipper.displayedChild != 1) return@collectOn
             viewModel.currentResults()?.data?.let {
                 adapter.submitItems(it)
             }
         }
-        viewModel.uiState.collectWhenStarted(this) {
+        viewModel.uiState.collectOn(this, Lifecycle.State.STARTED) {
             when (it) {
                 TopicSearchViewModel.UiState.Loading -> {
                     adapter.showEmpty()
@@ -198,7 +199,7 @@ class TopicSettingsActivity :
 
     private fun checkTopicLimit(): Boolean {
         return when {
-            viewModel.canAddTopic() -> {
+            viewModel.isTopicLimitReached() -> {
                 true
             }
             else -> {

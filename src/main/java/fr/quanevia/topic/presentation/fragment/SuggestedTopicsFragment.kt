@@ -1,8 +1,8 @@
 package fr.quanevia.topic.presentation.fragment
 
 import app.binding2.ChipListScreenBinding
-import extensions.collectWithLifecycle
-import extensions.getPluralString
+import extensions.collector
+import app.extensions.getPluralString
 import app.resources.ResourceIds
 import app.resources.SecondaryResourceIds
 import app.topics.RecommendedTopicsViewModel
@@ -25,7 +25,7 @@ class SuggestedTopicsFragment : Fragment() {
     private val viewModel: RecommendedTopicsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ChipListScreenBinding.inflate(inflater, container, false)
+        _binding = ChipListScreenBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -41,34 +41,34 @@ class SuggestedTopicsFragment : Fragment() {
     }
 
     fun setupListeners() {
-        binding.errorLayout.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.header.button.setOnClickListener { viewModel.refresh() }
     }
 
     fun observeState() {
-        val localeState = viewModel.getLocaleState()
+        val localeState = viewModel.localeState
         // Only re-renders when topics are already loaded, reusing the current topic list with the
         // user's topics from this update. A null user gives an empty list, so every chip renders
         // unselected.
-        localeState.collectWithLifecycle(this, Lifecycle.State.STARTED) { userUpdate ->
-            val state = viewModel.getUiState().value
-            if (state is RecommendedUiState.RecommendedLoadedState) {
+        localeState.collector(this, Lifecycle.State.STARTED) { userUpdate ->
+            val state = viewModel.uiState.value
+            if (state is RecommendedUiState.LoadedState) {
                 val userTopics = userUpdate.user?.topics.orEmpty()
                 renderTopics(state.topics, userTopics)
             }
         }
-        viewModel.getUiState().collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState.collector(this, Lifecycle.State.STARTED) { state ->
             when (state) {
-                RecommendedUiState.RecommendedLoadingState -> {
+                RecommendedUiState.LoadingState -> {
                     // The spinner replaces the list only on first load. When chips already exist,
                     // a refresh keeps the current list visible instead of blanking it.
-                    if (binding.suggestedTopicsChipGroup.childCount == 0) {
-                        binding.fragmentSuggestedTopicsErrorFrame.visibility = View.GONE
-                        binding.fragmentSuggestedTopicsLoading.visibility = View.VISIBLE
-                        binding.suggestedTopicsChipGroup.visibility = View.GONE
+                    if (binding.chipGroup.childCount == 0) {
+                        binding.content.visibility = View.GONE
+                        binding.progressBar.visibility = View.VISIBLE
+                        binding.chipGroup.visibility = View.GONE
                     }
                 }
 
-                is RecommendedUiState.RecommendedErrorState -> {
+                is RecommendedUiState.ErrorState -> {
                     // An ApiException gets its own message; any other failure falls back to the
                     // generic unknown-error title.
                     val errorRes = if (state.throwable is ApiException) {
@@ -76,16 +76,16 @@ class SuggestedTopicsFragment : Fragment() {
                     } else {
                         ResourceIds.resErrorUnknownTitle
                     }
-                    binding.errorLayout.errorMessage.setText(errorRes)
-                    binding.fragmentSuggestedTopicsErrorFrame.visibility = View.VISIBLE
-                    binding.fragmentSuggestedTopicsLoading.visibility = View.GONE
-                    binding.suggestedTopicsChipGroup.visibility = View.GONE
+                    binding.header.text.setText(errorRes)
+                    binding.content.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.GONE
+                    binding.chipGroup.visibility = View.GONE
                 }
 
-                is RecommendedUiState.RecommendedLoadedState -> {
-                    binding.fragmentSuggestedTopicsErrorFrame.visibility = View.GONE
-                    binding.fragmentSuggestedTopicsLoading.visibility = View.GONE
-                    binding.suggestedTopicsChipGroup.visibility = View.VISIBLE
+                is RecommendedUiState.LoadedState -> {
+                    binding.content.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
+                    binding.chipGroup.visibility = View.VISIBLE
                     renderTopics(state.topics, state.userTopics)
                 }
             }
@@ -95,7 +95,7 @@ class SuggestedTopicsFragment : Fragment() {
     private fun renderTopics(topics: List<Topic>, userTopics: List<Topic>) {
         // Clears the old chips first, since this runs again on every loaded state and every user
         // update; without it, chips would be duplicated.
-        binding.suggestedTopicsChipGroup.removeAllViews()
+        binding.chipGroup.removeAllViews()
         for (cTopic in topics) {
             val button = ButtonSubject(binding.root.context)
             // Selection is matched by uuid, so topic instances from different sources still match.
@@ -103,7 +103,7 @@ class SuggestedTopicsFragment : Fragment() {
             button.setLabel(cTopic.getFormattedName(), isSelected)
             // Selecting always adds the topic. Deselecting removes it only when validateSelection
             // allows it; otherwise a popup is shown and the topic is kept.
-            button.setOnSelected { isSelected ->
+            button.onSelected = { isSelected ->
                 if (isSelected) {
                     viewModel.addTopic(cTopic)
                     true
@@ -114,7 +114,7 @@ class SuggestedTopicsFragment : Fragment() {
                     false
                 }
             }
-            binding.suggestedTopicsChipGroup.addView(button)
+            binding.chipGroup.addView(button)
         }
     }
 
@@ -133,7 +133,7 @@ class SuggestedTopicsFragment : Fragment() {
         // The popup message is pluralised by the current topic count.
         ErrorPopupWindow(
             binding.root,
-            getPluralString(resources, SecondaryResourceIds.resTopicCountWarning, count),
+            resources.getPluralString(SecondaryResourceIds.resTopicCountWarning, count),
             true
         )
         return false

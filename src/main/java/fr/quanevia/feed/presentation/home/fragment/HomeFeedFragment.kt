@@ -13,27 +13,27 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import fr.quanevia.analytics.trackers.CreatePostClickTracker
-import fr.quanevia.business.messaging.ui.conversations.ConversationsActivity
+import fr.quanevia.inbox.presentation.activity.InboxActivity
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.feed.presentation.common.view.FeedView
 import fr.quanevia.models.Post
 import fr.quanevia.post.presentation.create.activity.CreatePostActivity
 import fr.quanevia.topic.presentation.activity.TopicSettingsActivity
 import fr.quanevia.R
-import feeditems.FeedItemData
+import users.FeedItemData
 import home.HomeFeedListener
-import imaging.CenteredImageLoader
 import homefeed.HomeFeedViewModel
 import kotlinx.coroutines.launch
-import feedactions.FeedAction
-import feedactions.FeedEvent
-import feedactions.FeedFilter
+import filters.FeedAction
+import filters.FeedEvent
+import filters.FeedItemDeleted as FeedFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import statusbar.StatusBarUtils
-import utils.SpecialEventHelper
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
+import events.SpecialEventHelper
 import visibility.VisibilityListener
 import databinding.FragmentHomeFeedBinding
-import images.ImageLoader
+import image.ImageLoader
 
 class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
 
@@ -99,7 +99,7 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Scroll back to the top first; only then let the activity handle back.
-                if (requireBinding().feedList.getFirstVisibleItemPosition() > 0) {
+                if (requireBinding().feedList.firstVisibleItemPosition > 0) {
                     requireBinding().feedList.scrollToTop()
                 } else {
                     // Disabling the callback before forwarding stops the dispatcher from calling
@@ -113,7 +113,7 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
 
     private fun setupViews() {
         requireBinding().createPostButton.setOnClickListener { onCreatePostClick(it) }
-        requireBinding().feedList.bind(requireActivity(), viewModel, this, viewModel.sourceId())
+        requireBinding().feedList.bindFragment(this, viewModel, this, viewModel.sourceId())
         requireBinding().feedHeaderImage.setOnClickListener { onScrollToTopClick(it) }
         requireBinding().feedUserProfile.setOnClickListener { onHeaderClick(it) }
         requireBinding().feedSettings.setOnClickListener { onSettingsClick(it) }
@@ -126,7 +126,7 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         CreatePostClickTracker(viewModel.sourceId(), requireBinding().createPostButton.text.toString())
 
         activity?.let {
-            CreatePostActivity.CreatePostLauncher.start(it, viewModel.sourceId())
+            CreatePostActivity.startFromSource(it, viewModel.sourceId())
         }
     }
 
@@ -146,7 +146,7 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
 
     private fun onMessagesClick(view: View) {
         activity?.let {
-            ConversationsActivity.start(it)
+            InboxActivity.launch(it)
         }
     }
 
@@ -160,9 +160,9 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
                     val header = feedState.items?.filterIsInstance<FeedItem.Header>()?.lastOrNull()
                     if (header != null) {
                         if (FeedItem.Header.isCompact(header)) {
-                            ImageLoader.load(requireBinding().feedHeaderImage, FeedItem.Header.imageUrl(header))
+                            ImageLoader.getRequestManager(requireActivity()).load(FeedItem.Header.imageUrl(header)).into(requireBinding().feedHeaderImage)
                         } else {
-                            CenteredImageLoader.load(requireBinding().feedHeaderImage, FeedItem.Header.imageUrl(header), true)
+                            ImageLoader.getRequestManager(requireActivity()).load(FeedItem.Header.imageUrl(header)).centerCrop().into(requireBinding().feedHeaderImage)
                         }
                         requireBinding().feedHeaderImage.setPadding(0, 0, 0, dp2px(8f))
                         // When a header item exists, it scrolls as part of the list, so the list
@@ -192,17 +192,13 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
     private fun setStatusBarColor() {
         activity?.window?.let { window ->
             val context = context
-            StatusBarUtils.setLightStatusBar(
-                window,
-                R.color.color_core_background_simple,
-                context != null && !StatusBarUtils.supportsLightStatusBar(context)
-            )
+            window.applySystemBarColor(R.color.color_core_background_simple, context != null && !context.isDarkTheme())
         }
     }
 
     private fun updateUserProfile() {
         val user = viewModel.currentUser() ?: return
-        ImageLoader.loadProfile(requireBinding().feedUserProfile, user.picture, user.uid)
+        ImageLoader.getRequestManager(requireActivity()).load(user.picture).circleCrop().into(requireBinding().feedUserProfile)
     }
 
     override fun onFilterChanged(filter: FeedFilter) {
@@ -211,27 +207,27 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         requireBinding().feedList.setFrom(viewModel.sourceId())
     }
 
-    override fun onFilterSelected(action: FeedAction) {
-        super.onFilterSelected(action)
+    override fun onActionChanged(action: FeedAction) {
+        super.onActionChanged(action)
     }
 
     override fun onSortChanged(event: FeedEvent) {
         super.onSortChanged(event)
     }
 
-    override fun onPullToRefresh() {
+    override fun onRefreshFeed() {
         viewModel.refresh(true)
     }
 
-    override fun onItemClicked(item: FeedItemData) {
-        super.onItemClicked(item)
+    override fun onUserClicked(item: FeedItemData) {
+        super.onUserClicked(item)
     }
 
-    override fun onLoadMore() {
+    override fun onEndReached() {
         viewModel.loadMore()
     }
 
-    override fun onOffsetChanged(offset: Int, visible: Boolean) {
+    override fun onListScrolled(offset: Int, visible: Boolean) {
         requireBinding().createPostButton.setOffset(offset, visible)
         val header = viewModel.items()?.filterIsInstance<FeedItem.Header>()?.lastOrNull()
         if (header != null) {
@@ -251,12 +247,11 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         }
     }
 
-    override fun onViewAction() {
-        super.onViewAction()
+    override fun onListCleared() {
+        super.onListCleared()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun onScrollIdle() {
     }
 
     fun scrollToTopIfVisible() {

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.extensions.UserFlowProvider
 import app.session.UserSession
 import app.topicsearch.TopicSearchAdapter.TopicItemData
-import app.usecases.RecommendedTopicsUseCase
-import app.usecases.SearchTopicsUseCase
-import app.usecases.UserTopicsUseCase
+import app.topics2.RecommendedTopicsUseCase
+import app.topics2.SearchTopicsUseCase
+import app.topics2.UserTopicsUseCase
 import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.items.Topic
@@ -117,13 +117,13 @@ class TopicSearchViewModel(
             is Resource.Success -> {
                 // An empty success still yields a SearchResult holding a single Placeholder, not
                 // an empty list.
-                if (it.data.isEmpty()) {
+                if (it.data.isNullOrEmpty()) {
                     UiState.SearchResult(listOf(TopicItemData.Placeholder))
                 } else {
                     // A missing user counts as having no topics, so every result is unselected.
                     val topics = userLocaleInfo.user?.topics ?: emptyList()
                     UiState.SearchResult(
-                        it.data.map { topic ->
+                        it.data.orEmpty().map { topic ->
                             TopicItemData.TopicItem(
                                 topic,
                                 topics.any { selected -> selected.uuid == topic.uuid }
@@ -135,7 +135,7 @@ class TopicSearchViewModel(
             is Resource.Failure -> {
                 // Only NoConnectionError maps to NoConnection; every other error becomes the
                 // generic Failure.
-                if (it.error is NoConnectionError)
+                if (it.throwable is NoConnectionError)
                     UiState.NoConnection
                 else
                     UiState.Failure
