@@ -320,6 +320,11 @@ object AppModules {
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.BanUserService::class.java) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.DmSpamReportService::class.java) }
         singleOf<conversations.ConversationRepository> { scope, _ -> messaging.conversation.ConversationRepository(scope.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(homefeed.HomeFeedService::class.java) }
+        viewModelOf { scope, _ -> homefeed.HomeFeedViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
