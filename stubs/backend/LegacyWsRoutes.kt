@@ -13,6 +13,7 @@ object LegacyWsRoutes {
     val profilePictures = ConcurrentHashMap<String, MutableList<ProfilePicture>>()
 
     private val emojis = listOf("heart", "hug", "laugh", "wow", "sad")
+    private val stickerPacks = listOf("pack-baby" to "Baby", "pack-bump" to "Bump")
 
     fun register(routes: Routes) {
         val store = LocalBackend.store
@@ -63,17 +64,34 @@ object LegacyWsRoutes {
             noContent()
         }
 
-        routes.add("GET", "emojis") { _ ->
+        // Paged ("page", "count"): the legacy jobs fetch pages until one comes back empty.
+        fun <T> page(call: Call, all: List<T>): List<T> {
+            val count = call.int("count", 20).coerceAtLeast(1)
+            return all.drop((call.int("page", 1).coerceAtLeast(1) - 1) * count).take(count)
+        }
+        routes.add("GET", "emojis") { call ->
             data {
                 add("emojis", JsonArray().apply {
-                    emojis.forEachIndexed { i, name ->
-                        add(JsonObject().apply { addProperty("uuid", "emoji-${i + 1}"); addProperty("name", name); addProperty("position", i) })
+                    page(call, emojis.withIndex().toList()).forEach { (i, name) ->
+                        add(JsonObject().apply { addProperty("uuid", "emoji-${i + 1}"); addProperty("name", name); addProperty("position", i)
+                            addProperty("picture_url", "https://media.example/emojis/$name.png") })
                     }
                 })
             }
         }
 
-        routes.add("GET", "sticker_packs") { _ -> data { add("sticker_packs", JsonArray()) } }
+        routes.add("GET", "sticker_packs") { call ->
+            data {
+                add("sticker_packs", JsonArray().apply {
+                    page(call, stickerPacks).forEach { (id, title) ->
+                        add(JsonObject().apply {
+                            addProperty("uuid", id); addProperty("title", title); addProperty("label", title)
+                            addProperty("picture_url", "https://media.example/stickers/$id.png"); addProperty("is_locked", false)
+                        })
+                    }
+                })
+            }
+        }
         routes.add("GET", "stickers/selection") { _ -> data { add("stickers", JsonArray()) } }
     }
 }

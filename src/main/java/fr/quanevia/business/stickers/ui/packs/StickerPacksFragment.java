@@ -32,13 +32,13 @@ import jp.wasabeef.recyclerview.animators.ScaleInAnimator;
  */
 public class StickerPacksFragment extends Fragment implements StickerPacksMvp$View {
 
-    @BindView
+    @BindView(R.id.watermark)
     public View waterMarked;
 
-    @BindView
+    @BindView(R.id.list_sticker_packs)
     public RecyclerView packs;
 
-    @BindView
+    @BindView(R.id.toolbar_layout)
     public Toolbar toolbar;
 
     private StickerPackAdapter adapter;

@@ -6,4 +6,4 @@ import fr.quanevia.analytics.Tracker
  * The text is sent under the key "comment text", not "text".
  */
 class EmojiKeyboardClickTracker(text: String) : Tracker("emoji keyboard click",
-    trackProperties = hashMapOf("comment text" to text))
+    hashMapOf<String, Any>("comment text" to text))

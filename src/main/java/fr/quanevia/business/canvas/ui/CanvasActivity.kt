@@ -32,7 +32,7 @@ class CanvasActivity : BaseActivity() {
     lateinit var from: String
         internal set
 
-    @BindView lateinit var wv: WebView
+    @BindView(R.id.wv) lateinit var wv: WebView
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class CanvasActivity : BaseActivity() {
             wv.loadUrl(canvas.canvasUrl)
         }, Consumer { this@CanvasActivity.finish() })
 
-        DisplayedDurationTracker(this, canvasId, from, "canvas")
+        DisplayedDurationTracker(this, canvasId, from, "canvas", null)
 
         // The canvas page signals closing and conversion through custom quanevia:// links
         wv.webViewClient = object : WebViewClient() {

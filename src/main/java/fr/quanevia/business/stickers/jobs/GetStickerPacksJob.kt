@@ -4,6 +4,7 @@ import com.activeandroid.ActiveAndroid
 import com.birbit.android.jobqueue.Params
 
 import fr.quanevia.jobs.RetryIfNoInternetConnexionJob
+import fr.quanevia.models.StickerPack
 import fr.quanevia.models.StickerPacks
 import fr.quanevia.utils.SessionUtils
 import fr.quanevia.ws.backend.request.PageCountRequest
@@ -47,7 +48,12 @@ class GetStickerPacksJob : RetryIfNoInternetConnexionJob(createParams()) {
             val transaction = ActiveAndroid.beginTransaction()
             try {
                 stickerPacks.packs.forEach{
-                    it.save()
+                    // The answer holds the packs' data models; the table keeps StickerPack rows.
+                    StickerPack().apply {
+                        id = it.id; label = it.label; title = it.title; type = it.type; pictogram = it.pictogram
+                        picture = it.picture; description = it.description; share = it.share
+                        backgroundUrl = it.backgroundUrl; isLocked = it.isLocked
+                    }.save()
                 }
                 ActiveAndroid.setTransactionSuccessful(transaction)
             } finally {

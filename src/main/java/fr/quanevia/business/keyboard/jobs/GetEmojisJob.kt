@@ -15,7 +15,7 @@ import fr.quanevia.ws.backend.services.goodies.ApiGoodies
 class GetEmojisJob : RetryIfNoInternetConnexionJob(createParams()) {
 
     override fun onRun() {
-        if(!SessionUtils.isSignedIn)
+        if(!SessionUtils.isSignedIn())
             return
         val builder = PageCountRequest.Builder()
         builder.setPage(1)

@@ -10,10 +10,9 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import fr.quanevia.R;
-import fr.quanevia.QuaneviaApplication;
 import fr.quanevia.utils.AppPreferences;
 
-import backend.CurrentUser;
+import fr.quanevia.utils.CurrentUser;
 
 public class WebviewActivity extends AppCompatActivity {
 
@@ -22,7 +21,8 @@ public class WebviewActivity extends AppCompatActivity {
     }
 
     private String replacePlaceholders(String text) {
-        ((QuaneviaApplication) getApplicationContext()).isLogged();
+        // The signed-in state lives in CurrentUser (the application holds none).
+        CurrentUser.isLoggedInValue();
         return text
                 .replace("AUTH_TOKEN", AppPreferences.getToken())
                 .replace("USER_ID", CurrentUser.getUid());

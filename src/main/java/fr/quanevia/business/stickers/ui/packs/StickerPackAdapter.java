@@ -76,7 +76,7 @@ public class StickerPackAdapter extends DefaultAdapter<StickerPack> {
 
     public static class PackViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.sticker_pack_image)
         public ImageView backgroundPicture;
 
         /**

@@ -36,9 +36,9 @@ class GamificationActivity : BaseActivity() {
     private var currentPoints: Int = 0
     private var isMe: Boolean = false
 
-    @BindView internal lateinit var pager: ViewPager
-    @BindView internal lateinit var close: ImageView
-    @BindView internal lateinit var loading: QuaneviaProgressBar
+    @BindView(R.id.pager) internal lateinit var pager: ViewPager
+    @BindView(R.id.close) internal lateinit var close: ImageView
+    @BindView(R.id.loading) internal lateinit var loading: QuaneviaProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class GamificationActivity : BaseActivity() {
         onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     fun onClose() {
         // Closes only after the hide animation ends, so the button fades out first.
         close.hide(object : AnimatorListenerAdapter() {
