@@ -15,7 +15,7 @@ import app.extensions.setMargins2
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources
-import fonts.FontLoader
+import font.FontLoader
 import fr.quanevia.content.presentation.model.AdvertisingTrueFalseQuizItemUIModel
 import kotlin.math.roundToLong
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import fonts.FontLoader
+import font.FontLoader
 import res.AnimatorIds
 import app.res.ColorIds
 import app.res.DrawableIds

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import fonts.FontLoader
+import font.FontLoader
 import app.res.DrawableIds
 import app.res.OtherIds
 import app.res.ViewIds

@@ -17,7 +17,7 @@ import app.resources.FontResources
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import fonts.FontLoader
+import font.FontLoader
 import fr.quanevia.design.atoms.buttons.ButtonPrimary
 import fr.quanevia.utils.FeedbackEmailSender
 import widget.ActionButton

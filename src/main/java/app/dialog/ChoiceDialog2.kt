@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.binding2.TextFieldInfoBinding
-import fonts.FontLoader
+import font.FontLoader
 import app.res.ColorIds
 import app.resources.FontResources
 import app.resources.StyleResources

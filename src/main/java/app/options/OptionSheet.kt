@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.extensions.setMargins2
-import fonts.FontLoader
+import font.FontLoader
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.FontResources
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * One tappable choice of a list sheet (the report reasons): an emoji and a title, drawn like the rows of

@@ -18,7 +18,7 @@ import app.binding.SingleImageBinding
 import app.res.ColorIds
 import app.res.OtherIds
 import app.res.Styleables
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Header with an optional icon, a title and a description stacked in one container; the order of

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.binding.ImageAndTextBinding
 import design.R
-import fonts.FontLoader
+import font.FontLoader
 
 class AppButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 	enum class Design(val value: Int) {

@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import design.R
-import fonts.FontLoader
+import font.FontLoader
 
 class ButtonNeutral @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatButton(context, attrs, defStyleAttr) {
 

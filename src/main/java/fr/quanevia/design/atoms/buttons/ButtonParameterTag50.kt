@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.OtherIds
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Tag-style text view whose height is always 50dp and whose text color follows its selected state.

@@ -12,7 +12,7 @@ import app.res.DrawableIds
 import app.res.OtherIds
 import app.res.StringIds
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import fonts.FontLoader
+import font.FontLoader
 
 class ButtonPostExpanded @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import app.res.DrawableIds
 import app.res.MipmapIds
 import app.res.OtherIds
 import app.res.StyleableRes
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Full-width primary button, 56dp high, with haptic feedback on press and margins forced when it

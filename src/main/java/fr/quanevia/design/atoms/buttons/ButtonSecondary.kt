@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.OtherIds
-import fonts.FontLoader
+import font.FontLoader
 
 class ButtonSecondary @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.OtherIds
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Small text button with a minimum height of 36dp, 12dp side padding and a tinted background.

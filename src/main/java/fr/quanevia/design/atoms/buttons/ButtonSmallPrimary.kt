@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.OtherIds
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Small primary button with a fixed 34dp height, using the same margin rule as ButtonPrimary.

@@ -16,7 +16,7 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.MipmapIds
 import app.res.OtherIds
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * White full-width button with a fixed 60dp height and 20dp side margins, which are applied once

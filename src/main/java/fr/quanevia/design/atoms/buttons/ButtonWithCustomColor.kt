@@ -11,7 +11,7 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.OtherIds
 import app.res.StyleableRes
-import fonts.FontLoader
+import font.FontLoader
 
 /**
  * Button whose background shape, background tint and text colour come from XML attributes.

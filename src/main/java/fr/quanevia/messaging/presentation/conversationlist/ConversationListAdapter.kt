@@ -11,7 +11,7 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.firebase.ui.database.FirebaseRecyclerOptions
 import app.binding2.ItemHeaderBinding
 import com.google.firebase.database.DatabaseError
-import fonts.FontLoader
+import font.FontLoader
 import app.resources.ColorResources
 import app.resources.FontResources
 import ui.loadProfilePic

@@ -25,7 +25,7 @@ import app.messaging.firebase.ConversationRepository
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import extensions.collectWithLifecycle
-import fonts.FontLoader
+import font.FontLoader
 import fr.quanevia.content.presentation.fragment.ContentFragment
 import fr.quanevia.design.molecules.HeaderPrimary
 import fr.quanevia.image.presentation.FullScreenImageActivity
