@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.ShakeState
 import com.syvinor.shake.theme.ShakeTheme
-import fonts.FontLoader
+import font.FontLoader
 import java.util.HashMap
 
 /**
