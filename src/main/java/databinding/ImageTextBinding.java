@@ -18,7 +18,7 @@ public final class ImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View photoImageView;
+  public final AppCompatImageView photoImageView;
 
   @NonNull
   public final AppCompatImageView shareIcon;
@@ -26,7 +26,7 @@ public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView timelapseName;
 
-  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull View photoImageView, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatTextView timelapseName) {
+  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView photoImageView, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatTextView timelapseName) {
     this.rootView = rootView;
     this.photoImageView = photoImageView;
     this.shareIcon = shareIcon;
@@ -58,7 +58,7 @@ public final class ImageTextBinding implements ViewBinding {
   public static ImageTextBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.photoImageView;
-    View photoImageView = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView photoImageView = ViewBindings.findChildViewById(rootView, id);
     if (photoImageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

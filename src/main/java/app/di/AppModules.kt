@@ -315,6 +315,13 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
+        singleOf(TimelapseRepositoryDefinition)
+        factoryOf(di.TimelapseInteractorFactory)
+        viewModelOf(TimelapseViewModelFactory)
+        viewModelOf(TimelapseGalleryViewModelFactory)
+        viewModelOf(TimelapseOnboardingViewModelFactory)
+        viewModelOf(TimelapseEditorViewModelFactory)
+        viewModelOf(TimelapseEditNameViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

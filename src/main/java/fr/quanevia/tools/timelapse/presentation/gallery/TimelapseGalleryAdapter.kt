@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ImageTextBinding
-import extensions.loadImageWithTag
-import model.TimelapseItem
+import app.extensions.loadImageWithTag
+import items.TimelapseItem
 import resources.R
 
 /**

@@ -60,9 +60,9 @@ class TimelapseNameFragment : Fragment() {
      * window throws.
      */
     private val binding get() = _binding!!
-    private val timelapseHeader: HeaderPrimary get() = binding.timelapseHeader
-    private val nameTextField: TextField get() = binding.nameTextField
-    private val saveButton: ButtonFloating get() = binding.saveButton
+    private val timelapseHeader: HeaderPrimary get() = binding.header
+    private val nameTextField: TextField get() = binding.textField
+    private val saveButton: ButtonFloating get() = binding.floatingButton
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TextFieldFloatingBinding.inflate(inflater, container, false)
@@ -87,9 +87,7 @@ class TimelapseNameFragment : Fragment() {
         // Name TextField
         nameTextField.apply {
             // The initial text comes from the required name argument. A missing key throws here.
-            setText(
-                requireArguments().getString(TIMELAPSE_NAME)!!
-            )
+            text = requireArguments().getString(TIMELAPSE_NAME)!!
         }
 
         // Save Button

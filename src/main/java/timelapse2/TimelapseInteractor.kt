@@ -2,7 +2,7 @@ package timelapse2
 
 import android.graphics.Bitmap
 import android.os.Environment
-import extensions.resultFlow
+import app.extensions.catchResourceErrors
 import fr.quanevia.common.model.Resource
 import java.io.File
 import java.util.UUID
@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timelapsedata.TimelapseRepository
 import timelapsemodel.Timelapse
-import timelapsemodel.TimelapseItem
+import timelapsemodel.TimelapseEntry
 
 class TimelapseInteractor(private val repository: TimelapseRepository) {
 
-    suspend fun saveToDownloads(file: File): Flow<Resource<*>> = flow {
+    suspend fun saveToDownloads(file: File): Flow<Resource<File>> = flow<Resource<File>> {
         val downloads =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val output = File(downloads, file.name)
@@ -26,82 +26,80 @@ class TimelapseInteractor(private val repository: TimelapseRepository) {
         if (output.exists()) output.delete()
         file.copyTo(output)
         emit(Resource.Success(output))
-    }.flowOn(Dispatchers.IO).resultFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
 
     // addPhoto = upload + save
-    fun addPhoto(position: Int, name: String, photoFileDir: String, bitmap: Bitmap, index: Int = 0): Flow<Resource<*>> =
-        flow<Resource<*>> {
+    fun addPhoto(position: Int, name: String, photoFileDir: String, bitmap: Bitmap, index: Int = 0): Flow<Resource<Timelapse>> =
+        flow<Resource<Timelapse>> {
             // Upload runs first so savePhoto only receives a photo that already exists remotely;
             // failures and progress are forwarded without saving anything.
             uploadPhoto(index, photoFileDir, bitmap).collect { value ->
                 when (value) {
                     is Resource.Success -> {
-                        // The cast assumes uploadPhoto emits a Timelapse.Photo on success; any
-                        // other payload throws ClassCastException inside the flow.
-                        val data = value.data as Timelapse.Photo
-                        val savedPhoto = repository.savePhoto(position, name, data)
+                        val data = value.data!!
+                        val savedPhoto = repository.createTimelapse(position, name, data)
 
                         emit(Resource.success(savedPhoto))
                     }
                     is Resource.Failure -> {
-                        emit(Resource.Failure(value.data))
+                        emit(Resource.Failure(value.throwable))
                     }
                     else -> {
-                        emit(Resource.Progress<Any>())
+                        emit(Resource.Progress())
                     }
                 }
             }
-        }.flowOn(Dispatchers.IO).resultFlow()
+        }.flowOn(Dispatchers.IO).catchResourceErrors()
 
 
 
-fun uploadPhoto(index: Int, fileDir: String, bitmap: Bitmap, timelapseId: String? = null): Flow<Resource<*>> =
+fun uploadPhoto(index: Int, fileDir: String, bitmap: Bitmap, timelapseId: String? = null): Flow<Resource<Timelapse.TimelapseFrame>> =
     flow {
 
-        val photo = repository.uploadPhoto(index, fileDir, bitmap)
+        val photo = repository.saveFrame(index, fileDir, bitmap)
 
         // Attaching is skipped when timelapseId is null, so the photo is uploaded but not linked
         // to any timelapse.
         timelapseId?.let {
-            repository.attachPhoto(it, photo)
+            repository.addFrame(it, photo)
         }
 
         emit(Resource.success(photo))
-    }.flowOn(Dispatchers.IO).resultFlow()
+    }.flowOn(Dispatchers.IO).catchResourceErrors()
 
 /**
- * The fetched timelapse is discarded and only Unit is emitted, so callers learn success or failure
- * but get no data.
+ * Deletes the timelapse (the repository's row delete, which the interactor passes on under this
+ * name); only Unit is emitted, so callers learn success or failure.
  */
 fun getTimelapse(timelapseId: String) = flow {
-    repository.getTimelapse(timelapseId)
+    repository.deleteTimelapse(timelapseId)
     emit(Resource.success(Unit))
 
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
-fun getTimelapsePhoto(timelapseId: String, timelapsePhotoId: String) = flow<Resource<*>> {
-    val result = repository.getTimelapsePhoto(timelapseId, timelapsePhotoId)
+fun getTimelapsePhoto(timelapseId: String, timelapsePhotoId: String) = flow<Resource<Timelapse>> {
+    val result = repository.removeFrame(timelapseId, timelapsePhotoId)
     emit(Resource.success(result))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
-fun getTimelapsePhotos(timelapseId: String) = flow<Resource<*>> {
-    val result = repository.getTimelapsePhotos(timelapseId)
+fun getTimelapsePhotos(timelapseId: String) = flow<Resource<Timelapse>> {
+    val result = repository.getTimelapse(timelapseId)
     emit(Resource.success(result))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
-fun getTimelapses() = flow<Resource<*>> {
+fun getTimelapses() = flow<Resource<List<Timelapse>>> {
     val result = repository.getTimelapses()
     emit(Resource.success(result))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
-fun observeTimelapses() = flow<Resource<*>> {
-    val result = repository.observeTimelapses()
+fun observeTimelapses() = flow<Resource<Boolean>> {
+    val result = repository.hasTimelapses()
     emit(Resource.success(result))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
 suspend fun fetchTimelapses() = withContext(Dispatchers.IO) {
-    repository.fetchTimelapses()
+    repository.getWatermark()
 }
 
 
@@ -109,19 +107,19 @@ suspend fun fetchTimelapses() = withContext(Dispatchers.IO) {
  * The header gets a fresh random id on every call, so two builds of the same timelapse never share
  * a header id.
  */
-fun buildTimelapseItems(timelapse: Timelapse): List<TimelapseItem> {
+fun buildTimelapseItems(timelapse: Timelapse): List<TimelapseEntry> {
 
     // header timelapse
     val headerId = UUID.randomUUID().toString()
-    val header = mutableListOf<TimelapseItem>(
-        TimelapseItem.Header(headerId)
+    val header = mutableListOf<TimelapseEntry>(
+        TimelapseEntry.AddEntry(headerId)
     )
 
     // list of timelapse photos
-    val footer = timelapse.photos
+    val footer = timelapse.frames
         .sortedWith { timelapsePhoto1, timelapsePhoto2 -> compareValues(timelapsePhoto1.position, timelapsePhoto2.position) }
         .map {
-            TimelapseItem.Photo(id = it.id, url = it.url)
+            TimelapseEntry.PhotoEntry(id = it.id, path = it.path)
         }
 
     // The header always comes first; an empty photo list still yields a one-item list.
@@ -132,24 +130,24 @@ fun buildTimelapseItems(timelapse: Timelapse): List<TimelapseItem> {
 }
 
 suspend fun deleteTimelapse(timelapseId: String) = withContext(Dispatchers.IO) {
-    repository.deleteTimelapse(timelapseId)
+    repository.needsVideo(timelapseId)
 }
 
 suspend fun setTimelapseVisibility(timelapseId: String, isPublic: Boolean) = withContext(Dispatchers.IO) {
-    repository.setTimelapseVisibility(timelapseId, isPublic)
+    repository.setReEncodeVideo(timelapseId, isPublic)
 }
 
-fun renameTimelapse(timelapseId: String, name: String) = flow<Resource<*>> {
-    repository.renameTimelapse(timelapseId, name)
+fun renameTimelapse(timelapseId: String, name: String) = flow<Resource<Unit>> {
+    repository.rename(timelapseId, name)
     emit(Resource.success(Unit))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
-fun updateTimelapse(timelapse: Timelapse, newList: List<Timelapse.Photo>) = flow<Resource<*>> {
+fun updateTimelapse(timelapse: Timelapse, newList: List<Timelapse.TimelapseFrame>) = flow<Resource<Timelapse>> {
     // Only photos is replaced; the copy keeps every other field of the given timelapse, and that
     // copy is both saved and emitted.
-    val updatedTimelapse = timelapse.copy(photos = newList)
+    val updatedTimelapse = timelapse.copy(frames = newList)
     repository.updateTimelapse(updatedTimelapse)
     emit(Resource.success(updatedTimelapse))
-}.flowOn(Dispatchers.IO).resultFlow()
+}.flowOn(Dispatchers.IO).catchResourceErrors()
 
 }

@@ -8,4 +8,4 @@ import fr.quanevia.analytics.Tracker
 class ShareTimelapseClickedTracker(from: String) :
     Tracker(
         "share timelapse clicked",
-        mapOf("from" to from))
+        hashMapOf<String, Any>("from" to from))

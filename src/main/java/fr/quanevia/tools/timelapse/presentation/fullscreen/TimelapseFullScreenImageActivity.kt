@@ -39,9 +39,9 @@ class TimelapseFullScreenImageActivity : Activity() {
     }
   }
 
-  private val fullscreenImage: TouchImageView get() = binding.fullscreenImage
-  private val fullscreenImageBack: AppCompatImageView get() = binding.fullscreenImageBack
-  private val fullscreenImageDelete: AppCompatImageView get() = binding.fullscreenImageDelete
+  private val fullscreenImage: TouchImageView get() = binding.zoomImage
+  private val fullscreenImageBack: AppCompatImageView get() = binding.leftImage
+  private val fullscreenImageDelete: AppCompatImageView get() = binding.rightImage
 
   private lateinit var binding: ZoomableImageBinding
 
@@ -75,7 +75,7 @@ class TimelapseFullScreenImageActivity : Activity() {
 
     // Load the fullscreen image
     fullscreenImage.loadImage(
-      filePath = intent.getStringExtra("file_path")!!
+      intent.getStringExtra("file_path")!!
     )
   }
 

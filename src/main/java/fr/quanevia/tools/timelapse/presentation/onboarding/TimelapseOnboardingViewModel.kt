@@ -42,7 +42,7 @@ class TimelapseOnboardingViewModel(
             // screen Idle.
             useCase.addPhoto(0, timelapseName, privateDir, bitmap).collect { resource ->
                 if (resource is Resource.Success) {
-                    _state.value = UiState.TimelapseCreated(resource.data.id)
+                    _state.value = UiState.TimelapseCreated(resource.data!!.id)
                 }
             }
         }
@@ -58,10 +58,10 @@ class TimelapseOnboardingViewModel(
             .skipMemoryCache(true)
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     // Returning true keeps Glide from handing the bitmap to the target; it is used
@@ -73,7 +73,7 @@ class TimelapseOnboardingViewModel(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     // Failures are swallowed: no timelapse is created and state stays Idle.

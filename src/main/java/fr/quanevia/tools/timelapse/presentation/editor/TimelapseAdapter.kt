@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ConstraintRootBinding2
 import app.binding2.ImageOnlyBinding2
 import extensions.loadRoundedImage
-import model.TimelapseItem
-import model.TimelapseItem.AddItem
-import model.TimelapseItem.PhotoItem
+import item.TimelapseItem
+import item.TimelapseItem.AddItem
+import item.TimelapseItem.PhotoItem
 
 /**
  * Adapter for timelapse items in editor, handles both AddItem and PhotoItem display
@@ -143,6 +143,6 @@ class TimelapseAdapter(
       itemClickListener(timelapseItem.id, timelapseItem.filePath)
     }
 
-    private fun getPhotoImageView(): AppCompatImageView = binding.photoImageView
+    private fun getPhotoImageView(): AppCompatImageView = binding.image
   }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.binding2.PrimaryButtonHeaderBinding
-import extensions.collect
+import extensions.collector
 import fr.quanevia.analytics.trackers.CreateNewTimelapseTracker
 import fr.quanevia.analytics.trackers.ShareTimelapseClickedTracker
 import fr.quanevia.analytics.trackers.ShareTimelapseCreatePostTracker
@@ -41,18 +41,18 @@ class TimelapseGalleryFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val createTimelapseButton: ButtonPrimary
-        get() = binding.createTimelapseButton
+        get() = binding.primaryButton
     private val rootLayout: ConstraintLayout
         get() = binding.includedHeader.root
     private val emptyLayout: LinearLayout
-        get() = binding.galleryEmptyLayout
+        get() = binding.contentLayout
     private val progressIndicator: CircularProgressIndicator
-        get() = binding.includedHeader.progress
+        get() = binding.includedHeader.progressIndicator
 
     private val header: HeaderPrimary
-        get() = binding.timelapseHeader
+        get() = binding.header
     private val recyclerView: RecyclerView
-        get() = binding.timelapseRecyclerView
+        get() = binding.list
 
     private val viewModel: TimelapseGalleryViewModel by viewModel()
 
@@ -65,7 +65,7 @@ class TimelapseGalleryFragment : Fragment() {
             requireActivity(),
             MediaPickerManager.MediaPickerOption(false, false, false),
             object : ImagePickerListener {
-                override fun onUserSelected(mediaPath: String?, extras: Any?) {
+                override fun onImagePicked(mediaPath: String?, extras: Any?) {
                     // A null path, for example when nothing was picked, is ignored.
                     mediaPath?.let { viewModel.loadBitmap(it) }
                 }
@@ -88,7 +88,7 @@ class TimelapseGalleryFragment : Fragment() {
                 ShareTimelapseClickedTracker("timelapse_gallery")
                 val options = listOf(
                     OptionSheet.OptionItem(
-                        text = "❤️", nameRes = R.string.cta_post, onClick = {
+                        icon = "❤️", name = R.string.cta_post, onClick = {
                             ShareTimelapseCreatePostTracker()
                             viewModel.postVideo(itemId)
                         }
@@ -172,7 +172,7 @@ class TimelapseGalleryFragment : Fragment() {
     private fun observeViewModel() {
         // Both flows are collected only while the fragment is at least STARTED, so UI updates and
         // navigation do not run while it is stopped.
-        viewModel.state.collect(this, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collector(this, Lifecycle.State.STARTED) { state ->
             adapter.submitList(state.items)
             // The header overlay and its progress are shown only while a video is being created.
             rootLayout.isVisible = state.creatingVideo
@@ -181,7 +181,7 @@ class TimelapseGalleryFragment : Fragment() {
             // exactly when that list is empty.
             emptyLayout.isVisible = state.items.isEmpty()
         }
-        viewModel.events.collect(this, Lifecycle.State.STARTED) { event ->
+        viewModel.events.collector(this, Lifecycle.State.STARTED) { event ->
             when (event) {
                 TimelapseGalleryViewModel.Event.Idle -> {
                     // nothing

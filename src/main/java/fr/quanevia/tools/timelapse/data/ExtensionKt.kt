@@ -4,7 +4,7 @@ package fr.quanevia.tools.timelapse.data
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import domain.TimelapseStamp
+import timelapsemodel.Timelapse as TimelapseStamp
 import fr.quanevia.tools.timelapse.data.entity.Timelapse
 
 /**
@@ -16,8 +16,8 @@ fun Timelapse.toModel(gson: Gson): TimelapseStamp {
     id = id,
     position = position,
     name = name,
-    images =
+    frames =
       gson.fromJson(images, object : TypeToken<List<TimelapseStamp.TimelapseFrame>>() {}.type),
-    outputPath = outputPath,
+    videoPath = outputPath,
   )
 }

@@ -10,7 +10,8 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import databinding.ViewVideoIntroBinding
-import extensions.collectWhenStarted
+import androidx.lifecycle.Lifecycle
+import extensions.collector
 import fr.quanevia.tools.timelapse.presentation.editor.TimelapseEditorFragment
 import media.picker.ImagePickerListener
 import media.picker.MediaPickerManager
@@ -43,7 +44,7 @@ class TimelapseOnboardingFragment : Fragment() {
             requireActivity(),
             MediaPickerManager.MediaPickerOption(false, false, false),
             object : ImagePickerListener {
-                override fun onMediaPicked(path: String?, data: Any?) {
+                override fun onImagePicked(path: String?, data: Any?) {
                     // A null path, as from a cancelled pick, is ignored.
                     if (path != null) {
                         viewModel.loadImage(path)
@@ -112,8 +113,9 @@ class TimelapseOnboardingFragment : Fragment() {
     }
 
     private fun observeState() {
-        viewModel.state.collectWhenStarted(
+        viewModel.state.collector(
             this,
+            Lifecycle.State.STARTED,
             { state ->
                 if (state is TimelapseOnboardingViewModel.UiState.TimelapseCreated) {
                     openEditor(state.timelapseId)

@@ -58,6 +58,7 @@ class TimelapseNameViewModel(
                     is Resource.Success -> {
                         mutableState.value = UiState.Saved
                     }
+                    else -> Unit
                 }
             }
         }

@@ -6,22 +6,22 @@ import fr.quanevia.tools.timelapse.data.TimelapseRepositoryImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
-import app.media.MediaApi
+import timelapsedata.TimelapseRepository
 import timelapse.dao.WeightTrackerDao
 
 /**
- * Registered under MediaApi, so callers asking for MediaApi receive a TimelapseRepositoryImpl.
+ * Registered under TimelapseRepository, so callers asking for it receive a TimelapseRepositoryImpl.
  */
 internal object TimelapseRepositoryDefinition :
-    Lambda<MediaApi>(2),
-    (KoinScope, ParametersHolder) -> MediaApi {
+    Lambda<TimelapseRepository>(2),
+    (KoinScope, ParametersHolder) -> TimelapseRepository {
     /**
      * The application comes from AndroidContextHolder, not from scope.get.
      */
     override fun invoke(
         scope: KoinScope,
         parameters: ParametersHolder,
-    ): MediaApi =
+    ): TimelapseRepository =
         TimelapseRepositoryImpl(
             scope.androidApplication(),
             scope.get(WeightTrackerDao::class, null, null),

@@ -1,6 +1,6 @@
 package di
 
-import app.media.MediaApi
+import timelapsedata.TimelapseRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import timelapse2.TimelapseInteractor
@@ -10,14 +10,14 @@ import timelapse2.TimelapseInteractor
  * Equivalente a org.koin.core.module.dsl.factoryOf(::TimelapseInteractor)
  *
  * Dependencias:
- * - MediaApi
+ * - TimelapseRepository
  */
 internal object TimelapseInteractorFactory : (Scope, ParametersHolder) -> TimelapseInteractor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelapseInteractor {
-        // MediaApi is the only dependency. Each call returns a new TimelapseInteractor, bound by
+        // TimelapseRepository is the only dependency. Each call returns a new TimelapseInteractor, bound by
         // parameter name.
         return TimelapseInteractor(
-            mediaApi = scope.get<MediaApi>()
+            repository = scope.get<TimelapseRepository>()
         )
     }
 }

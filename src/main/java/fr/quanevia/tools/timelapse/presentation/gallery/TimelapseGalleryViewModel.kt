@@ -21,7 +21,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import model.Timelapse2
+import timelapsemodel.Timelapse as Timelapse2
 import resources.R
 import timelapse.VideoEncoder
 import timelapse2.TimelapseInteractor
@@ -65,12 +65,12 @@ class TimelapseGalleryViewModel(
         viewModelScope.launch {
             timelapseUseCase.getTimelapses().collect { result ->
                 if (result is Resource.Success) {
-                    galleryItems = result.data
+                    galleryItems = result.data.orEmpty()
                     val items = galleryItems.map { timelapse2 ->
                         TimelapseItem(
                             id = timelapse2.id,
-                            title = timelapse2.title,
-                            defaultFrame = timelapse2.frames.firstOrNull()?.path
+                            name = timelapse2.name,
+                            image = timelapse2.frames.firstOrNull()?.path
                         )
                     }
                     // Each Success replaces the whole state, so creatingVideo and videoProgress go
@@ -89,10 +89,10 @@ class TimelapseGalleryViewModel(
             .skipMemoryCache(true) // Don't cache in memory
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning true keeps Glide from passing the bitmap on to a target; preload
@@ -106,7 +106,7 @@ class TimelapseGalleryViewModel(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return true
@@ -183,7 +183,7 @@ class TimelapseGalleryViewModel(
             timelapseUseCase.addPhoto(index, title, destination, bitmap).collect { result ->
                 if (result is Resource.Success) {
                     val timelapse = result.data
-                    _events.value = Event.TimelapseCreated(timelapse.id)
+                    _events.value = Event.TimelapseCreated(timelapse!!.id)
                 }
             }
         }

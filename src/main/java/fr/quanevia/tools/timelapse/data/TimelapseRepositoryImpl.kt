@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory
 import android.util.Size
 import com.google.gson.Gson
 import timelapse.dao.WeightTrackerDao
-import domain.TimelapseStamp
+import timelapsemodel.Timelapse as TimelapseStamp
 import fr.quanevia.tools.timelapse.data.entity.Timelapse
 import gl.thumbnailWithWatermark
-import app.media.MediaApi
+import timelapsedata.TimelapseRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -18,19 +18,19 @@ class TimelapseRepositoryImpl(
   private val application: Application,
   private val timelapseDao: WeightTrackerDao,
   private val gson: Gson,
-) : MediaApi {
+) : TimelapseRepository {
 
-  override suspend fun fetchMedia(id: String): TimelapseStamp {
+  override suspend fun getTimelapse(id: String): TimelapseStamp {
     // Throws instead of returning null when no row has this id. uploadMedia and renameMedia depend
     // on this.
     return timelapseDao.findByUuid(id)?.toModel(gson) ?: throw RuntimeException("Could not find Timelapse: $id")
   }
 
-  override suspend fun fetchMediaList(id: String) {
+  override suspend fun deleteTimelapse(id: String) {
     timelapseDao.delete(id)
   }
 
-  override suspend fun fetchAll(): Bitmap {
+  override suspend fun getWatermark(): Bitmap {
     // Copies the bundled watermark asset to internal storage on first use.
     val outputFile = File(application.filesDir, "watermark.webp")
     if (!outputFile.exists()) {
@@ -42,15 +42,15 @@ class TimelapseRepositoryImpl(
     return BitmapFactory.decodeFile(outputFile.absolutePath, BitmapFactory.Options())
   }
 
-  override suspend fun fetchCount(): List<TimelapseStamp> {
+  override suspend fun getTimelapses(): List<TimelapseStamp> {
     return timelapseDao.getAll().map { it.toModel(gson) }
   }
 
-  override suspend fun fetchRecent(): Boolean {
+  override suspend fun hasTimelapses(): Boolean {
     return timelapseDao.count() > 0
   }
 
-  override suspend fun uploadBitmap(
+  override suspend fun saveFrame(
     position: Int,
     folder: String,
     bitmap: Bitmap,
@@ -81,45 +81,45 @@ class TimelapseRepositoryImpl(
     )
   }
 
-  override suspend fun submitPhoto(media: TimelapseStamp) {
+  override suspend fun updateTimelapse(media: TimelapseStamp) {
 
     timelapseDao.insert(
       Timelapse(
         id = media.id,
         position = media.position,
         name = media.name,
-        images = gson.toJson(media.images),
-        outputPath = media.outputPath,
+        images = gson.toJson(media.frames),
+        outputPath = media.videoPath,
         reEncodeVideo = true,
       )
     )
   }
 
-  override suspend fun uploadMedia(
+  override suspend fun addFrame(
     id: String,
     media: TimelapseStamp.TimelapseFrame,
   ) {
-    val timelapse = fetchMedia(id)
-    val updatedImages = timelapse.images.toMutableList()
+    val timelapse = getTimelapse(id)
+    val updatedImages = timelapse.frames.toMutableList()
     updatedImages.add(media)
 
     // The row is written again under the same id, with position set to the current row count and
     // reEncodeVideo set to true.
-    timelapse.copy(images = updatedImages).let {
+    timelapse.copy(frames = updatedImages).let {
       timelapseDao.insert(
         Timelapse(
           id = it.id,
           position = timelapseDao.count(),
           name = it.name,
-          images = gson.toJson(it.images),
-          outputPath = it.outputPath,
+          images = gson.toJson(it.frames),
+          outputPath = it.videoPath,
           reEncodeVideo = true,
         )
       )
     }
   }
 
-  override suspend fun uploadMediaForId(
+  override suspend fun createTimelapse(
     position: Int,
     name: String,
     media: TimelapseStamp.TimelapseFrame,
@@ -139,15 +139,15 @@ class TimelapseRepositoryImpl(
       }
   }
 
-  override suspend fun updateStatus(id: String, name: String) {
+  override suspend fun rename(id: String, name: String) {
     timelapseDao.updateName(id, name)
   }
 
-  override suspend fun setMediaPublic(id: String, reEncodeVideo: Boolean) {
+  override suspend fun setReEncodeVideo(id: String, reEncodeVideo: Boolean) {
     timelapseDao.updateReEncodeVideo(id, reEncodeVideo)
   }
 
-  override suspend fun deleteMedia(id: String): Boolean {
+  override suspend fun needsVideo(id: String): Boolean {
     // Throws if no row exists. Returns true when re-encoding is flagged or no video file exists
     // yet.
     timelapseDao.findByUuid(id)!!.let { timelapse ->
@@ -155,25 +155,25 @@ class TimelapseRepositoryImpl(
     }
   }
 
-  override suspend fun renameMedia(
+  override suspend fun removeFrame(
     mediaId: String,
     frameId: String,
   ): TimelapseStamp {
-    val timelapse = fetchMedia(mediaId)
+    val timelapse = getTimelapse(mediaId)
     // first throws NoSuchElementException when frameId is not in the list.
-    val frameToRemove = timelapse.images.first { it.id == frameId }
-    val updatedImages = timelapse.images.toMutableList()
+    val frameToRemove = timelapse.frames.first { it.id == frameId }
+    val updatedImages = timelapse.frames.toMutableList()
 
     updatedImages.remove(frameToRemove)
 
-    timelapse.copy(images = updatedImages).let {
+    timelapse.copy(frames = updatedImages).let {
       timelapseDao.insert(
         Timelapse(
           id = it.id,
           position = it.position,
           name = it.name,
-          images = gson.toJson(it.images),
-          outputPath = it.outputPath,
+          images = gson.toJson(it.frames),
+          outputPath = it.videoPath,
           reEncodeVideo = true,
         )
       )

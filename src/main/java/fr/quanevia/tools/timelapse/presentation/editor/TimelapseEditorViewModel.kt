@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timelapse.VideoEncoder
 import timelapse2.TimelapseInteractor
-import model.Timelapse
-import model.TimelapseEntry
+import timelapsemodel.Timelapse
+import timelapsemodel.TimelapseEntry
 import item.TimelapseItem
 import item.TimelapseItemMapper
 import java.io.File
@@ -92,7 +92,7 @@ class TimelapseEditorViewModel(
             val item = timelapseUseCase.getTimelapsePhotos(params.timelapseId)
             item.collect {
                 if (it is Resource.Success) {
-                    timelapse = it.data
+                    timelapse = it.data!!
                     val data = timelapseUseCase
                         .buildTimelapseItems(timelapse)
                         .map { item ->
@@ -161,11 +161,11 @@ class TimelapseEditorViewModel(
             val frames = mutableState.value.items
                 .filterIsInstance<TimelapseItem.PhotoItem>()
                 .mapIndexed { index, it ->
-                    Timelapse.TimelapseFrame(it.id, index, it.path)
+                    Timelapse.TimelapseFrame(it.id, index, it.filePath)
                 }
             timelapseUseCase.updateTimelapse(timelapse, frames).collect {
                 if (it is Resource.Success) {
-                    timelapse = it.data
+                    timelapse = it.data!!
                     mutableEffect.value = EditorEffect.DisplayFrame(timelapse.frames[0].path)
                 }
             }
@@ -181,15 +181,15 @@ class TimelapseEditorViewModel(
         Glide.with(application)
             .asBitmap()
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .h0(true)
-            .B0(object : RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     // Returning true marks the result as handled, so no target receives it.
                     return true
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Each decoded bitmap is uploaded and appended as a new frame.
                     if (resource != null) addFrame(resource)
                     return true
@@ -197,7 +197,7 @@ class TimelapseEditorViewModel(
 
 
             })
-            .I0()
+            .preload()
 
     }
 
@@ -227,7 +227,7 @@ class TimelapseEditorViewModel(
         val videoPath = timelapse.videoPath
         creator.encodeVideo(
             videoPath,
-            mutableState.value.items.filterIsInstance<TimelapseItem.PhotoItem>().map { it.path },
+            mutableState.value.items.filterIsInstance<TimelapseItem.PhotoItem>().map { it.filePath },
             saver,
             EncodingInfo()
         ) { progress ->
@@ -287,9 +287,9 @@ class TimelapseEditorViewModel(
             timelapseUseCase.uploadPhoto(index, uri, bitmap, timelapse.id).collect {
                 if (it is Resource.Success) {
                     val frames = timelapse.frames.toMutableList()
-                    frames.add(it.data)
+                    frames.add(it.data!!)
                     timelapse = timelapse.copy(frames = frames)
-                    items.add(TimelapseItem.PhotoItem(it.data.id, it.data.path))
+                    items.add(TimelapseItem.PhotoItem(it.data!!.id, it.data!!.path))
                     mutableState.value = mutableState.value.copy(items = items)
                 }
             }
@@ -302,7 +302,7 @@ class TimelapseEditorViewModel(
             if (timelapse.frames.size > 1) {
                 timelapseUseCase.getTimelapsePhoto(timelapse.id, timelapsePhotoId).collect {
                     if (it is Resource.Success) {
-                        timelapse = it.data
+                        timelapse = it.data!!
                         // Items are still non-empty here, so showFirstFrame emits DisplayFrame at
                         // once rather than deferring.
                         loadTimelapse()
