@@ -325,6 +325,13 @@ object AppModules {
         viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        singleOf(TimelapseRepositoryDefinition)
+        factoryOf(di.TimelapseInteractorFactory)
+        viewModelOf(TimelapseViewModelFactory)
+        viewModelOf(TimelapseGalleryViewModelFactory)
+        viewModelOf(TimelapseOnboardingViewModelFactory)
+        viewModelOf(TimelapseEditorViewModelFactory)
+        viewModelOf(TimelapseEditNameViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.
