@@ -47,4 +47,13 @@ object ComposeTexts {
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(activity.mainLooper).idle()
     }
+
+    /** The texts of every Compose root in the window, roots that AndroidView hosts nest in another one included. */
+    fun nestedTexts(activity: Activity): List<String> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        fun under(v: View): List<String> =
+            (if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode).mapNotNull { textOf(it) } else emptyList()) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { under(g.getChildAt(it)) } } ?: emptyList())
+        return under(activity.window.decorView)
+    }
 }

@@ -1,0 +1,46 @@
+package fr.quanevia.tools.calendar.presentation
+
+import android.app.Activity
+import android.content.Intent
+import fr.quanevia.content.ComposeTexts
+import fr.quanevia.content.ContentScreenSession
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CalendarActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The calendar screen lists the events the backend dates from the member's due date (2027-03-01). */
+    @Test
+    fun theScreenShowsTheEventsOfThePregnancy() {
+        val session = ContentScreenSession()
+        synchronized(backend.LocalBackend.store) { session.user.fields["due_date"] = "2027-03-01" }
+        // The loader and the golden event's shimmer animate forever: frames wait for the clock, or idle() never ends.
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName("fr.quanevia.tools.calendar.presentation.CalendarActivity") as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, Intent(session.app, screen)).setup().get()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = ComposeTexts.nestedTexts(activity)
+        while (texts.none { it.contains("ultrasound") } && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            texts = ComposeTexts.nestedTexts(activity)
+        }
+        assertTrue(texts.toString(), texts.any { it.contains("ultrasound") })
+    }
+}

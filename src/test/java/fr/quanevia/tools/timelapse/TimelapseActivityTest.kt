@@ -1,0 +1,60 @@
+package fr.quanevia.tools.timelapse
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import fr.quanevia.common.model.Resource
+import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.tools.timelapse.presentation.TimelapseActivity
+import fr.quanevia.utils.DeepLinkRouter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timelapse.dao.WeightTrackerDao
+import timelapse2.TimelapseInteractor
+
+@RunWith(RobolectricTestRunner::class)
+class TimelapseActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A photo taken starts a timelapse in the Timelapse table; the `timelapse_gallery` link then lists it by name. */
+    @Test
+    fun aTimelapseStartedFromAPhotoShowsInTheGallery() {
+        val app = ToolsKoin.startWithTrackers()
+        val photo = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFE0B0A0.toInt()) }
+        val created = runBlocking(Dispatchers.IO) {
+            ToolsKoin.get<TimelapseInteractor>().addPhoto(0, "Week 20", app.filesDir.absolutePath, photo)
+                .first { it !is Resource.Progress } as Resource.Success
+        }.data!!
+        val row = runBlocking(Dispatchers.IO) { ToolsKoin.get<WeightTrackerDao>().findByUuid(created.id) }
+        assertEquals("Week 20", row.name)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse("quanevia://timelapse_gallery"), "deeplink", "deeplink")
+        val activity = Robolectric.buildActivity(TimelapseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var names = emptyList<String>()
+        while (names.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            names = activity.findViewById<RecyclerView?>(ViewIds.list)?.let { list ->
+                (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(fr.quanevia.R.id.timelapseName)?.text?.toString() }
+            }.orEmpty()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Week 20"), names)
+    }
+}
