@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.theme.appFontFamily
+import theme.appFontFamily
 
 /**
  * Stateless row: checked comes from the caller, and the whole bordered box is one tap target that
