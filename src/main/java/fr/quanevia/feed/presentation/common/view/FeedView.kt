@@ -31,7 +31,7 @@ import router.HappyMomentRouter
 import tracking.AlgoVersionTracker
 import impressions.ItemImpressionTracker
 import impressions.VideoImpressionTracker
-import fr.quanevia.log.Logger
+import logging.log
 import databinding.FeedBinding
 import config.FeatureToggles
 import presenter.FeedPresenter
@@ -239,7 +239,7 @@ class FeedView @JvmOverloads constructor(
             val value: AlgoVersionTracker by inject()
         }.value
         service.setAlgoVersion(algoVersion)
-        Logger.log("FeedView", "algo_version: $algoVersion", true)
+        log("FeedView", "algo_version: $algoVersion")
     }
 
     fun showItems(items: List<FeedItem>, scrollToTop: Boolean) {

@@ -1,0 +1,55 @@
+package fr.quanevia.feed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.debug.CountryCodeRepository
+import app.debug.RemoteConfigRepository
+import fr.quanevia.common.data.repository.RemoteConfigRepositoryImpl
+import fr.quanevia.content.ComposeTexts
+import java.lang.reflect.Proxy
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+
+/** What the feed screens need on top of ContentScreenSession, and the texts they show. */
+object FeedScreens {
+    /**
+     * The app's own remote config (its saved or default answer: the feed screens read its switches), and a member
+     * whose country is not served (the main screen asks it for its groups and calendar tabs).
+     */
+    fun useAppConfig() {
+        val countryOff = Proxy.newProxyInstance(CountryCodeRepository::class.java.classLoader, arrayOf(CountryCodeRepository::class.java)) { _, m, _ ->
+            if (m.returnType == java.lang.Boolean.TYPE) false else null
+        } as CountryCodeRepository
+        loadKoinModules(module {
+            single<RemoteConfigRepository> { RemoteConfigRepositoryImpl(get()) }
+            single<CountryCodeRepository> { countryOff }
+        })
+    }
+
+    /** Runs the main looper until [activity] shows [text], in its views or its Compose content (or 10 s pass); the texts shown then. */
+    fun awaitText(activity: Activity, text: String): List<String> {
+        val root = activity.window.decorView
+        fun texts() = texts(root) + ComposeTexts.texts(activity)
+        val deadline = System.currentTimeMillis() + 10_000
+        var shown = texts()
+        while (shown.none { it.contains(text) } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            shown = texts()
+        }
+        return shown
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,51 @@
+package fr.quanevia.feed.presentation.home.fragment
+
+import android.content.Intent
+import backend.BackendStore
+import backend.LocalBackend
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.feed.FeedScreens
+import fr.quanevia.feed.presentation.common.view.FeedView
+import fr.quanevia.main.presentation.activity.MainActivity
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The main screen's Feed tab shows the member's feed from the backend; pulling it down brings the posts written since. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedFragmentTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theFeedTabShowsThePostsOfTheBackendAndRefreshesOnPull() {
+        val session = ContentScreenSession()
+        FeedScreens.useAppConfig()
+        val author = BackendStore.User(UUID.randomUUID().toString(), "ines@example.fr", "secret")
+            .apply { fields["first_name"] = "Ines" }
+        write(author, "First tooth at five months")
+        val intent = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        val shown = FeedScreens.awaitText(activity, "First tooth at five months")
+        assertTrue(shown.toString(), shown.any { it.contains("First tooth at five months") })
+
+        write(author, "Crawling since yesterday")
+        activity.findViewById<FeedView>(R.id.feedList).onRefresh()
+        val refreshed = FeedScreens.awaitText(activity, "Crawling since yesterday")
+        assertTrue(refreshed.toString(), refreshed.any { it.contains("Crawling since yesterday") })
+    }
+
+    private fun write(author: BackendStore.User, text: String) = synchronized(LocalBackend.store) {
+        val store = LocalBackend.store
+        store.users[author.uuid] = author
+        val post = BackendStore.Post(store.newId(), author.uuid, text, store.now())
+        store.posts[post.id] = post
+    }
+}

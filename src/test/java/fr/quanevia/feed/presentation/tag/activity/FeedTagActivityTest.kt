@@ -1,0 +1,43 @@
+package fr.quanevia.feed.presentation.tag.activity
+
+import backend.BackendStore
+import backend.LocalBackend
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.feed.FeedScreens
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A hashtag's feed shows the posts carrying the tag, and not the others. */
+@RunWith(RobolectricTestRunner::class)
+class FeedTagActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aHashtagShowsThePostsCarryingIt() {
+        val session = ContentScreenSession()
+        synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            val author = BackendStore.User(UUID.randomUUID().toString(), "ines@example.fr", "secret")
+                .apply { fields["first_name"] = "Ines"; store.users[uuid] = this }
+            listOf("Our #firsttooth came at five months", "Sleep schedule at six months").forEachIndexed { i, text ->
+                val post = BackendStore.Post(store.newId(), author.uuid, text, store.now() - 60 + i)
+                store.posts[post.id] = post
+            }
+        }
+        FeedScreens.useAppConfig()
+        val intent = session.started { FeedTagActivity.start(it, "firsttooth") }
+        val activity = Robolectric.buildActivity(FeedTagActivity::class.java, intent).setup().get()
+
+        val shown = FeedScreens.awaitText(activity, "came at five months")
+        assertTrue(shown.toString(), shown.any { it.contains("came at five months") })
+        assertFalse(shown.toString(), shown.any { it.contains("Sleep schedule") })
+    }
+}
