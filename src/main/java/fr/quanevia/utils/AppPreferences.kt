@@ -422,6 +422,13 @@ object AppPreferences {
         preferences.edit().putLong(LAST_INTERSTITIAL_ADS_SEEN_DATE, System.currentTimeMillis()).apply()
     }
 
+    /** The operation of the last older-screen interstitial shown (InterstitialActivity), so it is not shown twice. */
+    fun setLastInterstitialOperationId(operationId: String?) {
+        preferences.edit().putString("last_interstitial_operation_id", operationId).apply()
+    }
+
+    fun getLastInterstitialOperationId(): String? = preferences.getString("last_interstitial_operation_id", null)
+
     fun saveLastRewardedAdsSeenDate() {
         preferences.edit().putLong(LAST_REWARDED_ADS_SEEN_DATE, System.currentTimeMillis()).apply()
     }

@@ -70,14 +70,14 @@ class FeedSettingsFragment : Fragment(), SelectTopicsAdapter.TopicsSelectionList
         // The job is queued before the local state changes; the UI does not wait for or roll back
         // on the job's outcome.
         JobMgr.getMgr().addJobInBackground(SelectTopicJob(topic, "recommended feed preferences"))
-        topic.selected = true
+        topic.isSelected = true
         hasChanged = true
         adapter.updateTopic(topic)
     }
 
     override fun onTopicUnselected(topic: Topic) {
         JobMgr.getMgr().addJobInBackground(UnselectTopicJob(topic, "recommended feed preferences"))
-        topic.selected = false
+        topic.isSelected = false
         hasChanged = true
         adapter.updateTopic(topic)
     }

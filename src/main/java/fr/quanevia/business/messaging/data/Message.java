@@ -7,10 +7,10 @@ import fr.quanevia.common.data.model.response.User;
 import java.util.HashMap;
 import java.util.Map;
 
-import mapping.ApiField;
-import mapping.ServerValues;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.ServerValue;
 
-import session.UserSession;
+import app.session.UserSession;
 
 @Keep
 public class Message {
@@ -18,11 +18,12 @@ public class Message {
     public String owner;
     public String content;
     public String pictureContent;
+    public String emojiUrl;
     public long timestamp;
     public String name;
     public String picture;
     public String key;
-    @ApiField
+    @Exclude
     public User user;
 
     public Message() {
@@ -50,7 +51,7 @@ public class Message {
 
         public MessageBuilder() {
             super();
-            user = UserSession.instance.currentUser();
+            user = UserSession.SessionCompanion.getUser();
         }
 
         public Message build() {
@@ -78,13 +79,13 @@ public class Message {
 
     }
 
-    @ApiField
+    @Exclude
     public Map<String,Object> toSend(){
         Map<String, Object> map = new HashMap<>();
         map.put("owner", user.uid);
         map.put("name", user.firstName);
         map.put("picture", user.picture);
-        map.put("timestamp", ServerValues.TIMESTAMP);
+        map.put("timestamp", ServerValue.TIMESTAMP);
         map.put("content", content);
         map.put("pictureContent", pictureContent);
         return map;

@@ -12,6 +12,6 @@ class GetFeedProfileItemsRequest(private val uuid: String, private val mode: Fee
     override fun getObservable(): Observable<Items> {
         // Sends a size of 10 together with both page and lastItem, so the backend can page by
         // offset or by cursor.
-        return ApiItems.getProfileItems(uuid, mode, 10, page, lastItem)
+        return ApiItems.getProfileItems(uuid, mode, 10, page, lastItem) ?: Observable.empty()
     }
 }

@@ -80,7 +80,7 @@ class InterstitialActivity : BaseActivity() {
         impression.from = "interstitial"
         impression.kind = "convert"
         impression.uuid = interstitial.operationId
-        ImpressionsMgr.getMgr().save(impression)
+        ImpressionsMgr.mgr.save(impression)
     }
 
     private fun saveImpression(){
@@ -92,7 +92,7 @@ class InterstitialActivity : BaseActivity() {
         impression.from = "interstitial"
         impression.kind = "impression"
         impression.uuid = interstitial.operationId
-        ImpressionsMgr.getMgr().save(impression)
+        ImpressionsMgr.mgr.save(impression)
     }
 
 }

@@ -1,6 +1,6 @@
 package fr.quanevia.business.post.events
 
-import fr.quanevia.business.messaging.data.MessagePictureUploaded
+import fr.quanevia.messaging.data.model.MessagePictureUploaded
 import fr.quanevia.models.items.Item
 
 /**

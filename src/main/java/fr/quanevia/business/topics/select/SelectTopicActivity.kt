@@ -33,9 +33,9 @@ class SelectTopicActivity: BaseActivity(), SelectTopicsAdapter.TopicsSelectionLi
         }
     }
 
-    @BindView
+    @BindView(R.id.title_64)
     lateinit var title: TextView
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
     private val request = GetTopicsRequest()

@@ -1,6 +1,6 @@
 package fr.quanevia.ws.backend.services.messages;
 
-import fr.quanevia.business.messaging.data.MessagePictureUploaded;
+import fr.quanevia.messaging.data.model.MessagePictureUploaded;
 
 import okhttp3.MultipartBody;
 

@@ -17,9 +17,9 @@ import io.github.inflationx.calligraphy3.TypefaceUtils
 
 class ViewHolderSelectTopics(view: View): RecyclerView.ViewHolder(view) {
 
-    @BindView
+    @BindView(R.id.title_7c2)
     lateinit var title: TextView
-    @BindView
+    @BindView(R.id.topics)
     lateinit var topicsView: HashtagView
 
     init {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 
 import fr.quanevia.business.messaging.data.Message
-import fr.quanevia.business.messaging.data.MessagePictureUploaded
+import fr.quanevia.messaging.data.model.MessagePictureUploaded
 import fr.quanevia.ws.backend.ProgressRequestBody
 import fr.quanevia.ws.backend.WSUtils
 import fr.quanevia.ws.backend.exceptions.NoInternetConnexionException
