@@ -1,12 +1,23 @@
 package fr.quanevia.settings.presentation
 
+import account.AccountManager
+import android.app.AlertDialog
+import android.content.DialogInterface
+import app.repository.UserRepository2
+import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -25,5 +36,27 @@ class SettingsActivityTest {
             .map { activity.getString(it) }
         val shown = ComposeTexts.await(activity, entries.last())
         assertTrue(shown.toString(), shown.containsAll(entries))
+    }
+
+    @Test
+    fun deletingTheAccountDeletesItOnTheBackend() {
+        val session = ContentScreenSession()
+        loadKoinModules(module { single { AccountManager(get()) } })
+        // The member's own profile, as the app keeps it once signed in.
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        val intent = session.started { SettingsActivity.start(it) }
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val delete = activity.getString(fr.quanevia.R.string.delete_account)
+        ComposeTexts.await(activity, delete)
+        ComposeTexts.click(activity, delete)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val deleted = { synchronized(LocalBackend.store) { LocalBackend.store.users[session.user.uuid]?.deleted == true } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!deleted() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(deleted())
     }
 }
