@@ -1,0 +1,56 @@
+package fr.quanevia.chat.presentation
+
+import account.AccountManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.repository.UserRepository2
+import backend.ChatRoutes
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A message written in a live chat room shows in the room as sent, and the backend holds it under the writer's name. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aMessageSentInALiveChatShowsInItAndIsHeld() {
+        val session = ContentScreenSession()
+        loadKoinModules(module { single { AccountManager(get()) } })
+        // The member's own profile, as the app keeps it once signed in.
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        val intent = session.started { ChatActivity.start(it, "room-twins", "test") }
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+
+        activity.findViewById<EditText>(R.id.chat_input).setText("Bonjour les mamans")
+        activity.findViewById<View>(R.id.chat_send).performClick()
+        val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == "Bonjour les mamans" } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!shown() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        }
+        assertTrue("the message shows in the room", shown())
+        val held = synchronized(ChatRoutes.chats) { ChatRoutes.chats["room-twins"]!!.messages.map { it.userId to it.content } }
+        assertEquals(listOf(session.user.uuid to "Bonjour les mamans"), held)
+    }
+}
