@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding2.HeaderFrameBinding
 import fr.quanevia.notification.presentation.demand.fragment.DemandsFragment
 import app.resources.ColorResources
-import app.resources.ViewIds
 import app.view.applySystemBarColor
 import app.view.isDarkTheme
 
@@ -33,7 +32,7 @@ class DemandsActivity : AppCompatActivity() {
         // container is replaced by a new one.
         supportFragmentManager
             .beginTransaction()
-            .replace(ViewIds.fragmentContainer, DemandsFragment())
+            .replace(binding.frame.id, DemandsFragment())
             .commit()
     }
 

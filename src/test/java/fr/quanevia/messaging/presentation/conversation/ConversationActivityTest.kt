@@ -1,0 +1,112 @@
+package fr.quanevia.messaging.presentation.conversation
+
+import account.AccountManager
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.debug.RemoteConfigRepository
+import app.messaging.firebase.ConversationRepository
+import app.repository.UserRepository2
+import app.resources.ViewIds
+import backend.BackendStore
+import backend.LocalBackend
+import backend.MessagingRoutes
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.google.gson.Gson
+import fr.quanevia.common.domain.model.RemoteConfig
+import fr.quanevia.common.view.KeyboardView
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.messaging.data.model.Conversation
+import fr.quanevia.messaging.data.model.Participant
+import fr.quanevia.messaging.presentation.conversationlist.ConversationListFragment
+import fr.quanevia.utils.FirebaseDatabases
+import java.lang.reflect.Proxy
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A member opens a conversation from her inbox's list and answers: her message shows in it and is held for both members. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun until(activity: Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        }
+        return done()
+    }
+
+    private fun shown(activity: Activity, text: String) =
+        views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text }
+
+    @Test
+    fun anAnswerSentFromTheInboxShowsInTheConversationAndIsHeldForBothMembers() {
+        val session = ContentScreenSession("Lea")
+        val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
+            .apply { fields["first_name"] = "Camille"; fields["username"] = "camille" }
+        synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
+        // The real account (the signed-in member's profile) and the remote config's banned words.
+        val config = Gson().fromJson("""{"front_conversation_banned_words": ["casino"]}""", RemoteConfig::class.java)
+        val remoteConfig = Proxy.newProxyInstance(RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
+            if (m.name == "getConfig") config else if (m.returnType == java.lang.Boolean.TYPE) false else null
+        } as RemoteConfigRepository
+        loadKoinModules(module {
+            single { AccountManager(get()) }
+            single { remoteConfig }
+        })
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+
+        // Camille wrote to Lea first: their conversation and Lea's summary of it.
+        var conversationId: String? = null
+        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
+            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(until(list) { conversationId != null })
+        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
+            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
+
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
+        assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
+        val row = views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val intent = shadowOf(list).nextStartedActivity
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val keyboard = views(screen.window.decorView).filterIsInstance<KeyboardView>().single()
+        assertTrue("the answer field is shown", until(screen) { keyboard.isShown })
+        keyboard.textInput.setText("Merci Camille")
+        keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
+
+        assertTrue("the answer shows in the conversation", until(screen) { shown(screen, "Merci Camille") })
+        var held: List<String?> = emptyList()
+        FirebaseDatabases.addSingleValueListener("conversations/$conversationId/${camille.uuid}/messages", object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { held = snapshot.children.map { it.child("content").getValue(String::class.java) } }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        until(screen) { held.isNotEmpty() }
+        assertEquals(listOf("Merci Camille"), held)
+        assertTrue(synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == session.user.uuid } })
+    }
+}

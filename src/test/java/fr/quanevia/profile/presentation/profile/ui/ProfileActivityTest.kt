@@ -1,0 +1,55 @@
+package fr.quanevia.profile.presentation.profile.ui
+
+import android.widget.TextView
+import backend.BackendStore
+import backend.LocalBackend
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import fr.quanevia.content.ContentScreenSession
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Another member's profile shows her name; following her from it puts the reader among her followers on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun until(activity: android.app.Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun anotherMembersProfileShowsHerNameAndFollowingHerMakesTheReaderHerFollower() {
+        val session = ContentScreenSession()
+        // The manifest's TedPermission provider keeps the application context the video player is built on; Robolectric starts no provider.
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
+        val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
+            .apply { fields["first_name"] = "Camille"; fields["username"] = "camille" }
+        synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
+
+        val intent = session.started { ProfileActivity.openProfile(it, camille.uuid, isBrand = false, from = "feed") }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelOne)
+        assertTrue("her name is shown", until(activity) { name?.text?.toString() == "Camille" })
+
+        val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
+        assertTrue("the follow button is shown", until(activity) { follow.hasOnClickListeners() })
+        follow.performClick()
+        val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
+        until(activity) { followers().isNotEmpty() }
+        assertEquals(listOf(session.user.uuid), followers())
+    }
+}
