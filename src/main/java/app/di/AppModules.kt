@@ -317,10 +317,23 @@ object AppModules {
         singleOf { _, _ -> com.google.gson.Gson() }
         singleOf(ChatSocketProvider)
         singleOf(ChatApiProvider)
+        viewModelOf(AnalyticsViewModelFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.ConversationService::class.java) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.BanUserService::class.java) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(api.DmSpamReportService::class.java) }
         singleOf<conversations.ConversationRepository> { scope, _ -> messaging.conversation.ConversationRepository(scope.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(homefeed.HomeFeedService::class.java) }
+        viewModelOf { scope, _ -> homefeed.HomeFeedViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        singleOf(TimelapseRepositoryDefinition)
+        factoryOf(di.TimelapseInteractorFactory)
+        viewModelOf(TimelapseViewModelFactory)
+        viewModelOf(TimelapseGalleryViewModelFactory)
+        viewModelOf(TimelapseOnboardingViewModelFactory)
+        viewModelOf(TimelapseEditorViewModelFactory)
+        viewModelOf(TimelapseEditNameViewModelFactory)
     }
 
     // Registration helpers: the factories are plain functions of the scope and the parameters.

@@ -1,9 +1,0 @@
-package fr.quanevia.analytics.trackers
-
-import fr.quanevia.analytics.Tracker
-
-/**
- * The text is sent under the key "comment text", not "text".
- */
-class EmojiKeyboardClickTracker(text: String) : Tracker("emoji keyboard click",
-    trackProperties = hashMapOf("comment text" to text))
