@@ -1170,7 +1170,7 @@ public abstract class ViewIds {
     public static int progressBar = R.id.progressBar;
     public static int progressBarId = R.id.progressBarId;
     public static int progressScreenContent = R.id.progressScreenContent;
-    public static int progressScreenFragmentContainer = R.id.progressScreenFragmentContainer;
+    public static int progressScreenFragmentContainer = R.id.fragment_container;
     public static int progressScreenIcon = R.id.progressScreenIcon;
     public static int progressScreenProgressBar = R.id.progressScreenProgressBar;
     public static int progressScreenTitle = R.id.progressScreenTitle;

@@ -1,33 +1,51 @@
 package fr.quanevia
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.content.pm.PackageManager
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
 /**
  * The app starts as it starts on a device: the Application from the manifest (Koin, preferences,
  * analytics, MoEngage, ads, theme, reminder channel), then the launcher SplashActivity, which runs
- * StartupInitializer and goes to the screen it chooses for a new, signed-out user.
+ * StartupInitializer and goes to the screen it chooses. The README's start command
+ * (`mvn test -Dtest=AppStartTest`) prints that screen's view tree with its texts and saves
+ * target/screenshots/app-start.png, drawn by Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = QuaneviaApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class AppStartTest {
 
     // Each test's QuaneviaApplication starts Koin again.
@@ -39,11 +57,25 @@ class AppStartTest {
         // The remote config's mapper always builds the onboarding steps (the common ones at least), so
         // FeatureFlags.isOnboardingV2Enabled holds and the splash opens the step-by-step onboarding.
         LocalBackend.start()
-        val splash = AppStart.launch()
-        val next = AppStart.awaitNextActivity(splash)
+        val next = AppStart.awaitNextActivity(AppStart.launch())
         assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
-    }
 
+        val onboarding = AppStart.show(Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get())
+        // Its first step asks for the notification permission; the user allows it in the system's dialog,
+        // and the next step asks for her first name.
+        val request = shadowOf(onboarding).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
+        shadowOf(onboarding.application).grantPermissions(*request.requestedPermissions)
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppStart.show(onboarding)
+
+        println("---- the screen after the splash: ${onboarding.javaClass.name} ----")
+        val texts = AppStart.printTree(onboarding.window.decorView)
+        val png = AppStart.screenshot(onboarding.window.decorView, "app-start.png")
+        println("screenshot: ${png.file.absolutePath}")
+        assertTrue("the onboarding asks for the first name: $texts", onboarding.getString(R.string.onboarding_firstname_title) in texts)
+        assertTrue("the screenshot shows the screen (${png.colours} colours)", png.colours > 2)
+    }
 }
 
 /** The start as the README's start command runs it. */
@@ -70,5 +102,47 @@ object AppStart {
             Thread.sleep(50)
         }
         return null
+    }
+
+    /** Lets a started screen load and draw its first frames (the clock moves on by one second). */
+    fun <T : Activity> show(activity: T): T {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    /** Prints the visible views, each with its id and text, and the texts of Compose content; the texts shown. */
+    fun printTree(root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun semantics(n: SemanticsNode, depth: Int) {
+            val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            if (!text.isNullOrEmpty()) { texts += text; println("  ".repeat(depth) + "Text \"$text\"") }
+            n.children.forEach { semantics(it, depth + 1) }
+        }
+        fun view(v: View, depth: Int) {
+            if (v.visibility != View.VISIBLE) return
+            val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+            if (text != null) texts += text
+            val id = if (v.id != View.NO_ID) runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+            println("  ".repeat(depth) + v.javaClass.simpleName + id + (text?.let { " \"$it\"" } ?: ""))
+            if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i), depth + 1)
+        }
+        view(root, 0)
+        return texts
+    }
+
+    class Png(val file: File, val colours: Int)
+
+    /** Draws [root] as the screen shows it into target/screenshots/[name]. */
+    fun screenshot(root: View, name: String): Png {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots").apply { mkdirs() }.resolve(name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return Png(file, pixels.distinct().size)
     }
 }
