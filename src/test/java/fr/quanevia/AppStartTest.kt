@@ -2,10 +2,11 @@ package fr.quanevia
 
 import android.Manifest
 import android.app.Activity
-import android.graphics.Bitmap
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,8 +18,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
+import fr.quanevia.home.common.HomeFragment
+import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
+import fr.quanevia.utils.AppPreferences
+import fr.quanevia.utils.CurrentUser
+import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -45,6 +52,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The Application is created when a test first needs it, after the test has pointed the app at its backend.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class AppStartTest {
 
@@ -76,6 +85,36 @@ class AppStartTest {
         assertTrue("the onboarding asks for the first name: $texts", onboarding.getString(R.string.onboarding_firstname_title) in texts)
         assertTrue("the screenshot shows the screen (${png.colours} colours)", png.colours > 2)
     }
+
+    @Test
+    fun signedInUserGoesFromTheSplashToTheHomePage() {
+        // Signed up on the local backend, onboarding done: the splash opens MainActivity on its Home tab.
+        LocalBackend.start()
+        RuntimeEnvironment.getApplication()
+        val session = ApiSignOn.signUp("start-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-start")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+        val next = AppStart.awaitNextActivity(AppStart.launch())
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val main = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
+        assertTrue("MainActivity shows its Home tab", main.supportFragmentManager.fragments.any { it is HomeFragment })
+    }
+
+    @Test
+    fun signedInUserWithoutBackendGetsTheSplashsErrorDialog() {
+        // No backend answers: syncing the signed-in user fails for want of a connection, and the splash offers a retry.
+        System.clearProperty(LocalBackend.BASE_URL_PROPERTY)
+        RuntimeEnvironment.getApplication()
+        CurrentUser.saveAuthToken("a-token")
+        CurrentUser.saveUid("a-user")
+        val next = AppStart.awaitNextActivity(AppStart.launch())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("the splash shows its error dialog (next: ${next?.component?.className})", dialog?.isShowing == true)
+        val texts = AppStart.printTree(dialog!!.window!!.decorView, print = false)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("$texts", app.getString(R.string.errorTitle) in texts && app.getString(R.string.retry) in texts)
+    }
 }
 
 /** The start as the README's start command runs it. */
@@ -86,6 +125,8 @@ object AppStart {
         WorkManagerImpl.setDelegate(null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "fr.quanevia.androidx-startup")
         assertTrue(RuntimeEnvironment.getApplication() is QuaneviaApplication)
+        // A device has its ANDROID_ID (the app's persistent device id); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The splash's animations repeat forever: frames wait for the clock, or idle() never ends.
         ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -114,11 +155,11 @@ object AppStart {
     }
 
     /** Prints the visible views, each with its id and text, and the texts of Compose content; the texts shown. */
-    fun printTree(root: View): List<String> {
+    fun printTree(root: View, print: Boolean = true): List<String> {
         val texts = mutableListOf<String>()
         fun semantics(n: SemanticsNode, depth: Int) {
             val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-            if (!text.isNullOrEmpty()) { texts += text; println("  ".repeat(depth) + "Text \"$text\"") }
+            if (!text.isNullOrEmpty()) { texts += text; if (print) println("  ".repeat(depth) + "Text \"$text\"") }
             n.children.forEach { semantics(it, depth + 1) }
         }
         fun view(v: View, depth: Int) {
@@ -126,7 +167,7 @@ object AppStart {
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
             if (text != null) texts += text
             val id = if (v.id != View.NO_ID) runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
-            println("  ".repeat(depth) + v.javaClass.simpleName + id + (text?.let { " \"$it\"" } ?: ""))
+            if (print) println("  ".repeat(depth) + v.javaClass.simpleName + id + (text?.let { " \"$it\"" } ?: ""))
             if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
             if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i), depth + 1)
         }
