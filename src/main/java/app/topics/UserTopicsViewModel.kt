@@ -1,0 +1,38 @@
+package app.topics
+
+import androidx.lifecycle.ViewModel
+import app.extensions.UserFlowProvider
+import app.session.UserSession
+import app.topics2.RecommendedTopicsUseCase
+import app.topics2.UserTopicsUseCase
+import fr.quanevia.models.items.Topic
+
+class UserTopicsViewModel(
+    private val userLocaleInfo: UserSession,
+    private val recommendedTopicsUseCase: RecommendedTopicsUseCase,
+    private val userTopicUseCase: UserTopicsUseCase,
+) : ViewModel() {
+
+    /**
+     * Mirrors the session's flow state so the screen can react to user changes; only this class
+     * may replace it.
+     */
+    var localeState = UserFlowProvider.observe(userLocaleInfo.quaternaryStream)
+        private set
+
+    /**
+     * A missing user or topic list counts as zero topics.
+     */
+    fun getTopicCount(): Int = userLocaleInfo.user?.topics?.size ?: 0
+    fun getTopics(): List<Topic>? = userLocaleInfo.user?.topics
+
+    /**
+     * True only when the count is strictly above the limit. A count equal to the limit still
+     * returns false.
+     */
+    fun isLimitReached(): Boolean = getTopicCount() > recommendedTopicsUseCase.topicLimit
+
+    fun removeTopic(topic: Topic) {
+        userTopicUseCase.remove(topic)
+    }
+}
