@@ -49,8 +49,10 @@ object LocalBackend {
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
+        PoiRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
+        MessagingRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
