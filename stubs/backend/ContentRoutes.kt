@@ -148,7 +148,17 @@ object ContentRoutes {
         routes.add("POST", "layouts/{feed_id}/render") { call ->
             val body = call.body()
             val offset = body.get("cursor")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
-            val all = visiblePosts(call.me)
+            // The topic feed (`aggregation`: the topic's id) holds the posts under that topic; a group's feed
+            // (the group's id) the group's posts.
+            val aggregation = body.get("aggregation")?.takeIf { !it.isJsonNull }?.asString
+            val feedId = call.path("feed_id")
+            val all = visiblePosts(call.me).filter { p ->
+                when {
+                    feedId == "topic" && aggregation != null -> aggregation in p.fields["topic_ids"].orEmpty().split(Regex("[^A-Za-z0-9_-]+"))
+                    feedId in store.clubs -> p.clubId == feedId
+                    else -> true
+                }
+            }
             val page = all.drop(offset).take(PAGE_SIZE)
             val next = offset + page.size
             contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)

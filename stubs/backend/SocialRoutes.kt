@@ -121,7 +121,16 @@ object SocialRoutes {
         routes.add("GET", "posts/{id}/comments_by_id") { call ->
             val p = post(call.path("id"))
             val top = store.comments.values.filter { it.postId == p.id && it.parentId == null }.sortedBy { it.id.toLong() }
-            data(JsonArray().apply { page(call, top.map { store.commentJson(it, call.me) }).forEach { add(it) } })
+            // The app pages by a comment: "down" the comments after it, "up" those before it, "last" the newest.
+            val anchor = call.param("comment_id")?.toLongOrNull()
+            val count = call.int("count", 20)
+            val around = when (call.param("ord")) {
+                "down" -> anchor?.let { a -> top.filter { it.id.toLong() > a }.take(count) }
+                "up" -> anchor?.let { a -> top.filter { it.id.toLong() < a }.takeLast(count) }
+                "last" -> top.takeLast(count)
+                else -> null
+            }
+            data(JsonArray().apply { (around?.map { store.commentJson(it, call.me) } ?: page(call, top.map { store.commentJson(it, call.me) })).forEach { add(it) } })
         }
         routes.add("POST", "comments") { call ->
             val me = call.user()

@@ -98,6 +98,8 @@ object AppModules {
         singleOf(AuthenticationServiceProvider)
         viewModelOf(ChildEditorFactory)
         singleOf(ContextServiceFactory)
+        singleOf { scope, _ -> ads.usecase.FetchEltaTraUseCase(scope.get()) }
+        singleOf { scope, _ -> app.common.EltaTraBuffer(scope.get()) }
         singleOf(DeclarationProviderDefinition)
         singleOf(DeviceApiProvider)
         singleOf(IpServiceProvider)

@@ -3,6 +3,8 @@ package fr.quanevia.content
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
-/** What a Compose screen shows, read from its semantics tree (the texts a user sees, the buttons she taps). */
+/**
+ * What a screen shows: the texts of its views and of its Compose semantics tree (the texts a user sees, not
+ * what she types), and the buttons she taps.
+ */
 object ComposeTexts {
     private fun roots(v: View): List<ViewRootForTest> = when {
         v is ViewRootForTest -> listOf(v)
@@ -18,24 +23,41 @@ object ComposeTexts {
         else -> emptyList()
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun nodesUnder(root: ViewRootForTest): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap { nodesUnder(it) }
 
     private fun textOf(n: SemanticsNode): String? =
         n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
 
-    fun texts(activity: Activity): List<String> = nodes(activity).mapNotNull { textOf(it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown under [view]: visible text views (not edit fields) and Compose content. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is EditText -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewRootForTest -> nodesUnder(view).mapNotNull { textOf(it) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** Runs the main looper until a shown text contains [text]; the texts shown at the end. */
-    fun await(activity: Activity, text: String, timeoutMillis: Long = 10_000): List<String> {
+    fun await(activity: Activity, text: String, timeoutMillis: Long = 10_000): List<String> =
+        await({ listOf(activity.window.decorView) }, text, timeoutMillis = timeoutMillis)
+
+    /** Runs the main looper until every one of [wanted] is contained in a text shown under [roots] (e.g. dialogs' windows). */
+    fun await(roots: () -> List<View>, vararg wanted: String, timeoutMillis: Long = 10_000): List<String> {
         val deadline = System.currentTimeMillis() + timeoutMillis
-        var shown = texts(activity)
-        while (shown.none { it.contains(text) } && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+        var shown = roots().flatMap { texts(it) }
+        while (!wanted.all { w -> shown.any { it.contains(w) } } && System.currentTimeMillis() < deadline) {
+            // The clock moves on too, so the frames that lay out what changed are drawn.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
-            shown = texts(activity)
+            shown = roots().flatMap { texts(it) }
         }
         return shown
     }

@@ -7,37 +7,22 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import app.debug.ConfigRepository
-import app.debug.CountryCodeRepository
-import app.debug.RemoteConfigRepository
-import app.di.AppModules
-import account.AccountManager
-import account.UserRelativesUseCase
-import app.userdata.UserRepository as LocalUserRepository
-import com.facebook.FacebookSdk
-import fr.quanevia.analytics.Analytics
-import fr.quanevia.analytics.channels.ChannelAdjust
-import fr.quanevia.analytics.channels.ChannelAmplitude
-import fr.quanevia.analytics.channels.ChannelFacebook
-import fr.quanevia.analytics.channels.ChannelFirebase
-import fr.quanevia.analytics.channels.ChannelMoEngage
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import backend.BackendStore
 import backend.LocalBackend
+import app.repository.UserRepository2
+import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
-import java.lang.reflect.Proxy
 import java.util.UUID
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A signed-in reader against the local backend, with the app's Koin modules (the remote-config and
- * debug-flag repositories, whose implementations are not in the build yet, answer with production off).
+ * A signed-in reader against the local backend, with the app's Koin modules as [ToolsKoin.startWithTrackers]
+ * sets them up.
  */
 class ContentScreenSession(firstName: String = "Lea") {
     val app: Application = RuntimeEnvironment.getApplication()
@@ -51,37 +36,24 @@ class ContentScreenSession(firstName: String = "Lea") {
 
     init {
         AppPreferences.init(app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         // androidx.startup's provider starts WorkManager on a device; Robolectric doesn't run it (once per JVM).
         try {
             WorkManager.initialize(app, Configuration.Builder().build())
         } catch (alreadyStarted: IllegalStateException) {
         }
+        // Nor the manifest's TedPermission provider, which keeps the application context (the video player is built on it).
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
         CurrentUser.setUid(user.uuid)
         CurrentUser.saveAuthToken(token)
-        val production = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
-        }
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(AppModules.getModules() + module {
-                single<ConfigRepository> { production }
-                single<RemoteConfigRepository> { remoteConfigOff() }
-                single<CountryCodeRepository> { answering { null } }
-                // The screens' trackers report through Analytics, whose account and channels the app does not register yet.
-                single { UserRelativesUseCase(answering { null }) }
-                single { AccountManager(answering { null }) }
-                single {
-                    Analytics(ChannelFacebook(app), ChannelAdjust(app, LocalUserRepository(), get()), ChannelAmplitude(app),
-                        ChannelFirebase(app, answering { null }, get()), ChannelMoEngage(app, answering { null }, get(), get()), get())
-                }
-            })
-        }
+        ToolsKoin.startWithTrackers()
+        // As signing in does, the member's profile is fetched and kept (what she writes carries it).
+        runBlocking { ToolsKoin.get<UserRepository2>().fetchCurrentUser() }
+    }
+
+    /** Another member of the local backend, by first name. */
+    fun member(firstName: String): BackendStore.User = synchronized(LocalBackend.store) {
+        BackendStore.User(UUID.randomUUID().toString(), "${UUID.randomUUID()}@example.fr", "secret")
+            .apply { fields["first_name"] = firstName; fields["username"] = firstName.lowercase(); LocalBackend.store.users[uuid] = this }
     }
 
     /** The intent a screen's `start` call sends from a plain activity. */
@@ -109,17 +81,4 @@ class ContentScreenSession(firstName: String = "Lea") {
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(activity.window.decorView)!!
     }
-
-    /** No remote flag set (false), the app's version, nothing else configured. */
-    private fun remoteConfigOff(): RemoteConfigRepository =
-        Proxy.newProxyInstance(RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
-            when {
-                m.name == "getAppVersion" -> "4.69.03"
-                m.returnType == java.lang.Boolean.TYPE -> false
-                else -> null
-            }
-        } as RemoteConfigRepository
-
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 }

@@ -39,7 +39,7 @@ object ToolsKoin {
     /**
      * The same, for screens that send trackers: every Tracker reads AccountManager and Analytics,
      * which the app does not register yet (see README); they are registered here, as the paywall
-     * test does, over answer-nothing remote config, account and relatives sources.
+     * test does, over answer-nothing account and relatives sources and a remote config with no flag set.
      */
     fun startWithTrackers(): Application {
         val app = RuntimeEnvironment.getApplication()
@@ -57,7 +57,7 @@ object ToolsKoin {
             androidContext(app)
             modules(AppModules.getModules() + module {
                 single<ConfigRepository> { flagsOff }
-                single<RemoteConfigRepository> { nothing() }
+                single<RemoteConfigRepository> { remoteConfigOff() }
                 single { UserRelativesUseCase(nothing()) }
                 single { AccountManager(nothing()) }
                 single {
@@ -70,6 +70,16 @@ object ToolsKoin {
     }
 
     inline fun <reified T : Any> get(): T = KoinPlatform.getKoin().get()
+
+    /** No remote flag set (false), the app's version, nothing else configured. */
+    private fun remoteConfigOff(): RemoteConfigRepository =
+        Proxy.newProxyInstance(RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
+            when {
+                m.name == "getAppVersion" -> "4.69.03"
+                m.returnType == java.lang.Boolean.TYPE -> false
+                else -> null
+            }
+        } as RemoteConfigRepository
 
     private inline fun <reified T> nothing(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T

@@ -1,0 +1,54 @@
+package fr.quanevia.post.presentation.detail.activity
+
+import android.widget.EditText
+import backend.BackendStore
+import backend.LocalBackend
+import fr.quanevia.R
+import fr.quanevia.content.ComposeTexts
+import fr.quanevia.content.ContentScreenSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A post opened by its id (as a deep link opens it) shows its text and its comments from the backend;
+ * a comment typed and sent shows under it and the backend holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aPostShowsItsCommentsAndTakesANewOne() {
+        val session = ContentScreenSession()
+        val author = session.member("Chloe")
+        val store = LocalBackend.store
+        val postId = synchronized(store) {
+            val post = BackendStore.Post(store.newId(), author.uuid, "Which pram do you use in town?", store.now() - 120)
+            store.posts[post.id] = post
+            val comment = BackendStore.Comment(store.newId(), post.id, null, author.uuid, "A light one that folds", store.now() - 60)
+            store.comments[comment.id] = comment
+            post.id
+        }
+        val intent = session.started { PostDetailActivity.start(it, postId, "feed", null, false, null) }
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+
+        val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which pram do you use in town?", "A light one that folds")
+        assertTrue(texts.toString(), texts.any { it.contains("Which pram do you use in town?") })
+        assertTrue(texts.toString(), texts.any { it.contains("A light one that folds") })
+
+        activity.findViewById<EditText>(R.id.postDetailCommentInput).setText("We use a cabin pram")
+        activity.findViewById<android.view.View>(R.id.postDetailSend).performClick()
+
+        val after = ComposeTexts.await({ listOf(activity.window.decorView) }, "We use a cabin pram")
+        assertTrue(after.toString(), after.any { it.contains("We use a cabin pram") })
+        val held = synchronized(store) { store.comments.values.filter { it.postId == postId && it.authorId == session.user.uuid }.map { it.text } }
+        assertEquals(listOf("We use a cabin pram"), held)
+    }
+}
