@@ -40,7 +40,7 @@ class UserRelativesUseCase(
     }
 
     /**
-     * Passes a filter that keeps only KnownBackendException and HandledBackendException; any other
+     * Passes a filter that keeps only BackendException and NotFoundException (account/BackendErrorFilter*.kt); any other
      * error maps to null.
      */
     fun observeRelativeById(id: Long): Flow<Resource<List<MaternityStageEntity>>> {
@@ -107,11 +107,3 @@ class UserRelativesUseCase(
     }
 }
 
-/**
- * The lookups of one relative tell apart a relative that is gone (NotFoundException) and a call the
- * backend refused (BackendException); any other error is reported as unexpected.
- */
-private val relativeByIdErrorFilter: (Throwable) -> Throwable? =
-    { it.takeIf { e -> e is NotFoundException || e is BackendException } }
-private val relativeSummaryErrorFilter = relativeByIdErrorFilter
-private val relativeDetailsErrorFilter = relativeByIdErrorFilter

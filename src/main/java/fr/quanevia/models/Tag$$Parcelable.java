@@ -1,8 +1,8 @@
 package fr.quanevia.models;
 
-import parceler.IdentityCollection;
-import parceler.ParcelWrapper;
-import parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -44,13 +44,13 @@ public class Tag$$Parcelable implements Parcelable, ParcelWrapper {
     }
 
     public static void write(Tag tag$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
-        int int$$0 = identityMap$$0.c(tag$$1);
+        int int$$0 = identityMap$$0.getKey(tag$$1);
         // Any value other than -1 is written alone, with no field data after it.
         if (int$$0 != -1) {
             parcel$$0.writeInt(int$$0);
         } else {
             // Otherwise a new index is written, then pictureUrl, count, id and label.
-            parcel$$0.writeInt(identityMap$$0.e(tag$$1));
+            parcel$$0.writeInt(identityMap$$0.put(tag$$1));
             parcel$$0.writeString(tag$$1.pictureUrl);
             parcel$$0.writeInt(tag$$1.count);
             parcel$$0.writeString(tag$$1.id);
@@ -62,22 +62,22 @@ public class Tag$$Parcelable implements Parcelable, ParcelWrapper {
         int int$$1 = parcel$$1.readInt();
         // The Tag is registered with identityMap before its fields are read. It is registered
         // again under the index read from the parcel.
-        if (!identityMap$$1.a(int$$1)) {
-            int int$$2 = identityMap$$1.g();
+        if (!identityMap$$1.containsKey(int$$1)) {
+            int int$$2 = identityMap$$1.reserve();
             Tag tag$$3 = new Tag();
-            identityMap$$1.f(int$$2, tag$$3);
+            identityMap$$1.put(int$$2, tag$$3);
             tag$$3.pictureUrl = parcel$$1.readString();
             tag$$3.count = parcel$$1.readInt();
             tag$$3.id = parcel$$1.readString();
             tag$$3.label = parcel$$1.readString();
-            identityMap$$1.f(int$$1, tag$$3);
+            identityMap$$1.put(int$$1, tag$$3);
             return tag$$3;
         } else {
             // This branch stops deserialization instead of returning a half-built Tag.
-            if (identityMap$$1.d(int$$1)) {
+            if (identityMap$$1.isReserved(int$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Tag) identityMap$$1.b(int$$1);
+            return (Tag) identityMap$$1.get(int$$1);
         }
     }
 

@@ -56,11 +56,11 @@ class `UserMap$$Parcelable`(private val userMap: UserMap): Parcelable, ParcelWra
                 }
                 // The emoji list writes its size as the marker, so -1 is null and 0 is an empty
                 // list; each entry follows in order.
-                if(InjectionUtil.getField(object : InjectionUtil.GenericType<ArrayList<UserEmoji>>() {}, UserMap::class.java, userMap, "emojis") == null) {
+                if(InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<UserEmoji>>(), UserMap::class.java, userMap, "emojis") == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(InjectionUtil.getField(object : InjectionUtil.GenericType<ArrayList<UserEmoji>>() {}, UserMap::class.java, userMap, "emojis")!!.size)
-                    for (item in InjectionUtil.getField(object : InjectionUtil.GenericType<ArrayList<UserEmoji>>() {}, UserMap::class.java, userMap, "emojis")!!) {
+                    parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<UserEmoji>>(), UserMap::class.java, userMap, "emojis")!!.size)
+                    for (item in InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<UserEmoji>>(), UserMap::class.java, userMap, "emojis")!!) {
                         `UserEmoji$$Parcelable`.write(item, parcel, flags, identityCollection)
                     }
                 }

@@ -17,11 +17,12 @@ import fr.quanevia.common.domain.model.FeedItem.Item
 import fr.quanevia.content.presentation.model.PostItemUIModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import player.VideoPlayerListener
 import player.listeners.PlaybackListener
 import tracking.ImpressionTracker
-import tracking.VideoTracker
+import tracking.ImpressionTracker2
 
-class FullScreenVideoActivity : FragmentActivity(), PlaybackListener {
+class FullScreenVideoActivity : FragmentActivity(), PlaybackListener, VideoPlayerListener {
 
     companion object {
 
@@ -72,7 +73,7 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener {
             val postItem = getPostItem()
             // A post with a video wins over the feed item. If neither yields a URL, the !! below
             // throws and the activity crashes.
-            val url = if (postItem?.video != null) postItem.video.url else getItem()?.getVideoUrl()
+            val url = if (postItem?.video != null) postItem.video.videoUrl else getItem()?.videoUrl
             // If no position was passed, playback starts at 0.
             binding.videoPlayer.playUrl(url!!, intent.getLongExtra("CURRENT_POSITION", 0), true)
         }
@@ -115,7 +116,7 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener {
      */
     override fun onTick(position: Long) {
         getItem()?.let { item ->
-            item.setVideoWatchTime(position)
+            item.videoWatchTime = position
             ItemWatchTimeTrackerInjector().getTracker().trackImmediateImpression(item.trackableData, position)
             ItemVideoTrackerInjector().getTracker().trackDisplay(item.trackableData, position)
         }
@@ -150,30 +151,30 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener {
 
     // Each injector resolves its tracker lazily from the Koin root scope.
     class ItemWatchTimeTrackerInjector : KoinComponent {
-        private val tracker: ImpressionTracker by inject()
+        private val injectedTracker: ImpressionTracker by inject()
         fun getTracker(): ImpressionTracker {
-            return tracker
+            return injectedTracker
         }
     }
 
     class PostWatchTimeTrackerInjector : KoinComponent {
-        private val tracker: ImpressionTracker by inject()
+        private val injectedTracker: ImpressionTracker by inject()
         fun getTracker(): ImpressionTracker {
-            return tracker
+            return injectedTracker
         }
     }
 
     class ItemVideoTrackerInjector : KoinComponent {
-        private val tracker: VideoTracker by inject()
-        fun getTracker(): VideoTracker {
-            return tracker
+        private val injectedTracker: ImpressionTracker2 by inject()
+        fun getTracker(): ImpressionTracker2 {
+            return injectedTracker
         }
     }
 
     class PostVideoTrackerInjector : KoinComponent {
-        private val tracker: VideoTracker by inject()
-        fun getTracker(): VideoTracker {
-            return tracker
+        private val injectedTracker: ImpressionTracker2 by inject()
+        fun getTracker(): ImpressionTracker2 {
+            return injectedTracker
         }
     }
 }

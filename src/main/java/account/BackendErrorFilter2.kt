@@ -1,13 +1,13 @@
 package account
 
-import fr.quanevia.ws.backend.exceptions.HandledBackendException
-import fr.quanevia.ws.backend.exceptions.KnownBackendException
+import fr.quanevia.ws.backend.exceptions.NotFoundException
+import fr.quanevia.ws.backend.exceptions.BackendException
 
 // Keeps only these backend errors; any other error maps to null.
 internal val relativeSummaryErrorFilter: (Throwable) -> Throwable? = { throwable ->
     when (throwable) {
-        is KnownBackendException,
-        is HandledBackendException -> throwable
+        is BackendException,
+        is NotFoundException -> throwable
         else -> null
     }
 }

@@ -1,8 +1,8 @@
 package fr.quanevia.models;
 
-import parceler.IdentityCollection;
-import parceler.ParcelWrapper;
-import parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -44,13 +44,13 @@ public class Sticker$$Parcelable implements Parcelable, ParcelWrapper {
     }
 
     public static void write(Sticker sticker$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
-        int int$$0 = identityMap$$0.c(sticker$$1);
+        int int$$0 = identityMap$$0.getKey(sticker$$1);
         // Any value other than -1 is written alone, with no field data after it.
         if (int$$0 != -1) {
             parcel$$0.writeInt(int$$0);
         } else {
             // Otherwise a new index is written, followed by the three strings.
-            parcel$$0.writeInt(identityMap$$0.e(sticker$$1));
+            parcel$$0.writeInt(identityMap$$0.put(sticker$$1));
             parcel$$0.writeString(sticker$$1.name);
             parcel$$0.writeString(sticker$$1.id);
             parcel$$0.writeString(sticker$$1.picture);
@@ -61,21 +61,21 @@ public class Sticker$$Parcelable implements Parcelable, ParcelWrapper {
         int int$$1 = parcel$$1.readInt();
         // The Sticker is registered with identityMap before its fields are read. It is registered
         // again under the index read from the parcel.
-        if (!identityMap$$1.a(int$$1)) {
-            int int$$2 = identityMap$$1.g();
+        if (!identityMap$$1.containsKey(int$$1)) {
+            int int$$2 = identityMap$$1.reserve();
             Sticker sticker$$3 = new Sticker();
-            identityMap$$1.f(int$$2, sticker$$3);
+            identityMap$$1.put(int$$2, sticker$$3);
             sticker$$3.name = parcel$$1.readString();
             sticker$$3.id = parcel$$1.readString();
             sticker$$3.picture = parcel$$1.readString();
-            identityMap$$1.f(int$$1, sticker$$3);
+            identityMap$$1.put(int$$1, sticker$$3);
             return sticker$$3;
         } else {
             // This branch stops deserialization instead of returning a half-built Sticker.
-            if (identityMap$$1.d(int$$1)) {
+            if (identityMap$$1.isReserved(int$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Sticker) identityMap$$1.b(int$$1);
+            return (Sticker) identityMap$$1.get(int$$1);
         }
     }
 

@@ -21,15 +21,15 @@ fun Date.formatPrettyEventLong(): String {
     // A day earlier than today in the year's numbering gets the short format; branch order matters
     // because the this-week test below would also match past days.
     val format = if(date.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR))
-        QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_short)
+        QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_short)
     else if(date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
-        QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_today)
+        QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
     } else if(date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR)) {
-        QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_tomorrow)
+        QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
     } else if(date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR)) {
-        QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_this_week)
+        QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
     } else {
-        QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_short)
+        QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_short)
     }
 
     return SimpleDateFormat(format, Locale.getDefault()).format(this).capitalize()
@@ -45,13 +45,13 @@ fun Long.toLiveChatAnnouncement(): String {
     date.timeInMillis = this * 1000
 
     // Any instant already passed, even by a second, reads as now rather than a time.
-    if(date.timeInMillis < now.timeInMillis) return QuaneviaApplication.getSingleton().resources.getString(R.string.now).capitalize()
+    if(date.timeInMillis < now.timeInMillis) return QuaneviaApplication.getInstance().resources.getString(R.string.now).capitalize()
 
     val format = when {
-        date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_today)
-        date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_tomorrow)
-        date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_this_week)
-        else -> QuaneviaApplication.getSingleton().resources.getString(R.string.date_the_day_at_hour_min)
+        date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
+        date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
+        date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
+        else -> QuaneviaApplication.getInstance().resources.getString(R.string.date_the_day_at_hour_min)
     }
 
     return SimpleDateFormat(format, Locale.getDefault()).format(this * 1000).capitalize()
@@ -65,14 +65,14 @@ fun Long.toLiveChatAnnouncementBookmark(): String {
     val format = when {
         // Yesterday must be tested before the general earlier-day rule, since day+1 == today also
         // satisfies day < today.
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) + 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_yesterday)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) + 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_yesterday)
         // Only past days of the current year get "dd MMM"; past days of earlier years fall to the
         // else format.
         date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR) -> "dd MMM"
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_today)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_tomorrow)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_this_week)
-        else -> QuaneviaApplication.getSingleton().resources.getString(R.string.date_the_day_at_hour_min)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
+        else -> QuaneviaApplication.getInstance().resources.getString(R.string.date_the_day_at_hour_min)
     }
 
     return SimpleDateFormat(format, Locale.getDefault()).format(this * 1000).capitalize()
@@ -88,11 +88,11 @@ fun Long.toEventDate() : String {
     date.timeInMillis = this * 1000   // Multiply by thousand to allow long in seconds
 
     val format = when {
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) + 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_yesterday)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.date_the_day_at_hour_min)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_today)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_tomorrow)
-        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_this_week)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) + 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_yesterday)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.date_the_day_at_hour_min)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
         else -> "d MMMM, H'h'mm"
     }
 
@@ -115,22 +115,22 @@ fun Long.toMessageTimestamp(): String {
 
     // Any time on today's calendar day returns now, so the "HH:mm" branch below only applies to
     // yesterday within 24 hours.
-    if (cal.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) && cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) return QuaneviaApplication.getSingleton().resources.getString(R.string.now)
+    if (cal.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) && cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) return QuaneviaApplication.getInstance().resources.getString(R.string.now)
 
     val format = when {
 
         dayCount < 1 -> "HH:mm"
         // Covers one to seven full days ago.
-        dayCount < 8 -> QuaneviaApplication.getSingleton().resources.getString(R.string.message_last_week)
-        cal.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) && cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) -> QuaneviaApplication.getSingleton().resources.getString(R.string.message_last_month)
-        else -> QuaneviaApplication.getSingleton().resources.getString(R.string.message_last_year)
+        dayCount < 8 -> QuaneviaApplication.getInstance().resources.getString(R.string.message_last_week)
+        cal.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) && cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.message_last_month)
+        else -> QuaneviaApplication.getInstance().resources.getString(R.string.message_last_year)
     }
 
     return SimpleDateFormat(format, Locale.getDefault()).format(this)
 }
 
 fun Date.formatAsEventShortBullet(): String {
-    val format = QuaneviaApplication.getSingleton().resources.getString(R.string.event_date_format_short_bullet)
+    val format = QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_short_bullet)
     return SimpleDateFormat(format, Locale.getDefault()).format(this).capitalize()
 }
 

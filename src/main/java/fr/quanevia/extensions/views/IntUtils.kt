@@ -17,9 +17,9 @@ fun Int.asPoints() : String {
     }
     // Zero, one and negative values take the singular word.
     if(this > 1) {
-        points += " ${QuaneviaApplication.singleton.resources.getString(R.string.points)}"
+        points += " ${QuaneviaApplication.getInstance().resources.getString(R.string.points)}"
     }else{
-        points += " ${QuaneviaApplication.singleton.resources.getString(R.string.point)}"
+        points += " ${QuaneviaApplication.getInstance().resources.getString(R.string.point)}"
     }
     return points
 }
