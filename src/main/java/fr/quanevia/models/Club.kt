@@ -72,7 +72,7 @@ data class Club(
 
     @Expose
     @SerializedName("likes_count")
-    var unreads: Int? = null,
+    val unreads: Int? = null,
 
     @Expose
     @SerializedName(value = "posts_count", alternate = ["comments_count"])

@@ -1036,7 +1036,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
             v.layoutParams = ViewGroup.LayoutParams(d, d)
             v.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.pin_home))
 
-            val iconFactory = IconGenerator(QuaneviaApplication.getSingleton())
+            val iconFactory = IconGenerator(QuaneviaApplication.getInstance())
             iconFactory.setBackground(null)
             iconFactory.setContentView(v)
             val icon = iconFactory.makeIcon()
@@ -1729,7 +1729,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
      * request.
      */
     override fun onLocationChanged(location: Location?) {
-        if (ContextCompat.checkSelfPermission(QuaneviaApplication.getSingleton(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(QuaneviaApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map!!.isMyLocationEnabled = true
         }
 

@@ -28,7 +28,7 @@ import fr.quanevia.models.POI
  * and each icon is snapshotted before the next POI changes the badge.
  */
 class POIsRenderer(activity: Activity, map: GoogleMap, mClusterManager: ClusterManager<POIItem>) : DefaultClusterRenderer<POIItem>(FacebookSdk.getApplicationContext(), map, mClusterManager) {
-    private val iconGeneratorShop = IconGenerator(QuaneviaApplication.getSingleton())
+    private val iconGeneratorShop = IconGenerator(QuaneviaApplication.getInstance())
     private val layoutShop: FrameLayout
     private val iconGeneratorHealth: IconGenerator
     private val layoutHealth: FrameLayout
@@ -130,11 +130,11 @@ class POIsRenderer(activity: Activity, map: GoogleMap, mClusterManager: ClusterM
 
     init {
         layoutShop = activity.layoutInflater.inflate(R.layout.view_map_poi_shop, null) as FrameLayout
-        iconGeneratorHealth = IconGenerator(QuaneviaApplication.getSingleton())
+        iconGeneratorHealth = IconGenerator(QuaneviaApplication.getInstance())
         layoutHealth = activity.layoutInflater.inflate(R.layout.view_map_poi_health, null) as FrameLayout
-        iconGeneratorActivity = IconGenerator(QuaneviaApplication.getSingleton())
+        iconGeneratorActivity = IconGenerator(QuaneviaApplication.getInstance())
         layoutActivity = activity.layoutInflater.inflate(R.layout.view_map_poi_activity, null) as FrameLayout
-        iconGeneratorFood = IconGenerator(QuaneviaApplication.getSingleton())
+        iconGeneratorFood = IconGenerator(QuaneviaApplication.getInstance())
         layoutFood = activity.layoutInflater.inflate(R.layout.view_map_poi_food, null) as FrameLayout
         unreadShop = layoutShop.findViewById(R.id.view_map_poi_shop_unread)
         // No background so only the inflated layout is drawn, without the default bubble.

@@ -34,7 +34,7 @@ import fr.quanevia.utils.image.glide.GlideCircleTransform
 class UserQuadTreeRenderer(private val activity: Activity, map: GoogleMap, mClusterManager: ClusterManager<UserItem>) : DefaultClusterRenderer<UserItem>(FacebookSdk.getApplicationContext(), map, mClusterManager) {
     override fun onBeforeClusterItemRendered(user: UserItem, markerOptions: MarkerOptions) {
         // Invisible empty marker until the picture is loaded
-        val iconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val iconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         iconGenerator.setBackground(null)
         // A background-less generator with no content yields a placeholder bitmap, so the marker
         // has an icon before the picture exists.
@@ -45,7 +45,7 @@ class UserQuadTreeRenderer(private val activity: Activity, map: GoogleMap, mClus
     }
 
     override fun onClusterItemRendered(user: UserItem, marker: Marker) {
-        val iconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val iconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         // A new ImageView and IconGenerator per marker, because image loads finish asynchronously
         // and could otherwise overwrite each other's content.
         val mImageView = generate()
@@ -82,7 +82,7 @@ class UserQuadTreeRenderer(private val activity: Activity, map: GoogleMap, mClus
     }
 
     override fun onBeforeClusterRendered(cluster: Cluster<UserItem>, markerOptions: MarkerOptions) {
-        val iconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val iconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         iconGenerator.setBackground(null)
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()))
         markerOptions.zIndex(6f)
@@ -91,7 +91,7 @@ class UserQuadTreeRenderer(private val activity: Activity, map: GoogleMap, mClus
     }
 
     override fun onClusterRendered(cluster: Cluster<UserItem>, marker: Marker) {
-        val iconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val iconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         val mImageView = generate()
         iconGenerator.setBackground(ContextCompat.getDrawable(FacebookSdk.getApplicationContext(), R.drawable.pin_mom))
         iconGenerator.setContentView(mImageView)
@@ -126,7 +126,7 @@ class UserQuadTreeRenderer(private val activity: Activity, map: GoogleMap, mClus
     }
 
     private fun generate(): ImageView {
-        val imageView = ImageView(QuaneviaApplication.getSingleton())
+        val imageView = ImageView(QuaneviaApplication.getInstance())
         // Dimension values are truncated to whole pixels; the padding leaves a ring of the pin
         // background around the picture.
         val size = activity.resources.getDimension(R.dimen.map_pin_user).toInt()

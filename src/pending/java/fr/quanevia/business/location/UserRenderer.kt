@@ -37,7 +37,7 @@ class UserRenderer(private val activity: Activity,
      * has loaded and onClusterItemRendered swaps in the real icon.
      */
     override fun onBeforeClusterItemRendered(user: UserItem, markerOptions: MarkerOptions) {
-        val mIconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val mIconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         mIconGenerator.setBackground(null)
         val icon = mIconGenerator.makeIcon()
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
@@ -50,7 +50,7 @@ class UserRenderer(private val activity: Activity,
      * renders its own icon later and must not share a view with another marker.
      */
     override fun onClusterItemRendered(user: UserItem, marker: Marker) {
-        val mIconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val mIconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         val imageView = generate()
         mIconGenerator.setBackground(ContextCompat.getDrawable(FacebookSdk.getApplicationContext(), R.drawable.pin_mom))
         mIconGenerator.setContentView(imageView)
@@ -84,7 +84,7 @@ class UserRenderer(private val activity: Activity,
      * Same invisible placeholder as for a single item, replaced in onClusterRendered.
      */
     override fun onBeforeClusterRendered(cluster: Cluster<UserItem>, markerOptions: MarkerOptions) {
-        val mIconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val mIconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         mIconGenerator.setBackground(null)
         val icon = mIconGenerator.makeIcon()
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
@@ -96,7 +96,7 @@ class UserRenderer(private val activity: Activity,
      * A cluster shows the first user's picture in the same pin as a single user, not a count.
      */
     override fun onClusterRendered(cluster: Cluster<UserItem>, marker: Marker) {
-        val mIconGenerator = IconGenerator(QuaneviaApplication.getSingleton())
+        val mIconGenerator = IconGenerator(QuaneviaApplication.getInstance())
         val imageView = generate()
         mIconGenerator.setBackground(ContextCompat.getDrawable(FacebookSdk.getApplicationContext(), R.drawable.pin_mom))
         mIconGenerator.setContentView(imageView)
@@ -137,7 +137,7 @@ class UserRenderer(private val activity: Activity,
      * inside the pin background.
      */
     private fun generate(): ImageView {
-        val imageView = ImageView(QuaneviaApplication.getSingleton())
+        val imageView = ImageView(QuaneviaApplication.getInstance())
         val width = this.activity.resources.getDimension(R.dimen.map_pin_user).toInt()
         val height = width
         imageView.layoutParams = ViewGroup.LayoutParams(width, height)

@@ -16,8 +16,7 @@ class ClubReadJob(private val club: Club) : RetryIfNoInternetConnexionJob(Params
     override fun onRun() {
         ApiClubs.read(club.uuid!!)
         // Reset locally only after the server call returns without throwing.
-        club.unreads = 0
-        EventBus.getDefault().post(ClubReadEvent(club))
+        EventBus.getDefault().post(ClubReadEvent(club.copy(unreads = 0)))
         // Refresh the overall unread count now that one club changed.
         JobMgr.getMgr().addJobInBackground(SyncUnreadClubsPostsJob())
     }

@@ -21,9 +21,8 @@ class CreateClubJob(private val club: Club, private val topic: Topic?,
     override fun onRun() {
 
         // club.picture is parsed as the image Uri; this job receives upload progress callbacks.
-        val createdClub = ApiClubs.createClub(club, topic, Uri.parse(club.picture), this)
         // A freshly created club starts with no unread posts.
-        createdClub.unreads = 0
+        val createdClub = ApiClubs.createClub(club, topic, Uri.parse(club.picture), this).copy(unreads = 0)
         EventBus.getDefault().post(ClubCreatedEvent(createdClub))
     }
 

@@ -18,9 +18,8 @@ class UpdateClubJob(private val clubId: String, private val club: Club, private 
 
     override fun onRun() {
         club.uuid = clubId
-        val updatedClub = ApiClubs.updateClub(club, topic, this)
         // The updated club is shown as fully read.
-        updatedClub.unreads = 0
+        val updatedClub = ApiClubs.updateClub(club, topic, this).copy(unreads = 0)
         EventBus.getDefault().post(ClubUpdatedEvent(updatedClub))
     }
 

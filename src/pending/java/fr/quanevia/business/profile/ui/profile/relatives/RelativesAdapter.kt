@@ -233,7 +233,7 @@ class RelativesAdapter(private val context: Context) : RecyclerView.Adapter<Recy
             layout.layoutParams = layoutParams
 
             val url = R.drawable.placeholder_test
-            IVUtils.loadCenterCropRoundedCorners(picture, url, QuaneviaApplication.getSingleton().resources.getDimension(R.dimen.bubble_image_radius))
+            IVUtils.loadCenterCropRoundedCorners(picture, url, QuaneviaApplication.getInstance().resources.getDimension(R.dimen.bubble_image_radius))
 
             // A null date hides the age line completely instead of leaving it empty.
             if (isTryingDate != null) {
@@ -279,7 +279,7 @@ class RelativesAdapter(private val context: Context) : RecyclerView.Adapter<Recy
             // relative.
             if (relative.pictureUrl != null) {
                 val url = relative.pictureUrl
-                IVUtils.loadCenterCropRoundedCorners(picture, url, QuaneviaApplication.getSingleton().resources.getDimension(R.dimen.bubble_image_radius))
+                IVUtils.loadCenterCropRoundedCorners(picture, url, QuaneviaApplication.getInstance().resources.getDimension(R.dimen.bubble_image_radius))
             } else {
                 IVUtils.displayDefaultRelative(picture, relative)
             }

@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.business.events.jobs.UnsubscribeParticipantFromEventJob
-import fr.quanevia.business.profile.ui.profile.user.ProfileActivity
+import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
 import fr.quanevia.extensions.views.hide
 import fr.quanevia.extensions.views.show
 import fr.quanevia.jobs.JobMgr
@@ -109,7 +109,7 @@ class EventParticipantsActivity: BaseActivity(), EndlessRecyclerScrollListener.E
     }
 
     override fun onParticipantClicked(participant: EventParticipant) {
-        ProfileActivity.startProfile(this, participant.uuid!!, participant.isBrand)
+        ProfileActivity.openProfile(this, participant.uuid!!, participant.isBrand)
     }
 
     override fun onUnsubscribeParticipantClicked(participant: EventParticipant) {
