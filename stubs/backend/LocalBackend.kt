@@ -52,6 +52,7 @@ object LocalBackend {
         PoiRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
+        MessagingRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */
