@@ -1,0 +1,51 @@
+package fr.quanevia.business.gamification.ui
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import backend.LocalBackend
+import fr.quanevia.R
+import fr.quanevia.jobs.JobMgr
+import fr.quanevia.utils.AppPreferences
+import fr.quanevia.utils.CurrentUser
+import fr.quanevia.ws.backend.services.signon.ApiSignOn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GamificationActivityTest {
+
+    /** The levels screen, opened with the user's points, shows the server's ladder on the level those points reach. */
+    @Test
+    fun ladderOpensOnTheUsersLevel() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.init(app)
+        LocalBackend.start()
+        JobMgr.init(app)
+        val session = ApiSignOn.signUp("levels-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-legacy")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        GamificationActivity.start(host, 150, true)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(GamificationActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (pager.adapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        val page = (pager.adapter as GamificationLevelAdapter).instantiateItem(pager, 1) as GamificationLevelFragment
+        assertEquals("Regular", page.requireView().findViewById<TextView>(R.id.label).text.toString())
+    }
+}
