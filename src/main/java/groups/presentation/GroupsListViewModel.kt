@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class GroupsListViewModel(
@@ -86,10 +87,10 @@ class GroupsListViewModel(
             clubUseCase.observeClubSummaries()
                 .collect { myClubsFlow ->
                     if (myClubsFlow is Resource.Success) {
-                        _state.value = _state.value.copy(
+                        _state.update { it.copy(
                             myGroups = myClubsFlow.data!!.clubs
                                 .sortedByDescending { it.createdAt },
-                        )
+                        ) }
                     }
                 }
         }
@@ -103,9 +104,9 @@ class GroupsListViewModel(
 
         // The spinner shows only on a first load. With cached groups the old list stays visible
         // until new data arrives.
-        _state.value = _state.value.copy(
+        _state.update { it.copy(
             isLoadingMyGroups = _state.value.myGroups.isEmpty(),
-        )
+        ) }
 
         clubUseCase.observeCombinedClubs().flowOn(Dispatchers.Default).collect { myClubsFlow ->
             if (myClubsFlow is Resource.Success) {
@@ -113,7 +114,7 @@ class GroupsListViewModel(
 
                 // Every success asks the UI to scroll to the top. clearScrollFlag resets the
                 // request.
-                _state.value = _state.value.copy(
+                _state.update { it.copy(
                     isLoadingMyGroups = false,
                     myGroups = data.myClubs
                         .sortedByDescending { it.createdAt },
@@ -121,12 +122,12 @@ class GroupsListViewModel(
                     errorMyGroups = data.errorMyClubs,
                     errorRecommendedGroups = data.errorRecommendedClubs,
                     needScrollToTop = true,
-                )
+                ) }
             } else if (myClubsFlow is Resource.Failure) {
                 // A failure only ends loading. The previous lists and error fields are kept.
-                _state.value = _state.value.copy(
+                _state.update { it.copy(
                     isLoadingMyGroups = false
-                )
+                ) }
             }
         }
     }
@@ -134,27 +135,27 @@ class GroupsListViewModel(
     private suspend fun fetchRecommendedGroups() {
         if (_state.value.isLoadingBrowseGroups) return
 
-        _state.value = _state.value.copy(
+        _state.update { it.copy(
             isLoadingBrowseGroups = _state.value.myGroups.isEmpty()
-        )
+        ) }
 
         clubRecommendationUseCase.loadClub("my group").flowOn(Dispatchers.Default)
             .collect { dashboardFlow ->
                 if (dashboardFlow is Resource.Success) {
                     val data = dashboardFlow.data!!
-                    _state.value = _state.value.copy(
+                    _state.update { it.copy(
                         isLoadingBrowseGroups = false,
                         browseGroups = data.items.filterIsInstance<FeedItem2>().map { item ->
                             item.toUIModel(application)
                         },
-                    )
+                    ) }
                 } else if (dashboardFlow is Resource.Failure) {
                     // The previous browseGroups stay on failure. Only the error and loading flag
                     // change.
-                    _state.value = _state.value.copy(
+                    _state.update { it.copy(
                         isLoadingBrowseGroups = false,
                         errorBrowseGroups = dashboardFlow.throwable
-                    )
+                    ) }
                 }
             }
     }

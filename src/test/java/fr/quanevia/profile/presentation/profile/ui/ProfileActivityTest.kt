@@ -3,7 +3,6 @@ package fr.quanevia.profile.presentation.profile.ui
 import android.widget.TextView
 import backend.BackendStore
 import backend.LocalBackend
-import com.gun0912.tedpermission.provider.TedPermissionProvider
 import fr.quanevia.content.ContentScreenSession
 import java.util.UUID
 import org.junit.After
@@ -34,8 +33,6 @@ class ProfileActivityTest {
     @Test
     fun anotherMembersProfileShowsHerNameAndFollowingHerMakesTheReaderHerFollower() {
         val session = ContentScreenSession()
-        // The manifest's TedPermission provider keeps the application context the video player is built on; Robolectric starts no provider.
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
         val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
             .apply { fields["first_name"] = "Camille"; fields["username"] = "camille" }
         synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
