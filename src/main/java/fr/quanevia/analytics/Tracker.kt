@@ -8,6 +8,10 @@ import java.util.HashMap
 @Suppress("detekt:LongMethod")
 open class Tracker @JvmOverloads constructor(eventName: String, params: HashMap<String, Any> = hashMapOf(), force: Boolean = true) {
 
+    // The properties as the newer trackers pass them: a key whose value is null is left out.
+    constructor(eventName: String, trackProperties: Map<String, Any?>) :
+        this(eventName, HashMap<String, Any>().apply { trackProperties.forEach { (k, v) -> if (v != null) put(k, v) } })
+
     init {
         fun trackEvent() = AnalyticsInjector().value.event(eventName, params)
 

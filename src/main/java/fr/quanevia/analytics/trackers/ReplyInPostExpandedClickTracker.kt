@@ -7,7 +7,7 @@ import fr.quanevia.common.domain.model.FeedItem
  * Same properties as the feed reply event, but sent under its own name. A null comment adds no
  * extra property.
  */
-class ReplyInPostExpandedClickTracker(from: String?, item: FeedItem.Post, commentText: String?)
+class ReplyInPostExpandedClickTracker(from: String?, item: FeedItem.Item, commentText: String?)
     : PostTrackers(
     "reply in post expanded click",
     item,

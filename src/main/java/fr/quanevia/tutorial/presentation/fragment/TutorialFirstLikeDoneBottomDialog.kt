@@ -7,35 +7,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.quanevia.R
-import dialogs.showDialog
-import databinding.TutorialFirstPostDoneBinding
+import app.extensions.showDialog
+import databinding.TutorialFirstLikeDoneBinding
 
 /**
  * Tutorial bottom sheet that opens fully expanded and closes through its close button or by
  * cancelling.
  */
-class TutorialFirstPostDoneBottomDialog : BottomSheetDialogFragment() {
+class TutorialFirstLikeDoneBottomDialog : BottomSheetDialogFragment() {
 
     companion object {
         /**
          * Uses the class name as the fragment tag. Returns the instance so the caller can keep a
          * handle on the sheet it shows.
          */
-        fun show(fragmentManager: FragmentManager): TutorialFirstPostDoneBottomDialog {
-            val dialog = TutorialFirstPostDoneBottomDialog()
-            dialog.showDialog(fragmentManager, TutorialFirstPostDoneBottomDialog::class.java.name)
+        fun show(fragmentManager: FragmentManager): TutorialFirstLikeDoneBottomDialog {
+            val dialog = TutorialFirstLikeDoneBottomDialog()
+            dialog.showDialog(fragmentManager, TutorialFirstLikeDoneBottomDialog::class.java.name)
             return dialog
         }
     }
 
-    private var binding: TutorialFirstPostDoneBinding? = null
+    private var binding: TutorialFirstLikeDoneBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroy. Touch it only while the view exists.
      */
-    private val getBinding: TutorialFirstPostDoneBinding
+    private val getBinding: TutorialFirstLikeDoneBinding
         get() = binding!!
 
     override fun onCreate(bundle: Bundle?) {
@@ -52,7 +53,7 @@ class TutorialFirstPostDoneBottomDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TutorialFirstPostDoneBinding.inflate(inflater, container, false)
+        binding = TutorialFirstLikeDoneBinding.inflate(inflater, container, false)
 
         return getBinding.root
     }
@@ -75,10 +76,10 @@ class TutorialFirstPostDoneBottomDialog : BottomSheetDialogFragment() {
  */
 private fun expandOnShow(dialog: Dialog, di: DialogInterface) {
     (dialog as BottomSheetDialog).behavior?.run {
-        H0(3)
-        G0(true)
-        v0(false)
+        state = BottomSheetBehavior.STATE_EXPANDED
+        skipCollapsed = true
+        isHideable = false
     }
 }
 
-private fun dismissOnClick(thisDialog: TutorialFirstPostDoneBottomDialog) = thisDialog.dismiss()
+private fun dismissOnClick(thisDialog: TutorialFirstLikeDoneBottomDialog) = thisDialog.dismiss()

@@ -6,7 +6,7 @@ import fr.quanevia.common.domain.model.FeedItem
 /**
  * A null comment adds no extra property; otherwise the text goes under "comment text".
  */
-class ReplyInFeedTracker(from: String?, item: FeedItem.Post, commentText: String?)
+class ReplyInFeedTracker(from: String?, item: FeedItem.Item, commentText: String?)
     : PostTrackers(
     "reply post in feed",
     item,

@@ -7,7 +7,7 @@ import fr.quanevia.content.presentation.model.PostItemUIModel
  * The raw origin is mapped through ChannelAmplitude before reaching PostTrackers.
  */
 class FullScreenVideoTracker(from: String?, item: PostItemUIModel) : PostTrackers(
-    event = "make video full screen",
+    eventName = "make video full screen",
     item = item,
     from = ChannelAmplitude.fromToAmplitudeTracking(from)
 )

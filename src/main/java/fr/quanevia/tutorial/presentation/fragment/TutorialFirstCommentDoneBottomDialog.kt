@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.quanevia.R
-import dialogs.showDialog
+import app.extensions.showDialog
 import databinding.TutorialFirstCommentDoneBinding
 
 /**
@@ -75,9 +76,9 @@ class TutorialFirstCommentDoneBottomDialog : BottomSheetDialogFragment() {
  */
 private fun expandOnShow(dialog: Dialog, di: DialogInterface) {
     (dialog as BottomSheetDialog).behavior?.run {
-        H0(3)
-        G0(true)
-        v0(false)
+        state = BottomSheetBehavior.STATE_EXPANDED
+        skipCollapsed = true
+        isHideable = false
     }
 }
 
