@@ -65,6 +65,8 @@ object AppModules {
         singleOf(FeedRepositorySourceProvider)
         singleOf(FeedServiceFactory)
         singleOf(ChatRepositorySourceProvider)
+        singleOf(ChatStoreFactory)
+        singleOf(ChatRepositoryFactory)
         singleOf(FeedRepositoryFactory)
         viewModelOf(StageViewModelFactory)
         viewModelOf(PhotoViewModelFactory::create)
@@ -326,7 +328,7 @@ object AppModules {
         viewModelOf { scope, _ -> homefeed.HomeFeedViewModel(scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
-        viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        viewModelOf(ThreeDependencyFactory)
         singleOf(TimelapseRepositoryDefinition)
         factoryOf(di.TimelapseInteractorFactory)
         viewModelOf(TimelapseViewModelFactory)

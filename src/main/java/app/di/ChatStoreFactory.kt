@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.ReportRepositoryImpl
-import repository.domain.ChatApi
+import domain.ReportRepository
 import repository.source.ChatRepositorySource
 
 /**
  * Returns repository.domain.ChatApi, distinct from the app.contentfeed.api.ChatApi consumed by
  * MediaStoreServiceFactory.
  */
-internal object ChatStoreFactory : (Scope, ParametersHolder) -> ChatApi {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ChatApi {
+internal object ChatStoreFactory : (Scope, ParametersHolder) -> ReportRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReportRepository {
         return ReportRepositoryImpl(p1.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
     }
 }
