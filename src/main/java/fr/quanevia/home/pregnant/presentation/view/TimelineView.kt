@@ -23,7 +23,7 @@ class TimelineView @JvmOverloads constructor(
 ) : HorizontalScrollView(context, attrs, defStyle) {
 
     private val chipGroup = ChipGroup(context).apply {
-        isClipToPadding = true
+        clipToPadding = true
         setPadding(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt(),
             0,
@@ -41,7 +41,7 @@ class TimelineView @JvmOverloads constructor(
         addView(chipGroup)
         // Positions run 0 through 38 inclusive, so 39 chips.
         for (i in 0..38) {
-            val chip = createChip(getPluralString(context.resources, SecondaryResourceIds.timelineLabel, i), i) {
+            val chip = createChip(context.resources.getPluralString(SecondaryResourceIds.timelineLabel, i), i) {
                 onChipClicked(i, it)
             }
             chipGroup.addView(chip)
@@ -50,7 +50,7 @@ class TimelineView @JvmOverloads constructor(
 
     private fun createChip(text: String, position: Int, listener: OnClickListener): IconLabelRow {
         val chip = IconLabelRow(context)
-        chip.text = text
+        chip.setText(text)
         chip.tag = position
         chip.setTextColor(ContextCompat.getColorStateList(chip.context, ColorResources.timelineChipText))
         chip.isSelected = false
