@@ -67,6 +67,7 @@ object AppModules {
         singleOf(ChatRepositorySourceProvider)
         singleOf(ChatStoreFactory)
         singleOf(ChatRepositoryFactory)
+        singleOf(ContentServiceProvider)
         singleOf(FeedRepositoryFactory)
         viewModelOf(StageViewModelFactory)
         viewModelOf(PhotoViewModelFactory::create)
