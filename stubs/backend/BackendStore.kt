@@ -230,6 +230,12 @@ class BackendStore {
             users[last.authorId]?.fields?.get("first_name")?.let { addProperty("last_post_user_firstname", it.toString()) }
         }
         addProperty("has_joined", viewer != null && c.members.contains(viewer.uuid))
+        // The viewer's own level in the group (the app's Club.isAdmin / isMember read it).
+        when {
+            viewer == null -> {}
+            viewer.uuid == c.ownerId -> addProperty("level", "admin")
+            c.members.contains(viewer.uuid) -> addProperty("level", "member")
+        }
         addProperty("is_private", c.fields["is_private"] == "true")
     }
 
