@@ -7,6 +7,7 @@ import fr.quanevia.common.model.Resource
 import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
 import fr.quanevia.models.items.ItemReactionEnum
+import fr.quanevia.models.items.ReactionDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,14 +23,14 @@ class ReactionUseCase(
    * The flow is cold: each collection repeats the repository load for the given page and pageSize.
    */
   fun observeCommentReactions(commentId: String, type: ItemReactionEnum?, page: Int, pageSize: Int) = flow {
-    emit(Resource.success(reactionRepository.loadReactionUsers(commentId, type, page, pageSize)))
+    emit(Resource.success(reactionRepository.loadReactionUsers(commentId, type, page, pageSize) as List<ReactionDetail>))
   }.mapErrorsToResource()
 
   /**
    * A null type is passed through unchanged to the repository.
    */
   fun observeItemReactions(itemId: String, type: ItemReactionEnum?, page: Int, pageSize: Int) = flow {
-    emit(Resource.success(reactionRepository.loadReactionsPage(itemId, type, page, pageSize)))
+    emit(Resource.success(reactionRepository.loadReactionsPage(itemId, type, page, pageSize) as List<ReactionDetail>))
   }.mapErrorsToResource()
 
   suspend fun sendReaction(id: String?, parentId: String?, userId: String?, feedType: ItemReactionEnum?) {

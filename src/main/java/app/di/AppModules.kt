@@ -68,6 +68,7 @@ object AppModules {
         singleOf(ChatStoreFactory)
         singleOf(ChatRepositoryFactory)
         singleOf(ContentServiceProvider)
+        viewModelOf(ParamsServiceFactory.INSTANCE)
         singleOf(FeedRepositoryFactory)
         viewModelOf(StageViewModelFactory)
         viewModelOf(PhotoViewModelFactory::create)

@@ -11,6 +11,7 @@ import app.binding2.ButtonRowBinding
 import app.binding2.FrameLayoutBinding
 import app.binding2.TextImagesBinding
 import fr.quanevia.models.items.ReactionDetail
+import fr.quanevia.models.items.toReaction
 import ui.loadProfilePic
 import viewholders.RetryViewHolder
 import viewholders.SimpleViewHolder
@@ -48,7 +49,7 @@ class DetailReactionAdapter(private val interactor: Interactor) :
     fun setReactions(data: List<ReactionDetail>, isLoadMore: Boolean) {
         val newData = data.map {
             UiDetailReactionData.Reaction(it)
-        }.toMutableList()
+        }.toMutableList<UiDetailReactionData>()
 
         if (isLoadMore) {
             val loaderList = currentList.filter {
@@ -180,7 +181,7 @@ class DetailReactionAdapter(private val interactor: Interactor) :
             with(binding) {
                 title.text = reactionDetail.user.firstName
 
-                itemReactionUserPicture.loadProfilePic(
+                startIcon.loadProfilePic(
                     reactionDetail.user.picture,
                     reactionDetail.user.uid
                 )

@@ -12,7 +12,7 @@ internal class ParamsServiceFactory : ((Scope, ParametersHolder) -> DetailReacti
   override fun invoke(scope: Scope, parameters: ParametersHolder): DetailReactionViewModel {
     return DetailReactionViewModel(
       reactionUseCase = scope.get(),
-      reactionParams = parameters.get(),
+      params = parameters.get(),
     )
   }
 

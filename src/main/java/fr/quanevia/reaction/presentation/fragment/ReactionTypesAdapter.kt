@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fr.quanevia.listeners.EndlessScrollListener.EndsReachedListener
+import fr.quanevia.listeners.EndlessRecyclerScrollListener.EndsReachedListener
 import fr.quanevia.models.items.ItemReactionCount
 import fr.quanevia.models.items.ItemReactionEnum
 import fr.quanevia.models.items.ReactionDetail
@@ -105,10 +105,10 @@ class ReactionTypesAdapter(
 
         recyclerView.setEndsReachedListener(object : EndsReachedListener {
 
-            override fun onStartReached() {
+            override fun onTopReached() {
             }
 
-            override fun onEndReached() {
+            override fun onBottomReached() {
                 val type =
                     reactionTypes.firstOrNull { it.type?.ordinal == viewType }
                 interactor.onLoadMore(type?.type)

@@ -118,9 +118,9 @@ class DetailReactionViewModel(
                             // so a load-more after it returns early.
                             updateReactionItem(ReactionList(
                                 type = type,
-                                reactions = response.data,
+                                reactions = response.data.orEmpty(),
                                 page = reactionList.page + 1,
-                                reachedLastPage = response.data.isEmpty(),
+                                reachedLastPage = response.data.orEmpty().isEmpty(),
                                 isLoading = false,
                                 isLoadMore = isLoadMore,
                                 updateUI = true
@@ -139,7 +139,7 @@ class DetailReactionViewModel(
                                             isLoadMore = isLoadMore,
                                             error = null,
                                             updateUI = true,
-                                            reactions = response.data.filter { item -> it.type == item.reactionType || it.type == null }
+                                            reactions = response.data.orEmpty().filter { item -> it.type == item.reactionType || it.type == null }
                                         )
                                     }
                                 )
@@ -154,11 +154,13 @@ class DetailReactionViewModel(
                                 reactions = emptyList(),
                                 isLoading = false,
                                 isLoadMore = isLoadMore,
-                                error = response.error,
+                                error = response.throwable,
                                 updateUI = true
                             )
                         )
                     }
+
+                    else -> {}
                 }
             }
     }
