@@ -21,7 +21,7 @@ import calendar.FullCalendarItemEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tracking.ImpressionTracker
-import trackable.TrackableItem
+import tracking.TrackableItem
 
 /**
  * Tracks impressions in vertical lists.
@@ -129,30 +129,22 @@ fun VerticalImpressionsHandler(
                                         when {
                                             isPortionVisible -> {
                                                 tracker.startImpression(
-                                                    itemInfo = trackableData,
-                                                    category = null,
-                                                    label = null
+                                                    trackableData
                                                 )
                                                 (item as? FullCalendarItemEntity)?.sponsor?.trackableData?.let {
                                                     tracker.startImpression(
-                                                        itemInfo = it,
-                                                        category = null,
-                                                        label = null
+                                                        it
                                                     )
                                                 }
                                             }
 
                                             else -> {
                                                 tracker.updateImpression(
-                                                    itemInfo = trackableData,
-                                                    category = null,
-                                                    label = null
+                                                    trackableData
                                                 )
                                                 (item as? FullCalendarItemEntity)?.sponsor?.trackableData?.let {
                                                     tracker.updateImpression(
-                                                        itemInfo = it,
-                                                        category = null,
-                                                        label = null
+                                                        it
                                                     )
                                                 }
                                             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import q.F_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * 日历项目加载状态：五行骨架占位块，部分占位块带有闪烁渐变动画。
@@ -52,7 +52,7 @@ fun CalendarLoader() {
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 2000,
-                easing = F_2.d(),
+                easing = LinearEasing,
             ),
             repeatMode = RepeatMode.Restart,
         ),

@@ -2,6 +2,7 @@ package app.calendar.compose
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.runtime.Composable
 
 internal object CategorySelectorSingletons {
@@ -9,6 +10,6 @@ internal object CategorySelectorSingletons {
    * The icon has a null content description, so screen readers skip it.
    */
   val lambda1: @Composable () -> Unit = {
-        Icon(N.b_2.a(Icons.Default), null)
+        Icon(Icons.Filled.KeyboardArrowDown, null)
       }
 }

@@ -22,9 +22,9 @@ internal object CalendarErrorComposables {
     val lambda1: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(ResourceIds.calendar_screen_feature_is_disabled_text),
-            color = Color.b.g(),
+            color = Color.White,
             fontSize = 18.sp,
-            fontWeight = FontWeight.b.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = FieldLayouts.secondaryLayout
         )
     }

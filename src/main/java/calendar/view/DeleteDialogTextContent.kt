@@ -11,20 +11,19 @@ import resources.R
 import theme.appFontFamily
 
 /**
- * Label for the cancel button of the delete-event dialog; style is kept in step with the confirm
- * button and message.
+ * Message body of the delete-event dialog; style is kept in step with both button labels.
  */
-object DeleteDialogSecondButtonContent {
+object DeleteDialogTextContent {
 
     @Composable
-    fun drawCancelButton() {
+    fun drawDialogText() {
 
         Text(
-            text = stringResource(R.string.calendar_delete_event_cancel),
+            text = stringResource(R.string.calendar_delete_event_message),
             style = TextStyle(
                 color = colorResource(R.color.calendar_dialog_text),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Light,
                 fontFamily = appFontFamily
             )
         )

@@ -39,8 +39,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.compose.CategorySelector
-import app.extensions.TextFormatter
+import app.calendar.compose.CategoryChip
+import app.extensions.prefixWithAt
 import app.layout.FieldLayouts
 import app.resources.ColorResources
 import app.resources.DrawableResources
@@ -49,7 +49,7 @@ import calendar.CalendarItemTag
 import calendar.FullCalendarEventSponsor
 import calendar.FullCalendarItemEntity
 import coil.compose.rememberAsyncImagePainter
-import html.HtmlTextParser
+import html.toStyledText
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -155,8 +155,8 @@ private object EventIconItem {
     @Composable
     fun LazyItemScope.render(event: FullCalendarItemEntity) {
         Box(modifier = Modifier.padding(start = 36.dp), contentAlignment = Alignment.CenterStart) {
-            CategorySelector.CategoryChip(
-                category = event.stripedCategory,
+            CategoryChip(
+                category = event.stripedCategory!!,
                 onClick = NoOpAction
             )
         }
@@ -198,7 +198,7 @@ private object SponsorItem {
             // The logo is decorative, with no content description, and is cropped to a 30dp
             // square.
             Image(
-                painter = rememberAsyncImagePainter(sponsor.imageUrl),
+                painter = rememberAsyncImagePainter(sponsor.brandImgUrl),
                 contentDescription = null,
                 modifier = Modifier
                     .size(30.dp)
@@ -208,7 +208,7 @@ private object SponsorItem {
             Spacer(modifier = Modifier.width(9.dp))
             // The sponsor detail text is parsed as HTML into styled text rather than shown raw.
             Text(
-                text = HtmlTextParser.toStyledText(sponsor.detailText),
+                text = sponsor.detailText.toStyledText(),
                 color = colorResource(id = ColorResources.textPrimary),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
@@ -275,7 +275,7 @@ private object EventDateItem {
                 )
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
-                    text = TextFormatter.prefixWithAt(dateText),
+                    text = dateText.prefixWithAt(),
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = ColorResources.textPrimary),
                     fontSize = 15.sp,
@@ -413,7 +413,7 @@ private object ExtraInfoSection {
         )
         Spacer(modifier = Modifier.height(28.dp))
         // The tracking text and its 13dp gap appear only when trackableData is present.
-        event.sponsor?.trackableData?.let { trackableData ->
+        event.sponsor?.deeplinkTitle?.let { trackableData ->
             Text(
                 text = trackableData,
                 modifier = Modifier.fillMaxWidth(),
@@ -439,7 +439,7 @@ private object ExtraInfoSection {
         ) {
             // A fixed label is used when the sponsor has no button text.
             Text(
-                text = event.sponsor?.buttonText ?: "J'en profite",
+                text = event.sponsor?.deeplinkText ?: "J'en profite",
                 color = Color.White,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,

@@ -3,7 +3,7 @@ package calendar.view
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
-import app.calendar.compose.CategorySelector
+import app.calendar.compose.CategoryChip
 import calendar.CalendarItemCategory
 
 /**
@@ -25,7 +25,7 @@ internal object NewFeaturePopupComposables {
             CalendarItemCategory.ChildDevelopment,
             CalendarItemCategory.Education
         ).toTypedArray().forEach { category ->
-            CategorySelector.CategoryChip(
+            CategoryChip(
                 category = category,
                 onClick = {}
             )

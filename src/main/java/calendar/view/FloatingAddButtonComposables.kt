@@ -24,7 +24,7 @@ internal object FloatingAddButtonComposables {
             Icons.Default.Add,
             stringResource(ResourceIds.reply_button_text),
             modifier = Modifier.size(32.dp),
-            tint = Color.b.g()
+            tint = Color.White
         )
     }
 }

@@ -49,16 +49,16 @@ internal fun DayHeader(
            .padding(
                end = 11.dp
            ),
-    verticalArrangement = Arrangement.a.b(),
-    horizontalAlignment = Alignment.a.j()
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.End
     ) {
-        Column(horizontalAlignment = Alignment.a.g()) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = dayOfWeekFormat.format(date),
                 style = TextStyle(
                     color = textColor,
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.b.b(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = FieldLayouts.secondaryLayout
                 )
             )
@@ -67,7 +67,7 @@ internal fun DayHeader(
                 style = TextStyle(
                     color = textColor,
                     fontSize = 20.sp,
-                            fontWeight = FontWeight.b.b(),
+                            fontWeight = FontWeight.Bold,
                     fontFamily = FieldLayouts.secondaryLayout
                 )
             )
@@ -78,7 +78,7 @@ internal fun DayHeader(
                 style = TextStyle(
                     color = textColor,
                     fontSize = 14.sp,
-                            fontWeight = FontWeight.b.f(),
+                            fontWeight = FontWeight.Medium,
                     fontFamily = FieldLayouts.secondaryLayout
                 )
             )

@@ -85,7 +85,7 @@ fun CalendarScreen(
     val shouldHideStickyDate = selectedStickyDate.second
 
     // The key lambda is evaluated lazily and yields separators as the string "separator".
-    CalendarListContainer({ items.map { it.second } }, listState) {
+    VerticalImpressionsHandler({ items.map { it.second } }, listState) {
         LazyColumn(state = listState) {
             nonEmptyEventsByDate.entries.forEachIndexed { index, (localDate, dates) ->
 
@@ -125,7 +125,7 @@ fun CalendarScreen(
 
                         EventCard(
                             modifier = Modifier.weight(0.84f),
-                            eventInfo = day
+                            event = day
                         )
                     }
                 }

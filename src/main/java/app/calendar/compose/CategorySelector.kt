@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.Popup
-import app.layout.secondaryLayout
+import app.layout.FieldLayouts.secondaryLayout
 import app.resources.R
 import calendar.CalendarItemCategory
 

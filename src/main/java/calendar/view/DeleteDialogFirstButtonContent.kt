@@ -24,7 +24,7 @@ object DeleteDialogFirstButtonContent {
             style = TextStyle(
                 color = colorResource(R.color.calendar_dialog_text),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Light,
                 fontFamily = appFontFamily
             )
         )

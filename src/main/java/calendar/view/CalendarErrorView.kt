@@ -45,7 +45,7 @@ fun CalendarErrorView(
                 .padding(30.dp),
             color = colorResource(id = ColorResources.primaryText),
             fontSize = 16.sp,
-            fontWeight = FontWeight.b.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = FieldLayouts.secondaryLayout,
             textAlign = TextAlign.Center
         )
@@ -69,7 +69,7 @@ fun CalendarErrorView(
                        .fillMaxWidth(),
                    color = Color.White,
                    fontSize = 14.sp,
-                   fontWeight = FontWeight.b.b(),
+                   fontWeight = FontWeight.Bold,
                    fontFamily = FieldLayouts.secondaryLayout,
                    textAlign = TextAlign.Center
                )

@@ -41,7 +41,7 @@ import app.resources.ColorResources
 import calendar.CalendarItemTag
 import calendar.FullCalendarItemEntity
 import coil.compose.rememberAsyncImagePainter
-import html.HtmlTextParser
+import html.toStyledText
 
 @Composable
 fun EventCard(
@@ -121,7 +121,7 @@ fun OfficialEventCard(
                         // `cardText` carries HTML markup and is rendered as styled text rather
                         // than shown raw.
                         Text(
-                            HtmlTextParser.toStyledText(sponsor.cardText),
+                            sponsor.cardText.toStyledText(),
                             color = colorResource(ColorResources.primaryText),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
@@ -250,7 +250,7 @@ fun StripedCustomEventCard(
                         )
                         Spacer(Modifier.width(9.dp))
                         Text(
-                            HtmlTextParser.toStyledText(sponsor.cardText),
+                            sponsor.cardText.toStyledText(),
                             color = colorResource(ColorResources.primaryText),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,

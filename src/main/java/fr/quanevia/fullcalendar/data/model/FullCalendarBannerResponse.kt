@@ -12,7 +12,7 @@ data class FullCalendarBannerResponse(
     @SerializedName("image_url") @Expose val imageUrl: String,
     @SerializedName("redirection_url") @Expose val redirectionUrl: String,
     @SerializedName("tracking_type") @Expose val trackingType: String? = null,
-    @SerializedName("metadata") @Expose val metadata: HashMap<String, Any>? = null,
+    @SerializedName("metadata") @Expose val metadata: HashMap<String, Any?>? = null,
 ) {
 
     /**
@@ -21,10 +21,10 @@ data class FullCalendarBannerResponse(
     fun toEntity(): FullCalendarBanner = FullCalendarBanner(
         imageUrl = this.imageUrl,
         redirectionUrl = this.redirectionUrl,
-        trackableEntity = TrackableDataEntity(
+        trackableData = TrackableDataEntity(
             id = id,
             trackingType = trackingType,
-            type = "FullCalendar",
+            trackingFrom = "FullCalendar",
             metadata = metadata
         )
     )

@@ -43,9 +43,9 @@ object ComposableSingletons {
     val eventDetailButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.i_confirm_bis),
-            color = Color.g(),
+            color = Color.White,
             fontSize = 18.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = appFontFamily,
         )
     }

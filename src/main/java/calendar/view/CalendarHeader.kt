@@ -50,7 +50,7 @@ import resources.ColorResources
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.res.ColorIds
-import typography.FontFamilyFields
+import app.layout.FieldLayouts
 
 @Composable
 fun CalendarHeader(
@@ -149,7 +149,7 @@ fun CalendarHeader(
                     style = TextStyle(
                         color = colorResource(id = ColorResources.title_text) ,
                         fontSize = 18.sp,
-                        fontFamily = FontFamilyFields.secondaryLayout,
+                        fontFamily = FieldLayouts.secondaryLayout,
                         fontWeight = FontWeight.Bold,
                     ),
                 )
@@ -201,7 +201,7 @@ fun CalendarHeader(
                                 color = colorResource(id = ColorIds.badge_text),
                                 fontSize = 9.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = FontFamilyFields.primaryLayout,
+                                fontFamily = FieldLayouts.primaryLayout,
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.Center
                             )
@@ -274,7 +274,7 @@ fun CalendarHeader(
                                         id = if (isSelected) ColorResources.selected_tab_text else ColorResources.unselected_tab_text
                                     ).copy(alpha = 0.75f),
                                     fontSize = 14.sp,
-                                    fontFamily = FontFamilyFields.secondaryLayout,
+                                    fontFamily = FieldLayouts.secondaryLayout,
                                     fontWeight = FontWeight.Bold,
                                 ),
                             )

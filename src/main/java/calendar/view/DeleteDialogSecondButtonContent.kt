@@ -11,19 +11,20 @@ import resources.R
 import theme.appFontFamily
 
 /**
- * Message body of the delete-event dialog; style is kept in step with both button labels.
+ * Label for the cancel button of the delete-event dialog; style is kept in step with the confirm
+ * button and message.
  */
-object DeleteDialogTextContent {
+object DeleteDialogSecondButtonContent {
 
     @Composable
-    fun drawDialogText() {
+    fun drawCancelButton() {
 
         Text(
-            text = stringResource(R.string.calendar_delete_event_message),
+            text = stringResource(R.string.calendar_delete_event_cancel),
             style = TextStyle(
                 color = colorResource(R.color.calendar_dialog_text),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Light,
                 fontFamily = appFontFamily
             )
         )

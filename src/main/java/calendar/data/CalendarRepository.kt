@@ -6,7 +6,7 @@ import calendar.CalendarItemTag
 import calendar.CalendarItemType
 import calendar.FullCalendarEntity
 import calendar.FullCalendarItemEntity
-import calendar.FullCalendarTabsEntity
+import fr.quanevia.fullcalendar.domain.entity.FullCalendarTabsEntity
 import domain.CalendarDataSource
 import model.CustomType
 import model.StripedCategory
@@ -20,7 +20,7 @@ import fr.quanevia.utils.DateUtils
 class CalendarRepository(private val service: CalendarApi) : CalendarDataSource{
 
     override suspend fun getTabs(): FullCalendarTabsEntity {
-        return service.getTabs().toEntity()
+        return service.getCalendarTabs().toEntity()
     }
 
     override suspend fun getCalendar(id: String): FullCalendarEntity {
@@ -65,7 +65,7 @@ class CalendarRepository(private val service: CalendarApi) : CalendarDataSource{
             videoUrl = item.videoUrl,
             isEditable = item.isEditable,
             reminderDatetime = item.reminderDatetime,
-            deepLink = item.deeplink,
+            deeplink = item.deeplink,
 
             // a missing category is sent as Other
             stripedCategory = when(item.stripedCategory){
@@ -90,10 +90,10 @@ class CalendarRepository(private val service: CalendarApi) : CalendarDataSource{
         // An empty id marks an item not yet stored on the server, so it is created; any other id
         // updates that item in place, and the returned entity comes from the server's reply.
         if(item.id.isNotEmpty()){
-            return service.updateItem(item.id, response).toEntity()
+            return service.updateCalendarItem(item.id, response).toEntity()!!
         }
         else {
-            return service.createItem(response).toEntity()
+            return service.createCalendarItem(response).toEntity()!!
         }
     }
 
@@ -101,7 +101,7 @@ class CalendarRepository(private val service: CalendarApi) : CalendarDataSource{
      * Only the id is sent, so an item with an empty id has nothing on the server to delete.
      */
     override suspend fun deleteItem(item: FullCalendarItemEntity) {
-        service.deleteItem(item.id)
+        service.deleteCalendarItem(item.id)
     }
 
 }
