@@ -80,6 +80,8 @@ class BackendStore {
     val impressions = ArrayList<JsonObject>()
     /** Feed items served as interstitial ads (items/ads), in the feed item shape; none until a test or part adds some. */
     val ads = ArrayList<JsonObject>()
+    /** Full-calendar events members wrote (me/calendar_events), by id: the owner's uuid and the event as stored. */
+    val calendarEvents = LinkedHashMap<String, Pair<String, JsonObject>>()
     /** The `features` remote config; tests and parts may change it. */
     val features = JsonObject()
 
@@ -93,6 +95,7 @@ class BackendStore {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear(); reactions.clear(); reports.clear()
         clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear(); ads.clear()
         impressions.clear()
+        calendarEvents.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
             "front_insights_enabled", "front_communty_tabs_enabled")) features.addProperty(key, true)

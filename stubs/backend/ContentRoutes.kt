@@ -17,6 +17,8 @@ import com.google.gson.JsonObject
  *
  * And `GET me/calendar_events`, the viewer's pregnancy calendar: the usual check-ups, trimesters
  * and the birth, dated from their `due_date` (40 weeks after the last period); none without one.
+ * The full calendar: `GET me/calendar_tabs`, `GET me/calendar/{tabId}` (the member's events by day), and
+ * `POST`/`PUT`/`DELETE me/calendar_events[/{id}]`.
  */
 object ContentRoutes {
     /** Posts on a page of a feed, and on the home. */
@@ -143,6 +145,45 @@ object ContentRoutes {
                     })
                 }
             })
+        }
+
+        // The full calendar: one tab, the member's own events under their start day; an event is created with an id
+        // and editable, changed or deleted by its owner only.
+        routes.add("GET", "me/calendar_tabs") { call ->
+            call.user()
+            Reply(200, JsonObject().apply {
+                addProperty("short_title", "Calendar")
+                addProperty("long_title", "My calendar")
+                add("tabs", JsonArray().apply { add(JsonObject().apply { addProperty("id", "all"); addProperty("text", "All") }) })
+                addProperty("selected_tab", "all")
+            })
+        }
+        routes.add("GET", "me/calendar/{tabId}") { call ->
+            val me = call.user().uuid
+            fun start(e: JsonObject) = listOf("actual_start_datetime", "predicted_start_datetime")
+                .firstNotNullOfOrNull { k -> e.get(k)?.takeIf { !it.isJsonNull }?.asString } ?: ""
+            val mine = store.calendarEvents.values.filter { it.first == me }.map { it.second }.sortedBy { start(it) }
+            data(JsonObject().apply {
+                mine.groupBy { start(it).take(10) }.forEach { (day, events) -> add(day, JsonArray().apply { events.forEach { add(it) } }) }
+            })
+        }
+        fun ownEvent(call: Call): String = call.path("id").also { id ->
+            if (store.calendarEvents[id]?.first != call.user().uuid) throw ApiFailure(404, "Event not found")
+        }
+        routes.add("POST", "me/calendar_events") { call ->
+            val event = call.body().deepCopy().apply { addProperty("id", store.newId()); addProperty("is_editable", true) }
+            store.calendarEvents[event.get("id").asString] = call.user().uuid to event
+            Reply(200, event)
+        }
+        routes.add("PUT", "me/calendar_events/{id}") { call ->
+            val id = ownEvent(call)
+            val event = call.body().deepCopy().apply { addProperty("id", id); addProperty("is_editable", true) }
+            store.calendarEvents[id] = call.user().uuid to event
+            Reply(200, event)
+        }
+        routes.add("DELETE", "me/calendar_events/{id}") { call ->
+            store.calendarEvents.remove(ownEvent(call))
+            Reply(200, JsonObject())
         }
 
         routes.add("POST", "layouts/{feed_id}/render") { call ->

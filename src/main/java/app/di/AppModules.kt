@@ -308,6 +308,8 @@ object AppModules {
         singleOf(ConsentModelFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
         singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.calendar.api.CalendarApi::class.java) }
+        singleOf<domain.CalendarDataSource> { scope, _ -> calendar.data.CalendarRepository(scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
         factoryOf(di.MaternityRepositoryFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
