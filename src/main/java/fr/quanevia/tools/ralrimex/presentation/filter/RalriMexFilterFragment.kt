@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.google.android.material.slider.Slider
+import ralrimex.filter.RalriMexSliderListener
 import app.binding2.NameGenderFilterBinding
 import extensions.collector
 import androidx.lifecycle.Lifecycle
@@ -25,6 +27,14 @@ class RalriMexFilterFragment : Fragment() {
         fun newInstance() : RalriMexFilterFragment{
 
             return RalriMexFilterFragment()
+        }
+
+        /** The max-length slider moved: its info text and the filter follow. */
+        @JvmStatic
+        fun onMaxLengthChanged(fragment: RalriMexFilterFragment, slider: Slider, value: Float, fromUser: Boolean) = with(fragment) {
+            maxLengthInfo.text = getString(ResourceIds.maxLengthInfo, value.toString())
+            // The float value is truncated toward zero, for example 12.0 becomes 12.
+            filterViewModel.setMaxNameLength(value.toInt())
         }
     }
 
@@ -87,12 +97,7 @@ class RalriMexFilterFragment : Fragment() {
             // overwrites the value.
             valueTo = 16.0f
             value = 16.0f
-            addOnChangeListener {
-                    _, value, fromUser ->
-                maxLengthInfo.text = getString(ResourceIds.maxLengthInfo,value.toString())
-                // The float value is truncated toward zero, for example 12.0 becomes 12.
-                filterViewModel.setMaxNameLength(value.toInt())
-            }
+            addOnChangeListener(RalriMexSliderListener(this@RalriMexFilterFragment))
         }
 
         lastnameTextField.addOnTextChangedListener(object : TextField.OnTextChangedListener {

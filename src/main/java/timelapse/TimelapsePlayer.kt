@@ -63,7 +63,7 @@ class TimelapsePlayer {
         val drawer = FrameDrawer()
         for (f in frames) {
             val start = System.currentTimeMillis()
-            val frameBitmap = EglHelper.decodeFrame(f, size, overlayBitmap)
+            val frameBitmap = EglHelper.drawFrame(f, size, overlayBitmap)
             val flip = buildFlipMatrix()
             drawer.draw(size.width, size.height, frameBitmap, flip)
             EGL14.eglSwapBuffers(eglDisplay, eglOutputSurface)
@@ -82,7 +82,7 @@ class TimelapsePlayer {
     private fun renderFrame(path: String, overlayPath: String? = null) {
         val drawer = FrameDrawer()
 
-        val frameBitmap = EglHelper.decodeFrame(path, size, overlayBitmap)
+        val frameBitmap = EglHelper.drawFrame(path, size, overlayBitmap)
         val flip = buildFlipMatrix()
         drawer.draw(size.width, size.height, frameBitmap, flip)
         EGL14.eglSwapBuffers(eglDisplay, eglOutputSurface)
