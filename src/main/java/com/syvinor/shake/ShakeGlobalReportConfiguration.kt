@@ -9,4 +9,7 @@ import com.syvinor.shake.theme.ShakeTheme
  */
 class ShakeGlobalReportConfiguration {
     var theme: ShakeTheme? = null
+
+    /** Whether the screens the user opens are kept in the report's activity history. */
+    var isEnableActivityHistory: Boolean = true
 }

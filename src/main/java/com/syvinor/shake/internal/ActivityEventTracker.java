@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  */
 public class ActivityEventTracker {
 
-    private final LocalStorage sink;
+    private final LocalDatabase sink;
     private final FeatureFlagProvider settings;
     private final ExecutorService executor;
 
@@ -40,12 +40,12 @@ public class ActivityEventTracker {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                sink.saveEvent(event);
+                sink.insertActivityHistoryEvent(event);
             }
         });
     }
 
-    public ActivityEventTracker(LocalStorage sink, FeatureFlagProvider settings) {
+    public ActivityEventTracker(LocalDatabase sink, FeatureFlagProvider settings) {
         this.sink = sink;
         this.settings = settings;
         this.executor = Executors.newCachedThreadPool();
