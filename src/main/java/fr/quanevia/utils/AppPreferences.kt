@@ -94,6 +94,9 @@ object AppPreferences {
     }
 
     @JvmStatic
+    fun getRxSharedPreferences(): com.f2prateek.rx.preferences2.RxSharedPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(preferences)
+
+    @JvmStatic
     val installationStatus: LaunchType get() {
         // Read before setInstallationStatus overwrites it; swapping these two lines would make
         // every launch look like a normal launch.
@@ -154,6 +157,10 @@ object AppPreferences {
 
     /** The events badge of the older screens; cleared as soon as the user opens the events (EventsResetBadgeJob). */
     fun setHasUnreadEvents(value: Boolean) = preferences.edit().putBoolean("has_unread_events", value).apply()
+
+    /** The local posts tab's radius: the spinner position of local_posts_filters (0 = neighbourhood ... 3 = other cities). */
+    fun getLocalPostRadius(): Int = preferences.getInt("local_post_radius", 0)
+    fun setLocalPostRadius(value: Int) = preferences.edit().putInt("local_post_radius", value).apply()
 
     /** The legacy session's blacklist state; a null end date is stored as no end date. */
     fun setBlacklistedInfo(isBlacklisted: Boolean, blacklistedUntil: Long?) {

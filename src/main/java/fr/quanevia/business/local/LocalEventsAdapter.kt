@@ -17,7 +17,6 @@ class LocalEventsAdapter(listener: Feed.ActionListener) : ItemsAdapter(listener)
 
     }
 
-    override val footer: Item?
-        get() = CreateEventItem()
+    override fun getFooter(): Item? = CreateEventItem()
 
 }

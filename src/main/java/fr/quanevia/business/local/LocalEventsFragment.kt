@@ -44,9 +44,9 @@ class LocalEventsFragment : LocalFragmentImpl() {
     }
 
     override fun initFeed() {
-        getFab().visibility = View.VISIBLE
-        feed.init(FeedLocalPresenter(getFeed(), FeedMode.LOCAL_EVENTS_ALL), getActivity() as BaseActivity?, Card.CardMode.FEED, LocalEventsAdapter(ItemActionHandler((getActivity() as BaseActivity?)!!,
-                getFeed(), "local_events_list_cell")))
+        fab.visibility = View.VISIBLE
+        feed.init(FeedLocalPresenter(feed, FeedMode.LOCAL_EVENTS_ALL), getActivity() as BaseActivity?, Card.CardMode.FEED, LocalEventsAdapter(ItemActionHandler((getActivity() as BaseActivity?)!!,
+                feed, "local_events_list_cell")))
 
         // The spinner positions must match the order of the local_events_filters array. Position 0
         // means soon, position 1 means nearby, and any other position means all.
@@ -81,7 +81,7 @@ class LocalEventsFragment : LocalFragmentImpl() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
-        getFeed().retry()
+        feed.retry()
     }
 
     @OnClick(R.id.fab)

@@ -48,7 +48,7 @@ abstract class LocalFragmentImpl : FeedContainerFragment() {
     internal fun init() {
         // Safe call: on the first run no reader exists yet.
         impressionsReader?.setUserVisibility(true)
-        if (DaoUser.me.hasAddress()) {
+        if (DaoUser.getMe().hasAddress()) {
             if (!feed.isInitialized) {
                 initFeed()
                 placeholder.visibility = View.GONE
@@ -58,7 +58,7 @@ abstract class LocalFragmentImpl : FeedContainerFragment() {
             }
         }
         // An address with an already set-up feed changes nothing here.
-        if (!DaoUser.me.hasAddress()) {
+        if (!DaoUser.getMe().hasAddress()) {
             placeholder.visibility = View.VISIBLE
         }
     }

@@ -29,7 +29,7 @@ class BlacklistedActivity : BaseActivity() {
     private fun updateUntil() {
         // The stored value is a timestamp passed straight to DateUtils.formatDate; zero or
         // negative means no end date, so the layout's default text stays.
-        val until = AppPreferences.rxSharedPreferences.getLong("wm_blacklisted_until").get()
+        val until = AppPreferences.getRxSharedPreferences().getLong("wm_blacklisted_until").get()
         if (until != null) {
             if (until > 0) {
                 view.text = getString(R.string.blacklisted_message_until, DateUtils.formatDate(this, until))

@@ -19,6 +19,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.snackbar.Snackbar
 import fr.quanevia.R
+import fr.quanevia.utils.AppPreferences
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.analytics.trackers.AddChildTracker
 import fr.quanevia.analytics.trackers.DeclarePregnancyTracker
@@ -190,7 +191,7 @@ class EditRelativeActivity : BaseActivity(), DatePickerDialog.OnDateSetListener 
         val intent = intent
         // When the screen was opened by kind, no id extra is present, and relative is expected to
         // come back null here.
-        relative = Relative.get(intent.getStringExtra(EXTRA_RELATIVE_ID))
+        relative = AppPreferences.relatives?.relatives?.firstOrNull { it.id == intent.getStringExtra(EXTRA_RELATIVE_ID) }
         kind = intent.getStringExtra(EXTRA_KIND)
         create = intent.getBooleanExtra("create", false)
     }
@@ -250,7 +251,7 @@ class EditRelativeActivity : BaseActivity(), DatePickerDialog.OnDateSetListener 
         } else {
             // The local copy is deleted before the server job is queued. The caller learns of it
             // through the "relative_deleted" extra.
-            relative!!.delete()
+            AppPreferences.saveRelatives(AppPreferences.relatives?.apply { relatives?.remove(relative!!) })
             JobMgr.getMgr().addJobInBackground(DeleteRelativeJob(relative!!))
             val intent = Intent()
             intent.putExtra("relative_deleted", true)
@@ -425,10 +426,10 @@ class EditRelativeActivity : BaseActivity(), DatePickerDialog.OnDateSetListener 
                 return
             }
             relative.birthdate = this.date!!.timeInMillis / 1000
-            // A relative with an id_2 already exists on the server. It is updated, and the screen
+            // A relative with an id already exists on the server. It is updated, and the screen
             // returns it to the caller at once. A new relative is created instead, and the screen
             // stays open until RelativeCreatedEvent or RelativeCreationError arrives.
-            if (relative.id_2 != null) {
+            if (relative.id != null) {
                 JobMgr.getMgr().addJobInBackground(UpdateRelativeJob(relative))
                 val intent = Intent()
                 intent.putExtra("relative", Parcels.wrap(relative))
@@ -531,7 +532,7 @@ class EditRelativeActivity : BaseActivity(), DatePickerDialog.OnDateSetListener 
 
         fun buildStartIntent(context: Context, relative: Relative): Intent {
             val intent = Intent(context, EditRelativeActivity::class.java)
-            intent.putExtra(EXTRA_RELATIVE_ID, relative.id_2)
+            intent.putExtra(EXTRA_RELATIVE_ID, relative.id)
             return intent
         }
     }

@@ -328,7 +328,7 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
         }, back, create)
     }
 
-    override fun requestUserName() {
+    fun requestUserName() {
         RequestInformationActivity.start(this)
     }
 
@@ -355,7 +355,7 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
         dialog?.setProgress(progress)
     }
 
-    override fun stopLoading() {
+    fun stopLoading() {
         dialog?.hide()
     }
 
@@ -369,8 +369,8 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
                     .skipMemoryCache(true)
                     .transform(
                             CenterCrop(),
-                            BlurTransformation(this),
-                            ColorFilterTransformation(this, ContextCompat.getColor(this, R.color.group_image_overlay))
+                            BlurTransformation(),
+                            ColorFilterTransformation(ContextCompat.getColor(this, R.color.group_image_overlay))
 
                     )
             builder.into(image)

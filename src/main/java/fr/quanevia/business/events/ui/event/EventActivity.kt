@@ -91,7 +91,7 @@ private var expanded: Boolean = false
 lateinit var popup: PopupMenu
 private var dialog: MaterialDialog? = null
 // Business
-lateinit var presenter: EventPresenter
+internal lateinit var presenter: EventPresenter
 private var event: Event? = null
 lateinit var eventId: String
 lateinit var feedPresenter: FeedPresenter
@@ -149,7 +149,7 @@ private fun initView() {
 	})
 	back.show(null, 200)
 	settings.show(null, 200)
-	createPost.show(duration = 600)
+	createPost.show(delay = 600)
 	popup = PopupMenu(this, settings)
 	popup.inflate(R.menu.menu_event)
 	popup.setOnMenuItemClickListener(object: PopupMenu.OnMenuItemClickListener {
@@ -464,13 +464,13 @@ override fun onPause() {
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN) fun participantsClicked(event: EventParticipantsClickedEvent) {
-	EventParticipantsActivity.start(this, event.getEvent())
+	EventParticipantsActivity.start(this, event.event)
 
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN) fun addressClicked(event: EventAddressClickedEvent) {
 	// The geo URI puts latitude and longitude first and a zoom level of 15 after the query mark.
-	val gmmIntentUri = Uri.parse("geo:" + event.getEvent().getLatitude() + ", " + event.getEvent().getLongitude() + "?z=15")
+	val gmmIntentUri = Uri.parse("geo:" + event.event.latitude + ", " + event.event.longitude + "?z=15")
 	val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
 	// The package is fixed, so this intent only resolves when that maps app is installed.
 	mapIntent.setPackage("com.google.android.apps.maps")
@@ -489,7 +489,7 @@ override fun onPause() {
 }
 
 override fun createPost(event: Event) {
-	CreatePostActivity.startEvent(this, event.getUuid()!!)
+	CreatePostActivity.startEvent(this, event.uuid!!)
 
 }
 
@@ -508,13 +508,13 @@ override fun onBackPressed() {
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN) fun delete(event: ItemDeletedEvent) {
-	feed.deleteItem(event.getItem())
+	feed.deleteItem(event.item)
 
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN) fun update(event: ItemUpdatedEvent) {
 	feed
-	event.getItem()
+	event.item
 	throw NullPointerException()
 
 }
@@ -531,7 +531,7 @@ fun start(activity: Activity,
 	val intent = Intent(activity, EventActivity::class.java)
 	intent.putExtra("fr.quanevia.FROM", fromButton)
 	intent.putExtra("fr.quanevia.EXTRA_EVENT", Parcels.wrap(event))
-	intent.putExtra("fr.quanevia.EXTRA_EVENT_ID", event.getUuid())
+	intent.putExtra("fr.quanevia.EXTRA_EVENT_ID", event.uuid)
 	// Both overloads use request code 4046, so the caller cannot tell which one opened the screen
 	// from the result.
 	activity.startActivityForResult(intent, 4046)

@@ -31,7 +31,7 @@ class EventFeedView: FeedView {
      */
     override fun getAdapter(activity: BaseActivity?, mode: Card.CardMode?): ItemsAdapter {
         val adapter = EventDetailsAdapter(getDefaultItemActionHandler(activity!!), event!!)
-        adapter.cardMode = mode
+        adapter.setCardMode(mode)
         return adapter
     }
 }

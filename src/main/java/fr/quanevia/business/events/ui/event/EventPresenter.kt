@@ -177,10 +177,10 @@ internal class EventPresenter(
     private fun updateDisplay() {
         if (model.event == null)
             return
-        view.displayPicture(model.pictureUrl)
-        view.displayName(model.name)
-        view.displayCreator(model.creatorName!!)
-        view.displayDateCity(model.getHappensAt(), model.city)
+        view.displayPicture(model.getPictureUrl())
+        view.displayName(model.getName())
+        view.displayCreator(model.getCreatorName()!!)
+        view.displayDateCity(model.getHappensAt(), model.getCity())
         if (model.event!!.level == Event.ADMIN_LEVEL) {
             view.isAdmin()
         } else if (model.event!!.level == Event.MEMBER_LEVEL) {
@@ -197,7 +197,7 @@ internal class EventPresenter(
     }
 
     fun authorClicked() {
-        view.openAuthorProfile(model.event!!.creatorId, model.event!!.isBrand_2)
+        view.openAuthorProfile(model.event!!.creatorId, model.event!!.isBrandOrFalse())
     }
 
     fun onShare() {

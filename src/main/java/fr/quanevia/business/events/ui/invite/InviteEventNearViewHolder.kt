@@ -57,7 +57,7 @@ class InviteEventNearViewHolder(private val root: View) : RecyclerView.ViewHolde
             relatives.visibility = View.INVISIBLE
         } else {
             relatives.visibility = View.VISIBLE
-            relatives.init(item.relatives)
+            relatives.showRelatives(item.relatives, false)
         }
 
         address.text = item.subtitle

@@ -30,7 +30,7 @@ import fr.quanevia.business.feed.ui.cards.feed.JoinClubEvent
 import fr.quanevia.business.network.events.LeavingClubScreen
 import fr.quanevia.business.network.jobs.ProspectsInvitedEvent
 import fr.quanevia.business.network.ui.create.CreateClubActivity
-import fr.quanevia.business.network.ui.invite.ClubInviteActivity
+import fr.quanevia.club.presentation.invite.ClubInviteActivity
 import fr.quanevia.business.post.events.CreatePostEvent
 import fr.quanevia.business.post.ui.create.CreatePostActivity
 import fr.quanevia.business.profile.ui.profile.user.ProfileActivity
@@ -218,7 +218,7 @@ class ClubActivity : BaseActivity(), ClubMvp.View {
     override fun displayPicture(url: String?) {
         GlideApp.with(this).load(url).transform(
                 CenterCrop(),
-                ColorFilterTransformation(this, ContextCompat.getColor(this, R.color.group_image_overlay))
+                ColorFilterTransformation(ContextCompat.getColor(this, R.color.group_image_overlay))
         ).into(clubImage)
     }
 

@@ -105,14 +105,14 @@ class ClubMembersFragment : AbstractFragment<BaseActivity>(), EndlessRecyclerScr
         model.first()
     }
 
-    override fun onMembers(users: ArrayList<ClubMember>?) {
+    override fun onMembers(users: ArrayList<ClubMember>) {
         loading.visibility = View.GONE
         // A null list throws here; a fresh first page scrolls back to the top.
         adapter.set(users!!)
         members.smoothScrollToPosition(0)
     }
 
-    override fun onMoreMembers(users: ArrayList<ClubMember>?) {
+    override fun onMoreMembers(users: ArrayList<ClubMember>) {
         loading.visibility = View.GONE
         adapter.insert(users!!)
     }
@@ -120,7 +120,7 @@ class ClubMembersFragment : AbstractFragment<BaseActivity>(), EndlessRecyclerScr
     override fun onTopReached() {}
 
     override fun onMemberClicked(member: ClubMember) {
-        ProfileActivity.startProfile((activity as BaseActivity), member.uuid!!, member.isBrand_2())
+        ProfileActivity.startProfile((activity as BaseActivity), member.uuid!!, member.isBrandEnabled())
     }
 
     override fun onBlockMemberClicked(member: ClubMember) {

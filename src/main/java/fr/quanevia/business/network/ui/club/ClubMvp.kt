@@ -10,10 +10,10 @@ import java.util.TreeMap
 interface ClubMvp {
     interface View {
         fun loadFeed(club: Club)
-        fun displayPicture(pictureUrl: String)
-        fun displayName(name: String)
-        fun displayCreatedBy(createdBy: String)
-        fun displayCity(city: String)
+        fun displayPicture(pictureUrl: String?)
+        fun displayName(name: String?)
+        fun displayCreatedBy(createdBy: String?)
+        fun displayCity(city: String?)
         fun displayPostsCount(posts: Int?)
         fun displayMembers(members: Int?)
         /**
@@ -31,7 +31,7 @@ interface ClubMvp {
         fun finishDissolving()
         fun loading()
         fun stopLoading()
-        fun openAuthorProfile(authorUuid: String)
+        fun openAuthorProfile(authorUuid: String?)
         fun requestUserInformation()
     }
 }

@@ -83,7 +83,7 @@ class ClubsFeedFragment : AbstractFragment<BaseActivity>(),
   }
 
   private fun listenForUnreadGroupsPosts() {
-    unreadGroupsPosts = AppPreferences.getRxSharedPreferences().getInteger(AppPreferences.UNREAD_CLUBS_POSTS)
+    unreadGroupsPosts = AppPreferences.getRxSharedPreferences().getInteger(AppPreferences.UNREAD_CLUBS)
     disposables.add(unreadGroupsPosts.asObservable()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe { nbUnreadGroupsPosts ->

@@ -53,7 +53,7 @@ class ClubsFeedPresenter(private val view: ClubsFeedFragment) :
         hasClubs = false
         JobMgr.getMgr().addJobInBackground(ResetClubsPostsUnreadCountJob())
         // The unread count is zeroed locally at once, and a background job resets it too.
-        AppPreferences.setUnreadClubsPostsCount(0)
+        AppPreferences.setUnreadClubsPosts(0)
         model.fetchClubs()
     }
 

@@ -63,7 +63,7 @@ class ViewClubSmallListHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      * never keeps the previous club's state.
      */
     private fun initializeJoinButton(view: TextView, club: Club) {
-        if (club.isMember) {
+        if (club.isMember()) {
             view.text = view.resources.getText(R.string.club_member)
             view.setTextColor(ContextCompat.getColor(itemView.context, R.color.secondary_text))
             view.setBackgroundResource(R.drawable.rounded_secondary_text_stroke_rectangle)

@@ -1,5 +1,6 @@
 package fr.quanevia.business.network.ui.clubs
 
+import fr.quanevia.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -14,14 +15,14 @@ internal class ViewClubsHorizontalHolder(view: View?, clubsClickListener: ViewCl
 
     init {
         adapter = ClubsHorizontalAdapter(clubsClickListener)
-        ButterKnife.bind(this, view)
+        ButterKnife.bind(this, view!!)
     }
 
     fun bind(clubs: ArrayList<Club>) {
         // The adapter is attached again on each bind before the clubs are set, so a recycled
         // holder shows the new list.
         recyclerView.adapter = adapter
-        adapter.clubs = clubs
+        adapter.setClubs(clubs)
     }
 
     /**

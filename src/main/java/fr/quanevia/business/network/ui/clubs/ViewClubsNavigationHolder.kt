@@ -1,17 +1,18 @@
 package fr.quanevia.business.network.ui.clubs
 
+import fr.quanevia.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 
-internal class ViewClubsNavigationHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
+class ViewClubsNavigationHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
     @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
     init {
-        ButterKnife.bind(this, view)
+        ButterKnife.bind(this, view!!)
     }
 
     fun bind(listener: ClubsNavigationListener) {

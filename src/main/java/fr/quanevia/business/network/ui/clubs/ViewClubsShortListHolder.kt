@@ -262,7 +262,7 @@ class ViewClubsShortListHolder(itemView: View): RecyclerView.ViewHolder(itemView
      * non-member gets a join action.
      */
     private fun initializeJoinButton(button: TextView, club: Club) {
-        if (club.isMember) {
+        if (club.isMember()) {
             button.text = button.resources.getText(R.string.club_member)
             button.setTextColor(ContextCompat.getColor(itemView.context, R.color.secondary_text))
             button.setBackgroundResource(R.drawable.rounded_secondary_text_stroke_rectangle)

@@ -10,7 +10,7 @@ import fr.quanevia.R
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.models.Club
 
-internal class ViewClubsSquareHolder(itemView: View?, val listener: ClubClickListener) : RecyclerView.ViewHolder(itemView!!) {
+class ViewClubsSquareHolder(itemView: View?, val listener: ClubClickListener) : RecyclerView.ViewHolder(itemView!!) {
 
     @BindView(R.id.picture)
     lateinit var picture: ImageView
@@ -20,7 +20,7 @@ internal class ViewClubsSquareHolder(itemView: View?, val listener: ClubClickLis
     lateinit var badge: View
 
     init {
-        ButterKnife.bind(this, itemView)
+        ButterKnife.bind(this, itemView!!)
     }
 
     fun bind(club: Club, isHighlighted: Boolean) {

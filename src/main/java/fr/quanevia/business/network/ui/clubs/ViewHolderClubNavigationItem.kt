@@ -17,7 +17,7 @@ internal class ViewHolderClubNavigationItem(view: View?) : RecyclerView.ViewHold
     lateinit var icon: ImageView
 
     init {
-        ButterKnife.bind(this, view)
+        ButterKnife.bind(this, view!!)
     }
 
     fun bind(listener: ViewClubsNavigationHolder.ClubsNavigationListener, viewType: String) {
@@ -28,19 +28,19 @@ internal class ViewHolderClubNavigationItem(view: View?) : RecyclerView.ViewHold
         // becomes the create item.
         when (viewType) {
             "groups" -> {
-                IVUtils[icon, R.drawable.icn_groups_fill] = iconColor
+                IVUtils.set(icon, R.drawable.icn_groups_fill, iconColor)
                 itemView.setOnClickListener { listener.onClubsClicked() }
                 title.setText(R.string.groups_navigation_my_groups)
             }
 
             "discover" -> {
-                IVUtils[icon, R.drawable.icn_discover] = iconColor
+                IVUtils.set(icon, R.drawable.icn_discover, iconColor)
                 itemView.setOnClickListener { listener.onDiscoverClubsClicked() }
                 title.setText(R.string.groups_navigation_discover)
             }
 
             else -> {
-                IVUtils[icon, R.drawable.icn_plus] = iconColor
+                IVUtils.set(icon, R.drawable.icn_plus, iconColor)
                 itemView.setOnClickListener { listener.onCreateClubClicked() }
                 title.setText(R.string.groups_navigation_create)
             }

@@ -71,7 +71,7 @@ class ViewHolderHorizontalRectangleClubItem(view : View): RecyclerView.ViewHolde
 
         // Only the click action follows membership here; the text, color and background of join
         // are set only by updateMemberStatus.
-        if (club.isMember) {
+        if (club.isMember()) {
             join.setOnClickListener(View.OnClickListener {
                 listener.onLeaveClubClicked(club)
             })
@@ -83,7 +83,7 @@ class ViewHolderHorizontalRectangleClubItem(view : View): RecyclerView.ViewHolde
     }
 
     private fun initializeJoinButton(view: TextView, club : Club) {
-        if (club.isMember) {
+        if (club.isMember()) {
             view.text = view.resources.getText(R.string.club_member)
             view.setTextColor(ContextCompat.getColor(itemView.context, R.color.secondary_text))
             view.setBackgroundResource(R.drawable.rounded_secondary_text_stroke_rectangle)

@@ -1,5 +1,6 @@
 package fr.quanevia.business.network.ui.clubs
 
+import fr.quanevia.R
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView

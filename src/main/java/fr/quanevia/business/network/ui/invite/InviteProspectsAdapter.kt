@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import fr.quanevia.R
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 import fr.quanevia.models.Prospect
 import fr.quanevia.views.DefaultAdapter
 import fr.quanevia.views.SearchViewHolder
@@ -19,7 +19,7 @@ import fr.quanevia.views.SearchViewHolder
  * Row 0 is always the search header; prospects follow from row 1, so every data index is the
  * adapter position minus one.
  */
-class InviteProspectsAdapter(private val listener: ProspectsListener, private val searchListener: SearchViewHolder.SearchViewListener) : DefaultAdapter<Any>() {
+class InviteProspectsAdapter(private val listener: ProspectsListener, private val searchListener: SearchViewHolder.SearchViewListener) : DefaultAdapter<Prospect>() {
 
     private var isLoading = false
 
@@ -76,7 +76,7 @@ class InviteProspectsAdapter(private val listener: ProspectsListener, private va
             }
             else -> {
                 // Position 0 is the search header, so items are shifted by one
-                (holder as ProspectViewHolder).bind(data!![i - 1] as Prospect, listener)
+                (holder as ProspectViewHolder).bind(data!![i - 1], listener)
             }
         }
     }
@@ -118,10 +118,10 @@ class InviteProspectsAdapter(private val listener: ProspectsListener, private va
 
         fun bind(prospect: Prospect, listener: ProspectsListener) {
             // pictureUrl must be non-null or this throws.
-            IVUtils.loadCircle(image, prospect.pictureUrl!!)
-            name.text = prospect.firstName
+            IVUtils.loadCircle(image, prospect.picture!!)
+            name.text = prospect.firstname
             // A null username clears the text so a recycled row shows no stale value.
-            username.text = if (prospect.username != null) StringUtils.asUserName(prospect.username!!) else null
+            username.text = if (prospect.username != null) prospect.username!!.asUserName() else null
             if (prospect.isSelected) {
                 selected.visibility = View.VISIBLE
             } else {

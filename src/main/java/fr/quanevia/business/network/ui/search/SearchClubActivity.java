@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * The club search screen shows top clubs until the input gains focus or results arrive, then shows
  * a paged list of results. It receives row taps from both adapters.
  */
-public class SearchClubActivity extends BaseActivity implements SearchClubMvp.View, ClubSearchTopAdapter.OnSearchTopClubListener, ClubSearchAdapter.OnSearchClubListener {
+public class SearchClubActivity extends BaseActivity implements SearchClubMvp$View, ClubSearchTopAdapter.OnSearchTopClubListener, ClubSearchAdapter.OnSearchClubListener {
     private Unbinder unbinder;
 
     @BindView(2131296664)
