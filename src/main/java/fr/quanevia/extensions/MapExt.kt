@@ -1,6 +1,13 @@
 package fr.quanevia.extensions
 
 import android.location.Address
+import android.location.Geocoder
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.Cluster
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.business.location.ClubItem
+import fr.quanevia.business.location.EventItem
+import java.io.IOException
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -20,4 +27,20 @@ object MapExt {
         km < 1 -> "${(km * 1000).roundToInt()} m"
         else -> String.format(Locale.getDefault(), "%.1f km", km)
     }
+
+    /** The address the geocoder gives for a point of the map, or null when it gives none (or is unreachable). */
+    @JvmStatic
+    fun address(latLng: LatLng): Address? = try {
+        Geocoder(QuaneviaApplication.getInstance(), Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1)?.firstOrNull()
+    } catch (e: IOException) {
+        null
+    }
+
+    /** The event a tapped cluster of events stands for: its first one. */
+    @JvmStatic
+    fun getEventItem(cluster: Cluster<EventItem>): EventItem = cluster.items.first()
+
+    /** The club a tapped cluster of clubs stands for: its first one. */
+    @JvmStatic
+    fun getClubItem(cluster: Cluster<ClubItem>): ClubItem = cluster.items.first()
 }
