@@ -94,6 +94,9 @@ object AppPreferences {
     }
 
     @JvmStatic
+    fun getRxSharedPreferences(): com.f2prateek.rx.preferences2.RxSharedPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(preferences)
+
+    @JvmStatic
     val installationStatus: LaunchType get() {
         // Read before setInstallationStatus overwrites it; swapping these two lines would make
         // every launch look like a normal launch.

@@ -20,7 +20,7 @@ public class Formatter {
         if (num == null) {
             num = 0;
         }
-        Resources res = QuaneviaApplication.getSingleton().getResources();
+        Resources res = QuaneviaApplication.getInstance().getResources();
         return res.getQuantityString(R.plurals.post_comments, num, num);
     }
 
@@ -28,7 +28,7 @@ public class Formatter {
         if (num == null) {
             num = 0;
         }
-        Resources res = QuaneviaApplication.getSingleton().getResources();
+        Resources res = QuaneviaApplication.getInstance().getResources();
         return res.getQuantityString(R.plurals.post_loves, num, num);
     }
 
@@ -44,10 +44,10 @@ public class Formatter {
             Calendar cal = Calendar.getInstance();
             int elapsedTime = (int) ((cal.getTimeInMillis() / 1000) - time);
             if (elapsedTime < 60) {
-                formatdDuration = QuaneviaApplication.getSingleton().getResources().getString(R.string.just_now);
+                formatdDuration = QuaneviaApplication.getInstance().getResources().getString(R.string.just_now);
             } else {
                 int min = elapsedTime / 60;
-                formatdDuration = QuaneviaApplication.getSingleton().getResources().getQuantityString(R.plurals.minutes, min, min);
+                formatdDuration = QuaneviaApplication.getInstance().getResources().getQuantityString(R.plurals.minutes, min, min);
             }
         }
 

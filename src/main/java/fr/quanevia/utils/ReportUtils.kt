@@ -7,9 +7,8 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
-import fr.quanevia.analytics.trackers.ReportCommentTracker
 import fr.quanevia.analytics.trackers.ReportMomTracker
-import fr.quanevia.analytics.trackers.ReportPostTracker
+import fr.quanevia.analytics.trackers.PostTrackers
 import fr.quanevia.ws.backend.services.reports.ApiReports
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -109,13 +108,13 @@ object ReportUtils {
         // untracked.
         when (reportedClass) {
             "post" -> {
-                ReportPostTracker()
+                PostTrackers("report post", hashMapOf("uuid" to id))
             }
             "user" -> {
                 ReportMomTracker()
             }
             "comment" -> {
-                ReportCommentTracker()
+                PostTrackers("report comment", hashMapOf("comment uuid" to id))
             }
         }
 

@@ -62,7 +62,7 @@ class CreatePostJob(private val text: String?,
         }
 
         // Only the constructor is called here, with no result kept.
-        CreatePostTracker(shareTo, this.topicName, this.topicId, this.tags, this.pictureUri != null, this.isWelcomePost, this.clubId, this.clubName)
+        CreatePostTracker(shareTo, this.text, post.id, this.pictureUri != null, false, false, this.isWelcomePost, this.clubId, this.clubName, null, listOf(if (this.pictureUri != null) "picture" else "text"))
     }
 
     /**

@@ -145,7 +145,7 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
     initBranch()
 
     appVersionPresenter = AppVersionPresenter(this)
-    AppPreferences.incrementSession()
+    AppPreferences.onNewSession()
     handleIntent()
 
     ViewModelProvider(this)
@@ -348,8 +348,10 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
     if (intent.hasExtra("push_aggregate_id")) {
       // -1 is the default when the extra is not an int, and it means no aggregate is removed.
       val aggregatedId = intent.getIntExtra("push_aggregate_id", -1)
+      // The aggregates lived on the old Application's PushMgr, which no Application holds now: the aggregated
+      // notification itself is cancelled.
       if (aggregatedId != -1) {
-        QuaneviaApplication.getSingleton().pushMgr.removePushAggregate(aggregatedId)
+        androidx.core.app.NotificationManagerCompat.from(this).cancel(aggregatedId)
       }
     }
 

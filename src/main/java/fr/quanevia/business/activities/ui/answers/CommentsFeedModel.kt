@@ -13,7 +13,7 @@ class CommentsFeedModel(presenter: CommentsFeedPresenter) : FeedModel(presenter)
     init {
         // The request uses the current session uid, so this feed only lists the signed-in user's
         // answers.
-        setRequest(GetFeedProfileItemsRequest(SessionUtils.getUid(), FeedMode.ANSWERS))
+        request = GetFeedProfileItemsRequest(SessionUtils.getUid(), FeedMode.ANSWERS)
 
     }
 

@@ -2,6 +2,7 @@ package fr.quanevia.business.keyboard.ui.keyboard
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spannable
@@ -22,12 +23,10 @@ import androidx.core.widget.ImageViewCompat
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.EmojiKeyboardClickTracker
 import fr.quanevia.design.molecules.EmojiBar
+import fr.quanevia.models.DaoEmoji
+import fr.quanevia.utils.AppInfo as KeyboardUtils
 
-import mx.KeyboardUtils
-
-import sj.SendStateController
-
-import xm.KeyboardViewBinding
+import databinding.KeyboardViewBinding
 
 /**
  * Input bar with text field, send button, emoji bar and an optional "replying to" header;
@@ -58,12 +57,12 @@ class KeyboardView(
         binding.keyboardSelectPhoto.setOnClickListener { onSelectPhotoClick(it) }
         binding.headerClearButton.setOnClickListener { onClearClick(it) }
         addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom -> onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) }
-        binding.keyboardEmojis.setListener(object : EmojiBar.Listener {
-            override fun onEmojiClicked(emoji: String) {
+        binding.keyboardEmojis.listener = object : EmojiBar.OnEmojiSelectedListener {
+            override fun onEmojiSelected(emoji: String) {
                 EmojiKeyboardClickTracker(emoji)
                 appendText(emoji)
             }
-        })
+        }
     }
 
     private var sendAlwaysAccessible = false
@@ -107,7 +106,7 @@ class KeyboardView(
         this.listener!!.onInputDismissed()
     }
 
-    private fun clearInput() {
+    fun clearInput() {
         binding.keyboardTextInput.setText("")
         this.listener!!.onClear()
         hideHeader()
@@ -227,7 +226,7 @@ class KeyboardView(
 
     fun hideKeyboard() {
         binding.keyboardTextInput.clearFocus()
-        KeyboardUtils.hideKeyboard(binding.keyboardTextInput)
+        KeyboardUtils.hideKeyboardForView(binding.keyboardTextInput)
         // Safe to call before initialize(): sendState is only reset when it exists.
         sendState?.reset()
     }
@@ -300,6 +299,50 @@ class KeyboardView(
 
     fun setSelectPhotoVisible(visible: Boolean) {
         binding.keyboardSelectPhoto.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // == OLDER SCREENS (post detail, place reviews) ================================================
+
+    /**
+     * The older screens' set-up: a send, each text change (and whether text is being written) and the photo button
+     * go to their listener.
+     */
+    fun init(activity: AppCompatActivity, eventListener: OnKeyboardEventListener) {
+        initialize(activity, object : KeyboardListener {
+            override fun onSend(content: String) = eventListener.onSendMessage(content)
+            override fun onInputChanged(cs: CharSequence) {
+                eventListener.onTextChanged(cs)
+                eventListener.onIsWriting(cs.isNotEmpty())
+            }
+        })
+        binding.keyboardSelectPhoto.setOnClickListener {
+            closeInput()
+            eventListener.onTakePictureRequested()
+        }
+    }
+
+    /** Opens the soft keyboard on the field at once when asked. */
+    fun openKeyboard(open: Boolean) {
+        if (open) requestInputFocus(true)
+    }
+
+    fun concatInput(text: String) = appendText(text)
+
+    /** Text only: no emoji bar and no photo button. */
+    fun textOnly() {
+        setEmojisVisible(false)
+        setSelectPhotoVisible(false)
+    }
+
+    fun onDestroy() = hideKeyboard()
+
+    interface OnKeyboardEventListener {
+        fun onSendMessage(message: String?)
+        fun onSendEmoji(emoji: DaoEmoji?)
+        fun onTakePictureRequested()
+        fun onGalleryImageSelected(uri: Uri?)
+        fun onTextChanged(text: CharSequence?)
+        fun onIsWriting(isWriting: Boolean)
     }
 
     // == INTERFACES =================================================================================

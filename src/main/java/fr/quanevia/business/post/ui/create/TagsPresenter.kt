@@ -142,7 +142,7 @@ class TagsPresenter constructor(context: Context, private val message: String = 
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Adapter.TagHolder {
-            val view = LayoutInflater.from(QuaneviaApplication.getSingleton()).inflate(R.layout.create_post_tag, parent, false)
+            val view = LayoutInflater.from(QuaneviaApplication.getInstance()).inflate(R.layout.create_post_tag, parent, false)
             return TagHolder(view)
         }
 

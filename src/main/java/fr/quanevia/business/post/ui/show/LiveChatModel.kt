@@ -48,10 +48,10 @@ class LiveChatModel(liveChatId: String, private val presenter: PostDetailPresent
         }
 
         // The flip happens first, so the job receives the new subscription state.
-        livechat!!.hasSubscribed = !livechat!!.hasSubscribed
+        livechat!!.subscribed = !livechat!!.subscribed
 
-        JobMgr.getMgr().addJobInBackground(ToggleSubscribeLiveChatJob(livechat!!, livechat!!.hasSubscribed, "feed"))
-        if (livechat!!.hasSubscribed) {
+        JobMgr.getMgr().addJobInBackground(ToggleSubscribeLiveChatJob(livechat!!, livechat!!.subscribed, "feed"))
+        if (livechat!!.subscribed) {
             // The participant count changes locally right away, without waiting for the job. The
             // presenter then redraws from the cached object.
             livechat!!.participantsCount++

@@ -37,9 +37,8 @@ import com.google.android.material.snackbar.Snackbar
 
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
-import fr.quanevia.analytics.trackers.BookmarkPostTracker
+import fr.quanevia.analytics.trackers.PostTrackers
 import fr.quanevia.analytics.trackers.DisplayedDurationTracker
-import fr.quanevia.analytics.trackers.OpenPostTracker
 import fr.quanevia.business.activities.ui.ActivitiesActivity
 import fr.quanevia.business.feed.jobs.ItemToolsJob
 import fr.quanevia.business.feed.ui.ItemActionHandler
@@ -172,7 +171,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
 
         fun startFromClub(context: Activity, item: Item, fromScreen: String, club: Club, openKeyboard: Boolean) {
             JobMgr.getMgr().addJobInBackground(ItemToolsJob.Open(item, fromScreen))
-            context.startActivity(buildStartIntent(context, item, null, fromScreen, club.uuid, club.isAdmin, openKeyboard))
+            context.startActivity(buildStartIntent(context, item, null, fromScreen, club.uuid, club.isAdmin(), openKeyboard))
         }
 
         fun startLiveChat(context: Activity, liveChatId: String, commentId: String?, fromScreen: String) {
@@ -222,7 +221,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         } else if (liveChatId != null) {
             // The same cast on fromScreen applies here. startLiveChat always supplies it, because
             // its parameter is non-null.
-            DisplayedDurationTracker(this, liveChatId as String, fromScreen as String, "live_chat_announcement")
+            DisplayedDurationTracker(this, liveChatId as String, fromScreen as String, "live_chat_announcement", null)
             presenter.initAsLiveChat(liveChatId as String)
         } else {
             // A plain start must carry a wrapped Item, otherwise the screen closes at once. The
@@ -278,7 +277,8 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         if (!amplitudeTrackOpenPostSent && liveChatId == null) {
             if (post.isGame == null || post.isGame == false) {
                 amplitudeTrackOpenPostSent = true
-                OpenPostTracker(fromScreen, post.club?.uuid, post.club?.name)
+                // The older screen holds no feed item (FeedItem.Item) for OpenPostTracker: the event goes with its origin and club.
+                PostTrackers("open post", hashMapOf("from" to fromScreen, "group id" to (post.club?.uuid ?: ""), "group" to (post.club?.name ?: "")), false)
             }
         }
     }
@@ -295,7 +295,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         keyboard.openKeyboard(openKeyboard)
         keyboard.init(this, this)
         keyboard.setCloseKeyboardOnSend(true)
-        keyboard.isSendAlwaysAccessible = true
+        keyboard.setSendAlwaysAccessible(true)
         keyboard.setKeepMessageEndSend(true)
 
         endlessRecyclerView.setAdapter(adapter)
@@ -399,8 +399,8 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         }
     }
 
-    override fun scrollToComment(comment: Comment) {
-        val commentPosition = adapter.getCommentPosition(comment.id)
+    override fun scrollToComment(commentId: String) {
+        val commentPosition = adapter.getCommentPosition(commentId)
         endlessRecyclerView.smoothScrollToPosition(commentPosition)
     }
 
@@ -433,6 +433,10 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         val uri = Uri.parse(picture)
         dialog.setPicture(uri)
         dialog.show()
+    }
+
+    override fun enlargeParentPicture(parentCommentId: String) {
+        adapter.findComment(parentCommentId)?.picture?.let { enlargePicture(it) }
     }
 
     override fun onPostDeleted() {
@@ -490,7 +494,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
     // ----- Tag User -----
 
     override fun openProfile(comment: Comment) {
-        val userId = comment.userId
+        val userId = comment.userId ?: return
         ProfileActivity.startProfile(this, userId, false)
     }
 
@@ -545,12 +549,14 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         presenter.removePicture()
     }
 
-    override fun onSendMessage(message: String) {
+    override fun onSendMessage(message: String?) {
+        if (message == null) return
         showLoader()
         presenter.sendMessage(message)
     }
 
-    override fun onSendEmoji(emoji: DaoEmoji) {
+    override fun onSendEmoji(emoji: DaoEmoji?) {
+        if (emoji == null) return
         showLoader()
         presenter.sendEmoji(emoji)
     }
@@ -558,18 +564,20 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
     override fun onTakePictureRequested() {
         // No picture can be taken until the presenter has loaded the post or live chat it would be
         // attached to.
-        if (!presenter.isInitialised) {
+        if (!presenter.isInitialised()) {
             return
         }
         takePicture()
     }
 
-    override fun onGalleryImageSelected(uri: Uri) {
+    override fun onGalleryImageSelected(uri: Uri?) {
+        if (uri == null) return
         val string = UriExt.getRealPath(uri)
         presenter.pictureSelected(string)
     }
 
-    override fun onTextChanged(s: CharSequence) {
+    override fun onTextChanged(s: CharSequence?) {
+        if (s == null) return
         // This looks for an "@" followed by non-whitespace that ends the text. For "hi @ann" the
         // search term is "ann". Once a space is typed after the name, the pattern stops matching
         // and the tag view closes.
@@ -639,13 +647,13 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
     /**
      * This is the tag fragment's callback. The card is dismissed before the input is rewritten.
      */
-    override fun onSelectResult(result : ResultUser) {
+    override fun onSelectResult(result : ResultUser?) {
+        if (result == null) return
         hideTagView()
         // This uses the same trailing-mention pattern as onTextChanged. Only that last token is
         // replaced, and a space is added after it so the next keystroke ends the mention.
         val p = Pattern.compile("@[^\\s]+\$")
-        val input = keyboard.input
-        val m = p.matcher(input.text)
+        val m = p.matcher(keyboard.getInput() ?: "")
         if (m.find()) {
             keyboard.setInput(m.replaceFirst(String.format("@%s ", result.username)))
         }
@@ -655,8 +663,8 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         appBar.visibility = View.VISIBLE
         // authorizeKeyboard is called only when the chat is live. A non-live chat keeps the hidden
         // keyboard set in onCreate.
-        if (liveChat.isLive) {
-            authorizeKeyboard(liveChat.isLive)
+        if (liveChat.live) {
+            authorizeKeyboard(liveChat.live)
             lcLive.visibility = View.VISIBLE
         }
 
@@ -665,8 +673,8 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
             IVUtils.loadCircle(lcBrand, liveChat.logo)
         }
 
-        if (liveChat.background != null) {
-            IVUtils.load(lcBackground, liveChat.background)
+        if (liveChat.backgroundImage != null) {
+            IVUtils.load(lcBackground, liveChat.backgroundImage)
         }
 
         lcTitle.text = liveChat.title
@@ -680,7 +688,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
 
         // With no participant pictures, the whole participants block is hidden. The plural text
         // uses participantsCount both to pick the form and as the number shown.
-        if (liveChat.participantsPicture.size == 0) {
+        if (liveChat.participantsPicture.isNullOrEmpty()) {
             lcPendingParticipantsLayouyt.visibility = View.GONE
             lcPendingParticipantsPicture.visibility = View.GONE
             lcPendingParticipantsTitle.visibility = View.GONE
@@ -689,12 +697,12 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
             lcPendingParticipantsLayouyt.visibility = View.VISIBLE
             lcPendingDetails.text = resources.getQuantityString(R.plurals.live_chats_subscribed, liveChat.participantsCount, liveChat.participantsCount)
             lcPendingParticipantsPicture.visibility = View.VISIBLE
-            lcPendingParticipantsPicture.loadPictures(liveChat.participantsPicture)
+            lcPendingParticipantsPicture.setParticipantPictures(ArrayList<String?>(liveChat.participantsPicture!!))
         }
 
         // The CTA style shows the subscription state: filled red when subscribed, outlined
         // otherwise. refreshLiveChat asks the presenter to toggle it.
-        if (liveChat.hasSubscribed) {
+        if (liveChat.subscribed) {
             lcPendingSubscriptionCta.setText(R.string.live_chat_has_subscribed)
             lcPendingSubscriptionCta.setBackgroundResource(R.drawable.background_plain_red_rounded)
             lcPendingSubscriptionCta.setTextColor(resources.getColor(R.color.white))
@@ -742,7 +750,8 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun bookmarked(event: PostBookmarkedEvent) {
-        BookmarkPostTracker()
+        // The older screen holds no feed post (FeedItem.Post) for BookmarkPostTracker: the event goes with its origin.
+        PostTrackers("bookmark post", hashMapOf("from" to fromScreen))
         val snackBar = Snackbar.make(main, R.string.bookmarked_message, Snackbar.LENGTH_LONG)
         snackBar.setActionTextColor(ContextCompat.getColor(applicationContext, R.color.blue))
         snackBar.setAction(R.string.bookmarked_message_action, object : View.OnClickListener {

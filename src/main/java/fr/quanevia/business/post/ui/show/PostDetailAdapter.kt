@@ -74,7 +74,7 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
                 // Rien.
             } else if (type == VIEW_POST) {
                 val postHolder = genericHolder as ViewPostHolder
-                postHolder.setPost(post!!)
+                postHolder.post = post!!
 
                 if (payload == "loves") {
                     postHolder.updateLove()
@@ -220,6 +220,10 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
         // never -1.
         return if (foundIndex == -1) convertCommentPos(comments.size) else convertCommentPos(foundIndex)
     }
+
+    /** The shown comment (or reply) with that id, or null. */
+    fun findComment(id: String): Comment? =
+        comments.firstOrNull { it.id == id } ?: comments.flatMap { it.comments.orEmpty() }.firstOrNull { it.id == id }
 
     /**
      * Returns the list index, not the adapter position. Returns -1 when no comment has that id.

@@ -16,6 +16,7 @@ import fr.quanevia.models.DaoEmoji
 import fr.quanevia.models.LiveChat
 import fr.quanevia.models.ResultUser
 import fr.quanevia.models.items.Item
+import fr.quanevia.models.items.ItemReactionEnum
 import fr.quanevia.utils.AppIndexingUtils
 
 import java.util.ArrayList
@@ -130,9 +131,9 @@ class PostDetailPresenter(
      * onGetPost.
      */
     fun destroy() {
-        model?.let {
-            if (AppIndexingUtils.isItemIndexable(it.item)) {
-                it.item.run {
+        model?.item?.let {
+            if (AppIndexingUtils.isItemIndexable(it)) {
+                it.run {
                     AppIndexingUtils.actionEndViewPost(description, externalLink)
                 }
             }
@@ -165,7 +166,7 @@ class PostDetailPresenter(
     }
 
     override fun onParentCommentClicked(comment: Comment) {
-        view.scrollToComment(comment.parentComment)
+        comment.parentId?.let { view.scrollToComment(it) }
     }
 
     override fun onUserClicked(comment: Comment) {
@@ -186,7 +187,7 @@ class PostDetailPresenter(
     }
 
     override fun onParentPictureClicked(comment: Comment) {
-        view.enlargePicture(comment.parentComment.picture)
+        comment.parentId?.let { view.enlargeParentPicture(it) }
     }
 
     override fun onCtaClicked(cta: CallToAction) {
@@ -204,14 +205,16 @@ class PostDetailPresenter(
         }
         // The update is optimistic. The flag and count change locally before the background job
         // sends the new state, and nothing here rolls them back on failure.
-        comment.hasLiked = !comment.hasLiked
-        if (comment.hasLiked) {
+        // A comment's like is its reaction: liked when it has one.
+        val hasLiked = comment.reactionType == null
+        comment.reactionType = if (hasLiked) ItemReactionEnum.LIKE else null
+        if (hasLiked) {
             comment.likesCount++
         } else {
             comment.likesCount--
         }
         view.commentLoveToggled(comment)
-        JobMgr.getMgr().addJobInBackground(ToggleLikeCommentJob(comment, comment.hasLiked))
+        JobMgr.getMgr().addJobInBackground(ToggleLikeCommentJob(comment, hasLiked))
     }
 
     override fun onPictureClicked(comment: Comment) {
@@ -303,7 +306,7 @@ class PostDetailPresenter(
         view.displayLiveChat(livechat)
         // A chat with no post id, or one that has not started, shows the pending state and leaves
         // the post model uncreated.
-        if (livechat.post?.id != null && !livechat.hasNotStarted()) {
+        if (livechat.post?.id != null && !livechat.isUpcoming()) {
             init(livechat.post!!.id)
         } else {
             view.displayPendingLiveChat(livechat)

@@ -21,7 +21,7 @@ import com.like.OnLikeListener
 
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
-import fr.quanevia.analytics.trackers.LikePostTracker
+import fr.quanevia.analytics.trackers.PostTrackers
 import fr.quanevia.business.feed.ui.Feed.ActionListener
 import fr.quanevia.business.gallery.ui.GalleryActivity
 import fr.quanevia.business.post.events.EditPostEvent
@@ -29,7 +29,7 @@ import fr.quanevia.business.post.events.PostBookmarkedEvent
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.extensions.MapExt
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.IntUtils
+import fr.quanevia.extensions.views.spaced
 import fr.quanevia.models.items.Item
 import fr.quanevia.utils.Formatter
 import fr.quanevia.utils.SessionUtils
@@ -127,7 +127,8 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
                 listener.onLikedClicked(post)
                 // The tracker is created only for likes, never for unlikes, using the origin
                 // passed to bind.
-                LikePostTracker(from)
+                // The older row holds no feed item (FeedItem.Item) for LikePostTracker: the event goes with its origin.
+                PostTrackers("like post", hashMapOf("from" to from))
             }
 
             override fun unLiked(likeButton: LikeButton) {
@@ -326,11 +327,11 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
     }
 
     fun updateLove() {
-        loves.text = IntUtils.spaced(post.likesCount)
+        loves.text = post.likesCount.spaced()
     }
 
     private fun updateComments() {
-        comments.text = IntUtils.spaced(post.commentsCount)
+        comments.text = post.commentsCount.spaced()
     }
 
     @OnClick(R.id.onTopicClicked)

@@ -3,7 +3,7 @@ package fr.quanevia.business.post.jobs
 import com.birbit.android.jobqueue.Params
 
 import fr.quanevia.analytics.trackers.CreateCommentInLiveChatTracker
-import fr.quanevia.analytics.trackers.CreateCommentInPostTracker
+import fr.quanevia.analytics.trackers.PostTrackers
 import fr.quanevia.analytics.trackers.ParticipateToGameTracker
 import fr.quanevia.business.post.events.CommentSentEvent
 import fr.quanevia.business.post.events.SendCommentErrorEvent
@@ -34,7 +34,9 @@ class SendCommentJob(private val comment: Comment,
         } else if (isLiveChat) {
             CreateCommentInLiveChatTracker()
         } else {
-            CreateCommentInPostTracker()
+            // The older screen holds no feed item (FeedItem.Item) for CreateCommentInPostTracker: the event goes with
+            // the comment.
+            PostTrackers("create comment in post", hashMapOf("comment text" to comment.content, "is reply" to (comment.parentId != null)))
         }
     }
 
@@ -43,9 +45,10 @@ class SendCommentJob(private val comment: Comment,
         // Fetches up to 20 comments relative to the new comment's id in the "up" direction.
         val results = ApiPostDetails.getComments(post.id, createdComment.id, "up", 20)
         // The created comment is appended after the fetched ones, so it ends up last in the list.
-        results.comments.add(createdComment)
+        val comments = ArrayList(results.comments)
+        comments.add(createdComment)
 
-        EventBus.getDefault().post(CommentSentEvent(createdComment, results.comments))
+        EventBus.getDefault().post(CommentSentEvent(createdComment, comments))
 
         if (AppIndexingUtils.isItemIndexable(post)) {
             AppIndexingUtils.actionComment(post.description, post.externalLink)
