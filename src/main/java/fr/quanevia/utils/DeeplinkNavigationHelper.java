@@ -19,7 +19,7 @@ import fr.quanevia.business.location.LocationActivity;
 import fr.quanevia.business.messaging.data.Conversation;
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity;
 import fr.quanevia.business.network.ui.club.ClubActivity;
-import fr.quanevia.business.notifications.ui.demands.DemandsActivity;
+import fr.quanevia.notification.presentation.activity.DemandsActivity;
 import fr.quanevia.business.post.ui.show.PostDetailActivity;
 import fr.quanevia.business.profile.ui.profile.user.ProfileActivity;
 import fr.quanevia.business.root.ui.RootActivity;

@@ -1,20 +1,15 @@
 package fr.quanevia.utils
 
-import android.content.ActivityNotFoundException
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-/** Intents of the older screens. */
+/** Intents of the older screens: a card's or a post's call-to-action link opens outside the app (browser or the app that handles it). */
 object IntentUtils {
 
-    /** Opens the link in the app that views it (the browser for a web page); nothing when no app can. */
     @JvmStatic
-    fun viewLink(context: Context, link: String?) {
-        if (link.isNullOrEmpty()) return
-        try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        } catch (e: ActivityNotFoundException) {
-        }
+    fun viewLink(activity: Activity, link: String?) {
+        link ?: return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }

@@ -24,7 +24,6 @@ import butterknife.OnClick
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gun0912.tedpermission.PermissionListener
-import com.theartofdev.edmodo.cropper.CropImage
 
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
@@ -43,7 +42,7 @@ import java.util.HashMap
 
 import org.parceler.Parcels
 
-class PhotoCaptureActivity : BaseActivity(), PhotoSaveMvp.Presenter, OnAddStickerListener {
+class PhotoCaptureActivity : BaseActivity(), `PhotoSaveMvp$Presenter`, OnAddStickerListener {
 
     @BindView(R.id.progressBar) lateinit var progressBar: QuaneviaProgressBar
     @BindView(R.id.picture) lateinit var picture: ImageView
@@ -67,7 +66,7 @@ class PhotoCaptureActivity : BaseActivity(), PhotoSaveMvp.Presenter, OnAddSticke
         stickerPresenter.init()
         stickersOnScreenPresenter.init()
 
-        back.show(duration = 200)
+        back.show(delay = 200)
     }
 
     @OnClick(R.id.next)
@@ -78,8 +77,8 @@ class PhotoCaptureActivity : BaseActivity(), PhotoSaveMvp.Presenter, OnAddSticke
 
         val analyticsProps = HashMap<String, String>()
 
-        if (!TextUtils.isEmpty(stickersOnScreenPresenter.firstStickerName)) {
-            analyticsProps["sticker"] = stickersOnScreenPresenter.firstStickerName!!
+        if (!TextUtils.isEmpty(stickersOnScreenPresenter.getFirstStickerName())) {
+            analyticsProps["sticker"] = stickersOnScreenPresenter.getFirstStickerName()!!
         }
 
         analyticsProps["nb.sticker"] = stickersOnScreenPresenter.addedStickers.size.toString()
@@ -110,10 +109,10 @@ class PhotoCaptureActivity : BaseActivity(), PhotoSaveMvp.Presenter, OnAddSticke
 
     private val permissionlistener = object : PermissionListener {
         override fun onPermissionGranted() {
-            CropImage.startPickImageActivity(this@PhotoCaptureActivity)
+            takePicture()
         }
 
-        override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
+        override fun onPermissionDenied(deniedPermissions: List<String>?) {
             photoSavedFail()
             finish()
         }
@@ -162,7 +161,7 @@ class PhotoCaptureActivity : BaseActivity(), PhotoSaveMvp.Presenter, OnAddSticke
         result.putExtra(PHOTO_CAPTURE_PHOTO_URI, data.toString())
         // Grants the caller read access to the content URI returned in the result.
         result.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        result.putExtra(PHOTO_CAPTURE_PHOTO_STICKERS, stickersOnScreenPresenter.addedStickerByNames)
+        result.putExtra(PHOTO_CAPTURE_PHOTO_STICKERS, stickersOnScreenPresenter.getAddedStickerByNames())
 
         setResult(Activity.RESULT_OK, result)
 

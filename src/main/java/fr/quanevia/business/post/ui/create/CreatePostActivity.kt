@@ -43,7 +43,7 @@ import fr.quanevia.business.post.events.PostCreationErrorEvent
 import fr.quanevia.business.post.jobs.CreatePostJob
 import fr.quanevia.business.topics.select.SelectTopicActivity
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.extensions.views.EditTextUtils
+import fr.quanevia.extensions.views.replaceHashTag
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.extensions.views.ViewAnim
 import fr.quanevia.jobs.AddProfilePictureJob
@@ -56,7 +56,6 @@ import fr.quanevia.views.EditTextHashTagWatcher
 
 import io.github.inflationx.calligraphy3.TypefaceUtils
 
-import com.greenfrvr.hashtagview.HashtagView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -279,7 +278,7 @@ class CreatePostActivity : BaseActivity() {
     }
 
     fun clearRecommendedTopics() {
-        create_post_recommended_topics.setData(ArrayList())
+        create_post_recommended_topics.setData(ArrayList<Topic>())
         create_post_recommended_topics_layout.visibility = View.GONE
     }
 
@@ -404,7 +403,7 @@ class CreatePostActivity : BaseActivity() {
             override fun onPopupItemClicked(editable: Editable, item: Tag): Boolean {
                 // The tag under the caret is replaced by the picked label, lowercased and prefixed
                 // with '#'. Returning true tells the autocomplete the click was handled.
-                EditTextUtils.replaceHashTag(editable, "#" + item.label.toLowerCase(), tags.selectionStart)
+                editable.replaceHashTag("#" + item.label.lowercase(), tags.selectionStart)
                 return true
             }
 
@@ -668,7 +667,7 @@ class CreatePostActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostCreated(event: PostCreatedEvent) {
         val data = Intent()
-        data.putExtra("post", Parcels.wrap(event.getPost()))
+        data.putExtra("post", Parcels.wrap(event.post))
         data.putExtra("is_gallery", intent.getBooleanExtra("is_gallery", false))
         setResult(RESULT_OK, data)
 

@@ -5,7 +5,7 @@ import android.widget.EditText
 
 import com.otaliastudios.autocomplete.CharPolicy
 
-import fr.quanevia.extensions.views.EditTextUtils
+import fr.quanevia.extensions.views.getHashTag
 
 /**
  * The query comes from the EditText's current hashtag rather than the spannable the autocomplete
@@ -20,6 +20,6 @@ class HashTagPolicy(private val edit: EditText): CharPolicy('#') {
     }
 
     override fun getQuery(text: Spannable): CharSequence {
-        return EditTextUtils.getHashTag(edit)
+        return edit.getHashTag()
     }
 }

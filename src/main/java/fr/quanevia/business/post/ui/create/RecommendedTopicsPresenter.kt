@@ -35,7 +35,7 @@ class RecommendedTopicsPresenter(private val activity: CreatePostActivity) : Wat
         // holds on that path.
         getRecommendedTopicsRequest = GetRecommendedTopicsRequest(text!!)
         getRecommendedTopicsRequest!!.call(Consumer<Topics> {
-            activity.displayRecommendedTopics(it.getTopics())
+            activity.displayRecommendedTopics(it.topics)
         }, Consumer {})
     }
 

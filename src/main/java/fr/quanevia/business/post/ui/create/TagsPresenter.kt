@@ -63,7 +63,7 @@ class TagsPresenter constructor(context: Context, private val message: String = 
         if(query == null || query.isEmpty()) {
             getSuggestedTagsRequest = GetSuggestedTagsRequest(message)
             getSuggestedTagsRequest!!.call(Consumer<Tags> {
-                adapter.setData(it.getTags(), this)
+                adapter.setData(it.tags, this)
                 adapter.setLoading(false)
                 adapter.notifyDataSetChanged()
             },
@@ -76,7 +76,7 @@ class TagsPresenter constructor(context: Context, private val message: String = 
             tagsRequest = SearchTagsRequest(query.toString())
             tagsRequest!!.call(Consumer<Tags> {
                 // The query is kept so an empty result can still offer the typed text as a tag.
-                adapter.setData(it.getTags(), this, query.toString())
+                adapter.setData(it.tags, this, query.toString())
                 adapter.setLoading(false)
                 adapter.notifyDataSetChanged()
             },
@@ -171,7 +171,7 @@ class TagsPresenter constructor(context: Context, private val message: String = 
                 }
 
                 // Labels are shown lowercased; the Tag passed on click keeps its original label.
-                holder.hashtag.text = tag.label.toLowerCase()
+                holder.hashtag.text = tag.label.lowercase()
                 holder.root.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         presenter.dispatchClick(tag)

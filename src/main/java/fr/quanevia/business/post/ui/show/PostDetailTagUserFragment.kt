@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.business.messaging.ui.newConversation.NewConversationModel
-import fr.quanevia.business.messaging.ui.newConversation.NewConversationMvp
+import fr.quanevia.business.messaging.ui.newConversation.`NewConversationMvp$ContactsListener`
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.fragments.AbstractFragment
 import fr.quanevia.listeners.EndlessRecyclerScrollListener
@@ -31,7 +31,7 @@ import java.util.ArrayList
  * for results and paging.
  */
 class PostDetailTagUserFragment : AbstractFragment<BaseActivity>(),
-    EndlessRecyclerScrollListener.EndsReachedListener, NewConversationMvp.ContactsListener {
+    EndlessRecyclerScrollListener.EndsReachedListener, `NewConversationMvp$ContactsListener` {
 
     private val adapter = TagUserAdapter()
     @BindView(R.id.fragment_post_detail_tag_user_recycler)
