@@ -15,11 +15,11 @@ import org.greenrobot.eventbus.EventBus
 class AddRelativePictureJob(private val picture: String, private val relative: Relative, private val asFavorite: Boolean) : AbstractJob(Params(1).persist()), ProgressRequestBody.UploadCallbacks {
 
     /**
-     * relative.id_2 must be set before the job runs, or the non-null assertion throws.
+     * relative.id must be set before the job runs, or the non-null assertion throws.
      */
     override fun onRun() {
         // upload picture on our servers and return the uploaded picture
-        val uploadedPicture: Picture = ApiRelatives.addRelativePicture(relative.id_2!!, picture, this)
+        val uploadedPicture: Picture = ApiRelatives.addRelativePicture(relative.id!!, picture, this)
 
         // Only a favorite upload replaces the relative's displayed picture and is saved locally.
         if (asFavorite) {

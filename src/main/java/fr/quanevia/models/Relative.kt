@@ -5,6 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.activeandroid.Model
+import com.activeandroid.annotation.Column
+import com.activeandroid.annotation.Table
+import com.activeandroid.query.Delete
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -19,40 +23,50 @@ import annotations.SerializableModel
 
 @SerializableModel
 @Keep
+@Table(name = "Relatives", id = "_id")
 data class Relative @JvmOverloads constructor(
     @Expose
+    @field:Column(name = "uuid", unique = true, onUniqueConflict = Column.ConflictAction.REPLACE)
     @SerializedName("uuid")
     var id: String? = null,
 
     @Expose
+    @field:Column(name = "first_name")
     @SerializedName("first_name")
     var firstName: String? = null,
 
     @Expose
+    @field:Column(name = "description")
     @SerializedName("description")
     var description: String? = null,
 
     @Expose
+    @field:Column(name = "gender")
     @SerializedName("gender")
     var gender: String? = null,
 
     @Expose
+    @field:Column(name = "birth_date")
     @SerializedName("birth_date")
     var birthdate: Long? = null,
 
     @Expose
+    @field:Column(name = "conception_date")
     @SerializedName("conception_date")
     var conceptionDate: String? = null,
 
     @Expose
+    @field:Column(name = "last_period_date")
     @SerializedName("last_period_date")
     var lastPeriodDate: String? = null,
 
     @Expose
+    @field:Column(name = "kind")
     @SerializedName("kind")
     var kind: String? = null,
 
     @Expose
+    @field:Column(name = "picture")
     @SerializedName("picture")
     var pictureUrl: String? = null,
 
@@ -63,7 +77,7 @@ data class Relative @JvmOverloads constructor(
     @Expose
     @SerializedName("stages_for_analytics")
     var stagesForAnalytics: List<String>? = null
-) : Serializable, Parcelable {
+) : Model(), Serializable, Parcelable {
 
     fun isBoy(): Boolean = gender == GENDER_MALE
 
@@ -157,6 +171,12 @@ data class Relative @JvmOverloads constructor(
         val GENDER_MALE: String = "male"
         val GENDER_UNKNOWN = "unknown"
         val DEFAULT_UNBORN_NAME = "pregnant"
+
+        /** Empties the table of the user's relatives (SyncRelativesJob refills it). */
+        @JvmStatic
+        fun deleteAll() {
+            Delete().from(Relative::class.java).execute<Relative>()
+        }
 
         @JvmField
         val CREATOR: Parcelable.Creator<Relative> = object : Parcelable.Creator<Relative> {

@@ -62,6 +62,10 @@ open class UserFollow {
     @SerializedName("username")
     var username: String? = null
 
+    @Expose
+    @SerializedName("profile_emojis")
+    var emojis: ArrayList<UserEmoji>? = null
+
     /**
      * Always false here; only subclasses can report a placeholder.
      */

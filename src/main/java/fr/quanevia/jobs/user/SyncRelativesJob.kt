@@ -21,7 +21,7 @@ class SyncRelativesJob: RetryIfNoInternetConnexionJob(Params(1).requireNetwork()
         val transaction = ActiveAndroid.beginTransaction()
         try {
             Relative.deleteAll()
-            for (pic in relativesResults.relatives) {
+            for (pic in relativesResults.relatives!!) {
                 pic.save()
             }
             ActiveAndroid.setTransactionSuccessful(transaction)

@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import fr.quanevia.R
-import fr.quanevia.extensions.views.EditTextUtils
+import fr.quanevia.extensions.views.setPoiHint
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.extensions.views.ViewAnim
 import fr.quanevia.models.POI
@@ -117,7 +117,7 @@ class CreatePoiLayout : RelativeLayout {
         // show requires poi.type to be set; a null type throws here.
         IVUtils.displayPoiAvatar(avatarHowWasIt, poi.type!!)
         IVUtils.displayPoiAvatar(avatarName, poi.type!!)
-        EditTextUtils.setPoiHint(name, poi)
+        name.setPoiHint(poi)
         ViewAnim.show(nameLayout)
         ViewAnim.show(cancel)
     }

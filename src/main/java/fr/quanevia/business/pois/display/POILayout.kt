@@ -33,7 +33,9 @@ import fr.quanevia.business.pois.reviews.ReviewsAdapter
 import fr.quanevia.business.profile.ui.profile.user.ProfileActivity
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.colorAsPoi
+import fr.quanevia.extensions.views.formatLoves
+import fr.quanevia.extensions.views.formatReviews
 import fr.quanevia.extensions.views.ViewAnim
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.listeners.EndlessRecyclerScrollListener
@@ -57,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdapter.ReviewsAdapterListener, POIPicturesAdapter.POIPicturesListener {
+class POILayout : FrameLayout, KeyboardView.KeyboardListener, ReviewsAdapter.ReviewsAdapterListener, POIPicturesAdapter.POIPicturesListener {
 
     @BindView(R.id.avatar)
     lateinit var avatar: ImageView
@@ -106,8 +108,9 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
         // margin, header and keyboard text height. For example, 1920 px minus (300 + 200 + 120) px
         // gives a 1300 px list. The dimensions are added as floats and truncated once.
         recycler.layoutParams.height = UIUtils.getScreenHeight(context) - (resources.getDimension(R.dimen.map_poi_top_margin) + resources.getDimension(R.dimen.map_poi_header_height) + resources.getDimension(R.dimen.keyboard_text_height)).toInt()
-        keyboard.textOnly()
-        keyboard.openKeyboard(false)
+        keyboard.setEmojisVisible(false)
+        keyboard.setSelectPhotoVisible(false)
+        keyboard.hideKeyboard()
         keyboard.setCloseKeyboardOnSend(true)
 
         keyboard.setHint(resources.getString(R.string.review_text_input))
@@ -119,8 +122,8 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
                 if (getReviewsRequest?.isRequesting ?: false) return
 
                 // Loads the next page of reviews after the last one shown
-                if (adapter.lastReview != null) {
-                    getReviewsRequest = GetReviewsByIdRequest(poi.uuid!!, adapter.lastReview!!.uuid!!, "down")
+                if (adapter.getLastReview() != null) {
+                    getReviewsRequest = GetReviewsByIdRequest(poi.uuid!!, adapter.getLastReview()!!.uuid!!, "down")
                     getReviewsRequest?.call(Consumer { reviews ->
                         if (reviews != null) {
                             val reviewsList = reviews!!.reviews!!
@@ -148,11 +151,11 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
         this.poi = poi
         this.activity = activity
         this.from = from
-        this.keyboard.init(activity, this)
+        this.keyboard.initialize(activity, this)
 
         name.text = poi.name
         IVUtils.displayPoiAvatar(avatar, poi.type!!)
-        StringUtils.colorAsPoi(name, poi)
+        name.colorAsPoi(poi)
         displayReviewCount()
         displayLove()
 
@@ -252,11 +255,11 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
         } else {
             IVUtils.load(love, R.drawable.icn_love_grey)
         }
-        StringUtils.formatLoves(loves, poi.likes)
+        loves.formatLoves(poi.likes)
     }
 
     private fun displayReviewCount() {
-        StringUtils.formatReviews(reviews, poi.reviews)
+        reviews.formatReviews(poi.reviews)
     }
 
     internal fun update() {
@@ -289,7 +292,9 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
 
     /* KEYBOARD */
 
-    override fun onSendMessage(message: String?) {
+    override fun onSend(content: String) = onSendMessage(content)
+
+    fun onSendMessage(message: String?) {
         loading()
         if (message == null) return
         addReviewRequest?.cancel()
@@ -316,23 +321,23 @@ class POILayout : FrameLayout, KeyboardView.OnKeyboardEventListener, ReviewsAdap
         }, Consumer { error() })
     }
 
-    override fun onTextChanged(text: CharSequence?) {
+    fun onTextChanged(text: CharSequence?) {
 
     }
 
-    override fun onTakePictureRequested() {
+    fun onTakePictureRequested() {
 
     }
 
-    override fun onSendEmoji(emoji: DaoEmoji?) {
+    fun onSendEmoji(emoji: DaoEmoji?) {
 
     }
 
-    override fun onIsWriting(isWriting: Boolean) {
+    fun onIsWriting(isWriting: Boolean) {
 
     }
 
-    override fun onGalleryImageSelected(uri: Uri?) {
+    fun onGalleryImageSelected(uri: Uri?) {
 
     }
 

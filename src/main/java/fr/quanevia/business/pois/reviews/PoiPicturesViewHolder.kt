@@ -10,6 +10,7 @@ import butterknife.ButterKnife
 
 import fr.quanevia.business.pois.display.POIPicturesAdapter
 import fr.quanevia.models.PoiPicture
+import fr.quanevia.R
 import fr.quanevia.utils.UIUtils
 
 class PoiPicturesViewHolder(root:View): RecyclerView.ViewHolder(root) {

@@ -88,7 +88,7 @@ class ReviewViewHolder(root: View): RecyclerView.ViewHolder(root) {
 
     @OnClick(R.id.onMoreClicked)
     fun onMoreClicked(v: View) {
-        val me = DaoUser.me
+        val me = DaoUser.getMe()
         val menu = PopupMenu(v.context, v)
         menu.inflate(R.menu.menu_review)
         // Delete shows only on the user's own review and report only on others, so exactly one

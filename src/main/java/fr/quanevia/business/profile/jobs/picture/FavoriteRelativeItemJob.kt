@@ -23,7 +23,7 @@ class FavoriteRelativeItemJob(private val relative: Relative, private val item: 
     }
 
     override fun onRun() {
-        val picture = ApiRelatives.favoritePicture(relative.id_2!!, item.id)
+        val picture = ApiRelatives.favoritePicture(relative.id!!, item.id)
         picture!!.uuid = item.id
         // Replaces the optimistic URL with the one the server returned.
         relative.pictureUrl = picture.url

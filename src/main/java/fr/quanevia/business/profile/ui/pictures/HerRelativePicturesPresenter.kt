@@ -20,7 +20,7 @@ class HerRelativePicturesPresenter(private val view: PicturesActivity, private v
 
     init {
         // id_2 must be non-null or this throws; reading items starts the load.
-        model = RelativePictureModel(relative.id_2!!, this)
+        model = RelativePictureModel(relative.id!!, this)
         model?.items
         displayRelative(relative)
     }
@@ -31,13 +31,13 @@ class HerRelativePicturesPresenter(private val view: PicturesActivity, private v
 
     private fun displayRelative(relative: Relative) {
         // Unborn takes precedence over name and gender; if none match, no first name is set.
-        if (relative.isUnborn) {
+        if (relative.isUnborn()) {
             view.setFirstName(view.resources.getString(R.string.pregnant))
         } else if (relative.firstName != null) {
             view.setFirstName(relative.firstName!!)
-        } else if (relative.isBoy) {
+        } else if (relative.isBoy()) {
             view.setFirstName(view.resources.getString(R.string.create_relative_boy))
-        } else if (relative.isGirl) {
+        } else if (relative.isGirl()) {
             view.setFirstName(view.resources.getString(R.string.create_relative_girl))
         }
         view.setRelative(relative)

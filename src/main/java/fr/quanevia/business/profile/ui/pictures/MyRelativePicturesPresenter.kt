@@ -29,7 +29,7 @@ class MyRelativePicturesPresenter(private val view: PicturesActivity, private va
 
     init {
         view.isMe()
-        model = RelativePictureModel(relative.id_2!!, this)
+        model = RelativePictureModel(relative.id!!, this)
         model?.getItems()
         displayRelative(relative)
         view.showEdit()
@@ -42,13 +42,13 @@ class MyRelativePicturesPresenter(private val view: PicturesActivity, private va
     private fun displayRelative(relative: Relative) {
         // An unborn relative always shows the pregnancy label, even when a first name is set. If
         // no branch matches, the first name is left as it was.
-        if (relative.isUnborn) {
+        if (relative.isUnborn()) {
             view.setFirstName(view.resources.getString(R.string.pregnant))
         } else if (relative.firstName != null) {
             view.setFirstName(relative.firstName!!)
-        } else if (relative.isBoy) {
+        } else if (relative.isBoy()) {
             view.setFirstName(view.resources.getString(R.string.create_relative_boy))
-        } else if (relative.isGirl) {
+        } else if (relative.isGirl()) {
             view.setFirstName(view.resources.getString(R.string.create_relative_girl))
         }
         view.setRelative(relative)
@@ -156,7 +156,7 @@ class MyRelativePicturesPresenter(private val view: PicturesActivity, private va
         items?.remove(item)
         view.onItems(items!!)
         updateCta()
-        JobMgr.getMgr().addJobInBackground(DeleteRelativePictureJob(relative.id_2!!, item.id))
+        JobMgr.getMgr().addJobInBackground(DeleteRelativePictureJob(relative.id!!, item.id))
     }
 
     override fun onToggleItemFavorite(item: Item) {

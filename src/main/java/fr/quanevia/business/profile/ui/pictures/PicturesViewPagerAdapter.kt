@@ -152,7 +152,7 @@ class PicturesViewPagerAdapter(private val context: Context) : PagerAdapter() {
                 val squareBackground = defaultView.findViewById<SquareImageView>(R.id.iv_square_background)
 
                 // With no relative known, the blue background is used.
-                if (relative != null && relative!!.isGirl) {
+                if (relative != null && relative!!.isGirl()) {
                     squareBackground.setBackgroundColor(ContextCompat
                             .getColor(context, R.color.pink))
                 } else {

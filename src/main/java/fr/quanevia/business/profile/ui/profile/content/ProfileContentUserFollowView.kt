@@ -28,18 +28,18 @@ class ProfileContentUserFollowView(context: Context) : EndlessRecyclerView(conte
     }
 
     override fun setLinearLayout() {
-        customLayoutManager = LinearLayoutManager(context)
+        setCustomLayoutManager(LinearLayoutManager(context))
     }
 
     override fun setGridLayout() {
-        customLayoutManager = GridLayoutManager(context, 2)
+        setCustomLayoutManager(GridLayoutManager(context, 2))
     }
 
     /**
      * Paging relies on initPresenter having run first; a null presenter throws here.
      */
-    override fun onBottomReached() {
-        super.onBottomReached()
+    override fun onLoadMore() {
+        super.onLoadMore()
         presenter!!.onRefreshPicturesBackwardRequested()
     }
 }

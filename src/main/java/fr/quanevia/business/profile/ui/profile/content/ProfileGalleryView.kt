@@ -37,7 +37,7 @@ class ProfileGalleryView : ProfileContentItemsView {
     }
 
     private fun setLinearManager() {
-        customLayoutManager = LinearLayoutManager(context)
+        setCustomLayoutManager(LinearLayoutManager(context))
     }
 
     /**
@@ -46,7 +46,7 @@ class ProfileGalleryView : ProfileContentItemsView {
      */
     fun setGridManager() {
         removeItemDecoration(decorator!!)
-        customLayoutManager = GridLayoutManager(context, 3)
+        setCustomLayoutManager(GridLayoutManager(context, 3))
         addItemDecoration(decorator!!)
     }
 

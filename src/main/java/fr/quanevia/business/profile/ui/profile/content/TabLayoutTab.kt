@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
+import fr.quanevia.R
 
 /**
  * label and count are lateinit and must be bound before use.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 import fr.quanevia.R
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 import fr.quanevia.models.NoFollower
 import fr.quanevia.models.NoFollowing
 import fr.quanevia.models.PendingUser
@@ -104,7 +104,7 @@ class UserFollowAdapter(private val presenter: UserFollowMvp.Presenter) : Recycl
         IVUtils.loadCenterCrop(holder.picture!!, user.picture)
         if (!TextUtils.isEmpty(user.username)) {
             holder.username!!.visibility = View.VISIBLE
-            holder.username!!.text = StringUtils.asUserName(user.username!!)
+            holder.username!!.text = user.username!!.asUserName()
         } else {
             holder.username!!.visibility = View.GONE
         }

@@ -38,7 +38,7 @@ class UserFollowPresenter constructor(private val activity: Activity,
     }
 
     override fun onUserClicked(user: UserFollow) {
-        ProfileActivity.startProfile(activity, user.id!!, user.isBrand)
+        ProfileActivity.startProfile(activity, user.id!!, user.isBrandTrue())
     }
 
     /**

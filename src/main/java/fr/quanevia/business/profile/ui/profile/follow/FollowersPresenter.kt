@@ -118,7 +118,7 @@ class FollowersPresenter(private val view: FollowersActivity, userId: String) : 
                 JobMgr.getMgr().addJobInBackground(DemandJob(user.id!!))
                 user.demandPending = true
             } else {
-                JobMgr.getMgr().addJobInBackground(FollowUserJob(user.id!!, user.isBrand))
+                JobMgr.getMgr().addJobInBackground(FollowUserJob(user.id!!, user.isBrandTrue()))
                 user.isFollowed = true
             }
         }

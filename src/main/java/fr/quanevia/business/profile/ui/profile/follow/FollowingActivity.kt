@@ -101,7 +101,7 @@ class FollowingActivity : BaseActivity() {
 
     fun openProfile(user: UserFollow) {
         // A follow entry with a null id throws here.
-        ProfileActivity.startProfile(this, user.id!!, user.isBrand)
+        ProfileActivity.startProfile(this, user.id!!, user.isBrandTrue())
     }
 
     fun updateUser(user: UserFollow) {

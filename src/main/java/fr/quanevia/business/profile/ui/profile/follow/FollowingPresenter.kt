@@ -92,7 +92,7 @@ class FollowingPresenter(private val view: FollowingActivity, userId: String) : 
                 user.isDemandPending = true
             }
             else -> {
-                JobMgr.getMgr().addJobInBackground(FollowUserJob(user.id!!, user.isBrand))
+                JobMgr.getMgr().addJobInBackground(FollowUserJob(user.id!!, user.isBrandTrue()))
                 user.isFollowed = true
             }
         }

@@ -285,7 +285,7 @@ class RelativesAdapter(private val context: Context) : RecyclerView.Adapter<Recy
             }
 
             // Unborn relatives show a fixed pregnancy label instead of a first name.
-            if (!relative.isUnborn) {
+            if (!relative.isUnborn()) {
                 name.text = relative.firstName
             } else {
                 name.text = name.context.resources.getString(R.string.pregnant)

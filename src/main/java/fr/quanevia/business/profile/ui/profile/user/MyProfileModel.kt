@@ -158,12 +158,12 @@ class MyProfileModel(private val listener: ProfileMvp.ProfileListener) {
     // Answers true while the relatives are not loaded yet
     val isPregnant: Boolean
         get() {
-            return relatives?.any { it.isUnborn } ?: true
+            return relatives?.any { it.isUnborn() } ?: true
         }
 
     fun hasPartner(): Boolean {
         // Like isPregnant, this answers true while the relatives are not loaded yet.
-        return relatives?.any { it.isPartner } ?: true
+        return relatives?.any { it.isPartner() } ?: true
     }
 
     val isTrying: Boolean

@@ -366,7 +366,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
   }
 
   override fun openFollowed(follower: UserFollow) {
-    ProfileActivity.startProfile(activity as BaseActivity, follower.id!!, follower.isBrand)
+    ProfileActivity.startProfile(activity as BaseActivity, follower.id!!, follower.isBrandTrue())
   }
 
   override fun openFollowers() {
@@ -374,7 +374,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
   }
 
   override fun openFollower(follower: UserFollow) {
-    ProfileActivity.startProfile(activity as BaseActivity, follower.id!!, follower.isBrand)
+    ProfileActivity.startProfile(activity as BaseActivity, follower.id!!, follower.isBrandTrue())
   }
 
   @OnClick(R.id.onToolbarClicked)
