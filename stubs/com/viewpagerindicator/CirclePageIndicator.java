@@ -31,6 +31,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     public void setFillColor(int color) { fillPaint.setColor(color); invalidate(); }
     public int getPageColor() { return pagePaint.getColor(); }
     public void setPageColor(int color) { pagePaint.setColor(color); invalidate(); }
+    public int getStrokeColor() { return strokePaint.getColor(); }
+    public void setStrokeColor(int color) { strokePaint.setColor(color); invalidate(); }
     public float getStrokeWidth() { return strokePaint.getStrokeWidth(); }
     public void setStrokeWidth(float width) { strokePaint.setStrokeWidth(width); invalidate(); }
     public float getRadius() { return radius; }

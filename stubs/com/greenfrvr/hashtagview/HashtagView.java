@@ -38,6 +38,7 @@ public class HashtagView extends LinearLayout {
     private final LinkedHashSet<Object> selected = new LinkedHashSet<>();
     private Typeface typeface;
     private ColorStateList textColors;
+    private boolean inSelectMode = true;
 
     public HashtagView(Context context) {
         this(context, null);
@@ -70,7 +71,7 @@ public class HashtagView extends LinearLayout {
             }
             tag.setOnClickListener(v -> {
                 for (TagsClickListener l : new ArrayList<>(clickListeners)) l.onItemClicked(item);
-                if (!selectListeners.isEmpty()) {
+                if (inSelectMode && !selectListeners.isEmpty()) {
                     boolean isSelected = !selected.remove(item);
                     if (isSelected) selected.add(item);
                     v.setSelected(isSelected);
@@ -101,6 +102,11 @@ public class HashtagView extends LinearLayout {
     public void removeListeners() {
         clickListeners.clear();
         selectListeners.clear();
+    }
+
+    /** Whether a tap selects or unselects the tag (the select listeners are told); taps are still reported to click listeners. */
+    public void setInSelectMode(boolean inSelectMode) {
+        this.inSelectMode = inSelectMode;
     }
 
     public void setTypeface(Typeface typeface) {

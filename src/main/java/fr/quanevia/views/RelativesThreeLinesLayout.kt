@@ -82,23 +82,23 @@ class RelativesThreeLinesLayout : RelativeLayout {
                     relativeOne.visibility = View.VISIBLE
                     // The third argument is true for the first slot. For the third and fifth slots
                     // it is true only when more entries follow.
-                    relativeOne.init(postRelative, postRelative.kind != "unborn", true)
+                    relativeOne.showRelative(postRelative, postRelative.kind != "unborn", true)
                 }
                 index == 1 -> {
                     relativeTwo.visibility = View.VISIBLE
-                    relativeTwo.init(postRelative, postRelative.kind != "unborn")
+                    relativeTwo.showRelative(postRelative, postRelative.kind != "unborn")
                 }
                 index == 2 -> {
                     relativeThree.visibility = View.VISIBLE
-                    relativeThree.init(postRelative, postRelative.kind != "unborn", ordered.size > 3)
+                    relativeThree.showRelative(postRelative, postRelative.kind != "unborn", ordered.size > 3)
                 }
                 index == 3 -> {
                     relativeFour.visibility = View.VISIBLE
-                    relativeFour.init(postRelative, postRelative.kind != "unborn")
+                    relativeFour.showRelative(postRelative, postRelative.kind != "unborn")
                 }
                 index == 4 -> {
                     relativeFive.visibility = View.VISIBLE
-                    relativeFive.init(postRelative, postRelative.kind != "unborn", ordered.size > 5)
+                    relativeFive.showRelative(postRelative, postRelative.kind != "unborn", ordered.size > 5)
                 }
                 // Entries past the sixth are ignored; six or more just shows the "more" view.
                 index == 5 -> {

@@ -29,14 +29,14 @@ class ViewHolderSelectBadges(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(badge: BadgeCategory, listener: SelectBadgesAdapter.BadgesSelectionListener, inSelectMode : Boolean) {
         title.text = badge.name!!
         val typeface = TypefaceUtils.load(badgesView.context.assets, "fonts/Nunito/Nunito-SemiBold.ttf")
-        badgesView.typeface = typeface
+        badgesView.setTypeface(typeface)
         badgesView.setItemTextColorStateListRes(R.color.selector_badge_text_color)
         val data = ArrayList<Badge>()
         data.addAll(badge.badges)
         // Clear the previously bound tags before setting the new ones
-        badgesView.data = ArrayList()
+        badgesView.setData(ArrayList<Badge>())
         badgesView.setData(data, { it.name!! }, { item -> item.isSelected })
-        badgesView.inSelectMode = inSelectMode
+        badgesView.setInSelectMode(inSelectMode)
         // Listeners are dropped before adding one, so a recycled holder does not keep reporting to
         // the listener of an earlier bind.
         badgesView.removeListeners()

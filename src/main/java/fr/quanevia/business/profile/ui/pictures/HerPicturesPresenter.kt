@@ -19,8 +19,8 @@ class HerPicturesPresenter(private val uid: String, private val view: PicturesAc
         model = UserProfilePictureModel(uid, this)
         // Both getters are read only for their side effect of starting the loads; results arrive
         // in onUser and onItems.
-        model?.user
-        model?.items
+        model?.getUser()
+        model?.getItems()
     }
 
     override fun onUser(user: DaoUser) {

@@ -21,7 +21,7 @@ class HerRelativePicturesPresenter(private val view: PicturesActivity, private v
     init {
         // id_2 must be non-null or this throws; reading items starts the load.
         model = RelativePictureModel(relative.id!!, this)
-        model?.items
+        model?.getItems()
         displayRelative(relative)
     }
 

@@ -32,7 +32,7 @@ class MyPicturesPresenter(private val view: PicturesActivity, private var pictur
     init {
         val uid = SessionUtils.getUid()
         model = UserProfilePictureModel(uid, this)
-        model?.items
+        model?.getItems()
         view.isMe()
         // Registered here and unregistered in destroy; destroy must be called or the bus keeps
         // this presenter and its activity.
@@ -96,7 +96,7 @@ class MyPicturesPresenter(private val view: PicturesActivity, private var pictur
     fun onPictureUploaded(event: AddProfilePictureProgressEvent) {
         // At 100 the upload is done, so the list is reloaded instead of showing progress.
         if (event.percentage == 100) {
-            model?.items
+            model?.getItems()
         } else {
             view.showProgress(event.percentage)
         }
@@ -154,11 +154,11 @@ class MyPicturesPresenter(private val view: PicturesActivity, private var pictur
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFavoritePicture(event: FavoriteProfilePictureEvent) {
-        model?.items
+        model?.getItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeletePicture(event: ProfilePictureDeletedEvent) {
-        model?.items
+        model?.getItems()
     }
 }

@@ -162,7 +162,7 @@ class PicturesActivity : BaseActivity() {
             else HerRelativePicturesPresenter(this, relative!!)
         }
         // The presenter implements the adapter listener, so page events go straight to it.
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
 
         back.show()
     }

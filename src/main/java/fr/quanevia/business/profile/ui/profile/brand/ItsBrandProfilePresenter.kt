@@ -8,7 +8,7 @@ import fr.quanevia.business.profile.events.demands.UnfollowUserSuccessEvent
 import fr.quanevia.business.profile.jobs.demands.FollowUserJob
 import fr.quanevia.business.profile.jobs.demands.UnfollowUserJob
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 import fr.quanevia.jobs.JobMgr
 
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +43,7 @@ class ItsBrandProfilePresenter(uuid: String, private val view: BrandProfileActiv
         else
             view.showFollow()
         view.firstName(user.firstName)
-        view.userName(StringUtils.asUserName(user.userName))
+        view.userName(user.userName.asUserName())
         updateDemandButton(user)
     }
 

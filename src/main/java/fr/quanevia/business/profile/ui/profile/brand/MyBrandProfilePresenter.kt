@@ -1,7 +1,7 @@
 package fr.quanevia.business.profile.ui.profile.brand
 
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 
 class MyBrandProfilePresenter internal constructor(private val view: BrandProfileActivity) : BrandProfileMvp.Presenter {
     private val model: MyBrandProfileModel = MyBrandProfileModel(this)
@@ -25,7 +25,7 @@ class MyBrandProfilePresenter internal constructor(private val view: BrandProfil
         view.aboutText(user.aboutText)
         view.logo(user.brandLogo)
         view.firstName(user.firstName)
-        view.userName(StringUtils.asUserName(user.userName))
+        view.userName(user.userName.asUserName())
     }
 
     /**

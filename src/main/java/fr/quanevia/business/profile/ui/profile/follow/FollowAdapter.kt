@@ -17,7 +17,7 @@ import butterknife.OnClick
 
 import fr.quanevia.R
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 import fr.quanevia.models.UserFollow
 import fr.quanevia.views.SearchViewHolder
 
@@ -99,7 +99,7 @@ class FollowAdapter(private val followListener: FollowListener, private val sear
 
         if (!TextUtils.isEmpty(user.username)) {
             holder.username!!.visibility = View.VISIBLE
-            holder.username!!.text = StringUtils.asUserName(user.username!!)
+            holder.username!!.text = user.username!!.asUserName()
         } else
             holder.username!!.visibility = View.GONE
 

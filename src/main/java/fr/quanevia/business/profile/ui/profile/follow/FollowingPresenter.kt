@@ -83,13 +83,13 @@ class FollowingPresenter(private val view: FollowingActivity, userId: String) : 
                 // updates before the server answers.
                 JobMgr.getMgr().addJobInBackground(UnfollowUserJob(user.id!!))
                 user.isFollowed = false
-                user.isDemandPending = false
+                user.demandPending = false
             }
             // A pending demand still takes this branch, so tapping again sends another demand
             // instead of cancelling it.
             user.isPrivate == true -> {
                 JobMgr.getMgr().addJobInBackground(DemandJob(user.id!!))
-                user.isDemandPending = true
+                user.demandPending = true
             }
             else -> {
                 JobMgr.getMgr().addJobInBackground(FollowUserJob(user.id!!, user.isBrandTrue()))

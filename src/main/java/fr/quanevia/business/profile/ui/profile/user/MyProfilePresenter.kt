@@ -2,7 +2,7 @@ package fr.quanevia.business.profile.ui.profile.user
 
 import fr.quanevia.dao.Badge
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.asUserName
 import fr.quanevia.models.Picture
 import fr.quanevia.models.Relative
 
@@ -70,7 +70,7 @@ class MyProfilePresenter(private val view: ProfileFragment) : ProfileMvp.Present
 
         // The user name is only passed to the view when present, so a null is never formatted.
         if (user.userName != null) {
-            view.userName(StringUtils.asUserName(user.userName))
+            view.userName(user.userName.asUserName())
         }
 
         view.showCityAndAge(user.city, user.birthday, true)

@@ -42,7 +42,6 @@ import fr.quanevia.business.profile.ui.profile.follow.FollowersActivity
 import fr.quanevia.business.profile.ui.profile.follow.FollowingActivity
 import fr.quanevia.business.profile.ui.profile.relatives.RelativesAdapter
 import fr.quanevia.business.settings.ui.EditRelativeActivity
-import fr.quanevia.business.settings.ui.global.SettingsActivity
 import fr.quanevia.business.settings.ui.mandatory.ui.RequestInformationActivity
 import fr.quanevia.dao.Badge
 import fr.quanevia.extensions.views.asPoints
@@ -62,6 +61,7 @@ import fr.quanevia.models.UserFollow
 import fr.quanevia.models.UserMap
 import fr.quanevia.models.items.Item
 import fr.quanevia.models.items.ItemType
+import fr.quanevia.settings.presentation.SettingsActivity
 import fr.quanevia.utils.DateUtils
 import fr.quanevia.utils.GeneralUtils
 import fr.quanevia.utils.ReportUtils
@@ -178,7 +178,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
       else -> {
         // The open tracking runs only when viewing another user's profile, never on the own
         // profile.
-        OpenMomProfileTracker(from)
+        OpenMomProfileTracker(from = from)
         HerProfilePresenter(userId!!, this)
       }
     }
@@ -574,7 +574,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
 
   @OnClick(R.id.openEditProfile)
   fun openEditProfile() {
-    SettingsActivity.start((activity as BaseActivity?)!!, 0)
+    SettingsActivity.start((activity as BaseActivity?)!!)
   }
 
   fun onAddPicture() {
@@ -687,17 +687,17 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onIsTryingEvent(event: IsTryingUpdateEvent) {
     // The adapter can be null until initRelatives runs; an event that arrives earlier is ignored.
-    relativesAdapter?.setTrying(event.isTrying())
+    relativesAdapter?.isTrying = event.isTrying
     relativesAdapter?.notifyDataSetChanged()
   }
 
   fun initRelatives(canAdd: Boolean, isPrivate: Boolean) {
     relativesAdapter = RelativesAdapter(activity as BaseActivity)
-    relativesAdapter!!.setCanAdd(canAdd)
-    relativesAdapter!!.setPrivate(isPrivate)
+    relativesAdapter!!.canAdd = canAdd
+    relativesAdapter!!.isPrivate = isPrivate
     // The presenter receives relative clicks, so initRelatives must run after onCreateView has
     // assigned it.
-    relativesAdapter!!.setListener(presenter)
+    relativesAdapter!!.listener = presenter
     relatives.layoutManager = LinearLayoutManager(activity as BaseActivity, LinearLayoutManager.HORIZONTAL, false)
     relatives.adapter = relativesAdapter
   }
@@ -710,8 +710,8 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
       familyEmpty.visibility = View.GONE
       relatives.visibility = View.VISIBLE
 
-      relativesAdapter?.setTrying(isTrying)
-      relativesAdapter?.setTryingDate(tryingDate)
+      relativesAdapter?.isTrying = isTrying
+      relativesAdapter?.isTryingDate = tryingDate
       relativesAdapter?.addRelatives(list)
       // Jumps back to the first item after new relatives are added, so a reload does not keep an
       // old horizontal scroll offset.

@@ -16,16 +16,16 @@ interface ProfileMvp {
      */
     interface ProfileListener {
 
-        fun onUserProfile(user: DaoUser?)
+        fun onUserProfile(user: DaoUser)
 
-        fun onProfilePictures(user: DaoUser?, pictures: ArrayList<Picture>?)
+        fun onProfilePictures(user: DaoUser, pictures: ArrayList<Picture>)
 
         /**
          * lastLoadedId marks where the next page of relatives starts when isHasMore is true.
          */
-        fun onRelatives(relatives: ArrayList<Relative>?, isHasMore: Boolean, lastLoadedId: Long?)
+        fun onRelatives(relatives: ArrayList<Relative>, isHasMore: Boolean, lastLoadedId: Long?)
 
-        fun onBadgesFetched(badges: ArrayList<Badge>?)
+        fun onBadgesFetched(badges: ArrayList<Badge>)
 
         fun onPointsFetched(points: Int)
 
@@ -33,7 +33,7 @@ interface ProfileMvp {
 
         fun onNoInternetConnexion()
 
-        fun onUserProfileUpdated(updatedDaoUser: DaoUser?)
+        fun onUserProfileUpdated(updatedDaoUser: DaoUser)
     }
 
     /**
