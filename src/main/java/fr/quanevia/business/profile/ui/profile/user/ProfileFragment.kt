@@ -133,6 +133,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
 
   @BindView(R.id.demandLayout) lateinit var demandLayout: RelativeLayout
   @BindView(R.id.demandIcn) lateinit var demandIcn: ImageView
+  @BindView(R.id.mute) lateinit var mute: ImageView
   @BindView(R.id.demandText) lateinit var demandText: TextView
 
   @BindView(R.id.settings) lateinit var settings: ImageView
