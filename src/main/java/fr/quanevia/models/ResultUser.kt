@@ -32,4 +32,19 @@ class ResultUser {
 
     var displayStartsAt: Long? = null
     var displayEndsAt: Long? = null
+
+    /** Stamps the first time the result is shown (as Item.visible). */
+    fun visible() {
+        if (displayStartsAt == null) displayStartsAt = java.util.Calendar.getInstance().timeInMillis
+    }
+
+    /** Counts an impression once shown (as Item.hidden): saved, then both stamps cleared for the next one. */
+    fun hidden() {
+        if (displayEndsAt == null && displayStartsAt != null) {
+            displayEndsAt = java.util.Calendar.getInstance().timeInMillis
+            fr.quanevia.analytics.impressions.ImpressionsMgr.mgr.save(this)
+            displayStartsAt = null
+            displayEndsAt = null
+        }
+    }
 }

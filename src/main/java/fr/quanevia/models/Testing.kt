@@ -61,6 +61,10 @@ open class Testing() : Parcelable {
     @SerializedName("uuid")
     var uuid: String? = null
 
+    @Expose
+    @SerializedName("has_liked")
+    var hasLiked: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }
@@ -71,6 +75,16 @@ open class Testing() : Parcelable {
     open fun visible() {
         if (displayStartsAt == null) {
             displayStartsAt = Calendar.getInstance().timeInMillis
+        }
+    }
+
+    /** Counts an impression once shown (as Item.hidden): saved, then both stamps cleared for the next one. */
+    open fun hidden() {
+        if (displayEndsAt == null && displayStartsAt != null) {
+            displayEndsAt = Calendar.getInstance().timeInMillis
+            fr.quanevia.analytics.impressions.ImpressionsMgr.mgr.save(this)
+            displayStartsAt = null
+            displayEndsAt = null
         }
     }
 

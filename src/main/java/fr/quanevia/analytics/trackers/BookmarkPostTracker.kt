@@ -5,4 +5,4 @@ import fr.quanevia.common.domain.model.FeedItem
 /**
  * No source is passed, so this event carries only the post's own properties.
  */
-class BookmarkPostTracker(item: FeedItem.Post) : PostTrackers(trackingName = "bookmark post", item)
+class BookmarkPostTracker(item: FeedItem.Item) : PostTrackers("bookmark post", item)

@@ -6,14 +6,14 @@ import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.utils.DateUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.session.UserSession
+import fr.quanevia.analytics.AccountInjector
 
 /**
  * Event properties are built before the superclass is constructed, so they are filled in inline;
  * "position in feed" is only added when the item reports a position.
  */
-class OpenPostTracker(channel: String?, item: FeedItem.Item) : PostTrackers("open post", item, ChannelAmplitude.fromToAmplitudeTracking(channel), HashMap<String, Any>().apply {
-    item.trackableData.position()?.let { position -> put("position in feed", position) }
+class OpenPostTracker(channel: String?, item: FeedItem.Item) : PostTrackers("open post", item, ChannelAmplitude.fromToAmplitudeTracking(channel), HashMap<String, Any?>().apply {
+    item.trackableData.verticalPosition?.let { position -> put("position in feed", position) }
     put("sampling", "30 days since created at")
 }, false) {
 
@@ -31,7 +31,7 @@ class OpenPostTracker(channel: String?, item: FeedItem.Item) : PostTrackers("ope
         if(openPostCount < FIVE_OPEN_POST)
             openPostCount++
         if(openPostCount == FIVE_OPEN_POST) {
-            val user = UserSession.currentUser()
+            val user = AccountInjector().value.currentUser
             // Applies only when the current user's creation date is the same day as today.
             if(DateUtils.daysSince(DateUtils.parseDate(user?.createdAt)) == 0) {
                 object : KoinComponent {

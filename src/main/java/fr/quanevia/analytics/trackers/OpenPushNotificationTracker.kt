@@ -5,4 +5,4 @@ import fr.quanevia.analytics.Tracker
 /**
  * Any type is accepted, and the value is passed on without conversion.
  */
-class OpenPushNotificationTracker(type: Any) : Tracker("open push notification", mapOf("type" to type))
+class OpenPushNotificationTracker(type: Any) : Tracker("open push notification", hashMapOf("type" to type))

@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ItemsAdapter extends DefaultAdapter<Item> {
     private Card.CardMode cardMode = Card.CardMode.FEED;
-    protected final Feed$ActionListener listener;
+    protected final Feed.ActionListener listener;
 
-    public ItemsAdapter(Feed$ActionListener listener) {
+    public ItemsAdapter(Feed.ActionListener listener) {
         this.listener = listener;
     }
 

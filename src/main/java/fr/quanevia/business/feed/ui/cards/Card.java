@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import fr.quanevia.business.feed.ui.Feed$ActionListener;
+import fr.quanevia.business.feed.ui.Feed;
 import fr.quanevia.models.items.Item;
 
 /**
@@ -15,9 +15,9 @@ import fr.quanevia.models.items.Item;
  */
 public abstract class Card extends RecyclerView.ViewHolder {
     public Item item;
-    protected final Feed$ActionListener listener;
+    protected final Feed.ActionListener listener;
 
-    public Card(final View view, Feed$ActionListener listener) {
+    public Card(final View view, Feed.ActionListener listener) {
         super(view);
         this.listener = listener;
         // The subclass's view fields are bound here in the constructor, so they are available

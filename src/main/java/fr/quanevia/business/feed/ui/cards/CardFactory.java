@@ -2,7 +2,7 @@ package fr.quanevia.business.feed.ui.cards;
 
 import android.view.ViewGroup;
 
-import fr.quanevia.business.feed.ui.Feed$ActionListener;
+import fr.quanevia.business.feed.ui.Feed;
 import fr.quanevia.business.feed.ui.cards.feed.AdvertisementCard;
 import fr.quanevia.business.feed.ui.cards.feed.AskForGeolocationCard;
 import fr.quanevia.business.feed.ui.cards.feed.CanvasCard;
@@ -42,7 +42,7 @@ import java.util.Arrays;
  */
 public class CardFactory {
 
-    public static Card get(ViewGroup parent, int viewType, Feed$ActionListener listener) {
+    public static Card get(ViewGroup parent, int viewType, Feed.ActionListener listener) {
         // All of these post-like types share PostCard. The list is rebuilt on every call, and view
         // types not listed anywhere fall through to UnknownCard.
         if (Arrays.asList(ItemType.POST.ordinal(),

@@ -65,7 +65,7 @@ class CanvasCard(parent: ViewGroup, listener: ActionListener) :
                     background.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 else -> {
-                    val wm: WindowManager = QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    val wm: WindowManager = QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val display: Display? = wm.defaultDisplay
                     val params = background.layoutParams
                     // Multiplies before dividing so integer division truncates only once. Throws
@@ -104,7 +104,7 @@ class CanvasCard(parent: ViewGroup, listener: ActionListener) :
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(object: RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?,
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>,
                                               isFirstResource: Boolean): Boolean {
                         // Returning false lets Glide run its normal failure handling on the
                         // target.
@@ -112,7 +112,7 @@ class CanvasCard(parent: ViewGroup, listener: ActionListener) :
                     }
 
 
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?,
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource,
                                                  isFirstResource: Boolean): Boolean {
 
 

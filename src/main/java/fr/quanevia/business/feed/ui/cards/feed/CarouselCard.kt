@@ -45,7 +45,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
         val carouselItemWidth: Int = calculateCarouselItemWidth()
         val carouselItemHeight: Int = calculateCarouselItemHeight()
 
-        val carouselOwner: DaoUser = item.carousel.owner!!
+        val carouselOwner = item.carousel.owner!!
         IVUtils.loadCircle(avatar, carouselOwner.picture)
 
         // The list is exactly one item tall, so the row fits the computed item height.
@@ -55,7 +55,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
         recyclerView.adapter = adapter
         adapter.initCarouselItems(item, item.carousel.carouselItems)
 
-        if (item.carousel.owner!!.isBrand) {
+        if (item.carousel.owner!!.isBrand() == true) {
             sponsored.visibility = View.VISIBLE
         } else {
             sponsored.visibility = View.GONE
@@ -71,7 +71,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
     private fun calculateCarouselItemWidth():Int {
         // Reads the default display through the application context rather than the view's
         // context.
-        val windowManager:WindowManager = QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager:WindowManager = QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display:Display = windowManager.defaultDisplay
 
         val droite = GeneralUtils.convertDpToPx(8f) * 2
@@ -101,7 +101,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
 
     @OnClick(R.id.onFollowUser)
     fun onFollowUser() {
-        val carouselOwner: DaoUser = item.carousel.owner!!
+        val carouselOwner = item.carousel.owner!!
         listener.onFollowUserClicked(item, carouselOwner.uid)
     }
 
@@ -109,7 +109,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
      * The follow button is visible only for a brand owner that is not yet followed.
      */
     private fun bindBrandFollow() {
-        if(item.carousel.owner!!.isBrand!=null && item.carousel.owner!!.isBrand) {
+        if(item.carousel.owner!!.isBrand()!=null && item.carousel.owner!!.isBrand()!!) {
             brandFollow.visibility = View.VISIBLE
             if (!item.carousel.owner!!.hasFollowed) {
                 brandFollow.setText(R.string.post_add_to_followings)

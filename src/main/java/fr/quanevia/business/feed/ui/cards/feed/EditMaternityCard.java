@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import fr.quanevia.R;
-import fr.quanevia.business.feed.ui.Feed$ActionListener;
+import fr.quanevia.business.feed.ui.Feed;
 import fr.quanevia.business.feed.ui.cards.Card;
 
 /**
@@ -24,7 +24,7 @@ public class EditMaternityCard extends Card {
     @BindView(R.id.action)
     TextView action;
 
-    public EditMaternityCard(ViewGroup parent, Feed$ActionListener listener) {
+    public EditMaternityCard(ViewGroup parent, Feed.ActionListener listener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_edit_maternity, parent, false), listener);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import fr.quanevia.R;
-import fr.quanevia.business.feed.ui.Feed$ActionListener;
+import fr.quanevia.business.feed.ui.Feed;
 import fr.quanevia.business.feed.ui.cards.Card;
 import fr.quanevia.views.ProgressRingView;
 
@@ -28,7 +28,7 @@ public class EditProfileCard extends Card {
     @BindView(R.id.progressRingView)
     ProgressRingView progressRingView;
 
-    public EditProfileCard(ViewGroup parent, Feed$ActionListener listener) {
+    public EditProfileCard(ViewGroup parent, Feed.ActionListener listener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_edit_profile, parent, false), listener);
     }
 

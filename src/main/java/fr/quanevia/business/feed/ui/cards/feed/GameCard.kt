@@ -34,7 +34,7 @@ class GameCard(parent: ViewGroup, listener: ActionListener) : Card(LayoutInflate
         // would collapse the view.
         if (item.pictureSize != null && item.pictureSize.height != 0 && item.pictureSize.width != 0) {
             // Scale the background to the screen width, keeping the picture's aspect ratio
-            val display = (QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+            val display = (QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             // Integer math on the screen width, e.g. 1080 wide with an 800x600 picture gives
             // 1080*600/800 = 810 px.
             background.layoutParams.height = display.width * item.pictureSize.height / item.pictureSize.width

@@ -65,16 +65,16 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
     override fun onBind(mode: CardMode) {
         IVUtils.loadCircle(picture, item.liveChat!!.user!!.picture)
         name.text = item.liveChat!!.user!!.firstName
-        sponsored.visibility = if (item.liveChat!!.user!!.isBrand) View.VISIBLE else View.GONE
+        sponsored.visibility = if (item.liveChat!!.user!!.isBrand() == true) View.VISIBLE else View.GONE
         // Resets the CTA strip to the default colour first, so a recycled view does not keep the
         // palette colour of a previous item while the new image loads or when there is no
         // background.
         ctaLayout.setBackgroundColor(ContextCompat.getColor(background.context, R.color.secondary_text))
-        item.liveChat!!.background?.let {
+        item.liveChat!!.backgroundImage?.let {
             GlideApp.with(background.context).asBitmap().
-                    load(item.liveChat!!.background!!).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).
+                    load(item.liveChat!!.backgroundImage!!).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).
                     listener(object : RequestListener<Bitmap> {
-                        override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             bitmap?.let {
                                 background.setImageBitmap(it)
                                 // Palette runs synchronously on the loaded bitmap. Its dominant
@@ -95,7 +95,7 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
                             return false
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                             return false
                         }
                     }).into(background)
@@ -105,7 +105,7 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
         hostDescription.text = item.liveChat!!.description
         // The live state shows a fixed label. Otherwise the start time is formatted as an
         // announcement.
-        if (item.liveChat!!.isLive()) {
+        if (item.liveChat!!.live) {
             timestamp.setText(R.string.live_chat_live)
         } else {
             timestamp.text = DateUtils.toLiveChatAnnouncementBookmark(item.liveChat!!.startsAt)
@@ -119,7 +119,7 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
     private fun updateParticipantsCount() {
         // The count is both the plural selector and the format argument. For example, 1 picks the
         // singular form and 3 renders "3 …".
-        participants.text = QuaneviaApplication.getSingleton().resources.getQuantityString(R.plurals.live_chats_subscribed, item.liveChat!!.participantsCount, item.liveChat!!.participantsCount)
+        participants.text = QuaneviaApplication.getInstance().resources.getQuantityString(R.plurals.live_chats_subscribed, item.liveChat!!.participantsCount, item.liveChat!!.participantsCount)
     }
 
     /**
@@ -127,20 +127,20 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
      * subscription state shown. A past or live chat therefore never shows the bookmark icon.
      */
     private fun updateActionDisplay() {
-        if (item.liveChat!!.isLive()) {
-            cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.live_chat_follow_live)
+        if (item.liveChat!!.live) {
+            cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.live_chat_follow_live)
             ctaIcn.visibility = View.INVISIBLE
-        } else if (item.liveChat!!.isPast()) {
-            cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.live_chat_finished)
+        } else if (item.liveChat!!.hasEnded()) {
+            cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.live_chat_finished)
             ctaIcn.visibility = View.INVISIBLE
-        } else if (item.liveChat!!.hasSubscribed) {
+        } else if (item.liveChat!!.subscribed) {
             ctaIcn.visibility = View.VISIBLE
-            ctaIcn.setImageDrawable(ContextCompat.getDrawable(QuaneviaApplication.getSingleton(), R.drawable.icn_bookmark_active_white))
-            cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.live_chat_has_subscribed)
+            ctaIcn.setImageDrawable(ContextCompat.getDrawable(QuaneviaApplication.getInstance(), R.drawable.icn_bookmark_active_white))
+            cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.live_chat_has_subscribed)
         } else {
             ctaIcn.visibility = View.VISIBLE
-            ctaIcn.setImageDrawable(ContextCompat.getDrawable(QuaneviaApplication.getSingleton(), R.drawable.icn_bookmark_white))
-            cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.live_chat_subscribe)
+            ctaIcn.setImageDrawable(ContextCompat.getDrawable(QuaneviaApplication.getInstance(), R.drawable.icn_bookmark_white))
+            cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.live_chat_subscribe)
         }
     }
 
@@ -172,21 +172,21 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
      * result, and the views are redrawn from them.
      */
     private fun ctaClicked() {
-        if (item.liveChat!!.isLive()) {
+        if (item.liveChat!!.live) {
             listener.onItemCtaClicked(item)
-        } else if (item.liveChat!!.isPast()) {
+        } else if (item.liveChat!!.hasEnded()) {
             listener.onItemCtaClicked(item)
-        } else if (item.liveChat!!.hasSubscribed) {
+        } else if (item.liveChat!!.subscribed) {
             // The adjusted count is written to item.participantsCount, but updateParticipantsCount
             // reads liveChat.participantsCount. For example, 5 becomes 4 on item while the label
             // still shows 5.
             item.participantsCount = item.liveChat!!.participantsCount - 1
             listener.unfollowClicked(item)
-            item.liveChat!!.hasSubscribed = false
+            item.liveChat!!.subscribed = false
         } else {
             item.participantsCount = item.liveChat!!.participantsCount + 1
             listener.followClicked(item)
-            item.liveChat!!.hasSubscribed = true
+            item.liveChat!!.subscribed = true
         }
         updateParticipantsCount()
         updateActionDisplay()

@@ -42,7 +42,7 @@ class TestingsCarouselCard(parent: ViewGroup, listener: Feed.ActionListener) : C
     private fun calculateCarouselItemWidth(): Int {
         // Measures the whole display, not the parent, so the width ignores any padding on the
         // feed.
-        val wm = QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         var width = wm.defaultDisplay.width
         width = (width * 0.94 - GeneralUtils.convertDpToPx(4F) * 2).roundToInt()
         return width

@@ -29,7 +29,7 @@ class ViewHolderCarouselItem(view: View) : RecyclerView.ViewHolder(view) {
         // end of the list.
         val marginRight = if (hasNextItem) itemView.resources.getDimensionPixelSize(R.dimen.carousel_item_margin) else 0
         IVUtils.setMargin(picture, itemView.resources.getDimensionPixelSize(R.dimen.carousel_item_margin), 0, marginRight, 0)
-        IVUtils.loadCenterCropRoundedCorners(picture, carouselItem.picture, QuaneviaApplication.getSingleton().resources.getDimension(R.dimen.carousel_item_border_radius))
+        IVUtils.loadCenterCropRoundedCorners(picture, carouselItem.picture, QuaneviaApplication.getInstance().resources.getDimension(R.dimen.carousel_item_border_radius))
         // Items with no ctaLink get no click listener. Because holders are recycled, a listener
         // set for an earlier item stays on the view.
         if (carouselItem.ctaLink != null) {

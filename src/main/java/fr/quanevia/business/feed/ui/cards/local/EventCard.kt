@@ -17,7 +17,7 @@ import fr.quanevia.business.feed.ui.cards.Card
 import fr.quanevia.extensions.MapExt
 import fr.quanevia.extensions.views.DateUtils
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.IntUtils
+import fr.quanevia.extensions.views.spaced
 
 class EventCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(LayoutInflater.from(parent.context).inflate(R.layout.card_event, parent, false), listener) {
     @BindView(R.id.cta) lateinit var cta: TextView
@@ -82,8 +82,8 @@ class EventCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(LayoutI
             cta.visibility = View.GONE
 
             // Counts are formatted with spacing, so a large number is split into groups.
-            posts.text = IntUtils.spaced(item.commentsCount)
-            members.text = IntUtils.spaced(item.participantsCount!!)
+            posts.text = item.commentsCount.spaced()
+            members.text = item.participantsCount!!.spaced()
         }
 
         // Owner
@@ -97,7 +97,7 @@ class EventCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(LayoutI
         // Same for the organiser text: it is only written when a name is present.
         if (item.action != null) {
             // The application context gives access to resources without holding the card's view.
-            val context = QuaneviaApplication.getSingleton()
+            val context = QuaneviaApplication.getInstance()
             ownerName.text = context.resources.getString(R.string.event_organised_by, item.action)
         }
 

@@ -14,7 +14,7 @@ import fr.quanevia.R
 import fr.quanevia.business.feed.ui.Feed
 import fr.quanevia.extensions.MapExt
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.IntUtils
+import fr.quanevia.extensions.views.spaced
 
 /**
  * Feed card for a point of interest: picture, name, distance, type, address, counters, like state,
@@ -74,8 +74,8 @@ class POICard(parent: ViewGroup, listener: Feed.ActionListener) : fr.quanevia.bu
             location.text = address
 
         }
-        posts.text = IntUtils.spaced(item.commentsCount)
-        loves.text = IntUtils.spaced(item.likesCount)
+        posts.text = item.commentsCount.spaced()
+        loves.text = item.likesCount.spaced()
         if (item.hasLiked) {
             lovesIcn.setImageResource(R.drawable.icn_love_active_red)
         } else {

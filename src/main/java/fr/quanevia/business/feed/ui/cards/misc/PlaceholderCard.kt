@@ -39,26 +39,26 @@ class PlaceholderCard(parent: ViewGroup, listener: Feed.ActionListener): Card(La
         when (item.type) {
             ItemType.LOCAL_NO_EVENT_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_new_event)
-                this.message.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_event_message)
-                this.cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_event_cta)
+                this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_event_message)
+                this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_event_cta)
             }
             ItemType.LOCAL_NO_POI_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_new_place)
-                this.message.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_poi_message)
-                this.cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_poi_cta)
+                this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_poi_message)
+                this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_poi_cta)
             }
             // The mom placeholder has no call-to-action, so its button is hidden. The other
             // branches never set it back to visible, so a view recycled from this branch keeps it
             // hidden.
             ItemType.LOCAL_NO_MOM_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_moms)
-                this.message.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_mom_message)
+                this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_mom_message)
                 this.cta.visibility = View.GONE
             }
             ItemType.LOCAL_NO_CLUB_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_new_group)
-                this.message.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_club_message)
-                this.cta.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_club_cta)
+                this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_club_message)
+                this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_club_cta)
             }
             else -> {}
         }

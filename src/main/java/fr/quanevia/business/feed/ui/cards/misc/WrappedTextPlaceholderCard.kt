@@ -23,7 +23,7 @@ class WrappedTextPlaceholderCard(parent: ViewGroup, listener: Feed.ActionListene
     override fun onBind(mode: Card.CardMode) {
         // Other types leave the message untouched, so a recycled view keeps its earlier text.
         when (item.type) {
-            ItemType.LOCAL_NO_POST_PLACEHOLDER -> this.message.text = QuaneviaApplication.getSingleton().resources.getString(R.string.local_placeholder_post_message)
+            ItemType.LOCAL_NO_POST_PLACEHOLDER -> this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_post_message)
             else -> {}
         }
     }

@@ -90,7 +90,7 @@ class SurveyCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layout
             if (item.pictureSize.height == 0 || item.pictureSize.width == 0) {
                 picture.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
-                val display = (QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+                val display = (QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                 // Height keeps the picture's aspect ratio at full display width, e.g. 1080 wide
                 // with an 800x600 picture gives 1080*600/800 = 810. Integer division truncates.
                 picture.layoutParams.height = (display.width * item.pictureSize.height) / item.pictureSize.width
