@@ -72,7 +72,7 @@ data class Club(
 
     @Expose
     @SerializedName("likes_count")
-    val unreads: Int? = null,
+    var unreads: Int? = null,
 
     @Expose
     @SerializedName(value = "posts_count", alternate = ["comments_count"])
@@ -317,6 +317,9 @@ data class Club(
         result = 31 * result + wasRecommended.hashCode()
         return result
     }
+
+    /** The club's topics, uuid to name, as the feed item keys them; the older club screens show the first. */
+    @Expose @SerializedName("topics") var topics: java.util.TreeMap<String, String> = java.util.TreeMap()
 
     fun isAdmin() = level != null && level == "admin"
 

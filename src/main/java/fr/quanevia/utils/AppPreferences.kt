@@ -131,6 +131,9 @@ object AppPreferences {
     fun setMapFilterFollow(value: Boolean) = setMapFilter("map_filter_follow", value)
     fun getMapFilterSame(): Boolean = mapFilter("map_filter_same")
     fun setMapFilterSame(value: Boolean) = setMapFilter("map_filter_same", value)
+    /** Whether search's discover list offers the local row (set your home) to a user without an address; hidden once dismissed. */
+    fun getDisplayLocalInDiscover(): Boolean = preferences.getBoolean("display_local_in_discover", true)
+    fun setDisplayLocalInDiscover(value: Boolean) = preferences.edit().putBoolean("display_local_in_discover", value).apply()
     fun getMapFilterAmbassadress(): Boolean = mapFilter("map_filter_ambassadress")
     fun setMapFilterAmbassadress(value: Boolean) = setMapFilter("map_filter_ambassadress", value)
     fun getMapFilterEvents(): Boolean = mapFilter("map_filter_events")

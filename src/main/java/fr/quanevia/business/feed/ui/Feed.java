@@ -24,6 +24,8 @@ public interface Feed {
         void onTopReached();
 
         void onBottomReached();
+
+        void onScrollEvent(ScrollEvent event);
     }
 
     interface ActionListener {

@@ -31,6 +31,15 @@ abstract class FeedPresenter(protected val view: FeedMvp.View) : FeedMvp.Present
         model.getMore()
     }
 
+    /** Scrolling up offers the way back to the top, scrolling down hides it; idle ends a jump to the top. */
+    override fun onScrollEvent(event: Feed.ScrollEvent) {
+        when (event) {
+            Feed.ScrollEvent.SCROLL_UP -> view.showAccessToTop()
+            Feed.ScrollEvent.SCROLL_DOWN -> view.hideAccessToTop()
+            Feed.ScrollEvent.SCROLL_IDLE -> view.scrollIdle()
+        }
+    }
+
     override fun onSetInitialItems(items: ArrayList<Item>) {
         view.onInitialItemsFetched(items)
     }

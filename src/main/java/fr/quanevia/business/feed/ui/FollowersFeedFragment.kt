@@ -87,7 +87,7 @@ class FollowersFeedFragment : AbstractFragment<BaseActivity>(), HomeFragment.Hom
         feedView.trackScrollEnable(true)
         // The tracking source "following" matches what FollowingsFeedModel.trackingSource returns;
         // keep the two equal.
-        feedView.init(presenter = FollowingsFeedPresenter(feedView), activity = (activity as BaseActivity), cardMode = Card.CardMode.FEED, trackingSource = "following")
+        feedView.init(FollowingsFeedPresenter(feedView), activity as BaseActivity, Card.CardMode.FEED, "following")
 
         impressionsReader = ImpressionsReader(feedView, this, true)
     }
@@ -102,7 +102,7 @@ class FollowersFeedFragment : AbstractFragment<BaseActivity>(), HomeFragment.Hom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: ItemUpdatedEvent) {
-        feedView.updateItem(event.item)
+        feedView.onItemUpdated(event.item)
     }
 
     override fun backToTop() {

@@ -31,6 +31,7 @@ import fr.quanevia.business.topics.topic.TopicActivity;
 import fr.quanevia.dao.DaoUser;
 import fr.quanevia.dao.Impression;
 import fr.quanevia.enums.FeedMode;
+import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity;
 import fr.quanevia.jobs.JobMgr;
 import fr.quanevia.models.CarouselItem;
 import fr.quanevia.models.Club;
@@ -257,7 +258,7 @@ public class ItemActionHandler implements Feed.ActionListener {
                 // A deeplink on the item takes precedence. Otherwise the path is derived from the
                 // item through UrlScheme.
                 if (TextUtils.isEmpty(item.deeplink)) {
-                    builder.setDeepLinkPath(new UrlScheme(item).getUri().toString());
+                    builder.setDeepLinkPath(item.type.getValue() + "/" + item.id);
                 } else {
                     builder.setDeepLinkPath(item.deeplink);
                 }
@@ -285,8 +286,8 @@ public class ItemActionHandler implements Feed.ActionListener {
 
     @Override
     public void onItemTagClicked(Item item, String tag) {
-        new OpenHashtagTracker();
-        FeedActivity.start(activity, null, tag);
+        new OpenHashtagTracker("post", tag);
+        FeedTagActivity.Companion.start(activity, tag);
     }
 
     @Override
@@ -319,7 +320,7 @@ public class ItemActionHandler implements Feed.ActionListener {
         // The brand flag sent with the follow comes from the carousel owner when there is a
         // carousel, otherwise from the item, whatever branch set the flag above.
         if (item.carousel != null) {
-            JobMgr.getMgr().addJobInBackground(new FollowUserJob(userId, item.carousel.getOwner().isBrand, null));
+            JobMgr.getMgr().addJobInBackground(new FollowUserJob(userId, item.carousel.getOwner().isBrand(), null));
         } else {
             JobMgr.getMgr().addJobInBackground(new FollowUserJob(userId, item.isBrand, null));
         }

@@ -179,9 +179,9 @@ public class ItemsAdapter extends DefaultAdapter<Item> {
         for (Item item : data) {
             // Only the first item with a matching id is updated. The count moves up or down by one
             // per call, so repeating the same event counts it twice.
-            if (item.id != null && item.id.equals(liveChat.getId())) {
-                item.hasFollowed = liveChat.getHasSubscribed();
-                if (liveChat.getHasSubscribed()) {
+            if (item.id != null && item.id.equals(liveChat.getUuid())) {
+                item.hasFollowed = liveChat.getSubscribed();
+                if (liveChat.getSubscribed()) {
                     item.participantsCount++;
                 } else {
                     item.participantsCount--;

@@ -117,7 +117,7 @@ class RecommendedFeedFragment : AbstractFragment<BaseActivity>(), RecommendedFee
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: ItemUpdatedEvent) {
-        feedView.updateItem(event.item)
+        feedView.onItemUpdated(event.item)
     }
 
     companion object {

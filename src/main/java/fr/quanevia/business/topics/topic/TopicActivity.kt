@@ -104,7 +104,7 @@ class TopicActivity : BaseActivity() {
      * views.
      */
     fun initUI() {
-        OpenTopicTracker(topic!!, from)
+        OpenTopicTracker(fr.quanevia.models.items.Topic(topic!!.uuid ?: "", topic!!.name ?: ""), from, null)
         adapter = PagerAdapter(supportFragmentManager)
         pager.adapter = adapter
         tabs.setupWithViewPager(pager)
@@ -163,7 +163,7 @@ class TopicActivity : BaseActivity() {
     }
 
     private fun displayBookmark() {
-        if (topic!!.isSelected())
+        if (topic!!.isSelected)
             bookmark.setImageResource(R.drawable.icn_bookmark_active_white)
         else
             bookmark.setImageResource(R.drawable.icn_bookmark_white)
@@ -171,14 +171,13 @@ class TopicActivity : BaseActivity() {
 
     @OnClick(R.id.topic_bookmark)
     fun onBookmarkClicked() {
-        if (topic!!.isSelected()) {
+        if (topic!!.isSelected) {
             JobMgr.getMgr().addJobInBackground(UnselectTopicJob(topic!!, "topic"))
         }
         else {
             JobMgr.getMgr().addJobInBackground(SelectTopicJob(topic!!, "topic"))
         }
-        topic!!.isSelected()
-        topic!!.isSelected()
+        topic!!.isSelected = !topic!!.isSelected
         displayBookmark()
     }
 

@@ -26,7 +26,7 @@ import fr.quanevia.activities.BaseActivity
 import fr.quanevia.analytics.impressions.SearchImpressionsReader
 import fr.quanevia.analytics.trackers.OpenHashtagTracker
 import fr.quanevia.analytics.trackers.TapSearchFieldTracker
-import fr.quanevia.business.feed.ui.FeedActivity
+import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
 import fr.quanevia.business.local.LocalActivity
 import fr.quanevia.business.location.LocationActivity
 import fr.quanevia.business.network.ui.club.ClubActivity
@@ -161,7 +161,7 @@ class SearchFragment : Fragment(), SearchMvp.View, SearchAdapter.OnSearchListene
             // shows.
             requestFocus()
             setOnClickListener {
-                TapSearchFieldTracker()
+                TapSearchFieldTracker.INSTANCE
             }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
@@ -241,8 +241,8 @@ class SearchFragment : Fragment(), SearchMvp.View, SearchAdapter.OnSearchListene
     }
 
     fun openFeaturedTag(tag: String) {
-        OpenHashtagTracker("top hashtags")
-        FeedActivity.start(activity, null, tag)
+        OpenHashtagTracker("top hashtags", tag)
+        FeedTagActivity.start(requireActivity(), tag)
     }
 
     @OnClick(R.id.cancel)
@@ -316,8 +316,8 @@ class SearchFragment : Fragment(), SearchMvp.View, SearchAdapter.OnSearchListene
     }
 
     override fun onTagClicked(tag: Tag) {
-        OpenHashtagTracker("search")
-        FeedActivity.start(activity, null, tag.label)
+        OpenHashtagTracker("search", tag.label)
+        FeedTagActivity.start(requireActivity(), tag.label)
     }
 
     override fun onClubClicked(club: Club) {

@@ -1,6 +1,7 @@
 package fr.quanevia.business.topics.topics
 
 import android.view.View
+import fr.quanevia.R
 import android.widget.ImageView
 import android.widget.TextView
 

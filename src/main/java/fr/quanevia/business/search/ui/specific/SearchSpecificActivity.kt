@@ -22,7 +22,7 @@ import fr.quanevia.R
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.analytics.impressions.SearchSpecificImpressionsReader
 import fr.quanevia.analytics.trackers.OpenHashtagTracker
-import fr.quanevia.business.feed.ui.FeedActivity
+import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
 import fr.quanevia.business.network.ui.club.ClubActivity
 import fr.quanevia.business.profile.ui.profile.user.ProfileActivity
 import fr.quanevia.extensions.views.hide
@@ -36,7 +36,7 @@ import fr.quanevia.views.EndlessRecyclerView
 class SearchSpecificActivity : BaseActivity(),
     SearchSpecificAdapter.OnSpecificSearchListener,
     EndlessRecyclerScrollListener.EndsReachedListener,
-    SearchSpecificMvp.Presenter {
+    `SearchSpecificMvp$Presenter` {
 
     @BindView(R.id.results) lateinit var results: EndlessRecyclerView
     @BindView(R.id.loading) lateinit var loading: ProgressBar
@@ -123,8 +123,8 @@ class SearchSpecificActivity : BaseActivity(),
     }
 
     override fun onTagClicked(tag: Tag) {
-        OpenHashtagTracker("search")
-        FeedActivity.start(this, null, tag.label)
+        OpenHashtagTracker("search", tag.label)
+        FeedTagActivity.start(this, tag.label)
     }
 
     override fun onClubClicked(club: Club) {

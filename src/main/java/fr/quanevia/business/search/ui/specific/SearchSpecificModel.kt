@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 /**
  * type picks which request search, more and destroy act on: "tag", "user" or "club".
  */
-class SearchSpecificModel(private val type: String, private val listener: SearchSpecificMvp.Presenter) {
+class SearchSpecificModel(private val type: String, private val listener: `SearchSpecificMvp$Presenter`) {
     private lateinit var searchClubRequest: SearchClubRequest
     private lateinit var searchTagsRequest: SearchTagsRequest
     private lateinit var searchUserRequest: SearchUserRequest
@@ -24,7 +24,7 @@ class SearchSpecificModel(private val type: String, private val listener: Search
                 // calls page through this query only.
                 searchTagsRequest = SearchTagsRequest(search)
                 // Only tag searches set a page size, 50 per call.
-                searchTagsRequest.count = 50
+                searchTagsRequest.setCount(50)
                 searchTagsRequest.call(Consumer<Tags>({ tags ->
                     listener.onTags(tags.tags)
                 }), Consumer<Throwable>({ listener.onInternetConnexionError() }))

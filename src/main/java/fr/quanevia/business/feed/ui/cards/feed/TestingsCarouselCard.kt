@@ -34,7 +34,7 @@ class TestingsCarouselCard(parent: ViewGroup, listener: Feed.ActionListener) : C
         TestingsCarouselImpressionsReader(recyclerView, recyclerView.context as RootActivity, (recyclerView.context as RootActivity).homeFragment, (recyclerView.context as RootActivity).homeFragment.viewLifecycleOwner)
         // The width must be set before the adapter is attached, so the first layout pass already
         // uses it.
-        adapter.setCarouselItemWidth(carouselItemWidth)
+        adapter.carouselItemWidth = carouselItemWidth
         recyclerView.adapter = adapter
         adapter.initTestingsCarouselItems(item, item.testings)
     }

@@ -54,7 +54,7 @@ class MomCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(LayoutInf
             relatives.visibility = View.INVISIBLE
         } else {
             relatives.visibility = View.VISIBLE
-            relatives.init(item.relatives)
+            relatives.showRelatives(item.relatives, false)
         }
 
         // Address

@@ -13,6 +13,7 @@ import butterknife.OnClick
 import fr.quanevia.R
 import fr.quanevia.business.feed.ui.Feed
 import fr.quanevia.extensions.MapExt
+import fr.quanevia.extensions.toPOI
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.extensions.views.spaced
 

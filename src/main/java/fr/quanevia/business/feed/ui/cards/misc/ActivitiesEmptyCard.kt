@@ -20,7 +20,7 @@ class ActivitiesEmptyCard(parent: ViewGroup, listener: Feed.ActionListener) : fr
 
     override fun onBind(mode: CardMode) {
         val noActivity = this.item as NoActivitiesItem
-        message.text = noActivity.message
+        message.setText(noActivity.message)
     }
 
     init {

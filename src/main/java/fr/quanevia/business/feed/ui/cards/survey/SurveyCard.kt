@@ -21,7 +21,7 @@ import fr.quanevia.business.feed.ui.cards.Card
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.extensions.views.IVUtils
 import fr.quanevia.jobs.JobMgr
-import fr.quanevia.models.SurveyProposition
+import fr.quanevia.models.PostSurveyProposition
 import fr.quanevia.ws.backend.services.survey.AnswerSurveyJob
 
 /**
@@ -55,11 +55,11 @@ class SurveyCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layout
         if (item.survey.brand != null) {
             // A brand takes precedence over the host; when there is no brand, host must be
             // non-null or this throws.
-            val brand: DaoUser = item.survey.brand!!
+            val brand = item.survey.brand!!
             IVUtils.loadCircle(hostPicture, brand.brandLogo)
             hostName.text = brand.firstName
         } else {
-            val user: DaoUser = item.survey.host!!
+            val user = item.survey.host!!
             IVUtils.loadCircle(hostPicture, user.picture)
             hostName.text = user.firstName
         }
@@ -114,7 +114,7 @@ class SurveyCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layout
         adapter.init(item.survey)
     }
 
-    override fun onPropositionClicked(proposition: SurveyProposition) {
+    override fun onPropositionClicked(proposition: PostSurveyProposition) {
         // The answer is sent in the background while the local survey is updated right away, so
         // results show without waiting for the server.
         JobMgr.getMgr().addJobInBackground(AnswerSurveyJob(item.survey, proposition))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import fr.quanevia.R
 import fr.quanevia.models.Survey
-import fr.quanevia.models.SurveyProposition
+import fr.quanevia.models.PostSurveyProposition
 
 /**
  * Holds the survey and lists one row per proposition; propositions must be non-null once init has
@@ -46,6 +46,6 @@ class SurveyPropositionsAdapter(private val listener: OnSurveyPropositionClicked
     }
 
     interface OnSurveyPropositionClickedListener {
-        fun onPropositionClicked(proposition: SurveyProposition)
+        fun onPropositionClicked(proposition: PostSurveyProposition)
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 
 import fr.quanevia.R
 import fr.quanevia.models.Survey
-import fr.quanevia.models.SurveyProposition
+import fr.quanevia.models.PostSurveyProposition
 import fr.quanevia.utils.animations.ProgressBarAnimation
 
 class ViewHolderSurveyProposition(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -24,7 +24,7 @@ class ViewHolderSurveyProposition(itemView: View) : RecyclerView.ViewHolder(item
     @BindView(R.id.vote)
     lateinit var vote: TextView
 
-    fun bind(survey: Survey, proposition: SurveyProposition, listener: SurveyPropositionsAdapter.OnSurveyPropositionClickedListener) {
+    fun bind(survey: Survey, proposition: PostSurveyProposition, listener: SurveyPropositionsAdapter.OnSurveyPropositionClickedListener) {
         propositionTextView.text = proposition.proposition
         // The plural form follows the count itself, so 1 and 0 can read differently than 2.
         vote.text = vote.context.resources.getQuantityString(R.plurals.survey_vote, proposition.votes, proposition.votes)

@@ -1,6 +1,7 @@
 package fr.quanevia.business.search.ui.main.items
 
 import android.view.View
+import fr.quanevia.R
 
 import androidx.recyclerview.widget.RecyclerView
 

@@ -1,6 +1,7 @@
 package fr.quanevia.business.search.ui.specific.items
 
 import android.view.View
+import fr.quanevia.R
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -44,7 +45,7 @@ class ViewHolderSearchClub(private val root: View) : RecyclerView.ViewHolder(roo
     }
 
     private fun bindClub(club: Club) {
-        loadCenterCrop(picture, club.pictureUrl)
+        picture.loadCenterCrop(club.pictureUrl)
         name.text = club.name
 
         // Counts are written only when present, so a null count leaves the view's current text

@@ -1,6 +1,7 @@
 package fr.quanevia.business.search.ui.specific.items
 
 import android.view.View
+import fr.quanevia.R
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -39,7 +40,7 @@ class ViewHolderSearchUser(root: View) : RecyclerView.ViewHolder(root) {
     }
 
     private fun bindUser(user: ResultUser) {
-        loadCircle(picture, user.picture)
+        picture.loadCircle(user.picture)
         name.text = user.firstname
         // A null username sets null text, which a TextView shows as empty.
         username.text = user.username?.asUserName()

@@ -1,0 +1,15 @@
+package fr.quanevia.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+/** Intents of the older screens: a card's or a post's call-to-action link opens outside the app (browser or the app that handles it). */
+object IntentUtils {
+
+    @JvmStatic
+    fun viewLink(activity: Activity, link: String?) {
+        link ?: return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+}
