@@ -34,7 +34,7 @@ class TestingsCarouselCard(parent: ViewGroup, listener: Feed.ActionListener) : C
         TestingsCarouselImpressionsReader(recyclerView, recyclerView.context as RootActivity, (recyclerView.context as RootActivity).homeFragment, (recyclerView.context as RootActivity).homeFragment.viewLifecycleOwner)
         // The width must be set before the adapter is attached, so the first layout pass already
         // uses it.
-        adapter.setCarouselItemWidth(carouselItemWidth)
+        adapter.carouselItemWidth = carouselItemWidth
         recyclerView.adapter = adapter
         adapter.initTestingsCarouselItems(item, item.testings)
     }
@@ -42,7 +42,7 @@ class TestingsCarouselCard(parent: ViewGroup, listener: Feed.ActionListener) : C
     private fun calculateCarouselItemWidth(): Int {
         // Measures the whole display, not the parent, so the width ignores any padding on the
         // feed.
-        val wm = QuaneviaApplication.getSingleton().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = QuaneviaApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         var width = wm.defaultDisplay.width
         width = (width * 0.94 - GeneralUtils.convertDpToPx(4F) * 2).roundToInt()
         return width
