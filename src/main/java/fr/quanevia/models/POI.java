@@ -39,7 +39,30 @@ public class POI implements Serializable {
     @SerializedName("lng")
     public Double longitude;
 
+    @Expose
+    @SerializedName("likes_count")
+    public Integer likes;
+
+    @Expose
+    @SerializedName("has_liked")
+    public Boolean isLoved;
+
+    @Expose
+    @SerializedName("reviews_count")
+    public Integer reviews;
+
+    @Expose
+    @SerializedName("unread_count")
+    public Integer unreads;
+
     public String getUuid() {
         return uuid;
     }
+
+    @Expose
+    @SerializedName("user_id")
+    public String creatorId;
+
+    /** The review a deep link points at, set on the place by the map before its sheet opens; not serialized. */
+    public transient String reviewId;
 }

@@ -93,7 +93,10 @@ import fr.quanevia.dao.OptIn
 import fr.quanevia.extensions.MapExt
 import fr.quanevia.extensions.views.DateUtils
 import fr.quanevia.extensions.views.IVUtils
-import fr.quanevia.extensions.views.StringUtils
+import fr.quanevia.extensions.views.formatUnread
+import fr.quanevia.extensions.views.initMapPlaceCta
+import fr.quanevia.extensions.views.initMapPlaceRemove
+import fr.quanevia.extensions.views.initMapPlaceTitle
 import fr.quanevia.extensions.views.ViewAnim
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.jobs.user.RemoveHomeJob
@@ -304,7 +307,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
     private var clusterPOIs: ClusterManager<POIItem>? = null
     private var myMarker: Marker? = null
     private var isPlacing = false
-    lateinit var placing: MapObject
+    lateinit var placing: Any
 
     private var presenter = LocationPresenter(this)
 
@@ -330,7 +333,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
                 // Expanding the POI sheet swaps back for the menu button and switches the keyboard
                 // to pan mode. Collapsing restores resize mode and the top navigation.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ImpressionsMgr.getMgr().save(poi.poi, "map", "opening")
+                    ImpressionsMgr.mgr.save(poi.poi, "map", "opening")
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                     ViewAnim.showWithoutBounce(more)
                     poi.expanded()
@@ -433,31 +436,31 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         autocompleteFragment.setHint(resources.getString(R.string.map_enter_address))
 
         // Search field background
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).background = ContextCompat.getDrawable(applicationContext, R.drawable.background_map_search)
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).background = ContextCompat.getDrawable(applicationContext, R.drawable.background_map_search)
 
         // Collapse clear icon
-        autocompleteFragment.view!!.findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_clear_button).layoutParams.width = 0
+        autocompleteFragment.requireView().findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_clear_button).layoutParams.width = 0
 
         // Change Font
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).textSize = 16f
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setTextColor(ContextCompat.getColor(applicationContext, R.color.primary_text))
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setHintTextColor(ContextCompat.getColor(applicationContext, R.color.primary_text))
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).gravity = Gravity.CENTER
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).textSize = 16f
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setTextColor(ContextCompat.getColor(applicationContext, R.color.primary_text))
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setHintTextColor(ContextCompat.getColor(applicationContext, R.color.primary_text))
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).gravity = Gravity.CENTER
         // With the key listener removed, the field cannot be typed into directly. A click opens
         // the autocomplete search, as the focus path at the end relies on.
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).keyListener = null
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).ellipsize = TextUtils.TruncateAt.END
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setPadding(GeneralUtils.convertDpToPx(8f).toInt(), 0, GeneralUtils.convertDpToPx(8f).toInt(), 0)
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).keyListener = null
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).ellipsize = TextUtils.TruncateAt.END
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).setPadding(GeneralUtils.convertDpToPx(8f).toInt(), 0, GeneralUtils.convertDpToPx(8f).toInt(), 0)
 
-        CalligraphyUtils.applyFontToTextView(autocompleteFragment.view!!.findViewById<TextView>(com.google.android.libraries.places.R.id.places_autocomplete_search_input), Typeface.createFromAsset(applicationContext.assets, "fonts/Nunito/Nunito-Bold.ttf"))
+        CalligraphyUtils.applyFontToTextView(autocompleteFragment.requireView().findViewById<TextView>(com.google.android.libraries.places.R.id.places_autocomplete_search_input), Typeface.createFromAsset(applicationContext.assets, "fonts/Nunito/Nunito-Bold.ttf"))
 
         // Remove search icon
-        autocompleteFragment.view!!.findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_search_button).visibility = View.GONE
+        autocompleteFragment.requireView().findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_search_button).visibility = View.GONE
 
         autocompleteFragment.setOnPlaceSelectedListener(object : PlaceSelectionListener {
 
             override fun onPlaceSelected(place: Place) {
-                autocompleteFragment.view!!.findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_clear_button).visibility = View.GONE
+                autocompleteFragment.requireView().findViewById<AppCompatImageButton>(com.google.android.libraries.places.R.id.places_autocomplete_clear_button).visibility = View.GONE
 
                 // The place always carries a latLng because LAT_LNG was the only field requested.
                 // Zoom 17 matches the zoom used for the home position.
@@ -469,12 +472,12 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         })
 
         if (focus)
-            autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).performClick()
+            autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).performClick()
     }
 
     private fun hidePlacePlaceFragment() {
         val autocompleteFragment = supportFragmentManager.findFragmentById(R.id.place) as AutocompleteSupportFragment
-        autocompleteFragment.view!!.findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).text!!.clear()
+        autocompleteFragment.requireView().findViewById<AppCompatEditText>(com.google.android.libraries.places.R.id.places_autocomplete_search_input).text!!.clear()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.hide(autocompleteFragment)
         transaction.commit()
@@ -528,7 +531,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         }
     }
 
-    private fun displayPlace(m: MapObject, focus: Boolean = false) {
+    private fun displayPlace(m: Any, focus: Boolean = false) {
         // The search field is shown before the overlay. focus opens the autocomplete search right
         // away.
         showPlacePlaceFragment(focus)
@@ -539,9 +542,9 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         hideNavigation()
 
         IVUtils.displayMapPlaceIcon(placeImage, m)
-        StringUtils.initMapPlaceTitle(placeTitle, m)
-        StringUtils.initMapPlaceCta(placeCta, m)
-        StringUtils.initMapPlaceRemove(placeRemove, m)
+        placeTitle.initMapPlaceTitle(m)
+        placeCta.initMapPlaceCta(m)
+        placeRemove.initMapPlaceRemove(m)
 
         ViewAnim.show(placeImage)
         place.visibility = View.VISIBLE
@@ -588,7 +591,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
             }
         })
 
-        builder.onNegative(DialogCancelCallback)
+        builder.onNegative { dialog, _ -> dialog.dismiss() }
 
         builder.build().show()
     }
@@ -804,7 +807,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         // Returning true consumes every marker click, which suppresses the map's default camera
         // move and info window. While the filter panel is open, a click only closes it.
         map!!.setOnMarkerClickListener { marker ->
-            if (filters.isOpen()) {
+            if (filters.isOpen) {
                 filters.close()
             } else {
                 // The click goes to every cluster manager in turn. Each one reacts only to markers
@@ -1136,8 +1139,8 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         // event instead hands the centre point and its reverse-geocoded address to the creation
         // screen.
         if (moveEvent != null) {
-            moveEvent!!.setLatitude(point.latitude)
-            moveEvent!!.setLongitude(point.longitude)
+            moveEvent!!.latitude = point.latitude
+            moveEvent!!.longitude = point.longitude
 
             JobMgr.getMgr().addJobInBackground(UpdateEventJob(moveEvent!!, moveEvent!!.uuid!!))
 
@@ -1202,7 +1205,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     fun displayBottomSheetEvent(event: Event) {
-        ImpressionsMgr.getMgr().save(event, "map", "impression")
+        ImpressionsMgr.mgr.save(event, "map", "impression")
 
         hideAllBottomInfo()
         bottomSheetCta.visibility = View.VISIBLE
@@ -1254,7 +1257,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
                     // The unread badge appears only for a positive count, and only after the sheet
                     // has finished sliding in. A null or zero count leaves it hidden.
                     if (unreads > 0) {
-                        bottomSheetUnread.text = StringUtils.formatUnread(unreads)
+                        bottomSheetUnread.text = formatUnread(unreads)
                         ViewAnim.show(bottomSheetUnread)
                     }
                 }
@@ -1263,7 +1266,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     private fun openEvent(event: Event) {
-        ImpressionsMgr.getMgr().save(event, "map", "opening")
+        ImpressionsMgr.mgr.save(event, "map", "opening")
 
         val ecpUrl = event.inscriptionUrl
         // An event with an inscription URL opens in the browser. In that case the event screen is
@@ -1394,7 +1397,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         bottomSheetTitle.setTextColor(ContextCompat.getColor(applicationContext, R.color.map_forum))
 
         val res = resources
-        val description = res.getString(R.string.map_forum_description, club.formatMembers(), GeneralUtils.formatPostCount(club.postsCount))
+        val description = res.getString(R.string.map_forum_description, resources.getQuantityString(R.plurals.nb_members, club.momsCount ?: 0, club.momsCount ?: 0), GeneralUtils.formatPostCount(club.postsCount))
         bottomSheetDescription.text = description
 
         bottomSheetCta.text = res.getString(R.string.map_forum_cta)
@@ -1409,7 +1412,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
                 val unreads = club.unreads
                 if (unreads != null) {
                     if (unreads > 0) {
-                        bottomSheetUnread.text = StringUtils.formatUnread(unreads)
+                        bottomSheetUnread.text = formatUnread(unreads)
                         ViewAnim.show(bottomSheetUnread)
                     }
                 }
@@ -1424,8 +1427,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         // Same remove, reset and re-add sequence as for events, so the club marker loses its
         // unread badge.
         clusterClubs!!.removeItem(ClubItem(club))
-        club.unreads = 0
-        clusterClubs!!.addItem(ClubItem(club))
+        clusterClubs!!.addItem(ClubItem(club.copy(unreads = 0)))
         clusterClubs!!.cluster()
     }
 
@@ -1469,8 +1471,8 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
      */
     private fun onPlacePoi() {
         val point = map!!.cameraPosition.target
-        placing.latitude = point.latitude
-        placing.longitude = point.longitude
+        (placing as POI).latitude = point.latitude
+        (placing as POI).longitude = point.longitude
 
         createPoi.show(placing as POI)
     }
@@ -1521,7 +1523,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     fun showPOI(poi: POI, jump: Boolean = false) {
-        ImpressionsMgr.getMgr().save(poi, "map", "impression")
+        ImpressionsMgr.mgr.save(poi, "map", "impression")
 
         bottomTransition(ShowPoiListener(this, poi, jump))
     }
@@ -1678,7 +1680,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         } else if (poiBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             poiBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
 
-        } else if (createSelect.getOpenState() == LocationCreateSelectView.OPENED) {
+        } else if (createSelect.openState == LocationCreateSelectView.OPENED) {
             createSelect.close()
 
         } else {
@@ -1714,7 +1716,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         searchMyLocation()
     }
 
-    override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>?) {
 
     }
 
@@ -1728,7 +1730,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
      * SecurityException. The listener is then released with finish(), so only one fix is used per
      * request.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         if (ContextCompat.checkSelfPermission(QuaneviaApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map!!.isMyLocationEnabled = true
         }
@@ -1737,9 +1739,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
 
         geoLocationModel.finish()
 
-        if (location != null) {
-            animateToLocation(location.latitude, location.longitude, 17.0f)
-        }
+        animateToLocation(location.latitude, location.longitude, 17.0f)
     }
 
     override fun onNoLocation() {

@@ -182,9 +182,9 @@ class LocationModel(val presenter: LocationPresenter) {
             // of starting a new search, so users already shown stay in the set and are not sent
             // again.
             requestUsers!!.setPage(1)
-            requestUsers!!.setRadius(radius)
-            requestUsers!!.setLat(latLng.latitude)
-            requestUsers!!.setLng(latLng.longitude)
+            requestUsers!!.radius = radius
+            requestUsers!!.lat = latLng.latitude
+            requestUsers!!.lng = latLng.longitude
             getMoreUsers()
         }
 
@@ -233,9 +233,9 @@ class LocationModel(val presenter: LocationPresenter) {
         if (requestUsers == null) getUsers(latLng, radius)
         else {
             requestUsers!!.setPage(1)
-            requestUsers!!.setRadius(radius)
-            requestUsers!!.setLat(latLng.latitude)
-            requestUsers!!.setLng(latLng.longitude)
+            requestUsers!!.radius = radius
+            requestUsers!!.lat = latLng.latitude
+            requestUsers!!.lng = latLng.longitude
             getMoreUsers()
         }
     }

@@ -21,6 +21,10 @@ class POIItem(val poi: POI) : ClusterItem {
         return ""
     }
 
+    override fun getZIndex(): Float? {
+        return null
+    }
+
     /**
      * Items are equal by POI uuid, so a refetched POI matches its existing marker. hashCode is not
      * overridden to match.

@@ -46,22 +46,20 @@ class POIsRenderer(activity: Activity, map: GoogleMap, mClusterManager: ClusterM
      */
     override fun onBeforeClusterItemRendered(poi: POIItem, markerOptions: MarkerOptions) {
         icon = generate(poi.poi)
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon!!))
         // Z-index 2 keeps POI markers below user markers, which use 6.
         markerOptions.zIndex(2f)
     }
 
-    override fun onClusterItemRendered(item: POIItem?, marker: Marker?) {
-        if (marker != null) {
-            ViewAnim.appear(marker)
-        }
+    override fun onClusterItemRendered(item: POIItem, marker: Marker) {
+        ViewAnim.appear(marker)
     }
 
-    override fun onBeforeClusterRendered(cluster: Cluster<POIItem>?, options: MarkerOptions?) {
+    override fun onBeforeClusterRendered(cluster: Cluster<POIItem>, options: MarkerOptions) {
         // The cluster is drawn with the icon of the POI that getPOI picks from its items.
-        val poi = cluster!!.getPOI()
+        val poi = cluster.getPOI()
         icon = generate(poi)
-        options!!.icon(BitmapDescriptorFactory.fromBitmap(icon))
+        options.icon(BitmapDescriptorFactory.fromBitmap(icon!!))
         options.zIndex(2f)
     }
 
@@ -116,10 +114,8 @@ class POIsRenderer(activity: Activity, map: GoogleMap, mClusterManager: ClusterM
         }
     }
 
-    override fun onClusterRendered(cluster: Cluster<POIItem>?, marker: Marker?) {
-        if (marker != null) {
-            ViewAnim.appear(marker)
-        }
+    override fun onClusterRendered(cluster: Cluster<POIItem>, marker: Marker) {
+        ViewAnim.appear(marker)
     }
 
     override fun shouldRenderAsCluster(cluster: Cluster<POIItem>): Boolean {

@@ -40,8 +40,8 @@ internal class ShowUserListener(private val activity: LocationActivity, private 
             activity.bottomSheetDescription!!.text = user.relatives
         }
         // Sheet and icon pass the user's brand flag, but the picture always passes false.
-        activity.bottomSheet!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrand_2, "local") }
-        activity.bottomSheetCtaIcn!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrand_2, "local") }
+        activity.bottomSheet!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrandOrFalse(), "local") }
+        activity.bottomSheetCtaIcn!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrandOrFalse(), "local") }
         activity.bottomSheetPicture!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, false, "local") }
         ViewAnim.showAsBottomSheet(activity.bottomSheet!!)
     }

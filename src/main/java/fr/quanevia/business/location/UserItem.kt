@@ -10,8 +10,8 @@ import fr.quanevia.models.UserMap
  */
 class UserItem(val user: UserMap) : ClusterItem {
     override fun getPosition(): LatLng {
-        // Position comes from latitude_2 and longitude_2.
-        return LatLng(user.latitude_2, user.longitude_2)
+        // Position is the home position when known, else the current one.
+        return LatLng(user.homeOrLatitude(), user.homeOrLongitude())
     }
 
     override fun getTitle(): String {
@@ -20,5 +20,9 @@ class UserItem(val user: UserMap) : ClusterItem {
 
     override fun getSnippet(): String {
         return ""
+    }
+
+    override fun getZIndex(): Float? {
+        return null
     }
 }

@@ -77,7 +77,7 @@ fun formatUnread(unread: Int): String {
         unread.toString()
 }
 
-fun TextView.initMapPlaceTitle(obj: MapObject) {
+fun TextView.initMapPlaceTitle(obj: Any) {
     // A MapObject of any other type leaves the current text unchanged.
     when (obj) {
         is POI -> text = resources.getString(R.string.map_place_poi)
@@ -87,7 +87,7 @@ fun TextView.initMapPlaceTitle(obj: MapObject) {
     }
 }
 
-fun TextView.initMapPlaceCta(obj: MapObject) {
+fun TextView.initMapPlaceCta(obj: Any) {
     when (obj) {
         is POI -> {
             background = ContextCompat.getDrawable(context, R.drawable.map_poi_cta_background)
@@ -108,7 +108,7 @@ fun TextView.initMapPlaceCta(obj: MapObject) {
     }
 }
 
-fun TextView.initMapPlaceRemove(obj: MapObject) {
+fun TextView.initMapPlaceRemove(obj: Any) {
     when (obj) {
         is POI -> visibility = View.GONE
         is Event -> visibility = View.GONE

@@ -91,4 +91,9 @@ object ApiPOIs {
     fun delete(id: String) {
         execute(service().delete(id))
     }
+
+    @Throws(WSGenericException::class)
+    fun resetBadge() {
+        execute(service().resetBadge())
+    }
 }
