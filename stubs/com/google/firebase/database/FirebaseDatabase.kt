@@ -88,13 +88,16 @@ open class Query internal constructor(
     internal val limitLast: Int? = null,
     internal val limitFirst: Int? = null,
     internal val equalValue: Any? = null,
+    internal val endValue: Double? = null,
 ) {
-    fun orderByChild(child: String): Query = Query(path, child, limitLast, limitFirst, equalValue)
-    fun orderByKey(): Query = Query(path, ".key", limitLast, limitFirst, equalValue)
-    fun limitToLast(limit: Int): Query = Query(path, orderBy, limit, limitFirst, equalValue)
-    fun limitToFirst(limit: Int): Query = Query(path, orderBy, limitLast, limit, equalValue)
+    fun orderByChild(child: String): Query = Query(path, child, limitLast, limitFirst, equalValue, endValue)
+    fun orderByKey(): Query = Query(path, ".key", limitLast, limitFirst, equalValue, endValue)
+    fun limitToLast(limit: Int): Query = Query(path, orderBy, limit, limitFirst, equalValue, endValue)
+    fun limitToFirst(limit: Int): Query = Query(path, orderBy, limitLast, limit, equalValue, endValue)
     /** Only the children whose ordered-by value equals [value]. */
-    fun equalTo(value: Boolean): Query = Query(path, orderBy, limitLast, limitFirst, value)
+    fun equalTo(value: Boolean): Query = Query(path, orderBy, limitLast, limitFirst, value, endValue)
+    /** Only the children whose ordered-by value is at most [value]. */
+    fun endAt(value: Double): Query = Query(path, orderBy, limitLast, limitFirst, equalValue, value)
     open fun getRef(): DatabaseReference = DatabaseReference(path)
 
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
@@ -117,7 +120,7 @@ open class Query internal constructor(
     /** The ordered (and limited) children of the value at this query's path. */
     internal fun view(root: Any?): Any? {
         val value = Store.at(root, path)
-        if (orderBy == null && limitLast == null && limitFirst == null && equalValue == null) return value
+        if (orderBy == null && limitLast == null && limitFirst == null && equalValue == null && endValue == null) return value
         val map = value as? Map<*, *> ?: return value
         var entries = map.entries.map { it.key as String to it.value }
         if (orderBy != null) {
@@ -127,6 +130,7 @@ open class Query internal constructor(
             })
         }
         if (equalValue != null) entries = entries.filter { (sortKey(it) as Any?) == equalValue }
+        if (endValue != null) entries = entries.filter { (sortKey(it) as? Double)?.let { v -> v <= endValue } ?: false }
         if (limitFirst != null) entries = entries.take(limitFirst)
         if (limitLast != null) entries = entries.takeLast(limitLast)
         return LinkedHashMap<String, Any?>().apply { entries.forEach { put(it.first, it.second) } }

@@ -120,9 +120,9 @@ public class MessagesAdapter extends DefaultAdapter<Message> {
             // The other participant's avatar is hidden when no participant is set or it has no
             // picture; setting GONE explicitly keeps a recycled holder from showing a stale
             // avatar.
-            if(participant != null && !TextUtils.isEmpty(participant.picture)) {
+            if(participant != null && !TextUtils.isEmpty(participant.getPicture())) {
                 otherEmojiHolder.pictureView.setVisibility(View.VISIBLE);
-                IVUtils.loadCircle(otherEmojiHolder.pictureView, participant.picture);
+                IVUtils.loadCircle(otherEmojiHolder.pictureView, participant.getPicture());
             } else {
                 otherEmojiHolder.pictureView.setVisibility(View.GONE);
             }
@@ -144,9 +144,9 @@ public class MessagesAdapter extends DefaultAdapter<Message> {
             GlideApp.with(context).load(message.pictureContent)
                     .transform(new CenterCrop(), new RoundedCorners((int)context.getResources().getDimension(R.dimen.bubble_image_radius)))
                     .into(otherImageHolder.image);
-            if(participant != null && !TextUtils.isEmpty(participant.picture)) {
+            if(participant != null && !TextUtils.isEmpty(participant.getPicture())) {
                 otherImageHolder.pictureView.setVisibility(View.VISIBLE);
-                IVUtils.loadCircle(otherImageHolder.pictureView, participant.picture);
+                IVUtils.loadCircle(otherImageHolder.pictureView, participant.getPicture());
             } else {
                 otherImageHolder.pictureView.setVisibility(View.GONE);
             }
@@ -158,9 +158,9 @@ public class MessagesAdapter extends DefaultAdapter<Message> {
             OtherTextHolder otherTextHolder = (OtherTextHolder) holder;
             otherTextHolder.text.setText(message.content);
             otherTextHolder.timestamp.setText(DateUtils.toMessageTimestamp(message.timestamp));
-            if(participant != null && !TextUtils.isEmpty(participant.picture)) {
+            if(participant != null && !TextUtils.isEmpty(participant.getPicture())) {
                 otherTextHolder.pictureView.setVisibility(View.VISIBLE);
-                IVUtils.loadCircle(otherTextHolder.pictureView, participant.picture);
+                IVUtils.loadCircle(otherTextHolder.pictureView, participant.getPicture());
             } else {
                 otherTextHolder.pictureView.setVisibility(View.GONE);
             }

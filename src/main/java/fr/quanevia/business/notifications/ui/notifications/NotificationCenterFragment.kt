@@ -67,7 +67,7 @@ class NotificationCenterFragment : AbstractFragment<BaseActivity>() {
                 // Position 0 is the notifications page; the conversations page is not told about
                 // visibility.
                 if (tabLayout.selectedTabPosition == 0) {
-                    adapter.notificationFragment.visibilityChangedTo(false)
+                    adapter.notificationFragment.onConnectivityChanged(false)
                 }
                 onLeavingNotification()
             }
@@ -78,7 +78,7 @@ class NotificationCenterFragment : AbstractFragment<BaseActivity>() {
         model.currentBottomNavigation().observe(requireActivity(), Observer { current ->
             if (current == NavigationViewModel.BottomNavigationTab.NOTIFICATIONS) {
                 if (tabLayout.selectedTabPosition == 0) {
-                    adapter.notificationFragment.visibilityChangedTo(true)
+                    adapter.notificationFragment.onConnectivityChanged(true)
                 }
             }
         })

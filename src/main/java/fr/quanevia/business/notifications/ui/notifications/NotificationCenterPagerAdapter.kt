@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-import fr.quanevia.business.messaging.ui.conversations.ConversationsFragment
+import fr.quanevia.messaging.presentation.conversationlist.ConversationListFragment
+import fr.quanevia.notification.presentation.list.NotificationsFragment
 
 /**
  * With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches the resumed state.
@@ -20,7 +21,7 @@ class NotificationCenterPagerAdapter(fragmentManager: FragmentManager) : Fragmen
     override fun getItem(position: Int): Fragment =
             when (position) {
                 0 -> notificationFragment
-                else -> ConversationsFragment()
+                else -> ConversationListFragment()
             }
 
     override fun getCount(): Int = 2
