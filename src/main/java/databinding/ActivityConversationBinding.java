@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import fr.quanevia.business.messaging.ui.conversation.MessagesView;
+import fr.quanevia.common.view.KeyboardView;
 import fr.quanevia.R;
 
 /** Binding of `layout/activity_conversation`: conversationKeyboard, conversationMessages, conversationUserStatus, conversationUserPicture, conversationUserName, conversationSecondaryText, conversationMenu, conversationBack, conversationUserLayout. */
@@ -18,10 +20,10 @@ public final class ActivityConversationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View conversationKeyboard;
+  public final KeyboardView conversationKeyboard;
 
   @NonNull
-  public final View conversationMessages;
+  public final MessagesView conversationMessages;
 
   @NonNull
   public final AppCompatTextView conversationUserStatus;
@@ -44,7 +46,7 @@ public final class ActivityConversationBinding implements ViewBinding {
   @NonNull
   public final View conversationUserLayout;
 
-  private ActivityConversationBinding(@NonNull ConstraintLayout rootView, @NonNull View conversationKeyboard, @NonNull View conversationMessages, @NonNull AppCompatTextView conversationUserStatus, @NonNull AppCompatImageView conversationUserPicture, @NonNull AppCompatTextView conversationUserName, @NonNull AppCompatTextView conversationSecondaryText, @NonNull View conversationMenu, @NonNull View conversationBack, @NonNull View conversationUserLayout) {
+  private ActivityConversationBinding(@NonNull ConstraintLayout rootView, @NonNull KeyboardView conversationKeyboard, @NonNull MessagesView conversationMessages, @NonNull AppCompatTextView conversationUserStatus, @NonNull AppCompatImageView conversationUserPicture, @NonNull AppCompatTextView conversationUserName, @NonNull AppCompatTextView conversationSecondaryText, @NonNull View conversationMenu, @NonNull View conversationBack, @NonNull View conversationUserLayout) {
     this.rootView = rootView;
     this.conversationKeyboard = conversationKeyboard;
     this.conversationMessages = conversationMessages;
@@ -82,12 +84,12 @@ public final class ActivityConversationBinding implements ViewBinding {
   public static ActivityConversationBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.conversationKeyboard;
-    View conversationKeyboard = ViewBindings.findChildViewById(rootView, id);
+    KeyboardView conversationKeyboard = ViewBindings.findChildViewById(rootView, id);
     if (conversationKeyboard == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.conversationMessages;
-    View conversationMessages = ViewBindings.findChildViewById(rootView, id);
+    MessagesView conversationMessages = ViewBindings.findChildViewById(rootView, id);
     if (conversationMessages == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import fr.quanevia.feed.presentation.common.view.FeedRecyclerView;
 import fr.quanevia.R;
 
 /** Binding of `layout/view_messages`: messages, conversationBlockButton, conversationBlockGroup, conversationBlockText, feelSafeButton. */
@@ -17,10 +18,10 @@ public final class ViewMessagesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View messages;
+  public final FeedRecyclerView messages;
 
   @NonNull
-  public final View conversationBlockButton;
+  public final AppCompatTextView conversationBlockButton;
 
   @NonNull
   public final View conversationBlockGroup;
@@ -31,7 +32,7 @@ public final class ViewMessagesBinding implements ViewBinding {
   @NonNull
   public final View feelSafeButton;
 
-  private ViewMessagesBinding(@NonNull ConstraintLayout rootView, @NonNull View messages, @NonNull View conversationBlockButton, @NonNull View conversationBlockGroup, @NonNull AppCompatTextView conversationBlockText, @NonNull View feelSafeButton) {
+  private ViewMessagesBinding(@NonNull ConstraintLayout rootView, @NonNull FeedRecyclerView messages, @NonNull AppCompatTextView conversationBlockButton, @NonNull View conversationBlockGroup, @NonNull AppCompatTextView conversationBlockText, @NonNull View feelSafeButton) {
     this.rootView = rootView;
     this.messages = messages;
     this.conversationBlockButton = conversationBlockButton;
@@ -65,12 +66,12 @@ public final class ViewMessagesBinding implements ViewBinding {
   public static ViewMessagesBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.messages;
-    View messages = ViewBindings.findChildViewById(rootView, id);
+    FeedRecyclerView messages = ViewBindings.findChildViewById(rootView, id);
     if (messages == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.conversationBlockButton;
-    View conversationBlockButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatTextView conversationBlockButton = ViewBindings.findChildViewById(rootView, id);
     if (conversationBlockButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -123,7 +123,7 @@ public class ApiMessagingUtils {
                         // instead.
                         if (!dataSnapshot.exists() || !dataSnapshot.child("timestamp").exists()) {
                             if (listener != null) {
-                                Conversation conversation = new Conversation(finalConversationId, userTarget);
+                                Conversation conversation = new Conversation(finalConversationId, participant(userTarget));
                                 listener.onConversationAccessible(conversation);
                             }
                         } else {
@@ -147,18 +147,23 @@ public class ApiMessagingUtils {
         });
     }
 
+    /** The user as a conversation participant (Participant is built from the newer User model). */
+    private static Participant participant(DaoUser user) {
+        return new Participant(user.uid, user.firstName, user.userName, user.picture);
+    }
+
     /**
      * Target is written before author so the target appears first in the participants list.
      */
     public static void createParticipants(DaoUser userAuthor, DaoUser userTarget, String cId) {
         // First the 'to' to show first in the list
-        Participant participantTarget = new Participant(userTarget);
-        DatabaseReference refTarget = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantTarget.uuid);
+        Participant participantTarget = participant(userTarget);
+        DatabaseReference refTarget = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantTarget.getUuid());
         refTarget.updateChildren(participantTarget.toSend());
         FirebaseUtils.appendData("conversations/" + cId + "/participants/", userTarget.uid);
         // ...then the 'from'
-        Participant participantAuthor = new Participant(userAuthor);
-        DatabaseReference refAuthor = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantAuthor.uuid);
+        Participant participantAuthor = participant(userAuthor);
+        DatabaseReference refAuthor = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantAuthor.getUuid());
         refAuthor.updateChildren(participantAuthor.toSend());
         FirebaseUtils.appendData("conversations/" + cId + "/participants/", userAuthor.uid);
     }
@@ -170,7 +175,7 @@ public class ApiMessagingUtils {
         for (Participant participant : participants) {
             // The current user is skipped; each other participant gets a snapshot marked unread
             // and live, carrying the author's picture and name.
-            if (!participant.uuid.equals(SessionUtils.getUid())) {
+            if (!participant.getUuid().equals(SessionUtils.getUid())) {
                 DaoUser me = DaoUser.getMe();
                 Map<String, Object> snapShot = c2.toUpdate();
                 // Add author picture and name
@@ -178,7 +183,7 @@ public class ApiMessagingUtils {
                 snapShot.put("name", me.firstName);
                 snapShot.put("isLive", true);
                 snapShot.put("has_read", false);
-                ApiMessagingUtils.setSnapshotToUser(c1, participant.uuid, snapShot);
+                ApiMessagingUtils.setSnapshotToUser(c1, participant.getUuid(), snapShot);
             }
         }
     }
@@ -193,18 +198,18 @@ public class ApiMessagingUtils {
     public static Map.Entry<String, Map<String, Object>> mySnapShot(ArrayList<Participant> participants, String c1, Conversation c2) {
         for (Participant participant : participants) {
             // Find me in list
-            if (participant.uuid.equals(SessionUtils.getUid())) {
+            if (participant.getUuid().equals(SessionUtils.getUid())) {
                 // loop until find the other
                 Map<String, Object> snapShot = c2.toUpdate();
                 for (Participant recipient : participants) {
                     // Find the recipient
-                    if (!recipient.uuid.equals(SessionUtils.getUid())) {
+                    if (!recipient.getUuid().equals(SessionUtils.getUid())) {
                         // Use the recipient picture and name
-                        snapShot.put("picture", recipient.picture);
-                        snapShot.put("name", recipient.firstname);
+                        snapShot.put("picture", recipient.getPicture());
+                        snapShot.put("name", recipient.getFirstname());
                         // The path is prefixed with the root path so the key can be used in a
                         // multi-path update from the database root.
-                        String refPath = FirebaseUtils.getRootPath() + "users/" + participant.uuid + "/conversations/" + c1;
+                        String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + c1;
                         return new AbstractMap.SimpleEntry<>(refPath, snapShot);
                     }
                 }
@@ -225,7 +230,7 @@ public class ApiMessagingUtils {
         // are ignored. Returns null when everyone listed is me.
         for (Participant participant : participants) {
             // Find the recipient
-            if (!participant.uuid.equals(SessionUtils.getUid())) {
+            if (!participant.getUuid().equals(SessionUtils.getUid())) {
                 // Stop loop on first occurrence
                 DaoUser user = DaoUser.getMe();
                 Map<String, Object> snapShot = c2.toUpdate();
@@ -234,7 +239,7 @@ public class ApiMessagingUtils {
                 snapShot.put("name", user.firstName);
                 snapShot.put("isLive", true);
                 snapShot.put("has_read", false);
-                String refPath = FirebaseUtils.getRootPath() + "users/" + participant.uuid + "/conversations/" + c1;
+                String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + c1;
                 return new AbstractMap.SimpleEntry<>(refPath, snapShot);
             }
         }

@@ -7,8 +7,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import databinding.DemandsBinding
 import fr.quanevia.R
-import fr.quanevia.notification.presentation.fragment.DemandsFragment
-import ui.StatusBarUtils
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
+import fr.quanevia.notification.presentation.demand.fragment.DemandsFragment
 
 class DemandsActivity : AppCompatActivity() {
 
@@ -22,16 +23,16 @@ class DemandsActivity : AppCompatActivity() {
 
         // Dark themes get light status bar icons, and light themes get dark ones.
         window?.let {
-            val isLight = !StatusBarUtils.isDarkTheme(this)
-            StatusBarUtils.setStatusBarColor(it, R.color.color_core_background_simple, isLight)
+            val isLight = !isDarkTheme()
+            it.applySystemBarColor(R.color.color_core_background_simple, isLight)
         }
 
         binding.toolbar.setOnBackClickListener { onBackClicked(it) }
 
         // The fragment is added again on every onCreate, including after a configuration change.
-        supportFragmentManager.l()
-            .q(R.id.demands_frame_layout, DemandsFragment())
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.demands_frame_layout, DemandsFragment())
+            .commit()
     }
 
     private fun onBackClicked(view: View) = with(view) {

@@ -6,37 +6,37 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import animations.fadeIn
+import app.options.OptionSheet
+import app.options.OptionSheet.OptionItem
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import com.afollestad.materialdialogs.MaterialDialog
 import databinding.ActivityConversationBinding
-import dates.DateParser
 import fr.quanevia.R
 import fr.quanevia.business.messaging.data.Conversation
 import fr.quanevia.business.messaging.data.Participant
-import fr.quanevia.report.presentation.activity.ReportBottomDialog
-import images.loadCircle
-import keyboard.KeyboardController
-import keyboard.KeyboardControllerListener
-import menu.MenuSheet
-import menu.MenuSheet.MenuItem
+import fr.quanevia.extensions.views.fadeIn
+import fr.quanevia.utils.DateUtils
+import media.picker.ImagePickerListener
+import media.picker.MediaPickerManager
 import messaging.ConversationPresenter
 import messaging.ConversationView
 import org.parceler.Parcels
+import ui.loadProfilePic
 import users.UserStatus
-import utils.StatusBarUtils
 
 /**
  * Conversation screen: hosts the message list and keyboard, and relays lifecycle and user actions
  * to a ConversationPresenter built from the "conversation" and "from" intent extras.
  */
-class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottomDialog.Listener {
+class ConversationActivity : AppCompatActivity(), ConversationView {
 
     override fun showKeyboard() {
         binding.conversationKeyboard.visibility = View.VISIBLE
     }
 
     override fun openPicker() {
-        keyboardController.open(this)
+        keyboardController.launchPicker(this)
     }
 
     override fun displayParticipantBlocked(name: String) {
@@ -62,7 +62,7 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
         if (user.isLive == true) {
             binding.conversationUserStatus.text = getString(R.string.conversation_connected)
         } else if (user.lastSeen != null && user.lastSeen != 0L) {
-            binding.conversationUserStatus.text = DateParser.formatLastSeen(this, user.lastSeen)
+            binding.conversationUserStatus.text = DateUtils.formatConversationLastSeen(this, user.lastSeen)
         }
     }
 
@@ -84,7 +84,7 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
     override fun displayParticipant(participant: Participant?) {
         if (participant == null) return
         binding.conversationMessages.setParticipant(participant)
-        binding.conversationUserPicture.loadCircle(participant.picture, participant.uuid)
+        binding.conversationUserPicture.loadProfilePic(participant.picture, participant.uuid)
         binding.conversationUserName.text = participant.firstname
     }
 
@@ -105,17 +105,17 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
      * Built as a field, before onCreate; the listener uses presenter!! and so relies on initViews
      * having run before any content is selected.
      */
-    private val keyboardController = KeyboardController(this, KeyboardController.Options(false, false, false), object : KeyboardControllerListener {
+    private val keyboardController = MediaPickerManager(this, MediaPickerManager.MediaPickerOption(false, false, false), object : ImagePickerListener {
 
-        override fun onContentSelected(textMessage: String?, message: Any?) {
-            presenter!!.send(textMessage)
+        override fun onImagePicked(imageUri: String?, extra: Any?) {
+            presenter!!.sendPicture(imageUri)
         }
 
     })
 
-    override fun onReportSent() {}
+    fun onReportSent() {}
 
-    override fun reloadConversation() {
+    fun reloadConversation() {
         presenter?.reload()
     }
 
@@ -142,7 +142,7 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
             }
         })
         binding.conversationKeyboard.apply {
-            initialize(this@ConversationActivity, presenter!!)
+            attach(this@ConversationActivity, presenter!!)
         }
         presenter?.load()
     }
@@ -183,8 +183,8 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
         loadConversation()
         initViews()
 
-        window?.let { StatusBarUtils.setStatusBarColor(it, R.color.color_core_background_simple, !StatusBarUtils.isDarkTheme(this)) }
-        binding.conversationUserPicture.fadeIn(null, 200L, false)
+        window?.let { it.applySystemBarColor(R.color.color_core_background_simple, !isDarkTheme()) }
+        binding.conversationUserPicture.fadeIn(null, 200L)
         binding.conversationKeyboard.apply {
             setHint(this@ConversationActivity.resources.getString(R.string.conversation_keyboard_hint))
         }
@@ -226,44 +226,44 @@ class ConversationActivity : AppCompatActivity(), ConversationView, ReportBottom
     }
 
     fun showMenu() {
-        val menuItems = mutableListOf<MenuItem>()
+        val menuItems = mutableListOf<OptionItem>()
 
-        menuItems += MenuItem(
+        menuItems += OptionItem(
             icon = "\uD83D\uDC69\uFE0F",
-            textId = R.string.menu_action_view_profile,
+            name = R.string.menu_action_view_profile,
             onClick = { presenter?.openProfile() }
         )
         // The menu shows either unblock or block, depending on the presenter's current block
         // state.
         if (presenter?.isBlocked() == true) {
-            menuItems += MenuItem(
+            menuItems += OptionItem(
                 icon = "\uD83D\uDE09\u200D",
-                textId = R.string.menu_action_unblock_mom,
+                name = R.string.menu_action_unblock_mom,
                 onClick = { presenter?.unblock() }
             )
         } else {
-            menuItems += MenuItem(
+            menuItems += OptionItem(
                 icon = "\uD83D\uDE45\u200D",
-                textId = R.string.menu_action_block_mom,
-                tint = R.color.quanevia_red,
+                name = R.string.menu_action_block_mom,
+                color = R.color.quanevia_red,
                 onClick = { presenter?.block() }
             )
         }
-        menuItems += MenuItem(
+        menuItems += OptionItem(
             icon = "\uD83D\uDCE2",
-            textId = R.string.menu_action_report_mom,
-            tint = R.color.quanevia_red,
+            name = R.string.menu_action_report_mom,
+            color = R.color.quanevia_red,
             onClick = { presenter?.report() }
         )
-        menuItems += MenuItem(
+        menuItems += OptionItem(
             icon = "\uD83D\uDDD1",
-            textId = R.string.delete_conversation,
-            tint = R.color.quanevia_red,
+            name = R.string.delete_conversation,
+            color = R.color.quanevia_red,
             onClick = {
                 presenter?.deleteConversation(conversation)
                 finish()
             }
         )
-        MenuSheet.show(this, menuItems)
+        OptionSheet.show(this, menuItems)
     }
 }

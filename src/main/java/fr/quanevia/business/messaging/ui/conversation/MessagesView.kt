@@ -7,52 +7,49 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import c00.r0
 import databinding.ViewMessagesBinding
 import fr.quanevia.R
 import fr.quanevia.business.messaging.data.Conversation
 import fr.quanevia.business.messaging.data.Message
 import fr.quanevia.business.messaging.data.Participant
 import fr.quanevia.listeners.FeedListeners
-import menu.MenuSheet
-import menu.MenuSheet.MenuItem
-import messaging.MessagesAdapter
-import messaging.MessagesDisplay
-import messaging.MessagesPresenter
+import app.options.OptionSheet
+import app.options.OptionSheet.OptionItem
+import fr.quanevia.utils.SessionUtils
 
 /**
  * Message list with a block banner; messages come from its own MessagesPresenter, and block,
  * unblock and report actions go to the host through CtaListener.
  */
-class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet), MessagesDisplay, FeedListeners.FeedInteractions {
+class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet), `MessagesMvp$View`, FeedListeners.FeedInteractions {
 
 
-    override fun onStartReached() {
+    fun onStartReached() {
     }
 
-    override fun onPositionReached(position: Int) {
+    fun onPositionReached(position: Int) {
     }
 
     fun loadMoreMessages() {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     /**
      * Scrolls to the last item only when the adapter reports that it added the message.
      */
-    override fun onMessageReceived(message: Message) {
-        if (adapter.addMessage(message)) {
-            messages.E1(adapter.itemCount - 1)
+    override fun onNewMessage(message: Message) {
+        if (adapter.insertOneOrUpdate(message)) {
+            messages.scrollToPosition(adapter.itemCount - 1)
         }
     }
 
     /**
      * With an empty list there is no scroll, because index size - 1 would be -1.
      */
-    override fun displayMessages(messages: ArrayList<Message>) {
-        adapter.setMessages(messages.r0())
+    override fun onMoreLoaded(messages: ArrayList<Message>) {
+        adapter.insertTop(messages)
         if (messages.size > 0) {
-            this.messages.E1(messages.size - 1)
+            this.messages.scrollToPosition(messages.size - 1)
         }
     }
 
@@ -60,8 +57,7 @@ class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
      * When blocked, the block prompt is hidden and the feel-safe button is shown in its place;
      * when not blocked, the reverse.
      */
-    override fun displayBlockState(conversationBlocked: Boolean) {
-        adapter.setBlocked(conversationBlocked)
+    fun displayBlockState(conversationBlocked: Boolean) {
         conversationBlockGroup.visibility = if (conversationBlocked) GONE else VISIBLE
         conversationBlockButton.text = resources.getString(R.string.conversation_block_button)
         conversationBlockText.text = resources.getString(R.string.conversation_block_text)
@@ -74,23 +70,23 @@ class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
      */
     fun bindConversation(conversation: Conversation) {
         presenter = MessagesPresenter(this)
-        presenter.bind(conversation)
+        presenter.init(conversation)
         messages.setEndsReachedListener(this)
     }
 
     fun pause() {
-        presenter.pause()
+        presenter.onPause()
     }
 
     fun resume() {
-        presenter.resume()
+        presenter.onResume()
     }
 
     /**
      * Reaching the end of the list asks the presenter for older history.
      */
     override fun onEndReached() {
-        presenter.loadOlderMessages()
+        presenter.loadMore()
     }
 
     /**
@@ -117,7 +113,7 @@ class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
     }
 
     private var ctaListener: CtaListener? = null
-    private val adapter by lazy { MessagesAdapter() }
+    private val adapter by lazy { MessagesAdapter(context, SessionUtils.getUid()) }
     private lateinit var presenter: MessagesPresenter
 
     /**
@@ -141,9 +137,9 @@ class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
 
     private fun setupMessages() {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        linearLayoutManager.F2(true)
-        messages.setAdapter(adapter)
-        messages.setLayoutManager(linearLayoutManager)
+        linearLayoutManager.stackFromEnd = true
+        messages.adapter = adapter
+        messages.layoutManager = linearLayoutManager
         messages.setHasFixedSize(false)
         conversationBlockButton.setTextColor(ContextCompat.getColor(context, R.color.quanevia_grey_text))
     }
@@ -167,20 +163,20 @@ class MessagesView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
      */
     private fun onFeelSafeClicked(view: View) {
 
-        val menuItems = mutableListOf<MenuItem>()
-        menuItems += MenuItem(
+        val menuItems = mutableListOf<OptionItem>()
+        menuItems += OptionItem(
             icon = "\uD83D\uDE45\u200D",
-            textId = R.string.menu_action_block_mom,
-            tint = R.color.quanevia_red,
+            name = R.string.menu_action_block_mom,
+            color = R.color.quanevia_red,
             onClick = { ctaListener?.block() }
         )
-        menuItems += MenuItem(
+        menuItems += OptionItem(
             icon = "\uD83D\uDCE2",
-            textId = R.string.menu_action_report_mom,
-            tint = R.color.quanevia_red,
+            name = R.string.menu_action_report_mom,
+            color = R.color.quanevia_red,
             onClick = { ctaListener?.report() }
         )
-        MenuSheet.show(context, menuItems)
+        OptionSheet.show(context, menuItems)
     }
 
     private fun onUnblockClicked(view: View) {

@@ -28,8 +28,8 @@ class SendMessageTextJob(private val participants: ArrayList<Participant>, priva
             return
         }
 
-        val messageBuilder = Message.Builder()
-        messageBuilder.setContent(this.text)
+        val messageBuilder = Message.MessageBuilder()
+        messageBuilder.withContent(this.text)
         val message = messageBuilder.build()
 
         // The conversation summary is updated before the snapshots are built, so both snapshots
@@ -59,7 +59,7 @@ class SendMessageTextJob(private val participants: ArrayList<Participant>, priva
         }
 
         val database = FirebaseDatabase.getInstance()
-        val rootRef = database.reference
+        val rootRef = database.getReference()
 
         //update snapshot
         rootRef.updateChildren(snapshot)

@@ -27,8 +27,8 @@ class SendPictureMessageJob(private val participants: ArrayList<Participant>, pr
         val webServiceDataResponse = ApiMessages.uploadPicture(this.pictureUri, this)
         EventBus.getDefault().post(MessagePictureUploadedEvent(webServiceDataResponse.picture))
 
-        val messageBuilder = Message.Builder()
-        messageBuilder.setPicture(webServiceDataResponse.picture)
+        val messageBuilder = Message.MessageBuilder()
+        messageBuilder.withPictureContent(webServiceDataResponse.picture)
         val message = messageBuilder.build()
 
 
