@@ -145,6 +145,8 @@ object AppPreferences {
     fun setMapFilterLeisure(value: Boolean) = setMapFilter("map_filter_leisure", value)
     fun getMapFilterFood(): Boolean = mapFilter("map_filter_food")
     fun setMapFilterFood(value: Boolean) = setMapFilter("map_filter_food", value)
+    fun getHasDisplayedMapFilterHint(): Boolean = preferences.getBoolean("map_filter_hint_displayed", false)
+    fun setHasDisplayedMapFilterHint(value: Boolean) = preferences.edit().putBoolean("map_filter_hint_displayed", value).apply()
 
     /** The legacy session's count of pending demands (SessionUtils.saveUnreadNotifications). */
     @JvmStatic
