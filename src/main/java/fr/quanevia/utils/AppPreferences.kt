@@ -368,6 +368,9 @@ object AppPreferences {
     val countryCode: String?
         get() = preferences.getString(COUNTRY_CODE, null)
 
+    /** The older sign-up's consent step still to do; the consent step clears it. */
+    fun setRgpdRequired(value: Boolean) = preferences.edit().putBoolean("rgpd_required", value).apply()
+
     fun saveOnboardingState(state: String?) {
         preferences.edit().putString(ONBOARDING_STATE, state).apply()
     }

@@ -38,7 +38,6 @@ import fr.quanevia.business.profile.ui.profile.user.ProfileFragment
 import fr.quanevia.business.rgpd.WelcomeActivity
 import fr.quanevia.business.root.ui.version.AppVersionMvp
 import fr.quanevia.business.root.ui.version.AppVersionPresenter
-import fr.quanevia.business.search.ui.main.SearchActivity
 import fr.quanevia.business.topics.topics.SearchFragment
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.extensions.views.loadCircle
@@ -86,6 +85,12 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
      * handlePushNotification.
      */
     private val EXTRA_SCHEME = RootActivity::class.java.`package`.toString() + ".EXTRA_SCHEME"
+
+    /**
+     * The request code under which the older search screen (business.search.ui.main.SearchActivity, declared
+     * nowhere; search is RootActivity's tab now) answered RESULT_OK to ask for a new post.
+     */
+    private const val SEARCH_ACTIVITY_RESULT = 4048
 
     fun startOnTop(context: BaseActivity) {
       val intent = buildStartIntent(context, null)
@@ -488,7 +493,7 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, _data: Intent?) {
     super.onActivityResult(requestCode, resultCode, _data)
-    if (requestCode == SearchActivity.SEARCH_ACTIVITY_RESULT && resultCode == RESULT_OK) {
+    if (requestCode == SEARCH_ACTIVITY_RESULT && resultCode == RESULT_OK) {
       //new activity delay
       val handler = Handler()
       // The 500 ms delay lets the returning transition finish before CreatePostActivity is

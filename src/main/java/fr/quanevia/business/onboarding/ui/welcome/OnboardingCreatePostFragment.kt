@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OnboardingCreatePostFragment: AbstractFragment<BaseActivity>() {
 
-    @BindView lateinit var message: EditText
-    @BindView lateinit var send: TextView
-    @BindView lateinit var sendProgress: ProgressBar
+    @BindView(R.id.message) lateinit var message: EditText
+    @BindView(R.id.send) lateinit var send: TextView
+    @BindView(R.id.sendProgress) lateinit var sendProgress: ProgressBar
 
     private lateinit var unbinder: Unbinder
 

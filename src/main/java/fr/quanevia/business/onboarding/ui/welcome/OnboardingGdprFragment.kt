@@ -26,7 +26,7 @@ import fr.quanevia.business.webview.ui.WebviewActivity
 import fr.quanevia.fragments.AbstractFragment
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.AppPreferences
-import fr.quanevia.ws.backend.services.rgpd.OptInJob
+import fr.quanevia.business.rgpd.OptInJob
 
 /**
  * Consent step. Validating needs both the general checkbox and the health-data checkbox; the
@@ -40,15 +40,15 @@ class OnboardingGdprFragment: AbstractFragment<BaseActivity>(){
         }
     }
 
-    @BindView
+    @BindView(R.id.main)
     lateinit var main: CoordinatorLayout
-    @BindView
+    @BindView(R.id.check)
     lateinit var check: CheckBox
-    @BindView
+    @BindView(R.id.healthCheck)
     lateinit var healthCheck: CheckBox
-    @BindView
+    @BindView(R.id.newsletterCheck)
     lateinit var newsletterCheck: CheckBox
-    @BindView
+    @BindView(R.id.validate)
     lateinit var validate: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,32 +83,32 @@ class OnboardingGdprFragment: AbstractFragment<BaseActivity>(){
      * Tapping the label only ticks the box and never unticks it. The change listener then
      * refreshes the button.
      */
-    @OnClick
+    @OnClick(R.id.accept)
     fun accept() {
         check.isChecked = true
     }
 
-    @OnClick
+    @OnClick(R.id.healthCheckTextClicked)
     fun healthCheckTextClicked() {
         healthCheck.isChecked = true
     }
 
-    @OnClick
+    @OnClick(R.id.acceptNewsletter)
     fun acceptNewsletter() {
         newsletterCheck.isChecked = true
     }
 
-    @OnClick
+    @OnClick(R.id.privacy)
     fun privacy() {
-        WebviewActivity.startEnterLeft(requireActivity(), "http://www.app-site.example/privacy")
+        WebviewActivity.startWithTransition(requireActivity(), "http://www.app-site.example/privacy")
     }
 
-    @OnClick
+    @OnClick(R.id.cgu)
     fun cgu() {
-        WebviewActivity.startEnterLeft(requireActivity(), "http://www.app-site.example/cgu")
+        WebviewActivity.startWithTransition(requireActivity(), "http://www.app-site.example/cgu")
     }
 
-    @OnClick
+    @OnClick(R.id.contact)
     fun contact() {
         val intent = Intent(Intent.ACTION_SEND)
         // The MIME type is the string "plain/text" as written. The chooser gets an empty title.
@@ -118,7 +118,7 @@ class OnboardingGdprFragment: AbstractFragment<BaseActivity>(){
         startActivity(Intent.createChooser(intent, ""))
     }
 
-    @OnClick
+    @OnClick(R.id.validate)
     fun validate() {
         if (!check.isChecked || !healthCheck.isChecked) {
             missingAcceptation()

@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer
 
 private val View.fragment_onboarding_select_topics_topics: HashtagView get() = findViewById(R.id.fragment_onboarding_select_topics_topics)
 private val View.fragment_onboarding_select_topics_validate: View get() = findViewById(R.id.fragment_onboarding_select_topics_validate)
+private val View.fragment_onboarding_select_topics_loading: View get() = findViewById(R.id.fragment_onboarding_select_topics_loading)
 
 class OnboardingSelectTopicsFragment : AbstractFragment<BaseActivity>() {
 
