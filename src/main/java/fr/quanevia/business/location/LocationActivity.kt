@@ -550,7 +550,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         place.visibility = View.VISIBLE
     }
 
-    @OnClick(R.id.onPlaceClicked)
+    @OnClick(R.id.placeCta)
     fun onPlaceClicked() {
         hidePlacePlaceFragment()
 
@@ -577,7 +577,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         })
     }
 
-    @OnClick(R.id.onPlaceRemoveClicked)
+    @OnClick(R.id.placeRemove)
     fun onPlaceRemoveClicked() {
         val builder = MaterialDialog.Builder(this)
         builder.content(R.string.location_map_remove_home_dialog_content)
@@ -975,7 +975,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         })
     }
 
-    @OnClick(R.id.mediumGeoloc)
+    @OnClick(R.id.mediumGelocation)
     fun mediumGeoloc() {
         hidePlaceHomeMedium(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(valueAnimator: Animator) {
@@ -1556,7 +1556,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         }, back)
     }
 
-    @OnClick(R.id.reportPoi)
+    @OnClick(R.id.poiMenuReport)
     fun reportPoi() {
         hideMenuPoi(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(valueAnimator: Animator) {
@@ -1567,7 +1567,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
 
     // CONFIRM DELETE POI
 
-    @OnClick(R.id.deletePoi)
+    @OnClick(R.id.poiMenuDelete)
     fun deletePoi() {
         // The delete job is queued immediately. The marker is removed only after the menu has
         // animated away.
@@ -1581,7 +1581,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback,
         }, isDeleting = true)
     }
 
-    @OnClick(R.id.cancelMenuPoi)
+    @OnClick(R.id.poiMenuBack)
     fun cancelMenuPoi() {
         hideMenuPoi(null)
     }
