@@ -200,6 +200,7 @@ class ConversationActivity : AppCompatActivity(), ConversationView {
      * loadConversation.
      */
     companion object {
+        @JvmStatic
         @JvmOverloads
         fun start(context: Context, conversation: Conversation, from: String? = null) {
             val intent = Intent(context, ConversationActivity::class.java)
