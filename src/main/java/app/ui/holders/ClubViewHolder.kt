@@ -23,7 +23,7 @@ class ClubViewHolder(
             binding.secondText.visibility = View.GONE
         } else {
             binding.secondText.visibility = View.VISIBLE
-            binding.secondText.text = formatUnread(club.unreads)
+            binding.secondText.text = formatUnread(club.unreads!!)
         }
 
         val contentType = club.lastPostContentType
