@@ -21,6 +21,7 @@ import fr.quanevia.common.data.dao.Impression
 import fr.quanevia.common.data.dao.ValidationImpression
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.jobs.OnAppForegroundWorker
+import fr.quanevia.push.PushMgr
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.LaunchType
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,9 @@ import com.moengage.core.model.AppStatus
 class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     private lateinit var activityLifecycleCallbacks: AppLifecycleObserver
+
+    /** The aggregates of the pushes shown, kept while the app lives; opening one removes it (RootActivity). */
+    val pushMgr = PushMgr()
     private var inForeground: Boolean = false
 
     /**

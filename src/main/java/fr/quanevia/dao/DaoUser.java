@@ -7,6 +7,8 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -441,6 +443,15 @@ public class DaoUser extends Model implements Serializable {
     public static void updateCurrentUser(DaoUser user) {
         user.save();
         DaoUser.user = user;
+    }
+
+    /**
+     * The user of a sign-on response in its stored form: both carry the API's user fields, read
+     * here the way the WS services read them (exposed fields only).
+     */
+    public static DaoUser fromUser(fr.quanevia.common.data.model.response.User user) {
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        return gson.fromJson(gson.toJson(user), DaoUser.class);
     }
 
     public static void updateLocation(Location location) {

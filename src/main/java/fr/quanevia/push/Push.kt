@@ -3,6 +3,9 @@ package fr.quanevia.push
 import android.os.Bundle
 
 open abstract class Push() {
+    abstract fun getAggregateId(): Int
+    abstract fun getType(): String?
+
     companion object {
         /**
          * Returns true only for the six notif_type values that PushMgr.add groups into an

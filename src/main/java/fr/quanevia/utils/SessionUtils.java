@@ -3,7 +3,7 @@ package fr.quanevia.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.NotificationManagerCompat;
+import fr.quanevia.QuaneviaApplication;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import android.telephony.TelephonyManager;
@@ -121,9 +121,7 @@ public class SessionUtils {
      * local session stays intact.
      */
     public static void logOut(boolean callWs) {
-        // The push aggregates lived on the old Application's PushMgr, which no Application holds now: the app's
-        // notifications are cleared as PushMgr.clearAll cleared them.
-        NotificationManagerCompat.from(AppInfo.INSTANCE.getContext()).cancelAll();
+        QuaneviaApplication.getInstance().getPushMgr().clearAll();
         Logger.INSTANCE.log(SessionUtils.class.getSimpleName(), "Log out", true);
         if (callWs) {
             // The result and any error are ignored; the local logout continues whether or not the

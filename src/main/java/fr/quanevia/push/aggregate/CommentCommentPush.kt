@@ -13,7 +13,7 @@ class CommentCommentPush(bundle: Bundle): Push() {
     val commentUserPicture: String?
     val postUserFirstName: String?
     val postUserId: String?
-    val type: String?
+    private val type: String?
 
     init {
         postId = bundle.getString("post_id")
@@ -30,9 +30,12 @@ class CommentCommentPush(bundle: Bundle): Push() {
      * Post id hash plus the COMMENT_COMMENT offset, so every comment-on-comment push on one post
      * groups together. Throws if post_id is missing.
      */
-    val aggregateId: Int
-        get() {
-            // Integer overflow wraps around silently, so the sum can be any Int, negative too.
-            return postId!!.hashCode() + PushAggregateDefinedIds.COMMENT_COMMENT.value
-        }
+    override fun getAggregateId(): Int {
+        // Integer overflow wraps around silently, so the sum can be any Int, negative too.
+        return postId!!.hashCode() + PushAggregateDefinedIds.COMMENT_COMMENT.value
+    }
+
+    override fun getType(): String? {
+        return type
+    }
 }

@@ -10,7 +10,7 @@ class CommentMyPostPush(bundle: Bundle): Push() {
     val commentId: String?
     val commentUserfirstName: String?
     val commentUserPicture: String?
-    val type : String?
+    private val type: String?
 
     init {
         postId = bundle.getString("post_id")
@@ -25,8 +25,11 @@ class CommentMyPostPush(bundle: Bundle): Push() {
      * Post id hash plus the LIKE_OR_COMMENT_MY_POST offset; this matches LikeMyPostPush only if
      * that class adds the same offset to the same post id hash. Throws if post_id is missing.
      */
-    val aggregateId: Int
-        get() {
-            return postId!!.hashCode() + PushAggregateDefinedIds.LIKE_OR_COMMENT_MY_POST.value
-        }
+    override fun getAggregateId(): Int {
+        return postId!!.hashCode() + PushAggregateDefinedIds.LIKE_OR_COMMENT_MY_POST.value
+    }
+
+    override fun getType(): String? {
+        return type
+    }
 }

@@ -353,10 +353,8 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
     if (intent.hasExtra("push_aggregate_id")) {
       // -1 is the default when the extra is not an int, and it means no aggregate is removed.
       val aggregatedId = intent.getIntExtra("push_aggregate_id", -1)
-      // The aggregates lived on the old Application's PushMgr, which no Application holds now: the aggregated
-      // notification itself is cancelled.
       if (aggregatedId != -1) {
-        androidx.core.app.NotificationManagerCompat.from(this).cancel(aggregatedId)
+        QuaneviaApplication.getInstance().pushMgr.removePushAggregate(aggregatedId)
       }
     }
 
