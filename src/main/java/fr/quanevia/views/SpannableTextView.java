@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import text.SpanUtils;
+import fr.quanevia.utils.SpannableHelper;
 
 public class SpannableTextView extends AppCompatTextView {
 
@@ -20,7 +20,7 @@ public class SpannableTextView extends AppCompatTextView {
     public void setText(final CharSequence text, final TextView.BufferType type) {
         // Null text becomes an empty string, so spans always apply to a non-null SpannableString.
         SpannableString spannable = new SpannableString(text != null ? text.toString() : "");
-        // Every text set, including from XML, passes through SpanUtils before display.
-        super.setText(SpanUtils.applySpans(getContext(), spannable), type);
+        // Every text set, including from XML, passes through SpannableHelper before display.
+        super.setText(SpannableHelper.getSpannableEncodedBBCode(getContext(), spannable), type);
     }
 }

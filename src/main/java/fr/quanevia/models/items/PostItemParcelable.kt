@@ -243,8 +243,8 @@ class `PostItem$$Parcelable` : Parcelable, ParcelWrapper<PostItem> {
       item.displayStartsAt = if (parcel.readInt() < 0) null else parcel.readLong()
       item.isSharable = parcel.readInt() == 1
       val typeName = parcel.readString()
-      // Enum.valueOf throws for a name with no matching ItemType constant.
-      item.type = if (typeName == null) null else Enum.valueOf(ItemType::class.java, typeName)
+      // ItemType.valueOf throws for a name with no matching ItemType constant.
+      item.type = if (typeName == null) null else ItemType.valueOf(typeName)
       item.contentPictureUrl = parcel.readString()
       item.tracking = parcel.readString()
       item.isLikable = parcel.readInt() == 1

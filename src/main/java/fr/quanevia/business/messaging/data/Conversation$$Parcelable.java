@@ -35,11 +35,11 @@ public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
 }
 
 public static void write(fr.quanevia.business.messaging.data.Conversation conversation$$1, android.os.Parcel parcel$$1, int flags$$0, org.parceler.IdentityCollection identity$$0) {
-    int identity$$1 = identity$$0.c(conversation$$1);
+    int identity$$1 = identity$$0.getKey(conversation$$1);
     if (identity$$1 != -1) {
         parcel$$1.writeInt(identity$$1);
     } else {
-        parcel$$1.writeInt(identity$$0.e(conversation$$1));
+        parcel$$1.writeInt(identity$$0.put(conversation$$1));
         parcel$$1.writeString(conversation$$1.lastAuthorId);
         parcel$$1.writeInt(conversation$$1.isLive ? 1 : 0);
         parcel$$1.writeString(conversation$$1.name);
@@ -68,11 +68,11 @@ public fr.quanevia.business.messaging.data.Conversation getParcel() {
 
 public static fr.quanevia.business.messaging.data.Conversation read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identity$$2) {
     int identity$$3 = parcel$$3.readInt();
-    if (identity$$2.a(identity$$3)) {
-        if (identity$$2.d(identity$$3)) {
+    if (identity$$2.containsKey(identity$$3)) {
+        if (identity$$2.isReserved(identity$$3)) {
             throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            return (fr.quanevia.business.messaging.data.Conversation) identity$$2.b(identity$$3);
+            return (fr.quanevia.business.messaging.data.Conversation) identity$$2.get(identity$$3);
         }
     } else {
         int identity$$4 = identity$$2.reserve();

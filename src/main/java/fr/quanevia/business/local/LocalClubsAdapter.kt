@@ -19,6 +19,5 @@ class LocalClubsAdapter(listener: Feed.ActionListener) : ItemsAdapter(listener) 
     /**
      * A new create-club item is returned on each read.
      */
-    override val footer: Item?
-        get() = CreateLocalClubItem()
+    override fun getFooter(): Item? = CreateLocalClubItem()
 }

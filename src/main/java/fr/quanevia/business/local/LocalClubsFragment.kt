@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import butterknife.OnClick
 
+import fr.quanevia.R
+
 import fr.quanevia.activities.BaseActivity
 import fr.quanevia.business.feed.ui.FeedLocalPresenter
 import fr.quanevia.business.feed.ui.ItemActionHandler
@@ -42,10 +44,10 @@ class LocalClubsFragment : LocalFragmentImpl() {
     }
 
     override fun initFeed() {
-        getFab().visibility = View.VISIBLE
+        fab.visibility = View.VISIBLE
         // Needs an attached BaseActivity, otherwise the non-null assertion throws.
-        feed.init(FeedLocalPresenter(getFeed(), FeedMode.LOCAL_CLUBS), getActivity() as BaseActivity?, Card.CardMode.FEED, LocalClubsAdapter(ItemActionHandler((getActivity() as BaseActivity?)!!,
-                getFeed(), "local_groups_list_cell")))
+        feed.init(FeedLocalPresenter(feed, FeedMode.LOCAL_CLUBS), getActivity() as BaseActivity?, Card.CardMode.FEED, LocalClubsAdapter(ItemActionHandler((getActivity() as BaseActivity?)!!,
+                feed, "local_groups_list_cell")))
     }
 
     /**
@@ -53,15 +55,15 @@ class LocalClubsFragment : LocalFragmentImpl() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun clubCreated(event: ClubCreatedEvent) {
-        getFeed().retry()
+        feed.retry()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
-        getFeed().retry()
+        feed.retry()
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     fun fab() {
         // A null activity throws here instead of starting the screen.
         LocationActivity.startCreateClub(activity as BaseActivity?

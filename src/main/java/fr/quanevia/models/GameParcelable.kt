@@ -35,7 +35,7 @@ class `Game$$Parcelable` (private val game: Game): Parcelable, ParcelWrapper<Gam
 		@JvmField
 		val CREATOR: Parcelable.Creator<`Game$$Parcelable`> = object : Parcelable.Creator<`Game$$Parcelable`> {
 			override fun createFromParcel(source: Parcel): `Game$$Parcelable` {
-				return `Game$$Parcelable`(`Game$$Parcelable`.read(source, IdentityCollection()))
+				return `Game$$Parcelable`(`Game$$Parcelable`.read(source, IdentityCollection())!!)
 			}
 
 			override fun newArray(size: Int): Array<`Game$$Parcelable`?> {
@@ -44,7 +44,7 @@ class `Game$$Parcelable` (private val game: Game): Parcelable, ParcelWrapper<Gam
 		}
 
 		@JvmStatic
-		fun write(`object`: Game, dest: Parcel, flags: Int, identity: IdentityCollection): Unit {
+		fun write(`object`: Game?, dest: Parcel, flags: Int, identity: IdentityCollection): Unit {
 			// -1 means this Game has not been written yet in this parcel. Otherwise only its
 			// handle is written, and read returns the instance it already built.
 			val mHandle: Int = identity.getKey(`object`)
@@ -100,7 +100,7 @@ class `Game$$Parcelable` (private val game: Game): Parcelable, ParcelWrapper<Gam
 		}
 
 		@JvmStatic
-		fun read(dest: Parcel, identity: IdentityCollection): Game {
+		fun read(dest: Parcel, identity: IdentityCollection): Game? {
 			val handle: Int = dest.readInt()
 			// A known handle returns the instance already read. A handle that is only reserved
 			// means that instance is still being built, so reading it again would be a cycle.
@@ -108,7 +108,7 @@ class `Game$$Parcelable` (private val game: Game): Parcelable, ParcelWrapper<Gam
 				if (identity.isReserved(handle)) {
 					throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
 				} else {
-					return identity.get(handle) as Game
+					return identity.get(handle) as Game?
 				}
 			} else {
 				val mObject: Game = Game()
