@@ -6,9 +6,6 @@ import fr.quanevia.design.molecules.post.model.ReactionType
 import fr.quanevia.models.Comment
 import fr.quanevia.models.items.toReaction
 
-/**
- * A reaction put on a comment: the post's parameters, the reaction picked and the comment's id and author.
- */
 class LikeCommentTracker(
     from: String?,
     item: FeedItem.Item,
@@ -17,10 +14,37 @@ class LikeCommentTracker(
 ) : PostTrackers(
     eventName = "like comment",
     item = item,
-    from = ChannelAmplitude.fromToAmplitudeTracking(from),
-    params = hashMapOf<String, Any?>(
-        "type" to reaction.toReaction().name.lowercase(),
-        "comment id" to comment.id,
-        "comment author uuid" to comment.userId
-    )
-)
+    params = buildMap(from, comment, reaction)
+) {
+
+    companion object {
+        private fun buildMap(
+            from: String?,
+            comment: Comment,
+            reaction: ReactionType
+        ): HashMap<String, Any?> {
+            val map = hashMapOf<String, Any?>(
+                "comment text" to comment.content,
+            )
+
+            // Author key is omitted when the comment has no user id.
+            comment.userId?.let { map["comment author uuid"] = it }
+            // A parent id marks a reply; otherwise is reply is still sent, as false.
+            comment.parentId?.let {
+                map["is reply"] = true
+                map["reply comment id"] = it
+            } ?: run { map["is reply"] = false }
+
+            // Total across all reaction types, e.g. counts 3 and 2 give 5; no reactions list gives
+            // 0.
+            val commentLikes = comment.reactionsCount?.sumOf { it.count } ?: 0
+            map["comment likes"] = commentLikes
+
+            map["type"] = reaction.toReaction().name.lowercase()
+
+            // From is left out when null instead of being mapped.
+            from?.let { map["from"] = ChannelAmplitude.fromToAmplitudeTracking(from) }
+            return map
+        }
+    }
+}

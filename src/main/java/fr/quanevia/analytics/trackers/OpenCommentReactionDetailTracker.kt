@@ -4,12 +4,33 @@ import fr.quanevia.analytics.channels.ChannelAmplitude
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.models.Comment
 
-/**
- * The reactions of a comment opened: the post's parameters and the comment's id.
- */
-class OpenCommentReactionDetailTracker(channel: String?, item: FeedItem.Item, comment: Comment) : PostTrackers(
-    "open comment reactions details",
+class OpenCommentReactionDetailTracker(from: String?, item: FeedItem.Item, comment: Comment) : PostTrackers(
+    "open reactions details",
     item,
-    ChannelAmplitude.fromToAmplitudeTracking(channel),
-    hashMapOf<String, Any?>("comment id" to comment.id)
-)
+    params = buildParams(from, comment)
+) {
+
+    companion object {
+        /**
+         * The likes total sums every reaction count, e.g. reactions of 2 and 3 give 5; with null
+         * reactions it is 0.
+         */
+        private fun buildParams(from: String?, comment: Comment): HashMap<String, Any?> {
+            val params = hashMapOf<String, Any?>()
+            params["comment text"] = comment.content
+            comment.userId?.let { params["comment author uuid"] = it }
+            val parentId = comment.parentId
+            var countLikes = 0;
+            // Is reply is true exactly when parentId is set, and only then is the reply comment id
+            // added.
+            params["is reply"] = parentId != null
+            parentId?.let { params["reply comment id"] = it }
+            comment.reactionsCount?.forEach {
+                countLikes += it.count
+            }
+            params["comment likes"] = countLikes
+            from?.let { params["from"] = ChannelAmplitude.fromToAmplitudeTracking(it) }
+            return params
+        }
+    }
+}
