@@ -3,12 +3,16 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.views.EndlessRecyclerView;
 
 /** Binding of `layout/activity_new_conversation`: newConversationPropositions, newConversationLoading, newConversationSearchView, toolbar. */
 public final class ActivityNewConversationBinding implements ViewBinding {
@@ -16,18 +20,18 @@ public final class ActivityNewConversationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View newConversationPropositions;
+  public final EndlessRecyclerView newConversationPropositions;
 
   @NonNull
-  public final View newConversationLoading;
+  public final ProgressBar newConversationLoading;
 
   @NonNull
-  public final View newConversationSearchView;
+  public final SearchView newConversationSearchView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
-  private ActivityNewConversationBinding(@NonNull ConstraintLayout rootView, @NonNull View newConversationPropositions, @NonNull View newConversationLoading, @NonNull View newConversationSearchView, @NonNull View toolbar) {
+  private ActivityNewConversationBinding(@NonNull ConstraintLayout rootView, @NonNull EndlessRecyclerView newConversationPropositions, @NonNull ProgressBar newConversationLoading, @NonNull SearchView newConversationSearchView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.newConversationPropositions = newConversationPropositions;
     this.newConversationLoading = newConversationLoading;
@@ -60,22 +64,22 @@ public final class ActivityNewConversationBinding implements ViewBinding {
   public static ActivityNewConversationBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.newConversationPropositions;
-    View newConversationPropositions = ViewBindings.findChildViewById(rootView, id);
+    EndlessRecyclerView newConversationPropositions = ViewBindings.findChildViewById(rootView, id);
     if (newConversationPropositions == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.newConversationLoading;
-    View newConversationLoading = ViewBindings.findChildViewById(rootView, id);
+    ProgressBar newConversationLoading = ViewBindings.findChildViewById(rootView, id);
     if (newConversationLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.newConversationSearchView;
-    View newConversationSearchView = ViewBindings.findChildViewById(rootView, id);
+    SearchView newConversationSearchView = ViewBindings.findChildViewById(rootView, id);
     if (newConversationSearchView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.toolbar;
-    View toolbar = ViewBindings.findChildViewById(rootView, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

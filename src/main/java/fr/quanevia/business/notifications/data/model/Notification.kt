@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import session.SessionManager
+import fr.quanevia.utils.SessionUtils
 
 data class Notification(
     @Expose @SerializedName("uuid") val id: String? = null,
@@ -29,7 +29,7 @@ data class Notification(
      * the current user.
      */
     fun findOtherParticipantUuid() =
-        participantUuids?.firstOrNull { it != SessionManager.instance.currentUser()?.uid }
+        participantUuids?.firstOrNull { it != SessionUtils.getUid() }
 
     /**
      * A blank id such as "  " counts as absent.

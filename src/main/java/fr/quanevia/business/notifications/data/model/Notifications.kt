@@ -2,15 +2,13 @@ package fr.quanevia.business.notifications.data.model
 
 import androidx.annotation.Keep
 
-import be.a_2
-import be.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
 
-import notifications.Notification
-
 @Keep
 data class Notifications(
-    @c_2("data") @a_2 val notifications: ArrayList<Notification>
+    @SerializedName("data") @Expose val notifications: ArrayList<Notification>
 ) : Serializable

@@ -5,20 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import databinding.ActivityNewConversationBinding
 import fr.quanevia.R
+import fr.quanevia.activities.BaseActivity
+import fr.quanevia.business.settings.ui.mandatory.ui.RequestInformationActivity
 import fr.quanevia.business.messaging.data.Conversation
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.models.ResultUser
-import newconversation.NewConversationAdapter
-import newconversation.NewConversationPresenter
-import newconversation.NewConversationView
-import statusbar.StatusBarUtils
 
-class NewConversationActivity : AppCompatActivity(), NewConversationView {
+class NewConversationActivity : BaseActivity(), `NewConversationMvp$View` {
     private lateinit var binding: ActivityNewConversationBinding
     private lateinit var presenter: NewConversationPresenter
     private lateinit var adapter: NewConversationAdapter
@@ -48,7 +47,7 @@ class NewConversationActivity : AppCompatActivity(), NewConversationView {
         setContentView(binding.root)
         // Status bar icons are drawn dark only when the app is not in a dark theme, keeping them
         // readable on the simple background.
-        window?.let { StatusBarUtils.setColor(it, R.color.color_core_background_simple, !StatusBarUtils.isDarkTheme(this)) }
+        window?.applySystemBarColor(R.color.color_core_background_simple, !isDarkTheme())
 
         // The presenter must exist before setupSearch and setupRecycler, which both hand it to
         // listeners and the adapter.
@@ -62,7 +61,7 @@ class NewConversationActivity : AppCompatActivity(), NewConversationView {
 
     private fun initPresenter() {
         presenter = NewConversationPresenter(this)
-        presenter.attach(this)
+        presenter.init(this)
     }
 
     private fun setupRecycler() {
@@ -95,25 +94,29 @@ class NewConversationActivity : AppCompatActivity(), NewConversationView {
         finish()
     }
 
-    override fun showLoading() {
+    override fun loading() {
         loading.visibility = View.VISIBLE
     }
 
-    override fun showContacts(contacts: ArrayList<ResultUser>) {
+    override fun onContactsReceived(contacts: ArrayList<ResultUser>) {
         loading.visibility = View.GONE
         // The list is copied before submitting, so later changes to the presenter's ArrayList do
         // not touch the adapter's data.
-        adapter.submitList(contacts.toList())
+        adapter.set(contacts.toList())
     }
 
-    override fun addContacts(contacts: ArrayList<ResultUser>) {
+    override fun onMoreContactsReceived(contacts: ArrayList<ResultUser>) {
         loading.visibility = View.GONE
         // Appends a further page of results rather than replacing the list.
-        adapter.addItems(contacts.toList())
+        adapter.insert(contacts.toList())
     }
 
-    override fun openConversation(conversation: Conversation) {
-        ConversationActivity.startWithFrom(this, conversation)
+    override fun requestFirstnameAndUsername() {
+        RequestInformationActivity.start(this)
+    }
+
+    override fun onConversationAccessible(conversation: Conversation) {
+        ConversationActivity.start(this, conversation)
         // Closes this screen so going back from the conversation skips the contact picker.
         finish()
     }
