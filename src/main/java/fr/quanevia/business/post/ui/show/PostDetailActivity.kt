@@ -713,15 +713,15 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         }
     }
 
-    @OnClick(R.id.refreshLiveChat) fun refreshLiveChat() {
+    @OnClick(R.id.lc_pending_subscription_cta) fun refreshLiveChat() {
         presenter.toggleLiveChat()
     }
 
-    @OnClick(R.id.onRemovePictureClicked) fun onRemovePictureClicked() {
+    @OnClick(R.id.remove_picture) fun onRemovePictureClicked() {
         presenter.removePicture()
     }
 
-    @OnClick(R.id.backPressed) fun backPressed() {
+    @OnClick(R.id.back) fun backPressed() {
         // The activity finishes only after the back arrow's hide animation completes.
         ViewAnim.hide(back, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

@@ -251,7 +251,7 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
         }
     }
 
-    @OnClick(R.id.onClubClicked)
+    @OnClick(R.id.clubLayout)
     fun onClubClicked() {
         listener.onClubClicked(post.club.uuid)
     }
@@ -282,7 +282,7 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
         updateComments()
     }
 
-    @OnClick(R.id.onMoreClicked)
+    @OnClick(R.id.more)
     fun onMoreClicked(v: View) {
         val me = DaoUser.getMe()
         val menu = PopupMenu(v.context, v)
@@ -334,12 +334,12 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
         comments.text = post.commentsCount.spaced()
     }
 
-    @OnClick(R.id.onTopicClicked)
+    @OnClick(R.id.topicLayout)
     fun onTopicClicked() {
         listener.onTopicClicked(post.topics.firstKey())
     }
 
-    @OnClick(R.id.onFollowUser)
+    @OnClick(R.id.brandFollow)
     fun onFollowUser() {
         // For game posts the follow targets the brand's uid, which may be null. Otherwise it
         // targets the post's author.
