@@ -80,7 +80,7 @@ class CreatePostActivity : BaseActivity() {
 
     @BindView(R.id.tags)
     lateinit var tags: EditTextHashTagWatcher
-    @BindView(R.id.message)
+    @BindView(R.id.create_post_message)
     lateinit var message: EditText
 
     @BindView(R.id.send)
@@ -376,7 +376,7 @@ class CreatePostActivity : BaseActivity() {
      * Clearing uri routes through displayPicture, which hides the picture layout when the URI is
      * empty.
      */
-    @OnClick(R.id.onRemovePicture)
+    @OnClick(R.id.removePicture)
     fun onRemovePicture() {
         uri = null
         displayPicture()
@@ -483,7 +483,7 @@ class CreatePostActivity : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.onTopicsClicked)
+    @OnClick(R.id.topicLayout)
     fun onTopicsClicked() {
         SelectTopicActivity.start(this)
         selectTargetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -550,19 +550,19 @@ class CreatePostActivity : BaseActivity() {
         updateTopicTitle()
     }
 
-    @OnClick(R.id.onTargetClicked)
+    @OnClick(R.id.targetLayout)
     fun onTargetClicked() {
         toggleSelectTargetLayoutVisibility()
     }
 
-    @OnClick(R.id.onCommunityClicked)
+    @OnClick(R.id.selectCommunity)
     fun onCommunityClicked() {
         target = "all"
         updateTargetUI()
         selectTargetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
-    @OnClick(R.id.onFollowClicked)
+    @OnClick(R.id.selectFollowers)
     fun onFollowClicked() {
         target = "follow"
         updateTargetUI()
@@ -573,7 +573,7 @@ class CreatePostActivity : BaseActivity() {
      * "Around me" needs a home latitude on the current user. Without one, a dialog offers to open
      * LocationActivity. Accepting sets the target to local before that activity returns.
      */
-    @OnClick(R.id.onAroundMeClicked)
+    @OnClick(R.id.selectAroundMe)
     fun onAroundMeClicked() {
         if (DaoUser.getMe().homeLat != null) {
             target = "local"
@@ -632,7 +632,7 @@ class CreatePostActivity : BaseActivity() {
         selectTargetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
-    @OnClick(R.id.onSend)
+    @OnClick(R.id.sendLayout)
     fun onSend() {
         selectTargetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         if (!sanity()) return
