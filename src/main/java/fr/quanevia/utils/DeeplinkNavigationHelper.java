@@ -13,7 +13,7 @@ import fr.quanevia.business.discount.ui.DiscountActivity;
 import fr.quanevia.business.events.ui.event.EventActivity;
 import fr.quanevia.business.faq.FAQActivity;
 import fr.quanevia.business.feed.jobs.ItemToolsJob;
-import fr.quanevia.business.feed.ui.FeedActivity;
+import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity;
 import fr.quanevia.business.gamification.ui.GamificationActivity;
 import fr.quanevia.business.location.LocationActivity;
 import fr.quanevia.business.messaging.data.Conversation;
@@ -85,7 +85,7 @@ public class DeeplinkNavigationHelper {
                 GeneralUtils.openPlayStore(currentActivity);
                 break;
             case 14:
-                FeedActivity.start(currentActivity, null, scheme.getUri().getLastPathSegment());
+                FeedTagActivity.Companion.start(currentActivity, scheme.getUri().getLastPathSegment());
                 break;
             case 15:
                 launchMessagingActivity(currentActivity, scheme.getUri().getLastPathSegment());
