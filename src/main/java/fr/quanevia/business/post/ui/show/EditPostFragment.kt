@@ -88,7 +88,7 @@ class EditPostFragment : Fragment() {
         super.onDestroyView()
     }
 
-    @OnClick(R.id.onNext)
+    @OnClick(R.id.validate)
     fun onNext() {
         // Empty text is never sent. A toast explains the error instead.
         if (input.text.isNotEmpty()) {
