@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.business.keyboard.ui.emoji.EmojisKeyboardView;
 import fr.quanevia.design.molecules.EmojiBar;
 
 /** Binding of `layout/keyboard_view`: the input bar of the older screens' KeyboardView. */
@@ -40,10 +41,17 @@ public final class KeyboardViewBinding implements ViewBinding {
   @NonNull
   public final TextView replyingToText;
 
+  @NonNull
+  public final ImageView keyboardSelectEmoji;
+
+  @NonNull
+  public final EmojisKeyboardView keyboardEmojiPanel;
+
   private KeyboardViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView sendButton,
       @NonNull ImageView keyboardSelectPhoto, @NonNull ImageView headerClearButton,
       @NonNull EmojiBar keyboardEmojis, @NonNull AppCompatEditText keyboardTextInput,
-      @NonNull View keyboardDisabledLayout, @NonNull TextView replyingToText) {
+      @NonNull View keyboardDisabledLayout, @NonNull TextView replyingToText, @NonNull ImageView keyboardSelectEmoji,
+      @NonNull EmojisKeyboardView keyboardEmojiPanel) {
     this.rootView = rootView;
     this.sendButton = sendButton;
     this.keyboardSelectPhoto = keyboardSelectPhoto;
@@ -52,6 +60,8 @@ public final class KeyboardViewBinding implements ViewBinding {
     this.keyboardTextInput = keyboardTextInput;
     this.keyboardDisabledLayout = keyboardDisabledLayout;
     this.replyingToText = replyingToText;
+    this.keyboardSelectEmoji = keyboardSelectEmoji;
+    this.keyboardEmojiPanel = keyboardEmojiPanel;
   }
 
   @Override
@@ -79,8 +89,10 @@ public final class KeyboardViewBinding implements ViewBinding {
     AppCompatEditText keyboardTextInput = required(rootView, R.id.keyboard_text_input);
     View keyboardDisabledLayout = required(rootView, R.id.keyboard_disabled_layout);
     TextView replyingToText = required(rootView, R.id.replying_to_text);
+    ImageView keyboardSelectEmoji = required(rootView, R.id.keyboard_select_emoji);
+    EmojisKeyboardView keyboardEmojiPanel = required(rootView, R.id.keyboard_emoji_panel);
     return new KeyboardViewBinding((RelativeLayout) rootView, sendButton, keyboardSelectPhoto, headerClearButton,
-        keyboardEmojis, keyboardTextInput, keyboardDisabledLayout, replyingToText);
+        keyboardEmojis, keyboardTextInput, keyboardDisabledLayout, replyingToText, keyboardSelectEmoji, keyboardEmojiPanel);
   }
 
   private static <T extends View> T required(View rootView, int id) {

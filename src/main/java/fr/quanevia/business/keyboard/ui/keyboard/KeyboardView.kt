@@ -21,6 +21,7 @@ import androidx.core.text.bold
 import androidx.core.widget.ImageViewCompat
 
 import fr.quanevia.R
+import fr.quanevia.activities.BaseActivity
 import fr.quanevia.analytics.trackers.EmojiKeyboardClickTracker
 import fr.quanevia.design.molecules.EmojiBar
 import fr.quanevia.models.DaoEmoji
@@ -37,7 +38,7 @@ class KeyboardView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), KeyboardContract {
+) : RelativeLayout(context, attrs, defStyleAttr), KeyboardContract, `KeyboardMvp$View` {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -303,22 +304,51 @@ class KeyboardView(
 
     // == OLDER SCREENS (post detail, place reviews) ================================================
 
+    private var eventListener: OnKeyboardEventListener? = null
+    private var keyboardPresenter: KeyboardPresenter? = null
+
     /**
-     * The older screens' set-up: a send, each text change (and whether text is being written) and the photo button
-     * go to their listener.
+     * The older screens' set-up: a send, each text change and the photo button go to their listener; the emoji
+     * button opens the emoji panel, whose picks are sent as they are; typing (until 10 s without a key) is told as
+     * writing.
      */
-    fun init(activity: AppCompatActivity, eventListener: OnKeyboardEventListener) {
+    fun init(activity: BaseActivity, eventListener: OnKeyboardEventListener) {
+        this.eventListener = eventListener
+        val presenter = KeyboardPresenter(activity, this)
+        keyboardPresenter = presenter
         initialize(activity, object : KeyboardListener {
             override fun onSend(content: String) = eventListener.onSendMessage(content)
             override fun onInputChanged(cs: CharSequence) {
                 eventListener.onTextChanged(cs)
-                eventListener.onIsWriting(cs.isNotEmpty())
+                if (cs.isEmpty()) presenter.onEmptyText() else presenter.onWriting()
             }
         })
         binding.keyboardSelectPhoto.setOnClickListener {
             closeInput()
             eventListener.onTakePictureRequested()
         }
+        binding.keyboardSelectEmoji.setOnClickListener { toggleEmojiPanel() }
+        presenter.initEmojisKeyboard(binding.keyboardEmojiPanel)
+    }
+
+    /** The emoji panel takes the soft keyboard's place while it shows. */
+    private fun toggleEmojiPanel() {
+        val show = binding.keyboardEmojiPanel.visibility != View.VISIBLE
+        if (show) closeInput()
+        binding.keyboardEmojiPanel.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onEmojiSelected(emoji: DaoEmoji) {
+        binding.keyboardEmojiPanel.visibility = View.GONE
+        eventListener?.onSendEmoji(emoji)
+    }
+
+    override fun onWriting() {
+        eventListener?.onIsWriting(true)
+    }
+
+    override fun onStopWriting() {
+        eventListener?.onIsWriting(false)
     }
 
     /** Opens the soft keyboard on the field at once when asked. */
@@ -328,13 +358,17 @@ class KeyboardView(
 
     fun concatInput(text: String) = appendText(text)
 
-    /** Text only: no emoji bar and no photo button. */
+    /** Text only: no emoji bar, no emoji panel and no photo button. */
     fun textOnly() {
         setEmojisVisible(false)
         setSelectPhotoVisible(false)
+        binding.keyboardSelectEmoji.visibility = View.GONE
     }
 
-    fun onDestroy() = hideKeyboard()
+    fun onDestroy() {
+        keyboardPresenter?.onDestroy()
+        hideKeyboard()
+    }
 
     interface OnKeyboardEventListener {
         fun onSendMessage(message: String?)
