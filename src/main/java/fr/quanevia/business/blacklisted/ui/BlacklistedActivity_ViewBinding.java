@@ -1,0 +1,51 @@
+package fr.quanevia.business.blacklisted.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import fr.quanevia.R;
+
+/**
+ * Binds the views of BlacklistedActivity and wires its clicks.
+ */
+public final class BlacklistedActivity_ViewBinding implements Unbinder {
+  private BlacklistedActivity target;
+
+  private View view7f0903a6;
+
+  @UiThread
+  public BlacklistedActivity_ViewBinding(final BlacklistedActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onContact, "method 'onContact'");
+    view7f0903a6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onContact();
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    BlacklistedActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.view = null;
+
+    view7f0903a6.setOnClickListener(null);
+    view7f0903a6 = null;
+  }
+}

@@ -1,0 +1,36 @@
+package fr.quanevia.business.network.ui.clubs;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import fr.quanevia.R;
+
+/**
+ * Binds the views of ViewClubsNavigationHolder.
+ */
+public final class ViewClubsNavigationHolder_ViewBinding implements Unbinder {
+  private ViewClubsNavigationHolder target;
+
+  @UiThread
+  public ViewClubsNavigationHolder_ViewBinding(ViewClubsNavigationHolder target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    ViewClubsNavigationHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
