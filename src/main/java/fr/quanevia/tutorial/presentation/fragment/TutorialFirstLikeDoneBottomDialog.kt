@@ -78,7 +78,7 @@ private fun expandOnShow(dialog: Dialog, di: DialogInterface) {
     (dialog as BottomSheetDialog).behavior?.run {
         state = BottomSheetBehavior.STATE_EXPANDED
         skipCollapsed = true
-        isHideable = false
+        isDraggable = false
     }
 }
 

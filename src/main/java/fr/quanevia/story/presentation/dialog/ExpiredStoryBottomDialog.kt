@@ -51,12 +51,12 @@ class ExpiredStoryBottomDialog : BottomSheetDialogFragment() {
 
         (dialog as BottomSheetDialog).behavior?.run {
             this.state = BottomSheetBehavior.STATE_EXPANDED
-            this.V0(true)
+            this.isHideable = true
             // The width is read once, when the sheet is shown. Every slide step is measured
             // against this value.
             val measuredWidth = binding.root.measuredWidth
 
-            c0(object : BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetCallback() {
                 private var lastY = -1f;
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
                 override fun onSlide(bottomSheet: View, yPotential: Float) {
