@@ -8,7 +8,7 @@ import com.syvinor.shake.internal.data.db.models.DbChatMessage
 import com.syvinor.shake.internal.data.db.models.DbTicket
 import com.syvinor.shake.internal.domain.models.ChatMessage
 import com.syvinor.shake.internal.domain.models.ChatParticipant
-import com.syvinor.shake.internal.domain.models.RemoteFile
+import com.syvinor.shake.internal.domain.models.RemoteUrl
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.internal.domain.models.Ticket
 import com.syvinor.shake.report.ReportType
@@ -19,10 +19,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 internal class ChatRepository(
-    private val db: LocalStorage,
+    private val db: LocalDatabase,
     private val api: ShakeApi,
     private val mapper: ModelMapper
 ) : TicketRepository {
@@ -31,7 +32,7 @@ internal class ChatRepository(
         return db.observeTickets().map { mapper.toTickets(it) }
             .map { tickets -> tickets.apply {
                 forEach { ticket ->
-                    val unread = db.getChatMessages(ticket.id).any { it.read == 0 }
+                    val unread = db.getChatMessagesByTicketId(ticket.id ?: "").any { it.read == 0 }
                     ticket.read = !unread
                 }
             } }
@@ -43,14 +44,14 @@ internal class ChatRepository(
     }
 
     override fun observeTicketChatMessages(ticketId: String): Flow<List<ChatMessage>> {
-        return db.observeChatMessages(ticketId).map { mapper.toChatMessages(it) }
+        return db.observeChatMessageById(ticketId).map { mapper.toChatMessages(it) }
             .flowOn(Dispatchers.IO)
     }
 
     override fun observeTicket(ticketId: String): Flow<Ticket?> {
         return db.observeTicket(ticketId)
             .map { mapper.toTicket(it).apply {
-                val unread = db.getChatMessages(id).any { it.read == 0 }
+                val unread = db.getChatMessagesByTicketId(id ?: "").any { it.read == 0 }
                 read = !unread
             } }
             .flowOn(Dispatchers.IO)
@@ -61,7 +62,7 @@ internal class ChatRepository(
     }
 
     override fun observeChatMessages(): Flow<List<ChatMessage>> {
-        return db.observeChatMessages().map { mapper.toChatMessages(it) }.flowOn(Dispatchers.IO)
+        return db.observeChatMessage().map { mapper.toChatMessages(it) }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun clearChatMessages() {
@@ -74,7 +75,7 @@ internal class ChatRepository(
     }
 
     override suspend fun clearParticipants() {
-        db.clearParticipants()
+        db.clearChatParticipants()
     }
 
     override suspend fun fetchTickets(
@@ -100,7 +101,7 @@ internal class ChatRepository(
 
                 // Tickets and participants are inserted before the messages that refer to them.
                 db.insertTickets(tickets)
-                db.insertParticipants(participants)
+                db.insertChatParticipants(participants)
                 db.insertChatMessages(ticketMessages)
 
                 // Notifications come from the raw response: each ticket yields one notification
@@ -132,11 +133,11 @@ internal class ChatRepository(
         withContext(Dispatchers.IO) {
             try {
                 val ticket = db.getTicket(ticketId)
-                val messages = db.getChatMessages(ticketId)
+                val messages = db.getChatMessagesByTicketId(ticketId)
 
                 // The read request is sent only when at least one stored message is unread.
                 if (messages.any { it.read == 0 }) {
-                    sendTicketRead(userId, ticket)
+                    sendTicketRead(userId, ticket!!)
                 }
             } catch (_: Exception) {
             }
@@ -148,13 +149,13 @@ internal class ChatRepository(
             try {
                 // The sender is the participant whose role is MOBILE_SDK; if none is stored, the
                 // sender id is empty.
-                val fromId = db.getParticipants().firstOrNull { it.role == "MOBILE_SDK" }?.id ?: ""
+                val fromId = db.getChatParticipants().firstOrNull { it.role == "MOBILE_SDK" }?.id ?: ""
                 val msg = DbChatMessage(
                     UUID.randomUUID().toString(),
                     message,
                     read = 0,
                     failed = 0,
-                    confirmedByServer = 1,
+                    synced = 1,
                     ticketId,
                     DateUtils.getCurrentTimestamp(),
                     fromId
@@ -169,7 +170,7 @@ internal class ChatRepository(
 
                 // The message is saved locally before sending, so it stays visible even if the
                 // send fails.
-                resendChatMessage(userId, msg.id)
+                resendChatMessage(userId, msg.id!!)
             } catch (_: Exception) {
             }
         }
@@ -180,7 +181,7 @@ internal class ChatRepository(
             try {
                 val message = db.getChatMessage(messageId)
 
-                sendPendingChatMessage(userId, message)
+                sendPendingChatMessage(userId, message!!)
             } catch (_: Exception) {
             }
         }
@@ -202,7 +203,7 @@ internal class ChatRepository(
         }
     }
 
-    override fun uploadReport(shakeReport: ShakeReport): Call<Int?>? {
+    override fun uploadReport(shakeReport: ShakeReport): Call<ResponseBody>? {
         // A report without a type, or with one that is neither feedback nor crash, gets no call
         // and null is returned.
         val reportType = shakeReport.reportType ?: return null
@@ -221,25 +222,25 @@ internal class ChatRepository(
         }
     }
 
-    override fun uploadFeedbackFile(file: File): Call<RemoteFile?> {
-        val attachment = NetworkUtils.instance.createFilePart(file)
+    override fun uploadFeedbackFile(file: File): Call<RemoteUrl> {
+        val attachment = NetworkUtils.createFilePart(file)
 
         return api.uploadFile(attachment)
     }
 
-    override fun uploadCrashReport(crashFile: File): Call<Void?> {
-        val crashReport = NetworkUtils.instance.createFilePart(crashFile)
+    override fun uploadCrashReport(crashFile: File): Call<ResponseBody> {
+        val crashReport = NetworkUtils.createFilePart(crashFile)
         return api.uploadCrashReportFile(crashReport)
     }
 
     // region Helpers
     private fun updateChatLastRead(ticketId: String) {
         try {
-            val latestMessage = db.getChatMessages(ticketId).lastOrNull()
+            val latestMessage = db.getChatMessagesByTicketId(ticketId).lastOrNull()
 
             // The last-read mark is set to the timestamp of the last message in the list; nothing
             // changes when the ticket has no messages.
-            latestMessage?.let { db.updateLastRead(ticketId, it.timestamp) }
+            latestMessage?.let { db.updateTicketLastActivity(ticketId, it.timestamp ?: "") }
         } catch (_: Exception) {
         }
     }
@@ -247,7 +248,7 @@ internal class ChatRepository(
     private fun updateMessageTimestamp(msg: DbChatMessage) {
         try {
             val ticketMsTime =
-                DateUtils.parseToMillis(db.getTicket(msg.ticketId).lastActivity ?: "")
+                DateUtils.parseToMillis(db.getTicket(msg.ticketId ?: "")?.lastActivity ?: "")
             val msgMsTime = DateUtils.parseToMillis(msg.timestamp ?: "")
 
             // A new message must sort after the ticket's last activity; if the local clock lags,
@@ -271,7 +272,7 @@ internal class ChatRepository(
             try {
                 val ticketId = message.ticketId ?: ""
                 val body = message.body ?: ""
-                val type = db.getTicket(message.ticketId).type ?: ""
+                val type = db.getTicket(ticketId)?.type ?: ""
                 val replyTicketRequest = ReplyTicketRequest(ticketId, type, body)
 
                 val apiChatMessage = api.replyToTicket(userId, replyTicketRequest)
@@ -283,9 +284,9 @@ internal class ChatRepository(
             } catch (_: Exception) {
                 // The message keeps its local row, now marked failed = 1, so the caller can retry
                 // it with resendChatMessage.
-                val dbPendingChatMessage = db.getChatMessage(tempId).apply { failed = 1 }
+                val dbPendingChatMessage = db.getChatMessage(tempId)?.apply { failed = 1 }
 
-                db.insertChatMessage(dbPendingChatMessage)
+                dbPendingChatMessage?.let { db.insertChatMessage(it) }
             }
         }
     }
@@ -314,18 +315,18 @@ internal class ChatRepository(
             try {
                 // The ticket is marked read locally before the API call; if that call throws, the
                 // flag is reset to false and the method returns early.
-                db.markTicketRead(ticketId)
+                db.markChatMessagesRead(ticketId)
                 api.markTicketsRead(userId, ReadTicketRequest(ticketId, type))
             } catch (_: Exception) {
-                db.setTicketRead(ticketId, false)
+                db.updateTicketSyncedRead(ticketId, false)
                 return@withContext
             }
 
             // This runs only after the API call returns without throwing.
             try {
-                db.setTicketRead(ticketId, true)
+                db.updateTicketSyncedRead(ticketId, true)
             } catch (_: Exception) {
-                db.setTicketRead(ticketId, false)
+                db.updateTicketSyncedRead(ticketId, false)
             }
         }
     }
