@@ -28,15 +28,15 @@ class ActivityHistoryViewModel(
 ) : AndroidViewModel(application) {
 
     val items = MutableLiveData<ListHolder>()
-    val systemEventDetail = BooleanLiveData()
-    val screenEventDetail = BooleanLiveData()
-    val userActionDetail = BooleanLiveData()
-    val networkRequestDetail = BooleanLiveData()
-    val customLogDetail = BooleanLiveData()
-    val notificationDetail = BooleanLiveData()
-    val consoleLogDetail = BooleanLiveData()
-    val exportFile = BooleanLiveData()
-    val pending = BooleanLiveData()
+    val systemEventDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val screenEventDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val userActionDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val networkRequestDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val customLogDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val notificationDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val consoleLogDetail = SingleLiveEvent<Pair<Int, List<TextWithId>>>()
+    val exportFile = SingleLiveEvent<File>()
+    val pending = SingleLiveEvent<Boolean>()
 
     private var showUserActions = true
     private var showScreenEvents = true

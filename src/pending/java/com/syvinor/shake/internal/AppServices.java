@@ -16,7 +16,7 @@ public final class AppServices {
      * null and callers must check before use.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.LocalStorage localStorage;
+    private static com.syvinor.shake.internal.LocalDatabase localStorage;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.ShakePrefs shakePrefs;
@@ -335,7 +335,7 @@ public final class AppServices {
      * Setters take null, which clears a slot; a later getter then returns null again.
      */
     public static final void setLocalStorage(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.LocalStorage value) {
+    com.syvinor.shake.internal.LocalDatabase value) {
         localStorage = value;
     }
 

@@ -5,8 +5,8 @@ import kotlinx.coroutines.launch
 internal class AppStartupAction(
     private val appRepository: AppRepository,
     private val userUseCaseExecutor: UserSyncCoordinator
-) : UseCase<Unit>() {
-    override fun run(input: Unit) {
+) : UseCase<Unit, Unit>() {
+    override fun invoke(params: Unit?) {
         // Runs in the background, so run returns before registration finishes; unregister is
         // called only after registerApp returns.
         scope.launch {

@@ -11,7 +11,7 @@ internal class AttachmentButtonViewHolder(itemView: View) : RecyclerView.ViewHol
     /**
      * The theme may be absent, so every use below has a fallback value.
      */
-    private val theme = AppServices.themeLoader()
+    private val theme = AppServices.getThemeLoader()
     private val attachmentRoot: FrameLayout? =
         itemView.findViewById(R.id.shake_sdk_button_attachment_root)
     private val addFileButton: FrameLayout? =

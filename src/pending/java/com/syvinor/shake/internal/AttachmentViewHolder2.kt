@@ -15,7 +15,7 @@ internal class AttachmentViewHolder2(
     private val onRemoveClick: ((Int) -> Unit)?
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val themeLoader = AppServices.provideThemeLoader()
+    private val themeLoader = AppServices.getThemeLoader()
 
     private val cardRoot: MaterialCardView =
         itemView.findViewById(R.id.shake_sdk_image_attachment_root)

@@ -14,7 +14,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
  */
 abstract class BaseThemedFragment(
     @LayoutRes layoutId: Int,
-    val themeLoader: ShakeThemeLoader? = AppServices.provideThemeLoader(),
+    val themeLoader: ShakeThemeLoader? = AppServices.getThemeLoader(),
 ) : Fragment(layoutId) {
 
     protected var host: ShakeFragmentHost? = null

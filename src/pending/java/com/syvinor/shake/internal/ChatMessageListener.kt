@@ -22,7 +22,7 @@ internal class ChatMessageListener(
         return if (user?.userId.isNullOrEmpty()) {
             null
         } else {
-            ticketRepository.observeUser(ticketId)
+            ticketRepository.observeTicketChatMessages(ticketId)
         }
     }
 }

@@ -10,8 +10,8 @@ internal class ChatNotificationSync(
     private val showChatNotificationUseCase: ChatNotificationManager,
 ) : UseCase<Unit, Unit>() {
 
-    override operator fun invoke(input: Unit) {
-        scope().launch { syncTickets() }
+    override operator fun invoke(params: Unit?) {
+        scope.launch { syncTickets() }
     }
 
     suspend fun syncTickets() {
@@ -25,8 +25,8 @@ internal class ChatNotificationSync(
 
         val lastSyncTime = shakePrefs.lastSyncTimePreference().get()
 
-        val newNotifications = ticketRepository.getTickets(userId, lastSyncTime)
-        val latestNotificationsTime = ticketRepository.getLatestTime()
+        val newNotifications = ticketRepository.fetchTickets(userId, lastSyncTime)
+        val latestNotificationsTime = ticketRepository.getLastTicketActivity()
         // The stored time comes from the repository's latest time rather than this batch, and it
         // is saved before anything is shown, so a failure while showing does not replay these
         // tickets next sync.

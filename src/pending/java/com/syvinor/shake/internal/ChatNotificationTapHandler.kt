@@ -16,7 +16,7 @@ internal class ChatNotificationTapHandler(
         val data: Intent?
     )
 
-    override fun run(params: Params?) {
+    override fun invoke(params: Params?) {
         ShakeLogger.logDebug("Handling chat notification tap.")
 
         /**

@@ -9,5 +9,5 @@ internal class ChatPresenceTracker(
     /**
      * The parameter is ignored. This passes on the repository's status flow.
      */
-    override fun getTickets(params: Unit?) = ticketRepository.observeStatus()
+    override fun invoke(params: Unit?) = ticketRepository.observeStatus()
 }

@@ -29,8 +29,8 @@ internal class ChatViewModel(application: Application,
     val messages = MutableLiveData<ListHolder>()
     val ticket = MutableLiveData<Ticket>()
 
-    val canSend = BooleanLiveData()
-    val loading = BooleanLiveData()
+    val canSend = SingleLiveEvent<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
 
     private var chatMessages: List<ChatMessage> = ArrayList()
     private var participants: List<ChatParticipant> = ArrayList()

@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.Ticket
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

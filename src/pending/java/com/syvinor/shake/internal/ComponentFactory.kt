@@ -66,7 +66,7 @@ internal object ComponentFactory {
         return ShakeReportChatViewModelFactory(
             ShakeState.getApplication(),
             shakeReport,
-            AppServices.provideSendChatMessageUseCase(),
+            AppServices.getSendChatMessageUseCase(),
             AppServices.provideCommonUseCase(),
             AppServices.provideChatUserUseCase()
         )

@@ -20,7 +20,7 @@ internal class FetchTicketUseCase(
         val user = userRepository.loadUser()
         // The fetch only happens for a user with a non-empty userId; otherwise the result is null.
         return if (!user?.userId.isNullOrEmpty()) {
-            ticketRepository.fetchTicket(ticketId)
+            ticketRepository.getTicket(ticketId)
         } else {
             null
         }

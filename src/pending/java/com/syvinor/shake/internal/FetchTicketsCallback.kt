@@ -9,6 +9,6 @@ internal class FetchTicketsCallback(
     private val fetchTicketsUseCase: ChatNotificationSync
 ) : Emitter.Listener {
     override fun call(vararg args: Any?) {
-        fetchTicketsUseCase.run()
+        fetchTicketsUseCase.invoke()
     }
 }

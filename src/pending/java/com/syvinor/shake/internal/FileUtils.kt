@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.ShakeLogger.logDebugWithThrowable
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap

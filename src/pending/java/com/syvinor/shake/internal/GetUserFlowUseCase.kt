@@ -10,5 +10,5 @@ internal class GetUserFlowUseCase(
     /**
      * Exposes the repository's user stream unchanged; the Unit parameter is ignored.
      */
-    override fun getUserFlow(param: Unit) = userRepository.getUserFlow()
+    override fun invoke(params: Unit?) = userRepository.getUserFlow()
 }

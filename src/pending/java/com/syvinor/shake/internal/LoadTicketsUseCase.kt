@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.Ticket
+import kotlinx.coroutines.flow.first
+
 internal class LoadTicketsUseCase(
     private val ticketRepository: TicketRepository,
     private val userStorage: UserRepository
@@ -14,6 +17,6 @@ internal class LoadTicketsUseCase(
         if (user?.userId.isNullOrEmpty()) {
             return null
         }
-        return ticketRepository.fetchTickets()
+        return ticketRepository.observeTickets().first()
     }
 }

@@ -22,8 +22,8 @@ internal class ReportViewModel(
 ) : AndroidViewModel(application) {
 
     val itemsLiveData = MutableLiveData<ListHolder>()
-    val logFileLiveData = BooleanLiveData<File>()
-    val enabledLiveData = BooleanLiveData<Boolean>()
+    val logFileLiveData = SingleLiveEvent<File>()
+    val enabledLiveData = SingleLiveEvent<Boolean>()
 
     /**
      * observeState only launches a coroutine here, so buildItems still sets itemsLiveData

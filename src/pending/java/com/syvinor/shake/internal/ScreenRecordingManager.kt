@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.ShakeLogger.logDebugWithThrowable
 import android.content.Context
 import android.content.Intent
 import com.syvinor.shake.internal.shake.recording.ScreenRecordingService

@@ -59,7 +59,7 @@ internal class SendChatMessageUseCase(
         // throws even though the report was already sent.
         fetchTicketsUseCase.syncTickets()
 
-        ticketRepository.fetchTicket(ticketId)
+        ticketRepository.getTicket(ticketId)
             ?: throw Exception("Ticket not fetched")
 
         return ticketId

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.ShakeLogger.logDebug
+import com.syvinor.shake.internal.ShakeLogger.logDebugWithThrowable
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase

@@ -19,10 +19,10 @@ internal class TicketDetailViewModel(
 ) : AndroidViewModel(application) {
 
     val screenState = MutableLiveData<ListHolder>()
-    val loadingState = BooleanLiveData<Boolean>()
-    val crashState = BooleanLiveData<List<TextWithId>>()
-    val metadataState = BooleanLiveData<List<TextWithId>>()
-    val crashReportFlag = BooleanLiveData<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
+    val crashState = SingleLiveEvent<List<TextWithId>>()
+    val metadataState = SingleLiveEvent<List<TextWithId>>()
+    val crashReportFlag = SingleLiveEvent<Boolean>()
 
     /**
      * publishScreen runs first so screenState has a value before the flag collection starts.

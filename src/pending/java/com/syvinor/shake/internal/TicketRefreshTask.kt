@@ -9,10 +9,10 @@ internal class TicketRefreshTask(
     /**
      * Returns at once; the work runs in scope on its own schedule.
      */
-    override operator fun invoke(params: Unit) {
+    override operator fun invoke(params: Unit?) {
         scope.launch {
             // Notifications are synced only when fetchTickets reports true.
-            if (ticketRepository.fetchTickets()) {
+            if (ticketRepository.hasUnsyncedTickets()) {
                 fetchTicketsUseCase.invoke()
             }
         }

@@ -29,7 +29,7 @@ internal class TicketSyncController(
             // Tickets are fetched only when a stored user has a non-null userId; otherwise nothing
             // happens.
             userRepository.loadUser()?.userId?.let { userId ->
-                ticketRepository.fetchTickets(userId)
+                ticketRepository.fetchTickets(userId, ticketRepository.getLastTicketActivity())
             }
         }
     }

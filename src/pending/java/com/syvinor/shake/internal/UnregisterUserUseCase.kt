@@ -27,9 +27,9 @@ internal class UnregisterUserUseCase(
             disconnectChatUseCase.execute()
             userRepository.registerUser()
 
-            ticketRepository.clearTicketCache()
-            ticketRepository.deleteTickets()
-            ticketRepository.clearTicketDrafts()
+            ticketRepository.clearTickets()
+            ticketRepository.clearChatMessages()
+            ticketRepository.clearParticipants()
 
             shakePrefs.editor().apply()
 
