@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import android.app.Application;
+
 import com.syvinor.shake.ShakeGlobalReportConfiguration;
 
 /**
@@ -11,6 +13,7 @@ public final class ApiConfig {
 
     private static volatile String apiKey;
     private static volatile String packageName;
+    private static volatile Application application;
     private static final ShakeGlobalReportConfiguration reportConfiguration = new ShakeGlobalReportConfiguration();
 
     private ApiConfig() {
@@ -30,6 +33,14 @@ public final class ApiConfig {
 
     public static void setPackageName(String value) {
         packageName = value;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static void setApplication(Application value) {
+        application = value;
     }
 
     public static ShakeGlobalReportConfiguration getReportConfiguration() {

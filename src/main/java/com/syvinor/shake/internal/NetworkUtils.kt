@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -13,5 +16,21 @@ internal object NetworkUtils {
     fun createFilePart(file: File): MultipartBody.Part {
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
         return MultipartBody.Part.createFormData("file", file.name, file.asRequestBody((type ?: "application/octet-stream").toMediaTypeOrNull()))
+    }
+
+    /** Whether the device has a network now. */
+    @JvmStatic
+    fun isConnected(context: Context): Boolean = getNetworkTypeId(context) != 0
+
+    /** 0 without a network, 1 on Wi-Fi, 2 on a cellular network, 3 on another one. */
+    @JvmStatic
+    fun getNetworkTypeId(context: Context): Int {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java) ?: return 0
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return 0
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 1
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 2
+            else -> 3
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import android.app.Application
 import com.syvinor.shake.ShakeGlobalReportConfiguration
 
 /**
@@ -9,4 +10,43 @@ import com.syvinor.shake.ShakeGlobalReportConfiguration
 internal object ShakeState {
     @JvmStatic
     fun getConfiguration(): ShakeGlobalReportConfiguration = ApiConfig.getReportConfiguration()
+
+    /** The app, as Shake.start keeps it in ApiConfig. */
+    @JvmStatic
+    fun getApplication(): Application = ApiConfig.getApplication()
+
+    @JvmStatic
+    fun getApiKey(): String? = ApiConfig.getApiKey()
+
+    /** Set when the kit's server answers 404 for the app: requests stop until the app starts again. */
+    @JvmStatic
+    var isArchived: Boolean = false
+
+    /** Set when the kit's server refuses the API key (401): requests stop until the app starts again. */
+    @JvmStatic
+    var isInvalid: Boolean = false
+
+    /** Set when the kit's screen was closed. */
+    @JvmStatic
+    var isClosed: Boolean = false
+
+    private var activeTicketId: String? = null
+    private var appStartupHandled = false
+
+    /** The ticket whose chat is open on screen, or null. */
+    @JvmStatic
+    fun setActiveTicketId(ticketId: String?) {
+        activeTicketId = ticketId
+    }
+
+    @JvmStatic
+    fun openedChatId(): String? = activeTicketId
+
+    @JvmStatic
+    fun isAppStartupHandled(): Boolean = appStartupHandled
+
+    @JvmStatic
+    fun setAppStartupHandled(handled: Boolean) {
+        appStartupHandled = handled
+    }
 }

@@ -55,7 +55,7 @@ internal object ComponentFactory {
         return ShakeViewModelFactory2(
             ShakeState.getApplication(),
             shakeReport,
-            ShakeState.getReportConfiguration().shakeForm,
+            ShakeState.getConfiguration().shakeForm,
             AppServices.provideFormUseCase(),
             AppServices.provideFormSubmitUseCase(),
             AppServices.provideCommonUseCase()

@@ -136,7 +136,7 @@ public abstract class PermissionUtils {
 
     public static boolean isPermissionGranted(String permission) {
         // Checks against the global ShakeState context, not a context passed in by the caller.
-        return ShakeState.getContext().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return ShakeState.getApplication().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

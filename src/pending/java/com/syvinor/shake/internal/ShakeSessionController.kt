@@ -176,7 +176,7 @@ class ShakeSessionController(
 
         // A live activity is preferred; the stored context is the fallback, and with neither
         // nothing opens.
-        val context = screenProvider.activityRef?.get() ?: ShakeState.context
+        val context = screenProvider.activityRef?.get() ?: ShakeState.getApplication()
         if (context != null) {
             ShakeLogger.logDebug("Context found.")
 
@@ -194,7 +194,7 @@ class ShakeSessionController(
 
             if (!featureFlagProvider.isShakeDisabled() && !featureFlagProvider.isDebugMode()) {
                 // The open listener is skipped when Shake is disabled or in debug mode.
-                ShakeState.globalReportConfiguration?.shakeOpenListener?.onShakeOpen()
+                ShakeState.getConfiguration().shakeOpenListener?.onShakeOpen()
             }
 
             ShakeState.isInvoked = false

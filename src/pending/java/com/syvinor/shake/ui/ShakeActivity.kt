@@ -96,7 +96,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragment
         ShakeState.setShakeOpen(false)
         clearSessions()
         sessionController?.setDismissed(true)
-        val globalConfig = ShakeState.getGlobalReportConfiguration()
+        val globalConfig = ShakeState.getConfiguration()
         globalConfig?.shakeDismissListener?.onShakeDismiss()
         finish()
     }
@@ -142,7 +142,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragment
         ShakeState.setShakeOpen(false)
         clearSessions()
         sessionController?.setDismissed(false)
-        val globalConfig = ShakeState.getGlobalReportConfiguration()
+        val globalConfig = ShakeState.getConfiguration()
         globalConfig?.shakeDismissListener?.onShakeDismiss()
 
         // When Shake is not the task root, another activity sits beneath it, so the in-app
