@@ -65,6 +65,10 @@ object AppModules {
         singleOf(FeedRepositorySourceProvider)
         singleOf(FeedServiceFactory)
         singleOf(ChatRepositorySourceProvider)
+        singleOf(ChatStoreFactory)
+        singleOf(ChatRepositoryFactory)
+        singleOf(ContentServiceProvider)
+        viewModelOf(ParamsServiceFactory.INSTANCE)
         singleOf(FeedRepositoryFactory)
         viewModelOf(StageViewModelFactory)
         viewModelOf(PhotoViewModelFactory::create)
@@ -308,6 +312,8 @@ object AppModules {
         singleOf(ConsentModelFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
         singleOf(CalendarRepositoryDefinition)
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.calendar.api.CalendarApi::class.java) }
+        singleOf<domain.CalendarDataSource> { scope, _ -> calendar.data.CalendarRepository(scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.api.MaternityFeedService::class.java) }
         factoryOf(di.MaternityRepositoryFactory)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(declarations.api.DeclarationsApiService::class.java) }
@@ -326,7 +332,7 @@ object AppModules {
         viewModelOf { scope, _ -> homefeed.HomeFeedViewModel(scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.TopicSearchViewModel(scope.get(), scope.get(), scope.get(), scope.get()) }
         viewModelOf { scope, _ -> app.topics.UserTopicsViewModel(scope.get(), scope.get(), scope.get()) }
-        viewModelOf { scope, _ -> app.topics.RecommendedTopicsViewModel(scope.get(), scope.get(), scope.get()) }
+        viewModelOf(ThreeDependencyFactory)
         singleOf(TimelapseRepositoryDefinition)
         factoryOf(di.TimelapseInteractorFactory)
         viewModelOf(TimelapseViewModelFactory)
