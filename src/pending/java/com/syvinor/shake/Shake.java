@@ -83,7 +83,7 @@ import com.syvinor.shake.internal.CrashReportBuilder;
 import com.syvinor.shake.internal.NetworkTypeNames;
 import com.syvinor.shake.internal.ObservableFlag;
 import com.syvinor.shake.internal.DismissChatNotificationsUseCase;
-import com.syvinor.shake.internal.ReportFormatter;
+import com.syvinor.shake.internal.DbObservables;
 import com.syvinor.shake.internal.UploadScheduler;
 import com.syvinor.shake.internal.NetworkRequestRecorder;
 import com.syvinor.shake.internal.ReportSerializer;
@@ -110,7 +110,6 @@ import com.syvinor.shake.internal.ChatReadReceiptSender;
 import com.syvinor.shake.internal.ScreenshotAnnotator;
 import com.syvinor.shake.internal.TicketMapper2;
 import com.syvinor.shake.internal.ShakeDatabaseHelper;
-import com.syvinor.shake.internal.ChatManager;
 import com.syvinor.shake.internal.TicketUnreadUseCase;
 import com.syvinor.shake.internal.ActivityLifecycleAdapter;
 import com.syvinor.shake.internal.AppServices;
@@ -128,6 +127,7 @@ import com.syvinor.shake.internal.ActivityLifecycleRegistrar;
 import com.syvinor.shake.internal.NetworkRequestObserver;
 import com.syvinor.shake.internal.ActivityStateTracker;
 import com.syvinor.shake.internal.ConsoleLogCapturer;
+import com.syvinor.shake.internal.FeatureFlagProvider;
 import com.syvinor.shake.internal.ShakeLifecycleController;
 import com.syvinor.shake.internal.ChatUnreadNotifier;
 import com.syvinor.shake.internal.ActivityHistoryLogWriter;
@@ -410,7 +410,7 @@ public final class Shake {
         ApplicationStateTracker applicationStateTracker = new ApplicationStateTracker();
         AppServices.register(applicationStateTracker);
 
-        ChatManager chatManager = new ChatManager();
+        FeatureFlagProvider chatManager = new FeatureFlagProvider();
         AppServices.register(chatManager);
 
         // A new static flag replaces any earlier one. The local copy is the instance passed to
@@ -427,7 +427,7 @@ public final class Shake {
         ShakeThemeLoader shakeThemeLoader = new ShakeThemeLoader(application);
         AppServices.register(shakeThemeLoader);
 
-        ReportFormatter reportFormatter = new ReportFormatter();
+        DbObservables reportFormatter = new DbObservables();
         ShakeDatabaseHelper database = new ShakeDatabaseHelper(application, reportFormatter);
         AppServices.register(database);
 

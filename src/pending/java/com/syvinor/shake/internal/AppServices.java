@@ -142,7 +142,7 @@ public final class AppServices {
      * Write-only here: a setter exists but no getter does.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ScreenProvider screenProvider;
+    private static com.syvinor.shake.internal.ActivityReference screenProvider;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.CrashReporter crashReporter;
@@ -605,7 +605,7 @@ public final class AppServices {
     }
 
     public static final void setScreenProvider(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ScreenProvider value) {
+    com.syvinor.shake.internal.ActivityReference value) {
         screenProvider = value;
     }
 

@@ -6,7 +6,7 @@ package com.syvinor.shake.internal
 internal class ScreenshotWatchController(
     private val shootWatchFactory: ShootWatchFactory,
     private val featureFlagProvider: FeatureFlagProvider,
-    private val screenProvider: ScreenProvider,
+    private val screenProvider: ActivityReference,
     private val screenshotEventHandler: ScreenshotTrigger
 ) : ShootWatch.Listener {
 

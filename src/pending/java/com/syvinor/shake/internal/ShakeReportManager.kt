@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class ShakeReportManager(
-    private val screenProvider: ScreenProvider,
+    private val screenProvider: ActivityReference,
     private val screenshotCapture: ScreenshotTaker,
     private val screenRecordingManager: ScreenRecordingManager,
     private val shakeReportBuilder: ReportBuilder

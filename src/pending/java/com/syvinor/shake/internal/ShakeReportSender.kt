@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * A class responsible for generating and sending silent reports.
  */
 internal class ShakeReportSender(
-    private val screenProvider: ScreenProvider,
+    private val screenProvider: ActivityReference,
     private val featureFlagProvider: FeatureFlagProvider,
     private val reportManager: ReportUploader,
     private val lifecycleObserver: ShakePromptManager,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Closes the in-app session, fills invocationData and launches ShakeActivity with a screen code.
  */
 class ShakeSessionController(
-    private val screenProvider: ScreenProvider,
+    private val screenProvider: ActivityReference,
     private val featureFlagProvider: FeatureFlagProvider,
     private val touchTracker: TouchTracker,
     private val screenRecordingManager: ScreenRecordingManager,
