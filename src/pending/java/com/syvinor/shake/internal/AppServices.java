@@ -16,7 +16,7 @@ public final class AppServices {
      * null and callers must check before use.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.LocalStorage localStorage;
+    private static com.syvinor.shake.internal.LocalDatabase localStorage;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.ShakePrefs shakePrefs;
@@ -142,7 +142,7 @@ public final class AppServices {
      * Write-only here: a setter exists but no getter does.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ScreenProvider screenProvider;
+    private static com.syvinor.shake.internal.ActivityReference screenProvider;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.CrashReporter crashReporter;
@@ -335,7 +335,7 @@ public final class AppServices {
      * Setters take null, which clears a slot; a later getter then returns null again.
      */
     public static final void setLocalStorage(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.LocalStorage value) {
+    com.syvinor.shake.internal.LocalDatabase value) {
         localStorage = value;
     }
 
@@ -605,7 +605,7 @@ public final class AppServices {
     }
 
     public static final void setScreenProvider(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ScreenProvider value) {
+    com.syvinor.shake.internal.ActivityReference value) {
         screenProvider = value;
     }
 

@@ -55,7 +55,7 @@ internal object ComponentFactory {
         return ShakeViewModelFactory2(
             ShakeState.getApplication(),
             shakeReport,
-            ShakeState.getReportConfiguration().shakeForm,
+            ShakeState.getConfiguration().shakeForm,
             AppServices.provideFormUseCase(),
             AppServices.provideFormSubmitUseCase(),
             AppServices.provideCommonUseCase()
@@ -66,7 +66,7 @@ internal object ComponentFactory {
         return ShakeReportChatViewModelFactory(
             ShakeState.getApplication(),
             shakeReport,
-            AppServices.provideSendChatMessageUseCase(),
+            AppServices.getSendChatMessageUseCase(),
             AppServices.provideCommonUseCase(),
             AppServices.provideChatUserUseCase()
         )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Closes the in-app session, fills invocationData and launches ShakeActivity with a screen code.
  */
 class ShakeSessionController(
-    private val screenProvider: ScreenProvider,
+    private val screenProvider: ActivityReference,
     private val featureFlagProvider: FeatureFlagProvider,
     private val touchTracker: TouchTracker,
     private val screenRecordingManager: ScreenRecordingManager,
@@ -176,7 +176,7 @@ class ShakeSessionController(
 
         // A live activity is preferred; the stored context is the fallback, and with neither
         // nothing opens.
-        val context = screenProvider.activityRef?.get() ?: ShakeState.context
+        val context = screenProvider.activityRef?.get() ?: ShakeState.getApplication()
         if (context != null) {
             ShakeLogger.logDebug("Context found.")
 
@@ -194,7 +194,7 @@ class ShakeSessionController(
 
             if (!featureFlagProvider.isShakeDisabled() && !featureFlagProvider.isDebugMode()) {
                 // The open listener is skipped when Shake is disabled or in debug mode.
-                ShakeState.globalReportConfiguration?.shakeOpenListener?.onShakeOpen()
+                ShakeState.getConfiguration().shakeOpenListener?.onShakeOpen()
             }
 
             ShakeState.isInvoked = false
