@@ -92,6 +92,16 @@ object LegacyWsRoutes {
                 })
             }
         }
-        routes.add("GET", "stickers/selection") { _ -> data { add("stickers", JsonArray()) } }
+        // The selection the sticker strip shows: the first sticker of each pack.
+        routes.add("GET", "stickers/selection") { _ ->
+            data {
+                add("stickers", JsonArray().apply {
+                    stickerPacks.forEach { (id, title) ->
+                        add(JsonObject().apply { addProperty("uuid", "$id-1"); addProperty("name", title)
+                            addProperty("picture_url", "https://media.example/stickers/$id-1.png") })
+                    }
+                })
+            }
+        }
     }
 }
