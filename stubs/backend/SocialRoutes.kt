@@ -100,9 +100,11 @@ object SocialRoutes {
             routes.add("GET", path) { call ->
                 val type = call.param("reaction_type")
                 val all = store.reactions[call.path("id")].orEmpty().filter { type == null || it.value == type }.toList()
-                val offset = call.int("offset", 0)
+                // The app sends its page number (from 1) as `offset` (DetailReactionViewModel pages 1, 2, 3...).
+                val limit = call.int("limit", 20)
+                val page = call.int("offset", 1).coerceAtLeast(1)
                 data(JsonArray().apply {
-                    all.drop(offset).take(call.int("limit", 20)).forEach { (uid, t) ->
+                    all.drop((page - 1) * limit).take(limit).forEach { (uid, t) ->
                         val u = store.users[uid] ?: return@forEach
                         add(JsonObject().apply {
                             add("user", store.userJson(u, call.me)); addProperty("reaction_id", "${call.path("id")}:$uid"); addProperty("reaction_type", t)
