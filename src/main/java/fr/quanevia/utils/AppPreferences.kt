@@ -94,6 +94,9 @@ object AppPreferences {
     }
 
     @JvmStatic
+    fun getRxSharedPreferences(): com.f2prateek.rx.preferences2.RxSharedPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(preferences)
+
+    @JvmStatic
     val installationStatus: LaunchType get() {
         // Read before setInstallationStatus overwrites it; swapping these two lines would make
         // every launch look like a normal launch.
@@ -131,6 +134,9 @@ object AppPreferences {
     fun setMapFilterFollow(value: Boolean) = setMapFilter("map_filter_follow", value)
     fun getMapFilterSame(): Boolean = mapFilter("map_filter_same")
     fun setMapFilterSame(value: Boolean) = setMapFilter("map_filter_same", value)
+    /** Whether search's discover list offers the local row (set your home) to a user without an address; hidden once dismissed. */
+    fun getDisplayLocalInDiscover(): Boolean = preferences.getBoolean("display_local_in_discover", true)
+    fun setDisplayLocalInDiscover(value: Boolean) = preferences.edit().putBoolean("display_local_in_discover", value).apply()
     fun getMapFilterAmbassadress(): Boolean = mapFilter("map_filter_ambassadress")
     fun setMapFilterAmbassadress(value: Boolean) = setMapFilter("map_filter_ambassadress", value)
     fun getMapFilterEvents(): Boolean = mapFilter("map_filter_events")
@@ -145,6 +151,8 @@ object AppPreferences {
     fun setMapFilterLeisure(value: Boolean) = setMapFilter("map_filter_leisure", value)
     fun getMapFilterFood(): Boolean = mapFilter("map_filter_food")
     fun setMapFilterFood(value: Boolean) = setMapFilter("map_filter_food", value)
+    fun getHasDisplayedMapFilterHint(): Boolean = preferences.getBoolean("map_filter_hint_displayed", false)
+    fun setHasDisplayedMapFilterHint(value: Boolean) = preferences.edit().putBoolean("map_filter_hint_displayed", value).apply()
 
     /** The legacy session's count of pending demands (SessionUtils.saveUnreadNotifications). */
     @JvmStatic
@@ -154,6 +162,10 @@ object AppPreferences {
 
     /** The events badge of the older screens; cleared as soon as the user opens the events (EventsResetBadgeJob). */
     fun setHasUnreadEvents(value: Boolean) = preferences.edit().putBoolean("has_unread_events", value).apply()
+
+    /** The local posts tab's radius: the spinner position of local_posts_filters (0 = neighbourhood ... 3 = other cities). */
+    fun getLocalPostRadius(): Int = preferences.getInt("local_post_radius", 0)
+    fun setLocalPostRadius(value: Int) = preferences.edit().putInt("local_post_radius", value).apply()
 
     /** The legacy session's blacklist state; a null end date is stored as no end date. */
     fun setBlacklistedInfo(isBlacklisted: Boolean, blacklistedUntil: Long?) {
@@ -364,6 +376,9 @@ object AppPreferences {
 
     val countryCode: String?
         get() = preferences.getString(COUNTRY_CODE, null)
+
+    /** The older sign-up's consent step still to do; the consent step clears it. */
+    fun setRgpdRequired(value: Boolean) = preferences.edit().putBoolean("rgpd_required", value).apply()
 
     fun saveOnboardingState(state: String?) {
         preferences.edit().putString(ONBOARDING_STATE, state).apply()
