@@ -3,6 +3,7 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Follows as the app sends them (app.api.UserRelationApi, the legacy WSFollowService): the other member in
@@ -18,6 +19,8 @@ object FollowRoutes {
     val demands = LinkedHashMap<String, Demand>()
     /** post id → uuids of the members following its comments */
     val postFollowers = HashMap<String, LinkedHashSet<String>>()
+    /** The members each member muted (their posts leave her feed). */
+    val mutes = HashMap<String, LinkedHashSet<String>>()
 
     fun register(routes: Routes) {
         val store = LocalBackend.store
@@ -66,6 +69,12 @@ object FollowRoutes {
         routes.add("GET", "users/{id}/followers/search") { call -> followList(call, followers(user(call.path("id")).uuid)) }
         routes.add("GET", "users/{id}/followings") { call -> followList(call, followings(user(call.path("id")).uuid)) }
         routes.add("GET", "users/{id}/followings/search") { call -> followList(call, followings(user(call.path("id")).uuid)) }
+
+        // ---- mutes: GET answers {"data": true|false} ----
+        fun muted(id: String) = mutes.getOrPut(id) { LinkedHashSet() }
+        routes.add("POST", "follow/mute") { call -> muted(call.user().uuid) += other(call); noContent() }
+        routes.add("DELETE", "follow/mute") { call -> muted(call.user().uuid) -= other(call); noContent() }
+        routes.add("GET", "follow/mute") { call -> data(JsonPrimitive(other(call) in muted(call.user().uuid))) }
 
         // ---- blocks: a block ends the follows both ways and the demands between the two ----
         routes.add("POST", "blocks/subscribe") { call ->

@@ -14,6 +14,9 @@ object LegacyWsRoutes {
 
     private val emojis = listOf("heart", "hug", "laugh", "wow", "sad")
     private val stickerPacks = listOf("pack-baby" to "Baby", "pack-bump" to "Bump")
+    /** The badges a member may show on her profile, by category, and the ones each member chose. */
+    private val badgeCategories = listOf("Family" to listOf("twins", "big-family"), "Pregnancy" to listOf("first-baby", "due-soon"))
+    val selectedBadges = ConcurrentHashMap<String, MutableSet<String>>()
 
     fun register(routes: Routes) {
         val store = LocalBackend.store
@@ -63,6 +66,16 @@ object LegacyWsRoutes {
             if (picture.favorite) setFavorite(me.uuid, mine.firstOrNull())
             noContent()
         }
+
+        routes.add("GET", "badges/user/{id}") { call ->
+            val chosen = selectedBadges[call.path("id")].orEmpty()
+            data { add("items", JsonArray().apply { badgeCategories.forEach { (name, badges) -> add(JsonObject().apply {
+                addProperty("name", name)
+                add("badges", JsonArray().apply { badges.forEach { b -> add(JsonObject().apply { addProperty("uuid", b); addProperty("name", b); addProperty("selected", b in chosen) }) } })
+            }) } }) }
+        }
+        routes.add("POST", "badges/{id}/select") { call -> selectedBadges.getOrPut(call.user().uuid) { ConcurrentHashMap.newKeySet() } += call.path("id"); noContent() }
+        routes.add("DELETE", "badges/{id}/select") { call -> selectedBadges[call.user().uuid]?.remove(call.path("id")); noContent() }
 
         // Paged ("page", "count"): the legacy jobs fetch pages until one comes back empty.
         fun <T> page(call: Call, all: List<T>): List<T> {

@@ -22,7 +22,7 @@ import fr.quanevia.utils.GeneralUtils
  */
 class BioLayout : RelativeLayout {
   @BindView(R.id.bioEmptyLayout) lateinit var bioEmptyLayout: RelativeLayout
-  @BindView(R.id.bio) lateinit var bio: TextView
+  @BindView(R.id.bioText) lateinit var bio: TextView
   @BindView(R.id.bioEdit) lateinit var bioEdit: EditText
 
   interface BioListener {

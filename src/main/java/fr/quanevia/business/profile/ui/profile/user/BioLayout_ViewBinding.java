@@ -28,7 +28,7 @@ public final class BioLayout_ViewBinding implements Unbinder {
 
     View view;
     target.bioEmptyLayout = Utils.findRequiredViewAsType(source, R.id.bioEmptyLayout, "field 'bioEmptyLayout'", RelativeLayout.class);
-    target.bio = Utils.findRequiredViewAsType(source, R.id.bio, "field 'bio'", TextView.class);
+    target.bio = Utils.findRequiredViewAsType(source, R.id.bioText, "field 'bio'", TextView.class);
     target.bioEdit = Utils.findRequiredViewAsType(source, R.id.bioEdit, "field 'bioEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.empty, "method 'empty'");
     view7f090386 = view;
