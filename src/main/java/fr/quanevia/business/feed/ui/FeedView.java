@@ -101,8 +101,9 @@ public class FeedView extends FrameLayout implements EndlessRecyclerScrollListen
 
     private void initUI() {
         // The layout is inflated into this view and bound before the steps below, because they use
-        // feed and swipeContainer.
-        FrameLayout view = (FrameLayout) inflate(getContext(), R.layout.view_feed, this);
+        // feed and swipeContainer. It is bound from the inflated layout's root, as this view itself
+        // may carry the id of the list inside it (R.id.feed, as in activity_event).
+        FrameLayout view = (FrameLayout) ((FrameLayout) inflate(getContext(), R.layout.view_feed, this)).getChildAt(0);
         ButterKnife.bind(this, view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
