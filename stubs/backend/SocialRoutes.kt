@@ -139,6 +139,8 @@ object SocialRoutes {
             }
             data(JsonArray().apply { (around?.map { store.commentJson(it, call.me) } ?: page(call, top.map { store.commentJson(it, call.me) })).forEach { add(it) } })
         }
+        // The older post detail asks for the post's call to action: none here.
+        routes.add("GET", "posts/{id}/call_to_actions") { call -> post(call.path("id")); data(JsonArray()) }
         routes.add("POST", "comments") { call ->
             val me = call.user()
             val parent = call.param("parent_id")?.let { store.comments[it] ?: throw ApiFailure(404, "NOT_FOUND") }
