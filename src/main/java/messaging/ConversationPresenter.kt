@@ -2,7 +2,12 @@ package messaging
 
 import androidx.fragment.app.FragmentActivity
 
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
 import fr.quanevia.business.messaging.data.Conversation
+import fr.quanevia.business.messaging.data.Participant
 import fr.quanevia.business.messaging.events.MessagePictureUploadedEvent
 import fr.quanevia.business.messaging.events.SendPictureMessageErrorEvent
 import fr.quanevia.business.messaging.events.UploadPictureProgressEvent
@@ -14,6 +19,7 @@ import fr.quanevia.common.view.KeyboardView
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.report.presentation.activity.ReportBottomDialog
+import fr.quanevia.utils.FirebaseUtils
 import fr.quanevia.utils.SessionUtils
 import fr.quanevia.ws.backend.services.profile.ApiUser
 import fr.quanevia.ws.firebase.ApiMessagingUtils
@@ -46,6 +52,17 @@ class ConversationPresenter(
     private val participantId get() = conversation?.otherParticipant?.uuid
 
     fun load() {
+        // A conversation opened from its summary (deep link, profile) carries no participants: they are read from it.
+        if (conversation?.participants?.isEmpty() == true && conversation.id != null) {
+            FirebaseUtils.fetchForSingleValue("conversations/" + conversation.id + "/full_participants", object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    snapshot.children.mapNotNullTo(conversation.participants) { it.getValue(Participant::class.java) }
+                    if (conversation.participants.isNotEmpty()) load()
+                }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            return
+        }
         val other = conversation?.otherParticipant ?: return
         view.displayParticipant(other)
         val id = other.uuid ?: return
