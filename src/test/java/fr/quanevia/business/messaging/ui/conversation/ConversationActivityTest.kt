@@ -19,6 +19,7 @@ import fr.quanevia.dao.DaoUser
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.utils.DeeplinkNavigationHelper
+import fr.quanevia.utils.SessionUtils
 import fr.quanevia.utils.FirebaseDatabases
 import fr.quanevia.ws.backend.services.profile.ApiUser
 import org.junit.After
@@ -59,6 +60,8 @@ class ConversationActivityTest {
         val session = ContentScreenSession("Lea")
         // As the user sync does, the member's profile is kept as the signed-in user.
         DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
+        // The older session keeps the uid it read first (an earlier test's member in this JVM).
+        SessionUtils.setUid(session.user.uuid)
         val camille = session.member("Camille")
 
         // Camille wrote to Lea: their conversation and Lea's summary of it.
