@@ -105,7 +105,7 @@ class GroupsListViewModel(
         // The spinner shows only on a first load. With cached groups the old list stays visible
         // until new data arrives.
         _state.update { it.copy(
-            isLoadingMyGroups = _state.value.myGroups.isEmpty(),
+            isLoadingMyGroups = it.myGroups.isEmpty(),
         ) }
 
         clubUseCase.observeCombinedClubs().flowOn(Dispatchers.Default).collect { myClubsFlow ->
@@ -136,7 +136,7 @@ class GroupsListViewModel(
         if (_state.value.isLoadingBrowseGroups) return
 
         _state.update { it.copy(
-            isLoadingBrowseGroups = _state.value.myGroups.isEmpty()
+            isLoadingBrowseGroups = it.myGroups.isEmpty()
         ) }
 
         clubRecommendationUseCase.loadClub("my group").flowOn(Dispatchers.Default)
