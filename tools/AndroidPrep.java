@@ -63,7 +63,7 @@ public class AndroidPrep {
         try (Stream<Path> s = Files.list(aarDir)) {
             aars = s.filter(f -> f.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
-        StringBuilder fp = new StringBuilder("v6 " + maxLibResVersion + "\n");
+        StringBuilder fp = new StringBuilder("v7 " + maxLibResVersion + "\n");
         for (Path a : aars) fp.append(a.getFileName()).append(' ').append(Files.size(a)).append('\n');
         Path stamp = work.resolve("aars.stamp");
         Path classesMarker = classesDir.resolve("META-INF/android-aar-classes.txt");
@@ -255,6 +255,7 @@ public class AndroidPrep {
                 Files.createDirectories(t.getParent());
                 byte[] data;
                 try (InputStream in = z.getInputStream(e)) { data = in.readAllBytes(); }
+                if (n.endsWith(".class")) data = toAndroidX(data);
                 if (Files.exists(t)) {
                     if (n.startsWith("META-INF/services/")) {   // merge service registrations
                         Files.write(t, ("\n" + new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8),
@@ -271,6 +272,66 @@ public class AndroidPrep {
                 extracted.add(dest.relativize(t).toString());
             }
         }
+    }
+
+    // Libraries built against the old support library (material-dialogs 0.9.6, birbit's job queue, zhanghai's
+    // progress bars) name classes that AndroidX now holds: rename them in the class's constant pool, as Jetifier does.
+    // android.support.v4.media stays (androidx.media keeps that package).
+    static final String[][] SUPPORT_TO_ANDROIDX = {
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
+        {"android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"},
+        {"android/support/v7/widget/AppCompatEditText", "androidx/appcompat/widget/AppCompatEditText"},
+        {"android/support/v7/widget/TintTypedArray", "androidx/appcompat/widget/TintTypedArray"},
+        {"android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"},
+        {"android/support/v4/util/LruCache", "androidx/collection/LruCache"},
+        {"android/support/v4/content/res/ResourcesCompat", "androidx/core/content/res/ResourcesCompat"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"},
+        {"android/support/v4/graphics/ColorUtils", "androidx/core/graphics/ColorUtils"},
+        {"android/support/v4/view/animation/PathInterpolatorCompat", "androidx/core/view/animation/PathInterpolatorCompat"},
+        {"android/support/annotation/", "androidx/annotation/"},
+    };
+
+    static String toAndroidX(String s, char sep) {
+        for (String[] m : SUPPORT_TO_ANDROIDX) s = s.replace(m[0].replace('/', sep), m[1].replace('/', sep));
+        return s;
+    }
+
+    static byte[] toAndroidX(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(c.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());     // magic
+        out.writeInt(in.readInt());     // minor, major
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {             // Utf8: the only entries that change (class names, descriptors, strings)
+                byte[] b = new byte[in.readUnsignedShort()];
+                in.readFully(b);
+                String t = new String(b, StandardCharsets.ISO_8859_1);
+                byte[] r = toAndroidX(toAndroidX(t, '/'), '.').getBytes(StandardCharsets.ISO_8859_1);
+                if (r.length != b.length) rewrites.merge("support-names-to-androidx", 1, Integer::sum);
+                out.writeShort(r.length);
+                out.write(r);
+                continue;
+            }
+            int size = switch (tag) {
+                case 7, 8, 16, 19, 20 -> 2;
+                case 15 -> 3;
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> 4;
+                case 5, 6 -> 8;
+                default -> throw new IOException("constant pool tag " + tag);
+            };
+            out.write(in.readNBytes(size));
+            if (tag == 5 || tag == 6) i++;   // longs and doubles take two slots
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
     }
 
     // ------------------------------------------------------------------ resources
@@ -324,7 +385,7 @@ public class AndroidPrep {
             Path t = dst.resolve(src.relativize(f).toString());
             Files.createDirectories(t.getParent());
             if (!f.toString().endsWith(".xml")) { Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING); continue; }
-            String s = Files.readString(f);
+            String s = toAndroidX(Files.readString(f), '.');
             boolean values = dirName.equals("values") || dirName.startsWith("values-");
             // <macro> is aapt2-only: drop the definitions, inline every @macro/x
             s = rewrite(s, MACRO_DEF, "macro-definitions", m -> "");
