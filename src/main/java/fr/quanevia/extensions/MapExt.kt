@@ -5,8 +5,11 @@ import android.location.Geocoder
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.Cluster
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.R
 import fr.quanevia.business.location.ClubItem
 import fr.quanevia.business.location.EventItem
+import fr.quanevia.business.location.POIItem
+import fr.quanevia.models.POI
 import java.io.IOException
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -44,3 +47,20 @@ object MapExt {
     @JvmStatic
     fun getClubItem(cluster: Cluster<ClubItem>): ClubItem = cluster.items.first()
 }
+
+/**
+ * The name of a place's kind (POI.SHOP, ACTIVITY, HEALTH, FOOD) as a place's card in the local feed shows it; another
+ * kind reads as food, as its avatar does (displayPoiSquaredAvatar).
+ */
+fun MapExt.toPOI(type: String?): String = QuaneviaApplication.getInstance().getString(
+    when (type) {
+        POI.SHOP -> R.string.poi_type_shop
+        POI.ACTIVITY -> R.string.poi_type_activity
+        POI.HEALTH -> R.string.poi_type_health
+        else -> R.string.poi_type_food
+    }
+)
+
+/** The place a cluster of places is drawn as: the first one with unread reviews, else its first one. */
+fun Cluster<POIItem>.getPOI(): POI =
+    (items.firstOrNull { (it.poi.unreads ?: 0) > 0 } ?: items.first()).poi
