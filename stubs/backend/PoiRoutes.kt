@@ -6,7 +6,8 @@ import com.google.gson.JsonObject
 
 /**
  * Places: a place created (pois/) is listed on the map (pois/map) and in the local list (pois/local, as feed items),
- * nearest first, leaving out the types the request names (poi_types, pipe-separated); its likes, reviews (with their
+ * nearest first, keeping the types the request names (poi_types, pipe-separated; the API calls food "restaurant" and
+ * health "medic"); its likes, reviews (with their
  * likes) and pictures are kept with it, and only its creator may delete it.
  */
 object PoiRoutes {
@@ -95,8 +96,9 @@ object PoiRoutes {
         fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
         /** The places of the types the request keeps, nearest first (those without a position last). */
         fun kept(call: Call): List<Poi> {
-            val left = call.param("poi_types")?.split('|')?.filter { it.isNotEmpty() }?.toSet().orEmpty()
-            return pois.values.filter { it.type !in left }.sortedBy { distance(it, call) ?: Double.MAX_VALUE }
+            val asked = call.param("poi_types")?.split('|')?.filter { it.isNotEmpty() }
+                ?.map { mapOf("restaurant" to "food", "medic" to "health")[it] ?: it }?.toSet().orEmpty()
+            return pois.values.filter { it.type in asked }.sortedBy { distance(it, call) ?: Double.MAX_VALUE }
         }
 
         routes.add("POST", "pois/") { call ->

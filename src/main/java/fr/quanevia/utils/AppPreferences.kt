@@ -125,8 +125,9 @@ object AppPreferences {
         preferences.edit().putInt(UNREAD_CLUBS, if (value < 0) 0 else value).apply()
     }
 
-    // The nearby map's filters (business.location.MapFilters): each kind of marker shows until the user turns it off.
-    private fun mapFilter(key: String): Boolean = preferences.getBoolean(key, true)
+    // The nearby map's filters (business.location.MapFilters): true when that kind of marker is filtered out (hidden);
+    // each kind shows until the user turns it off.
+    private fun mapFilter(key: String): Boolean = preferences.getBoolean(key, false)
     private fun setMapFilter(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
     fun getMapFilterMoms(): Boolean = mapFilter("map_filter_moms")
     fun setMapFilterMoms(value: Boolean) = setMapFilter("map_filter_moms", value)

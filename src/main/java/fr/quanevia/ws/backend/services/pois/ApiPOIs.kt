@@ -39,7 +39,7 @@ object ApiPOIs {
         return response
     }
 
-    /** The places near the user's home, as feed items; [filter] is the pipe-separated list of the types left out. */
+    /** The places near the user's home, as feed items; [filter] is the pipe-separated list of the types kept. */
     fun getLocalPOIs(lat: Double, lng: Double, filter: String, count: Int, page: Int): Observable<Items> =
         service().local(lat, lng, filter, page, count)
 
