@@ -18,7 +18,6 @@ import fr.quanevia.analytics.channels.ChannelMoEngage
 import app.debug.ConfigRepository
 import app.debug.RemoteConfigRepository
 import app.di.AppModules
-import com.android.billingclient.api.*
 import com.google.gson.Gson
 import fr.quanevia.common.domain.model.RemoteConfig
 import fr.quanevia.utils.AppPreferences
@@ -42,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import paywall.PaywallSource
 import paywall2.BillingClientFactory
 import paywall2.BillingClientUseCase
+import paywall2.PlayStore
 
 /**
  * The `paywall` deep link's paywall: it lists the remote config's offer with the store's price, and
@@ -64,7 +64,7 @@ class PaywallActivityTest {
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        BillingClientFactory.create = { _, listener -> UnpaidStore(listener) }
+        BillingClientFactory.create = { _, listener -> PlayStore(listener) }
         val config = Gson().fromJson("""{"front_offering_android": {"premium": ["premium_monthly"]}}""", RemoteConfig::class.java)
         val flagsOff = object : ConfigRepository {
             override suspend fun loadProfile(): Any? = false
@@ -125,39 +125,4 @@ class PaywallActivityTest {
 
     private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
-    /** The store: connected, sells one monthly subscription, and every purchase ends unpaid (cancelled). */
-    private class UnpaidStore(private val listener: PurchasesUpdatedListener) : BillingClient() {
-        private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
-        private val monthly = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
-            .newInstance("""{"productId":"premium_monthly","type":"subs","title":"Premium","name":"Premium","description":"",
-                "subscriptionOfferDetails":[{"offerIdToken":"t","basePlanId":"monthly","offerTags":[],"pricingPhases":[
-                {"priceAmountMicros":9990000,"priceCurrencyCode":"EUR","formattedPrice":"9,99 €","billingPeriod":"P1M","recurrenceMode":1}]}]}""")
-
-        override fun isReady() = true
-        override fun getConnectionState() = ConnectionState.CONNECTED
-        override fun startConnection(l: BillingClientStateListener) = l.onBillingSetupFinished(result(0))
-        override fun endConnection() {}
-        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(result(0), listOf(monthly))
-        override fun queryPurchasesAsync(p: QueryPurchasesParams, l: PurchasesResponseListener) = l.onQueryPurchasesResponse(result(0), emptyList())
-        override fun launchBillingFlow(a: Activity, p: BillingFlowParams): BillingResult {
-            listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null)
-            return result(0)
-        }
-        override fun isFeatureSupported(f: String) = result(0)
-        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = result(3)
-        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = result(3)
-        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = result(3)
-        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) {}
-        override fun consumeAsync(p: ConsumeParams, l: ConsumeResponseListener) {}
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) {}
-        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) {}
-        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) {}
-        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) {}
-        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) {}
-        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) {}
-        override fun queryPurchaseHistoryAsync(s: String, l: PurchaseHistoryResponseListener) {}
-        override fun queryPurchasesAsync(s: String, l: PurchasesResponseListener) {}
-        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) {}
-    }
 }
