@@ -1,6 +1,5 @@
 package fr.quanevia.purchase.presentation
 
-import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -38,7 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import paywall.PaywallSource
+import fr.quanevia.utils.DeepLinkRouter
+import androidx.fragment.app.FragmentActivity
 import paywall2.BillingClientFactory
 import paywall2.BillingClientUseCase
 import paywall2.PlayStore
@@ -88,10 +88,8 @@ class PaywallActivityTest {
         val billing = GlobalContext.get().get<BillingClientUseCase>()
         runBlocking { billing.syncBilling() }
 
-        // What DeepLinkRouter starts for quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly
-        val source = PaywallSource.PaywallByConfig(RemoteConfig.PaywallConfig("3", "premium", "premium_monthly"))
-        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PaywallActivity.start(main, "deeplink", "deeplink", null, source)
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(main, Uri.parse("quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly"), "deeplink", "deeplink")
         val intent = shadowOf(main).nextStartedActivity
         val activity = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
 
