@@ -100,8 +100,11 @@ class BackendStore {
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
             "front_insights_enabled", "front_communty_tabs_enabled")) features.addProperty(key, true)
         features.addProperty("front_enable_gam_interstitial_ads", false)
-        features.addProperty("delay_between_interstitial_minutes", 5)
-        features.addProperty("interstitial_timeout_seconds", 5)
+        features.add("front_ads_configuration", JsonObject().apply {
+            addProperty("delay_between_interstitial_minutes", 5)
+            addProperty("interstitial_timeout_seconds", 5)
+        })
+        features.add("front_offerings_android", JsonObject().apply { add("premium", JsonArray().apply { add("premium_monthly") }) })
         features.add("front_conversation_banned_words", JsonArray())
         for ((name, kind) in listOf("Pregnancy" to "post", "Baby" to "post", "Health" to "post", "Mums' clubs" to "club")) {
             val t = Topic(newId(), name, kind)

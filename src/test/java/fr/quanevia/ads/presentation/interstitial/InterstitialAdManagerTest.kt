@@ -83,7 +83,6 @@ class InterstitialAdManagerTest {
         LocalBackend.start()
         synchronized(LocalBackend.store) {
             LocalBackend.store.features.addProperty("front_enable_gam_interstitial_ads", true)
-            LocalBackend.store.features.add("front_offerings_android", JsonParser.parseString("""{"premium": ["premium_monthly"]}"""))
             LocalBackend.store.features.add("front_ads_configuration", JsonParser.parseString(
                 """{"delay_between_interstitial_minutes": 30, "interstitial_timeout_seconds": 5}"""))
         }
