@@ -33,6 +33,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.mp.KoinPlatformTools
 import com.google.firebase.FirebaseApp
+import io.branch.referral.Branch
 import com.facebook.FacebookSdk
 import com.moengage.core.DataCenter
 import com.moengage.core.MoECoreHelper
@@ -174,6 +175,8 @@ class QuaneviaApplication : Application(), DefaultLifecycleObserver {
 
     private fun initPrimaryServices() {
         FirebaseApp.initializeApp(this)
+        // The older splash and RootActivity read Branch.getInstance(), which stays null until this creates it.
+        Branch.getAutoInstance(this)
     }
 
     private fun registerLifecycleObservers() {
