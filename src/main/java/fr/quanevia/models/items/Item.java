@@ -39,7 +39,7 @@ public class Item implements Serializable {
     @Expose @SerializedName("picture_content") public String contentPictureUrl;
     @Expose @SerializedName("created_at") public Long createdAt;
     @Expose @SerializedName("subtitle") public String subtitle;
-    @Expose @SerializedName("topics") public TreeMap<String, String> topics;
+    @Expose @SerializedName("topics") public TreeMap<String, String> topics = new TreeMap<>();
 
     @Expose @SerializedName("action") public String action;
     @Expose @SerializedName("is_likable") public boolean isLikable;
