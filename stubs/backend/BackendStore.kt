@@ -193,6 +193,7 @@ class BackendStore {
     fun postJson(p: Post, viewer: User?): JsonObject = JsonObject().apply {
         addProperty("uuid", p.id)
         addProperty("type", "post")
+        addProperty("tracking_type", "post")
         addProperty("description", p.text)
         addProperty("created_at", p.createdAt)
         for ((k, v) in p.fields) addProperty(k, v)
