@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 internal class ChatMessageListener(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository
-) : CoroutineTask<ChatMessageListener.Params>() {
+) : CoroutineTask<ChatMessageListener.Params, Flow<*>?>() {
 
     data class Params(val ticketId: String)
 
@@ -13,7 +13,7 @@ internal class ChatMessageListener(
      * Missing params fall back to an empty ticket id; returns null instead of a flow when no user
      * id is loaded.
      */
-    override suspend fun doWork(params: Params?): Flow<*>? {
+    override suspend fun execute(params: Params?): Flow<*>? {
         val ticketId = params?.ticketId ?: ""
 
         val user = userRepository.loadUser()

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 internal class ChatMessageSender(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository,
-) : CoroutineTask() {
+) : CoroutineTask<Any, Unit>() {
 
     override suspend fun execute(params: Any?) {
         sendTicketMessage(params as Params?)

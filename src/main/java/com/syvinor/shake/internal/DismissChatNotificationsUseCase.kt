@@ -5,7 +5,7 @@ import android.content.Context
 import com.syvinor.shake.R
 
 internal class DismissChatNotificationsUseCase(private val context: Context) :
-    CoroutineTask<DismissChatNotificationsUseCase.Params>() {
+    CoroutineTask<DismissChatNotificationsUseCase.Params, Unit>() {
     override suspend fun execute(params: Params?) {
         val chatNotificationsChannelId =
             context.getString(R.string.shake_sdk_chat_notifications_channel_id)

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 internal class FetchTicketUseCase(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository
-) : CoroutineTask() {
+) : CoroutineTask<Any, Any?>() {
 
     data class Params(
         val ticketId: String

@@ -4,7 +4,7 @@ internal class ReportDataCollector(
     private val shakeReportGenerator: ReportBuilder,
     private val invocationData: GeneratedReport,
 ) : CoroutineTask<Unit, Unit>() {
-    override suspend fun execute(params: Unit) {
+    override suspend fun execute(params: Unit?) {
         // Private data is included and uploads are not skipped.
         val report = shakeReportGenerator.createReport(
             excludePrivateData = false,

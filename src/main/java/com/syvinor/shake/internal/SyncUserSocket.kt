@@ -6,9 +6,9 @@ internal class SyncUserSocket(
     private val chatWebSocket: ChatSocketClient,
     private val userRepository: UserRepository
 ) :
-    CoroutineTask<Unit>() {
+    CoroutineTask<Unit, Unit>() {
 
-    override suspend fun execute(value: Unit) {
+    override suspend fun execute(value: Unit?) {
         val user = userRepository.loadUser()
         // Disconnects only when a stored user has a non-empty id; a missing user or empty id
         // leaves the socket untouched.

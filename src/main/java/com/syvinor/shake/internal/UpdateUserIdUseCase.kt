@@ -7,7 +7,7 @@ internal class UpdateUserIdUseCase(
     
     data class Params(val id: String?)
     
-    override suspend fun run(args: Params?) {
+    override suspend fun execute(args: Params?) {
         try {
             val id = args?.id
             

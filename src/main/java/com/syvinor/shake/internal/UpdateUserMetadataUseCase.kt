@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 internal class UpdateUserMetadataUseCase(
     private val userRepository: UserRepository,
     private val syncUserUseCase: UserSyncUseCase
-) : CoroutineTask() {
+) : CoroutineTask<Any, Any>() {
 
     data class Params(
         val metadata: Map<String, Any?>
