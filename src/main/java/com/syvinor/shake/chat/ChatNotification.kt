@@ -9,4 +9,7 @@ class ChatNotification(
     val ticketId: String,
     val title: String,
     val message: String,
-)
+) {
+    /** The user the notification is for, set when the kit's sync shows it. */
+    var userId: String? = null
+}

@@ -79,7 +79,7 @@ internal class ActivityHistoryLoader(private val database: LocalDatabase) {
         // A failure while reading the table keeps whatever was collected so far and logs it
         // instead of propagating.
         try {
-            for (dbEvent in database.getActivityHistory()) {
+            for (dbEvent in database.getActivityHistoryEvents()) {
                 when {
                     // Each type maps to its own model class so buildActivityHistory can cast
                     // safely.

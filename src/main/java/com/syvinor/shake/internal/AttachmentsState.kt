@@ -13,4 +13,4 @@ internal class AttachmentsState<T>(
     id: Int,
     tag: String
 ) :
-    ListItem<AttachmentsComponentView>(id, 4, tag)
+    ListItem(id, 4, tag)

@@ -54,7 +54,7 @@ internal class ChatNotificationSync(
         notifications.forEach {
             it.userId = userId
             val event = ChatNotificationManager.ChatNotificationEvent(it)
-            showChatNotificationUseCase.execute(event)
+            showChatNotificationUseCase.show(event)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 import io.socket.client.IO
 import io.socket.client.Socket
 
-class ChatSocketClient(
+internal class ChatSocketClient(
     private val serverUrl: String,
     private val newMessageListener: FetchTicketsCallback,
     private val chatReconnectEventListener: ApiRequestFactory
@@ -32,7 +32,7 @@ class ChatSocketClient(
             socket?.on("ticket_chat_added", newMessageListener)
 
             // Listener for listening for successful reconnection
-            chatReconnectEventListener.reset()
+            chatReconnectEventListener.resetCount()
             socket?.on(Socket.EVENT_CONNECT, chatReconnectEventListener)
 
             // Connect socket

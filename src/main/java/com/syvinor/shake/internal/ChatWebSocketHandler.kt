@@ -52,7 +52,7 @@ internal class ChatWebSocketHandler(
                         IssueTimeComparator()
                     )
 
-                val tickets = reportMapper(pendingReports)
+                val tickets = reportMapper.toTickets(pendingReports)
 
                 downstream.emit(tickets)
             }

@@ -180,6 +180,18 @@ internal object FileUtils {
     }
 
     @JvmStatic
+    fun writeText(text: String, file: File) {
+        file.parentFile?.mkdirs()
+        file.writeText(text)
+    }
+
+    @JvmStatic
+    fun appendText(text: String, file: File) {
+        file.parentFile?.mkdirs()
+        file.appendText(text)
+    }
+
+    @JvmStatic
     fun now(): Long {
         return System.currentTimeMillis()
     }

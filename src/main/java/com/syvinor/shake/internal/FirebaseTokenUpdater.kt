@@ -13,16 +13,16 @@ internal class FirebaseTokenUpdater(
         // the time the coroutine runs, not when invoke was called.
         scope.launch {
             // Skip update if token already exists
-            if (params?.token == shakePrefs.tokenStorage.userToken) {
+            if (params?.token == shakePrefs.tokenStorage.getUserToken()) {
                 ShakeLogger.logDebug("Firebase token already exists. Skip update.")
                 return@launch
             }
 
-            shakePrefs.tokenStorage.userToken = params?.token
+            shakePrefs.tokenStorage.setUserToken(params?.token)
 
             // A changed token, including one cleared to null, triggers a user sync flagged as a
             // first sync.
-            syncUserUseCase.syncUser(UserSyncUseCase.SyncParams(firstSync = true))
+            syncUserUseCase.execute(UserSyncUseCase.SyncParams(firstSync = true))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal
 
-class OneShotAction
+internal class OneShotAction
 internal constructor(private val callback: AppStartupAction? = AppServices.provideAppStartupAction()) : UseCase<Unit, Unit>() {
     override fun invoke(params: Unit?) {
         // Runs the startup action at most once per process state; the flag is set after the

@@ -1,19 +1,16 @@
 package com.syvinor.shake.internal
 
 internal class ReportDataCollector(
-    private val shakeReportGenerator: ReportBuilder,
+    private val shakeReportGenerator: ShakeReportManager,
     private val invocationData: GeneratedReport,
 ) : CoroutineTask<Unit, Unit>() {
     override suspend fun execute(params: Unit?) {
-        // Private data is included and uploads are not skipped.
-        val report = shakeReportGenerator.createReport(
-            excludePrivateData = false,
-            withoutUploads = false,
-        )
+        // Screenshot, recording and report are all included.
+        val report = shakeReportGenerator.createReport()
 
-        // Copies metadata, attachments and logs from the report into the shared invocation data.
-        invocationData.setMetadata(report.metadata)
-        invocationData.setAttachments(report.attachments)
-        invocationData.setLogs(report.logs)
+        // Copies the video, screenshot and report into the shared invocation data.
+        invocationData.video = report.video
+        invocationData.screenshot = report.screenshot
+        invocationData.report = report.report
     }
 }

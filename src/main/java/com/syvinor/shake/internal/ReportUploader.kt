@@ -58,9 +58,14 @@ internal class ReportUploader(
 
     private fun savePending() {
         PrefsListStorage.save(context, ArrayList(pendingReports), KEY_PENDING_REPORTS)
+        uploadStatus?.toggle()
     }
 
-    private companion object {
-        const val KEY_PENDING_REPORTS = "KEY_PENDING_REPORTS"
+    companion object {
+        private const val KEY_PENDING_REPORTS = "KEY_PENDING_REPORTS"
+
+        /** Changes each time the pending list changes (the kit's pending-ticket list listens). */
+        @JvmField
+        var uploadStatus: ObservableFlag? = null
     }
 }

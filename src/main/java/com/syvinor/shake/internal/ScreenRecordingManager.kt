@@ -6,7 +6,7 @@ import android.content.Intent
 import com.syvinor.shake.internal.shake.recording.ScreenRecordingService
 import com.syvinor.shake.ui.permissions.RequestPermissionActivity
 
-class ScreenRecordingManager(
+internal class ScreenRecordingManager(
     private val context: Context,
     private val featureFlags: FeatureFlagProvider,
     private val inAppStorage: TimeProvider,
@@ -88,7 +88,7 @@ class ScreenRecordingManager(
      * The callback is cleared after use so a later stop event cannot notify the same caller twice.
      */
     fun onRecordingStopped(path: String?) {
-        callback?.onRecordingStopped(path)
+        callback?.onResult(path)
         callback = null
     }
 

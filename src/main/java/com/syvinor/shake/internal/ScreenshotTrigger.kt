@@ -6,7 +6,7 @@ import com.syvinor.shake.ShakeScreen
  * Routes a screenshot gesture to a session action chosen by the screen currently shown; does
  * nothing while Shake is disabled.
  */
-class ScreenshotTrigger(
+internal class ScreenshotTrigger(
     private val featureFlagProvider: FeatureFlagProvider,
     private val shakeReportOpener: ShakeSessionController,
 ) {

@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import android.app.Activity
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.report.ReportType
 import com.syvinor.shake.report.ShakeReportData
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class ShakeReportManager(
+internal class ShakeReportManager(
     private val screenProvider: ActivityReference,
     private val screenshotCapture: ScreenshotTaker,
     private val screenRecordingManager: ScreenRecordingManager,
@@ -82,7 +83,7 @@ class ShakeReportManager(
 
     private fun resolveScreenName(): String? {
         // If no activity is available, a null activity is passed to the screenshot taker.
-        val activity = screenProvider.activityRef?.get()
+        val activity = screenProvider.activityRef?.get() as? Activity ?: return null
         return screenshotCapture.takeScreenshot(activity)
     }
 

@@ -25,7 +25,7 @@ internal class ShakeReportSender(
     private val featureFlagProvider: FeatureFlagProvider,
     private val reportManager: ReportUploader,
     private val lifecycleObserver: ShakePromptManager,
-    private val shakeReportGenerator: ReportBuilder,
+    private val shakeReportGenerator: ShakeReportManager,
     private val screenRecordingManager: ScreenRecordingManager,
 ) {
 
@@ -64,9 +64,9 @@ internal class ShakeReportSender(
                 // metaData.
                 val attachedFiles = mergeAttachments(inAppStepsData, metaData)
                 val report = shakeReportGenerator.createReport(
-                    captureScreenshot = configuration.screenshot,
-                    captureVideo = configuration.video,
-                    isDeferredMediaAllowed = true,
+                    configuration.screenshot,
+                    configuration.video,
+                    true,
                     attachedFiles,
                     ReportType.AUTOMATIC,
                 )
@@ -77,8 +77,8 @@ internal class ShakeReportSender(
                     screenRecordingManager.requestInAppPermission()
                 }
 
-                val screenshotPath = report.screenshotPath
-                val videoPath = report.videoPath
+                val screenshotPath = report.screenshot
+                val videoPath = report.video
                 // If the generator produced no report, the launch ends here and nothing is
                 // uploaded or shown.
                 val shakeReport = report.report?.apply {

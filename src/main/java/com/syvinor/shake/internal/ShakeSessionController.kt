@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 /**
  * Closes the in-app session, fills invocationData and launches ShakeActivity with a screen code.
  */
-class ShakeSessionController(
+internal class ShakeSessionController(
     private val screenProvider: ActivityReference,
     private val featureFlagProvider: FeatureFlagProvider,
     private val touchTracker: TouchTracker,
     private val screenRecordingManager: ScreenRecordingManager,
     private val invocationData: InvocationData,
-    private val reportBuilder: ReportBuilder,
+    private val reportBuilder: ShakeReportManager,
     private val registerAppUseCase: RegisterAppUseCase,
     private val userRepository: UserRepository,
 ) {

@@ -25,7 +25,7 @@ internal class UnregisterUserUseCase(
 
             // The chat socket is handled before the tickets are deleted.
             disconnectChatUseCase.execute()
-            userRepository.registerUser()
+            userRepository.deleteUser()
 
             ticketRepository.clearTickets()
             ticketRepository.clearChatMessages()

@@ -35,7 +35,7 @@ internal class UpdateUserIdUseCase(
             userRepository.saveUserId(id)
             // Sync runs only after the save returns; an exception from either is logged at debug
             // level and swallowed.
-            syncUserUseCase.run()
+            syncUserUseCase.execute()
         } catch (e: Exception) {
             ShakeLogger.logDebug("Failed to update user id. ${e.message}")
         }

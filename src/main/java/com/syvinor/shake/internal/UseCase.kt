@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 /**
  * A step of the kit that runs when invoked and answers at once (written from its subclasses and
@@ -13,4 +14,7 @@ internal abstract class UseCase<P, R> {
     protected val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     abstract operator fun invoke(params: P? = null): R
+
+    /** Cancels the work started in [scope]; a later invoke starts anew. */
+    fun cancel() = scope.coroutineContext.cancelChildren()
 }
