@@ -43,4 +43,9 @@ public final class ActivityReference {
     public final boolean isActivityAlive() {
         return ActivityUtils.isAlive(activityRef != null ? (Activity) activityRef.get() : null);
     }
+
+    /** The activity held is one of the kit's own screens. */
+    public final boolean isShakeScreenOpened() {
+        return ActivityUtils.isShakeActivity(activityRef != null ? (Activity) activityRef.get() : null);
+    }
 }

@@ -27,7 +27,7 @@ internal class ScreenshotActivityTracker(
 
     @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     private fun onScreenCaptured() {
-        screenshotEventHandler.trigger()
+        screenshotEventHandler.onScreenshotInvoked()
     }
 
     @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)

@@ -53,7 +53,7 @@ internal class ScreenshotWatchController(
     // region ----- EVENT LISTENER -----
 
     override fun onScreenshotTaken() {
-        screenshotEventHandler.trigger()
+        screenshotEventHandler.onScreenshotInvoked()
     }
 
     // endregion

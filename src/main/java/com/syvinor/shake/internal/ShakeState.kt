@@ -30,6 +30,22 @@ internal object ShakeState {
     @JvmStatic
     var isClosed: Boolean = false
 
+    /** Set while the kit is being invoked (shake, screenshot) and cleared when its screen opens. */
+    @JvmStatic
+    var isInvoked: Boolean = false
+
+    /** Set while the kit's screen is in use and cleared when it opens anew. */
+    @JvmStatic
+    var isActive: Boolean = false
+
+    /** Set while a report is being sent from the kit's screen. */
+    @JvmStatic
+    var isReportInProgress: Boolean = false
+
+    /** Set while an attachment of a report is uploading. */
+    @JvmStatic
+    var isAttachmentUploading: Boolean = false
+
     private var activeTicketId: String? = null
     private var appStartupHandled = false
 

@@ -22,7 +22,6 @@ import android.os.Process
 import android.os.StatFs
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import com.syvinor.shake.internal.LocaleUtils
 import com.syvinor.shake.internal.PermissionUtils
 import com.syvinor.shake.internal.ShakeLogger
 import com.syvinor.shake.internal.domain.models.Permission
@@ -63,7 +62,7 @@ internal class DeviceInfo(private val context: Context) {
         get() = Build.MANUFACTURER + " " + Build.MODEL
 
     val locale: String
-        get() = LocaleUtils.toLanguageTag(Locale.getDefault())
+        get() = Locale.getDefault().toLanguageTag()
 
     val timeZone: String
         get() = TimeZone.getDefault().id
@@ -131,7 +130,7 @@ internal class DeviceInfo(private val context: Context) {
         }
 
     val permissions: ArrayList<Permission>
-        get() = PermissionUtils.getDangerousPermissions(context)
+        get() = PermissionUtils.getPermissions(context)
 
     val availableDiskSpace: Long
         get() {
