@@ -1,5 +1,7 @@
 package com.syvinor.shake
 
+import com.syvinor.shake.actions.ShakeHomeAction
+import com.syvinor.shake.internal.ShakeDefaults
 import com.syvinor.shake.theme.ShakeTheme
 
 /**
@@ -12,4 +14,14 @@ class ShakeGlobalReportConfiguration {
 
     /** Whether the screens the user opens are kept in the report's activity history. */
     var isEnableActivityHistory: Boolean = true
+
+    /** The home screen's line under its title: a string resource, or the text itself when set. */
+    var homeSubtitle: Int? = null
+    var homeSubtitleValue: String? = null
+
+    /** The actions of the home screen's panel, in order (the kit's new-ticket and chat actions unless the app sets others). */
+    var homeActions: ArrayList<ShakeHomeAction>? = ShakeDefaults.createDefaultHomeActions()
+
+    /** Told when the user closes the kit's screen. */
+    var shakeDismissListener: ShakeDismissListener? = null
 }

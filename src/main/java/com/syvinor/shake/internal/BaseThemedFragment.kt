@@ -12,7 +12,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
  * @param layoutId Layout resource ID
  * @param themeLoader The shake theme loader for applying background color
  */
-abstract class BaseThemedFragment(
+internal abstract class BaseThemedFragment(
     @LayoutRes layoutId: Int,
     val themeLoader: ShakeThemeLoader? = AppServices.getThemeLoader(),
 ) : Fragment(layoutId) {
@@ -25,15 +25,15 @@ abstract class BaseThemedFragment(
      * loader the color is 0.
      */
     private fun applyRootBackground() {
-        view?.findViewById<View>(ShakeResources.Ids.shake_sdk_fragment_root)?.setBackgroundColor(themeLoader?.backgroundColor ?: 0)
+        view?.findViewById<View>(ShakeResources.Ids.shake_sdk_fragment_root)?.setBackgroundColor(themeLoader?.getBackgroundColor() ?: 0)
     }
 
     protected fun notifyHostStart() {
-        host?.notifyStart()
+        host?.closeShakeAndDismiss()
     }
 
     protected fun notifyHostStop() {
-        host?.notifyStop()
+        host?.navigateBack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -121,8 +121,8 @@ internal class HomeViewModel(
     private fun buildHomeItems() {
         val items = ListHolder()
 
-        val homeSubtitle = ShakeGlobals.state().homeSubtitle
-        val homeSubtitleValue = ShakeGlobals.state().homeSubtitleValue
+        val homeSubtitle = ShakeState.getConfiguration().homeSubtitle
+        val homeSubtitleValue = ShakeState.getConfiguration().homeSubtitleValue
         // These locals shadow the properties. The mapper reads the property, not this local.
         val tickets = ticketsMapper?.mapTickets(tickets)
         val ticketList = ticketListMapper?.mapTickets(ticketList) { onTicketPressed(it) }
@@ -136,9 +136,9 @@ internal class HomeViewModel(
         ticketList?.let { items.items.addAll(it) }
 
         items.items.add(
-            ButtonItem(
-                text = R.string.shake_sdk_logo_text,
-                drawable = R.drawable.shake_sdk_ic_logo_small,
+            ButtonItem2(
+                labelRes = R.string.shake_sdk_logo_text,
+                iconRes = R.drawable.shake_sdk_ic_logo_small,
                 onPressed = { onLogoPressed() },
             ),
         )
@@ -151,7 +151,7 @@ internal class HomeViewModel(
         val homeActions = ArrayList<PanelItem>()
 
         // A null action list gives an empty panel. Actions keep the configured order.
-        ShakeGlobals.state().homeActions?.forEach { action ->
+        ShakeState.getConfiguration().homeActions?.forEach { action ->
             when (action) {
                 is ShakeHomeSubmitAction -> homeActions.add(
                     PanelItem(

@@ -3,5 +3,5 @@ package com.syvinor.shake.internal
 /**
  * Every instance has view type 9. The items list is mutable and shared with the caller.
  */
-internal class PanelComponent(val items: MutableList<Any>, id: Int = -1, tag: String = "") :
+internal class PanelComponent(val items: List<PanelItem>, id: Int = -1, tag: String = "") :
     ListItem(id, 9, tag)

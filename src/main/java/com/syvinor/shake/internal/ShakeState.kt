@@ -49,4 +49,26 @@ internal object ShakeState {
     fun setAppStartupHandled(handled: Boolean) {
         appStartupHandled = handled
     }
+
+    private var shakeOpen = false
+    private var pendingScreenshot = false
+    private var pendingScreenRecording = false
+
+    /** Whether the kit's screen is on show (ShakeActivity sets it as it opens and closes). */
+    @JvmStatic
+    fun setShakeOpen(open: Boolean) {
+        shakeOpen = open
+    }
+
+    /** The user left the kit's screen to take a screenshot for the report. */
+    @JvmStatic
+    fun setPendingScreenshot(pending: Boolean) {
+        pendingScreenshot = pending
+    }
+
+    /** The user left the kit's screen to record the screen for the report. */
+    @JvmStatic
+    fun setPendingScreenRecording(pending: Boolean) {
+        pendingScreenRecording = pending
+    }
 }

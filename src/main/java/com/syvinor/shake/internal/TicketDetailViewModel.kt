@@ -58,9 +58,9 @@ internal class TicketDetailViewModel(
         if (allActivityHistoryEvents.size > 0) {
             buttons.add(
                 PanelItem(
-                    iconResId = R.drawable.shake_sdk_ic_activity_history,
-                    textResId = R.string.shake_sdk_inspect_ticket_activity_button,
-                    subtitle = allActivityHistoryEvents.size.toString(),
+                    icon = R.drawable.shake_sdk_ic_activity_history,
+                    titleResId = R.string.shake_sdk_inspect_ticket_activity_button,
+                    subtitleValue = allActivityHistoryEvents.size.toString(),
                     onPressed = ::onActivityHistoryPressed
                 )
             )
@@ -69,8 +69,8 @@ internal class TicketDetailViewModel(
         // The metadata button is always present, even without any activity history.
         buttons.add(
             PanelItem(
-                iconResId = R.drawable.shake_sdk_ic_metadata,
-                textResId = R.string.shake_sdk_inspect_ticket_metadata_button,
+                icon = R.drawable.shake_sdk_ic_metadata,
+                titleResId = R.string.shake_sdk_inspect_ticket_metadata_button,
                 onPressed = ::onMetadataPressed
             )
         )
@@ -79,8 +79,8 @@ internal class TicketDetailViewModel(
         if (report.isCrashReport) {
             buttons.add(
                 PanelItem(
-                    iconResId = R.drawable.shake_sdk_ic_crash_detected,
-                    textResId = R.string.shake_sdk_inspect_ticket_crash_button,
+                    icon = R.drawable.shake_sdk_ic_crash_detected,
+                    titleResId = R.string.shake_sdk_inspect_ticket_crash_button,
                     onPressed = ::onCrashPressed
                 )
             )

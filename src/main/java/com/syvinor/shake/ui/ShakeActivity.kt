@@ -33,15 +33,15 @@ import java.util.ArrayList
 
 class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragmentHost {
 
-    private var sessionController: GeneratedReport? = AppServices.reportController()
+    private var sessionController: GeneratedReport? = AppServices.getGeneratedReport()
     private var credentialsLoader = AppServices.loadCredentials()
-    private var screenRecorder: ScreenRecordingManager? = AppServices.screenRecorder()
+    private var screenRecorder: ScreenRecordingManager? = AppServices.getScreenRecordingManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupWindowInsets()
 
-        ShakeLogger.reportError("Shake opened.")
+        ShakeLogger.logInfo("Shake opened.")
         // Only a fresh launch reads the intent; after recreation the fragment manager restores the
         // back stack itself, and handling again would stack a second copy of the screen.
         if (savedInstanceState == null) {
@@ -92,7 +92,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragment
     }
 
     override fun closeShakeAndDismiss() {
-        ShakeLogger.reportError("Shake closed")
+        ShakeLogger.logInfo("Shake closed")
         ShakeState.setShakeOpen(false)
         clearSessions()
         sessionController?.setDismissed(true)
@@ -138,7 +138,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragment
     }
 
     override fun closeShakeAndCancel() {
-        ShakeLogger.reportError("Shake closed")
+        ShakeLogger.logInfo("Shake closed")
         ShakeState.setShakeOpen(false)
         clearSessions()
         sessionController?.setDismissed(false)
@@ -382,23 +382,23 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragment
         }
 
     private fun applyTheme() {
-        val theme = AppServices.themeLoader()
+        val theme = AppServices.getThemeLoader()
         if (theme != null) {
             val targetSdkVersion = applicationContext.applicationInfo.targetSdkVersion
             // Checks both the device API level and the app's target SDK above UPSIDE_DOWN_CAKE;
             // only then is the window background painted, otherwise the status and navigation bar
             // colors are set directly.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE && targetSdkVersion > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                window.setBackgroundDrawable(ColorDrawable(theme.backgroundColor))
+                window.setBackgroundDrawable(ColorDrawable(theme.getBackgroundColor()))
             } else {
                 // The flag must be set for the statusBarColor and navigationBarColor assignments
                 // below to take effect.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                window.statusBarColor = theme.backgroundColor
-                window.navigationBarColor = theme.backgroundColor
+                window.statusBarColor = theme.getBackgroundColor()
+                window.navigationBarColor = theme.getBackgroundColor()
             }
             val rootView = findViewById<View>(R.id.shake_sdk_root_view)
-            rootView?.setBackgroundColor(theme.backgroundColor)
+            rootView?.setBackgroundColor(theme.getBackgroundColor())
         }
     }
 
