@@ -25,7 +25,7 @@ public final class AppServices {
      * Write-only here: a setter exists but no getter does.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.Settings settings;
+    private static com.syvinor.shake.internal.FeatureFlagProvider settings;
 
     /**
      * Write-only here: a setter exists but no getter does.
@@ -73,7 +73,7 @@ public final class AppServices {
     private static com.syvinor.shake.internal.ShakeReportSender shakeReportSender;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.GeneratedReport generatedReport;
+    private static com.syvinor.shake.internal.InvocationData generatedReport;
 
     /**
      * Write-only here: a setter exists but no getter does.
@@ -100,7 +100,7 @@ public final class AppServices {
     private static com.syvinor.shake.internal.FeatureFlagProvider featureFlagProvider;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ScreenshotAnnotator screenshotAnnotator;
+    private static com.syvinor.shake.internal.ScreenshotWatchController screenshotAnnotator;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.ScreenshotActivityTracker screenshotActivityTracker;
@@ -205,10 +205,10 @@ public final class AppServices {
      * Write-only here: a setter exists but no getter does.
      */
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ApplicationStateTracker applicationStateTracker;
+    private static com.syvinor.shake.internal.TimeCalculator applicationStateTracker;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.TicketMapper2 ticketMapper2;
+    private static com.syvinor.shake.internal.TicketMapper ticketMapper2;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.TicketItemMapper ticketItemMapper;
@@ -313,13 +313,13 @@ public final class AppServices {
     private static com.syvinor.shake.internal.ActivityHistoryLogWriter activityHistoryLogWriter;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ActivityHistoryReader activityHistoryReader;
+    private static com.syvinor.shake.internal.ActivityHistoryLoader activityHistoryReader;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.BlackBoxProvider blackBoxProvider;
+    private static com.syvinor.shake.internal.BlackBoxRecorder blackBoxProvider;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.ScreenshotProvider screenshotProvider;
+    private static com.syvinor.shake.internal.ScreenshotTaker screenshotProvider;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.shake.theme.ShakeThemeLoader themeLoader;
@@ -329,6 +329,22 @@ public final class AppServices {
      */
     private AppServices() {
         super();
+    }
+
+    @org.jetbrains.annotations.Nullable()
+    private static com.syvinor.shake.internal.AppStartupAction appStartupAction;
+
+    /**
+     * The action run once when the kit starts (OneShotAction reads it as its default).
+     */
+    @org.jetbrains.annotations.Nullable()
+    public static final com.syvinor.shake.internal.AppStartupAction provideAppStartupAction() {
+        return appStartupAction;
+    }
+
+    public static final void setAppStartupAction(@org.jetbrains.annotations.Nullable()
+    com.syvinor.shake.internal.AppStartupAction value) {
+        appStartupAction = value;
     }
 
     /**
@@ -350,7 +366,7 @@ public final class AppServices {
     }
 
     public static final void setSettings(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.Settings value) {
+    com.syvinor.shake.internal.FeatureFlagProvider value) {
         settings = value;
     }
 
@@ -460,12 +476,12 @@ public final class AppServices {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.GeneratedReport getGeneratedReport() {
+    public static final com.syvinor.shake.internal.InvocationData getGeneratedReport() {
         return generatedReport;
     }
 
     public static final void setGeneratedReport(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.GeneratedReport value) {
+    com.syvinor.shake.internal.InvocationData value) {
         generatedReport = value;
     }
 
@@ -520,12 +536,12 @@ public final class AppServices {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.ScreenshotAnnotator getScreenshotAnnotator() {
+    public static final com.syvinor.shake.internal.ScreenshotWatchController getScreenshotAnnotator() {
         return screenshotAnnotator;
     }
 
     public static final void setScreenshotAnnotator(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ScreenshotAnnotator value) {
+    com.syvinor.shake.internal.ScreenshotWatchController value) {
         screenshotAnnotator = value;
     }
 
@@ -730,17 +746,17 @@ public final class AppServices {
     }
 
     public static final void setApplicationStateTracker(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ApplicationStateTracker value) {
+    com.syvinor.shake.internal.TimeCalculator value) {
         applicationStateTracker = value;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.TicketMapper2 getTicketMapper2() {
+    public static final com.syvinor.shake.internal.TicketMapper getTicketMapper2() {
         return ticketMapper2;
     }
 
     public static final void setTicketMapper2(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.TicketMapper2 value) {
+    com.syvinor.shake.internal.TicketMapper value) {
         ticketMapper2 = value;
     }
 
@@ -999,32 +1015,32 @@ public final class AppServices {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.ActivityHistoryReader getActivityHistoryReader() {
+    public static final com.syvinor.shake.internal.ActivityHistoryLoader getActivityHistoryReader() {
         return activityHistoryReader;
     }
 
     public static final void setActivityHistoryReader(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ActivityHistoryReader value) {
+    com.syvinor.shake.internal.ActivityHistoryLoader value) {
         activityHistoryReader = value;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.BlackBoxProvider getBlackBoxProvider() {
+    public static final com.syvinor.shake.internal.BlackBoxRecorder getBlackBoxProvider() {
         return blackBoxProvider;
     }
 
     public static final void setBlackBoxProvider(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.BlackBoxProvider value) {
+    com.syvinor.shake.internal.BlackBoxRecorder value) {
         blackBoxProvider = value;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.ScreenshotProvider getScreenshotProvider() {
+    public static final com.syvinor.shake.internal.ScreenshotTaker getScreenshotProvider() {
         return screenshotProvider;
     }
 
     public static final void setScreenshotProvider(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.ScreenshotProvider value) {
+    com.syvinor.shake.internal.ScreenshotTaker value) {
         screenshotProvider = value;
     }
 

@@ -107,7 +107,7 @@ internal class ShakeReportSender(
                     if (configuration.showReportSentMessage) {
                         // The dialog is skipped if no activity reference is held or it has been
                         // cleared.
-                        val activity = screenProvider.getActivityRef()?.get()
+                        val activity = screenProvider.getActivityRef()?.get() as? Activity
                         activity?.let {
                             // The dialog must be shown on the main thread, while the surrounding
                             // work runs on Default.

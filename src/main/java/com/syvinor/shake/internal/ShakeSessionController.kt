@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.ui.ShakeActivity
@@ -176,7 +177,7 @@ internal class ShakeSessionController(
 
         // A live activity is preferred; the stored context is the fallback, and with neither
         // nothing opens.
-        val context = screenProvider.activityRef?.get() ?: ShakeState.getApplication()
+        val context = (screenProvider.activityRef?.get() as? Context) ?: ShakeState.getApplication()
         if (context != null) {
             ShakeLogger.logDebug("Context found.")
 
