@@ -35,7 +35,7 @@ import com.syvinor.shake.internal.DataCollector;
 import com.syvinor.shake.internal.TicketRefreshTask;
 import com.syvinor.shake.internal.RegisterAppUseCase;
 import com.syvinor.shake.internal.ChatSyncScheduler;
-import com.syvinor.shake.internal.TouchEventDispatcher;
+import com.syvinor.shake.internal.TouchTracker;
 import com.syvinor.shake.internal.domain.models.NetworkRequest;
 import com.syvinor.shake.internal.domain.models.NotificationEvent;
 import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo;
@@ -98,17 +98,19 @@ import com.syvinor.shake.internal.NetworkUtils;
 import com.syvinor.shake.internal.ReportShareHandler;
 import com.syvinor.shake.internal.ChatNotificationManager;
 import com.syvinor.shake.internal.ChatRepository;
-import com.syvinor.shake.internal.ReportSubmitter;
+import com.syvinor.shake.internal.AppRepository;
+import com.syvinor.shake.internal.AppStartupAction;
+import com.syvinor.shake.internal.FileUtils2;
 import com.syvinor.shake.internal.SyncUserSocket;
 import com.syvinor.shake.internal.SensitiveDataRedactor;
 import com.syvinor.shake.internal.ShakeReportSender;
 import com.syvinor.shake.internal.AttachmentFactory;
-import com.syvinor.shake.internal.ApplicationStateTracker;
+import com.syvinor.shake.internal.TimeCalculator;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 import com.syvinor.shake.internal.ApiConfig;
 import com.syvinor.shake.internal.ChatReadReceiptSender;
-import com.syvinor.shake.internal.ScreenshotAnnotator;
-import com.syvinor.shake.internal.TicketMapper2;
+import com.syvinor.shake.internal.ScreenshotWatchController;
+import com.syvinor.shake.internal.ShootWatchFactory;
 import com.syvinor.shake.internal.ShakeDatabaseHelper;
 import com.syvinor.shake.internal.TicketUnreadUseCase;
 import com.syvinor.shake.internal.ActivityLifecycleAdapter;
@@ -177,7 +179,7 @@ public final class Shake {
             return;
         }
 
-        privacyFilterManager.getVisibleViewFilters().add(views);
+        privacyFilterManager.getVisibleViewFilters().addViews(views);
     }
 
     public static void addPrivateView(Activity... activities) {
@@ -195,7 +197,7 @@ public final class Shake {
 
             // The whole decor view is added, so everything drawn in that window is covered by the
             // hidden filter.
-            privacyFilterManager.getHiddenViewFilters().add(window.getDecorView());
+            privacyFilterManager.getHiddenViewFilters().addViews(window.getDecorView());
         }
     }
 
@@ -210,8 +212,8 @@ public final class Shake {
             return;
         }
 
-        privacyFilterManager.getVisibleViewFilters().clear();
-        privacyFilterManager.getHiddenViewFilters().clear();
+        privacyFilterManager.getVisibleViewFilters().clearViews();
+        privacyFilterManager.getHiddenViewFilters().clearViews();
     }
 
     /**
@@ -276,7 +278,7 @@ public final class Shake {
             return;
         }
 
-        privacyFilterManager.getVisibleViewFilters().remove(views);
+        privacyFilterManager.getVisibleViewFilters().removeViews(views);
     }
 
     public static void removePrivateView(Activity... activities) {
@@ -292,7 +294,7 @@ public final class Shake {
             Window window = activity.getWindow();
             if (window == null) continue;
 
-            privacyFilterManager.getHiddenViewFilters().remove(window.getDecorView());
+            privacyFilterManager.getHiddenViewFilters().removeViews(window.getDecorView());
         }
     }
 
@@ -379,15 +381,15 @@ public final class Shake {
             setShakeInfo(shakeInfo);
         }
 
-        FileUtils fileUtils = new FileUtils();
+        FileUtils fileUtils = FileUtils.INSTANCE;
 
         File cacheDir = CacheDirectoryProvider.getCacheDir(application);
-        AppServices.register(new CacheCleanupTask(cacheDir, fileUtils));
+        AppServices.setCacheCleanupTask(new CacheCleanupTask(cacheDir, fileUtils));
 
         CrashReportBuilder crashReportDataLoader = new CrashReportBuilder(application, new DeviceInfo(application));
 
         UploadScheduler reportManager = new UploadScheduler(application, crashReportDataLoader);
-        AppServices.register(reportManager);
+        AppServices.setUploadScheduler(reportManager);
 
         // Marked as started before the rest of the setup runs. From here on, every further start
         // call returns at the isStarted check.
@@ -407,11 +409,11 @@ public final class Shake {
         // below is given them.
         directories.clearDirectories();
 
-        ApplicationStateTracker applicationStateTracker = new ApplicationStateTracker();
-        AppServices.register(applicationStateTracker);
+        TimeCalculator applicationStateTracker = new TimeCalculator();
+        AppServices.setApplicationStateTracker(applicationStateTracker);
 
         FeatureFlagProvider chatManager = new FeatureFlagProvider();
-        AppServices.register(chatManager);
+        AppServices.setFeatureFlagProvider(chatManager);
 
         // A new static flag replaces any earlier one. The local copy is the instance passed to
         // ChatWebSocketHandler further down.
@@ -419,60 +421,59 @@ public final class Shake {
         ObservableFlag uploadStatus = ReportUploader.uploadStatus;
 
         InvocationData invocationData = new InvocationData();
-        AppServices.register(invocationData);
+        AppServices.setGeneratedReport(invocationData);
 
         ActivityReference activityReference = new ActivityReference();
-        AppServices.register(activityReference);
+        AppServices.setScreenProvider(activityReference);
 
         ShakeThemeLoader shakeThemeLoader = new ShakeThemeLoader(application);
-        AppServices.register(shakeThemeLoader);
+        AppServices.setThemeLoader(shakeThemeLoader);
 
         DbObservables reportFormatter = new DbObservables();
         ShakeDatabaseHelper database = new ShakeDatabaseHelper(application, reportFormatter);
-        AppServices.register(database);
+        AppServices.setLocalStorage(database);
 
         ShakePrefs shakePrefs = new ShakePrefs(application);
-        AppServices.register(shakePrefs);
+        AppServices.setShakePrefs(shakePrefs);
 
-        ShakeApi shakeApi = ApiClient.getApi();
+        ShakeApi shakeApi = ApiClient.INSTANCE.getApi();
         ModelMapper modelMapper = new ModelMapper(applicationStateTracker);
-        AppServices.register(modelMapper);
+        AppServices.setModelMapper(modelMapper);
 
         TicketMapper ticketMapper = new TicketMapper(applicationStateTracker);
-        AppServices.register(ticketMapper);
+        AppServices.setTicketMapper(ticketMapper);
 
         ApiKeyProvider apiKeyProvider = new ApiKeyProvider();
-        AppServices.register(new ChatMessageMapper());
-        AppServices.register(new ChatMessageMapper2());
-        AppServices.register(new TicketMapper2());
-        AppServices.register(new TicketItemMapper());
+        AppServices.setChatMessageMapper(new ChatMessageMapper());
+        AppServices.setChatMessageMapper2(new ChatMessageMapper2());
+        AppServices.setTicketMapper2(ticketMapper);
+        AppServices.setTicketItemMapper(new TicketItemMapper());
 
         NetworkTypeNames networkTypeNames = new NetworkTypeNames(application);
-        AppServices.register(networkTypeNames);
-        AppServices.register(new PushTokenProvider(application));
+        AppServices.setNetworkTypeNames(networkTypeNames);
+        AppServices.setPushTokenProvider(new PushTokenProvider(application));
 
         ChatRepository chatRepository = new ChatRepository(database, shakeApi, modelMapper);
-        AppServices.register(chatRepository);
+        AppServices.setTicketRepository(chatRepository);
 
-        ReportSubmitter reportSubmitter = new ReportSubmitter(shakeApi);
-        AppServices.register(reportSubmitter);
+        AppRepository reportSubmitter = new AppRepository(shakeApi, shakePrefs.getScreenshotProvider());
 
         UserRepository userRepository = new UserRepository(database, shakeApi, apiKeyProvider, shakePrefs);
-        AppServices.register(userRepository);
+        AppServices.setUserRepository(userRepository);
 
         ReportUploader reportUploader = new ReportUploader(application, shakeApi);
-        AppServices.register(reportUploader);
+        AppServices.setReportUploader(reportUploader);
 
         ChatNotificationManager chatNotificationManager = new ChatNotificationManager(application, userRepository);
         ChatNotificationCanceller chatNotificationCanceller = new ChatNotificationCanceller(application);
-        AppServices.register(new DismissChatNotificationsUseCase(application));
+        AppServices.setDismissChatNotificationsUseCase(new DismissChatNotificationsUseCase(application));
 
         ChatNotificationSync chatNotificationSync = new ChatNotificationSync(shakePrefs, chatRepository, userRepository, chatNotificationManager);
-        AppServices.register(chatNotificationSync);
+        AppServices.setChatNotificationSync(chatNotificationSync);
 
         ReportShareHandler reportShareHandler = new ReportShareHandler(reportUploader);
-        AppServices.register(reportShareHandler);
-        AppServices.register(new SendChatMessageUseCase(chatRepository, reportShareHandler, chatNotificationSync));
+        AppServices.setReportShareHandler(reportShareHandler);
+        AppServices.setSendChatMessageUseCase(new SendChatMessageUseCase(chatRepository, reportShareHandler, chatNotificationSync));
 
         TicketRefreshTask ticketRefreshTask = new TicketRefreshTask(chatNotificationSync, chatRepository);
         FetchTicketsCallback fetchTicketsCallback = new FetchTicketsCallback(chatNotificationSync);
@@ -480,87 +481,86 @@ public final class Shake {
         ChatSocketClient chatSocketClient = new ChatSocketClient("https://ws.chat-service.example/", fetchTicketsCallback, apiRequestFactory);
         ChatSocketConnector chatSocketConnector = new ChatSocketConnector(chatSocketClient, userRepository, shakePrefs);
         SyncUserSocket syncUserSocket = new SyncUserSocket(chatSocketClient, userRepository);
-        AppServices.register(
+        AppServices.setUserFlowUseCase(
                 new GetUserFlowUseCase(userRepository)
         );
         UnregisterUserUseCase unregisterUserUseCase = new UnregisterUserUseCase(userRepository, chatRepository, shakePrefs, syncUserSocket, chatNotificationCanceller);
-        AppServices.register(unregisterUserUseCase);
+        AppServices.setUnregisterUserUseCase(unregisterUserUseCase);
 
         UserSyncUseCase userSyncUseCase = new UserSyncUseCase(userRepository, chatSocketConnector, chatNotificationSync);
-        AppServices.register(userSyncUseCase);
+        AppServices.setUserSyncUseCase(userSyncUseCase);
 
         RegisterUserUseCase registerUserUseCase = new RegisterUserUseCase(userRepository, unregisterUserUseCase, userSyncUseCase);
-        AppServices.register(registerUserUseCase);
+        AppServices.setRegisterUserUseCase(registerUserUseCase);
 
         UpdateUserIdUseCase updateUserIdUseCase = new UpdateUserIdUseCase(userRepository, userSyncUseCase);
-        AppServices.register(updateUserIdUseCase);
+        AppServices.setUpdateUserIdUseCase(updateUserIdUseCase);
 
         UpdateUserMetadataUseCase updateUserMetadataUseCase = new UpdateUserMetadataUseCase(userRepository, userSyncUseCase);
-        AppServices.register(updateUserMetadataUseCase);
+        AppServices.setUpdateUserMetadataUseCase(updateUserMetadataUseCase);
 
         UserSyncCoordinator userSyncCoordinator = new UserSyncCoordinator(registerUserUseCase, updateUserMetadataUseCase, updateUserIdUseCase, userSyncUseCase, unregisterUserUseCase);
-        AppServices.register(userSyncCoordinator);
-        AppServices.register(new FirebaseTokenUpdater(shakePrefs, userSyncUseCase));
-        AppServices.register(new ChatMessageSender(chatRepository, userRepository));
-        AppServices.register(new ChatUnreadNotifier(chatRepository, userRepository));
-        AppServices.register(new TicketUserSyncUseCase(chatRepository, userRepository));
-        AppServices.register(new TicketUnreadUseCase(chatRepository, userRepository));
-        AppServices.register(new ChatReadReceiptSender(userRepository));
-        AppServices.register(new ChatMessageListener(chatRepository, userRepository));
-        AppServices.register(new LoadTicketsUseCase(chatRepository, userRepository));
-        AppServices.register(new FetchTicketUseCase(chatRepository, userRepository));
-        AppServices.register(new ChatPresenceTracker(chatRepository));
-        AppServices.register(new ChatWebSocketHandler(reportUploader, ticketMapper, uploadStatus));
+        AppServices.setUserSyncCoordinator(userSyncCoordinator);
+        AppServices.setFirebaseTokenUpdater(new FirebaseTokenUpdater(shakePrefs, userSyncUseCase));
+        AppServices.setChatMessageSender(new ChatMessageSender(chatRepository, userRepository));
+        AppServices.setChatUnreadNotifier(new ChatUnreadNotifier(chatRepository, userRepository));
+        AppServices.setTicketUserSyncUseCase(new TicketUserSyncUseCase(chatRepository, userRepository));
+        AppServices.setTicketUnreadUseCase(new TicketUnreadUseCase(chatRepository, userRepository));
+        AppServices.setChatReadReceiptSender(new ChatReadReceiptSender(userRepository));
+        AppServices.setChatMessageListener(new ChatMessageListener(chatRepository, userRepository));
+        AppServices.setLoadTicketsUseCase(new LoadTicketsUseCase(chatRepository, userRepository));
+        AppServices.setFetchTicketUseCase(new FetchTicketUseCase(chatRepository, userRepository));
+        AppServices.setChatPresenceTracker(new ChatPresenceTracker(chatRepository));
+        AppServices.setChatWebSocketHandler(new ChatWebSocketHandler(reportUploader, ticketMapper, uploadStatus));
 
-        AppServices.register(new ActivityHistoryLogWriter(fileUtils));
+        AppServices.setActivityHistoryLogWriter(new ActivityHistoryLogWriter(fileUtils));
         AppServices.register(new ActivityStateTracker(application, fileUtils));
         AppServices.register(new NetworkRequestObserver(application, networkTypeNames));
 
         RegisterAppUseCase registerAppUseCase = new RegisterAppUseCase(reportSubmitter, userSyncCoordinator);
-        AppServices.register(registerAppUseCase);
+        AppServices.setRegisterAppUseCase(registerAppUseCase);
+        AppServices.setAppStartupAction(new AppStartupAction(reportSubmitter, userSyncCoordinator));
 
         UnreadCountObserver unreadCountObserver = new UnreadCountObserver(chatRepository);
-        AppServices.register(unreadCountObserver);
 
         // Runs once with no argument, before the privacy filter and recorders are created.
         OneShotAction actionStarter = new OneShotAction();
-        actionStarter.run(null);
+        actionStarter.invoke(null);
 
         PrivacyFilterManager privacyFilterManager = new PrivacyFilterManager();
-        AppServices.register(privacyFilterManager);
+        AppServices.setPrivacyFilterManager(privacyFilterManager);
 
         SensitiveDataRedactor sensitiveData = new SensitiveDataRedactor();
-        AppServices.register(sensitiveData);
+        AppServices.setSensitiveDataRedactor(sensitiveData);
 
         // The dispatcher must exist before the installer below, which hooks it into the
         // application.
-        TouchEventDispatcher touchEventDispatcher = new TouchEventDispatcher(database, chatManager, privacyFilterManager);
-        AppServices.register(touchEventDispatcher);
+        TouchTracker touchEventDispatcher = new TouchTracker();
+        AppServices.setTouchTracker(touchEventDispatcher);
 
         TouchTrackingInstaller touchTrackingInstaller = new TouchTrackingInstaller(application, touchEventDispatcher);
         // Touch tracking is registered right after construction, so touches are routed from this
         // point of start onward.
         touchTrackingInstaller.register();
-        AppServices.register(touchTrackingInstaller);
+        AppServices.setTouchTrackingInstaller(touchTrackingInstaller);
 
         NetworkBodyLimiter networkBodyLimiter = new NetworkBodyLimiter();
         NetworkRequestRecorder networkRequestRecorder = new NetworkRequestRecorder(database, chatManager,
                 privacyFilterManager, networkBodyLimiter, sensitiveData);
-        AppServices.register(networkRequestRecorder);
+        AppServices.setNetworkRequestRecorder(networkRequestRecorder);
 
         AppVersionProvider appVersionProvider = new AppVersionProvider();
-        AppServices.register(appVersionProvider);
 
         EventBuffer eventBuffer = new EventBuffer(appVersionProvider);
         // Each recorder gets its own cached thread pool, so slow writes in one do not queue behind
         // another.
-        AppServices.register(new NotificationEventRecorder(database, appVersionProvider, chatManager, privacyFilterManager,
+        AppServices.setNotificationEventRecorder(new NotificationEventRecorder(database, appVersionProvider, chatManager, privacyFilterManager,
                 Executors.newCachedThreadPool(), sensitiveData, eventBuffer));
 
-        AppServices.register(new CustomLogRecorder(database, appVersionProvider, chatManager, Executors.newCachedThreadPool()));
+        AppServices.setCustomLogRecorder(new CustomLogRecorder(database, appVersionProvider, chatManager, Executors.newCachedThreadPool()));
 
         ConsoleLogCapturer consoleLogCapturer = new ConsoleLogCapturer(database);
-        AppServices.register(consoleLogCapturer);
+        AppServices.setConsoleLogCapturer(consoleLogCapturer);
         // Console capture is started only if it is enabled at the moment start runs. Enabling it
         // later does not start it from this method.
         if (getReportConfiguration().isConsoleLogsEnabled()) {
@@ -568,39 +568,39 @@ public final class Shake {
         }
 
         ChatSyncScheduler chatSyncScheduler = new ChatSyncScheduler(chatManager, database, Executors.newCachedThreadPool());
-        AppServices.register(chatSyncScheduler);
+        AppServices.setChatSyncScheduler(chatSyncScheduler);
         // Chat sync starts before the foreground monitor, which is handed the same scheduler to
         // drive.
         chatSyncScheduler.start();
 
         AppForegroundMonitor appForegroundMonitor = new AppForegroundMonitor(chatSyncScheduler, new BackgroundObserver());
         appForegroundMonitor.start();
-        AppServices.register(appForegroundMonitor);
+        AppServices.setAppForegroundMonitor(appForegroundMonitor);
 
         ActivityEventTracker activityEventTracker = new ActivityEventTracker(database, chatManager);
-        AppServices.register(activityEventTracker);
+        AppServices.setActivityEventTracker(activityEventTracker);
 
         ActivityLifecycleRegistrar activityLifecycleRegistrar = new ActivityLifecycleRegistrar(application, activityEventTracker);
         // Lifecycle callbacks are only delivered for activities that start after this
         // registration. startFromWrapper replays the current one.
         activityLifecycleRegistrar.register();
-        AppServices.register(activityLifecycleRegistrar);
+        AppServices.setActivityLifecycleRegistrar(activityLifecycleRegistrar);
 
         ReportStateStore reportDefaults = new ReportStateStore();
-        AppServices.register(reportDefaults);
+        AppServices.setReportStateStore(reportDefaults);
 
         PrivateViewMasker privateViewMasker = new PrivateViewMasker(application.getApplicationContext(), privacyFilterManager);
-        AppServices.register(privateViewMasker);
+        AppServices.setPrivateViewMasker(privateViewMasker);
 
         BlackBoxRecorder blackBoxRecorder = new BlackBoxRecorder(application, chatManager);
-        AppServices.register(blackBoxRecorder);
+        AppServices.setBlackBoxRecorder(blackBoxRecorder);
         // Sampling is applied right after the recorder is registered, before the report builder
         // below is given it.
         blackBoxRecorder.updateSampling();
 
         ShakeLifecycleController shakeLifecycleController =
                 new ShakeLifecycleController(application, activityReference);
-        AppServices.register(shakeLifecycleController);
+        AppServices.setShakeLifecycleController(shakeLifecycleController);
         shakeLifecycleController.start();
 
         DeviceInfo deviceInfo = new DeviceInfo(application);
@@ -614,12 +614,12 @@ public final class Shake {
         DeviceStateProvider deviceStateProvider = new DeviceStateProvider(manualArrayManager);
 
         ScreenRecordingManager screenRecordingManager = new ScreenRecordingManager(application, chatManager, cacheManager, manualArrayManager);
-        AppServices.register(screenRecordingManager);
+        AppServices.setScreenRecordingManager(screenRecordingManager);
 
         ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(application, screenRecordingManager, chatManager, new BackgroundObserver());
 
-        connectivityMonitor.start();
-        AppServices.register(connectivityMonitor);
+        connectivityMonitor.register();
+        AppServices.setConnectivityMonitor(connectivityMonitor);
 
         ScreenshotTaker screenshotTaker = new ScreenshotTaker(directories, privateViewMasker);
 
@@ -640,35 +640,35 @@ public final class Shake {
                 screenRecordingManager,
                 reportBuilder
         );
-        AppServices.register(shakeReportManager);
+        AppServices.setReportBuilder(reportBuilder);
 
         ShakeSessionController shakeSessionController =
                 new ShakeSessionController(activityReference, chatManager,
                         touchEventDispatcher, screenRecordingManager,
                         invocationData, shakeReportManager, registerAppUseCase,
                         userRepository);
-        AppServices.register(shakeSessionController);
+        AppServices.setShakeSessionController(shakeSessionController);
         ScreenshotTrigger screenshotTrigger = new ScreenshotTrigger(chatManager, shakeSessionController);
         // getReportConfiguration() is read here once and passed to InvokeManager.
         InvokeManager invokeManager = new InvokeManager(application, activityReference, chatManager, screenRecordingManager, shakeSessionController, getReportConfiguration(), screenshotTrigger);
-        AppServices.register(invokeManager);
+        AppServices.setInvokeManager(invokeManager);
 
         ChatNotificationTapHandler chatNotificationTapHandler = new ChatNotificationTapHandler(
                 chatManager,
                 userRepository,
                 shakeSessionController
         );
-        AppServices.register(chatNotificationTapHandler);
-        AppServices.register(new ChatNotificationManager(application, userRepository));
+        AppServices.setChatNotificationTapHandler(chatNotificationTapHandler);
+        AppServices.setChatNotificationManager(new ChatNotificationManager(application, userRepository));
 
         // The controller and InvokeManager depend on each other, so the listener can only be set
         // after both exist.
         shakeSessionController.setListener(invokeManager);
         ShakeReportPopulator shake = new ShakeReportPopulator(touchEventDispatcher, reportUploader);
-        AppServices.register(shake);
+        AppServices.setShakeReportPopulator(shake);
         ShakePromptManager shakePromptManager = new ShakePromptManager(chatManager, invocationData, invokeManager);
 
-        AppServices.register(new ShakeReportSender(activityReference, chatManager, reportUploader, shakePromptManager, shakeReportManager, screenRecordingManager));
+        AppServices.setShakeReportSender(new ShakeReportSender(activityReference, chatManager, reportUploader, shakePromptManager, shakeReportManager, screenRecordingManager));
 
         DataCollector dataCollector = new DataCollector(application, new ReportSerializer());
 
@@ -680,7 +680,7 @@ public final class Shake {
                 shakeSessionController,
                 shake
         );
-        AppServices.register(crashReportHandler);
+        AppServices.setCrashReportHandler(crashReportHandler);
 
         CrashReporter crashReporter = new CrashReporter(application, activityReference, chatManager, touchEventDispatcher, screenshotTaker,
                 reportBuilder, reportUploader,
@@ -689,28 +689,25 @@ public final class Shake {
         // use are registered.
         crashReporter.start();
         crashReporter.install();
-        AppServices.register(crashReporter);
+        AppServices.setCrashReporter(crashReporter);
 
-        // The prompt manager is given the crash handler only after that handler exists. The two
-        // are built in this order because the handler needs the prompt manager first.
-        shakePromptManager.setPromptState(crashReportHandler);
-
-        ScreenshotAnnotator screenshotAnnotator = new ScreenshotAnnotator(application, shakePromptManager);
-        AppServices.register(screenshotAnnotator);
-        screenshotAnnotator.start();
+        ScreenshotWatchController screenshotAnnotator = new ScreenshotWatchController(new ShootWatchFactory(application.getContentResolver()), chatManager, activityReference, screenshotTrigger);
+        AppServices.setScreenshotAnnotator(screenshotAnnotator);
+        screenshotAnnotator.startWatching();
+        screenshotAnnotator.refreshWatching();
 
         // The screenshot activity tracker is only created on API 34 (UPSIDE_DOWN_CAKE) and above.
         // Below that, ScreenshotTrigger gets no calls from it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ScreenshotActivityTracker screenshotActivityTracker = new ScreenshotActivityTracker(application, screenshotTrigger);
-            AppServices.register(screenshotActivityTracker);
+            AppServices.setScreenshotActivityTracker(screenshotActivityTracker);
             screenshotActivityTracker.register();
         }
 
         AttachmentFactory attachmentFactory = new AttachmentFactory(application, directories);
-        AppServices.register(attachmentFactory);
-        AppServices.register(ProcessLifecycleOwner.get());
-        AppServices.register(
+        AppServices.setAttachmentFactory(attachmentFactory);
+        AppServices.setLifecycleOwner(ProcessLifecycleOwner.get());
+        AppServices.setReportDataCollector(
                 new ReportDataCollector(shakeReportManager, invocationData)
         );
 
@@ -725,11 +722,11 @@ public final class Shake {
         // These first syncs run at the end of start with no argument, once the user repository and
         // socket pieces are all wired.
         unreadCountObserver.startObserving((Unit) null);
-        ticketRefreshTask.refreshTickets((Unit) null);
-        chatSocketConnector.connectChat(
-                null
+        ticketRefreshTask.invoke((Unit) null);
+        chatSocketConnector.run(
+                Unit.INSTANCE
         );
-        userSyncCoordinator.unregister();
+        userSyncCoordinator.sync();
     }
 
     /**
@@ -748,7 +745,7 @@ public final class Shake {
 
         // Metadata is read when the report is sent, so later setMetadata calls do not change a
         // report already sent.
-        shakeReportSender.sendReport(title, reportData, MetadataStore.getMetadata(), configuration);
+        shakeReportSender.sendReport(title, reportData, MetadataStore.getShakeReportData(), configuration);
     }
 
     /**
@@ -849,13 +846,13 @@ public final class Shake {
      */
     @Deprecated
     public static void handleTouchEvent(MotionEvent event, Activity activity) {
-        TouchEventDispatcher touchEventDispatcher = AppServices.getTouchEventDispatcher();
+        TouchTracker touchEventDispatcher = AppServices.getTouchTracker();
         if (touchEventDispatcher == null) {
             Log.w(TAG, "Can not handle touch event. Please start Shake SDK before usage.");
             return;
         }
 
-        touchEventDispatcher.dispatch(event, activity);
+        touchEventDispatcher.trackTouch(event, activity);
     }
 
     public static void handleNetworkRequest(HttpURLConnection httpURLConnection,
@@ -882,9 +879,6 @@ public final class Shake {
         );
     }
 
-    /**
-     * Unregistering goes through the coordinator's sync method.
-     */
     public static void unregisterUser() {
         UserSyncCoordinator userSyncCoordinator = AppServices.getUserSyncCoordinator();
         if (userSyncCoordinator == null) {
@@ -892,7 +886,7 @@ public final class Shake {
             return;
         }
 
-        userSyncCoordinator.sync();
+        userSyncCoordinator.unregister();
     }
 
     public static void updateUserId(String userId) {
@@ -958,8 +952,8 @@ public final class Shake {
             return;
         }
 
-        firebaseTokenUpdater.updateFirebaseToken(
-                new FirebaseTokenUpdater.TokenParams(token)
+        firebaseTokenUpdater.invoke(
+                new FirebaseTokenUpdater.Params(token)
         );
     }
 
@@ -982,13 +976,12 @@ public final class Shake {
         // Lifecycle listeners registered during start missed onActivityStarted and
         // onActivityResumed for this activity, so both are replayed to each adapter below.
         start(activity, apiKey);
-        emitLifecycleEvents(activity, AppServices.getActivityLifecycleAdapter());
-        emitLifecycleEvents(activity, AppServices.getLifecycleObserver());
-        emitLifecycleEvents(activity, AppServices.getLifecycleListener());
-        emitLifecycleEvents(activity, AppServices.getLifecycleTracker());
-        emitLifecycleEvents(activity, AppServices.getLifecycleCallbacks());
-        emitLifecycleEvents(activity, AppServices.getLifecycleReceiver());
-        emitLifecycleEvents(activity, AppServices.getLifecycleHandler());
+        emitLifecycleEvents(activity, AppServices.getActivityLifecycleRegistrar());
+        emitLifecycleEvents(activity, AppServices.getTouchTrackingInstaller());
+        emitLifecycleEvents(activity, AppServices.getShakeLifecycleController());
+        emitLifecycleEvents(activity, AppServices.getInvokeManager());
+        emitLifecycleEvents(activity, AppServices.getConnectivityMonitor());
+        emitLifecycleEvents(activity, AppServices.getScreenshotActivityTracker());
     }
 
     /**

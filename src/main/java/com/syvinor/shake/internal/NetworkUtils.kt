@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.io.File
@@ -16,6 +17,13 @@ internal object NetworkUtils {
     fun createFilePart(file: File): MultipartBody.Part {
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
         return MultipartBody.Part.createFormData("file", file.name, file.asRequestBody((type ?: "application/octet-stream").toMediaTypeOrNull()))
+    }
+
+    /** Has ConnectivityReceiver told of each change of the device's connection (from Shake.start). */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun registerConnectivityReceiver(context: Context) {
+        context.registerReceiver(ConnectivityReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** Whether the device has a network now. */
