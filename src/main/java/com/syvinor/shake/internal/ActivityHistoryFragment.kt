@@ -18,7 +18,7 @@ import java.io.File
 internal class ActivityHistoryFragment :
     BaseThemedFragment(R.layout.shake_sdk_activity_history_fragment) {
 
-    private var viewModelStore: ViewModelStore? = AppServices.sharedViewModelStore()
+    private var viewModelStore: ViewModelStore? = AppServices.getViewModelStore()
     private var reportViewModel: ReportViewModel? = null
     private var viewModel: ActivityHistoryViewModel? = null
 

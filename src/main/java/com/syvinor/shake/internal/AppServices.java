@@ -1037,4 +1037,11 @@ public final class AppServices {
     com.syvinor.shake.internal.shake.theme.ShakeThemeLoader value) {
         themeLoader = value;
     }
+
+    /** The store the kit's screens share the report being written in (ShakeActivity clears it when the draft is dropped). */
+    private static final androidx.lifecycle.ViewModelStore viewModelStore = new androidx.lifecycle.ViewModelStore();
+
+    public static final androidx.lifecycle.ViewModelStore getViewModelStore() {
+        return viewModelStore;
+    }
 }

@@ -18,7 +18,7 @@ internal class ChatViewModel(application: Application,
                              private val participantMessageMapper: ChatMessageMapper2?,
                              private val ticketRepository: FetchTicketUseCase?,
                              private val messagesRepository: ChatMessageListener?,
-                             private val participantsRepository: LoadTicketsUseCase?,
+                             private val participantsRepository: TicketRepository?,
                              private val loadingRepository: TicketUnreadUseCase?,
                              private val chatRepository: DismissChatNotificationsUseCase?,
                              private val submitRepository: ChatMessageSender?,
@@ -56,7 +56,7 @@ internal class ChatViewModel(application: Application,
 
     private fun fetchMessages() {
         viewModelScope.launch {
-            chatRepository?.dismiss(DismissChatNotificationsUseCase.Params(ticketId))
+            chatRepository?.execute(DismissChatNotificationsUseCase.Params(ticketId))
         }
     }
 
@@ -68,8 +68,9 @@ internal class ChatViewModel(application: Application,
 
     private fun observeMessages() {
         viewModelScope.launch {
-            messagesRepository?.listen(ChatMessageListener.MessagesRequest(ticketId))?.collect {
-                chatMessages = it
+            messagesRepository?.execute(ChatMessageListener.Params(ticketId))?.collect {
+                @Suppress("UNCHECKED_CAST")
+                chatMessages = it as List<ChatMessage>
                 publishMessages()
                 // Each message update re-syncs ticket users so senders of new messages can be
                 // resolved; this runs once per emission.
@@ -80,7 +81,7 @@ internal class ChatViewModel(application: Application,
 
     private fun observeParticipants() {
         viewModelScope.launch {
-            participantsRepository?.execute()?.collect {
+            participantsRepository?.observeChatParticipants()?.collect {
                 participants = it
                 publishMessages()
             }
@@ -89,7 +90,7 @@ internal class ChatViewModel(application: Application,
 
     private fun observeTicketState() {
         viewModelScope.launch {
-            ticketRepository?.loadTicket(FetchTicketUseCase.Params(ticketId))?.collect {
+            (ticketRepository?.loadTicket(FetchTicketUseCase.Params(ticketId)) as? Ticket)?.let {
                 ticket.value = it
             }
         }
@@ -97,7 +98,7 @@ internal class ChatViewModel(application: Application,
 
     private fun observeLoading() {
         viewModelScope.launch {
-            loadingRepository?.getUnreadMessages(TicketUnreadUseCase.TicketIdParams(ticketId))?.collect {
+            loadingRepository?.execute(TicketUnreadUseCase.TicketIdParams(ticketId))?.collect {
                 loading.value = it
             }
         }
@@ -173,7 +174,7 @@ internal class ChatViewModel(application: Application,
      */
     fun submitDraft() {
         viewModelScope.launch {
-            submitRepository?.submit(ChatMessageSender.SubmitRequest(ticketId, draftMessage))
+            submitRepository?.sendTicketMessage(ChatMessageSender.Params(ticketId, draftMessage))
         }
     }
 }

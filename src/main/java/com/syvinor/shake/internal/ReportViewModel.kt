@@ -70,9 +70,9 @@ internal class ReportViewModel(
         val context = getApplication<Application>()
         // The name is the app name, the title in snake case and a timestamp, joined by
         // underscores, followed by ".log".
-        val filename = getAppName(context) + "_" +
-                toSnakeCase(getLocalizedString(context, titleRes)) + "_" +
-                getCurrentTimestamp() + ".log"
+        val filename = context.getAppName() + "_" +
+                context.getLocalizedString(titleRes).toSnakeCase() + "_" +
+                DateUtils.getCurrentTimestamp() + ".log"
 
         val file = File(getApplication<Application>().cacheDir, filename)
         val filePath = file.absolutePath

@@ -8,9 +8,9 @@ import com.syvinor.shake.internal.domain.models.ShakeReport
 internal class ReportViewModelFactory(
     private val application: Application,
     private val shakeReport: ShakeReport,
-    private val reportRepository: ReportRepository?,
-    private val ticketRepository: TicketStore?,
-    private val userRepository: UserStore?,
+    private val reportRepository: ChatReadReceiptSender?,
+    private val ticketRepository: NetworkRequestObserver?,
+    private val userRepository: TicketUnreadUseCase?,
 ) : ViewModelProvider.Factory {
 
     /**

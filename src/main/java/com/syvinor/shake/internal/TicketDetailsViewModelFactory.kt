@@ -17,7 +17,7 @@ internal class TicketDetailsViewModelFactory(
     private val secondaryMessageMapper: ChatMessageMapper2?,
     private val fetchTicketUseCase: FetchTicketUseCase?,
     private val chatMessageListener: ChatMessageListener?,
-    private val loadTicketsUseCase: LoadTicketsUseCase?,
+    private val ticketRepository: TicketRepository?,
     private val ticketUnreadUseCase: TicketUnreadUseCase?,
     private val dismissChatNotificationsUseCase: DismissChatNotificationsUseCase?,
     private val chatMessageSender: ChatMessageSender?,
@@ -34,7 +34,7 @@ internal class TicketDetailsViewModelFactory(
             // no type, but several nullable use cases could be swapped unnoticed if reordered.
             return ChatViewModel(
                 application, ticketId, chatMessageMapper, secondaryMessageMapper, fetchTicketUseCase,
-                chatMessageListener, loadTicketsUseCase, ticketUnreadUseCase,
+                chatMessageListener, ticketRepository, ticketUnreadUseCase,
                 dismissChatNotificationsUseCase, chatMessageSender, chatUnreadNotifier,
                 ticketUserSyncUseCase, chatNotificationSync
             ) as T

@@ -40,7 +40,7 @@ internal class TicketMarkFragment : BaseThemedFragment(R.layout.shake_sdk_ticket
     private var fadeOutAnimator: Animator? = null
     private var attachmentStore: ReportViewModel2? = null
 
-    private val sessionSource: ViewModelStore? = AppServices.viewModelStore()
+    private val sessionSource: ViewModelStore? = AppServices.getViewModelStore()
     private var viewModel: AttachmentEditorViewModel? = null
 
     private fun captureScreenshot(): Bitmap {

@@ -34,7 +34,7 @@ import java.util.ArrayList
 class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), ShakeFragmentHost {
 
     private var sessionController: GeneratedReport? = AppServices.getGeneratedReport()
-    private var credentialsLoader = AppServices.loadCredentials()
+    private var credentialsLoader = AppServices.getViewModelStore()
     private var screenRecorder: ScreenRecordingManager? = AppServices.getScreenRecordingManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
