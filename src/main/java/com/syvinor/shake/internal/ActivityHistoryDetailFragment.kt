@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.syvinor.shake.ShakeResources
-import com.syvinor.shake.internal.ui.activityHistoryDetail.DetailListItem
 import java.io.File
 
 internal class ActivityHistoryDetailFragment : BaseThemedFragment(
@@ -32,7 +31,7 @@ internal class ActivityHistoryDetailFragment : BaseThemedFragment(
 
         // Both arguments are required: without the list or the bundle these casts throw, while a
         // missing title key reads as 0.
-        val items = arguments?.getSerializable(DETAIL_FRAGMENT_ARRAY_LIST_KEY) as ArrayList<DetailListItem>
+        val items = arguments?.getSerializable(DETAIL_FRAGMENT_ARRAY_LIST_KEY) as ArrayList<TextWithId>
         val reportTitle = arguments?.getInt(DETAIL_FRAGMENT_TITLE) as Int
 
         viewModel = ViewModelProvider(
@@ -82,7 +81,7 @@ internal class ActivityHistoryDetailFragment : BaseThemedFragment(
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
 
-        headerDecoration?.let { recyclerView?.o(it) }
+        headerDecoration?.let { recyclerView?.addOnScrollListener(it) }
     }
 
     private fun setupToolbar() {

@@ -18,8 +18,8 @@ import java.io.File
 internal class ActivityHistoryFragment :
     BaseThemedFragment(R.layout.shake_sdk_activity_history_fragment) {
 
-    private var viewModelStore: ViewModelStore? = AppServices.getViewModelStore()
-    private var reportViewModel: ReportViewModel? = null
+    private var sharedViewModelStore: ViewModelStore? = AppServices.getViewModelStore()
+    private var reportViewModel: ReportViewModel2? = null
     private var viewModel: ActivityHistoryViewModel? = null
 
     private var itemDecoration: ScrollFadeListener? = null
@@ -37,14 +37,14 @@ internal class ActivityHistoryFragment :
         setupRecyclerView()
         // The shared store may be null. Then no ReportViewModel is looked up, and the report falls
         // back to a new empty ShakeReport.
-        val viewModelFactory = viewModelStore?.let {
+        val viewModelFactory = sharedViewModelStore?.let {
             ViewModelProvider(
                 it,
                 ComponentFactory.createFormViewModel(ShakeReport())
             )
         }
-        reportViewModel = viewModelFactory?.get(ReportViewModel::class.java)
-        val report = reportViewModel?.getReport() ?: ShakeReport()
+        reportViewModel = viewModelFactory?.get(ReportViewModel2::class.java)
+        val report = reportViewModel?.report ?: ShakeReport()
 
         // This view model is scoped to this fragment. The ReportViewModel lives in the shared
         // store so that other screens see the same report.
@@ -108,7 +108,7 @@ internal class ActivityHistoryFragment :
             recyclerView.setHasFixedSize(true)
         }
         itemDecoration?.let {
-            recyclerView?.o(it)
+            recyclerView?.addOnScrollListener(it)
         }
     }
 
@@ -163,24 +163,24 @@ internal class ActivityHistoryFragment :
             items
         )
         // Toggle the filter for the selected item
-        dialog.setOnSelected { item, isChecked ->
-            viewModel?.setFilterEnabled(item.type, isChecked)
+        dialog.onSelected = { item, isChecked ->
+            viewModel?.setFilterEnabled(item.id, isChecked)
         }
-        dialog.attachTo(context).show()
+        dialog.show(childFragmentManager, BottomSheetToggleDialog::class.java.simpleName)
     }
 
     // Rendering
     // ----------------------------------------------------------------------------------------------------
 
-    private fun updateUI(holder: ShakeUi) {
-        adapter.submitList(holder.getItems())
+    private fun updateUI(holder: ListHolder) {
+        adapter.submitList(holder.items)
     }
 
     // Navigation
     // ----------------------------------------------------------------------------------------------------
 
-    private fun navigateDetailScreen(v: Pair<Int, ArrayList<Component>>) {
-        host?.showDetailScreen(v.first, v.second)
+    private fun navigateDetailScreen(v: Pair<Int, List<TextWithId>>) {
+        host?.showActivityHistoryDetail(v.first, ArrayList(v.second))
     }
 
     // Platform glue

@@ -33,7 +33,7 @@ internal class ChatFragment :
         unreadBadge?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun setupUi(holder: ShakeUi) {
+    private fun setupUi(holder: ListHolder) {
         adapter.submitList(holder.items)
     }
 
@@ -62,14 +62,14 @@ internal class ChatFragment :
         val inputBg = view?.findViewById<MaterialCardView>(R.id.shake_sdk_input_message_bg)
         // Without a themeLoader the fallbacks are color 0 (transparent), no radius and no
         // elevation.
-        inputBg?.setCardBackgroundColor(themeLoader?.secondaryBackgroundColor ?: 0)
-        inputBg?.radius = themeLoader?.borderRadius ?: 0f
-        inputBg?.elevation = themeLoader?.elevation ?: 0f
+        inputBg?.setCardBackgroundColor(themeLoader?.getSecondaryBackgroundColor() ?: 0)
+        inputBg?.radius = themeLoader?.getBorderRadius() ?: 0f
+        inputBg?.elevation = themeLoader?.getElevation() ?: 0f
 
         val input = view?.findViewById<EditText>(R.id.shake_sdk_send_message_input)
         input?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                viewModel?.syncMessage(s.toString())
+                viewModel?.updateDraftMessage(s.toString())
             }
         })
         // Set after the watcher is attached so the empty text also reaches syncMessage and resets
@@ -99,7 +99,7 @@ internal class ChatFragment :
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // itemCount - 1 is the index of the last item, so every insertion targets the end,
                 // even one made above it.
-                recyclerView?.F1(adapter.itemCount - 1)
+                recyclerView?.smoothScrollToPosition(adapter.itemCount - 1)
             }
         })
     }
@@ -108,8 +108,8 @@ internal class ChatFragment :
         val sendBtn = view?.findViewById<ImageButton>(R.id.shake_sdk_send_message_button)
         val input = view?.findViewById<EditText>(R.id.shake_sdk_send_message_input)
 
-        sendBtn?.setColorFilter(themeLoader?.accentTextColor ?: 0, PorterDuff.Mode.SRC_IN)
-        sendBtn?.backgroundTintList = ColorStateList.valueOf(themeLoader?.accentColor ?: 0)
+        sendBtn?.setColorFilter(themeLoader?.getAccentTextColor() ?: 0, PorterDuff.Mode.SRC_IN)
+        sendBtn?.backgroundTintList = ColorStateList.valueOf(themeLoader?.getAccentColor() ?: 0)
 
         sendBtn?.setOnSafeClickListener {
             viewModel?.submitDraft()

@@ -86,7 +86,7 @@ internal class HomeViewModel(
     private fun observeTickets() {
         viewModelScope.launch {
             ticketsFlow?.invoke()?.collect { tickets ->
-                this.tickets = tickets as List<Ticket>
+                this@HomeViewModel.tickets = tickets
                 buildHomeItems()
                 sessionRefresher?.invoke()
             }
@@ -96,7 +96,7 @@ internal class HomeViewModel(
     private fun observeTicketList() {
         viewModelScope.launch {
             ticketListFlow?.invoke()?.collect { tickets ->
-                this.ticketList = tickets as List<Ticket>
+                this@HomeViewModel.ticketList = tickets
                 buildHomeItems()
             }
         }
@@ -107,7 +107,7 @@ internal class HomeViewModel(
         // user id on every rebuild.
         viewModelScope.launch {
             userFlow?.invoke()?.collect { user ->
-                this.user = user as User?
+                this@HomeViewModel.user = user
                 buildHomeItems()
             }
         }

@@ -48,47 +48,47 @@ internal class InspectFragment : BaseThemedFragment(R.layout.shake_sdk_inspect_f
         // whenever the fragment is recreated.
         viewModel = ViewModelProvider(
             this@InspectFragment,
-            ComponentFactory.createReportUploader(reportViewModel?.getReport() ?: ShakeReport())
+            ComponentFactory.createReportUploader(reportViewModel?.report ?: ShakeReport())
         )[TicketDetailViewModel::class.java]
 
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, even
         // while the fragment instance lives on.
-        viewModel?.getScreenState()?.observe(viewLifecycleOwner) { ui ->
+        viewModel?.screenState?.observe(viewLifecycleOwner) { ui ->
             updateUI(ui)
         }
 
-        viewModel?.getLoadingState()?.observe(viewLifecycleOwner) { state ->
+        viewModel?.loadingState?.observe(viewLifecycleOwner) { state ->
             navigateToActivityHistory(state)
         }
 
-        viewModel?.getMetadataState()?.observe(viewLifecycleOwner) { state ->
+        viewModel?.metadataState?.observe(viewLifecycleOwner) { state ->
             navigateToMetadata(state)
         }
 
-        viewModel?.getCrashState()?.observe(viewLifecycleOwner) { state ->
+        viewModel?.crashState?.observe(viewLifecycleOwner) { state ->
             navigateToCrash(state)
         }
 
-        viewModel?.getCrashReportFlag()?.observe(viewLifecycleOwner) { state ->
+        viewModel?.crashReportFlag?.observe(viewLifecycleOwner) { state ->
             showUnreadBadge(state)
         }
     }
 
     private fun navigateToActivityHistory(show: Boolean) {
-        getNavigator()?.showActivityHistory()
+        host?.showActivityHistory()
     }
 
-    private fun navigateToMetadata(list: ArrayList<Any>) {
-        getNavigator()?.showList(
+    private fun navigateToMetadata(list: List<TextWithId>) {
+        host?.showActivityHistoryDetail(
             R.string.shake_sdk_inspect_ticket_metadata_button,
-            list
+            ArrayList(list)
         )
     }
 
-    private fun navigateToCrash(list: ArrayList<Any>) {
-        getNavigator()?.showList(
+    private fun navigateToCrash(list: List<TextWithId>) {
+        host?.showActivityHistoryDetail(
             R.string.shake_sdk_activity_history_detail_crash,
-            list
+            ArrayList(list)
         )
     }
 
@@ -99,16 +99,16 @@ internal class InspectFragment : BaseThemedFragment(R.layout.shake_sdk_inspect_f
             ?.isVisible = show
     }
 
-    private fun updateUI(ui: ShakeUi) {
-        adapter.submitList(ui.getItems())
+    private fun updateUI(ui: ListHolder) {
+        adapter.submitList(ui.items.toList())
     }
 
     private fun onNavigationClick() {
-        navigateBack()
+        notifyHostStop()
     }
 
     private fun onCloseMenuItemClick() {
-        close()
+        notifyHostStart()
     }
 
     private fun setupRecyclerView(){

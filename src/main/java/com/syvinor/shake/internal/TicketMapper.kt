@@ -25,4 +25,9 @@ internal class TicketMapper(private val timeCalculator: TimeCalculator) {
     fun toTickets(reports : List<ShakeReport>) : List<Ticket> {
         return reports.map { toTicket(it) }
     }
+
+    /** The home screen's rows of the reports that wait to be uploaded. */
+    fun mapTickets(tickets: List<Ticket>): List<PendingItemComponent> {
+        return tickets.map { PendingItemComponent(it.title ?: "", it.timeFrame ?: "", it.screenshot) }
+    }
 }

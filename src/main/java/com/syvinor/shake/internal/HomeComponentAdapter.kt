@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syvinor.shake.R
 
-internal class ComponentAdapter : BaseComponentAdapter() {
+internal class HomeComponentAdapter : BaseComponentAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -60,37 +60,37 @@ internal class ComponentAdapter : BaseComponentAdapter() {
         when (holder.itemViewType) {
             0 -> {
                 val textHolder = holder as TextItemViewHolder
-                textHolder.setComponent(getItem(position) as TextComponent)
+                textHolder.component = getItem(position) as IconLabelItem
                 textHolder.bind()
             }
 
             11 -> {
                 val headingHolder = holder as HeadingViewHolder
-                headingHolder.setComponent(getItem(position) as HeadingComponent)
+                headingHolder.component = getItem(position) as IconTextItem
                 headingHolder.bind()
             }
 
             8 -> {
                 val ticketItem = holder as TicketViewHolder
-                ticketItem.setComponent(getItem(position) as TicketItemComponent)
+                ticketItem.component = getItem(position) as TicketSummaryItem
                 ticketItem.bind()
             }
 
             10 -> {
                 val ticketItem = holder as TicketViewHolder2
-                ticketItem.setComponent(getItem(position) as PendingItemComponent)
+                ticketItem.component = getItem(position) as PendingItemComponent
                 ticketItem.bind()
             }
 
             9 -> {
                 val panelItem = holder as PanelViewHolder
-                panelItem.setComponent(getItem(position) as PanelComponent)
+                panelItem.component = getItem(position) as PanelComponent
                 panelItem.bind()
             }
 
             3 -> {
                 val logoItem = holder as LogoViewHolder
-                logoItem.setComponent(getItem(position) as LogoComponent)
+                logoItem.component = getItem(position) as ButtonItem2
                 logoItem.bind()
             }
         }
