@@ -514,8 +514,8 @@ public final class Shake {
         AppServices.setChatWebSocketHandler(new ChatWebSocketHandler(reportUploader, ticketMapper, uploadStatus));
 
         AppServices.setActivityHistoryLogWriter(new ActivityHistoryLogWriter(fileUtils));
-        AppServices.register(new ActivityStateTracker(application, fileUtils));
-        AppServices.register(new NetworkRequestObserver(application, networkTypeNames));
+        AppServices.setActivityStateTracker(new ActivityStateTracker(application, new FileUtils2()));
+        AppServices.setNetworkRequestObserver(new NetworkRequestObserver(application, networkTypeNames));
 
         RegisterAppUseCase registerAppUseCase = new RegisterAppUseCase(reportSubmitter, userSyncCoordinator);
         AppServices.setRegisterAppUseCase(registerAppUseCase);

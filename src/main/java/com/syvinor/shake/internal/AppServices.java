@@ -347,6 +347,32 @@ public final class AppServices {
         appStartupAction = value;
     }
 
+    @org.jetbrains.annotations.Nullable()
+    private static com.syvinor.shake.internal.ActivityStateTracker activityStateTracker;
+
+    @org.jetbrains.annotations.Nullable()
+    private static com.syvinor.shake.internal.NetworkRequestObserver networkRequestObserver;
+
+    @org.jetbrains.annotations.Nullable()
+    public static final com.syvinor.shake.internal.ActivityStateTracker getActivityStateTracker() {
+        return activityStateTracker;
+    }
+
+    public static final void setActivityStateTracker(@org.jetbrains.annotations.Nullable()
+    com.syvinor.shake.internal.ActivityStateTracker value) {
+        activityStateTracker = value;
+    }
+
+    @org.jetbrains.annotations.Nullable()
+    public static final com.syvinor.shake.internal.NetworkRequestObserver getNetworkRequestObserver() {
+        return networkRequestObserver;
+    }
+
+    public static final void setNetworkRequestObserver(@org.jetbrains.annotations.Nullable()
+    com.syvinor.shake.internal.NetworkRequestObserver value) {
+        networkRequestObserver = value;
+    }
+
     /**
      * Setters take null, which clears a slot; a later getter then returns null again.
      */

@@ -197,8 +197,8 @@ public class BlackBoxRecorder {
         if (batteryUsages.size() >= 30) {
             batteryUsages.remove(0);
         }
-        String status = deviceInfo.getBatteryStatus();
-        int level = deviceInfo.getBatteryLevel();
+        int status = deviceInfo.getBatteryStatus();
+        float level = deviceInfo.getBatteryLevel();
         BatteryUsage batteryUsage = new BatteryUsage(status, level, timestamp);
         batteryUsages.add(batteryUsage);
         PrefsListStorage.save(context, new ArrayList(batteryUsages), "KEY_BATTERY_USAGES");

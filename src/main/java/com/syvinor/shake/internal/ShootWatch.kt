@@ -52,7 +52,3 @@ internal class ShootWatch(
     }
 }
 
-/** Makes the screenshot watcher for a listener (written from its caller). */
-internal class ShootWatchFactory(private val contentResolver: ContentResolver) {
-    fun create(listener: ShootWatch.Listener): ShootWatch = ShootWatch(contentResolver, listener)
-}
