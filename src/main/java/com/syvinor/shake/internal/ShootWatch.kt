@@ -51,4 +51,3 @@ internal class ShootWatch(
         false
     }
 }
-
