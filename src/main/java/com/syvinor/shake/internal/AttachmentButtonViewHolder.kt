@@ -20,7 +20,7 @@ internal class AttachmentButtonViewHolder(itemView: View) : RecyclerView.ViewHol
     init {
         // Background and elevation are set once at creation, not per bind.
         addFileButton?.background = createBackground()
-        addFileButton?.elevation = theme?.elevation ?: 0f
+        addFileButton?.elevation = theme?.getElevation() ?: 0f
     }
 
     fun bindClick(listener: (() -> Unit)?) {
@@ -32,7 +32,7 @@ internal class AttachmentButtonViewHolder(itemView: View) : RecyclerView.ViewHol
     private fun createBackground(): Drawable {
         val background = GradientDrawable()
         background.shape = GradientDrawable.OVAL
-        background.setColor(theme?.secondaryBackgroundColor ?: 0)
+        background.setColor(theme?.getSecondaryBackgroundColor() ?: 0)
         return background
     }
 }

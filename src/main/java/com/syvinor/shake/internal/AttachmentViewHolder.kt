@@ -42,10 +42,10 @@ class AttachmentViewHolder(
         fileNameView = itemView.findViewById(R.id.shake_sdk_attachment_file_name)
         fileExtView = itemView.findViewById(R.id.shake_sdk_attachment_file_ext)
 
-        val radius = themeLoader?.borderRadius ?: 0f
-        val borderColor = themeLoader?.outlineColor ?: 0
-        val backgroundColor = themeLoader?.secondaryBackgroundColor ?: 0
-        val removeBackgroundColor = themeLoader?.backgroundColor ?: 0
+        val radius = themeLoader?.getBorderRadius() ?: 0f
+        val borderColor = themeLoader?.getOutlineColor() ?: 0
+        val backgroundColor = themeLoader?.getSecondaryBackgroundColor() ?: 0
+        val removeBackgroundColor = themeLoader?.getBackgroundColor() ?: 0
 
         card.setCardBackgroundColor(backgroundColor)
         card.radius = radius

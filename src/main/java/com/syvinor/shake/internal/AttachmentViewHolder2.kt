@@ -35,9 +35,9 @@ internal class AttachmentViewHolder2(
 
         // With no theme loader the card gets square corners, and the remove button tint is color
         // 0, which is fully transparent.
-        cardRoot.radius = themeLoader?.borderRadius ?: 0f
+        cardRoot.radius = themeLoader?.getBorderRadius() ?: 0f
 
-        val bgTint = themeLoader?.backgroundColor ?: 0
+        val bgTint = themeLoader?.getBackgroundColor() ?: 0
         removeButtonBackground.imageTintList = ColorStateList.valueOf(bgTint)
 
         removeButton.setOnSafeClickListener {

@@ -24,25 +24,25 @@ internal class FileAttachmentViewHolder(itemView: View) : BaseViewHolder(itemVie
     }
 
     override fun bind() {
-        adapter.setOnButtonClick(component.onDismiss)
-        adapter.setOnFileClick(component.onItemClick)
+        adapter.onButtonClick = component.onDismiss
+        adapter.onFileClick = component.onItemClick
         // The handlers cross over: images use onPositiveAction, videos use onItemLongClick, and
         // other files use onNegativeAction.
-        adapter.setOnImageClick(component.onPositiveAction)
-        adapter.setOnVideoClick(component.onItemLongClick)
-        adapter.setOnOtherClick(component.onNegativeAction)
-        val fileItems = component.getItems()
+        adapter.onImageClick = component.onPositiveAction
+        adapter.onVideoClick = component.onItemLongClick
+        adapter.onOtherClick = component.onNegativeAction
+        val fileItems = component.items
         submitFiles(fileItems)
     }
 
-    fun submitFiles(fileItems: MutableList<Any>) {
-        component.setItems(fileItems)
-        // Compared before submitList, so it uses the old item count; O1 runs only when the new
+    fun submitFiles(fileItems: List<IdentifiedValue>) {
+        component.items = fileItems
+        // Compared before submitList, so it uses the old item count; the list scrolls only when the new
         // list is longer.
-        val circular = adapter.getItemCount() < fileItems.size
+        val circular = adapter.itemCount < fileItems.size
         adapter.submitList(fileItems)
         if (circular) {
-            filesList.O1(adapter.getItemCount())
+            filesList.smoothScrollToPosition(adapter.itemCount)
         }
     }
 }

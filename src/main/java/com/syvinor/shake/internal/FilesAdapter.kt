@@ -11,13 +11,13 @@ import com.syvinor.shake.internal.domain.models.Attachment
  * Each item's view type is its IdentifiedValue.value, which must be 0 to 3; any other value makes
  * onCreateViewHolder throw.
  */
-class FilesAdapter : ListAdapter<IdentifiedValue, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+internal class FilesAdapter : ListAdapter<IdentifiedValue, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     var onButtonClick: (() -> Unit)? = null
-    var onImageClick: ((Attachment) -> Unit)? = null
-    var onFileClick: ((Attachment) -> Unit)? = null
-    var onVideoClick: ((Attachment) -> Unit)? = null
-    var onOtherClick: ((Attachment) -> Unit)? = null
+    var onImageClick: ((Int) -> Unit)? = null
+    var onFileClick: ((Int) -> Unit)? = null
+    var onVideoClick: ((Int) -> Unit)? = null
+    var onOtherClick: ((Int) -> Unit)? = null
 
     // View types: 0 add button, 1 image, 2 video, 3 other file
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -33,8 +33,8 @@ class OptionViewHolder(itemView : View) : BaseViewHolder(itemView) {
         // The border is 2dp converted to whole pixels, e.g. 5.25px becomes 5.
         val strokeWidth = ViewUtils.dpToPx(itemView.context, 2f).toInt()
 
-        val borderRadius = themeLoader?.borderRadius ?: 0f
-        val borderColor = themeLoader?.outlineColor ?: 0
+        val borderRadius = themeLoader?.getBorderRadius() ?: 0f
+        val borderColor = themeLoader?.getOutlineColor() ?: 0
         val d = GradientDrawable()
         d.setStroke(strokeWidth, borderColor)
         d.cornerRadius = borderRadius

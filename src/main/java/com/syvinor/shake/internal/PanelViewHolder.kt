@@ -16,7 +16,7 @@ internal class PanelViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * Missing theme values fall back to zero elevation, color 0 and square corners.
      */
     init {
-        recycler?.elevation = themeLoader?.elevation ?: 0f
+        recycler?.elevation = themeLoader?.getElevation() ?: 0f
         recycler?.background = createBackground()
     }
 
@@ -37,8 +37,8 @@ internal class PanelViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     private fun createBackground(): Drawable {
         return GradientDrawable().apply {
-            setColor(themeLoader?.secondaryBackgroundColor ?: 0)
-            cornerRadius = (themeLoader?.borderRadius ?: 0).toFloat()
+            setColor(themeLoader?.getSecondaryBackgroundColor() ?: 0)
+            cornerRadius = (themeLoader?.getBorderRadius() ?: 0).toFloat()
         }
     }
 }

@@ -25,7 +25,7 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     init {
         // Falls back to color 0 when no theme loader is available.
-        bubbleBackground.setCardBackgroundColor(themeLoader?.accentColor ?: 0)
+        bubbleBackground.setCardBackgroundColor(themeLoader?.getAccentColor() ?: 0)
     }
 
     override fun bind() {
@@ -71,7 +71,7 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
 
         // Missing theme falls back to square corners.
-        val borderRadius = themeLoader?.borderRadius ?: 0f
+        val borderRadius = themeLoader?.getBorderRadius() ?: 0f
 
         if (component.isSending) {
             bubbleBackground.shapeAppearanceModel =

@@ -22,15 +22,15 @@ internal class TextInputViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * All three backgrounds share one fill color and corner radius and differ only in stroke
      * color; each is built once per holder.
      */
-    private val normalBackground = createBackground(themeLoader?.secondaryBackgroundColor ?: 0)
-    private val focusedBackground = createBackground(themeLoader?.outlineColor ?: 0)
+    private val normalBackground = createBackground(themeLoader?.getSecondaryBackgroundColor() ?: 0)
+    private val focusedBackground = createBackground(themeLoader?.getOutlineColor() ?: 0)
     private val errorBackground =
         createBackground(ContextCompat.getColor(itemView.context, R.color.shake_sdk_error_color))
 
     lateinit var component: TextFieldItem
 
     init {
-        inputRoot.elevation = themeLoader?.elevation ?: 0f
+        inputRoot.elevation = themeLoader?.getElevation() ?: 0f
 
         editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -69,9 +69,9 @@ internal class TextInputViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private fun createBackground(colorInt: Int): Drawable {
         val strokeWidth = ViewUtils.dpToPx(itemView.context, 2f).toInt()
         return GradientDrawable().apply {
-            setColor(themeLoader?.secondaryBackgroundColor ?: 0)
+            setColor(themeLoader?.getSecondaryBackgroundColor() ?: 0)
             setStroke(strokeWidth, colorInt)
-            cornerRadius = themeLoader?.borderRadius ?: 0f
+            cornerRadius = themeLoader?.getBorderRadius() ?: 0f
         }
     }
 

@@ -41,9 +41,9 @@ class TicketViewHolder(itemView : View) : BaseViewHolder(itemView) {
         // instead of drawing square edges over them.
         screenshotView.clipToOutline = true
 
-        // With no theme loader the tint base is 0, which ColorUtils.adjustColor then transforms.
-        val color = themeLoader?.secondaryTextColor ?: 0
-        placeholderDrawable?.setTint(ColorUtils.adjustColor(color))
+        // With no theme loader the tint base is 0, which ColorUtils.withAlpha then transforms.
+        val color = themeLoader?.getSecondaryTextColor() ?: 0
+        placeholderDrawable?.setTint(ColorUtils.withAlpha(color))
     }
 
     override fun bind() {
@@ -99,7 +99,7 @@ class TicketViewHolder(itemView : View) : BaseViewHolder(itemView) {
     }
 
     private fun createScreenshotBackground(): Drawable {
-        val r = themeLoader?.borderRadius ?: 0f;
+        val r = themeLoader?.getBorderRadius() ?: 0f;
         val d = GradientDrawable()
         d.cornerRadius = r
         return d

@@ -35,14 +35,14 @@ class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
         screenshotView.clipToOutline = true
         // A missing theme loader falls back to color 0 before resolving, so the placeholder is
         // still tinted.
-        val secondaryTextColor = ColorUtils.resolveColor(themeLoader?.secondaryTextColor ?: 0)
+        val secondaryTextColor = ColorUtils.withAlpha(themeLoader?.getSecondaryTextColor() ?: 0)
         placeholderDrawable?.setTint(secondaryTextColor)
     }
 
     private fun createPlaceholderBackground(): Drawable {
         return GradientDrawable().apply {
             // Without a theme loader the corners stay square (radius 0).
-            cornerRadius = themeLoader?.borderRadius ?: 0f
+            cornerRadius = themeLoader?.getBorderRadius() ?: 0f
         }
     }
 
