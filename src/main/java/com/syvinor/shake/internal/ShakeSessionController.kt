@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.ui.ShakeActivity
@@ -12,13 +13,13 @@ import kotlinx.coroutines.withContext
 /**
  * Closes the in-app session, fills invocationData and launches ShakeActivity with a screen code.
  */
-class ShakeSessionController(
+internal class ShakeSessionController(
     private val screenProvider: ActivityReference,
     private val featureFlagProvider: FeatureFlagProvider,
     private val touchTracker: TouchTracker,
     private val screenRecordingManager: ScreenRecordingManager,
     private val invocationData: InvocationData,
-    private val reportBuilder: ReportBuilder,
+    private val reportBuilder: ShakeReportManager,
     private val registerAppUseCase: RegisterAppUseCase,
     private val userRepository: UserRepository,
 ) {
@@ -176,7 +177,7 @@ class ShakeSessionController(
 
         // A live activity is preferred; the stored context is the fallback, and with neither
         // nothing opens.
-        val context = screenProvider.activityRef?.get() ?: ShakeState.getApplication()
+        val context = (screenProvider.activityRef?.get() as? Context) ?: ShakeState.getApplication()
         if (context != null) {
             ShakeLogger.logDebug("Context found.")
 
