@@ -7,11 +7,11 @@ internal class AppStartupAction(
     private val userUseCaseExecutor: UserSyncCoordinator
 ) : UseCase<Unit, Unit>() {
     override fun invoke(params: Unit?) {
-        // Runs in the background, so run returns before registration finishes; unregister is
-        // called only after registerApp returns.
+        // Runs in the background, so run returns before registration finishes; the user sync is
+        // queued only after registerApp returns.
         scope.launch {
             appRepository.registerApp()
-            userUseCaseExecutor.unregister()
+            userUseCaseExecutor.sync()
         }
     }
 }
