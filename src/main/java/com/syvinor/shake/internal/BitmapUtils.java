@@ -27,7 +27,7 @@ public abstract class BitmapUtils {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (Exception e) {
-            ShakeLogger.d("Failed to save bitmap.", e);
+            ShakeLogger.logDebugWithThrowable("Failed to save bitmap.", e);
         } finally {
             try {
                 if (out != null) {
