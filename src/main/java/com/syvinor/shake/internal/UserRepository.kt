@@ -30,11 +30,13 @@ internal class UserRepository(
 
     fun getUserFlow(): Flow<User?> = database.observeUser().map { dbUser -> dbUser?.let { toUser(it) } }
 
-    /** Drops the in-memory copy and reads the stored user again; false when that read fails. */
+    /**
+     * Drops the in-memory copy and reads the stored user again; true when a registered user (with
+     * the backend's id) is there, as the chat and ticket screens need.
+     */
     suspend fun clearUser(): Boolean = try {
         cachedUser = null
-        loadUser()
-        true
+        !loadUser()?.userId.isNullOrEmpty()
     } catch (e: Exception) {
         false
     }
