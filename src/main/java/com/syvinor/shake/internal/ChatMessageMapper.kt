@@ -13,5 +13,6 @@ internal class ChatMessageMapper {
         isFailed = message.failed ?: false,
         onLongClick = onPressed,
         uniqueKey = message.body?.hashCode() ?: 0,
+        senderId = message.senderId,
     )
 }

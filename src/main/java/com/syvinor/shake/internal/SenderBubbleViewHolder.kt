@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.syvinor.shake.R
 
-class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
+internal class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val bubbleBackground: MaterialCardView =
         itemView.findViewById(R.id.shake_sdk_chat_bubble_sender_bg)
     private val messageText: TextView =
@@ -29,9 +29,9 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     override fun bind() {
-        // A click retries only when isRead is set, which is the same state that shows the error
+        // A click retries only when isFailed is set, which is the same state that shows the error
         // row.
-        this.itemView.setOnSafeClickListener { if (component.isRead) component.onRetry?.invoke(component.messageId) }
+        this.itemView.setOnSafeClickListener { if (component.isFailed) component.onLongClick(component.messageId) }
 
         this.messageText.text = component.text
 
@@ -40,9 +40,9 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 itemView.context.getString(component.status!!)
         }
 
-        this.timeText.text = DateUtils.formatForDisplay(component.time)
+        this.timeText.text = DateUtils.formatForDisplay(component.timestamp)
 
-        // Exactly one of time, status or error is shown; status wins, then isRead, then isMine
+        // Exactly one of time, status or error is shown; status wins, then isFailed, then isMine
         // shows the time.
         if (component.status != null) {
             timeText.visibility = View.GONE
@@ -50,7 +50,7 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
             errorText.visibility = View.GONE
             errorIcon.visibility = View.GONE
         } else {
-            if (component.isRead) {
+            if (component.isFailed) {
                 timeText.visibility = View.GONE
                 statusText.visibility = View.GONE
                 errorText.visibility = View.VISIBLE
@@ -75,20 +75,20 @@ class SenderBubbleViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         if (component.isSending) {
             bubbleBackground.shapeAppearanceModel =
-                bubbleBackground.shapeAppearanceModel.v()
-                    .D(0, borderRadius)
-                    .I(0, borderRadius)
-                    .y(0, 0f)
-                    .t(0, borderRadius)
-                    .m()
+                bubbleBackground.shapeAppearanceModel.toBuilder()
+                    .setTopLeftCorner(0, borderRadius)
+                    .setTopRightCorner(0, borderRadius)
+                    .setBottomRightCorner(0, 0f)
+                    .setBottomLeftCorner(0, borderRadius)
+                    .build()
         } else {
             bubbleBackground.shapeAppearanceModel =
-                bubbleBackground.shapeAppearanceModel.v()
-                    .D(0, borderRadius)
-                    .I(0, 0f)
-                    .y(0, 0f)
-                    .t(0, borderRadius)
-                    .m()
+                bubbleBackground.shapeAppearanceModel.toBuilder()
+                    .setTopLeftCorner(0, borderRadius)
+                    .setTopRightCorner(0, 0f)
+                    .setBottomRightCorner(0, 0f)
+                    .setBottomLeftCorner(0, borderRadius)
+                    .build()
         }
     }
 }

@@ -56,10 +56,10 @@ internal class TextInputViewHolder(itemView: View) : BaseViewHolder(itemView) {
         component.maxLength?.let { editText.maxLines = it.toInt() }
         component.iconRes?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it.toInt())) }
         editText.inputType = component.inputType
-        editText.isEnabled = component.isEnabled
+        editText.isEnabled = component.enabled
         editText.setText(component.text)
 
-        requiredDot.visibility = if (component.isMultiline) View.VISIBLE else View.GONE
+        requiredDot.visibility = if (component.multiline) View.VISIBLE else View.GONE
 
         // Validates the bound text right away, so the background and onLongClick match it before
         // any focus change.
