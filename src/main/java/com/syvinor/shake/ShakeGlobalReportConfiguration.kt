@@ -1,6 +1,7 @@
 package com.syvinor.shake
 
 import com.syvinor.shake.actions.ShakeHomeAction
+import com.syvinor.shake.form.ShakeForm
 import com.syvinor.shake.internal.ShakeDefaults
 import com.syvinor.shake.theme.ShakeTheme
 
@@ -40,6 +41,12 @@ class ShakeGlobalReportConfiguration {
 
     /** The actions of the home screen's panel, in order (the kit's new-ticket and chat actions unless the app sets others). */
     var homeActions: ArrayList<ShakeHomeAction>? = ShakeDefaults.createDefaultHomeActions()
+
+    /** The report screen's form (the kit's ticket type, description, inspect button and attachments unless the app sets another). */
+    var shakeForm: ShakeForm = ShakeDefaults.createFeedbackForm()
+
+    /** Told when the user sends a report from the kit's screen. */
+    var shakeSubmitListener: ShakeSubmitListener? = null
 
     /** Told when the user closes the kit's screen. */
     var shakeDismissListener: ShakeDismissListener? = null

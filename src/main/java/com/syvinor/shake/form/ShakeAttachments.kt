@@ -1,4 +1,4 @@
 package com.syvinor.shake.form
 
 /** The form's attachments part (written from ShakeDefaults). */
-class ShakeAttachments : ShakeFormComponent()
+class ShakeAttachments : ShakeFormComponent("attachments")

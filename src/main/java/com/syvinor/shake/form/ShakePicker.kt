@@ -7,4 +7,7 @@ class ShakePicker(
     val key: String,
     @StringRes val label: Int,
     val items: List<ShakePickerItem>,
-) : ShakeFormComponent()
+) : ShakeFormComponent("picker") {
+    /** The label as text, shown instead of the label resource when set. */
+    var labelValue: String? = null
+}

@@ -1,5 +1,6 @@
 package com.syvinor.shake.form
 
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
@@ -9,4 +10,8 @@ class ShakePickerItem(
     @StringRes val text: Int,
     @DrawableRes var icon: Int?,
     val tag: String,
-)
+) {
+    /** The icon and the text as values, shown instead of the resources when set. */
+    var iconValue: Drawable? = null
+    var textValue: String? = null
+}

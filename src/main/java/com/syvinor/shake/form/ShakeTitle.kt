@@ -7,4 +7,10 @@ class ShakeTitle(
     val key: String,
     @StringRes val label: Int,
     val isHiddenForEmptyItems: Boolean = false,
-) : ShakeFormComponent()
+) : ShakeFormComponent("title") {
+    /** The label as text, shown instead of the label resource when set. */
+    var labelValue: String? = null
+
+    /** The text the field starts with. */
+    var initialValue: String? = null
+}

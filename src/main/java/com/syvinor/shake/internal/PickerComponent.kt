@@ -4,7 +4,7 @@ internal class PickerComponent(
     val title: String? = null,
     val subtitle: String? = null,
     val count: Int? = null,
-    val items: List<String>,
+    val items: List<PickerItem>,
     val selectedIndex: Int,
     var onChange: (() -> Unit)? = null,
     id: Int = -1,

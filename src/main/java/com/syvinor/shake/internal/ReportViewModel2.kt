@@ -87,29 +87,28 @@ internal class ReportViewModel2 : AndroidViewModel {
         // The header row is always first, and the logo button is always last.
         listHolder.items.add(IconTextItem(R.string.shake_sdk_new_ticket_title))
 
-        for (component in form.getComponents()) {
+        for (component in form.components) {
             when (component) {
                 is ShakeTitle -> {
                     // A stored edit takes priority over the initial value, so rebuilding the
                     // screen does not reset typed text.
                     var text = textValues.get(component.getId())
                     if (text == null) {
-                        text = component.getInitialValue()
+                        text = component.initialValue ?: ""
                     }
 
                     val textFieldItem = TextFieldItem(
-                        component.getKey(),
-                        component.getLabel(),
-                        component.getLabelValue(),
+                        component.key,
+                        component.label,
+                        component.labelValue,
                         text,
-                        minLines = 1,
                         // multi-line text input with capitalized sentences
                         inputType = 147457,
-                        required = component.getRequired(),
-                        id = component.getId(),
-                        type = component.getType()
+                        multiline = component.isHiddenForEmptyItems,
+                        viewType = component.getId(),
+                        tag = component.getType()
                     )
-                    textFieldItem.setOnClick { text ->
+                    textFieldItem.onClick = { text ->
                         onTextFieldChanged(
                             textFieldItem,
                             text
@@ -123,22 +122,21 @@ internal class ReportViewModel2 : AndroidViewModel {
                 is ShakeTextInput -> {
                     var text = textValues.get(component.getId())
                     if (text == null) {
-                        text = component.getInitialValue()
+                        text = component.initialValue ?: ""
                     }
 
                     val textFieldItem = TextFieldItem(
-                        component.getKey(),
-                        component.getLabel(),
-                        component.getLabelValue(),
+                        component.key,
+                        component.label,
+                        component.labelValue,
                         text,
-                        minLines = 1,
                         // multi-line text input with capitalized sentences
                         inputType = 147457,
-                        required = component.getRequired(),
-                        id = component.getId(),
-                        type = component.getType()
+                        multiline = component.required,
+                        viewType = component.getId(),
+                        tag = component.getType()
                     )
-                    textFieldItem.setOnClick { text ->
+                    textFieldItem.onClick = { text ->
                         onTextFieldChanged(
                             textFieldItem,
                             text
@@ -151,29 +149,28 @@ internal class ReportViewModel2 : AndroidViewModel {
                 is ShakeEmail -> {
                     var text = textValues.get(component.getId())
                     if (text == null) {
-                        text = component.getInitialValue()
+                        text = component.initialValue ?: ""
                     }
 
                     val item = TextFieldItem(
-                        component.getKey(),
-                        component.getLabel(),
-                        component.getLabelValue(),
+                        component.key,
+                        component.label,
+                        component.labelValue,
                         text,
-                        maxLines = 1,
                         // e-mail address input
                         inputType = 32,
-                        required = component.getRequired(),
+                        multiline = component.required,
                         onDismiss = Validator::isEmail,
-                        id = component.getId(),
-                        type = component.getType()
+                        viewType = component.getId(),
+                        tag = component.getType()
                     )
-                    item.setOnClick { text ->
+                    item.onClick = { text ->
                         onTextFieldChanged(
                             item,
                             text
                         )
                     }
-                    item.setOnLongClick { isChecked ->
+                    item.onLongClick = { isChecked ->
                         onBooleanFieldChanged(
                             item,
                             isChecked
@@ -197,7 +194,7 @@ internal class ReportViewModel2 : AndroidViewModel {
                     )
                 }
                 is ShakePicker -> {
-                    val items: List<PickerItemInterface> = component.getItems().mapIndexed { index, item ->
+                    val items: List<PickerItem> = component.items.mapIndexed { index, item ->
                         PickerItem(
                             index,
                             item.icon,
@@ -216,17 +213,17 @@ internal class ReportViewModel2 : AndroidViewModel {
                     }
 
                     val pickerComponent = PickerComponent(
-                        component.getKey(),
-                        component.getLabelValue(),
-                        component.getLabel(),
+                        component.key,
+                        component.labelValue,
+                        component.label,
                         items,
                         value,
                         id = component.getId(),
-                        type = component.getType()
+                        tag = component.getType()
                     )
                     // A tap only forwards the picker through pickerEvent. The chosen index comes
                     // back via onPickerItemSelected.
-                    pickerComponent.setOnChange { onPickerPressed(pickerComponent) }
+                    pickerComponent.onChange = { onPickerPressed(pickerComponent) }
 
                     listHolder.items.add(pickerComponent)
                 }
@@ -242,13 +239,13 @@ internal class ReportViewModel2 : AndroidViewModel {
                 }
                 is ShakeAttachments -> {
                     listHolder.items.add(
-                        AttachmentsState(
+                        AttachmentsState<Any>(
                             toAttachmentItems(attachments),
                             ::onFileAttachPressed,
-                            ::onFileRemovePressed,
-                            ::onVideoAttachmentPressed,
-                            ::onImageAttachmentPressed,
-                            ::onOtherAttachmentPressed,
+                            { onFileRemovePressed(attachments.indexOf(it)) },
+                            { onVideoAttachmentPressed(attachments.indexOf(it)) },
+                            { onImageAttachmentPressed(attachments.indexOf(it)) },
+                            { onOtherAttachmentPressed(attachments.indexOf(it)) },
                             component.getId(),
                             component.getType()
                         )
@@ -372,14 +369,14 @@ internal class ReportViewModel2 : AndroidViewModel {
      * shifts those indices. An attachment that is none of video, image or other becomes a plain
      * ListItem.
      */
-    private fun toAttachmentItems(attachments: MutableList<Attachment>): MutableList<ListItem> {
+    private fun toAttachmentItems(attachments: MutableList<Attachment>): MutableList<Any> {
         return attachments.map {
-            var item: ListItem = ListItem()
-            if (it.isVideo()) item = AttachmentVideoItem(it.id, it.copy())
-            if (it.isImage()) item = AttachmentImageItem(it.id, it.copy())
-            if (it.isOther()) item = FilesOtherItem(it.id, it.copy())
+            var item = IdentifiedValue()
+            if (it.isVideo) item = FilesVideoItem(it.id, it.copy())
+            if (it.isImage) item = FilesImageItem(it.id, it.copy())
+            if (it.isOther) item = FilesOtherItem(it.id, it.copy())
             item
-        }.toMutableList().apply { this.add(DefaultIdItem()) }
+        }.toMutableList<Any>().apply { this.add(DefaultIdItem()) }
     }
 
     private fun onFileAttachPressed() {
@@ -461,7 +458,7 @@ internal class ReportViewModel2 : AndroidViewModel {
         val customFields =
             report.customFields?.associate { (it.label ?: "") to (it.value ?: "") } ?: mapOf()
 
-        ShakeState.getConfiguration()?.shakeSubmitListener?.onShakeSubmit(type, customFields)
+        ShakeState.getConfiguration().shakeSubmitListener?.onShakeSubmit(type, customFields)
 
         submittedEvent.setValue(true)
     }

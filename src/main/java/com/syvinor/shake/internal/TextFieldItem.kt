@@ -17,9 +17,9 @@ internal class TextFieldItem(
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     val iconRes: Int? = 10000,
     val multiline: Boolean = false,
-    var onClick: ((TextFieldItem) -> Unit)? = null,
-    val onDismiss: ((TextFieldItem) -> Unit)? = null,
-    var onLongClick: ((TextFieldItem) -> Unit)? = null,
+    var onClick: ((String) -> Unit)? = null,
+    val onDismiss: ((String) -> Boolean)? = null,
+    var onLongClick: ((Boolean) -> Unit)? = null,
     viewType: Int = -1,
     tag: String = "",
 ) : ListItem(viewType, 1, tag)
