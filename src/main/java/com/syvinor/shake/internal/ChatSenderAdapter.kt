@@ -25,7 +25,7 @@ internal class ChatSenderAdapter : ComponentAdapter3() {
         // would already have thrown for it.
         if (holder.itemViewType == 12) {
             holder as SenderBubbleViewHolder
-            holder.setComponent(getItem(position) as ChatMessageItem)
+            holder.component = getItem(position) as ChatMessageItem
             holder.bind()
         }
     }
@@ -46,7 +46,7 @@ internal class ChatSenderAdapter : ComponentAdapter3() {
                 val component = payloads[0] as ChatMessageItem
 
                 holder as SenderBubbleViewHolder
-                holder.setComponent(component)
+                holder.component = component
                 holder.bind()
             }
         }

@@ -23,7 +23,7 @@ class ComponentAdapter : BaseComponentAdapter() {
             }
             19 -> {
                 val view = inflater.inflate(R.layout.shake_sdk_component_system_events, parent, false)
-                return SystemEventsViewHolder(view)
+                return SystemEventViewHolder(view)
             }
             22 -> {
                 val view = inflater.inflate(R.layout.shake_sdk_component_console_logs, parent, false)
@@ -61,49 +61,49 @@ class ComponentAdapter : BaseComponentAdapter() {
             11 -> {
                 val headingViewHolder = holder as HeadingViewHolder
                 val headingComponent = getItem(position) as IconTextItem
-                headingViewHolder.setComponent(headingComponent)
+                headingViewHolder.component = headingComponent
                 headingViewHolder.bind()
             }
             20 -> {
                 val actionItemViewHolder = holder as ActionItemViewHolder
                 val buttonComponent = getItem(position) as ButtonItem
-                actionItemViewHolder.setComponent(buttonComponent)
+                actionItemViewHolder.component = buttonComponent
                 actionItemViewHolder.bind()
             }
             19 -> {
-                val menuViewHolder = holder as SystemEventsViewHolder
+                val menuViewHolder = holder as SystemEventViewHolder
                 val menuComponent = getItem(position) as MenuItem2
-                menuViewHolder.setComponent(menuComponent)
+                menuViewHolder.component = menuComponent
                 menuViewHolder.bind()
             }
             22 -> {
                 val messageActionViewHolder = holder as ConsoleLogViewHolder
                 val messageActionComponent = getItem(position) as MessageActionComponent
-                messageActionViewHolder.setComponent(messageActionComponent)
+                messageActionViewHolder.component = messageActionComponent
                 messageActionViewHolder.bind()
             }
             21 -> {
                 val customLogViewHolder = holder as CustomLogViewHolder
                 val customLogComponent = getItem(position) as CustomLogComponent
-                customLogViewHolder.setComponent(customLogComponent)
+                customLogViewHolder.component = customLogComponent
                 customLogViewHolder.bind()
             }
             23 -> {
                 val userLogViewHolder = holder as UserInfoViewHolder
                 val userLogComponent = getItem(position) as UserComponent
-                userLogViewHolder.setComponent(userLogComponent)
+                userLogViewHolder.component = userLogComponent
                 userLogViewHolder.bind()
             }
             18 -> {
                 val networkLogViewHolder = holder as NetworkTrafficViewHolder
-                val networkLogComponent = getItem(position) as NetworkTrafficComponent
-                networkLogViewHolder.setComponent(networkLogComponent)
+                val networkLogComponent = getItem(position) as NetworkTrafficItem
+                networkLogViewHolder.component = networkLogComponent
                 networkLogViewHolder.bind()
             }
             17 -> {
                 val userActionViewHolder = holder as UserActionViewHolder
                 val userAction = getItem(position) as MessageAction
-                userActionViewHolder.setComponent(userAction)
+                userActionViewHolder.component = userAction
                 userActionViewHolder.bind()
             }
             else -> {

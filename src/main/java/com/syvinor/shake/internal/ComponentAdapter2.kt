@@ -16,7 +16,7 @@ internal class ComponentAdapter2 : ComponentAdapter3() {
                     parent,
                     false
                 )
-                TextFieldViewHolder(view)
+                TextInputViewHolder(view)
             }
             5 -> {
                 val view = inflater.inflate(
@@ -43,20 +43,20 @@ internal class ComponentAdapter2 : ComponentAdapter3() {
         // a ClassCastException follows. Other view types are left unbound.
         when (holder.itemViewType) {
             1 -> {
-                (holder as TextFieldViewHolder).apply {
-                    setComponent(getItem(position) as InputComponent)
+                (holder as TextInputViewHolder).apply {
+                    component = getItem(position) as TextFieldItem
                     bind()
                 }
             }
             5 -> {
                 (holder as ValidationViewHolder).apply {
-                    setComponent(getItem(position) as ValidationComponent)
+                    component = getItem(position) as SelectableItem
                     bind()
                 }
             }
             11 -> {
                 (holder as HeadingViewHolder).apply {
-                    setComponent(getItem(position) as HeadingComponent)
+                    component = getItem(position) as IconTextItem
                     bind()
                 }
             }

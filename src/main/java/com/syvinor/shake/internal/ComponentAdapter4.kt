@@ -20,7 +20,7 @@ internal class ComponentAdapter4 : ComponentAdapter3() {
                 )
             )
 
-            1 -> InputViewHolder(
+            1 -> TextInputViewHolder(
                 inflater.inflate(
                     R.layout.shake_sdk_component_input,
                     parent,
@@ -44,7 +44,7 @@ internal class ComponentAdapter4 : ComponentAdapter3() {
                 )
             )
 
-            4 -> FilesViewHolder(
+            4 -> FileAttachmentViewHolder(
                 inflater.inflate(
                     R.layout.shake_sdk_component_files,
                     parent,
@@ -91,7 +91,7 @@ internal class ComponentAdapter4 : ComponentAdapter3() {
             }
 
             1 -> {
-                (holder as InputViewHolder).component = getItem(position) as TextFieldItem
+                (holder as TextInputViewHolder).component = getItem(position) as TextFieldItem
                 holder.bind()
             }
 
@@ -106,7 +106,7 @@ internal class ComponentAdapter4 : ComponentAdapter3() {
             }
 
             4 -> {
-                (holder as FilesViewHolder).component = getItem(position) as AttachmentsState
+                (holder as FileAttachmentViewHolder).component = getItem(position) as AttachmentsState
                 holder.bind()
             }
 
@@ -142,7 +142,7 @@ internal class ComponentAdapter4 : ComponentAdapter3() {
             if (holder.itemViewType == 4) {
                 val values = (payloads[0] as? List<*>)?.filterIsInstance(IdentifiedValue::class.java)
                 if (values != null) {
-                    (holder as FilesViewHolder).bindAttachments(values)
+                    (holder as FileAttachmentViewHolder).submitFiles(values)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.syvinor.shake.R
 
-class OptionViewHolder(itemView : View) : BaseViewHolder(itemView) {
+internal class OptionViewHolder(itemView : View) : BaseViewHolder(itemView) {
     private var optionText: TextView?
     private var optionBackground: View?
     lateinit var component: PressableItem

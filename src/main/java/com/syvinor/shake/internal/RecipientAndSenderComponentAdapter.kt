@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syvinor.shake.R
 
-internal class RecipientAndSenderComponentAdapter : ComponentAdapter() {
+internal class RecipientAndSenderComponentAdapter : BaseComponentAdapter() {
 
     // View types: 3 = logo, 12 = sender chat bubble, 13 = recipient chat bubble
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -46,13 +46,13 @@ internal class RecipientAndSenderComponentAdapter : ComponentAdapter() {
         when (holder.itemViewType) {
             3 -> {
                 val imageViewHolder = holder as LogoViewHolder
-                imageViewHolder.component = (getItem(position) as LogoComponent)
+                imageViewHolder.component = (getItem(position) as ButtonItem2)
                 imageViewHolder.bind()
             }
 
             12 -> {
                 val senderBubbleViewHolder = holder as SenderBubbleViewHolder
-                senderBubbleViewHolder.component = (getItem(position) as ChatBubbleSenderComponent)
+                senderBubbleViewHolder.component = (getItem(position) as ChatMessageItem)
                 senderBubbleViewHolder.bind()
             }
 
@@ -73,7 +73,7 @@ internal class RecipientAndSenderComponentAdapter : ComponentAdapter() {
             // must be a ChatBubbleSenderComponent. Payloads for other view types are ignored,
             // leaving the old content shown.
             if (holder.itemViewType == 12) {
-                val chatItem = payloads[0] as ChatBubbleSenderComponent
+                val chatItem = payloads[0] as ChatMessageItem
                 val senderHolder = holder as SenderBubbleViewHolder
                 senderHolder.component = chatItem
                 senderHolder.bind()

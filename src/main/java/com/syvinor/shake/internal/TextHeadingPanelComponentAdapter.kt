@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syvinor.shake.R
 
-internal class TextHeadingPanelComponentAdapter : ComponentAdapter() {
+internal class TextHeadingPanelComponentAdapter : BaseComponentAdapter() {
 
     // View types: 0 = text, 9 = panel, 11 = heading
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -40,7 +40,7 @@ internal class TextHeadingPanelComponentAdapter : ComponentAdapter() {
         when (holder.itemViewType) {
             0 -> {
                 val textItemViewHolder = holder as TextItemViewHolder
-                textItemViewHolder.component = (getItem(position) as TextComponent)
+                textItemViewHolder.component = (getItem(position) as IconLabelItem)
                 textItemViewHolder.bind()
             }
 
@@ -52,7 +52,7 @@ internal class TextHeadingPanelComponentAdapter : ComponentAdapter() {
 
             11 -> {
                 val headingViewHolder = holder as HeadingViewHolder
-                headingViewHolder.component = (getItem(position) as HeadingComponent)
+                headingViewHolder.component = (getItem(position) as IconTextItem)
                 headingViewHolder.bind()
             }
         }

@@ -12,7 +12,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.syvinor.shake.R
 
-class TicketViewHolder(itemView : View) : BaseViewHolder(itemView) {
+internal class TicketViewHolder(itemView : View) : BaseViewHolder(itemView) {
 
     private val titleView: TextView
     private val subtitleView: TextView
@@ -56,7 +56,7 @@ class TicketViewHolder(itemView : View) : BaseViewHolder(itemView) {
             noDescriptionText
         }
 
-        subtitleView.text = capitalizeFirst(component.subtitle)
+        subtitleView.text = component.subtitle.capitalizeFirst()
 
         // Only the exact literal "Now" is swapped for the localized string; any other time text is
         // shown as given.

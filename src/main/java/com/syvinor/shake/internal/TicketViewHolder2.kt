@@ -16,7 +16,7 @@ import com.syvinor.shake.ShakeResources
  * Binds one pending (not yet uploaded) report row: description, a fixed pending label, time and a
  * screenshot thumbnail.
  */
-class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
+internal class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
 
     private val titleView: TextView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_title)
     private val subtitleView: TextView = itemView.findViewById(ShakeResources.Ids.shake_sdk_ticket_subtitle)

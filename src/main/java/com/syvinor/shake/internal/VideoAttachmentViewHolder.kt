@@ -38,9 +38,7 @@ internal class VideoAttachmentViewHolder(
             itemView.findViewById(R.id.shake_sdk_remove_button_bg)
         videoPreview = itemView.findViewById(R.id.shake_sdk_video_preview)
 
-        setOnSafeClickListener(
-            itemView
-        ) { onAttachmentClick?.invoke(this@VideoAttachmentViewHolder.adapterPosition) }
+        itemView.setOnSafeClickListener { onAttachmentClick?.invoke(this@VideoAttachmentViewHolder.adapterPosition) }
         // Without a theme loader the card gets no rounding and the remove-button tint is color 0,
         // fully transparent.
         videoRoot.radius = themeLoader?.getBorderRadius() ?: 0f
@@ -48,9 +46,7 @@ internal class VideoAttachmentViewHolder(
             themeLoader?.getBackgroundColor() ?: 0
         )
         removeButtonBackground.setImageTintList(colorStateList)
-        setOnSafeClickListener(
-            removeButton
-        ) { onRemoveClick?.invoke(this@VideoAttachmentViewHolder.adapterPosition) }
+        removeButton.setOnSafeClickListener { onRemoveClick?.invoke(this@VideoAttachmentViewHolder.adapterPosition) }
         // Playback starts on every layout change of the preview, not from loadVideo.
         videoPreview.addOnLayoutChangeListener(
             View.OnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
