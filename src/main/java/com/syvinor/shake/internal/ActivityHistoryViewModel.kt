@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Locale
 
-class ActivityHistoryViewModel(
+internal class ActivityHistoryViewModel(
     application: Application,
     private val shakeReport: ShakeReport,
     private val activityExporter: ActivityHistoryLogWriter?,
@@ -131,10 +131,9 @@ class ActivityHistoryViewModel(
                     val castedEvent = event as? ActivityEvent
                     newItems.items.add(
                         UserComponent(
-                            "${castedEvent?.activity} became a top view"
-                        ) {
-                            publishActivityEvent(castedEvent)
-                        }
+                            "${castedEvent?.activity} became a top view",
+                            { publishActivityEvent(castedEvent) }
+                        )
                     )
                 }
 
@@ -151,7 +150,7 @@ class ActivityHistoryViewModel(
                         else
                             "${castedEvent?.className} ${castedEvent?.property}"
                     newItems.items.add(
-                        MessageAction(message, icon) { publishTouchEvent(castedEvent) }
+                        MessageAction(message, icon, { publishTouchEvent(castedEvent) })
                     )
                 }
 
@@ -164,12 +163,12 @@ class ActivityHistoryViewModel(
                     // branch below.
                     if (castedEvent != null && (sc?.startsWith("4") == true || sc?.startsWith("5") == true)) {
                         newItems.items.add(
-                            NetworkItem(
+                            NetworkTrafficItem(
                                 castedEvent.url ?: "",
                                 castedEvent.statusCode,
                                 R.color.shake_sdk_network_request_error_color,
                                 15.5f,
-                                onItemClicked = { publishNetworkRequest(castedEvent) }
+                                onPressed = { publishNetworkRequest(castedEvent) }
                             )
                         )
                     } else {
@@ -177,22 +176,22 @@ class ActivityHistoryViewModel(
                         // other codes, including null, use the success color.
                         if (castedEvent?.statusCode == "n/r") {
                             newItems.items.add(
-                                NetworkItem(
+                                NetworkTrafficItem(
                                     castedEvent.url ?: "",
                                     "ERROR",
                                     R.color.shake_sdk_network_request_error_color,
                                     8.5f,
-                                    onItemClicked = { publishNetworkRequest(castedEvent) }
+                                    onPressed = { publishNetworkRequest(castedEvent) }
                                 )
                             )
                         } else if (castedEvent != null) {
                             newItems.items.add(
-                                NetworkItem(
+                                NetworkTrafficItem(
                                     castedEvent.url ?: "",
                                     castedEvent.statusCode,
                                     R.color.shake_sdk_network_request_success_color,
                                     15.5f,
-                                    onItemClicked = { publishNetworkRequest(castedEvent) }
+                                    onPressed = { publishNetworkRequest(castedEvent) }
                                 )
                             )
                         }
@@ -206,7 +205,7 @@ class ActivityHistoryViewModel(
                     // and tapping it does nothing.
                     if (castedEvent != null) {
                         newItems.items.add(
-                            ButtonItem(castedEvent.title) { publishNotificationEvent(castedEvent) }
+                            ButtonItem(castedEvent.title, { publishNotificationEvent(castedEvent) })
                         )
                     }
                 }
@@ -214,9 +213,10 @@ class ActivityHistoryViewModel(
                 EventType.SYSTEM -> {
                     val castedEvent = event as? SystemEvent
                     newItems.items.add(
-                        MenuItem(
-                            castedEvent?.state ?: ""
-                        ) { publishSystemEvent(castedEvent) }
+                        MenuItem2(
+                            castedEvent?.state ?: "",
+                            { publishSystemEvent(castedEvent) }
+                        )
                     )
                 }
 
@@ -224,9 +224,9 @@ class ActivityHistoryViewModel(
                     val castedEvent = event as? CustomLogEvent
                     if (castedEvent != null) {
                         newItems.items.add(
-                            CustomLogComponent(castedEvent.message, castedEvent.level) {
+                            CustomLogComponent(castedEvent.message, castedEvent.level, {
                                 publishCustomLogEvent(castedEvent)
-                            }
+                            })
                         )
                     }
                 }
@@ -236,8 +236,9 @@ class ActivityHistoryViewModel(
                     if (castedEvent != null) {
                         newItems.items.add(
                             MessageActionComponent(
-                                castedEvent.message?.split("/", limit = 2)?.getOrNull(1) ?: ""
-                            ) { publishConsoleLogEvent(castedEvent) }
+                                castedEvent.message?.split("/", limit = 2)?.getOrNull(1) ?: "",
+                                { publishConsoleLogEvent(castedEvent) }
+                            )
                         )
                     }
                 }
@@ -337,7 +338,7 @@ class ActivityHistoryViewModel(
     @Suppress("DuplicatedCode")
     private fun buildActivityEventDetails(e: ActivityEvent): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(
                 TextWithId(
                     R.string.shake_sdk_activity_history_screen_value,
@@ -351,7 +352,7 @@ class ActivityHistoryViewModel(
     @Suppress("DuplicatedCode")
     private fun buildSystemEventDetails(e: SystemEvent): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(TextWithId(R.string.shake_sdk_activity_history_screen_value, e.state))
             add(TextWithId(R.string.shake_sdk_activity_history_screen_timestamp, ts))
         }
@@ -360,7 +361,7 @@ class ActivityHistoryViewModel(
     @Suppress("DuplicatedCode")
     private fun buildTouchEventDetails(e: TouchEvent): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(
                 TextWithId(
                     R.string.shake_sdk_activity_history_screen_value,
@@ -384,7 +385,7 @@ class ActivityHistoryViewModel(
         // the fraction is lost before conversion: 1999 gives 1.0, and anything under 1000 shows as
         // "0.0 s".
         val duration = (r.duration / 1000).toFloat()
-        val ts = DateUtils.formatTimestamp(r.timestamp)
+        val ts = DateUtils.formatForDisplay(r.timestamp)
         return ArrayList<TextWithId>().apply {
             add(
                 TextWithId(
@@ -441,7 +442,7 @@ class ActivityHistoryViewModel(
     @Suppress("DuplicatedCode")
     private fun buildCustomLogDetails(e: CustomLogEvent): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(
                 TextWithId(
                     R.string.shake_sdk_activity_history_screen_value,
@@ -455,7 +456,7 @@ class ActivityHistoryViewModel(
     @Suppress("DuplicatedCode")
     private fun buildNotificationDetails(e: NotificationEventResource): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(
                 TextWithId(
                     R.string.shake_sdk_activity_history_screen_value,
@@ -468,7 +469,7 @@ class ActivityHistoryViewModel(
 
     private fun buildConsoleLogDetails(e: ConsoleLogEvent): ArrayList<TextWithId> {
         return ArrayList<TextWithId>().apply {
-            val ts = DateUtils.formatTimestamp(e.timestamp)
+            val ts = DateUtils.formatForDisplay(e.timestamp)
             add(
                 TextWithId(
                     R.string.shake_sdk_activity_history_screen_value,
@@ -543,10 +544,10 @@ class ActivityHistoryViewModel(
         val fileName = "${app.getAppName()}_activity_${DateUtils.getCurrentTimestamp()}.log"
         val logFile = File(app.cacheDir, fileName)
 
-        val params = ActivityHistoryLogWriter.WriteParams(logFile.absolutePath, events)
+        val params = ActivityHistoryLogWriter.Params(logFile.absolutePath, events)
         // When no exporter is supplied, nothing is written. A file from an earlier export with the
         // same name could still exist and would then be published.
-        activityExporter?.writeHistory(params)
+        activityExporter?.invoke(params)
 
         // exportFile is set only when the file exists after writing, so a failed or skipped write
         // sends nothing to observers.
