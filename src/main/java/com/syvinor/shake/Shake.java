@@ -33,7 +33,6 @@ import com.syvinor.shake.internal.ActivityHistoryLoader;
 import com.syvinor.shake.internal.TouchTrackingInstaller;
 import com.syvinor.shake.internal.DataCollector;
 import com.syvinor.shake.internal.TicketRefreshTask;
-import com.syvinor.shake.internal.RegisterAppUseCase;
 import com.syvinor.shake.internal.ChatSyncScheduler;
 import com.syvinor.shake.internal.TouchTracker;
 import com.syvinor.shake.internal.domain.models.NetworkRequest;
@@ -517,9 +516,8 @@ public final class Shake {
         AppServices.setActivityStateTracker(new ActivityStateTracker(application, new FileUtils2()));
         AppServices.setNetworkRequestObserver(new NetworkRequestObserver(application, networkTypeNames));
 
-        RegisterAppUseCase registerAppUseCase = new RegisterAppUseCase(reportSubmitter, userSyncCoordinator);
+        AppStartupAction registerAppUseCase = new AppStartupAction(reportSubmitter, userSyncCoordinator);
         AppServices.setRegisterAppUseCase(registerAppUseCase);
-        AppServices.setAppStartupAction(new AppStartupAction(reportSubmitter, userSyncCoordinator));
 
         UnreadCountObserver unreadCountObserver = new UnreadCountObserver(chatRepository);
 

@@ -229,7 +229,7 @@ public final class AppServices {
     private static com.syvinor.shake.internal.DismissChatNotificationsUseCase dismissChatNotificationsUseCase;
 
     @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.RegisterAppUseCase registerAppUseCase;
+    private static com.syvinor.shake.internal.AppStartupAction registerAppUseCase;
 
     @org.jetbrains.annotations.Nullable()
     private static com.syvinor.shake.internal.ChatMessageSender chatMessageSender;
@@ -331,20 +331,12 @@ public final class AppServices {
         super();
     }
 
-    @org.jetbrains.annotations.Nullable()
-    private static com.syvinor.shake.internal.AppStartupAction appStartupAction;
-
     /**
-     * The action run once when the kit starts (OneShotAction reads it as its default).
+     * The app's registration, run once when the kit starts (OneShotAction reads it as its default).
      */
     @org.jetbrains.annotations.Nullable()
     public static final com.syvinor.shake.internal.AppStartupAction provideAppStartupAction() {
-        return appStartupAction;
-    }
-
-    public static final void setAppStartupAction(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.AppStartupAction value) {
-        appStartupAction = value;
+        return registerAppUseCase;
     }
 
     @org.jetbrains.annotations.Nullable()
@@ -832,12 +824,12 @@ public final class AppServices {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public static final com.syvinor.shake.internal.RegisterAppUseCase getRegisterAppUseCase() {
+    public static final com.syvinor.shake.internal.AppStartupAction getRegisterAppUseCase() {
         return registerAppUseCase;
     }
 
     public static final void setRegisterAppUseCase(@org.jetbrains.annotations.Nullable()
-    com.syvinor.shake.internal.RegisterAppUseCase value) {
+    com.syvinor.shake.internal.AppStartupAction value) {
         registerAppUseCase = value;
     }
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 
 internal class ConnectivityReceiver : BroadcastReceiver() {
 
-    private val uploader: RegisterAppUseCase? = AppServices.getRegisterAppUseCase()
+    private val uploader: AppStartupAction? = AppServices.getRegisterAppUseCase()
     private val reportUploader: ReportUploader? = AppServices.getReportUploader()
     private val chatSyncScheduler: ChatSyncScheduler? = AppServices.getChatSyncScheduler()
 

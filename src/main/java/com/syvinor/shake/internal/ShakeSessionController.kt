@@ -20,7 +20,7 @@ internal class ShakeSessionController(
     private val screenRecordingManager: ScreenRecordingManager,
     private val invocationData: InvocationData,
     private val reportBuilder: ShakeReportManager,
-    private val registerAppUseCase: RegisterAppUseCase,
+    private val registerAppUseCase: AppStartupAction,
     private val userRepository: UserRepository,
 ) {
 
