@@ -18,8 +18,8 @@ internal class AttachmentEditorViewModel(application: Application) :
 
     // Drawings and blurs
     fun setDrawingsAndBlurs(
-        drawings: ArrayList<Object?>,
-        blurs: ArrayList<Object?>,
+        drawings: ArrayList<Any?>,
+        blurs: ArrayList<Any?>,
     ) {
         // Mutates the current attachment in place without posting a new value, so observers are
         // not notified; nothing happens when no attachment is set.

@@ -239,13 +239,13 @@ internal class ReportViewModel2 : AndroidViewModel {
                 }
                 is ShakeAttachments -> {
                     listHolder.items.add(
-                        AttachmentsState<Any>(
+                        AttachmentsState(
                             toAttachmentItems(attachments),
                             ::onFileAttachPressed,
-                            { onFileRemovePressed(attachments.indexOf(it)) },
-                            { onVideoAttachmentPressed(attachments.indexOf(it)) },
-                            { onImageAttachmentPressed(attachments.indexOf(it)) },
-                            { onOtherAttachmentPressed(attachments.indexOf(it)) },
+                            ::onFileRemovePressed,
+                            ::onVideoAttachmentPressed,
+                            ::onImageAttachmentPressed,
+                            ::onOtherAttachmentPressed,
                             component.getId(),
                             component.getType()
                         )
@@ -369,14 +369,14 @@ internal class ReportViewModel2 : AndroidViewModel {
      * shifts those indices. An attachment that is none of video, image or other becomes a plain
      * ListItem.
      */
-    private fun toAttachmentItems(attachments: MutableList<Attachment>): MutableList<Any> {
+    private fun toAttachmentItems(attachments: MutableList<Attachment>): MutableList<IdentifiedValue> {
         return attachments.map {
             var item = IdentifiedValue()
             if (it.isVideo) item = FilesVideoItem(it.id, it.copy())
             if (it.isImage) item = FilesImageItem(it.id, it.copy())
             if (it.isOther) item = FilesOtherItem(it.id, it.copy())
             item
-        }.toMutableList<Any>().apply { this.add(DefaultIdItem()) }
+        }.toMutableList().apply { this.add(DefaultIdItem()) }
     }
 
     private fun onFileAttachPressed() {

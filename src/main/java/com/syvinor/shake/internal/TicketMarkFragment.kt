@@ -139,11 +139,11 @@ internal class TicketMarkFragment : BaseThemedFragment(R.layout.shake_sdk_ticket
 
     private fun initCanvasViews() {
         blurView = view?.findViewById(R.id.shake_sdk_blur_view)
-        blurView?.setBorderRadius(themeLoader?.borderRadius ?: 0f)
+        blurView?.setBorderRadius(themeLoader?.getBorderRadius() ?: 0f)
         inkView = view?.findViewById(R.id.shake_sdk_ink_view)
         inkView?.setMinStrokeWidth(1.5f)
         inkView?.setMaxStrokeWidth(6f)
-        inkView?.setBorderRadius(themeLoader?.borderRadius ?: 0f)
+        inkView?.setBorderRadius(themeLoader?.getBorderRadius() ?: 0f)
         inkView?.setOnTouchListener { _, _ ->
             if (paletteView != null && paletteView!!.getVisibility() == View.VISIBLE) {
                 paletteView!!.hide()
@@ -167,7 +167,7 @@ internal class TicketMarkFragment : BaseThemedFragment(R.layout.shake_sdk_ticket
             }
 
             override fun onPaletteToggled(isHidden: Boolean) {
-                if (!isHidden) {
+                if (isHidden) {
                     // The bar is shown before the fade-in starts, because the fade-out left it
                     // GONE.
                     buttonsBar?.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ internal class TicketMarkFragment : BaseThemedFragment(R.layout.shake_sdk_ticket
                 tool.setColorFilter(inkView?.color ?: 0)
             } else {
                 tool.setColorFilter(
-                    ColorUtils.tint(themeLoader?.secondaryTextColor ?: 0),
+                    ColorUtils.withAlpha(themeLoader?.getSecondaryTextColor() ?: 0),
                     PorterDuff.Mode.SRC_IN
                 )
             }

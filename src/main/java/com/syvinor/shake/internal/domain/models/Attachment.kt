@@ -25,4 +25,8 @@ data class Attachment(
 
     val isOther: Boolean
         get() = !isImage && !isVideo
+
+    /** What the user drew and hid on the picture in the kit's editor, kept to edit it again. */
+    var drawings: ArrayList<Any?>? = null
+    var blurs: ArrayList<Any?>? = null
 }
