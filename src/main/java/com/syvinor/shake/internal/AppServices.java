@@ -746,6 +746,11 @@ public final class AppServices {
         modelMapper = value;
     }
 
+    @org.jetbrains.annotations.Nullable()
+    public static final com.syvinor.shake.internal.TicketMapper getTicketMapper() {
+        return ticketMapper;
+    }
+
     public static final void setTicketMapper(@org.jetbrains.annotations.Nullable()
     com.syvinor.shake.internal.TicketMapper value) {
         ticketMapper = value;

@@ -16,13 +16,13 @@ internal object ComponentFactory {
     fun createMainViewModel(): ShakeViewModelFactory {
         return ShakeViewModelFactory(
             ShakeState.getApplication(),
-            AppServices.provideHomeUseCase(),
-            AppServices.provideTicketListUseCase(),
-            AppServices.provideFetchTicketsUseCase(),
-            AppServices.provideHomeConfigUseCase(),
-            AppServices.provideHomeActionsUseCase(),
-            AppServices.provideChatUserUseCase(),
-            AppServices.provideHomeItemsUseCase()
+            AppServices.getTicketMapper(),
+            AppServices.getTicketItemMapper(),
+            AppServices.getChatNotificationSync(),
+            AppServices.getChatPresenceTracker(),
+            AppServices.getChatWebSocketHandler(),
+            AppServices.getUserFlowUseCase(),
+            AppServices.getReportDataCollector()
         )
     }
 
@@ -33,17 +33,17 @@ internal object ComponentFactory {
         return TicketDetailsViewModelFactory(
             ShakeState.getApplication(),
             ticketId,
-            AppServices.provideTicketUseCase(),
-            AppServices.provideTicketMessagesUseCase(),
-            AppServices.provideTicketStatusUseCase(),
-            AppServices.provideTicketReadUseCase(),
-            AppServices.provideTicketReplyUseCase(),
-            AppServices.provideCommonUseCase(),
-            AppServices.provideTicketFilesUseCase(),
-            AppServices.provideTicketAttachmentsUseCase(),
-            AppServices.provideTicketChatUseCase(),
-            AppServices.provideTicketReportUseCase(),
-            AppServices.provideFetchTicketsUseCase()
+            AppServices.getChatMessageMapper(),
+            AppServices.getChatMessageMapper2(),
+            AppServices.getFetchTicketUseCase(),
+            AppServices.getChatMessageListener(),
+            AppServices.getTicketRepository(),
+            AppServices.getTicketUnreadUseCase(),
+            AppServices.getDismissChatNotificationsUseCase(),
+            AppServices.getChatMessageSender(),
+            AppServices.getChatUnreadNotifier(),
+            AppServices.getTicketUserSyncUseCase(),
+            AppServices.getChatNotificationSync()
         )
     }
 
@@ -56,9 +56,9 @@ internal object ComponentFactory {
             ShakeState.getApplication(),
             shakeReport,
             ShakeState.getConfiguration().shakeForm,
-            AppServices.provideFormUseCase(),
-            AppServices.provideFormSubmitUseCase(),
-            AppServices.provideCommonUseCase()
+            AppServices.getShakeReportPopulator(),
+            AppServices.getAttachmentFactory(),
+            AppServices.getTicketUnreadUseCase()
         )
     }
 
@@ -67,8 +67,7 @@ internal object ComponentFactory {
             ShakeState.getApplication(),
             shakeReport,
             AppServices.getSendChatMessageUseCase(),
-            AppServices.provideCommonUseCase(),
-            AppServices.provideChatUserUseCase()
+            AppServices.getTicketUnreadUseCase()
         )
     }
 
@@ -76,9 +75,9 @@ internal object ComponentFactory {
         return ReportViewModelFactory(
             ShakeState.getApplication(),
             shakeReport,
-            AppServices.provideReportSubmitUseCase(),
-            AppServices.provideReportFilesUseCase(),
-            AppServices.provideCommonUseCase()
+            AppServices.getChatReadReceiptSender(),
+            AppServices.getNetworkRequestObserver(),
+            AppServices.getTicketUnreadUseCase()
         )
     }
 
@@ -86,8 +85,8 @@ internal object ComponentFactory {
         return ShakeReportViewModelFactory(
             ShakeState.getApplication(),
             shakeReport,
-            AppServices.provideReportEditUseCase(),
-            AppServices.provideCommonUseCase()
+            AppServices.getActivityHistoryLogWriter(),
+            AppServices.getTicketUnreadUseCase()
         )
     }
 
@@ -97,7 +96,7 @@ internal object ComponentFactory {
      */
     fun createSelectionViewModel(
         numberOfScreenshots: Int,
-        items: ArrayList<String>
+        items: ArrayList<TextWithId>
     ): ChatViewModelFactory {
         val application = ShakeState.getApplication()
 
@@ -105,15 +104,15 @@ internal object ComponentFactory {
             application,
             numberOfScreenshots,
             items,
-            AppServices.provideScreenshotsUseCase(),
-            AppServices.provideCommonUseCase()
+            AppServices.getActivityStateTracker(),
+            AppServices.getTicketUnreadUseCase()
         )
     }
 
     /**
-     * Each call creates a new LocalStore on the application context.
+     * Each call creates a new ViewModelFactory on the application context.
      */
-    fun createLocalStore(): LocalStore {
-        return LocalStore(ShakeState.getApplication())
+    fun createLocalStore(): ViewModelFactory {
+        return ViewModelFactory(ShakeState.getApplication())
     }
 }
