@@ -16,7 +16,7 @@ internal object ComponentFactory {
     fun createMainViewModel(): ShakeViewModelFactory {
         return ShakeViewModelFactory(
             ShakeState.getApplication(),
-            AppServices.getTicketMapper(),
+            AppServices.getTicketMapper2(),
             AppServices.getTicketItemMapper(),
             AppServices.getChatNotificationSync(),
             AppServices.getChatPresenceTracker(),
