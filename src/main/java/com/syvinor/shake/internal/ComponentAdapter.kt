@@ -57,7 +57,7 @@ class ComponentAdapter : BaseComponentAdapter() {
         // Each case casts both holder and item, so an item whose type does not match its view type
         // throws ClassCastException.
         when (holder.itemViewType) {
-            // setComponent must run before bind, since bind draws from the component just set.
+            // The component must be set before bind, since bind draws from the component just set.
             11 -> {
                 val headingViewHolder = holder as HeadingViewHolder
                 val headingComponent = getItem(position) as IconTextItem

@@ -70,7 +70,7 @@ internal class RecipientAndSenderComponentAdapter : BaseComponentAdapter() {
             super.onBindViewHolder(holder, position, payloads)
         } else {
             // Only sender bubbles take partial updates, and only the first payload is used. It
-            // must be a ChatBubbleSenderComponent. Payloads for other view types are ignored,
+            // must be a ChatMessageItem. Payloads for other view types are ignored,
             // leaving the old content shown.
             if (holder.itemViewType == 12) {
                 val chatItem = payloads[0] as ChatMessageItem
