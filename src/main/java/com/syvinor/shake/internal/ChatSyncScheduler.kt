@@ -13,7 +13,9 @@ internal class ChatSyncScheduler(
 ) {
     fun start() = sync()
 
+    /** Nothing is synced while the server refuses the app. */
     fun sync() {
+        if (featureFlagProvider.isReportingBlocked()) return
         executor.execute {
             AppServices.getChatNotificationSync()?.invoke()
         }

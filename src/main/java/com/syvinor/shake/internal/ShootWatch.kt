@@ -23,9 +23,7 @@ internal class ShootWatch(
 
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
-            if (uri != null && uri.toString().contains("screenshot", ignoreCase = true)) {
-                listener.onScreenshotTaken()
-            } else if (uri != null && isScreenshot(uri)) {
+            if (uri != null && isScreenshot(uri)) {
                 listener.onScreenshotTaken()
             }
         }
@@ -43,7 +41,7 @@ internal class ShootWatch(
         contentResolver.unregisterContentObserver(observer)
     }
 
-    private fun isScreenshot(uri: Uri): Boolean = try {
+    private fun isScreenshot(uri: Uri): Boolean = uri.toString().contains("screenshot", ignoreCase = true) || try {
         contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DISPLAY_NAME), null, null, null)?.use { cursor ->
             cursor.moveToFirst() && cursor.getString(0)?.contains("screenshot", ignoreCase = true) == true
         } ?: false
