@@ -30,6 +30,22 @@ internal object ShakeState {
     @JvmStatic
     var isClosed: Boolean = false
 
+    /** Set while the kit is being invoked (shake, screenshot) and cleared when its screen opens. */
+    @JvmStatic
+    var isInvoked: Boolean = false
+
+    /** Set while the kit's screen is in use and cleared when it opens anew. */
+    @JvmStatic
+    var isActive: Boolean = false
+
+    /** Set while a report is being sent from the kit's screen. */
+    @JvmStatic
+    var isReportInProgress: Boolean = false
+
+    /** Set while an attachment of a report is uploading. */
+    @JvmStatic
+    var isAttachmentUploading: Boolean = false
+
     private var activeTicketId: String? = null
     private var appStartupHandled = false
 
@@ -48,5 +64,27 @@ internal object ShakeState {
     @JvmStatic
     fun setAppStartupHandled(handled: Boolean) {
         appStartupHandled = handled
+    }
+
+    private var shakeOpen = false
+    private var pendingScreenshot = false
+    private var pendingScreenRecording = false
+
+    /** Whether the kit's screen is on show (ShakeActivity sets it as it opens and closes). */
+    @JvmStatic
+    fun setShakeOpen(open: Boolean) {
+        shakeOpen = open
+    }
+
+    /** The user left the kit's screen to take a screenshot for the report. */
+    @JvmStatic
+    fun setPendingScreenshot(pending: Boolean) {
+        pendingScreenshot = pending
+    }
+
+    /** The user left the kit's screen to record the screen for the report. */
+    @JvmStatic
+    fun setPendingScreenRecording(pending: Boolean) {
+        pendingScreenRecording = pending
     }
 }
