@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 
 import com.greenfrvr.hashtagview.HashtagView;
 
+import fr.quanevia.R;
 import fr.quanevia.views.RelativesOneLineLayout;
 import fr.quanevia.views.SquareImageView;
 
@@ -26,12 +27,12 @@ public final class ViewHolderClubMember_ViewBinding implements Unbinder {
   public ViewHolderClubMember_ViewBinding(final ViewHolderClubMember target, View source) {
     this.target = target;
 
-    target.picture = Utils.findRequiredViewAsType(source, 2131296643, "field 'picture'", SquareImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131296642, "field 'name'", TextView.class);
-    target.username = Utils.findRequiredViewAsType(source, 2131296648, "field 'username'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", SquareImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296640, "field 'action' and method 'onMoreClicked'");
-    target.action = Utils.castView(view, 2131296640, "field 'action'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onMoreClicked'");
+    target.action = Utils.castView(view, R.id.action, "field 'action'", ImageView.class);
     actionClickView = view;
     // Debouncing keeps repeated taps from reaching onMoreClicked more than once in a burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +43,7 @@ public final class ViewHolderClubMember_ViewBinding implements Unbinder {
       }
     });
     target.status = Utils.findRequiredViewAsType(source, 2131296647, "field 'status'", TextView.class);
-    target.relatives = Utils.findRequiredViewAsType(source, 2131296645, "field 'relatives'", RelativesOneLineLayout.class);
+    target.relatives = Utils.findRequiredViewAsType(source, R.id.relatives, "field 'relatives'", RelativesOneLineLayout.class);
     target.badges = Utils.findRequiredViewAsType(source, 2131296641, "field 'badges'", HashtagView.class);
     target.searchMargin = Utils.findRequiredViewAsType(source, 2131296646, "field 'searchMargin'", Space.class);
   }
