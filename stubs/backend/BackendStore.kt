@@ -140,9 +140,13 @@ class BackendStore {
             is Boolean -> addProperty(k, v)
             else -> addProperty(k, v.toString())
         }
+        // The older profile (DaoUser) unboxes these: every member answers them.
+        for (k in listOf("private", "is_brand", "is_trying")) if (!has(k)) addProperty(k, false)
         addProperty("created_at", u.createdAt)
         addProperty("posts_count", posts.values.count { it.authorId == u.uuid })
         addProperty("comments_count", comments.values.count { it.authorId == u.uuid })
+        addProperty("pictures_count", posts.values.count { it.authorId == u.uuid && it.pictures.isNotEmpty() })
+        addProperty("interactions_count", posts.values.count { it.authorId == u.uuid })
         addProperty("followers_count", follows.values.count { it.contains(u.uuid) })
         addProperty("followed_count", follows[u.uuid]?.size ?: 0)
         addProperty("clubs_count", clubs.values.count { it.members.contains(u.uuid) })
