@@ -150,6 +150,8 @@ class BackendStore {
         addProperty("followers_count", follows.values.count { it.contains(u.uuid) })
         addProperty("followed_count", follows[u.uuid]?.size ?: 0)
         addProperty("clubs_count", clubs.values.count { it.members.contains(u.uuid) })
+        // The badges she chose to show (the older profile's sync keeps them).
+        add("badges", JsonArray().apply { LegacyWsRoutes.selectedBadges[u.uuid].orEmpty().forEach { b -> add(JsonObject().apply { addProperty("uuid", b); addProperty("name", b); addProperty("selected", true) }) } })
         addProperty("has_followed", viewer != null && follows[viewer.uuid]?.contains(u.uuid) == true)
         addProperty("is_premium", false)
         val selected = selectedTopics[u.uuid].orEmpty()
