@@ -143,12 +143,18 @@ class BackendStore {
             is Boolean -> addProperty(k, v)
             else -> addProperty(k, v.toString())
         }
+        // The older profile (DaoUser) unboxes these: every member answers them.
+        for (k in listOf("private", "is_brand", "is_trying")) if (!has(k)) addProperty(k, false)
         addProperty("created_at", u.createdAt)
         addProperty("posts_count", posts.values.count { it.authorId == u.uuid })
         addProperty("comments_count", comments.values.count { it.authorId == u.uuid })
+        addProperty("pictures_count", posts.values.count { it.authorId == u.uuid && it.pictures.isNotEmpty() })
+        addProperty("interactions_count", posts.values.count { it.authorId == u.uuid })
         addProperty("followers_count", follows.values.count { it.contains(u.uuid) })
         addProperty("followed_count", follows[u.uuid]?.size ?: 0)
         addProperty("clubs_count", clubs.values.count { it.members.contains(u.uuid) })
+        // The badges she chose to show (the older profile's sync keeps them).
+        add("badges", JsonArray().apply { LegacyWsRoutes.selectedBadges[u.uuid].orEmpty().forEach { b -> add(JsonObject().apply { addProperty("uuid", b); addProperty("name", b); addProperty("selected", true) }) } })
         addProperty("has_followed", viewer != null && follows[viewer.uuid]?.contains(u.uuid) == true)
         addProperty("is_premium", false)
         val selected = selectedTopics[u.uuid].orEmpty()
