@@ -45,7 +45,8 @@ class PlaceRequestsTest {
         CreatePOIRequest(POI().apply { name = "Far shop"; type = POI.SHOP; latitude = 43.30; longitude = 5.40 }).await()
         AddPOIReviewRequest(park, "Lovely for toddlers").await()
 
-        val onMap = POIsMapRequest(48.86, 2.34, 5.0, false, false, false, false)  // no kind filtered out, as LocationModel passes MapFilters.await()
+        // No kind is filtered out (the flags are MapFilters' "filtered", as LocationModel passes them).
+        val onMap = POIsMapRequest(48.86, 2.34, 5.0, false, false, false, false).await()
         assertEquals(listOf("Green park"), onMap.pois!!.map { it.name })
         val reviews = GetReviewsByIdRequest(park.uuid!!, null, null).await().reviews!!
         assertEquals(listOf("Lovely for toddlers" to "Ana"), reviews.map { it.description to it.firstname })
