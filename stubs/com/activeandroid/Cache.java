@@ -70,11 +70,18 @@ public final class Cache {
         }
     }
 
-    /** The database with the table of {@code type} created. */
-    static synchronized SQLiteDatabase database(Class<?> type) {
+    /**
+     * The database with the table of {@code type} created. The table is created outside the class lock: a thread in a
+     * transaction holds the database's connection and may wait for that lock (CREATE TABLE IF NOT EXISTS may run twice).
+     */
+    static SQLiteDatabase database(Class<?> type) {
         SQLiteDatabase db = openDatabase();
         TableInfo info = tableInfo(type);
-        if (createdTables.add(info.name)) {
+        boolean created;
+        synchronized (Cache.class) {
+            created = createdTables.contains(info.name);
+        }
+        if (!created) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(info.name).append(" (")
                     .append(info.idName).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Map.Entry<Field, String> column : info.columns.entrySet()) {
@@ -85,6 +92,9 @@ public final class Cache {
                 }
             }
             db.execSQL(sql.append(')').toString());
+            synchronized (Cache.class) {
+                createdTables.add(info.name);
+            }
         }
         return db;
     }
