@@ -16,7 +16,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler.createAsync(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
         });

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
- * Interstitials: a load answers, on the main thread, with a plain placeholder ad. Showing it opens no
- * screen: it reports "shown", then "dismissed", as a real ad does when the user closes it.
+ * Interstitials: a load answers, on the main thread (as a network answer, not held behind a pending frame), with a
+ * plain placeholder ad. Showing it opens no screen: it reports "shown", then "dismissed", as a real ad does when the user closes it.
  */
 public abstract class AdManagerInterstitialAd {
     private FullScreenContentCallback callback;
@@ -23,7 +23,7 @@ public abstract class AdManagerInterstitialAd {
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             AdManagerInterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() ->
+        Handler.createAsync(Looper.getMainLooper()).post(() ->
                 loadCallback.onAdLoaded(new AdManagerInterstitialAd(adUnitId) {}));
     }
 

@@ -18,7 +18,7 @@ public abstract class RewardedInterstitialAd {
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             RewardedInterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noFill()));
+        Handler.createAsync(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() { return callback; }

@@ -1,119 +1,108 @@
 package fr.quanevia.ads.presentation.interstitial
 
-import android.app.Activity
-import android.app.Application
-import app.debug.ConfigRepository
-import app.debug.RemoteConfigRepository
-import app.di.AppModules
-import backend.BackendStore
+import android.content.Intent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.userdata.UserRepository
 import backend.LocalBackend
-import com.google.gson.Gson
+import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
-import fr.quanevia.common.domain.model.FeedItem
-import fr.quanevia.common.domain.model.RemoteConfig
-import fr.quanevia.interstitial.InterstitialActivity
+import fr.quanevia.AppStart
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
-import java.lang.reflect.Proxy
-import java.util.UUID
+import fr.quanevia.ws.backend.services.signon.ApiSignOn
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import paywall2.BillingClientFactory
+import paywall2.BillingClientUseCase
+import paywall2.PlayStore
 
 /**
- * The foreground interstitial: skipped for a premium user, shown when due (no ad network fills, so the
- * backend's own ad item is shown), then skipped again until the remote config's delay has passed.
+ * The interstitial the app shows when it comes to the foreground (QuaneviaApplication.onStart), through the
+ * app's own Koin graph and the backend's remote config: shown to a free member on the main screen (the ad
+ * the splash loaded: the ad network's stand-in fills with a placeholder), then skipped until the config's
+ * 30 minutes have passed; skipped for a member who owns a subscription.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = QuaneviaApplication::class)
 class InterstitialAdManagerTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val playBilling = BillingClientFactory.create
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        BillingClientFactory.create = playBilling
+    }
 
     @Test
-    fun interstitialIsShownOrSkippedByPremiumAndDelay() {
+    fun freeMemberSeesTheInterstitialThenNotBeforeTheDelay() {
+        val app = startOnTheMainScreen(owned = emptyList())
+        // The splash loaded the ad (the ad network's stand-in fills with a placeholder ad) ...
+        val manager = GlobalContext.get().get<InterstitialAdManager>()
+        assertTrue(manager.currentState() is InterstitialState.InterstitialAvailable)
+        app.onStart(ProcessLifecycleOwner.get())
+        // ... and the foreground's loader screen shows it at once; the user closes it.
+        val loaderIntent = nextStarted(InterstitialLoaderActivity::class.java.name)!!
+        val loader = Robolectric.buildActivity(InterstitialLoaderActivity::class.java, loaderIntent).setup().get()
+        shadowOf(loader.mainLooper).idle()
+        assertTrue(loader.isFinishing)
+        assertTrue(AppPreferences.lastInterstitialAdsSeenDate > 0)
+
+        // Closed, it counts as seen: the next foreground within the 30 minutes shows none.
+        app.onStart(ProcessLifecycleOwner.get())
+        assertNull(nextStarted(InterstitialLoaderActivity::class.java.name))
+    }
+
+    @Test
+    fun subscriberSeesNoInterstitial() {
+        // The test's own purchase, as the store reports it when billing syncs (at sign-in).
+        val subscription = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseState":0,"acknowledged":true}""", "signature")
+        val app = startOnTheMainScreen(owned = listOf(subscription))
+        runBlocking { GlobalContext.get().get<BillingClientUseCase>().syncBilling() }
+        app.onStart(ProcessLifecycleOwner.get())
+        assertNull(nextStarted(InterstitialLoaderActivity::class.java.name))
+    }
+
+    /** A signed-in member with interstitials on in the backend's remote config starts the app up to MainActivity. */
+    private fun startOnTheMainScreen(owned: List<Purchase>): QuaneviaApplication {
+        BillingClientFactory.create = { _, listener -> PlayStore(listener, owned) }
         LocalBackend.start()
         synchronized(LocalBackend.store) {
-            LocalBackend.store.ads.add(JsonParser.parseString(
-                """{"uuid":"ad-7","type":"interstitial_image","picture_content":"https://cdn.example/ad-7.png",
-                   "external_link":"https://brand.example","tracking_type":"ad"}""").asJsonObject)
+            LocalBackend.store.features.addProperty("front_enable_gam_interstitial_ads", true)
+            LocalBackend.store.features.add("front_offerings_android", JsonParser.parseString("""{"premium": ["premium_monthly"]}"""))
+            LocalBackend.store.features.add("front_ads_configuration", JsonParser.parseString(
+                """{"delay_between_interstitial_minutes": 30, "interstitial_timeout_seconds": 5}"""))
         }
-        // A signed-in member (the backend serves its ads to members only).
-        val user = BackendStore.User(UUID.randomUUID().toString(), "lea@example.fr", "secret")
-        val token = synchronized(LocalBackend.store) {
-            LocalBackend.store.users[user.uuid] = user
-            LocalBackend.store.newSession(user)
-        }
-        AppPreferences.init(app)
-        CurrentUser.setUid(user.uuid)
-        CurrentUser.saveAuthToken(token)
-        var debugPremium = true
-        val flags = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = debugPremium
-            override suspend fun clearProfile(): Any? = false
-        }
-        val config = Gson().fromJson("""{"front_enable_gam_interstitial_ads": true,
-            "front_ads_configuration": {"delay_between_interstitial_minutes": 30, "interstitial_timeout_seconds": 5}}""",
-            RemoteConfig::class.java)
-        val remoteConfig = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getConfig" -> config
-                "getAdsConfig" -> config.adsConfig
-                "getSupportEmail" -> "/0000000/quanevia/interstitial"
-                else -> if (m.returnType == java.lang.Boolean.TYPE) false else null
-            }
-        } as RemoteConfigRepository
-        startKoin {
-            androidContext(app)
-            modules(AppModules.getModules() + module {
-                single<ConfigRepository> { flags }
-                single { remoteConfig }
-            })
-        }
-        val manager = GlobalContext.get().get<InterstitialAdManager>()
-        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
-        manager.initialize(app, isOnMainScreen = true, showOnColdStart = false) {}
-
-        // Premium (here through the debug flag): no interstitial.
-        assertFalse(manager.show(main))
-
-        // A free user, never shown one: the loader screen comes up ...
-        debugPremium = false
-        assertTrue(manager.show(main))
-        val loaderIntent = shadowOf(app).nextStartedActivity
-        assertEquals(InterstitialLoaderActivity::class.java.name, loaderIntent.component!!.className)
-        val loader = Robolectric.buildActivity(InterstitialLoaderActivity::class.java, loaderIntent).setup().get()
-
-        // ... the ad networks' stand-ins don't fill, so it shows the backend's ad item.
-        var shown: android.content.Intent? = null
-        val deadline = System.currentTimeMillis() + 15_000
-        while (shown == null && System.currentTimeMillis() < deadline) {
-            shadowOf(loader.mainLooper).idle()
-            shown = shadowOf(loader).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertEquals(InterstitialActivity::class.java.name, shown!!.component!!.className)
-        @Suppress("DEPRECATION")
-        val item = shown.getParcelableExtra<FeedItem.Item>("interstitial_item")!!
-        assertEquals("ad-7", item.id)
-        assertEquals("https://cdn.example/ad-7.png", item.contentPictureUrl)
-
-        // Closing it counts as seen: within the 30 minutes no other interstitial.
-        shadowOf(loader).receiveResult(shown, Activity.RESULT_OK, null)
-        assertFalse(manager.show(main))
+        val app = RuntimeEnvironment.getApplication() as QuaneviaApplication
+        val session = ApiSignOn.signUp("ads-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-ads")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        // A returning member: the sign-in stored the member, which the ad request reads at start.
+        GlobalContext.get().get<UserRepository>().setUser(session.user!!)
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+        val next = AppStart.awaitNextActivity(AppStart.launch())
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
+        return app
     }
+
+    /** The next started screen of that class, dropping the others started meanwhile; null if none. */
+    private fun nextStarted(className: String): Intent? =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == className }
 }

@@ -1,0 +1,90 @@
+package fr.quanevia.business.post.ui.show
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendStore
+import backend.LocalBackend
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.dao.DaoUser
+import fr.quanevia.utils.DeeplinkNavigationHelper
+import fr.quanevia.utils.SessionUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The older post detail, as a post's deep link (a push, RootActivity) opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = QuaneviaApplication::class)
+class PostDetailActivityTest {
+    @After
+    fun tearDown() {
+        DaoUser.clear()
+        stopKoin()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun until(activity: Activity, done: () -> Boolean): Boolean {
+        val list = activity.findViewById<View>(R.id.endless_recycler_view)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5000)
+            if (!done()) Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** A post of Camille's, opened from its link, as the signed-in Lea. */
+    private fun openedPost(text: String): Triple<ContentScreenSession, String, PostDetailActivity> {
+        val session = ContentScreenSession()
+        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
+        // The older session keeps what it read first (an earlier test's member in this JVM).
+        SessionUtils.setUid(session.user.uuid)
+        SessionUtils.saveUserToken(session.token)
+        val camille = session.member("Camille")
+        val post = synchronized(LocalBackend.store) {
+            BackendStore.Post(LocalBackend.store.newId(), camille.uuid, text, LocalBackend.store.now()).also { LocalBackend.store.posts[it.id] = it }
+        }
+        val intent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://post/${post.id}"), "notif") }
+        return Triple(session, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get())
+    }
+
+    @Test
+    fun aPostsLinkOpensItsDetailWithItsText() {
+        val (_, _, activity) = openedPost("Our first night at home")
+        assertTrue("the post's text is shown", until(activity) { "Our first night at home" in texts(activity.window.decorView) })
+    }
+
+    /** A comment sent from the detail is on the backend under the post, and shows in the list. */
+    @Test
+    fun aCommentSentIsUnderThePostOnTheBackendAndInTheList() {
+        val (session, postId, activity) = openedPost("Any tips for teething?")
+        assertTrue("the post is shown", until(activity) { "Any tips for teething?" in texts(activity.window.decorView) })
+
+        activity.findViewById<EditText>(R.id.keyboard_text_input).setText("Cold washcloths help")
+        activity.findViewById<View>(R.id.send_button).performClick()
+
+        assertTrue("the comment shows in the list", until(activity) { "Cold washcloths help" in texts(activity.findViewById(R.id.endless_recycler_view)) })
+        val stored = synchronized(LocalBackend.store) { LocalBackend.store.comments.values.filter { it.postId == postId }.map { it.authorId to it.text } }
+        assertEquals(listOf(session.user.uuid to "Cold washcloths help"), stored)
+    }
+}

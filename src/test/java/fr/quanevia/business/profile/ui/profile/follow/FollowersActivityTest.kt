@@ -1,0 +1,52 @@
+package fr.quanevia.business.profile.ui.profile.follow
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackend
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.dao.DaoUser
+import fr.quanevia.jobs.JobMgr
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FollowersActivityTest {
+    @After
+    fun tearDown() {
+        DaoUser.clear()
+        stopKoin()
+    }
+
+    /** The member's followers list, opened from her profile, shows the member who follows her. */
+    @Test
+    fun myFollowersListShowsAMemberWhoFollowsMe() {
+        val session = ContentScreenSession()
+        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
+        JobMgr.init(session.app)
+        val bea = session.member("Bea")
+        synchronized(LocalBackend.store) { LocalBackend.store.follows.getOrPut(bea.uuid) { LinkedHashSet() }.add(session.user.uuid) }
+
+        val intent = session.started { FollowersActivity.start(it, session.user.uuid) }
+        val activity = Robolectric.buildActivity(FollowersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.followers)
+        val deadline = System.currentTimeMillis() + 10_000
+        // Row 0 is the search field; the followers follow it.
+        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.follow_row_firstname)?.text?.toString() }
+        assertEquals(listOf("Bea"), names)
+    }
+}

@@ -1,0 +1,95 @@
+package fr.quanevia.business.profile.ui.profile.user
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import backend.LocalBackend
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.dao.DaoUser
+import fr.quanevia.jobs.JobMgr
+import fr.quanevia.utils.DeeplinkNavigationHelper
+import fr.quanevia.utils.SessionUtils
+import fr.quanevia.ws.backend.services.profile.ApiUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The older profile screen a push's deep link opens: another member's profile, and the member's own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = QuaneviaApplication::class)
+class ProfileFragmentTest {
+    @After
+    fun tearDown() {
+        DaoUser.clear()
+        stopKoin()
+    }
+
+    private fun until(activity: Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** A signed-in reader, known locally as the older screens keep her (the Users row of the session). */
+    private fun reader(): ContentScreenSession {
+        val session = ContentScreenSession()
+        synchronized(LocalBackend.store) { session.user.fields["username"] = "lea" }
+        // As SyncUserJob keeps her; the older session keeps the uid it read first (an earlier test's member).
+        DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
+        SessionUtils.setUid(session.user.uuid)
+        JobMgr.init(session.app)
+        return session
+    }
+
+    private fun opened(intent: Intent): Activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+
+    @Test
+    fun herProfileShowsHerNameAndBioAndFollowingHerIsKeptByTheBackend() {
+        val session = reader()
+        val camille = session.member("Camille")
+        synchronized(LocalBackend.store) { camille.fields["description"] = "Mum of twins" }
+
+        val activity = opened(session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://user/${camille.uuid}"), "notif") })
+        val name = activity.findViewById<TextView>(R.id.firstname)
+        assertTrue("her name is shown", until(activity) { name.text.toString() == "Camille" })
+        val bio = activity.findViewById<BioLayout>(R.id.bio).bio
+        assertEquals("Mum of twins", bio.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.demandLayout).performClick()
+        val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
+        until(activity) { followers().isNotEmpty() }
+        assertEquals(listOf(session.user.uuid), followers())
+    }
+
+    @Test
+    fun myProfileKeepsTheBioIEdit() {
+        val session = reader()
+
+        // As the older feed opens it (ItemActionHandler).
+        val activity = opened(session.started { ProfileActivity.startMyProfile(it) })
+        val name = activity.findViewById<TextView>(R.id.firstname)
+        assertTrue("my name is shown", until(activity) { name.text.toString() == "Lea" })
+        activity.findViewById<android.view.View>(R.id.edit).performClick()
+        // ButterKnife takes one click per frame: the next tap comes after it.
+        shadowOf(activity.mainLooper).idle()
+        activity.findViewById<BioLayout>(R.id.bio).bioEdit.setText("Due in May")
+        activity.findViewById<android.view.View>(R.id.save).performClick()
+
+        val stored = { synchronized(LocalBackend.store) { session.user.fields["description"]?.toString() } }
+        until(activity) { stored() != null }
+        assertEquals("Due in May", stored())
+    }
+}

@@ -1,0 +1,24 @@
+package fr.quanevia.content
+
+import com.birbit.android.jobqueue.JobManager
+import fr.quanevia.jobs.JobMgr
+import fr.quanevia.utils.SessionUtils
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
+ * once per process are emptied before each test (the job queue built on the previous test's application, the
+ * session read from its preferences, the event bus holding its screens).
+ */
+class HostStateReset : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.stop()
+        field(JobMgr::class.java, "jobManager").set(null, null)
+        field(JobMgr::class.java, "appContext").set(null, null)
+        for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
+        field(EventBus::class.java, "defaultInstance").set(null, null)
+    }
+
+    private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+}
