@@ -1,5 +1,8 @@
 package fr.quanevia.content
 
+import backend.LocalBackend
+import backend.PoiRoutes
+import backend.ShakeRoutes
 import com.birbit.android.jobqueue.JobManager
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.SessionUtils
@@ -9,7 +12,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
  * once per process are emptied before each test (the job queue built on the previous test's application, the
- * session read from its preferences, the event bus holding its screens).
+ * session read from its preferences, the event bus holding its screens), and the local backend holds no earlier
+ * test's members, posts, places or reports.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -18,6 +22,9 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
         field(EventBus::class.java, "defaultInstance").set(null, null)
+        LocalBackend.store.reset()
+        PoiRoutes.reset()
+        ShakeRoutes.reset()
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }

@@ -7,7 +7,6 @@ import backend.LocalBackend
 import fr.quanevia.R
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.AppPreferences
-import fr.quanevia.utils.SessionUtils
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.Assert.assertEquals
@@ -31,9 +30,6 @@ class DiscountActivityTest {
         val session = ApiSignOn.signUp("legacy-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-legacy")
         CurrentUser.saveAuthToken(session.authToken)
         CurrentUser.saveUid(session.user!!.uid)
-        // The older session keeps the first token and uid it read in this JVM: give it this member's.
-        SessionUtils.saveUserToken(session.authToken)
-        SessionUtils.setUid(session.user!!.uid)
         val offer = LegacyRoutes.Discount("d-${System.nanoTime()}", "Baby shop", "On strollers", "-20%", "https://shop.example/")
         synchronized(LocalBackend.store) { LegacyRoutes.discounts[offer.id] = offer }
 

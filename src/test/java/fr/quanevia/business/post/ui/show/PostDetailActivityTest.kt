@@ -13,7 +13,6 @@ import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.utils.DeeplinkNavigationHelper
-import fr.quanevia.utils.SessionUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,9 +56,6 @@ class PostDetailActivityTest {
     private fun openedPost(text: String): Triple<ContentScreenSession, String, PostDetailActivity> {
         val session = ContentScreenSession()
         DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        // The older session keeps what it read first (an earlier test's member in this JVM).
-        SessionUtils.setUid(session.user.uuid)
-        SessionUtils.saveUserToken(session.token)
         val camille = session.member("Camille")
         val post = synchronized(LocalBackend.store) {
             BackendStore.Post(LocalBackend.store.newId(), camille.uuid, text, LocalBackend.store.now()).also { LocalBackend.store.posts[it.id] = it }

@@ -2,7 +2,6 @@ package fr.quanevia.ws.backend.services.pois
 
 import android.os.Looper
 import backend.LocalBackend
-import backend.PoiRoutes
 import fr.quanevia.models.POI
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.SessionUtils
@@ -38,7 +37,6 @@ class PlaceRequestsTest {
     fun aPlaceCreatedIsOnTheMapNearbyWithItsReview() {
         AppPreferences.init(RuntimeEnvironment.getApplication())
         LocalBackend.start()
-        PoiRoutes.reset()  // other tests' places (the map's) stand near Paris too
         val me = ApiSignOn.signUp("places-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-places")
         SessionUtils.saveUserToken(me.authToken)
         SessionUtils.setUid(me.user!!.uid)

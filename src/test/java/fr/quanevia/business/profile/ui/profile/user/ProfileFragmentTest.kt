@@ -11,7 +11,6 @@ import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.DeeplinkNavigationHelper
-import fr.quanevia.utils.SessionUtils
 import fr.quanevia.ws.backend.services.profile.ApiUser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,9 +46,8 @@ class ProfileFragmentTest {
     private fun reader(): ContentScreenSession {
         val session = ContentScreenSession()
         synchronized(LocalBackend.store) { session.user.fields["username"] = "lea" }
-        // As SyncUserJob keeps her; the older session keeps the uid it read first (an earlier test's member).
+        // As SyncUserJob keeps her.
         DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
-        SessionUtils.setUid(session.user.uuid)
         JobMgr.init(session.app)
         return session
     }
