@@ -119,7 +119,7 @@ class AppStartTest {
 
 /** The start as the README's start command runs it. */
 object AppStart {
-    fun launch(): AppCompatActivity {
+    fun launch(intent: android.content.Intent? = null): AppCompatActivity {
         // Robolectric does not create the manifest's providers; androidx.startup starts the process lifecycle.
         // WorkManager's instance is static and outlives the tests that set it up before this one.
         WorkManagerImpl.setDelegate(null)
@@ -129,7 +129,7 @@ object AppStart {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The splash's animations repeat forever: frames wait for the clock, or idle() never ends.
         ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
     /** Lets the start flow (IO work, then main-thread navigation) finish; the started activity, if any. */
