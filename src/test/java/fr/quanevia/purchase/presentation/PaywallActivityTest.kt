@@ -1,26 +1,17 @@
 package fr.quanevia.purchase.presentation
 
-import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import account.AccountManager
-import account.UserRelativesUseCase
-import app.userdata.UserRepository as LocalUserRepository
-import com.facebook.FacebookSdk
-import fr.quanevia.analytics.Analytics
-import fr.quanevia.analytics.channels.ChannelAdjust
-import fr.quanevia.analytics.channels.ChannelAmplitude
-import fr.quanevia.analytics.channels.ChannelFacebook
-import fr.quanevia.analytics.channels.ChannelFirebase
-import fr.quanevia.analytics.channels.ChannelMoEngage
-import app.debug.ConfigRepository
-import app.debug.RemoteConfigRepository
-import app.di.AppModules
-import com.google.gson.Gson
-import fr.quanevia.common.domain.model.RemoteConfig
+import app.userdata.UserRepository
+import backend.LocalBackend
+import fr.quanevia.AppStart
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
-import java.lang.reflect.Proxy
+import fr.quanevia.utils.CurrentUser
+import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,28 +19,27 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import fr.quanevia.utils.DeepLinkRouter
-import androidx.fragment.app.FragmentActivity
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import paywall2.BillingClientFactory
 import paywall2.BillingClientUseCase
 import paywall2.PlayStore
 
 /**
- * The `paywall` deep link's paywall: it lists the remote config's offer with the store's price, and
- * a purchase attempt ends unpaid (the store stands in for Play, which cancels), so the user stays free.
+ * The `paywall` link opens the app (splash, then the main screen, which routes it through DeepLinkRouter) on the
+ * paywall: it lists the backend's remote config offer with the store's price, and a purchase attempt ends unpaid
+ * (the test's store cancels, as Play does when the user backs out), so the premium check still refuses the member.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = QuaneviaApplication::class)
 class PaywallActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
     private val playBilling = BillingClientFactory.create
 
     @After
@@ -59,41 +49,28 @@ class PaywallActivityTest {
     }
 
     @Test
-    fun deepLinkPaywallListsTheOffersAndAPurchaseAnswersUnpaid() {
-        AppPreferences.init(app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+    fun paywallLinkListsTheOffersAndAPurchaseAnswersUnpaid() {
         BillingClientFactory.create = { _, listener -> PlayStore(listener) }
-        val config = Gson().fromJson("""{"front_offering_android": {"premium": ["premium_monthly"]}}""", RemoteConfig::class.java)
-        val flagsOff = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
-        }
-        startKoin {
-            androidContext(app)
-            modules(AppModules.getModules() + module {
-                single<ConfigRepository> { flagsOff }
-                single<RemoteConfigRepository> { answering { if (it == "getConfig") config else null } }
-                single { UserRelativesUseCase(answering { null }) }
-                // The paywall's trackers report through Analytics (not registered by the app yet).
-                single { AccountManager(answering { null }) }
-                single {
-                    Analytics(ChannelFacebook(app), ChannelAdjust(app, LocalUserRepository(), get()), ChannelAmplitude(app),
-                        ChannelFirebase(app, answering { null }, get()), ChannelMoEngage(app, answering { null }, get(), get()), get())
-                }
-            })
-        }
+        LocalBackend.start()
+        RuntimeEnvironment.getApplication()
+        val session = ApiSignOn.signUp("paywall-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-paywall")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        GlobalContext.get().get<UserRepository>().setUser(session.user!!)
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly"))
+        val next = AppStart.awaitNextActivity(AppStart.launch(link))
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        // The store's products for the remote config's offers, as billing syncs them at the member's sign-in.
         val billing = GlobalContext.get().get<BillingClientUseCase>()
         runBlocking { billing.syncBilling() }
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val paywallIntent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == PaywallActivity::class.java.name }
+        val activity = Robolectric.buildActivity(PaywallActivity::class.java, paywallIntent).setup().get()
 
-        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeepLinkRouter.route(main, Uri.parse("quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly"), "deeplink", "deeplink")
-        val intent = shadowOf(main).nextStartedActivity
-        val activity = Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
-
-        val webView = activity.findViewById<WebView>(app.resources.getIdentifier("web_view", "id", app.packageName))
+        val webView = activity.findViewById<WebView>(activity.resources.getIdentifier("web_view", "id", activity.packageName))
         var url: String? = null
         val deadline = System.currentTimeMillis() + 10_000
         while (url == null && System.currentTimeMillis() < deadline) {
@@ -120,7 +97,4 @@ class PaywallActivityTest {
         assertFalse(billing.hasPremiumAccess())
         assertFalse(activity.isFinishing)
     }
-
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 }
