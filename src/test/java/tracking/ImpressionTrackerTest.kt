@@ -1,46 +1,48 @@
 package tracking
 
-import android.app.Application
-import androidx.work.Configuration
-import androidx.work.Data
-import androidx.work.WorkManager
-import androidx.work.ForegroundUpdater
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.debug.ConfigRepository
-import app.di.AppModules
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import app.userdata.UserRepository
 import backend.BackendStore
 import backend.LocalBackend
 import backend.TrackingRoutes
 import dao.ImpressionDao
-import fr.quanevia.content.domain.entity.TrackableDataEntity
+import fr.quanevia.AppStart
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.R
+import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
-import fr.quanevia.ws.backend.services.items.UploadTrackingWorker
+import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A feed item shown then scrolled away: its impression is kept on the device, then uploaded to the backend. */
+/**
+ * A post the main screen's Feed tab shows counts as displayed: the impression is kept on the device, and the upload
+ * work the tracker schedules (WorkManager, from the app's start) sends it to the backend's items/tracking/bulk.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = QuaneviaApplication::class)
 class ImpressionTrackerTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() = stopKoin()
@@ -48,59 +50,49 @@ class ImpressionTrackerTest {
     @Test
     fun impressionsOfADisplayedItemReachTheBackend() {
         LocalBackend.start()
-        val user = BackendStore.User(UUID.randomUUID().toString(), "lea@example.fr", "secret")
-        val token = synchronized(LocalBackend.store) {
-            LocalBackend.store.users[user.uuid] = user
-            LocalBackend.store.newSession(user)
+        val post = synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            val author = BackendStore.User(UUID.randomUUID().toString(), "lea@example.fr", "secret").apply { fields["first_name"] = "Lea" }
+            store.users[author.uuid] = author
+            BackendStore.Post(store.newId(), author.uuid, "Our first walk outside", store.now()).also { store.posts[it.id] = it }
         }
-        AppPreferences.init(app)
-        // androidx.startup's provider starts WorkManager on a device; Robolectric doesn't run it.
-        // Once per JVM: another test of the run may have started it already.
-        try {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        } catch (alreadyStarted: IllegalStateException) {
-        }
-        CurrentUser.setUid(user.uuid)
-        CurrentUser.saveAuthToken(token)
-        val debugFlagsOff = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
-        }
-        startKoin {
-            androidContext(app)
-            modules(AppModules.getModules() + module { single<ConfigRepository> { debugFlagsOff } })
-        }
-        val koin = GlobalContext.get()
+        val app = RuntimeEnvironment.getApplication()
+        // As on a device, the app's default process is named after its package (WorkManager runs work only there),
+        // and the network it is on is validated (the upload work waits for that).
+        app.applicationInfo.processName = app.packageName
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val session = ApiSignOn.signUp("impressions-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-imp")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        GlobalContext.get().get<UserRepository>().setUser(session.user!!)
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+        val next = AppStart.awaitNextActivity(AppStart.launch())
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val main = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
 
-        val item = TrackableDataEntity(id = "post-42", trackingType = "post", trackingFrom = "feed", createdAt = 1_700_000_000L)
-        val tracker = koin.get<ImpressionTracker>()
-        tracker.startImpression(item)
-        tracker.markAllDisplayEnded()
+        // The member opens the Feed tab, which shows the post.
+        main.findViewById<View>(R.id.feedTab).performClick()
+        var shown = emptyList<String>()
+        val shownBy = System.currentTimeMillis() + 15_000
+        while (shown.none { it.contains("Our first walk outside") } && System.currentTimeMillis() < shownBy) {
+            AppStart.show(main)
+            shown = AppStart.printTree(main.window.decorView, print = false)
+        }
+        assertTrue(shown.toString(), shown.any { it.contains("Our first walk outside") })
 
-        // The impression is stored on the device first ...
-        val dao = koin.get<ImpressionDao>()
-        val stored = { background { dao.getRecent(50) } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (stored().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(listOf("post-42"), stored().map { it.uuid })
-
-        // ... and the upload worker the tracker schedules sends it to items/tracking/bulk.
-        assertEquals(ListenableWorker.Result.success(), background { UploadTrackingWorker(app, workerParameters()).doWork() })
-        val sent = TrackingRoutes.impressionsOf("post-42")
-        assertEquals(listOf("impression"), sent.map { it["kind"].asString })
-        assertEquals(user.uuid, sent.single()["user_id"].asString)
-        assertTrue(stored().isEmpty())
+        // The upload work the tracker schedules sends what the device keeps, which then drops it (Room refuses the main thread).
+        val dao = GlobalContext.get().get<ImpressionDao>()
+        fun kept() = Executors.newSingleThreadExecutor().submit(Callable { dao.getRecent(50) }).get().any { it.uuid == post.id }
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((TrackingRoutes.impressionsOf(post.id).isEmpty() || kept()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        val sent = TrackingRoutes.impressionsOf(post.id)
+        assertEquals(listOf("display"), sent.map { it["kind"].asString })
+        assertEquals(session.user!!.uid, sent.single()["user_id"].asString)
+        assertFalse(kept())
     }
-
-    /** Room refuses the main thread, as WorkManager's worker threads are not. */
-    private fun <T> background(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { work() }).get()
-
-    private fun workerParameters() = WorkerParameters(
-        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-        Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-        WorkerFactory.getDefaultWorkerFactory(),
-        ProgressUpdater { _, _, _ -> SettableFuture.create<Void>() },
-        ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>() },
-    )
 }
