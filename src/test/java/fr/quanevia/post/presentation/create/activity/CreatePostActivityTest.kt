@@ -6,8 +6,11 @@ import android.os.Parcelable
 import android.os.Looper
 import backend.LocalBackend
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.feed.FeedScreens
+import fr.quanevia.main.presentation.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -16,15 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import fr.quanevia.R
 
-/** A post written and sent (through the stage and topic choosers) is held by the backend under its author. */
+/** A post written and sent (through the stage and topic choosers) is held by the backend under its author, and then shows in the Feed tab. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostActivityTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun aWrittenPostIsPublishedToTheBackend() {
+    fun aWrittenPostIsPublishedToTheBackendAndShowsInTheFeed() {
         val session = ContentScreenSession()
+        FeedScreens.useAppConfig()
         val intent = session.started { CreatePostActivity.startFromSource(it, "feed") }
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
         val shadow = shadowOf(activity)
@@ -47,5 +51,10 @@ class CreatePostActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Our first night at home"), held)
+
+        val feed = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
+        val main = Robolectric.buildActivity(MainActivity::class.java, feed).setup().get()
+        val shown = FeedScreens.awaitText(main, "Our first night at home")
+        assertTrue(shown.toString(), shown.any { it.contains("Our first night at home") })
     }
 }
