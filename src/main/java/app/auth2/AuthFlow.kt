@@ -50,6 +50,12 @@ import app.session.UserSession
 import topics.TopicsRepository
 import topics.UserTopicRepository
 import view.UpdateFlow
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import fr.quanevia.listeners.FirebaseEventListener
+import fr.quanevia.utils.FirebaseDatabases
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Every flow here emits untyped Resource values, so collectors must check the state (loading,
@@ -102,11 +108,27 @@ class AuthFlow(
             e.logException("remote config fetch before the update check failed")
         }
         return when {
-            remoteConfigRepository.isMaintenanceMode -> UpdateFlow.State.Maintenance
+            isInMaintenance() -> UpdateFlow.State.Maintenance
             remoteConfigRepository.isUpdateRequired ->
                 UpdateFlow.State.Required(UpdateFlow.UpdateInfo(remoteConfigRepository.storeUrl.orEmpty(), remoteConfigRepository.appVersion))
             else -> UpdateFlow.State.UpToDate
         }
+    }
+
+    /**
+     * The maintenance flag of the realtime database's `/config` node, the one MaintenanceActivity watches to let the
+     * user back in (the remote config's `isMaintenanceMode` is the insights flag).
+     */
+    private suspend fun isInMaintenance(): Boolean = suspendCancellableCoroutine { continuation ->
+        FirebaseDatabases.addSingleValueListener("/config", object : FirebaseEventListener() {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                if (continuation.isActive) continuation.resume(dataSnapshot.child("maintenance").getValue(Boolean::class.java) == true)
+            }
+
+            override fun onCancelled(databaseError: DatabaseError) {
+                if (continuation.isActive) continuation.resume(false)
+            }
+        })
     }
 
     private suspend fun onLoginSuccess(activity: Activity) {

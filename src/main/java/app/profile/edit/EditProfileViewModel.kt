@@ -72,6 +72,7 @@ class EditProfileViewModel(
             // Throws if there is no current user, which ends the coroutine before the update
             // stream is collected.
             user = userUseCase.fetchUser()!!
+            loadProfile()
             // Collecting suspends for as long as the stream emits, so this runs until
             // viewModelScope is cancelled.
             userLocaleInfo.secondaryStream.filterIsInstance<UserUpdate.UpdateUserRelative>()
@@ -80,6 +81,8 @@ class EditProfileViewModel(
     }
 
     fun loadProfile() {
+        // Before the member is fetched there is nothing to show yet; the fetch loads it.
+        if (!::user.isInitialized) return
         val calendar = Calendar.getInstance()
         // birthday is stored in seconds; without one the date defaults to 18 years ago
         if (user.birthday != null) {
