@@ -1,0 +1,62 @@
+package fr.quanevia.profile.presentation.edit.activity
+
+import account.AccountManager
+import android.widget.EditText
+import android.widget.TextView
+import app.resources.ViewIds
+import backend.LocalBackend
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** From her own profile the member edits her bio; leaving the edit screen saves it on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun until(activity: android.app.Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun aBioWrittenOnTheEditScreenIsOnTheBackendOnceSheLeavesIt() {
+        val session = ContentScreenSession()
+        // The app's own account manager in place of the session's stand-in (the edit screen reads and saves through it).
+        loadKoinModules(module { single { AccountManager(get()) } })
+        val intent = session.started { ProfileActivity.openProfile(it, session.user.uuid, isBrand = false, from = "menu") }
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val edit = profile.findViewById<TextView>(ViewIds.detailLabelNine)
+        assertTrue("her profile offers to edit it", until(profile) { edit.hasOnClickListeners() })
+        edit.performClick()
+        val editIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, editIntent.component?.className)
+
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, editIntent).setup()
+        val firstName = screen.get().findViewById<EditText>(ViewIds.profileEditEmailInput)
+        assertTrue("the form shows her first name", until(screen.get()) { firstName.text.toString() == "Lea" })
+        screen.get().findViewById<EditText>(ViewIds.profileEditNameInput).setText("Mum of twins in Lyon")
+        // She goes back: the screen closes and sends what she wrote.
+        screen.get().findViewById<android.view.View>(ViewIds.profileEditAvatarImage).performClick()
+        screen.pause().stop().destroy()
+
+        val bio = { synchronized(LocalBackend.store) { LocalBackend.store.users[session.user.uuid]?.fields?.get("description") } }
+        until(profile) { bio() != null }
+        assertEquals("Mum of twins in Lyon", bio())
+    }
+}
