@@ -50,6 +50,7 @@ object LocalBackend {
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
         PoiRoutes.register(routes)
+        MapRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
         MessagingRoutes.register(routes)

@@ -1,6 +1,7 @@
 package fr.quanevia.business.location
 
 import android.graphics.Point
+import backend.BackendStore
 import backend.LocalBackend
 import backend.PoiRoutes
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -35,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The older map, opened on a place from the local list: the place's sheet shows it, and the places near the member
- * are put on the map. Google's map renderer is not on this machine: the map the screen is handed answers as the
+ * The older map, opened on a place from the local list: the place's sheet shows it, and the places, members and groups
+ * near the member are put on the map. Google's map renderer is not on this machine: the map the screen is handed answers as the
  * library's remote side does (camera, projection, markers).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +115,7 @@ class LocationActivityTest {
     }
 
     @Test
-    fun aPlaceOpenedOnTheMapShowsInItsSheetAndThePlacesNearTheMemberAreOnTheMap() {
+    fun aPlaceOpenedOnTheMapShowsInItsSheetAndThePlacesMembersAndGroupsNearTheMemberAreOnTheMap() {
         val session = ContentScreenSession("Lea")
         // Lea's home is in Paris; the profile the app keeps carries it.
         session.user.fields["home_lat"] = 48.8566
@@ -124,6 +125,13 @@ class LocationActivityTest {
         val park = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Parc des Buttes", POI.HEALTH, 48.8570, 2.3530, LocalBackend.store.now())
         val cafe = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Cafe des Mamans", POI.FOOD, 48.8580, 2.3500, LocalBackend.store.now())
         synchronized(LocalBackend.store) { PoiRoutes.pois[park.id] = park; PoiRoutes.pois[cafe.id] = cafe }
+        // Nina lives nearby, and her group meets nearby.
+        nina.fields["home_lat"] = 48.8575
+        nina.fields["home_lng"] = 2.3515
+        val club = BackendStore.Club(LocalBackend.store.newId(), nina.uuid, "Mamans du 19e")
+        club.fields["latitude"] = "48.8560"
+        club.fields["longitude"] = "2.3540"
+        synchronized(LocalBackend.store) { LocalBackend.store.clubs[club.id] = club }
 
         // The local list's place cell opens the map on it.
         val intent = session.started { LocationActivity.startFromPoiDeeplink(it, park.lat!!, park.lng!!, park.id, "local") }
@@ -148,5 +156,7 @@ class LocationActivityTest {
         remote.idle!!.zzb()
         fun marked() = synchronized(remote.markers) { remote.markers.map { it.position } }
         assertTrue("the places near the member are on the map", until { LatLng(48.8580, 2.3500) in marked() })
+        assertTrue("the members near her are on the map", until { LatLng(48.8575, 2.3515) in marked() })
+        assertTrue("the groups near her are on the map", until { LatLng(48.8560, 2.3540) in marked() })
     }
 }
