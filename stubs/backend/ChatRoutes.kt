@@ -1,4 +1,4 @@
-// Stand-in for the backend's live chats (REST half: chats/{uuid} and its messages): routes of the local backend.
+// Stand-in for the backend's live chats (chats/{uuid} and its messages; new ones pushed over ChatSocket): routes of the local backend.
 package backend
 
 import com.google.gson.JsonArray
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
  * - `POST chats/{uuid}/messages` takes `{"message": {"body"}}` and answers the stored message;
  * - `GET chats/{uuid}/messages` answers up to `count` messages sent at or before `datetime`, the
  *   latest ones for `message_id=last`, else those sent before the message `message_id`.
- * The socket half (new messages as they come) is not served.
+ * Each message sent is pushed to the room's open sockets as "message.new" ([ChatSocket]).
  */
 object ChatRoutes {
     class Message(val id: String, val userId: String, val content: String, val createdAt: Long)
@@ -64,6 +64,7 @@ object ChatRoutes {
                 ?.takeIf { it.isNotBlank() } ?: throw ApiFailure(400, "MISSING_PARAMETER message")
             val c = chat(call.path("uuid"))
             val m = synchronized(c) { Message(store.newId(), call.user().uuid, body, store.now()).also { c.messages += it } }
+            ChatSocket.emit(c.id, "message.new", messageJson(m, null))
             data { add("message", messageJson(m, call.me)) }
         }
         routes.add("GET", "chats/{uuid}/messages") { call ->

@@ -24,6 +24,8 @@ import java.util.concurrent.Executors
  */
 object LocalBackend {
     const val BASE_URL_PROPERTY = "quanevia.backend.url"
+    /** The property the live chat's socket host follows: the origin of [ChatSocket]. */
+    const val SOCKET_URL_PROPERTY = "quanevia.socket.url"
     const val API_PREFIX = "/api/v2_7/"
 
     val store = BackendStore()
@@ -60,6 +62,7 @@ object LocalBackend {
     @JvmStatic
     @Synchronized
     fun start(): String {
+        System.setProperty(SOCKET_URL_PROPERTY, ChatSocket.start())
         val running = origin
         if (running != null) {
             System.setProperty(BASE_URL_PROPERTY, running)

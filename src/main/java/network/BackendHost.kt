@@ -7,10 +7,12 @@ package network
  */
 object BackendHost {
     const val PROPERTY = "quanevia.backend.url"
+    /** The live chat's socket hosts (`*.chat.example`) go to this origin when it is set (the local backend's chat socket). */
+    const val SOCKET_PROPERTY = "quanevia.socket.url"
 
     @JvmStatic
     fun url(url: String): String {
-        val origin = System.getProperty(PROPERTY)?.trimEnd('/')
+        val origin = (System.getProperty(SOCKET_PROPERTY)?.takeIf { ".chat.example/" in url } ?: System.getProperty(PROPERTY))?.trimEnd('/')
         if (origin.isNullOrEmpty()) return url
         val afterScheme = url.indexOf("://")
         if (afterScheme < 0) return url

@@ -7,8 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import app.repository.UserRepository2
 import backend.ChatRoutes
+import backend.LocalBackend
 import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A message written in a live chat room shows in the room as sent, and the backend holds it under the writer's name. */
+/**
+ * A message written in a live chat room shows in the room as sent, and the backend holds it under the writer's name;
+ * what another member wrote shows when the room opens, and what she writes while it is open comes in over its socket.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
     @After
@@ -52,5 +58,38 @@ class ChatActivityTest {
         assertTrue("the message shows in the room", shown())
         val held = synchronized(ChatRoutes.chats) { ChatRoutes.chats["room-twins"]!!.messages.map { it.userId to it.content } }
         assertEquals(listOf(session.user.uuid to "Bonjour les mamans"), held)
+    }
+
+    @Test
+    fun whatAnotherMemberWritesShowsInTheOpenRoom() {
+        val session = ContentScreenSession()
+        loadKoinModules(module { single { AccountManager(get()) } })
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        val nina = session.member("Nina")
+        val ninaToken = synchronized(LocalBackend.store) { LocalBackend.store.newSession(nina) }
+        fun ninaWrites(text: String) = (URL("${session.origin}/api/v2_7/chats/room-newborns/messages?user_id=${nina.uuid}&auth_token=$ninaToken")
+            .openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"message":{"body":"$text"}}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        ninaWrites("Qui vient au parc ?")
+        val intent = session.started { ChatActivity.start(it, "room-newborns", "test") }
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        fun shows(text: String): Boolean {
+            val deadline = System.currentTimeMillis() + 10_000
+            val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == text } }
+            while (!shown() && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+                activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            }
+            return shown()
+        }
+        assertTrue("what she wrote before shows when the room opens", shows("Qui vient au parc ?"))
+        ninaWrites("Moi, a 16h")
+        assertTrue("what she writes while it is open shows in it", shows("Moi, a 16h"))
     }
 }
