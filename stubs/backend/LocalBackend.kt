@@ -24,6 +24,8 @@ import java.util.concurrent.Executors
  */
 object LocalBackend {
     const val BASE_URL_PROPERTY = "quanevia.backend.url"
+    /** The property the live chat's socket host follows: the origin of [ChatSocket]. */
+    const val SOCKET_URL_PROPERTY = "quanevia.socket.url"
     const val API_PREFIX = "/api/v2_7/"
 
     val store = BackendStore()
@@ -50,6 +52,7 @@ object LocalBackend {
         LegacyRoutes.register(routes)
         LegacyWsRoutes.register(routes)
         PoiRoutes.register(routes)
+        MapRoutes.register(routes)
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
         MessagingRoutes.register(routes)
@@ -59,6 +62,7 @@ object LocalBackend {
     @JvmStatic
     @Synchronized
     fun start(): String {
+        System.setProperty(SOCKET_URL_PROPERTY, ChatSocket.start())
         val running = origin
         if (running != null) {
             System.setProperty(BASE_URL_PROPERTY, running)
