@@ -177,6 +177,8 @@ object AccountRoutes {
                 }
             }
         }
+        // The topics she follows, as their uuids (the topic settings send the whole list).
+        body.get("topics")?.takeIf { it.isJsonArray }?.let { ids -> store.selectedTopics[me.uuid] = ids.asJsonArray.map { it.asString }.filter { it in store.topics }.toCollection(LinkedHashSet()) }
         call.param("email")?.let { me.email = it }
         val token = call.param("auth_token") ?: ""
         return data(store.sessionJson(me, token, false, null))

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,11 +60,11 @@ public final class ChipListScreenBinding implements ViewBinding {
   }
 
   /**
-   * Parent is NonNull here, so callers must always pass the container even if they do not attach.
+   * Parent may be null (a ViewPager2 page's fragment gets no container); it is needed only to attach.
    */
   @NonNull
   public static ChipListScreenBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so root is the screen's own view; attaching is done below when asked.
     final View root = inflater.inflate(MainResourceIds.chipListScreen, parent, false);
     if (attachToParent) {

@@ -45,8 +45,9 @@ class RecommendedTopicsViewModel(
      */
     private object RecommendedRefreshSignal
 
-    // Emit on this channel / flow to trigger a reload of the recommended topics.
-    private val actionChannel = MutableSharedFlow<RecommendedRefreshSignal>()
+    // Emit on this channel / flow to trigger a reload of the recommended topics; the last signal is
+    // kept for a screen that starts collecting after it.
+    private val actionChannel = MutableSharedFlow<RecommendedRefreshSignal>(replay = 1)
 
     /**
      * A newer refresh cancels the previous observe() collection. With no subscriber,
@@ -83,8 +84,7 @@ class RecommendedTopicsViewModel(
         )
 
     init {
-        // If nothing collects uiState yet, this first signal is dropped, because the signal flow
-        // keeps no replay.
+        // Replayed to the screen once it collects uiState.
         refresh()
     }
 

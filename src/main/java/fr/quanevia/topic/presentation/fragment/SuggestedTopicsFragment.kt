@@ -25,7 +25,7 @@ class SuggestedTopicsFragment : Fragment() {
     private val viewModel: RecommendedTopicsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ChipListScreenBinding.inflate(inflater, container!!, false)
+        _binding = ChipListScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
 
