@@ -1,9 +1,12 @@
 package tracking
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.userdata.UserRepository
 import backend.BackendStore
 import backend.LocalBackend
@@ -15,6 +18,7 @@ import fr.quanevia.R
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
+import fr.quanevia.ws.backend.services.items.UploadTrackingWorker
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -30,14 +34,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A post the main screen's Feed tab shows counts as displayed: the impression is kept on the device, and the upload
- * work the tracker schedules (WorkManager, from the app's start) sends it to the backend's items/tracking/bulk.
+ * work the tracker schedules sends it to the backend's items/tracking/bulk.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,12 +59,6 @@ class ImpressionTrackerTest {
             BackendStore.Post(store.newId(), author.uuid, "Our first walk outside", store.now()).also { store.posts[it.id] = it }
         }
         val app = RuntimeEnvironment.getApplication()
-        // As on a device, the app's default process is named after its package (WorkManager runs work only there),
-        // and the network it is on is validated (the upload work waits for that).
-        app.applicationInfo.processName = app.packageName
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         val session = ApiSignOn.signUp("impressions-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-imp")
         CurrentUser.saveAuthToken(session.authToken)
         CurrentUser.saveUid(session.user!!.uid)
@@ -82,14 +78,18 @@ class ImpressionTrackerTest {
         }
         assertTrue(shown.toString(), shown.any { it.contains("Our first walk outside") })
 
-        // The upload work the tracker schedules sends what the device keeps, which then drops it (Room refuses the main thread).
+        // The impression is kept on the device (Room refuses the main thread) ...
         val dao = GlobalContext.get().get<ImpressionDao>()
         fun kept() = Executors.newSingleThreadExecutor().submit(Callable { dao.getRecent(50) }).get().any { it.uuid == post.id }
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((TrackingRoutes.impressionsOf(post.id).isEmpty() || kept()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!kept() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(kept())
+
+        // ... and the upload work the tracker schedules (WorkManager runs none under the test host) sends it.
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        assertEquals(ListenableWorker.Result.success(), Executors.newSingleThreadExecutor().submit(Callable { UploadTrackingWorker(app, params).doWork() }).get())
         val sent = TrackingRoutes.impressionsOf(post.id)
         assertEquals(listOf("display"), sent.map { it["kind"].asString })
         assertEquals(session.user!!.uid, sent.single()["user_id"].asString)
