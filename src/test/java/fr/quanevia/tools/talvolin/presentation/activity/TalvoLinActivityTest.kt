@@ -1,0 +1,64 @@
+package fr.quanevia.tools.talvolin.presentation.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.pregnancy.TalvoLinRepository
+import app.resources.ViewIds
+import fr.quanevia.feed.presentation.topic.activity.FeedTopicActivity
+import fr.quanevia.models.items.Topic
+import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.tools.talvolin.presentation.fragment.FoodDetailBottomDialog
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class TalvoLinActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Food guide: a food's risk opens the feed topic the app derives for that risk (the English table of uuid.UuidTable). */
+    @Test
+    fun aFoodsRiskOpensItsFeedTopic() {
+        ToolsKoin.startWithTrackers()
+        runBlocking(Dispatchers.IO) { ToolsKoin.get<TalvoLinRepository>().loadFoods() }
+        val controller = Robolectric.buildActivity(TalvoLinActivity::class.java).setup()
+        val activity = controller.get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(500))
+
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                looper.idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            }
+        }
+        // The grid's all-foods header lists every food by name: Comte (risk code 2) first.
+        val categories = activity.findViewById<RecyclerView>(ViewIds.search_recycler)
+        waitFor { categories.childCount > 0 }
+        categories.getChildAt(0).performClick()
+        val foods = activity.findViewById<RecyclerView>(ViewIds.results_recycler)
+        waitFor { foods.childCount > 0 }
+        foods.getChildAt(0).performClick()
+        looper.idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(FoodDetailBottomDialog::class.java.name) as FoodDetailBottomDialog
+        dialog.requireDialog().findViewById<android.view.View>(ViewIds.tagButton).performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FeedTopicActivity::class.java.name, next.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("72da4f94-ed84-11ec-a13e-9e19babe88e0", (next.getParcelableExtra<Topic>("Topic"))!!.uuid)
+    }
+}
