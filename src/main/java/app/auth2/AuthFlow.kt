@@ -97,8 +97,9 @@ class AuthFlow(
     }
 
     /**
-     * The update gate after a fresh read of the remote config (the cached values when it cannot be fetched):
-     * maintenance first, then a required update.
+     * The update gate after a fresh read of the remote config (the cached values when it cannot be fetched). Only
+     * maintenance closes it: the remote config's `isUpdateRequired` is the community-tabs flag, and nothing else the
+     * app holds says an update is required, so it never asks for one.
      */
     suspend fun checkForUpdate(): UpdateFlow.State {
         try {
@@ -109,8 +110,6 @@ class AuthFlow(
         }
         return when {
             isInMaintenance() -> UpdateFlow.State.Maintenance
-            remoteConfigRepository.isUpdateRequired ->
-                UpdateFlow.State.Required(UpdateFlow.UpdateInfo(remoteConfigRepository.storeUrl.orEmpty(), remoteConfigRepository.appVersion))
             else -> UpdateFlow.State.UpToDate
         }
     }
