@@ -1,0 +1,65 @@
+package fr.quanevia.tools.telbedex.presentation.fragment
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.binding2.DetailSheetBinding
+import app.telbedex.TelbeDexUseCase
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.common.model.Resource
+import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.tools.telbedex.data.model.TelbeDexSession
+import fr.quanevia.utils.DeepLinkRouter
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import resources.R
+
+// The dialog's reminder page maps its texts through QuaneviaApplication.instance.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = QuaneviaApplication::class)
+class TelbeDexDialogFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The `kick_counter` link opens the counter; a first tap starts a session, ten kicks end it: saved, success shown. */
+    @Test
+    fun tenKicksEndTheSessionWhichIsSaved() {
+        val app = ToolsKoin.startWithTrackers()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter"), "deeplink", "deeplink")
+        shadowOf(host.mainLooper).idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
+        val page = dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexSessionFragment>().single()
+        val screen = DetailSheetBinding.bind(page.requireView())
+        val useCase = ToolsKoin.get<TelbeDexUseCase>()
+        fun saved(): TelbeDexSession? = runBlocking(Dispatchers.IO) { (useCase.getLastSession().first() as Resource.Success).data }
+
+        for (kicks in 0..10) {
+            screen.innerLayout.performClick()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (saved()?.nbKick != kicks && System.currentTimeMillis() < deadline) {
+                shadowOf(host.mainLooper).idle()
+                Thread.sleep(20)
+            }
+            // The saved kick reaches the screen's state on the main thread.
+            Thread.sleep(50)
+            shadowOf(host.mainLooper).idle()
+        }
+        repeat(3) { shadowOf(host.mainLooper).idleFor(Duration.ofSeconds(1)) }
+
+        assertEquals(10, saved()!!.nbKick)
+        assertEquals(app.getString(R.string.kick_counter_success_footer), screen.titleText.text.toString())
+        assertEquals(app.getString(R.string.kick_counter_success), screen.captionText.text.toString())
+    }
+}
