@@ -1,8 +1,8 @@
 package app.layout2
 
-import X0.d_2
-import X0.t_2
-import n0.MeasureScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as MeasureScope
+import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.ui.unit.LayoutDirection as t_2
 
 class DensityLayoutScope : d_2 {
     /**
@@ -21,9 +21,8 @@ class DensityLayoutScope : d_2 {
     override val density: Float
         get() = delegate.density.density
 
-    override fun g1(): Float {
-        return delegate.density.g1()
-    }
+    override val fontScale: Float
+        get() = delegate.density.fontScale
 
     val constraints: Long
         get() = delegate.constraints
@@ -47,7 +46,7 @@ class DensityLayoutScope : d_2 {
     fun measure(block: (MeasureScope) -> Unit): LayoutResult {
         return layout { measureScope ->
             block.invoke(measureScope)
-            measureScope.measureContent()
+            measureScope.drawContent()
         }
     }
 
