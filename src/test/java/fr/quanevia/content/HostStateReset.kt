@@ -3,6 +3,7 @@ package fr.quanevia.content
 import backend.LocalBackend
 import backend.PoiRoutes
 import backend.ShakeRoutes
+import butterknife.internal.DebouncingOnClickListener
 import com.birbit.android.jobqueue.JobManager
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.SessionUtils
@@ -12,7 +13,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
  * once per process are emptied before each test (the job queue built on the previous test's application, the
- * session read from its preferences, the event bus holding its screens), and the local backend holds no earlier
+ * session read from its preferences, the event bus holding its screens, ButterKnife's click debounce, whose re-enable
+ * message died with the previous test's main looper), and the local backend holds no earlier
  * test's members, posts, places or reports.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
@@ -22,6 +24,7 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
         field(EventBus::class.java, "defaultInstance").set(null, null)
+        field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
         LocalBackend.store.reset()
         PoiRoutes.reset()
         ShakeRoutes.reset()
