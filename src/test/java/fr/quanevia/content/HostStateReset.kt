@@ -2,6 +2,7 @@ package fr.quanevia.content
 
 import backend.LocalBackend
 import backend.PoiRoutes
+import android.os.Looper
 import backend.ShakeRoutes
 import butterknife.internal.DebouncingOnClickListener
 import com.birbit.android.jobqueue.JobManager
@@ -24,7 +25,8 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
         field(EventBus::class.java, "defaultInstance").set(null, null)
-        field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
+        // Its class builds a main-thread Handler when first used: before the first test there is no main looper yet.
+        if (Looper.getMainLooper() != null) field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
         LocalBackend.store.reset()
         PoiRoutes.reset()
         ShakeRoutes.reset()
