@@ -27,11 +27,6 @@ object FollowRoutes {
 
         fun user(id: String) = store.users[id]?.takeIf { !it.deleted } ?: throw ApiFailure(404, "User not found")
         fun other(call: Call) = call.param("other_user_id") ?: call.param("blocked_id") ?: call.require("id")
-        fun page(call: Call, all: List<BackendStore.User>): List<BackendStore.User> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            val page = call.int("page", 1).coerceAtLeast(1)
-            return all.drop((page - 1) * count).take(count)
-        }
         fun follows(viewer: BackendStore.User?, id: String) = viewer != null && store.follows[viewer.uuid]?.contains(id) == true
         fun pending(fromId: String, toId: String) = demands.values.firstOrNull { it.fromId == fromId && it.toId == toId && it.status == "pending" }
         fun followUser(u: BackendStore.User, viewer: BackendStore.User?) = JsonObject().apply {
@@ -48,7 +43,7 @@ object FollowRoutes {
             val found = all.filter { !it.deleted }.filter { u ->
                 search == null || listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(search, true) == true }
             }
-            return data { add("follow_users", JsonArray().apply { page(call, found).forEach { add(followUser(it, call.me)) } }) }
+            return data { add("follow_users", JsonArray().apply { call.page(found).forEach { add(followUser(it, call.me)) } }) }
         }
         fun followers(id: String) = store.follows.filter { id in it.value }.keys.mapNotNull { store.users[it] }
         fun followings(id: String) = store.follows[id].orEmpty().mapNotNull { store.users[it] }

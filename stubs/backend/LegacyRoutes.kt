@@ -57,11 +57,6 @@ object LegacyRoutes {
             addProperty("posts_count", store.posts.values.count { it.fields["event_id"] == e.id })
             addProperty("deeplink", "event/${e.id}")
         }
-        fun page(call: Call, all: List<JsonObject>): List<JsonObject> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            val page = call.int("page", 1).coerceAtLeast(1)
-            return all.drop((page - 1) * count).take(count)
-        }
         fun list(key: String, items: List<JsonObject>) = data { add(key, JsonArray().apply { items.forEach { add(it) } }) }
         fun upcoming(viewer: BackendStore.User?) = events.values
             .filter { viewer == null || it.members[viewer.uuid] != "banned" }
@@ -99,17 +94,17 @@ object LegacyRoutes {
             noContent()
         }
         routes.add("GET", "events/{id}") { call -> data(eventJson(event(call.path("id")), call.me)) }
-        routes.add("GET", "events/local") { call -> list("items", page(call, upcoming(call.me).map { eventJson(it, call.me) })) }
-        routes.add("GET", "events/map") { call -> list("items", page(call, upcoming(call.me).map { eventJson(it, call.me) })) }
+        routes.add("GET", "events/local") { call -> list("items", call.page(upcoming(call.me).map { eventJson(it, call.me) })) }
+        routes.add("GET", "events/map") { call -> list("items", call.page(upcoming(call.me).map { eventJson(it, call.me) })) }
         routes.add("GET", "events/{id}/feed") { call ->
             val id = call.path("id")
             event(id)
-            list("items", page(call, store.posts.values.filter { it.fields["event_id"] == id }
+            list("items", call.page(store.posts.values.filter { it.fields["event_id"] == id }
                 .sortedByDescending { it.createdAt }.map { store.postJson(it, call.me) }))
         }
         routes.add("GET", "events/{id}/members") { call ->
             val e = event(call.path("id"))
-            list("members", page(call, e.members.filterValues { it != "banned" }.mapNotNull { (uuid, level) ->
+            list("members", call.page(e.members.filterValues { it != "banned" }.mapNotNull { (uuid, level) ->
                 store.users[uuid]?.let { u -> store.userJson(u, call.me).apply { addProperty("level", level) } }
             }))
         }

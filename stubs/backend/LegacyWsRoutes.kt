@@ -77,15 +77,11 @@ object LegacyWsRoutes {
         routes.add("POST", "badges/{id}/select") { call -> selectedBadges.getOrPut(call.user().uuid) { ConcurrentHashMap.newKeySet() } += call.path("id"); noContent() }
         routes.add("DELETE", "badges/{id}/select") { call -> selectedBadges[call.user().uuid]?.remove(call.path("id")); noContent() }
 
-        // Paged ("page", "count"): the legacy jobs fetch pages until one comes back empty.
-        fun <T> page(call: Call, all: List<T>): List<T> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            return all.drop((call.int("page", 1).coerceAtLeast(1) - 1) * count).take(count)
-        }
+        // Paged ("page", "count"): the legacy jobs fetch pages until one comes back empty (Call.page).
         routes.add("GET", "emojis") { call ->
             data {
                 add("emojis", JsonArray().apply {
-                    page(call, emojis.withIndex().toList()).forEach { (i, name) ->
+                    call.page(emojis.withIndex().toList()).forEach { (i, name) ->
                         add(JsonObject().apply { addProperty("uuid", "emoji-${i + 1}"); addProperty("name", name); addProperty("position", i)
                             addProperty("picture_url", "https://media.example/emojis/$name.png") })
                     }
@@ -96,7 +92,7 @@ object LegacyWsRoutes {
         routes.add("GET", "sticker_packs") { call ->
             data {
                 add("sticker_packs", JsonArray().apply {
-                    page(call, stickerPacks).forEach { (id, title) ->
+                    call.page(stickerPacks).forEach { (id, title) ->
                         add(JsonObject().apply {
                             addProperty("uuid", id); addProperty("title", title); addProperty("label", title)
                             addProperty("picture_url", "https://media.example/stickers/$id.png"); addProperty("is_locked", false)

@@ -231,6 +231,12 @@ class Call(
     fun param(name: String): String? = params[name]?.takeIf { it.isNotEmpty() }
     fun require(name: String): String = param(name) ?: throw ApiFailure(400, "MISSING_PARAMETER $name")
     fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
+
+    /** One page of [all] as the app asks for it: "page" from 1, "count" items (20 when not given). */
+    fun <T> page(all: List<T>): List<T> {
+        val count = int("count", 20).coerceAtLeast(1)
+        return all.drop((int("page", 1).coerceAtLeast(1) - 1) * count).take(count)
+    }
     fun user(): BackendStore.User = me ?: throw ApiFailure(401, "UNAUTHORIZED")
     /** A JSON body object, or the parameters as one. */
     fun body(): JsonObject = if (json.isJsonObject) json.asJsonObject else JsonObject().apply { params.forEach { (k, v) -> addProperty(k, v) } }

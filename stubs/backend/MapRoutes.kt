@@ -18,11 +18,6 @@ object MapRoutes {
         fun num(v: Any?) = v?.toString()?.toDoubleOrNull()
         fun lat(u: BackendStore.User) = num(u.fields["home_lat"]) ?: num(u.fields["lat"])
         fun lng(u: BackendStore.User) = num(u.fields["home_lng"]) ?: num(u.fields["lng"])
-        fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-            val x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2))
-            val y = Math.toRadians(lat2 - lat1)
-            return Math.sqrt(x * x + y * y) * 6371.0
-        }
         fun userJson(u: BackendStore.User, distance: Double?) = JsonObject().apply {
             addProperty("uuid", u.uuid)
             for (k in listOf("first_name", "username", "picture_url")) u.fields[k]?.let { addProperty(k, it.toString()) }
@@ -40,19 +35,14 @@ object MapRoutes {
                     !("followers" in out && u.uuid in followed) && !("ambassadress" in out && u.fields["is_ambassadress"]?.toString() == "true")
             }
         }
-        fun page(call: Call, all: List<JsonObject>): List<JsonObject> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            val page = call.int("page", 1).coerceAtLeast(1)
-            return all.drop((page - 1) * count).take(count)
-        }
         fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
 
         routes.add("GET", "users/map") { call ->
             val lat = call.require("lat").toDouble()
             val lng = call.require("lng").toDouble()
             val radius = call.require("distance").toDouble()
-            val near = placed(call).map { it to km(lat, lng, lat(it)!!, lng(it)!!) }.filter { it.second <= radius }.sortedBy { it.second }
-            data { add("map_users", array(page(call, near.map { (u, d) -> userJson(u, d) }))) }
+            val near = placed(call).map { it to PoiRoutes.km(lat, lng, lat(it)!!, lng(it)!!) }.filter { it.second <= radius }.sortedBy { it.second }
+            data { add("map_users", array(call.page(near.map { (u, d) -> userJson(u, d) }))) }
         }
         routes.add("GET", "users/quadtree") { call ->
             val north = call.require("lat_top_left").toDouble()
@@ -78,9 +68,9 @@ object MapRoutes {
             val near = store.clubs.values.mapNotNull { c ->
                 val cLat = num(c.fields["latitude"]) ?: return@mapNotNull null
                 val cLng = num(c.fields["longitude"]) ?: return@mapNotNull null
-                (c to km(lat, lng, cLat, cLng)).takeIf { it.second <= radius }
+                (c to PoiRoutes.km(lat, lng, cLat, cLng)).takeIf { it.second <= radius }
             }.sortedBy { it.second }
-            data { add("items", array(page(call, near.map { store.clubJson(it.first, call.me) }))) }
+            data { add("items", array(call.page(near.map { store.clubJson(it.first, call.me) }))) }
         }
     }
 }

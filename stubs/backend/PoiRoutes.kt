@@ -28,17 +28,18 @@ object PoiRoutes {
         pois.clear()
     }
 
+    /** Distance in km between two points (equirectangular; enough for "nearest first" and a radius). */
+    fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2))
+        val y = Math.toRadians(lat2 - lat1)
+        return Math.sqrt(x * x + y * y) * 6371.0
+    }
+
     fun register(routes: Routes) {
         val store = LocalBackend.store
 
         fun poi(id: String) = pois[id] ?: throw ApiFailure(404, "NOT_FOUND")
         fun review(p: Poi, id: String) = p.reviews.firstOrNull { it.id == id } ?: throw ApiFailure(404, "NOT_FOUND")
-        /** Distance in km between two points (equirectangular; enough for "nearest first" and a radius). */
-        fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-            val x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2))
-            val y = Math.toRadians(lat2 - lat1)
-            return Math.sqrt(x * x + y * y) * 6371.0
-        }
         fun distance(p: Poi, call: Call): Double? {
             val lat = call.param("lat")?.toDoubleOrNull() ?: return null
             val lng = call.param("lng")?.toDoubleOrNull() ?: return null
@@ -88,11 +89,6 @@ object PoiRoutes {
             addProperty("has_liked", call.me?.let { it.uuid in r.likes } ?: false)
             addProperty("created_at", r.createdAt)
         }
-        fun page(call: Call, all: List<JsonObject>): List<JsonObject> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            val page = call.int("page", 1).coerceAtLeast(1)
-            return all.drop((page - 1) * count).take(count)
-        }
         fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
         /** The places of the types the request keeps, nearest first (those without a position last). */
         fun kept(call: Call): List<Poi> {
@@ -111,9 +107,9 @@ object PoiRoutes {
         routes.add("GET", "pois/map") { call ->
             val radius = call.param("distance")?.toDoubleOrNull()
             val inside = kept(call).filter { radius == null || (distance(it, call) ?: 0.0) <= radius }
-            data { add("items", array(page(call, inside.map { poiJson(it, call) }))) }
+            data { add("items", array(call.page(inside.map { poiJson(it, call) }))) }
         }
-        routes.add("GET", "pois/local") { call -> data { add("items", array(page(call, kept(call).map { itemJson(it, call) }))) } }
+        routes.add("GET", "pois/local") { call -> data { add("items", array(call.page(kept(call).map { itemJson(it, call) }))) } }
         routes.add("GET", "pois/{id}") { call -> data(poiJson(poi(call.path("id")), call)) }
         routes.add("DELETE", "pois/{id}") { call ->
             val p = poi(call.path("id"))
@@ -135,7 +131,7 @@ object PoiRoutes {
         }
         routes.add("GET", "pois/{id}/pictures") { call ->
             val p = poi(call.path("id"))
-            data(array(page(call, p.pictures.map { (id, url) -> JsonObject().apply { addProperty("uuid", id); addProperty("url", url) } })))
+            data(array(call.page(p.pictures.map { (id, url) -> JsonObject().apply { addProperty("uuid", id); addProperty("url", url) } })))
         }
         routes.add("POST", "pois/{id}/reviews") { call ->
             val p = poi(call.path("id"))
@@ -148,7 +144,7 @@ object PoiRoutes {
             val p = poi(call.path("id"))
             var all = if (call.param("ord") == "asc") p.reviews.toList() else p.reviews.reversed()
             call.param("review_id")?.let { rid -> all.indexOfFirst { it.id == rid }.takeIf { it >= 0 }?.let { all = all.drop(it) } }
-            data(array(page(call, all.map { reviewJson(it, call) })))
+            data(array(call.page(all.map { reviewJson(it, call) })))
         }
         routes.add("POST", "pois/{id}/reviews/{review_id}/like") { call ->
             review(poi(call.path("id")), call.path("review_id")).likes += call.user().uuid; noContent()

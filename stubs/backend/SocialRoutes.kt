@@ -11,11 +11,6 @@ object SocialRoutes {
 
         fun post(id: String) = store.posts[id] ?: throw ApiFailure(404, "NOT_FOUND")
         fun user(id: String) = store.users[id]?.takeIf { !it.deleted } ?: throw ApiFailure(404, "User not found")
-        fun page(call: Call, all: List<JsonObject>): List<JsonObject> {
-            val count = call.int("count", 20).coerceAtLeast(1)
-            val page = call.int("page", 1).coerceAtLeast(1)
-            return all.drop((page - 1) * count).take(count)
-        }
         fun items(list: List<JsonObject>) = data { add("items", JsonArray().apply { list.forEach { add(it) } }) }
         fun users(list: List<BackendStore.User>, viewer: BackendStore.User?) =
             data { add("users", JsonArray().apply { list.forEach { add(store.userJson(it, viewer)) } }) }
@@ -53,25 +48,25 @@ object SocialRoutes {
             store.comments.values.removeIf { it.postId == p.id }
             noContent()
         }
-        routes.add("GET", "items/ads") { call -> items(page(call, store.ads.toList())) }
+        routes.add("GET", "items/ads") { call -> items(call.page(store.ads.toList())) }
         routes.add("GET", "items/{id}") { call -> data(store.postJson(post(call.path("id")), call.me)) }
-        routes.add("GET", "items/feed") { call -> items(page(call, visiblePosts(call.me).map { store.postJson(it, call.me) })) }
+        routes.add("GET", "items/feed") { call -> items(call.page(visiblePosts(call.me).map { store.postJson(it, call.me) })) }
         routes.add("POST", "items/feed/generate") { _ -> noContent() }
         // The posts carrying a hashtag (FeedTagActivity): tagged when posted, or written as #tag in the text.
         routes.add("GET", "items") { call ->
             val tag = (call.param("tag") ?: throw ApiFailure(400, "MISSING_TAG")).removePrefix("#").lowercase()
             fun tagged(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',').any { it.trim().removePrefix("#").lowercase() == tag } ||
                 Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
-            items(page(call, visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
+            items(call.page(visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
         }
         routes.add("GET", "users/{id}/created_posts") { call ->
             val who = user(call.path("id")).uuid
-            items(page(call, visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))
+            items(call.page(visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))
         }
         routes.add("GET", "users/{id}/commented_posts") { call ->
             val who = user(call.path("id")).uuid
             val commented = store.comments.values.filter { it.authorId == who }.map { it.postId }.toSet()
-            items(page(call, visiblePosts(call.me).filter { it.id in commented }.map { store.postJson(it, call.me) }))
+            items(call.page(visiblePosts(call.me).filter { it.id in commented }.map { store.postJson(it, call.me) }))
         }
         for (path in listOf("items/{id}/likes", "posts/{id}/likes")) {
             routes.add("POST", path) { call ->
@@ -139,7 +134,7 @@ object SocialRoutes {
                 "last" -> top.takeLast(count)
                 else -> null
             }
-            data(JsonArray().apply { (around?.map { store.commentJson(it, call.me) } ?: page(call, top.map { store.commentJson(it, call.me) })).forEach { add(it) } })
+            data(JsonArray().apply { (around?.map { store.commentJson(it, call.me) } ?: call.page(top.map { store.commentJson(it, call.me) })).forEach { add(it) } })
         }
         // The older post detail asks for the post's call to action: none here.
         routes.add("GET", "posts/{id}/call_to_actions") { call -> post(call.path("id")); data(JsonArray()) }
@@ -217,7 +212,7 @@ object SocialRoutes {
                     listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true }
             }.map { store.userJson(it, call.me) }
             val start = call.param("start")?.toIntOrNull()
-            val pageOf = if (start != null) found.drop(start).take(call.int("count", 20)) else page(call, found)
+            val pageOf = if (start != null) found.drop(start).take(call.int("count", 20)) else call.page(found)
             data { add("result_users", JsonArray().apply { pageOf.forEach { add(it) } }) }
         }
         routes.add("POST", "save_search") { call ->
@@ -227,7 +222,7 @@ object SocialRoutes {
         // ---- clubs (groups) ----
         fun club(id: String) = store.clubs[id] ?: throw ApiFailure(404, "NOT_FOUND")
         fun clubs(list: Collection<BackendStore.Club>, call: Call) =
-            data { add("clubs", JsonArray().apply { page(call, list.map { store.clubJson(it, call.me) }).forEach { add(it) } }) }
+            data { add("clubs", JsonArray().apply { call.page(list.map { store.clubJson(it, call.me) }).forEach { add(it) } }) }
         fun owned(call: Call): BackendStore.Club {
             val c = club(call.path("id"))
             if (c.ownerId != call.user().uuid) throw ApiFailure(403, "FORBIDDEN")
@@ -281,14 +276,14 @@ object SocialRoutes {
             val club = club(call.path("id"))
             if (club.fields["is_private"] == "true" && call.user().uuid !in club.members) throw ApiFailure(403, "FORBIDDEN")
             club.unseen.remove(call.user().uuid)
-            items(page(call, visiblePosts(call.me).filter { it.clubId == club.id }.map { store.postJson(it, call.me) }))
+            items(call.page(visiblePosts(call.me).filter { it.clubId == club.id }.map { store.postJson(it, call.me) }))
         }
         routes.add("GET", "clubs/{id}/members") { call ->
             val club = club(call.path("id"))
             val members = club.members.mapNotNull { store.users[it] }.filter { !it.deleted }
             val after = call.param("from_id")?.let { id -> members.indexOfFirst { it.uuid == id } } ?: -1
             val rest = members.drop(after + 1).map { store.userJson(it, call.me) }
-            data { add("members", JsonArray().apply { page(call, rest).forEach { add(it) } }) }
+            data { add("members", JsonArray().apply { call.page(rest).forEach { add(it) } }) }
         }
         // Joining: an open group, or a private one the member was invited to; not when blocked from it.
         routes.add("POST", "clubs/{id}/subscription") { call ->
@@ -309,7 +304,7 @@ object SocialRoutes {
                 !u.deleted && u.uuid != me.uuid && store.blocks[u.uuid]?.contains(me.uuid) != true &&
                     (q == null || listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true })
             }.sortedByDescending { it.uuid in followed }.map { store.userJson(it, me) }
-            return data { add("prospects", JsonArray().apply { page(call, found).forEach { add(it) } }) }
+            return data { add("prospects", JsonArray().apply { call.page(found).forEach { add(it) } }) }
         }
         routes.add("GET", "clubs/prospects") { call -> prospects(call, null) }
         routes.add("GET", "clubs/prospects/search") { call -> prospects(call, call.param("search") ?: "") }
@@ -318,7 +313,7 @@ object SocialRoutes {
             val members = club(call.path("id")).members.mapNotNull { store.users[it] }
                 .filter { u -> !u.deleted && listOf("username", "first_name", "last_name").any { (u.fields[it] as? String)?.contains(q, true) == true } }
                 .map { store.userJson(it, call.me) }
-            data { add("members", JsonArray().apply { page(call, members).forEach { add(it) } }) }
+            data { add("members", JsonArray().apply { call.page(members).forEach { add(it) } }) }
         }
         routes.add("POST", "clubs/{id}/invite") { call ->
             val club = club(call.path("id"))
