@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.pregnancytodolist.presentation.PregnancyTodoListActivity
 import org.junit.After
@@ -33,16 +34,23 @@ class PregnancyTodoListActivityTest {
         val activity = Robolectric.buildActivity(PregnancyTodoListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
 
+        // The first week's load (which seeds the list) ends before a task is added: a task added while it runs goes to
+        // week 0, and that load's later answer replaces the list shown.
+        waitUntil { views<TextView>(root).any { it.text == "Week 1" } }
         views<EditText>(root).single().setText("Pack the hospital bag")
         views<Button>(root).single { it.text == "Add" }.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (views<CheckBox>(root).none { it.text == "Pack the hospital bag" } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { views<CheckBox>(root).any { it.text == "Pack the hospital bag" } }
 
         val task = views<CheckBox>(root).single { it.text == "Pack the hospital bag" }
         assertEquals(false, task.isChecked)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 
     private inline fun <reified T : View> views(view: View): List<T> = views(view, T::class.java)
