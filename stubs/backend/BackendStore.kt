@@ -180,6 +180,15 @@ class BackendStore {
         addProperty("selected", viewer != null && selectedTopics[viewer.uuid]?.contains(t.id) == true)
     }
 
+    /** A post's or comment's reactions as the app reads them: the count of each type, and the viewer's own. */
+    private fun JsonObject.addReactions(id: String, viewer: User?) {
+        val all = reactions[id].orEmpty()
+        add("reactions_count", JsonArray().apply {
+            all.values.groupingBy { it }.eachCount().forEach { (t, n) -> add(JsonObject().apply { addProperty("type", t); addProperty("count", n) }) }
+        })
+        viewer?.let { all[it.uuid] }?.let { addProperty("reaction_type", it) }
+    }
+
     fun commentJson(c: Comment, viewer: User?): JsonObject = JsonObject().apply {
         addProperty("uuid", c.id)
         addProperty("post_id", c.postId)
@@ -188,6 +197,7 @@ class BackendStore {
         addProperty("created_at", c.createdAt)
         addProperty("likes_count", likes[c.id]?.size ?: 0)
         addProperty("has_liked", viewer != null && likes[c.id]?.contains(viewer.uuid) == true)
+        addReactions(c.id, viewer)
         addProperty("user_id", c.authorId)
         users[c.authorId]?.let { u ->
             addProperty("user_firstname", u.fields["first_name"]?.toString())
@@ -210,6 +220,7 @@ class BackendStore {
         p.pictures.firstOrNull()?.let { addProperty("picture_url", it); addProperty("picture", it) }
         addProperty("likes_count", likes[p.id]?.size ?: 0)
         addProperty("has_liked", viewer != null && likes[p.id]?.contains(viewer.uuid) == true)
+        addReactions(p.id, viewer)
         val thread = comments.values.filter { it.postId == p.id }
         addProperty("comments_count", thread.size)
         addProperty("has_commented", viewer != null && thread.any { it.authorId == viewer.uuid })

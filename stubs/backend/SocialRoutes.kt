@@ -91,6 +91,12 @@ object SocialRoutes {
             if (first) store.notify(p.authorId, "reaction", call.user().uuid, p.id)
             noContent()
         }
+        // A reaction taken off a post or a comment.
+        for (path in listOf("items/{id}/reactions", "comments/{id}/reaction")) routes.add("DELETE", path) { call ->
+            store.likes[call.path("id")]?.remove(call.user().uuid)
+            store.reactions[call.path("id")]?.remove(call.user().uuid)
+            noContent()
+        }
         for (path in listOf("items/{id}/reactions", "items/{id}/reactions/users")) {
             routes.add("GET", path) { call ->
                 val type = call.param("reaction_type")

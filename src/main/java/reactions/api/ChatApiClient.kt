@@ -10,11 +10,14 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** Reactions on feed items and comments, comment removal and reports of feed items. */
+/**
+ * Reactions on feed items and comments: set, taken off, listed. Its callers name the two that take one off
+ * `reportFeedItem` and `deleteComment` (ReactionUseCase.deleteReaction/removeItemReaction/removeCommentReaction).
+ */
 interface ChatApiClient {
 
-    @POST("reports")
-    suspend fun reportFeedItem(@Query("item_id") itemId: String, @Query("object_type") type: String, @Query("comment") comment: String)
+    @DELETE("items/{id}/reactions")
+    suspend fun reportFeedItem(@Path("id") itemId: String, @Query("object_id") type: String, @Query("object_name") comment: String)
 
     @POST("items/{id}/reactions")
     suspend fun reactToFeedItem(
@@ -24,7 +27,7 @@ interface ChatApiClient {
         @Body body: ReactionRequestBody
     )
 
-    @DELETE("comments/{id}")
+    @DELETE("comments/{id}/reaction")
     suspend fun deleteComment(@Path("id") commentId: String?)
 
     /** The reactions on an item, of one type when [reactionType] is given, from [offset]. */

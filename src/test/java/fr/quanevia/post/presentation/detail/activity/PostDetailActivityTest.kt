@@ -1,5 +1,6 @@
 package fr.quanevia.post.presentation.detail.activity
 
+import android.view.View
 import android.widget.EditText
 import backend.BackendStore
 import backend.LocalBackend
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A post opened by its id (as a deep link opens it) shows its text and its comments from the backend;
- * a comment typed and sent shows under it and the backend holds it.
+ * a comment typed and sent shows under it and the backend holds it; a tap on its like is her reaction.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailActivityTest {
@@ -50,5 +51,31 @@ class PostDetailActivityTest {
         assertTrue(after.toString(), after.any { it.contains("We use a cabin pram") })
         val held = synchronized(store) { store.comments.values.filter { it.postId == postId && it.authorId == session.user.uuid }.map { it.text } }
         assertEquals(listOf("We use a cabin pram"), held)
+    }
+
+    @Test
+    fun aTapOnLikeIsHerReactionInTheBackendsCount() {
+        val session = ContentScreenSession()
+        val author = session.member("Chloe")
+        val store = LocalBackend.store
+        val postId = synchronized(store) {
+            val post = BackendStore.Post(store.newId(), author.uuid, "She walked today!", store.now() - 120)
+            store.posts[post.id] = post
+            store.react(post.id, session.member("Manon").uuid, "hug")
+            post.id
+        }
+        val intent = session.started { PostDetailActivity.start(it, postId, "feed", null, false, null) }
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val count = { a: PostDetailActivity -> { listOfNotNull(a.findViewById<View>(R.id.reacts)) } }
+        assertEquals(listOf("1"), ComposeTexts.await(count(activity), "1"))
+
+        activity.findViewById<View>(R.id.like).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (synchronized(store) { store.reactions[postId]?.get(session.user.uuid) } == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("like", synchronized(store) { store.reactions[postId]?.get(session.user.uuid) })
+
+        // Opened again, the post shows the count the backend now gives: Manon's hug and her like.
+        val again = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        assertEquals(listOf("2"), ComposeTexts.await(count(again), "2"))
     }
 }
