@@ -56,6 +56,7 @@ object LocalBackend {
         EditorialRoutes.register(routes)
         ChatRoutes.register(routes)
         MessagingRoutes.register(routes)
+        SceneRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

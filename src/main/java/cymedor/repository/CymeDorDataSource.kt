@@ -104,7 +104,7 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 	}
 	
 	override suspend fun downloadFile(url: String, outputFile: File) {
-		val internalUrl = URL(url)
+		val internalUrl = URL(network.BackendHost.url(url))
 		var connection: URLConnection? = null
 		
 		try {

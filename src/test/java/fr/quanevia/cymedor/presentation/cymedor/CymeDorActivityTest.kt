@@ -1,0 +1,84 @@
+package fr.quanevia.cymedor.presentation.cymedor
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import app.api.RelativeApi
+import app.binding2.CymeDorScreenBinding
+import app.binding2.HeaderPrimaryBinding
+import app.repository.UserRelativeRepository
+import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.cymedor.presentation.settings.CymeDorSettingsActivity
+import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.utils.DeepLinkRouter
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import skin.tone.TextureType
+
+@RunWith(RobolectricTestRunner::class)
+class CymeDorActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /**
+     * The `baby_3d` link opens the 3D baby at the member's week (20, from the last period the backend dates): the
+     * week's scene comes from the local backend and the screen shows the week and its size; the right arrow goes
+     * to week 21; the skin tone saved in the settings is the one they open with next time.
+     */
+    @Test
+    fun theLinkShowsTheMembersWeekAndItsScene() {
+        val session = ContentScreenSession()
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(20 * 7 + 3).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
+        // The screen's music and heartbeat: Robolectric's player plays any source it is given media info for.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val intent = session.started { DeepLinkRouter.route(it, Uri.parse("quanevia://baby_3d"), "deeplink", "deeplink") }
+        val activity = Robolectric.buildActivity(CymeDorActivity::class.java, intent).setup().get()
+        val screen = CymeDorScreenBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val weeks = ToolsKoin.get<PregnancyWeekInfoUseCase>().getPregnancyWeekInfoList()
+
+        // The week's scene loaded: the screen left its loading state without falling into its error state.
+        fun shownWeek(week: String) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while ((screen.labelFive.text.toString() != week || screen.progressBar.visibility != View.GONE) && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(week, screen.labelFive.text.toString())
+            assertEquals(View.GONE, screen.progressBar.visibility)
+            assertEquals(View.GONE, screen.group.visibility)
+            val info = weeks[week.toInt()].info
+            assertEquals(info.length, screen.labelOne.text.toString())
+            assertEquals(info.weight, screen.labelThree.text.toString())
+        }
+        shownWeek("20")
+        screen.overlayImage.performClick()
+        shownWeek("21")
+
+        screen.iconTwo.performClick()
+        val toSettings = shadowOf(activity).nextStartedActivityForResult.intent
+        val settings = Robolectric.buildActivity(CymeDorSettingsActivity::class.java, toSettings).setup().get()
+        HeaderPrimaryBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).apply {
+            fourthCard.performClick()
+            trailingIcon.performClick()
+        }
+        shadowOf(activity).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).resultIntent)
+        shadowOf(activity.mainLooper).idle()
+        screen.iconTwo.performClick()
+        assertEquals(TextureType.HINDU, shadowOf(activity).nextStartedActivityForResult.intent.getSerializableExtra("TEXTURE_TYPE_EXTRA"))
+    }
+}
