@@ -115,9 +115,10 @@ object LocalBackend {
         val bytes = when (val body = reply.body) {
             null -> ByteArray(0)
             is String -> body.toByteArray()
+            is ByteArray -> body
             else -> gson.toJson(body as JsonElement).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (reply.body is String) reply.contentType else "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", if (reply.body is String || reply.body is ByteArray) reply.contentType else "application/json; charset=utf-8")
         if (bytes.isEmpty()) {
             exchange.sendResponseHeaders(reply.status, -1)
         } else {

@@ -18,8 +18,7 @@ object SceneRoutes {
             val glb = ByteBuffer.allocate(20 + json.length).order(ByteOrder.LITTLE_ENDIAN)
                 .put("glTF".toByteArray()).putInt(2).putInt(20 + json.length)
                 .putInt(json.length).put("JSON".toByteArray()).put(json.toByteArray())
-            // Under 128 bytes, every byte is ASCII: the text reply sends them as they are.
-            Reply(200, String(glb.array(), Charsets.ISO_8859_1), "model/gltf-binary")
+            Reply(200, glb.array(), "model/gltf-binary")
         }
     }
 }

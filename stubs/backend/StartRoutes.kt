@@ -58,7 +58,7 @@ object StartRoutes {
         // Files uploaded with posts, pictures and clubs (LocalBackend.keepFile).
         routes.add("GET", "files/{id}", auth = false) { call ->
             val bytes = store.files[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
-            Reply(200, String(bytes, Charsets.ISO_8859_1), "application/octet-stream")
+            Reply(200, bytes, "application/octet-stream")
         }
     }
 }
