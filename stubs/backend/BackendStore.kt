@@ -221,6 +221,12 @@ class BackendStore {
         addProperty("author_id", p.authorId)
         addProperty("has_followed_user", viewer != null && follows[viewer.uuid]?.contains(p.authorId) == true)
         users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
+        // The author's relatives as a post names them (the app reads a post's relatives_meta as a list).
+        add("relatives_meta", JsonArray().apply {
+            OnboardingRoutes.relatives[p.authorId].orEmpty().values.forEach { r ->
+                add(JsonObject().apply { listOf("kind" to "kind", "gender" to "gender", "first_name" to "name").forEach { (from, to) -> r.get(from)?.let { v -> add(to, v) } } })
+            }
+        })
         // A feed item's title is its author's name (FeedItem.Item.toPostUIModel shows it as the author).
         users[p.authorId]?.let { u -> (u.fields["username"] ?: u.fields["first_name"])?.let { addProperty("title", it.toString()) } }
     }

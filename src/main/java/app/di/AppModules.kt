@@ -246,6 +246,8 @@ object AppModules {
         factoryOf { scope, _ -> post.usecases.CommentsUseCase(scope.get()) }
         singleOf<post.repositories.DeletePostRepository> { _, _ -> repository.DeletePostRepositoryImpl() }
         factoryOf { scope, _ -> post.usecases.DeletePostUseCase(scope.get()) }
+        singleOf(DeviceModelFactory)
+        viewModelOf(ApplicationServiceFactory.INSTANCE)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(post.repositories.SurveyService::class.java) }
         singleOf<post.repositories.SurveyRepository> { scope, _ -> repository.SurveyRepositoryImpl(scope.get()) }
         factoryOf { scope, _ -> post.usecases.SurveyUseCase(scope.get()) }

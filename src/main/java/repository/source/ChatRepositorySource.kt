@@ -42,7 +42,7 @@ interface ChatRepositorySource {
     ): Post
 
     @PUT("posts/{id}")
-    suspend fun updateDescription(@Path("id") id: String, @QueryMap params: Map<String, String>)
+    suspend fun updateDescription(@Path("id") id: String, @QueryMap params: Map<String, String>): Post
 
     @GET("items/{id}")
     suspend fun fetchFeedItem(@Path("id") id: String, @Query("type") type: String): ItemResponse

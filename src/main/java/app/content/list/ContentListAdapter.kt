@@ -35,6 +35,7 @@ import me.PaywallButtonViewHolder
 import me.PlaceholderViewHolder
 import me.PostViewHolder
 import me.PostViewHolder2
+import fr.quanevia.post.presentation.detail.activity.EditPostActivity
 import me.PregnancyProgressViewHolder
 import me.RowViewHolder
 import me.SectionGroupButtonViewHolder
@@ -475,7 +476,7 @@ class ContentListAdapter(
                 )
             )
 
-            // Every post callback is forwarded unchanged to contentListener. This holder also
+            // Every post callback but Edit is forwarded unchanged to contentListener. This holder also
             // handles partial updates from the payloads produced in getChangePayload.
             POST_VIEW_TYPE -> PostViewHolder2(
                 PostBinding.inflate(
@@ -544,8 +545,9 @@ class ContentListAdapter(
                         contentListener.onPostViewed(post, position)
                     }
 
+                    /** The own post's "Edit" option. */
                     override fun onVideoRetried(post: PostItemUIModel) {
-                        contentListener.onPostTapped(post, post.video?.videoWatchTime ?: 0)
+                        EditPostActivity.start(parent.context, post.id, post.description)
                     }
 
                     override fun onMaternityStagesClicked(post: PostItemUIModel, list: List<MaternityStageEntity>) {

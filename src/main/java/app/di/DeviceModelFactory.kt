@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import post.usecases.EditPostUseCase
-import postdata.ChatStoreSource
+import domain.DescriptionRepository
 
 internal object DeviceModelFactory : Lambda<EditPostUseCase>(2), Function2<Scope, ParametersHolder, EditPostUseCase> {
     /**
@@ -16,8 +16,8 @@ internal object DeviceModelFactory : Lambda<EditPostUseCase>(2), Function2<Scope
         parameters: ParametersHolder
     ): EditPostUseCase =
         EditPostUseCase(
-            chatStoreSource = scope.get(
-                ChatStoreSource::class, null, null
+            editPostRepository = scope.get(
+                DescriptionRepository::class, null, null
             )
         )
 }

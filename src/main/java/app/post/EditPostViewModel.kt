@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.ConversationFlowProvider
 import app.feed.ItemsFeedChanged
 import content.items.ContentItemsChanged
-import content.items.ContentItemsUpdater
+import content.items.contentChannel
 import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Post
@@ -59,28 +59,30 @@ class EditPostViewModel(
         is Resource.Success -> {
           // Observers are updated before the state flips to Success. Screens reacting to Success
           // then already see the edited post in other feeds.
-          pushPostUpdateToRelevantObservers(post = resource.data)
+          pushPostUpdateToRelevantObservers(post = resource.data!!)
           uiState.value = EditPostState.Success
         }
 
         is Resource.Failure -> {
           // A missing connection gets its own state, so the UI can show a different message than
           // for other failures.
-          uiState.value = when (resource.error) {
+          uiState.value = when (resource.throwable) {
             is NoConnectionError -> EditPostState.NoConnectionError
             else -> EditPostState.Failure
           }
         }
+
+        is Resource.Progress -> Unit
       }
     }
 
     private suspend fun pushPostUpdateToRelevantObservers(post: Post) {
       // send suspends until each channel accepts. The content feed and the conversation feed both
       // receive the same edited post, in this order.
-      ContentItemsUpdater.contentChannel.send(
+      contentChannel.emit(
         ContentItemsChanged(
-          contentItems = listOf(post.toUIModel(context = application)),
-          changeState = ContentItemsChanged.ChangeState.UPDATED
+          items = listOf(post.toUIModel(context = application)),
+          state = ContentItemsChanged.ChangeState.UPDATED
         )
       )
       ConversationFlowProvider.getConversationFlowChannel().send(

@@ -9,15 +9,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import app.binding2.ListScreenBinding
-import app.extensions.HashtagLinker
+import databinding.ActivityEditPostBinding
+import app.extensions.HashtagLinker.colorHashtags
 import extensions.collectWithLifecycle
 import fr.quanevia.utils.AppInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.ErrorPopupWindow
 import resources.R
-import app.lifecycle.applySystemBarColor
-import app.lifecycle.isDarkTheme
+import app.view.applySystemBarColor
+import app.view.isDarkTheme
 import app.post.EditPostViewModel
 
 class EditPostActivity : AppCompatActivity() {
@@ -42,7 +42,7 @@ class EditPostActivity : AppCompatActivity() {
 
     private val viewModel: EditPostViewModel by viewModel()
 
-    private lateinit var binding: ListScreenBinding
+    private lateinit var binding: ActivityEditPostBinding
 
     //region Init
 
@@ -62,7 +62,7 @@ class EditPostActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // This also runs for the "#" appended by the hashtag button, because append is an
                 // edit.
-                HashtagLinker.linkHashtags(binding.editPostEditText)
+                binding.editPostEditText.colorHashtags()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -96,7 +96,7 @@ class EditPostActivity : AppCompatActivity() {
     }
 
     private fun observeState() {
-        val flow = viewModel.getState()
+        val flow = viewModel.state
         // States are handled only while the activity is at least STARTED. Success closes the
         // screen, the two error states show a popup and keep the text, and Idle does nothing.
         flow.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
@@ -105,7 +105,7 @@ class EditPostActivity : AppCompatActivity() {
                 finish()
             } else if (state == EditPostViewModel.EditPostState.Failure) {
                 ErrorPopupWindow(binding.root, R.string.error_server, true)
-            } else if (state == EditPostViewModel.EditPostState.NoConnectionError2) {
+            } else if (state == EditPostViewModel.EditPostState.NoConnectionError) {
                 ErrorPopupWindow(binding.root, R.string.error_no_connection, true)
             }
         }
@@ -129,11 +129,11 @@ class EditPostActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The system bar icons are light only when the theme is not dark.
-        window?.applySystemBarColor(color = R.color.status_bar, isLight = !this@EditPostActivity.isDarkTheme)
+        window?.applySystemBarColor(color = R.color.status_bar, isLight = !this@EditPostActivity.isDarkTheme())
 
         // binding must be assigned before initViews and observeState, since both read the lateinit
         // property.
-        binding = ListScreenBinding.inflate(layoutInflater)
+        binding = ActivityEditPostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initViews()

@@ -10,7 +10,7 @@ import app.post.EditPostViewModel
 internal class ApplicationServiceFactory : ((Scope, ParametersHolder) -> EditPostViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): EditPostViewModel {
     return EditPostViewModel(
-      useCase = scope.get(),
+      editPostUseCase = scope.get(),
       application = scope.get(),
     )
   }
