@@ -3,6 +3,7 @@ package fr.quanevia.content
 import backend.LocalBackend
 import backend.PoiRoutes
 import android.os.Looper
+import app.session.UserSession
 import backend.ShakeRoutes
 import butterknife.internal.DebouncingOnClickListener
 import com.birbit.android.jobqueue.JobManager
@@ -24,6 +25,7 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         field(JobMgr::class.java, "jobManager").set(null, null)
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
+        field(UserSession::class.java, "instance").set(null, null)
         field(EventBus::class.java, "defaultInstance").set(null, null)
         // Its class builds a main-thread Handler when first used: before the first test there is no main looper yet.
         if (Looper.getMainLooper() != null) field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
