@@ -62,6 +62,8 @@ class BackendStore {
     val likes = HashMap<String, LinkedHashSet<String>>()
     /** object id → (user uuid → reaction type: like, fun, hug…); a "like" is in [likes] too */
     val reactions = HashMap<String, LinkedHashMap<String, String>>()
+    /** user uuid → ids of the posts she bookmarked, in the order bookmarked */
+    val bookmarks = HashMap<String, LinkedHashSet<String>>()
     /** reports: (reporter uuid, item id, object type, comment) */
     val reports = ArrayList<List<String>>()
     val clubs = LinkedHashMap<String, Club>()
@@ -94,7 +96,7 @@ class BackendStore {
     fun reset() {
         sessions.clear(); users.clear(); devices.clear(); optIns.clear(); posts.clear(); comments.clear(); likes.clear(); reactions.clear(); reports.clear()
         clubs.clear(); follows.clear(); blocks.clear(); notifications.clear(); topics.clear(); selectedTopics.clear(); files.clear(); savedSearches.clear(); ads.clear()
-        impressions.clear()
+        impressions.clear(); bookmarks.clear()
         calendarEvents.clear()
         features.entrySet().clear()
         for (key in listOf("front_home_pregnant_enabled", "front_home_child_enabled", "front_home_trying_enabled",
@@ -210,6 +212,7 @@ class BackendStore {
         p.pictures.firstOrNull()?.let { addProperty("picture_url", it); addProperty("picture", it) }
         addProperty("likes_count", likes[p.id]?.size ?: 0)
         addProperty("has_liked", viewer != null && likes[p.id]?.contains(viewer.uuid) == true)
+        addProperty("bookmarked", viewer != null && bookmarks[viewer.uuid]?.contains(p.id) == true)
         val thread = comments.values.filter { it.postId == p.id }
         addProperty("comments_count", thread.size)
         addProperty("has_commented", viewer != null && thread.any { it.authorId == viewer.uuid })

@@ -59,6 +59,16 @@ object SocialRoutes {
                 Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
             items(call.page(visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
         }
+        // Bookmarks (WSPostService.bookmark, WSItemsService.bookmarked): the member's bookmarked posts, latest first.
+        routes.add("POST", "subscriptions/{id}/bookmark") { call ->
+            store.bookmarks.getOrPut(call.user().uuid) { LinkedHashSet() } += post(call.path("id")).id
+            noContent()
+        }
+        routes.add("DELETE", "subscriptions/{id}/bookmark") { call -> store.bookmarks[call.user().uuid]?.remove(call.path("id")); noContent() }
+        routes.add("GET", "subscriptions") { call ->
+            val visible = visiblePosts(call.me).associateBy { it.id }
+            items(call.page(store.bookmarks[call.user().uuid].orEmpty().reversed().mapNotNull { visible[it] }.map { store.postJson(it, call.me) }))
+        }
         routes.add("GET", "users/{id}/created_posts") { call ->
             val who = user(call.path("id")).uuid
             items(call.page(visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))

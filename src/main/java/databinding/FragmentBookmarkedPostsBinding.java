@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.feed.presentation.common.view.FeedView;
 
 /** Binding of `layout/fragment_bookmarked_posts`: feedView. */
 public final class FragmentBookmarkedPostsBinding implements ViewBinding {
@@ -16,9 +17,9 @@ public final class FragmentBookmarkedPostsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View feedView;
+  public final FeedView feedView;
 
-  private FragmentBookmarkedPostsBinding(@NonNull ConstraintLayout rootView, @NonNull View feedView) {
+  private FragmentBookmarkedPostsBinding(@NonNull ConstraintLayout rootView, @NonNull FeedView feedView) {
     this.rootView = rootView;
     this.feedView = feedView;
   }
@@ -48,7 +49,7 @@ public final class FragmentBookmarkedPostsBinding implements ViewBinding {
   public static FragmentBookmarkedPostsBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.feedView;
-    View feedView = ViewBindings.findChildViewById(rootView, id);
+    FeedView feedView = ViewBindings.findChildViewById(rootView, id);
     if (feedView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -271,6 +271,8 @@ object AppModules {
         viewModelOf { scope, params -> viewmodel.FeedTopicViewModel(params.get(), scope.get(), scope.get(), scope.get(), scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(tagfeed.TagFeedService::class.java) }
         viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(bookmarks.BookmarksService::class.java) }
+        viewModelOf<viewmodel.FeedViewModel> { scope, _ -> bookmarks.BookmarkedPostsViewModel(scope.get()) }
         singleOf { _, _ -> tracking.AlgoVersionTracker() }
         singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Gson model of a user snapshot; parcelling keeps none of its fields.
  */
 @Keep
-class UserSnapshot() : Parcelable {
+class UserSnapshot() : Parcelable, java.io.Serializable {
 
     @Expose
     @SerializedName("created_at")

@@ -33,9 +33,9 @@ class BookmarkedPostsActivity : AppCompatActivity() {
         // The bookmarked feed lives in a fragment placed into the binding's container, and the
         // toolbar's back control only closes this screen.
         supportFragmentManager
-            .l()
-            .q(binding.fragmentContainer.getId(), BookmarkedPostsFragment())
-            .j()
+            .beginTransaction()
+            .replace(binding.fragmentContainer.getId(), BookmarkedPostsFragment())
+            .commit()
 
         binding.toolbar.setOnBackClickListener(this::closeOnBack)
     }

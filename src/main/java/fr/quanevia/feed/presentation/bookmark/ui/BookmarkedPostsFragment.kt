@@ -15,7 +15,7 @@ import viewmodel.FeedViewModel
 
 import databinding.FragmentBookmarkedPostsBinding
 
-class BookmarkedPostsFragment : Fragment(), FeedView.FeedListener {
+class BookmarkedPostsFragment : Fragment(), FeedView.FeedListener2 {
 
     private var binding: FragmentBookmarkedPostsBinding? = null
     /**
@@ -71,7 +71,7 @@ class BookmarkedPostsFragment : Fragment(), FeedView.FeedListener {
         viewModel.setLoading(true)
     }
 
-    override fun onLoadingFinished() {
+    override fun onLoadingStopped() {
         viewModel.setLoading(false)
     }
 
