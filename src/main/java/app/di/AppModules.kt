@@ -273,6 +273,9 @@ object AppModules {
         viewModelOf { scope, params -> tagfeed.FeedTagViewModel(params.get(), scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(bookmarks.BookmarksService::class.java) }
         viewModelOf<viewmodel.FeedViewModel> { scope, _ -> bookmarks.BookmarkedPostsViewModel(scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(fr.quanevia.article.data.ArticleCollectionService::class.java) }
+        viewModelOf { scope, params -> fr.quanevia.article.presentation.viewmodel.ArticleCollectionViewModel(params.get(), scope.get(), scope.get(), scope.get()) }
+        singleOf { _, _ -> tracking.Tracker() }
         singleOf { _, _ -> tracking.AlgoVersionTracker() }
         singleOf { scope, _ -> config.FeatureToggles(scope.get()) }
         singleOf { scope, _ -> app.ads.RewardedAdsNavigator(scope.get(), scope.get(), scope.get()) }

@@ -16,7 +16,7 @@ import java.util.HashMap
  * was displayed since the last start or resume.
  */
 class DisplayedDurationTracker(
-    lifecycleOwner: LifecycleOwner,
+    private val lifecycleOwner: LifecycleOwner,
     var uuid: String,
     var from: String,
     var type: String,
@@ -54,6 +54,12 @@ class DisplayedDurationTracker(
         this.verticalPosition = verticalPosition
         this.horizontalPosition = horizontalPosition
         startAt = Calendar.getInstance().timeInMillis
+    }
+
+    /** The item left the screen: its displayed duration is reported now, and no later pause reports it again. */
+    fun hidden() {
+        onPause(lifecycleOwner)
+        lifecycleOwner.lifecycle.removeObserver(this)
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import fr.quanevia.R;
+import fr.quanevia.design.molecules.post.TagHorizontalListView;
 
 /** Binding of `layout/activity_article_collection`: appBar, closeButton, webviewRecyclerview, headerRecyclerview, retryButton, articleCollectionErrorContainer, articleCollectionLoader, articleCollectionHeaderLoader, tagList, headerBackground, headerAnimation. */
 public final class ActivityArticleCollectionBinding implements ViewBinding {
@@ -44,7 +45,7 @@ public final class ActivityArticleCollectionBinding implements ViewBinding {
   public final View articleCollectionHeaderLoader;
 
   @NonNull
-  public final View tagList;
+  public final TagHorizontalListView tagList;
 
   @NonNull
   public final AppCompatImageView headerBackground;
@@ -52,7 +53,7 @@ public final class ActivityArticleCollectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout headerAnimation;
 
-  private ActivityArticleCollectionBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View closeButton, @NonNull RecyclerView webviewRecyclerview, @NonNull RecyclerView headerRecyclerview, @NonNull View retryButton, @NonNull View articleCollectionErrorContainer, @NonNull View articleCollectionLoader, @NonNull View articleCollectionHeaderLoader, @NonNull View tagList, @NonNull AppCompatImageView headerBackground, @NonNull LinearLayout headerAnimation) {
+  private ActivityArticleCollectionBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View closeButton, @NonNull RecyclerView webviewRecyclerview, @NonNull RecyclerView headerRecyclerview, @NonNull View retryButton, @NonNull View articleCollectionErrorContainer, @NonNull View articleCollectionLoader, @NonNull View articleCollectionHeaderLoader, @NonNull TagHorizontalListView tagList, @NonNull AppCompatImageView headerBackground, @NonNull LinearLayout headerAnimation) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.closeButton = closeButton;
@@ -132,7 +133,7 @@ public final class ActivityArticleCollectionBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.tagList;
-    View tagList = ViewBindings.findChildViewById(rootView, id);
+    TagHorizontalListView tagList = ViewBindings.findChildViewById(rootView, id);
     if (tagList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

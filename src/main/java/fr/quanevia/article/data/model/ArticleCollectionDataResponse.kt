@@ -2,25 +2,25 @@ package fr.quanevia.article.data.model
 
 import androidx.annotation.Keep
 import fr.quanevia.article.domain.entity.ArticleCollection
-import ui.a_2
-import ui.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so its fields still match the "tabs" response key.
  */
 @Keep
 data class ArticleCollectionDataResponse(
-    @a_2 @c_2("tabs") val tabs: List<ArticleCollectionTabResponse>
+    @Expose @SerializedName("tabs") val tabs: List<ArticleCollectionTabResponse>
 ) {
 
     @Keep
     data class ArticleCollectionTabResponse(
-        @a_2 @c_2("name") val name: String,
-        @a_2 @c_2("header_picture_url") val headerPictureUrl: String,
-        @a_2 @c_2("background_url") val backgroundUrl: String,
-        @a_2 @c_2("article_id") val articleId: String,
-        @a_2 @c_2("tracking_type") val trackingType: String,
-        @a_2 @c_2("metadata") val metadata: HashMap<String, Any>? = null
+        @Expose @SerializedName("name") val name: String,
+        @Expose @SerializedName("header_picture_url") val headerPictureUrl: String,
+        @Expose @SerializedName("background_url") val backgroundUrl: String,
+        @Expose @SerializedName("article_id") val articleId: String,
+        @Expose @SerializedName("tracking_type") val trackingType: String,
+        @Expose @SerializedName("metadata") val metadata: HashMap<String, Any?>? = null
     ) {
         fun toEntity(): ArticleCollection.ArticleCollectionTab {
             return ArticleCollection.ArticleCollectionTab(

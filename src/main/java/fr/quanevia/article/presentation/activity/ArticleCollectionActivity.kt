@@ -269,8 +269,8 @@ class ArticleCollectionActivity : AppCompatActivity() {
                     if (state.tabs != null) {
                         binding.tagList.setTags(state.tabs.map { tab ->
                             TagHorizontalListView.TagHorizontal(
-                                text = tab.title,
-                                data = tab,
+                                title = tab.title,
+                                identifier = tab,
                                 drawable = R.drawable.background_button_timeline_article,
                                 textColor = getColorStateList(R.color.text_color_button_timeline_article),
                                 isSelected = tab.id == state.selectedId,
@@ -278,10 +278,10 @@ class ArticleCollectionActivity : AppCompatActivity() {
                         }) {
                             // A tag tap re-enables swiping and sets TAB, so the smooth scrolls it
                             // triggers are not mirrored or reported as swipes.
-                            if (it.data is ArticleTab) {
+                            if (it.identifier is ArticleTab) {
                                 scrollEnabled = true
                                 scrollSource = ScrollSource.TAB
-                                viewModel.selectTab(it.data as ArticleTab, TapSource.HEADER_TAP)
+                                viewModel.selectTab(it.identifier as ArticleTab, TapSource.HEADER_TAP)
                             }
                         }
                         // Both lists get the same tabs, so a position in one always names the same
