@@ -43,21 +43,29 @@ class ChatActivityTest {
         loadKoinModules(module { single { AccountManager(get()) } })
         // The member's own profile, as the app keeps it once signed in.
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        // The room holds a message already: once it shows, the room has loaded (before that, a send finds no chat to post to).
+        val nina = session.member("Nina")
+        synchronized(ChatRoutes.chats) { ChatRoutes.chats.getOrPut("room-twins") { ChatRoutes.Chat("room-twins") } }
+            .messages += ChatRoutes.Message("m-1", nina.uuid, "Bienvenue", LocalBackend.store.now() - 60)
         val intent = session.started { ChatActivity.start(it, "room-twins", "test") }
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        fun shows(text: String): Boolean {
+            val deadline = System.currentTimeMillis() + 10_000
+            val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == text } }
+            while (!shown() && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+                activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            }
+            return shown()
+        }
+        assertTrue("the room loads", shows("Bienvenue"))
 
         activity.findViewById<EditText>(R.id.chat_input).setText("Bonjour les mamans")
         activity.findViewById<View>(R.id.chat_send).performClick()
-        val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == "Bonjour les mamans" } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!shown() && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
-            Thread.sleep(20)
-            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        }
-        assertTrue("the message shows in the room", shown())
+        assertTrue("the message shows in the room", shows("Bonjour les mamans"))
         val held = synchronized(ChatRoutes.chats) { ChatRoutes.chats["room-twins"]!!.messages.map { it.userId to it.content } }
-        assertEquals(listOf(session.user.uuid to "Bonjour les mamans"), held)
+        assertEquals(session.user.uuid to "Bonjour les mamans", held.last())
     }
 
     @Test
