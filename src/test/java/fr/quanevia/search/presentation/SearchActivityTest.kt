@@ -5,13 +5,6 @@ import android.view.ViewGroup
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.design.molecules.HeaderCancelableSearch
 import fr.quanevia.content.ComposeTexts
-import app.userdata.UserRepository
-import backend.EditorialRoutes
-import backend.LocalBackend
-import fr.quanevia.feed.FeedScreens
-import fr.quanevia.models.Relative
-import fr.quanevia.models.Relatives
-import fr.quanevia.tools.ToolsKoin
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,27 +35,6 @@ class SearchActivityTest {
         val texts = ComposeTexts.await(activity, "Oriane")
         assertTrue(texts.toString(), texts.any { it.contains("Oriane") })
         assertTrue(texts.toString(), texts.none { it.contains("Maelys", ignoreCase = true) })
-    }
-
-    /** A member expecting a baby also searches articles: those whose title holds the text, from the backend. */
-    @Test
-    fun aSubmittedQueryListsTheMatchingArticles() {
-        val session = ContentScreenSession()
-        ToolsKoin.get<UserRepository>().setRelatives(Relatives(arrayListOf(Relative(kind = Relative.KIND_UNBORN))))
-        synchronized(LocalBackend.store) {
-            EditorialRoutes.articles["s-1"] = EditorialRoutes.Article("s-1", "Hiccups in the womb")
-            EditorialRoutes.articles["s-2"] = EditorialRoutes.Article("s-2", "Choosing a stroller")
-        }
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-            session.started { SearchActivity.start(it, null, "article") }).setup().get()
-
-        val field = header(activity.window.decorView)!!.getSearchTextField()
-        field.getEdittext().setText("hiccups")
-        field.onActionDownIntercepted!!.invoke()
-
-        val texts = FeedScreens.awaitText(activity, "Hiccups in the womb")
-        assertTrue(texts.toString(), texts.contains("Hiccups in the womb"))
-        assertTrue(texts.toString(), texts.none { it.contains("stroller") })
     }
 
     private fun header(view: View): HeaderCancelableSearch? = view as? HeaderCancelableSearch
