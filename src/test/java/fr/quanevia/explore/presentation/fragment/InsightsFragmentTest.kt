@@ -5,17 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.userdata.UserRepository
+import app.api.RelativeApi
+import app.repository.UserRelativeRepository
 import backend.EditorialRoutes
 import backend.LocalBackend
 import fr.quanevia.article.presentation.activity.ArticleActivity
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
-import fr.quanevia.models.Relative
-import fr.quanevia.models.Relatives
 import fr.quanevia.tools.ToolsKoin
+import java.time.LocalDate
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,11 @@ class InsightsFragmentTest {
     fun theInsightsTabListsTheArticlesAndOpensTheOneTapped() {
         val session = ContentScreenSession()
         FeedScreens.useAppConfig()
-        ToolsKoin.get<UserRepository>().setRelatives(Relatives(arrayListOf(Relative(kind = Relative.KIND_UNBORN))))
+        // Her unborn baby, made on the backend and fetched as the sign-in sync does.
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
         val id = "a-" + UUID.randomUUID().toString().take(8)
         val title = "Sleeping on the left side $id"
         synchronized(LocalBackend.store) { EditorialRoutes.articles[id] = EditorialRoutes.Article(id, title, "Third trimester") }
