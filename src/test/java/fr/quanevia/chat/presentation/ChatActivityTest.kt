@@ -37,6 +37,18 @@ class ChatActivityTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** Runs the room until its list shows [text] (or 10 s pass); whether it shows. */
+    private fun ChatActivity.shows(text: String): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        val shown = { views(findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == text } }
+        while (!shown() && System.currentTimeMillis() < deadline) {
+            shadowOf(mainLooper).idle()
+            Thread.sleep(20)
+            window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        }
+        return shown()
+    }
+
     @Test
     fun aMessageSentInALiveChatShowsInItAndIsHeld() {
         val session = ContentScreenSession()
@@ -49,21 +61,11 @@ class ChatActivityTest {
             .messages += ChatRoutes.Message("m-1", nina.uuid, "Bienvenue", LocalBackend.store.now() - 60)
         val intent = session.started { ChatActivity.start(it, "room-twins", "test") }
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        fun shows(text: String): Boolean {
-            val deadline = System.currentTimeMillis() + 10_000
-            val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == text } }
-            while (!shown() && System.currentTimeMillis() < deadline) {
-                shadowOf(activity.mainLooper).idle()
-                Thread.sleep(20)
-                activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-            }
-            return shown()
-        }
-        assertTrue("the room loads", shows("Bienvenue"))
+        assertTrue("the room loads", activity.shows("Bienvenue"))
 
         activity.findViewById<EditText>(R.id.chat_input).setText("Bonjour les mamans")
         activity.findViewById<View>(R.id.chat_send).performClick()
-        assertTrue("the message shows in the room", shows("Bonjour les mamans"))
+        assertTrue("the message shows in the room", activity.shows("Bonjour les mamans"))
         val held = synchronized(ChatRoutes.chats) { ChatRoutes.chats["room-twins"]!!.messages.map { it.userId to it.content } }
         assertEquals(session.user.uuid to "Bonjour les mamans", held.last())
     }
@@ -86,18 +88,8 @@ class ChatActivityTest {
         ninaWrites("Qui vient au parc ?")
         val intent = session.started { ChatActivity.start(it, "room-newborns", "test") }
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        fun shows(text: String): Boolean {
-            val deadline = System.currentTimeMillis() + 10_000
-            val shown = { views(activity.findViewById(R.id.chat_messages)).any { it is TextView && it.text.toString() == text } }
-            while (!shown() && System.currentTimeMillis() < deadline) {
-                shadowOf(activity.mainLooper).idle()
-                Thread.sleep(20)
-                activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-            }
-            return shown()
-        }
-        assertTrue("what she wrote before shows when the room opens", shows("Qui vient au parc ?"))
+        assertTrue("what she wrote before shows when the room opens", activity.shows("Qui vient au parc ?"))
         ninaWrites("Moi, a 16h")
-        assertTrue("what she writes while it is open shows in it", shows("Moi, a 16h"))
+        assertTrue("what she writes while it is open shows in it", activity.shows("Moi, a 16h"))
     }
 }
