@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A signed-in reader against the local backend, with the app's Koin modules as [ToolsKoin.startWithTrackers]
+ * A signed-in reader against the local backend, with the app's own Koin modules as [ToolsKoin.startWithTrackers]
  * sets them up.
  */
 class ContentScreenSession(firstName: String = "Lea") {
