@@ -1,7 +1,6 @@
 package account
 
 import android.app.Application
-import app.debug.ConfigRepository
 import app.di.AppModules
 import backend.BackendStore
 import backend.LocalBackend
@@ -20,7 +19,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -49,14 +47,9 @@ class FollowDataSourceTest {
         }
         CurrentUser.saveUid(me.uuid)
         CurrentUser.saveAuthToken(token)
-        val flagsOff = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
-        }
         startKoin {
             androidContext(app)
-            modules(AppModules.getModules() + module { single<ConfigRepository> { flagsOff } })
+            modules(AppModules.getModules())
         }
         try {
             val follows = GlobalContext.get().get<FollowDataSource>()

@@ -5,7 +5,6 @@ import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.content.ContentScreenSession
-import fr.quanevia.feed.FeedScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +25,6 @@ class HomeFeedViewModelTest {
         // Only this test's posts are in the feed.
         synchronized(LocalBackend.store) { LocalBackend.store.reset() }
         val session = ContentScreenSession()
-        FeedScreens.useAppConfig()
         synchronized(LocalBackend.store) {
             val store = LocalBackend.store
             for (i in 1..25) {

@@ -1,35 +1,30 @@
 package app.content2
 
 import android.app.Application
-import app.debug.ConfigRepository
 import app.debug.RemoteConfigRepository
 import app.feed.item.ContentListEntity
 import app.feed.item.FeedItem2
 import app.feed.item.FeedItem2.CarouselCardsItem.CarouselCell
 import app.feed.item.FeedItem2.MosaicRowItem.MosaicCell
-import app.session.UserSession
-import app.userdata.UserRepository
+import backend.LocalBackend
 import com.google.gson.GsonBuilder
-import fr.quanevia.common.domain.model.RemoteConfig
+import com.google.gson.JsonObject
+import fr.quanevia.tools.ToolsKoin
+import org.koin.core.context.GlobalContext
 import fr.quanevia.common.data.model.response.User
 import fr.quanevia.content.data.model.adapter.ContentItemTypeAdapter
 import fr.quanevia.content.data.model.response.ContentItemResponse
 import fr.quanevia.content.data.model.response.ContentListResponse
 import fr.quanevia.utils.AppPreferences
-import java.lang.reflect.Proxy
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import paywall2.BillingClientUseCase
-import player.PlayerCacheManager
 
 /**
  * The feed's cells from the backend's content list, read through the app's content item adapters: each block type and
@@ -40,31 +35,29 @@ class ContentListMapperTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val brand = """{"id": "brand", "picture_url": "logo", "username": "Brand"}"""
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused: ${m.name}") } as T
-
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        LocalBackend.stop()
+    }
 
     /** The home's content list of these blocks for a member, premium or not; articles have a paywall set up. */
     private fun map(vararg blocks: String, premium: Boolean = false): ContentListEntity {
         val json = """{"data": [${blocks.joinToString()}], "feed_session_id": "10", "version_name": "local", "has_more": true}"""
         val response = GsonBuilder().registerTypeAdapter(ContentItemResponse::class.java, ContentItemTypeAdapter()).create()
             .fromJson(json, ContentListResponse::class.java)
-        AppPreferences.init(app)
-        AppPreferences.saveUser(User(uid = "me", isPremium = premium))
-        val noDebugFlags = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
+        // The articles' paywall, in the backend's remote config as the splash fetches it; the app's own Koin graph.
+        LocalBackend.start()
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.features.add("front_paywall_article", JsonObject().apply {
+                addProperty("paywall_version", "2"); addProperty("offering_identifier", "premium"); addProperty("selected_package_identifier", "yearly")
+            })
         }
-        val paywalls = Proxy.newProxyInstance(RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
-            if (m.name == "getSecondaryPaywall") RemoteConfig.PaywallConfig("2", "premium", "yearly") else error("unused: ${m.name}")
-        } as RemoteConfigRepository
-        val billing = BillingClientUseCase(app, UserSession(UserRepository()), paywalls, noDebugFlags)
-        stopKoin()
-        startKoin { modules(module { single<Application> { app }; single { billing } }) }
-        return runBlocking { ContentListMapper(PlayerCacheManager(app), unused(), billing).toContentList(response, "home") }
+        ToolsKoin.startWithTrackers()
+        AppPreferences.saveUser(User(uid = "me", isPremium = premium))
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<RemoteConfigRepository>().fetchConfig() }
+        return runBlocking { koin.get<ContentListMapper>().toContentList(response, "home") }
     }
 
     private fun cells(vararg blocks: String, premium: Boolean = false) = map(*blocks, premium = premium).items.map(this::show)

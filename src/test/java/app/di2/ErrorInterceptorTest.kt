@@ -1,11 +1,7 @@
 package app.di2
 
-import android.app.Application
-import app.debug.ConfigRepository
-import app.debug.RemoteConfigRepository
-import app.session.UserSession
-import app.userdata.UserRepository
 import backend.LocalBackend
+import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.exceptions.BackendException
@@ -18,11 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import paywall2.BillingClientUseCase
-import java.lang.reflect.Proxy
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,23 +28,13 @@ class ErrorInterceptorTest {
         stopKoin()
     }
 
-    /** An interface whose every call answers null/false: the remote config and profile are not needed here. */
-    private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-        if (m.returnType == Boolean::class.javaPrimitiveType) false else null
-    } as T
-
     /** A session the backend refuses (401) ends the session on the device, and the call fails with code 401. */
     @Test
     fun unauthorizedLogsTheUserOut() {
         val application = RuntimeEnvironment.getApplication()
         AppPreferences.init(application)
-        // CrashReporter, which the interceptor logs through, reads the consent through Koin (unpaid user).
-        startKoin {
-            modules(module {
-                single<Application> { application }
-                single { BillingClientUseCase(application, UserSession(UserRepository()), absent<RemoteConfigRepository>(), absent<ConfigRepository>()) }
-            })
-        }
+        // CrashReporter, which the interceptor logs through, reads the consent through the app's Koin graph.
+        ToolsKoin.start()
         LocalBackend.start()
         CurrentUser.saveUid("unknown-user")
         CurrentUser.saveAuthToken("revoked-token")

@@ -1,25 +1,13 @@
 package post.usecases
 
-import account.AccountManager
 import android.app.Application
-import app.debug.ConfigRepository
-import app.di.AppModules
-import app.userdata.UserRepository as LocalUserRepository
 import backend.BackendStore
 import backend.LocalBackend
-import com.facebook.FacebookSdk
-import fr.quanevia.analytics.Analytics
-import fr.quanevia.analytics.channels.ChannelAdjust
-import fr.quanevia.analytics.channels.ChannelAmplitude
-import fr.quanevia.analytics.channels.ChannelFacebook
-import fr.quanevia.analytics.channels.ChannelFirebase
-import fr.quanevia.analytics.channels.ChannelMoEngage
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.Comment
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
-import java.lang.reflect.Proxy
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -28,11 +16,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import post.repository.CommentSortOrder
@@ -48,15 +33,9 @@ class CommentsUseCaseTest {
         LocalBackend.stop()
     }
 
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Test
     fun aCommentWrittenShowsUnderItsPost() {
         AppPreferences.init(app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         LocalBackend.start()
         val store = LocalBackend.store
         val me = BackendStore.User(UUID.randomUUID().toString(), "lea@example.fr", "secret").apply { fields["first_name"] = "Lea" }
@@ -70,25 +49,7 @@ class CommentsUseCaseTest {
         }
         CurrentUser.saveUid(me.uuid)
         CurrentUser.saveAuthToken(token)
-        val flagsOff = object : ConfigRepository {
-            override suspend fun loadProfile(): Any? = false
-            override suspend fun refreshProfile(): Any? = false
-            override suspend fun clearProfile(): Any? = false
-        }
-        startKoin {
-            androidContext(app)
-            modules(AppModules.getModules() + module {
-                single<ConfigRepository> { flagsOff }
-                single<app.debug.RemoteConfigRepository> { answering { null } }
-                single { account.UserRelativesUseCase(answering { null }) }
-                // The comment tracker reports through Analytics (not registered by the app yet).
-                single { AccountManager(answering { null }) }
-                single {
-                    Analytics(ChannelFacebook(app), ChannelAdjust(app, LocalUserRepository(), get()), ChannelAmplitude(app),
-                        ChannelFirebase(app, answering { null }, get()), ChannelMoEngage(app, answering { null }, get(), get()), get())
-                }
-            })
-        }
+        fr.quanevia.tools.ToolsKoin.startWithTrackers()
         try {
             readPostAndComment(postId, me.uuid)
         } finally {

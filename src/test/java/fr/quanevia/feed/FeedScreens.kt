@@ -5,31 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.debug.CountryCodeRepository
-import app.debug.RemoteConfigRepository
-import fr.quanevia.common.data.repository.RemoteConfigRepositoryImpl
 import fr.quanevia.content.ComposeTexts
-import java.lang.reflect.Proxy
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 
 /** What the feed screens need on top of ContentScreenSession, and the texts they show. */
 object FeedScreens {
-    /**
-     * The app's own remote config (its saved or default answer: the feed screens read its switches), and a member
-     * whose country is not served (the main screen asks it for its groups and calendar tabs).
-     */
-    fun useAppConfig() {
-        val countryOff = Proxy.newProxyInstance(CountryCodeRepository::class.java.classLoader, arrayOf(CountryCodeRepository::class.java)) { _, m, _ ->
-            if (m.returnType == java.lang.Boolean.TYPE) false else null
-        } as CountryCodeRepository
-        loadKoinModules(module {
-            single<RemoteConfigRepository> { RemoteConfigRepositoryImpl(get()) }
-            single<CountryCodeRepository> { countryOff }
-        })
-    }
-
     /** Runs the main looper until [activity] shows [text], in its views or its Compose content (or 10 s pass); the texts shown then. */
     fun awaitText(activity: Activity, text: String): List<String> {
         val root = activity.window.decorView

@@ -1,6 +1,5 @@
 package fr.quanevia.chat.presentation
 
-import account.AccountManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,9 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +49,6 @@ class ChatActivityTest {
     @Test
     fun aMessageSentInALiveChatShowsInItAndIsHeld() {
         val session = ContentScreenSession()
-        loadKoinModules(module { single { AccountManager(get()) } })
         // The member's own profile, as the app keeps it once signed in.
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
         // The room holds a message already: once it shows, the room has loaded (before that, a send finds no chat to post to).
@@ -73,7 +69,6 @@ class ChatActivityTest {
     @Test
     fun whatAnotherMemberWritesShowsInTheOpenRoom() {
         val session = ContentScreenSession()
-        loadKoinModules(module { single { AccountManager(get()) } })
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
         val nina = session.member("Nina")
         val ninaToken = synchronized(LocalBackend.store) { LocalBackend.store.newSession(nina) }

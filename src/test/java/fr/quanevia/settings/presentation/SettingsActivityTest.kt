@@ -1,6 +1,5 @@
 package fr.quanevia.settings.presentation
 
-import account.AccountManager
 import android.app.AlertDialog
 import android.content.DialogInterface
 import app.repository.UserRepository2
@@ -12,9 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -41,7 +38,6 @@ class SettingsActivityTest {
     @Test
     fun deletingTheAccountDeletesItOnTheBackend() {
         val session = ContentScreenSession()
-        loadKoinModules(module { single { AccountManager(get()) } })
         // The member's own profile, as the app keeps it once signed in.
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
         val intent = session.started { SettingsActivity.start(it) }

@@ -36,7 +36,6 @@ class InsightsFragmentTest {
     @Test
     fun theInsightsTabListsTheArticlesAndOpensTheOneTapped() {
         val session = ContentScreenSession()
-        FeedScreens.useAppConfig()
         // Her unborn baby, made on the backend and fetched as the sign-in sync does.
         runBlocking {
             ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))

@@ -1,12 +1,12 @@
 package fr.quanevia.messaging.presentation.conversation
 
-import account.AccountManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.debug.RemoteConfigRepository
+import com.google.gson.JsonArray
 import app.messaging.firebase.ConversationRepository
 import app.repository.UserRepository2
 import app.resources.ViewIds
@@ -16,15 +16,12 @@ import backend.MessagingRoutes
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.google.gson.Gson
-import fr.quanevia.common.domain.model.RemoteConfig
 import fr.quanevia.common.view.KeyboardView
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.messaging.presentation.conversationlist.ConversationListFragment
 import fr.quanevia.utils.FirebaseDatabases
-import java.lang.reflect.Proxy
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,9 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,15 +62,9 @@ class ConversationActivityTest {
         val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
             .apply { fields["first_name"] = "Camille"; fields["username"] = "camille" }
         synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
-        // The real account (the signed-in member's profile) and the remote config's banned words.
-        val config = Gson().fromJson("""{"front_conversation_banned_words": ["casino"]}""", RemoteConfig::class.java)
-        val remoteConfig = Proxy.newProxyInstance(RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)) { _, m, _ ->
-            if (m.name == "getConfig") config else if (m.returnType == java.lang.Boolean.TYPE) false else null
-        } as RemoteConfigRepository
-        loadKoinModules(module {
-            single { AccountManager(get()) }
-            single { remoteConfig }
-        })
+        // The remote config's banned words, served by the backend and fetched as the splash fetches them.
+        synchronized(LocalBackend.store) { LocalBackend.store.features.add("front_conversation_banned_words", JsonArray().apply { add("casino") }) }
+        runBlocking { getKoin().get<RemoteConfigRepository>().fetchConfig() }
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
 
         // Camille wrote to Lea first: their conversation and Lea's summary of it.

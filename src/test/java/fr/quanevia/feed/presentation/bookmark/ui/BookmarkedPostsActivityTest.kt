@@ -47,7 +47,6 @@ class BookmarkedPostsActivityTest {
                 BackendStore.Post(store.newId(), camille.uuid, text, store.now()).also { store.posts[it.id] = it }
             }
         }
-        FeedScreens.useAppConfig()
 
         val detailIntent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://post/${kept.id}"), "notif") }
         val detail = Robolectric.buildActivity(PostDetailActivity::class.java, detailIntent).setup().get()

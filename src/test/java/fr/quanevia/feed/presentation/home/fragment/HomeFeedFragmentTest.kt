@@ -26,7 +26,6 @@ class HomeFeedFragmentTest {
     @Test
     fun theFeedTabShowsThePostsOfTheBackendAndRefreshesOnPull() {
         val session = ContentScreenSession()
-        FeedScreens.useAppConfig()
         val author = BackendStore.User(UUID.randomUUID().toString(), "ines@example.fr", "secret")
             .apply { fields["first_name"] = "Ines" }
         write(author, "First tooth at five months")

@@ -22,7 +22,6 @@ class BridaTraTimelineActivityTest {
     @Test
     fun theTimelineOfTheStageShowsItsPosts() {
         val session = ContentScreenSession()
-        FeedScreens.useAppConfig()
         val author = session.member("Ines")
         synchronized(LocalBackend.store) {
             val store = LocalBackend.store

@@ -32,7 +32,6 @@ class FeedTagActivityTest {
                 store.posts[post.id] = post
             }
         }
-        FeedScreens.useAppConfig()
         val intent = session.started { FeedTagActivity.start(it, "firsttooth") }
         val activity = Robolectric.buildActivity(FeedTagActivity::class.java, intent).setup().get()
 

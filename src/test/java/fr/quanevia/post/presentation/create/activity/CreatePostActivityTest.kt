@@ -28,7 +28,6 @@ class CreatePostActivityTest {
     @Test
     fun aWrittenPostIsPublishedToTheBackendAndShowsInTheFeed() {
         val session = ContentScreenSession()
-        FeedScreens.useAppConfig()
         val intent = session.started { CreatePostActivity.startFromSource(it, "feed") }
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
         val shadow = shadowOf(activity)

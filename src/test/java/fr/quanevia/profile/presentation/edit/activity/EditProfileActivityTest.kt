@@ -1,6 +1,5 @@
 package fr.quanevia.profile.presentation.edit.activity
 
-import account.AccountManager
 import android.widget.EditText
 import android.widget.TextView
 import app.resources.ViewIds
@@ -12,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +35,6 @@ class EditProfileActivityTest {
     fun aBioWrittenOnTheEditScreenIsOnTheBackendOnceSheLeavesIt() {
         val session = ContentScreenSession()
         // The app's own account manager in place of the session's stand-in (the edit screen reads and saves through it).
-        loadKoinModules(module { single { AccountManager(get()) } })
         val intent = session.started { ProfileActivity.openProfile(it, session.user.uuid, isBrand = false, from = "menu") }
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val edit = profile.findViewById<TextView>(ViewIds.detailLabelNine)
