@@ -22,7 +22,7 @@ object AccountRoutes {
             val login = call.param("login") ?: call.require("email")
             val user = store.userByLogin(login) ?: throw ApiFailure(400, "User not found")
             if (user.password != call.require("password")) throw ApiFailure(400, "INVALID_CREDENTIALS")
-            bannedUntil(user)?.let { throw ApiFailure(400, "BLACKLISTED", mapOf("banned_until" to it)) }
+            refuseIfBanned(user)
             data(store.sessionJson(user, store.newSession(user), false, device(call, user)))
         }
         routes.add("POST", "users/fb_login", auth = false) { call -> socialSignIn(call, "fb_id", "FACEBOOK_ACCOUNT_DOES_NOT_EXIST") }
@@ -46,9 +46,11 @@ object AccountRoutes {
             noContent()
         }
 
-        routes.add("GET", "me") { call -> data(store.userJson(call.user(), call.me)) }
+        routes.add("GET", "me") { call -> data(store.userJson(call.user().also { refuseIfBanned(it) }, call.me)) }
         routes.add("GET", "user/get_user_description") { call ->
             val who = call.param("user_id_to_describe") ?: call.param("other_user_id") ?: call.param("uuid") ?: call.user().uuid
+            // Her own profile (the start reads her "me" here) is refused while she is banned.
+            if (who == call.user().uuid) refuseIfBanned(call.user())
             data(store.userJson(store.users[who] ?: throw ApiFailure(404, "User not found"), call.me))
         }
         routes.add("GET", "users/{uuid}") { call ->
@@ -126,6 +128,11 @@ object AccountRoutes {
     /** A ban is set on a user as `fields["banned_until"]` (epoch seconds); it holds while that time is ahead. */
     fun bannedUntil(user: BackendStore.User): Long? =
         (user.fields["banned_until"] as? Number)?.toLong()?.takeIf { it > LocalBackend.store.now() }
+
+    /** A banned member's sign-in and her own profile answer the ban, with its end (`banned_until`). */
+    private fun refuseIfBanned(user: BackendStore.User) {
+        bannedUntil(user)?.let { throw ApiFailure(400, "BLACKLISTED", mapOf("banned_until" to it)) }
+    }
 
     fun verificationCode(user: BackendStore.User): String = "%06d".format(Math.floorMod(user.uuid.hashCode(), 1_000_000))
 

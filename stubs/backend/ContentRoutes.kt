@@ -15,6 +15,8 @@ import com.google.gson.JsonObject
  *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows (the
  *   maternity feed, `layouts/maternity_stages/render`, is served by it).
  *
+ * - `POST users/{id}/feed` and `users/{id}/pictures_feed` page a member's posts (with a picture) for her profile.
+ *
  * And `GET me/calendar_events`, the viewer's pregnancy calendar: the usual check-ups, trimesters
  * and the birth, dated from their `due_date` (40 weeks after the last period); none without one.
  * The full calendar: `GET me/calendar_tabs`, `GET me/calendar/{tabId}` (the member's events by day), and
@@ -200,6 +202,17 @@ object ContentRoutes {
                     else -> true
                 }
             }
+            val page = all.drop(offset).take(PAGE_SIZE)
+            val next = offset + page.size
+            contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)
+        }
+
+        // A member's posts on her profile (`pictures_feed`: those with a picture), paged as the layouts are:
+        // `feed_session_id` is the offset the previous page gave back.
+        for ((path, pictures) in listOf("users/{id}/feed" to false, "users/{id}/pictures_feed" to true)) routes.add("POST", path) { call ->
+            val who = store.users[call.path("id")]?.takeIf { !it.deleted }?.uuid ?: throw ApiFailure(404, "User not found")
+            val offset = call.body().get("feed_session_id")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+            val all = visiblePosts(call.me).filter { it.authorId == who && (!pictures || it.pictures.isNotEmpty()) }
             val page = all.drop(offset).take(PAGE_SIZE)
             val next = offset + page.size
             contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)

@@ -73,6 +73,11 @@ object SocialRoutes {
             val who = user(call.path("id")).uuid
             items(call.page(visiblePosts(call.me).filter { it.authorId == who }.map { store.postJson(it, call.me) }))
         }
+        // The older profile's gallery: her posts with a picture.
+        routes.add("GET", "users/{id}/pictures") { call ->
+            val who = user(call.path("id")).uuid
+            items(call.page(visiblePosts(call.me).filter { it.authorId == who && it.pictures.isNotEmpty() }.map { store.postJson(it, call.me) }))
+        }
         routes.add("GET", "users/{id}/commented_posts") { call ->
             val who = user(call.path("id")).uuid
             val commented = store.comments.values.filter { it.authorId == who }.map { it.postId }.toSet()

@@ -5,6 +5,7 @@ import fr.quanevia.common.model.Resource
 import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.ws.backend.exceptions.ApiException
 import fr.quanevia.ws.backend.exceptions.BackendException
+import fr.quanevia.ws.backend.exceptions.NotFoundException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -20,10 +21,11 @@ class GetPostUseCase(
             emit(Resource.success(repository.fetchFeedItem("post", id)))
         }.catch {
             // Exceptions become error Resources instead of ending the flow. ApiException is shown
-            // as a connection error, BackendException as a fresh backend error, and anything else
-            // as an internal error.
+            // as a connection error, NotFoundException (a post that is gone) as itself, BackendException
+            // as a fresh backend error, and anything else as an internal error.
             when (it) {
                 is ApiException -> emit(Resource.error(NoConnectionError()))
+                is NotFoundException -> emit(Resource.error(it))
                 is BackendException -> emit(Resource.error(BackendException()))
                 else -> emit(Resource.error(InternalError()))
             }

@@ -5,7 +5,11 @@ import app.debug.ConfigRepository
 import app.debug.RemoteConfigRepository
 import app.session.UserSession
 import app.userdata.UserRepository
+import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.R
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.post.presentation.detail.activity.PostDetailActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.exceptions.BackendException
@@ -25,7 +29,10 @@ import paywall2.BillingClientUseCase
 import java.lang.reflect.Proxy
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorInterceptorTest {
@@ -40,6 +47,36 @@ class ErrorInterceptorTest {
     private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
         if (m.returnType == Boolean::class.javaPrimitiveType) false else null
     } as T
+
+    /**
+     * A post gone from the backend (a 404, through the app's own network stack): the post's screen says so and
+     * closes, and no thread (OkHttp's dispatcher) is left with an uncaught throwable.
+     */
+    @Test
+    fun aGonePostClosesItsScreenAndNothingIsLeftUncaught() {
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val session = ContentScreenSession()
+            // A post her notification names, deleted since by its author.
+            val store = LocalBackend.store
+            val postId = synchronized(store) { store.newId().also { store.posts[it] = BackendStore.Post(it, session.member("Chloe").uuid, "Gone", store.now()) } }
+            synchronized(store) { store.posts.remove(postId) }
+            val intent = session.started { PostDetailActivity.start(it, postId, "notification", null, false, null) }
+            val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(activity.isFinishing)
+            assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
 
     /** A session the backend refuses (401) ends the session on the device, and the call fails with code 401. */
     @Test

@@ -18,12 +18,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
+import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.home.common.HomeFragment
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
+import fr.quanevia.utils.DateUtils
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +101,30 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val main = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
         assertTrue("MainActivity shows its Home tab", main.supportFragmentManager.fragments.any { it is HomeFragment })
+    }
+
+    @Test
+    fun bannedMemberGoesFromTheSplashToTheBanScreen() {
+        // Signed up on the local backend, then banned there for a week: the start's sync of her profile is refused.
+        LocalBackend.start()
+        RuntimeEnvironment.getApplication()
+        val session = ApiSignOn.signUp("banned-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-start")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+        val until = LocalBackend.store.now() + 7 * 24 * 3600
+        synchronized(LocalBackend.store) { LocalBackend.store.users[session.user!!.uid]!!.fields["banned_until"] = until }
+
+        val next = AppStart.awaitNextActivity(AppStart.launch())
+        assertEquals(BlacklistedActivity::class.java.name, next?.component?.className)
+        val ban = AppStart.show(Robolectric.buildActivity(BlacklistedActivity::class.java, next).setup().get())
+        val texts = AppStart.printTree(ban.window.decorView, print = false)
+        assertTrue("$texts", ban.getString(R.string.blacklisted_until, DateUtils.formatDate(ban, until)) in texts)
+        for (id in listOf(R.id.buttonCardTitle, R.id.buttonCardBody, R.id.buttonCardButton)) {
+            val v = ban.findViewById<View>(id)
+            assertTrue("${v.javaClass.simpleName} is laid out", v.width > 0 && v.height > 0)
+        }
+        assertTrue("the screenshot shows the screen", AppStart.screenshot(ban.window.decorView, "ban-screen.png").colours > 2)
     }
 
     @Test

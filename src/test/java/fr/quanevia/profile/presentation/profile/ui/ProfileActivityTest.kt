@@ -3,6 +3,7 @@ package fr.quanevia.profile.presentation.profile.ui
 import android.widget.TextView
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import java.util.UUID
 import org.junit.After
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Another member's profile shows her name; following her from it puts the reader among her followers on the backend. */
+/** Another member's profile shows her name and her posts; following her from it puts the reader among her followers on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
     @After
@@ -35,12 +36,19 @@ class ProfileActivityTest {
         val session = ContentScreenSession()
         val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
             .apply { fields["first_name"] = "Camille"; fields["username"] = "camille" }
-        synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.users[camille.uuid] = camille
+            val post = BackendStore.Post(LocalBackend.store.newId(), camille.uuid, "Our first walk in the park", LocalBackend.store.now())
+            LocalBackend.store.posts[post.id] = post
+        }
 
         val intent = session.started { ProfileActivity.openProfile(it, camille.uuid, isBrand = false, from = "feed") }
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelOne)
         assertTrue("her name is shown", until(activity) { name?.text?.toString() == "Camille" })
+        // Her posts, from her profile's feed.
+        val texts = ComposeTexts.await(activity, "Our first walk in the park")
+        assertTrue("$texts", texts.any { it.contains("Our first walk in the park") })
 
         val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
         assertTrue("the follow button is shown", until(activity) { follow.hasOnClickListeners() })

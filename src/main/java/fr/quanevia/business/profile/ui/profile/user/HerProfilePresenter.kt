@@ -101,7 +101,8 @@ class HerProfilePresenter(uuid: String, private val view: ProfileFragment) : Pro
         view.doShowActions(user.status != DaoUser.Status.BLOCKED_BY)
         view.initRelatives(false, !user.hasAccessToPrivateInformation())
         view.firstName(user.firstName)
-        view.userName(user.userName.asUserName())
+        // The API gives no username for a member who set none (as on her own profile): a blank name.
+        view.userName(user.userName.orEmpty().asUserName())
         updateDemandButton(user)
         if (user.status == Status.BLOCKED_BY) view.showBlockedBy()
         if (user.status == Status.BLOCKED) view.showBlocked()

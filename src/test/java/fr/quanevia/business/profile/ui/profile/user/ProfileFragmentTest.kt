@@ -55,16 +55,19 @@ class ProfileFragmentTest {
     private fun opened(intent: Intent): Activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
 
     @Test
-    fun herProfileShowsHerNameAndBioAndFollowingHerIsKeptByTheBackend() {
+    fun herProfileWithoutUsernameShowsHerNameAndBioAndFollowingHerIsKeptByTheBackend() {
         val session = reader()
         val camille = session.member("Camille")
-        synchronized(LocalBackend.store) { camille.fields["description"] = "Mum of twins" }
+        // She set no username: the API gives none.
+        synchronized(LocalBackend.store) { camille.fields["description"] = "Mum of twins"; camille.fields.remove("username") }
 
         val activity = opened(session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://user/${camille.uuid}"), "notif") })
         val name = activity.findViewById<TextView>(R.id.firstname)
         assertTrue("her name is shown", until(activity) { name.text.toString() == "Camille" })
         val bio = activity.findViewById<BioLayout>(R.id.bio).bio
         assertEquals("Mum of twins", bio.text.toString())
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        assertEquals(android.view.View.GONE, fragment.username.visibility)
 
         activity.findViewById<android.view.View>(R.id.demandLayout).performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
