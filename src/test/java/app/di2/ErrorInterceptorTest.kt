@@ -70,9 +70,9 @@ class ErrorInterceptorTest {
                 shadowOf(activity.mainLooper).idle()
                 Thread.sleep(20)
             }
-            assertTrue(activity.isFinishing)
-            assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
             assertEquals(emptyList<Throwable>(), uncaught.toList())
+            assertTrue("the post's screen closes", activity.isFinishing)
+            assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
