@@ -277,7 +277,16 @@ object SocialRoutes {
         }
         routes.add("GET", "clubs/categories") { _ ->
             val names = store.clubs.values.mapNotNull { it.fields["category"] }.distinct()
-            data { add("club_categories", JsonArray().apply { names.forEach { add(JsonObject().apply { addProperty("name", it) }) } }) }
+            data { add("club_categories", JsonArray().apply { names.forEach { add(JsonObject().apply { addProperty("name", it); addProperty("uuid", it) }) } }) }
+        }
+        // A category (its uuid is its name) with the groups filed under it.
+        routes.add("GET", "clubs/categories/{id}") { call ->
+            val id = call.path("id")
+            data {
+                addProperty("uuid", id)
+                addProperty("name", id)
+                add("clubs", JsonArray().apply { store.clubs.values.filter { it.fields["category"] == id }.forEach { add(store.clubJson(it, call.me)) } })
+            }
         }
         routes.add("GET", "clubs/search") { call ->
             val q = call.param("search") ?: call.param("text") ?: ""

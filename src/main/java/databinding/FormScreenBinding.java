@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
+import fr.quanevia.design.atoms.buttons.FooterButtonFade;
+import fr.quanevia.design.molecules.TextFieldWithInfo;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,21 +46,21 @@ public final class FormScreenBinding implements ViewBinding {
   public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatEditText changePasswordCurrent;
+  public final TextFieldWithInfo changePasswordCurrent;
 
   @NonNull
-  public final AppCompatEditText changePasswordNew;
+  public final TextFieldWithInfo changePasswordNew;
 
   @NonNull
-  public final AppCompatEditText changePasswordConfirm;
+  public final TextFieldWithInfo changePasswordConfirm;
 
   @NonNull
-  public final View footerButton;
+  public final FooterButtonFade footerButton;
 
   @NonNull
   public final AppCompatTextView titleText;
 
-  private FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull View frame, @NonNull View progressBar, @NonNull LinearLayout chipGroup, @NonNull ButtonRowBinding panel, @NonNull View actionButton, @NonNull AppCompatTextView subtitle, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull AppCompatEditText changePasswordCurrent, @NonNull AppCompatEditText changePasswordNew, @NonNull AppCompatEditText changePasswordConfirm, @NonNull View footerButton, @NonNull AppCompatTextView titleText) {
+  private FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull View frame, @NonNull View progressBar, @NonNull LinearLayout chipGroup, @NonNull ButtonRowBinding panel, @NonNull View actionButton, @NonNull AppCompatTextView subtitle, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull TextFieldWithInfo changePasswordCurrent, @NonNull TextFieldWithInfo changePasswordNew, @NonNull TextFieldWithInfo changePasswordConfirm, @NonNull FooterButtonFade footerButton, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.frame = frame;
     this.progressBar = progressBar;
@@ -142,22 +143,22 @@ public final class FormScreenBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.changePasswordCurrent;
-    AppCompatEditText changePasswordCurrent = ViewBindings.findChildViewById(rootView, id);
+    TextFieldWithInfo changePasswordCurrent = ViewBindings.findChildViewById(rootView, id);
     if (changePasswordCurrent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.changePasswordNew;
-    AppCompatEditText changePasswordNew = ViewBindings.findChildViewById(rootView, id);
+    TextFieldWithInfo changePasswordNew = ViewBindings.findChildViewById(rootView, id);
     if (changePasswordNew == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.changePasswordConfirm;
-    AppCompatEditText changePasswordConfirm = ViewBindings.findChildViewById(rootView, id);
+    TextFieldWithInfo changePasswordConfirm = ViewBindings.findChildViewById(rootView, id);
     if (changePasswordConfirm == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.footerButton;
-    View footerButton = ViewBindings.findChildViewById(rootView, id);
+    FooterButtonFade footerButton = ViewBindings.findChildViewById(rootView, id);
     if (footerButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

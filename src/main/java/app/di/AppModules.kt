@@ -317,6 +317,9 @@ object AppModules {
         singleOf(UserRepository2Definition)
         singleOf(MessagingServiceFactory)
         singleOf(ConsentModelFactory)
+        single { account.AccountRepository(get(), get()) }
+        viewModelOf { scope, _ -> t20.ToolsViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> categoryviewmodel.CategoryClubViewModel(scope.get(), scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
         singleOf(CalendarRepositoryDefinition)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.calendar.api.CalendarApi::class.java) }

@@ -19,6 +19,9 @@ import app.session.UserSession
 import chat.model.ConversationUser
 import fr.quanevia.analytics.trackers.LikePostTracker
 import fr.quanevia.analytics.trackers.MuteVideoTracker
+import fr.quanevia.analytics.trackers.AnswerPostSurveyTracker
+import fr.quanevia.analytics.trackers.UnMuteVideoTracker
+import fr.quanevia.analytics.trackers.WatchedTheWholeVideoTracker
 import fr.quanevia.analytics.trackers.OpenHashtagTracker
 import fr.quanevia.analytics.trackers.OpenReactionDetailTracker
 import fr.quanevia.common.domain.model.FeedItem.Item
@@ -247,6 +250,8 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
                it.setPlayerVolume(if (wasVolumeMuted) 0f else 1f)
                binding.root.media.setVolumeMuted(wasVolumeMuted)
                this@PostViewHolder.setAutoPlay(wasVolumeMuted)
+               if (!wasVolumeMuted)
+                  UnMuteVideoTracker(data.trackableData.trackingFrom, data)
             }
          }
 
@@ -452,6 +457,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
 
    override fun onEntryChanged(surveyId: String, surveyPropositionId: String)
    {
+      AnswerPostSurveyTracker(data.trackableData.trackingFrom, data)
       listener.onLinkClicked(surveyId, surveyPropositionId)
    }
    // endregion
@@ -503,6 +509,8 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       binding.root.media.showVideo(data.videoUrl, data.contentPictureUrl())
       // Saves the progress on the item before notifying, so a later getVideoInfo resumes from it.
       data.videoWatchTime = progress
+      if (duration > 0 && progress >= duration)
+         WatchedTheWholeVideoTracker(data.trackableData.trackingFrom, data)
       listener.onPostRangeChanged(data, duration, progress)
    }
 

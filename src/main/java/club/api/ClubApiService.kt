@@ -3,6 +3,7 @@ package club.api
 import fr.quanevia.common.data.model.request.ContentFeedPaginationRequest
 import fr.quanevia.content.data.model.response.ContentListResponse
 import fr.quanevia.models.Club
+import fr.quanevia.models.ClubCategory
 import fr.quanevia.models.ClubCategoryList
 import fr.quanevia.models.ClubMembers
 import fr.quanevia.models.Clubs
@@ -61,6 +62,10 @@ interface ClubApiService {
 
     @GET("clubs/categories")
     suspend fun fetchCategories(): ClubCategoryList
+
+    /** One category with its groups. */
+    @GET("clubs/categories/{id}")
+    suspend fun fetchCategory(@Path("id") categoryId: String): ClubCategory
 
     @POST("clubs/{id}/block")
     suspend fun blockMember(@Path("id") clubId: String, @QueryMap params: Map<String, String>)

@@ -9,6 +9,7 @@ import com.activeandroid.Model
 import com.activeandroid.annotation.Column
 import com.activeandroid.annotation.Table
 import com.activeandroid.query.Delete
+import com.activeandroid.query.Select
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -177,6 +178,14 @@ data class Relative @JvmOverloads constructor(
         fun deleteAll() {
             Delete().from(Relative::class.java).execute<Relative>()
         }
+
+        /** How many of the user's relatives (the synced table) are children. */
+        @JvmStatic
+        fun childCount(): Int = Select().from(Relative::class.java).where("kind = ?", KIND_CHILD).execute<Relative>().size
+
+        /** Whether the user's relatives (the synced table) hold an unborn child. */
+        @JvmStatic
+        fun isPregnant(): Boolean = Select().from(Relative::class.java).where("kind = ?", KIND_UNBORN).execute<Relative>().isNotEmpty()
 
         @JvmField
         val CREATOR: Parcelable.Creator<Relative> = object : Parcelable.Creator<Relative> {

@@ -14,6 +14,9 @@ val isFrance: Boolean
  */
 val Locale.isFrench: Boolean get() = this.language == Locale("fr").language
 
+/** True for a locale of France, whatever its language. */
+fun Locale.isFrenchCountry(): Boolean = country == "FR"
+
 /**
  * Countries whose pregnancy weeks are counted from the last period, two weeks before conception
  * (Germany): the weight statistics shift their week labels by two there.

@@ -1,5 +1,6 @@
 package fr.quanevia.settings.presentation
 
+import fr.quanevia.common.presentation.DebugInfoBottomDialog
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -47,8 +48,8 @@ class SettingsActivity : AppCompatActivity() {
                 onDeleteAccountClick = { confirm(R.string.delete_account) { viewModel.deleteAccount(this) } },
                 // No version of the tree has a help screen to open.
                 onHelpClick = {},
-                onDebugInfoClick = { viewModel.setDebugInfoVisible(!state.showDebugInfo) },
-                onAdsDebugInfoClick = {},
+                onDebugInfoClick = { DebugInfoBottomDialog.newInstance(supportFragmentManager) },
+                onAdsDebugInfoClick = { DebugInfoBottomDialog.newInstance(supportFragmentManager) },
                 onPaywallClick = {
                     PaywallActivity.start(
                         this, "settings", "settings",
