@@ -56,8 +56,8 @@ class EventActivityTest {
         // The screen as the app starts it for an event's id (a notification's event link opens it this way).
         val intent = session.started { EventActivity.start(it, stored.id, "notif") }
         val activity = Robolectric.buildActivity(EventActivity::class.java, intent).setup().get()
-        val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga", "In the park", "2 Participant")
-        assertTrue(shown.toString(), listOf("Baby yoga", "In the park", "1 place Bellecour", "2 Participant").all { it in shown })
+        val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga", "In the park", "2 participants")
+        assertTrue(shown.toString(), listOf("Baby yoga", "In the park", "1 place Bellecour", "2 participants").all { it in shown })
         assertTrue(shown.toString(), shown.any { it.endsWith("Ana") })
 
         activity.findViewById<android.view.View>(R.id.onParticipantsClicked).performClick()
