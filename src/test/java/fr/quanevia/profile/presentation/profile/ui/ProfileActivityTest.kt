@@ -3,7 +3,9 @@ package fr.quanevia.profile.presentation.profile.ui
 import android.widget.TextView
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +16,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Another member's profile shows her name; following her from it puts the reader among her followers on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -44,6 +48,9 @@ class ProfileActivityTest {
 
         val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
         assertTrue("the follow button is shown", until(activity) { follow.hasOnClickListeners() })
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "profile_hers.png")
+        assertShown(name, follow, activity.findViewById(fr.quanevia.R.id.detailActionRow), activity.findViewById(fr.quanevia.R.id.detailLabelThree))
         follow.performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
