@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 
 /**
  * Binds the detail sheet layout with twelve icons, three rows and several text views; innerLayout
- * is the root itself.
+ * is the round kick button inside the root.
  */
 public final class DetailSheetBinding implements ViewBinding {
 	@NonNull
@@ -262,9 +262,11 @@ public final class DetailSheetBinding implements ViewBinding {
 				break missingId;
 			}
 
-			// innerLayout is the root cast, not a child lookup, so it needs no id and never
-			// triggers the missing-view error; it is the same object as getRoot.
-			ConstraintLayout innerLayout = (ConstraintLayout) rootView;
+			id = fr.quanevia.R.id.innerLayout;
+			ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
+			if (innerLayout == null) {
+				break missingId;
+			}
 
 			id = ViewIds.detailSheetRowThree;
 			LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);

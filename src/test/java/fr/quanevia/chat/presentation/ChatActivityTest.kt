@@ -1,5 +1,8 @@
 package fr.quanevia.chat.presentation
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import account.AccountManager
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +27,7 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * what another member wrote shows when the room opens, and what she writes while it is open comes in over its socket.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -66,6 +71,11 @@ class ChatActivityTest {
         activity.findViewById<EditText>(R.id.chat_input).setText("Bonjour les mamans")
         activity.findViewById<View>(R.id.chat_send).performClick()
         assertTrue("the message shows in the room", activity.shows("Bonjour les mamans"))
+        activity.window.decorView.requestLayout()
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "live_chat.png")
+        assertRows(activity.findViewById(R.id.chat_messages), 2)
+        assertShown(views(activity.findViewById(R.id.chat_messages)).first { it is TextView && it.text.toString() == "Bonjour les mamans" })
         val held = synchronized(ChatRoutes.chats) { ChatRoutes.chats["room-twins"]!!.messages.map { it.userId to it.content } }
         assertEquals(session.user.uuid to "Bonjour les mamans", held.last())
     }

@@ -9,6 +9,8 @@ import fr.quanevia.design.atoms.buttons.ButtonSmallPrimary
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.weighttracker.presentation.activity.AddOrUpdateWeightTrackerActivity
 import fr.quanevia.tools.weighttracker.presentation.activity.WeightTrackerActivity
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +19,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import tracker.TrackerType
 import usecase.WeightTrackerUseCase
 import widget.WeightTrackerItemView
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeightTrackerActivityTest {
 
     @After
@@ -48,7 +52,15 @@ class WeightTrackerActivityTest {
         val rows = views<WeightTrackerItemView>(root)
         assertEquals(1, rows.size)
         assertTrue(views<android.widget.TextView>(rows.single()).any { it.text.startsWith("58") })
+        AppStart.show(tracker)
+        AppStart.screenshot(tracker.window.decorView, "weight_tracker.png")
+        val summary = listOf(fr.quanevia.R.id.chart_dashboard_label1, fr.quanevia.R.id.chart_dashboard_label2, fr.quanevia.R.id.chart_dashboard_label3)
+            .map { tracker.findViewById<View>(it) }
+        assertShown(*summary.toTypedArray(), rows.single())
+        assertTrue("the summary texts stand side by side", summary.zipWithNext().all { (a, b) -> a.locationOnScreen()[0] + a.width <= b.locationOnScreen()[0] })
     }
+
+    private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

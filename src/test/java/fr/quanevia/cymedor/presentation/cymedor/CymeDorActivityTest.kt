@@ -1,5 +1,7 @@
 package fr.quanevia.cymedor.presentation.cymedor
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import skin.tone.TextureType
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CymeDorActivityTest {
 
     @After
@@ -66,6 +70,8 @@ class CymeDorActivityTest {
             assertEquals(info.weight, screen.labelThree.text.toString())
         }
         shownWeek("20")
+        AppStart.screenshot(activity.window.decorView, "baby_3d.png")
+        screen.apply { assertShown(labelFive, labelSix, labelOne, labelThree, iconTwo, overlayImage) }
         screen.overlayImage.performClick()
         shownWeek("21")
 
@@ -73,6 +79,9 @@ class CymeDorActivityTest {
         val toSettings = shadowOf(activity).nextStartedActivityForResult.intent
         val settings = Robolectric.buildActivity(CymeDorSettingsActivity::class.java, toSettings).setup().get()
         HeaderPrimaryBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).apply {
+            AppStart.show(settings)
+            AppStart.screenshot(settings.window.decorView, "baby_3d_skin.png")
+            assertShown(firstCard, secondCard, thirdCard, fourthCard, trailingIcon)
             fourthCard.performClick()
             trailingIcon.performClick()
         }

@@ -1,5 +1,8 @@
 package fr.quanevia.messaging.presentation.conversation
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import account.AccountManager
 import android.app.Activity
 import android.view.View
@@ -38,10 +41,12 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** A member opens a conversation from her inbox's list and answers: her message shows in it and is held for both members. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConversationActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -100,6 +105,12 @@ class ConversationActivityTest {
         keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
 
         assertTrue("the answer shows in the conversation", until(screen) { shown(screen, "Merci Camille") })
+        screen.window.decorView.requestLayout()
+        AppStart.show(screen)
+        AppStart.screenshot(screen.window.decorView, "conversation.png")
+        assertShown(screen.findViewById(ViewIds.keyboard_screen_header), keyboard.textInput,
+            views(screen.window.decorView).first { it is TextView && it.text.toString() == "Merci Camille" })
+        assertRows(screen.findViewById(ViewIds.keyboard_screen_list), 2)
         var held: List<String?> = emptyList()
         FirebaseDatabases.addSingleValueListener("conversations/$conversationId/${camille.uuid}/messages", object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { held = snapshot.children.map { it.child("content").getValue(String::class.java) } }

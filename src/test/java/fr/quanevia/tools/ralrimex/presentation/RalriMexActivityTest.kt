@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralrimex.RalriMexRepository
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,8 +23,10 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RalriMexActivityTest {
 
     @After
@@ -44,6 +49,10 @@ class RalriMexActivityTest {
         assertNotNull(list)
         val first = (list!!.adapter as RalriMexAllAdapter).snapshot().items.first()
         assertEquals(true, texts(list.getChildAt(0)).contains(first.name))
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "baby_names.png")
+        assertShown(activity.findViewById(fr.quanevia.R.id.header_selector_pager_selector), activity.findViewById(fr.quanevia.R.id.value_text))
+        assertRows(list, 2)
     }
 
     private fun namesList(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter is RalriMexAllAdapter }

@@ -1,5 +1,8 @@
 package fr.quanevia.business.messaging.ui.conversation
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The older conversation screen, opened from a message's notification link: it names the other member, and an answer sent shows in it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = QuaneviaApplication::class)
 class ConversationActivityTest {
     @After
@@ -84,6 +89,12 @@ class ConversationActivityTest {
         keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
 
         assertTrue("the answer shows in the conversation", until(screen) { shown(screen, "Merci Camille") })
+        screen.window.decorView.requestLayout()
+        AppStart.show(screen)
+        AppStart.screenshot(screen.window.decorView, "conversation_older.png")
+        val answer = views(screen.window.decorView).first { it is TextView && it.text.toString() == "Merci Camille" }
+        assertShown(answer, keyboard.textInput, views(screen.window.decorView).first { it is TextView && it.text.toString() == "Camille" })
+        assertRows(screen.findViewById(fr.quanevia.R.id.messages), 1)
         var held: List<String?> = emptyList()
         FirebaseDatabases.addSingleValueListener("conversations/$conversationId/${camille.uuid}/messages", object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { held = snapshot.children.map { it.child("content").getValue(String::class.java) } }

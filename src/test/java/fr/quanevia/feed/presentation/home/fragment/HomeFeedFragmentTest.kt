@@ -1,5 +1,8 @@
 package fr.quanevia.feed.presentation.home.fragment
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
+import fr.quanevia.design.molecules.post.Post
 import android.content.Intent
 import backend.BackendStore
 import backend.LocalBackend
@@ -16,9 +19,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The main screen's Feed tab shows the member's feed from the backend; pulling it down brings the posts written since. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFeedFragmentTest {
     @After
     fun tearDown() = stopKoin()
@@ -40,7 +45,16 @@ class HomeFeedFragmentTest {
         activity.findViewById<FeedView>(R.id.feedList).onRefresh()
         val refreshed = FeedScreens.awaitText(activity, "Crawling since yesterday")
         assertTrue(refreshed.toString(), refreshed.any { it.contains("Crawling since yesterday") })
+        activity.window.decorView.requestLayout()
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "feed_tab.png")
+        val post = posts(activity.window.decorView).first()
+        assertShown(post.header, post.text, post.actionBar)
+        assertTrue("the post's header, text and action bar are stacked", post.header.bottom <= post.text.top && post.text.bottom <= post.actionBar.top)
     }
+
+    private fun posts(v: android.view.View): List<Post> =
+        if (v is Post) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { posts(g.getChildAt(it)) } } ?: emptyList()
 
     private fun write(author: BackendStore.User, text: String) = synchronized(LocalBackend.store) {
         val store = LocalBackend.store

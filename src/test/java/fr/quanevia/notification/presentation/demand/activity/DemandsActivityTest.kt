@@ -1,5 +1,7 @@
 package fr.quanevia.notification.presentation.demand.activity
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -21,10 +23,12 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** A follow request, accepted from the requests screen: it shows as accepted and the asker follows the member. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DemandsActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -59,6 +63,10 @@ class DemandsActivityTest {
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
         val activity = Robolectric.buildActivity(DemandsActivity::class.java).setup().get()
         assertTrue("Camille's request is listed", until(activity) { shown(activity, "Camille") != null })
+        activity.window.decorView.requestLayout()
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "follow_requests.png")
+        assertShown(shown(activity, "Camille")!!, shown(activity, activity.getString(R.string.demand_accept))!!, shown(activity, activity.getString(R.string.demand_refuse))!!)
         shown(activity, activity.getString(R.string.demand_accept))!!.performClick()
 
         assertTrue("it shows as accepted", until(activity) { shown(activity, activity.getString(R.string.demand_accepted)) != null })

@@ -1,5 +1,7 @@
 package fr.quanevia.tools.talvolin.presentation.activity
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.pregnancy.TalvoLinRepository
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en-rUS")
 class TalvoLinActivityTest {
 
@@ -54,6 +58,11 @@ class TalvoLinActivityTest {
         foods.getChildAt(0).performClick()
         looper.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(FoodDetailBottomDialog::class.java.name) as FoodDetailBottomDialog
+        AppStart.show(activity)
+        val sheet = dialog.requireDialog().window!!.decorView
+        AppStart.screenshot(sheet, "food_sheet.png")
+        assertShown(*listOf(ViewIds.bodyText, ViewIds.titleText, ViewIds.countText, ViewIds.dateText, ViewIds.labelText, ViewIds.tagButton)
+            .map { sheet.findViewById<android.view.View>(it) }.toTypedArray())
         dialog.requireDialog().findViewById<android.view.View>(ViewIds.tagButton).performClick()
 
         val next = shadowOf(activity).nextStartedActivity

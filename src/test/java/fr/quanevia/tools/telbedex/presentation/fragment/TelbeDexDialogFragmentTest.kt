@@ -1,5 +1,7 @@
 package fr.quanevia.tools.telbedex.presentation.fragment
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.binding2.DetailSheetBinding
@@ -20,12 +22,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resources.R
 
 // The dialog's reminder page maps its texts through QuaneviaApplication.instance.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = QuaneviaApplication::class)
 class TelbeDexDialogFragmentTest {
 
@@ -61,5 +65,8 @@ class TelbeDexDialogFragmentTest {
         assertEquals(10, saved()!!.nbKick)
         assertEquals(app.getString(R.string.kick_counter_success_footer), screen.titleText.text.toString())
         assertEquals(app.getString(R.string.kick_counter_success), screen.captionText.text.toString())
+        AppStart.show(host)
+        AppStart.screenshot(dialog.requireDialog().window!!.decorView, "kick_counter.png")
+        screen.apply { assertShown(innerLayout, titleText, captionText, rowOne, iconTen, rowThree) }
     }
 }

@@ -1,5 +1,8 @@
 package fr.quanevia.business.profile.ui.profile.follow
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +18,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FollowersActivityTest {
     @After
     fun tearDown() {
@@ -43,10 +48,13 @@ class FollowersActivityTest {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        activity.window.decorView.requestLayout()
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "followers_older.png")
+        assertRows(list, 2)
 
         val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.follow_row_firstname)?.text?.toString() }
         assertEquals(listOf("Bea"), names)
+        assertShown(activity.findViewById(R.id.title), (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.follow_row_firstname) })
     }
 }
