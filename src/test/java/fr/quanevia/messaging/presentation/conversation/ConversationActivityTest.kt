@@ -58,7 +58,7 @@ class ConversationActivityTest {
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
-            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            activity.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
         }
         return done()
     }
