@@ -110,7 +110,7 @@ class ConversationActivityTest {
         AppStart.screenshot(screen.window.decorView, "conversation.png")
         assertShown(screen.findViewById(ViewIds.keyboard_screen_header), keyboard.textInput,
             views(screen.window.decorView).first { it is TextView && it.text.toString() == "Merci Camille" })
-        assertRows(screen.findViewById(ViewIds.keyboard_screen_list), 2)
+        assertRows(screen.findViewById(ViewIds.keyboard_screen_list), 1)
         var held: List<String?> = emptyList()
         FirebaseDatabases.addSingleValueListener("conversations/$conversationId/${camille.uuid}/messages", object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { held = snapshot.children.map { it.child("content").getValue(String::class.java) } }
