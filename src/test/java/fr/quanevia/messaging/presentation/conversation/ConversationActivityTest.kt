@@ -95,6 +95,8 @@ class ConversationActivityTest {
         list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
         assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
         val row = views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }
+        AppStart.screenshot(list.window.decorView, "inbox_conversations.png")
+        assertShown(row)
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         val intent = shadowOf(list).nextStartedActivity
