@@ -47,7 +47,7 @@ class NotificationsFragmentTest {
         while (shown.none { it.contains("Camille") } && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
-            fragment.view?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            fragment.view?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
             shown = texts(fragment.requireView())
         }
         assertTrue(shown.toString(), shown.any { it.contains("Camille") })
