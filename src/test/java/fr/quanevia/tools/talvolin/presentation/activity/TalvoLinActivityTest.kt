@@ -1,6 +1,7 @@
 package fr.quanevia.tools.talvolin.presentation.activity
 
 import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
 import fr.quanevia.content.assertShown
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,8 @@ class TalvoLinActivityTest {
         categories.getChildAt(0).performClick()
         val foods = activity.findViewById<RecyclerView>(ViewIds.results_recycler)
         waitFor { foods.childCount > 0 }
+        AppStart.screenshot(activity.window.decorView, "food_guide.png")
+        assertRows(foods, 2)
         foods.getChildAt(0).performClick()
         looper.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(FoodDetailBottomDialog::class.java.name) as FoodDetailBottomDialog
