@@ -1,5 +1,8 @@
 package fr.quanevia.messaging.presentation.conversation
 
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -33,10 +36,12 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** A member opens a conversation from her inbox's list and answers: her message shows in it and is held for both members. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConversationActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -48,7 +53,7 @@ class ConversationActivityTest {
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
-            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            activity.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
         }
         return done()
     }
@@ -79,6 +84,8 @@ class ConversationActivityTest {
         list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
         assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
         val row = views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }
+        AppStart.screenshot(list.window.decorView, "inbox_conversations.png")
+        assertShown(row)
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         val intent = shadowOf(list).nextStartedActivity
@@ -89,6 +96,12 @@ class ConversationActivityTest {
         keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
 
         assertTrue("the answer shows in the conversation", until(screen) { shown(screen, "Merci Camille") })
+        screen.window.decorView.requestLayout()
+        AppStart.show(screen)
+        AppStart.screenshot(screen.window.decorView, "conversation.png")
+        assertShown(screen.findViewById(ViewIds.keyboard_screen_header), keyboard.textInput,
+            views(screen.window.decorView).first { it is TextView && it.text.toString() == "Merci Camille" })
+        assertRows(screen.findViewById(ViewIds.keyboard_screen_list), 1)
         var held: List<String?> = emptyList()
         FirebaseDatabases.addSingleValueListener("conversations/$conversationId/${camille.uuid}/messages", object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { held = snapshot.children.map { it.child("content").getValue(String::class.java) } }

@@ -4,7 +4,9 @@ import android.widget.TextView
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,9 +17,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Another member's profile shows her name and her posts; following her from it puts the reader among her followers on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -52,6 +56,9 @@ class ProfileActivityTest {
 
         val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
         assertTrue("the follow button is shown", until(activity) { follow.hasOnClickListeners() })
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "profile_hers.png")
+        assertShown(name, follow, activity.findViewById(fr.quanevia.R.id.detailActionRow), activity.findViewById(fr.quanevia.R.id.detailLabelThree))
         follow.performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
