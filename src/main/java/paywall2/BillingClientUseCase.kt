@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -45,7 +46,10 @@ class BillingClientUseCase(
 
     val purchaseEvents = Channel<PurchaseUpdate>(Channel.CONFLATED)
 
-    private var billingClient: BillingClient = BillingClientFactory.create(application, purchasesUpdateListener)
+    private var billingClient: BillingClient = BillingClient.newBuilder(application)
+        .setListener(purchasesUpdateListener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
 
     private var purchases: List<Purchase> = emptyList()
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import app.session.UserSession
 import backend.ShakeRoutes
 import butterknife.internal.DebouncingOnClickListener
+import com.android.billingclient.api.BillingClient
 import com.birbit.android.jobqueue.JobManager
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.SessionUtils
@@ -17,7 +18,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * once per process are emptied before each test (the job queue built on the previous test's application, the
  * session read from its preferences, the event bus holding its screens, ButterKnife's click debounce, whose re-enable
  * message died with the previous test's main looper), and the local backend holds no earlier
- * test's members, posts, places or reports.
+ * test's members, posts, places or reports, and the billing stand-in owns no earlier test's purchase.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -32,6 +33,7 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         LocalBackend.store.reset()
         PoiRoutes.reset()
         ShakeRoutes.reset()
+        BillingClient.ownedPurchases = emptyList()
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }

@@ -27,30 +27,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import paywall2.BillingClientFactory
 import paywall2.BillingClientUseCase
-import paywall2.PlayStore
 
 /**
  * The `paywall` link opens the app (splash, then the main screen, which routes it through DeepLinkRouter) on the
  * paywall: it lists the backend's remote config offer with the store's price, and a purchase attempt ends unpaid
- * (the test's store cancels, as Play does when the user backs out), so the premium check still refuses the member.
+ * (the billing stand-in lets no purchase through), so the premium check still refuses the member.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class PaywallActivityTest {
-    private val playBilling = BillingClientFactory.create
-
     @After
-    fun tearDown() {
-        stopKoin()
-        BillingClientFactory.create = playBilling
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun paywallLinkListsTheOffersAndAPurchaseAnswersUnpaid() {
-        BillingClientFactory.create = { _, listener -> PlayStore(listener) }
         LocalBackend.start()
         RuntimeEnvironment.getApplication()
         val session = ApiSignOn.signUp("paywall-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-paywall")

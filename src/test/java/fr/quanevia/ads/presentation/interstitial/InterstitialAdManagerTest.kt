@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.userdata.UserRepository
 import backend.LocalBackend
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
 import fr.quanevia.AppStart
@@ -27,9 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import paywall2.BillingClientFactory
 import paywall2.BillingClientUseCase
-import paywall2.PlayStore
 
 /**
  * The interstitial the app shows when it comes to the foreground (QuaneviaApplication.onStart), through the
@@ -41,13 +40,8 @@ import paywall2.PlayStore
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class InterstitialAdManagerTest {
-    private val playBilling = BillingClientFactory.create
-
     @After
-    fun tearDown() {
-        stopKoin()
-        BillingClientFactory.create = playBilling
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun freeMemberSeesTheInterstitialThenNotBeforeTheDelay() {
@@ -71,7 +65,7 @@ class InterstitialAdManagerTest {
     @Test
     fun subscriberSeesNoInterstitial() {
         // The test's own purchase, as the store reports it when billing syncs (at sign-in).
-        val subscription = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseState":0,"acknowledged":true}""", "signature")
+        val subscription = Purchase(listOf("premium_monthly"), "token-1")
         val app = startOnTheMainScreen(owned = listOf(subscription))
         runBlocking { GlobalContext.get().get<BillingClientUseCase>().syncBilling() }
         app.onStart(ProcessLifecycleOwner.get())
@@ -80,7 +74,7 @@ class InterstitialAdManagerTest {
 
     /** A signed-in member with interstitials on in the backend's remote config starts the app up to MainActivity. */
     private fun startOnTheMainScreen(owned: List<Purchase>): QuaneviaApplication {
-        BillingClientFactory.create = { _, listener -> PlayStore(listener, owned) }
+        BillingClient.ownedPurchases = owned
         LocalBackend.start()
         synchronized(LocalBackend.store) {
             LocalBackend.store.features.addProperty("front_enable_gam_interstitial_ads", true)
