@@ -22,6 +22,7 @@ import backend.LocalBackend
 import binding.VideoPostBinding
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.R
 import fr.quanevia.design.atoms.buttons.ButtonChoice
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.maintenance.presentation.MaintenanceActivity
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The onboarding the app's start opens for a new user: signing up through its screens, and the maintenance gate. */
@@ -131,6 +133,7 @@ class OnboardingFromTheStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inMaintenanceSigningInShowsTheMaintenanceScreen() {
         // The maintenance flag the app watches in its realtime database's config.
         FirebaseDatabases.getReference2("/config").child("maintenance").setValue(true)
@@ -142,8 +145,16 @@ class OnboardingFromTheStartTest {
             val signIn = Robolectric.buildActivity(OnboardingSignInActivity::class.java, signInIntent).setup().get()
             val next = started(signIn, MaintenanceActivity::class.java)
             assertTrue("the maintenance screen opens", next != null)
-            val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, next).setup().get()
-            assertTrue(maintenance.findViewById<View>(ViewIds.footer_fade_button).isShown)
+            val maintenance = AppStart.show(Robolectric.buildActivity(MaintenanceActivity::class.java, next).setup().get())
+            // Its image, title, subtitle and button, laid out with their texts.
+            val texts = AppStart.printTree(maintenance.window.decorView, print = false)
+            for (id in listOf(R.string.maintenance_title, R.string.maintenance_subtitle, R.string.maintenance_button)) {
+                assertTrue(texts.toString(), maintenance.getString(id) in texts)
+            }
+            for (id in listOf(ViewIds.footer_fade_image, ViewIds.footer_fade_title, ViewIds.footer_fade_subtitle, ViewIds.footer_fade_button)) {
+                maintenance.findViewById<View>(id).run { assertTrue(isShown && width > 0 && height > 0) }
+            }
+            AppStart.screenshot(maintenance.window.decorView, "maintenance.png")
         } finally {
             FirebaseDatabases.getReference2("/config").removeValue()
         }
