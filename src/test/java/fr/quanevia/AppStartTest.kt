@@ -2,6 +2,7 @@ package fr.quanevia
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,16 +16,20 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
 import fr.quanevia.home.common.HomeFragment
+import fr.quanevia.home.pregnant.presentation.fragment.HomePregnantFragment
+import fr.quanevia.models.Relative
+import auth.repository.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import java.time.LocalDate
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
-import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,17 +93,23 @@ class AppStartTest {
 
     @Test
     fun signedInUserGoesFromTheSplashToTheHomePage() {
-        // Signed up on the local backend, onboarding done: the splash opens MainActivity on its Home tab.
+        // A mum-to-be signed up through the app's own sign-up (her pregnancy sent with it, 20 weeks since her last
+        // period), onboarding done: the splash opens MainActivity on its Home tab, which shows her week.
         LocalBackend.start()
-        RuntimeEnvironment.getApplication()
-        val session = ApiSignOn.signUp("start-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-start")
-        CurrentUser.saveAuthToken(session.authToken)
-        CurrentUser.saveUid(session.user!!.uid)
+        AppStart.createProviders()
+        val pregnancy = Relative(kind = "unborn", lastPeriodDate = LocalDate.now().minusWeeks(20).toString())
+        runBlocking {
+            GlobalContext.get().get<AuthRepository>().signUpWithEmail("start-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null)
+        }
         AppPreferences.onboardingDate = System.currentTimeMillis()
         val next = AppStart.awaitNextActivity(AppStart.launch())
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        val main = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
-        assertTrue("MainActivity shows its Home tab", main.supportFragmentManager.fragments.any { it is HomeFragment })
+        val main = AppStart.show(AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get()))
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertTrue("the Home tab shows the pregnancy's home", home.childFragmentManager.fragments.any { it is HomePregnantFragment })
+        val texts = AppStart.printTree(main.window.decorView, print = false)
+        assertTrue("her week shows: $texts", texts.any { it.startsWith("Week 20") })
+        AppStart.screenshot(main.window.decorView, "app-start-home.png")
     }
 
     @Test
@@ -120,10 +131,7 @@ class AppStartTest {
 /** The start as the README's start command runs it. */
 object AppStart {
     fun launch(intent: android.content.Intent? = null): AppCompatActivity {
-        // Robolectric does not create the manifest's providers; androidx.startup starts the process lifecycle.
-        // WorkManager's instance is static and outlives the tests that set it up before this one.
-        WorkManagerImpl.setDelegate(null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "fr.quanevia.androidx-startup")
+        createProviders()
         assertTrue(RuntimeEnvironment.getApplication() is QuaneviaApplication)
         // A device has its ANDROID_ID (the app's persistent device id); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
@@ -131,6 +139,24 @@ object AppStart {
         ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
+
+    /**
+     * The content providers of the merged manifest, created as a device creates them when the app's process starts
+     * (highest initOrder first); Robolectric creates none. androidx.startup's starts the process lifecycle and
+     * WorkManager, TedPermission's keeps the context its screens and the video player are built on.
+     */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersOf === app) return
+        providersOf = app
+        // WorkManager's instance is static and outlives the tests that set it up before this one.
+        WorkManagerImpl.setDelegate(null)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().sortedByDescending { it.initOrder }
+            .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+    }
+
+    private var providersOf: android.app.Application? = null
 
     /** Lets the start flow (IO work, then main-thread navigation) finish; the started activity, if any. */
     fun awaitNextActivity(activity: AppCompatActivity, timeoutMillis: Long = 15_000): android.content.Intent? {

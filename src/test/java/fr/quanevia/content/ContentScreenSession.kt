@@ -5,11 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.gun0912.tedpermission.provider.TedPermissionProvider
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import app.repository.UserRepository2
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.utils.AppPreferences
@@ -36,13 +34,8 @@ class ContentScreenSession(firstName: String = "Lea") {
 
     init {
         AppPreferences.init(app)
-        // androidx.startup's provider starts WorkManager on a device; Robolectric doesn't run it (once per JVM).
-        try {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        } catch (alreadyStarted: IllegalStateException) {
-        }
-        // Nor the manifest's TedPermission provider, which keeps the application context (the video player is built on it).
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
+        // The manifest's providers, as a device creates them (WorkManager's, TedPermission's...).
+        AppStart.createProviders()
         CurrentUser.setUid(user.uuid)
         CurrentUser.saveAuthToken(token)
         ToolsKoin.startWithTrackers()
