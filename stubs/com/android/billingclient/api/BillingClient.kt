@@ -132,11 +132,10 @@ class QueryPurchasesParams private constructor(val productType: String) {
     }
 }
 
-class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+class AcknowledgePurchaseParams private constructor() {
     class Builder internal constructor() {
-        private var purchaseToken = ""
-        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
-        fun build() = AcknowledgePurchaseParams(purchaseToken)
+        fun setPurchaseToken(purchaseToken: String) = this
+        fun build() = AcknowledgePurchaseParams()
     }
 
     companion object {
@@ -144,14 +143,12 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
     }
 }
 
-class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails?, val offerToken: String?) {
+class BillingFlowParams private constructor() {
+    class ProductDetailsParams private constructor() {
         class Builder internal constructor() {
-            private var productDetails: ProductDetails? = null
-            private var offerToken: String? = null
-            fun setProductDetails(productDetails: ProductDetails) = apply { this.productDetails = productDetails }
-            fun setOfferToken(offerToken: String) = apply { this.offerToken = offerToken }
-            fun build() = ProductDetailsParams(productDetails, offerToken)
+            fun setProductDetails(productDetails: ProductDetails) = this
+            fun setOfferToken(offerToken: String) = this
+            fun build() = ProductDetailsParams()
         }
 
         companion object {
@@ -160,11 +157,10 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
     }
 
     class Builder internal constructor() {
-        private var list: List<ProductDetailsParams> = emptyList()
-        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { this.list = list }
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = this
         fun setObfuscatedAccountId(id: String) = this
         fun setObfuscatedProfileId(id: String) = this
-        fun build() = BillingFlowParams(list)
+        fun build() = BillingFlowParams()
     }
 
     companion object {
