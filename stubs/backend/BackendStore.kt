@@ -218,6 +218,8 @@ class BackendStore {
         addProperty("description", p.text)
         addProperty("created_at", p.createdAt)
         for ((k, v) in p.fields) addProperty(k, v)
+        // Tags as the app reads them (`Item.tags`): a list of names, without the '#' the app puts before each.
+        p.fields["tags"]?.let { tags -> add("tags", JsonArray().apply { tags.split(',', ' ').map { it.trim().removePrefix("#") }.filter { it.isNotEmpty() }.forEach { add(it) } }) }
         p.clubId?.let { id -> clubs[id]?.let { add("club", clubJson(it, viewer)) } }
         p.pictures.firstOrNull()?.let { addProperty("picture_url", it); addProperty("picture", it) }
         addProperty("likes_count", likes[p.id]?.size ?: 0)

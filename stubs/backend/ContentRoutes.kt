@@ -63,9 +63,10 @@ object ContentRoutes {
             })
             if (viewer != null && viewer.uuid in likers) addProperty("reaction_type", "like")
             p.pictures.firstOrNull()?.let { url -> add("image", JsonObject().apply { addProperty("url", url) }) }
-            p.fields["topics"]?.let { ids ->
+            // Topic ids as the app sends them: `topics` (comma-separated) or `topic_ids` (a JSON array).
+            (p.fields["topics"] ?: p.fields["topic_ids"])?.let { ids ->
                 add("topics", JsonArray().apply {
-                    ids.split(',').mapNotNull { store.topics[it.trim()] }.forEach { t ->
+                    ids.split(Regex("[^A-Za-z0-9_-]+")).mapNotNull { store.topics[it] }.forEach { t ->
                         add(JsonObject().apply { addProperty("uuid", t.id); addProperty("name", t.name) })
                     }
                 })
@@ -184,6 +185,39 @@ object ContentRoutes {
         routes.add("DELETE", "me/calendar_events/{id}") { call ->
             store.calendarEvents.remove(ownEvent(call))
             Reply(200, JsonObject())
+        }
+
+        // Search's content results: the visible posts whose text holds the searched `text` (any case), paged as a feed.
+        routes.add("POST", "layouts/search/render") { call ->
+            val text = call.param("text")?.trim().orEmpty()
+            val offset = call.body().get("cursor")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+            val all = if (text.isEmpty()) emptyList() else visiblePosts(call.me).filter { it.text.contains(text, true) }
+            val page = all.drop(offset).take(PAGE_SIZE)
+            val next = offset + page.size
+            contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)
+        }
+
+        // Browsing groups: the groups the viewer may see (open ones and her own, not those she is blocked from), the
+        // busiest first, as `joinable_club` cells of one vertical block (the cell's id is the group's).
+        routes.add("POST", "layouts/clubs/render") { call ->
+            val me = call.me?.uuid
+            val clubs = store.clubs.values
+                .filter { me !in it.blocked && (it.fields["is_private"] != "true" || me in it.members) }
+                .sortedByDescending { it.members.size }
+            val cells = clubs.map { c ->
+                JsonObject().apply {
+                    addProperty("type", "joinable_club")
+                    addProperty("id", c.id)
+                    addProperty("tracking_type", "club")
+                    addProperty("title", c.name)
+                    addProperty("deeplink", "quanevia://club/${c.id}")
+                    addProperty("has_joined", me in c.members)
+                    c.fields["picture_url"]?.let { addProperty("image_url", it) }
+                    addProperty("label_text", "${c.members.size} members")
+                }
+            }
+            val block = JsonObject().apply { addProperty("type", "vertical"); add("items", JsonArray().apply { cells.forEach { add(it) } }) }
+            contentList(if (cells.isEmpty()) emptyList() else listOf(block), null, false)
         }
 
         routes.add("POST", "layouts/{feed_id}/render") { call ->

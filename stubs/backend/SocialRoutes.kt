@@ -380,11 +380,14 @@ object SocialRoutes {
         routes.add("GET", "topics/recommended") { call ->
             data(JsonArray().apply { store.topics.values.filter { it.kind == (call.param("kind") ?: it.kind) }.forEach { add(store.topicJson(it, call.me)) } })
         }
+        // Topics whose name starts with the text, or (for a post's text, as the post's topic chooser sends) is one of its words.
         routes.add("GET", "topics/autocomplete") { call ->
             val q = call.param("text")
+            val words = q.orEmpty().split(Regex("[^\\p{L}\\p{N}'-]+")).filter { it.isNotEmpty() }
             data {
                 add("topics", JsonArray().apply {
-                    store.topics.values.filter { q == null || it.name.startsWith(q, true) }.forEach { add(store.topicJson(it, call.me)) }
+                    store.topics.values.filter { t -> q == null || t.name.startsWith(q, true) || words.any { it.equals(t.name, true) } }
+                        .forEach { add(store.topicJson(it, call.me)) }
                 })
             }
         }

@@ -1,40 +1,89 @@
 package fr.quanevia.search.presentation
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.api.RelativeApi
+import app.repository.UserRelativeRepository
+import backend.BackendStore
+import backend.EditorialRoutes
+import backend.LocalBackend
+import fr.quanevia.AppStart
+import fr.quanevia.R
+import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.design.molecules.HeaderCancelableSearch
-import fr.quanevia.content.ComposeTexts
+import fr.quanevia.feed.FeedScreens
+import fr.quanevia.main.presentation.activity.MainActivity
+import fr.quanevia.tools.ToolsKoin
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchActivityTest {
 
     @After
     fun tearDown() = stopKoin()
 
-    /** Searching members for "Oriane" lists the member of that name the backend holds, and not the others. */
+    /**
+     * The Insights tab's search field opens the search; a word submitted there finds the members, posts, groups and
+     * articles of the backend that hold it, and not the others.
+     */
     @Test
-    fun aSubmittedQueryListsTheMatchingMembers() {
+    fun theInsightsSearchFieldOpensTheSearchWhichFindsEachKindByAWord() {
         val session = ContentScreenSession()
-        session.member("Oriane")
+        FeedScreens.useAppConfig()
+        // Her unborn baby (the articles tab is hers), made on the backend and fetched as the sign-in sync does.
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
+        val author = session.member("Oriane")
         session.member("Maelys")
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-            session.started { SearchActivity.start(it, null, "profile") }).setup().get()
+        synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            for (text in listOf("Which stroller for the bus?", "Sleep at six months"))
+                BackendStore.Post(store.newId(), author.uuid, text, store.now()).let { store.posts[it.id] = it }
+            store.clubs["c-stroll"] = BackendStore.Club("c-stroll", author.uuid, "Stroller walks in Lyon").apply { members += author.uuid }
+            EditorialRoutes.articles["s-stroller"] = EditorialRoutes.Article("s-stroller", "Choosing a stroller")
+        }
+        val insights = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "insights")
+        val main = Robolectric.buildActivity(MainActivity::class.java, insights).setup().get()
+        val hint = main.getString(R.string.searchHint)
+        ComposeTexts.await(main, hint)
+        ComposeTexts.click(main, hint)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, opened?.component?.className)
 
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
         val field = header(activity.window.decorView)!!.getSearchTextField()
-        field.getEdittext().setText("Oriane")
+        field.getEdittext().setText("stroller")
         field.onActionDownIntercepted!!.invoke()
 
-        val texts = ComposeTexts.await(activity, "Oriane")
-        assertTrue(texts.toString(), texts.any { it.contains("Oriane") })
-        assertTrue(texts.toString(), texts.none { it.contains("Maelys", ignoreCase = true) })
+        val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which stroller for the bus?", "Stroller walks in Lyon", "Choosing a stroller")
+        assertTrue(texts.toString(), texts.any { it.contains("Which stroller for the bus?") })
+        assertTrue(texts.toString(), texts.any { it.contains("Stroller walks in Lyon") })
+        assertTrue(texts.toString(), texts.any { it.contains("Choosing a stroller") })
+        assertTrue(texts.toString(), texts.none { it.contains("Sleep at six months") })
+        AppStart.screenshot(activity.window.decorView, "search_results.png")
+
+        // Members by name.
+        field.getEdittext().setText("Oriane")
+        field.onActionDownIntercepted!!.invoke()
+        val members = ComposeTexts.await(activity, "oriane")
+        assertTrue(members.toString(), members.any { it.contains("oriane", ignoreCase = true) })
+        assertTrue(members.toString(), members.none { it.contains("Maelys", ignoreCase = true) })
     }
 
     private fun header(view: View): HeaderCancelableSearch? = view as? HeaderCancelableSearch

@@ -15,9 +15,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.net.Uri
+import android.content.Intent
+import fr.quanevia.AppStart
+import fr.quanevia.main.presentation.activity.MainActivity
+import org.junit.Assert.assertTrue
 
 /** The story deep link's dialog: it shows the first story's page from the backend, pages to the next, and closes past the last. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryBottomDialogTest {
     @After
     fun tearDown() = stopKoin()
@@ -47,5 +54,21 @@ class StoryBottomDialogTest {
         pager.setCurrentItem(3, false)
         shadowOf(activity.mainLooper).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("StoryBottomDialog"))
+    }
+
+    /** The story link, routed on the main screen, shows the story's page over it: the sheet and its page are laid out. */
+    @Test
+    fun theStoryLinkShowsTheStoryPageOnTheMainScreen() {
+        val session = ContentScreenSession()
+        val intent = Intent(session.app, MainActivity::class.java).setData(Uri.parse("quanevia://story/s-7"))
+        val main = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        val dialog = main.supportFragmentManager.findFragmentByTag("StoryBottomDialog") as StoryBottomDialog
+        val pager = dialog.requireView() as ViewPager2
+        val list = pager.getChildAt(0) as RecyclerView
+        val page = list.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView as WebView
+        AppStart.screenshot(dialog.dialog!!.window!!.decorView, "story_sheet.png")
+        println("STORY pager=${pager.width}x${pager.height} page=${page.width}x${page.height} screen=${main.window.decorView.height} url=${shadowOf(page).lastLoadedUrl}")
+        assertTrue("${page.width}x${page.height}", page.width > 0 && page.height > main.window.decorView.height / 2)
+        assertTrue(shadowOf(page).lastLoadedUrl!!.startsWith("${session.origin}/#/stories/s-7?"))
     }
 }

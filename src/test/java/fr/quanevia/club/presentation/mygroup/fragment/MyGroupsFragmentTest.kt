@@ -12,9 +12,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import android.content.Intent
+import fr.quanevia.AppStart
+import fr.quanevia.R
+import fr.quanevia.feed.FeedScreens
+import fr.quanevia.main.presentation.activity.MainActivity
 
 /** The groups tab lists the groups the signed-in member belongs to, as the backend holds them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyGroupsFragmentTest {
     @After
     fun tearDown() = stopKoin()
@@ -32,5 +39,28 @@ class MyGroupsFragmentTest {
 
         val shown = ComposeTexts.await(activity, "Mamans de Lyon")
         assertTrue(shown.toString(), shown.any { it.contains("Mamans de Lyon") })
+    }
+
+    /** Browsing groups (the groups tab's other page) lists the open groups of the backend, not the private ones. */
+    @Test
+    fun browsingGroupsListsTheOpenGroups() {
+        val session = ContentScreenSession()
+        FeedScreens.useAppConfig()
+        val owner = session.member("Ines")
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.clubs["c-walks"] = BackendStore.Club("c-walks", owner.uuid, "Stroller walks in Lyon").apply { members += owner.uuid }
+            LocalBackend.store.clubs["c-twins"] = BackendStore.Club("c-twins", owner.uuid, "Twin mums").apply { members += owner.uuid }
+            LocalBackend.store.clubs["c-closed"] = BackendStore.Club("c-closed", owner.uuid, "Closed circle").apply { members += owner.uuid; fields["is_private"] = "true" }
+        }
+        val groups = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "groups")
+        val main = Robolectric.buildActivity(MainActivity::class.java, groups).setup().get()
+        val tab = main.getString(R.string.GROUP_recommended)
+        ComposeTexts.await(main, tab)
+        ComposeTexts.click(main, tab)
+
+        val shown = ComposeTexts.await({ listOf(main.window.decorView) }, "Stroller walks in Lyon", "Twin mums")
+        AppStart.screenshot(main.window.decorView, "browse_groups.png")
+        assertTrue(shown.toString(), shown.any { it.contains("Stroller walks in Lyon") } && shown.any { it.contains("Twin mums") })
+        assertTrue(shown.toString(), shown.none { it.contains("Closed circle") })
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A hashtag's feed shows the posts carrying the tag, and not the others. */
+/** A hashtag's feed shows the posts carrying the tag, and not the others; tags read with one '#'. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTagActivityTest {
     @After
@@ -27,8 +27,10 @@ class FeedTagActivityTest {
             val store = LocalBackend.store
             val author = BackendStore.User(UUID.randomUUID().toString(), "ines@example.fr", "secret")
                 .apply { fields["first_name"] = "Ines"; store.users[uuid] = this }
-            listOf("Our #firsttooth came at five months", "Sleep schedule at six months").forEachIndexed { i, text ->
+            listOf("Our first tooth came at five months", "Sleep schedule at six months").forEachIndexed { i, text ->
                 val post = BackendStore.Post(store.newId(), author.uuid, text, store.now() - 60 + i)
+                // Tagged as the older post form sends its hashtags: "#firsttooth #teething".
+                if (i == 0) post.fields["tags"] = "#firsttooth #teething"
                 store.posts[post.id] = post
             }
         }
@@ -39,5 +41,8 @@ class FeedTagActivityTest {
         val shown = FeedScreens.awaitText(activity, "came at five months")
         assertTrue(shown.toString(), shown.any { it.contains("came at five months") })
         assertFalse(shown.toString(), shown.any { it.contains("Sleep schedule") })
+        // The tags read as the app shows them: one '#' each.
+        assertTrue(shown.toString(), shown.contains("#firsttooth"))
+        assertFalse(shown.toString(), shown.any { it.contains("##") })
     }
 }

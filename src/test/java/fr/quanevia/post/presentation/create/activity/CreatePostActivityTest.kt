@@ -1,11 +1,14 @@
 package fr.quanevia.post.presentation.create.activity
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Parcelable
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.design.atoms.buttons.ButtonSubject
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
 import org.junit.After
@@ -17,44 +20,76 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import fr.quanevia.R
 
-/** A post written and sent (through the stage and topic choosers) is held by the backend under its author, and then shows in the Feed tab. */
+/**
+ * A post written and sent through the stage chooser and the topic chooser (the topic her text names is offered, she
+ * picks it) is held by the backend under its author with that topic, and then shows in the Feed tab.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatePostActivityTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun aWrittenPostIsPublishedToTheBackendAndShowsInTheFeed() {
+    fun aWrittenPostGoesThroughTheChoosersToTheBackendAndTheFeed() {
         val session = ContentScreenSession()
         FeedScreens.useAppConfig()
+        val text = "Our first night at home with the baby"
         val intent = session.started { CreatePostActivity.startFromSource(it, "feed") }
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
         val shadow = shadowOf(activity)
 
-        activity.findViewById<android.widget.EditText>(R.id.createPostMessage).setText("Our first night at home")
-        activity.findViewById<android.view.View>(R.id.submitButton).performClick()
-        // The stage chooser, then the topic chooser, answer with no stage and no topic picked.
-        val stages = shadow.nextStartedActivity
-        shadow.receiveResult(stages, Activity.RESULT_OK, Intent().putExtra("StageSelected", arrayOf<Parcelable>()))
-        val topics = shadow.nextStartedActivity
-        shadow.receiveResult(topics, Activity.RESULT_OK, Intent().putExtra("TopicsSelected", arrayOf<Parcelable>()))
+        activity.findViewById<android.widget.EditText>(R.id.createPostMessage).setText(text)
+        activity.findViewById<View>(R.id.submitButton).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        var held: List<String> = emptyList()
-        while (held.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            held = synchronized(LocalBackend.store) {
-                LocalBackend.store.posts.values.filter { it.authorId == session.user.uuid }.map { it.text }
+        // The stage chooser: she goes on (she has no relative to tick).
+        val stagesIntent = shadow.nextStartedActivity
+        val stages = Robolectric.buildActivity(CreatePostMaternityStageChooserActivity::class.java, stagesIntent).setup().get()
+        find<Button>(stages.window.decorView) { true }!!.performClick()
+        shadow.receiveResult(stagesIntent, shadowOf(stages).resultCode, shadowOf(stages).resultIntent)
+
+        // The topic chooser offers the topic her text names; she picks it and goes on.
+        val topicsIntent = shadow.nextStartedActivity
+        val topics = AppStart.show(Robolectric.buildActivity(CreatePostTopicChooserActivity::class.java, topicsIntent).setup().get())
+        val chip = await { find<ButtonSubject>(topics.window.decorView) { c -> find<TextView>(c) { it.text.toString() == "Baby" } != null } }
+        AppStart.screenshot(topics.window.decorView, "create_post_topic_chooser.png")
+        val done = topics.findViewById<View>(R.id.actionButton)
+        assertTrue(chip.width > 0 && chip.height > 0 && done.width > 0 && done.height > 0)
+        chip.performClick()
+        done.performClick()
+        shadow.receiveResult(topicsIntent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
+
+        val held = await {
+            synchronized(LocalBackend.store) {
+                LocalBackend.store.posts.values.firstOrNull { it.authorId == session.user.uuid }
+                    ?.let { p -> p.text to p.fields["topic_ids"].orEmpty().split(Regex("[^A-Za-z0-9_-]+")).mapNotNull { LocalBackend.store.topics[it]?.name } }
             }
-            Thread.sleep(20)
         }
-        assertEquals(listOf("Our first night at home"), held)
+        assertEquals(text to listOf("Baby"), held)
 
-        val feed = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
+        val feed = android.content.Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
         val main = Robolectric.buildActivity(MainActivity::class.java, feed).setup().get()
-        val shown = FeedScreens.awaitText(main, "Our first night at home")
-        assertTrue(shown.toString(), shown.any { it.contains("Our first night at home") })
+        val shown = FeedScreens.awaitText(main, text)
+        assertTrue(shown.toString(), shown.any { it.contains(text) })
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        var found = get()
+        while (found == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+            found = get()
+        }
+        return found!!
+    }
+
+    private inline fun <reified T : View> find(v: View, crossinline match: (T) -> Boolean): T? {
+        fun walk(x: View): T? = (x as? T)?.takeIf(match)
+            ?: (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(v)
     }
 }
