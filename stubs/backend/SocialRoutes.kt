@@ -30,7 +30,8 @@ object SocialRoutes {
                 club.members.filter { it != me.uuid }.forEach { store.notify(it, "club_post", me.uuid, p.id); club.unseen += it }
             }
             for (key in listOf("tags", "topics", "topic_ids", "category", "event_id", "forum_id", "radius", "parent_id", "parent_type", "video_url", "audio_url", "audio_duration"))
-                call.param(key)?.let { p.fields[key] = it }
+                // A list (the JSON body's `topic_ids`) is kept as its JSON text, as a multipart part sends it.
+                (call.param(key) ?: call.body().get(key)?.takeIf { it.isJsonArray }?.toString())?.let { p.fields[key] = it }
             call.files.forEach { (_, bytes) -> p.pictures += LocalBackend.keepFile(bytes) }
             store.posts[p.id] = p
             data(store.postJson(p, me))
@@ -55,7 +56,7 @@ object SocialRoutes {
         // The posts carrying a hashtag (FeedTagActivity): tagged when posted, or written as #tag in the text.
         routes.add("GET", "items") { call ->
             val tag = (call.param("tag") ?: throw ApiFailure(400, "MISSING_TAG")).removePrefix("#").lowercase()
-            fun tagged(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',').any { it.trim().removePrefix("#").lowercase() == tag } ||
+            fun tagged(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',', ' ').any { it.trim().removePrefix("#").lowercase() == tag } ||
                 Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
             items(call.page(visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
         }

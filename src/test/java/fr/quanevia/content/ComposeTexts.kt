@@ -70,6 +70,20 @@ object ComposeTexts {
         shadowOf(activity.mainLooper).idle()
     }
 
+    /** Taps, as a finger does (a touch down and up on the screen), the middle of the node showing [text]. */
+    fun tap(activity: Activity, text: String) {
+        val (root, node) = roots(activity.window.decorView).firstNotNullOf { r -> nodesUnder(r).firstOrNull { textOf(it)?.contains(text) == true }?.let { r to it } }
+        val centre = node.boundsInRoot.center
+        val view = root.view
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, centre.x, centre.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(activity.mainLooper).idle()
+    }
+
     /** The texts of every Compose root in the window, roots that AndroidView hosts nest in another one included. */
     fun nestedTexts(activity: Activity): List<String> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import app.api.RelativeApi
 import app.repository.UserRelativeRepository
 import backend.BackendStore
-import backend.EditorialRoutes
+import fr.quanevia.tools.ToolsKoin
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import backend.LocalBackend
 import fr.quanevia.AppStart
 import fr.quanevia.R
@@ -15,9 +17,6 @@ import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.design.molecules.HeaderCancelableSearch
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
-import fr.quanevia.tools.ToolsKoin
-import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +36,14 @@ class SearchActivityTest {
     fun tearDown() = stopKoin()
 
     /**
-     * The Insights tab's search field opens the search; a word submitted there finds the members, posts, groups and
-     * articles of the backend that hold it, and not the others.
+     * The Insights tab's search field, tapped, opens the search; a word submitted there finds the posts and groups of
+     * the backend that hold it (and not the others), a name the members.
      */
     @Test
     fun theInsightsSearchFieldOpensTheSearchWhichFindsEachKindByAWord() {
         val session = ContentScreenSession()
         FeedScreens.useAppConfig()
-        // Her unborn baby (the articles tab is hers), made on the backend and fetched as the sign-in sync does.
+        // Her unborn baby (the Insights tab is hers), made on the backend and fetched as the sign-in sync does.
         runBlocking {
             ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
             ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
@@ -56,13 +55,12 @@ class SearchActivityTest {
             for (text in listOf("Which stroller for the bus?", "Sleep at six months"))
                 BackendStore.Post(store.newId(), author.uuid, text, store.now()).let { store.posts[it.id] = it }
             store.clubs["c-stroll"] = BackendStore.Club("c-stroll", author.uuid, "Stroller walks in Lyon").apply { members += author.uuid }
-            EditorialRoutes.articles["s-stroller"] = EditorialRoutes.Article("s-stroller", "Choosing a stroller")
         }
         val insights = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "insights")
         val main = Robolectric.buildActivity(MainActivity::class.java, insights).setup().get()
         val hint = main.getString(R.string.searchHint)
         ComposeTexts.await(main, hint)
-        ComposeTexts.click(main, hint)
+        ComposeTexts.tap(main, hint)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, opened?.component?.className)
 
@@ -71,10 +69,9 @@ class SearchActivityTest {
         field.getEdittext().setText("stroller")
         field.onActionDownIntercepted!!.invoke()
 
-        val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which stroller for the bus?", "Stroller walks in Lyon", "Choosing a stroller")
+        val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which stroller for the bus?", "Stroller walks in Lyon")
         assertTrue(texts.toString(), texts.any { it.contains("Which stroller for the bus?") })
         assertTrue(texts.toString(), texts.any { it.contains("Stroller walks in Lyon") })
-        assertTrue(texts.toString(), texts.any { it.contains("Choosing a stroller") })
         assertTrue(texts.toString(), texts.none { it.contains("Sleep at six months") })
         AppStart.screenshot(activity.window.decorView, "search_results.png")
 

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.story.domain.StoryItem
 import app.story.presentation.StoryPagerViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.collectWithLifecycle
 import fr.quanevia.story.presentation.model.StoryParams
@@ -32,7 +34,8 @@ class StoryBottomDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ViewPager2(inflater.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // The sheet wraps its content and a page has no height of its own: the story takes the screen's height.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels)
             adapter = this@StoryBottomDialog.adapter
             pager = this
         }
@@ -55,6 +58,15 @@ class StoryBottomDialog : BottomSheetDialogFragment() {
         viewModel.state.collectWithLifecycle(viewLifecycleOwner) { state ->
             adapter.submit(state.stories)
             if (pager.currentItem != state.currentPosition) pager.setCurrentItem(state.currentPosition, false)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Opened at its full height, as the expired story's sheet is.
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -6,7 +6,9 @@ import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import fr.quanevia.club.presentation.browse.BrowseClubActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import fr.quanevia.AppStart
-import fr.quanevia.R
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
 
@@ -41,7 +42,7 @@ class MyGroupsFragmentTest {
         assertTrue(shown.toString(), shown.any { it.contains("Mamans de Lyon") })
     }
 
-    /** Browsing groups (the groups tab's other page) lists the open groups of the backend, not the private ones. */
+    /** Browsing groups (the explore-groups link) lists the open groups of the backend, not the private ones. */
     @Test
     fun browsingGroupsListsTheOpenGroups() {
         val session = ContentScreenSession()
@@ -52,14 +53,14 @@ class MyGroupsFragmentTest {
             LocalBackend.store.clubs["c-twins"] = BackendStore.Club("c-twins", owner.uuid, "Twin mums").apply { members += owner.uuid }
             LocalBackend.store.clubs["c-closed"] = BackendStore.Club("c-closed", owner.uuid, "Closed circle").apply { members += owner.uuid; fields["is_private"] = "true" }
         }
-        val groups = Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "groups")
-        val main = Robolectric.buildActivity(MainActivity::class.java, groups).setup().get()
-        val tab = main.getString(R.string.GROUP_recommended)
-        ComposeTexts.await(main, tab)
-        ComposeTexts.click(main, tab)
+        val link = Intent(session.app, MainActivity::class.java).setData(android.net.Uri.parse("quanevia://explore_groups"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val opened = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(BrowseClubActivity::class.java.name, opened?.component?.className)
+        val browse = Robolectric.buildActivity(BrowseClubActivity::class.java, opened).setup().get()
 
-        val shown = ComposeTexts.await({ listOf(main.window.decorView) }, "Stroller walks in Lyon", "Twin mums")
-        AppStart.screenshot(main.window.decorView, "browse_groups.png")
+        val shown = ComposeTexts.await({ listOf(browse.window.decorView) }, "Stroller walks in Lyon", "Twin mums")
+        AppStart.screenshot(browse.window.decorView, "browse_groups.png")
         assertTrue(shown.toString(), shown.any { it.contains("Stroller walks in Lyon") } && shown.any { it.contains("Twin mums") })
         assertTrue(shown.toString(), shown.none { it.contains("Closed circle") })
     }

@@ -60,6 +60,7 @@ class CreatePostActivityTest {
         assertTrue(chip.width > 0 && chip.height > 0 && done.width > 0 && done.height > 0)
         chip.performClick()
         done.performClick()
+        println("CHOSEN " + shadowOf(topics).resultIntent?.getParcelableArrayExtra("TopicsSelected")?.toList() + " selected=" + chip.isSelected)
         shadow.receiveResult(topicsIntent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
 
         val held = await {
@@ -68,6 +69,7 @@ class CreatePostActivityTest {
                     ?.let { p -> p.text to p.fields["topic_ids"].orEmpty().split(Regex("[^A-Za-z0-9_-]+")).mapNotNull { LocalBackend.store.topics[it]?.name } }
             }
         }
+        println("FIELDS " + synchronized(LocalBackend.store) { LocalBackend.store.posts.values.map { it.fields } })
         assertEquals(text to listOf("Baby"), held)
 
         val feed = android.content.Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
@@ -87,9 +89,9 @@ class CreatePostActivityTest {
         return found!!
     }
 
-    private inline fun <reified T : View> find(v: View, crossinline match: (T) -> Boolean): T? {
-        fun walk(x: View): T? = (x as? T)?.takeIf(match)
-            ?: (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return walk(v)
-    }
+    private inline fun <reified T : View> find(v: View, noinline match: (T) -> Boolean): T? = findIn(v, T::class.java, match)
+
+    private fun <T : View> findIn(v: View, type: Class<T>, match: (T) -> Boolean): T? =
+        (if (type.isInstance(v)) type.cast(v).takeIf(match) else null)
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findIn(g.getChildAt(it), type, match) } }
 }

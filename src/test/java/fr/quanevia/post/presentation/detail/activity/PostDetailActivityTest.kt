@@ -53,6 +53,25 @@ class PostDetailActivityTest {
         assertEquals(listOf("We use a cabin pram"), held)
     }
 
+    /** A tap on the post's author (her name in its header) opens her profile. */
+    @Test
+    fun aTapOnThePostsAuthorOpensHerProfile() {
+        val session = ContentScreenSession()
+        val author = session.member("Chloe")
+        val store = LocalBackend.store
+        val postId = synchronized(store) {
+            BackendStore.Post(store.newId(), author.uuid, "Which pram do you use in town?", store.now()).also { store.posts[it.id] = it }.id
+        }
+        val intent = session.started { PostDetailActivity.start(it, postId, "feed", null, false, null) }
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        ComposeTexts.await({ listOf(activity.window.decorView) }, "Which pram do you use in town?")
+
+        activity.findViewById<View>(app.res.ViewIds.tagFirstText).performClick()
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(fr.quanevia.profile.presentation.profile.ui.ProfileActivity::class.java.name, opened?.component?.className)
+        assertEquals(author.uuid, opened.getStringExtra("fr.quanevia.USER_ID_EXTRA"))
+    }
+
     @Test
     fun aTapOnLikeIsHerReactionInTheBackendsCount() {
         val session = ContentScreenSession()
