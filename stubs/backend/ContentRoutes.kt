@@ -13,7 +13,8 @@ import com.google.gson.JsonObject
  * - `POST layouts/home_child/render` answers the newest posts under a title;
  * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
  *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows (the
- *   maternity feed, `layouts/maternity_stages/render`, is served by it).
+ *   maternity feed, `layouts/maternity_stages/render`, is served by it);
+ * - `POST layouts/search/render` pages the posts holding `text`; `layouts/clubs/render` answers the groups as `joinable_club` cells.
  *
  * And `GET me/calendar_events`, the viewer's pregnancy calendar: the usual check-ups, trimesters
  * and the birth, dated from their `due_date` (40 weeks after the last period); none without one.

@@ -68,7 +68,6 @@ class StoryBottomDialogTest {
         val list = pager.getChildAt(0) as RecyclerView
         val page = list.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView as WebView
         AppStart.screenshot(dialog.dialog!!.window!!.decorView, "story_sheet.png")
-        println("STORY pager=${pager.width}x${pager.height} page=${page.width}x${page.height} screen=${main.window.decorView.height} list=${list.width}x${list.height}/${list.childCount} child0=${list.getChildAt(0)?.javaClass?.simpleName}:${list.getChildAt(0)?.width}x${list.getChildAt(0)?.height} measured=${page.measuredWidth}x${page.measuredHeight} req=${page.isLayoutRequested} lp=${page.layoutParams?.width}x${page.layoutParams?.height} url=${shadowOf(page).lastLoadedUrl}")
         // The sheet and its story page take the screen (a WebView is not drawn under Robolectric: its size is read).
         assertTrue("${pager.width}x${pager.height}", pager.width > 0 && pager.height >= main.window.decorView.height * 3 / 4)
         assertTrue("${page.measuredWidth}x${page.measuredHeight}", page.measuredWidth == pager.width && page.measuredHeight == pager.height)

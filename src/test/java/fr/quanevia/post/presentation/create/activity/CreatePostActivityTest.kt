@@ -60,7 +60,6 @@ class CreatePostActivityTest {
         assertTrue(chip.width > 0 && chip.height > 0 && done.width > 0 && done.height > 0)
         chip.performClick()
         done.performClick()
-        println("CHOSEN " + shadowOf(topics).resultIntent?.getParcelableArrayExtra("TopicsSelected")?.toList() + " selected=" + chip.isSelected)
         shadow.receiveResult(topicsIntent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
 
         val held = await {
@@ -69,7 +68,6 @@ class CreatePostActivityTest {
                     ?.let { p -> p.text to p.fields["topic_ids"].orEmpty().split(Regex("[^A-Za-z0-9_-]+")).mapNotNull { LocalBackend.store.topics[it]?.name } }
             }
         }
-        println("FIELDS " + synchronized(LocalBackend.store) { LocalBackend.store.posts.values.map { it.fields } })
         assertEquals(text to listOf("Baby"), held)
 
         val feed = android.content.Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
