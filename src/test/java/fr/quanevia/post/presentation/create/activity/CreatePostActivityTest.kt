@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import fr.quanevia.R
 
 /**
- * A post written and sent through the stage chooser and the topic chooser (the topic her text names is offered, she
+ * From the Feed tab's "Write a post", a post written and sent through the stage chooser and the topic chooser (the topic her text names is offered, she
  * picks it) is held by the backend under its author with that topic, and then shows in the Feed tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,13 @@ class CreatePostActivityTest {
         val session = ContentScreenSession()
         FeedScreens.useAppConfig()
         val text = "Our first night at home with the baby"
-        val intent = session.started { CreatePostActivity.startFromSource(it, "feed") }
+        // Feed tab, then "Write a post".
+        val feed = android.content.Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
+        val main = Robolectric.buildActivity(MainActivity::class.java, feed).setup().get()
+        val write = await { find<TextView>(main.window.decorView) { it.text.toString() == "Write a post" } }
+        generateSequence<View>(write) { it.parent as? View }.first { it.isClickable }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CreatePostActivity::class.java.name, intent?.component?.className)
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
         val shadow = shadowOf(activity)
 
@@ -70,9 +76,8 @@ class CreatePostActivityTest {
         }
         assertEquals(text to listOf("Baby"), held)
 
-        val feed = android.content.Intent(session.app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REDIRECT, "feed")
-        val main = Robolectric.buildActivity(MainActivity::class.java, feed).setup().get()
-        val shown = FeedScreens.awaitText(main, text)
+        val after = Robolectric.buildActivity(MainActivity::class.java, feed).setup().get()
+        val shown = FeedScreens.awaitText(after, text)
         assertTrue(shown.toString(), shown.any { it.contains(text) })
     }
 
