@@ -13,7 +13,8 @@ import com.google.gson.JsonObject
  * - `POST layouts/home_child/render` answers the newest posts under a title;
  * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
  *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows (the
- *   maternity feed, `layouts/maternity_stages/render`, is served by it).
+ *   maternity feed, `layouts/maternity_stages/render`, is served by it);
+ * - `POST layouts/search/render` pages the posts holding `text`; `layouts/clubs/render` answers the groups as `joinable_club` cells.
  *
  * - `POST users/{id}/feed` and `users/{id}/pictures_feed` page a member's posts (with a picture) for her profile.
  *
@@ -65,9 +66,10 @@ object ContentRoutes {
             })
             if (viewer != null && viewer.uuid in likers) addProperty("reaction_type", "like")
             p.pictures.firstOrNull()?.let { url -> add("image", JsonObject().apply { addProperty("url", url) }) }
-            p.fields["topics"]?.let { ids ->
+            // Topic ids as the app sends them: `topics` (comma-separated) or `topic_ids` (a JSON array).
+            (p.fields["topics"] ?: p.fields["topic_ids"])?.let { ids ->
                 add("topics", JsonArray().apply {
-                    ids.split(',').mapNotNull { store.topics[it.trim()] }.forEach { t ->
+                    ids.split(Regex("[^A-Za-z0-9_-]+")).mapNotNull { store.topics[it] }.forEach { t ->
                         add(JsonObject().apply { addProperty("uuid", t.id); addProperty("name", t.name) })
                     }
                 })
@@ -186,6 +188,39 @@ object ContentRoutes {
         routes.add("DELETE", "me/calendar_events/{id}") { call ->
             store.calendarEvents.remove(ownEvent(call))
             Reply(200, JsonObject())
+        }
+
+        // Search's content results: the visible posts whose text holds the searched `text` (any case), paged as a feed.
+        routes.add("POST", "layouts/search/render") { call ->
+            val text = call.param("text")?.trim().orEmpty()
+            val offset = call.body().get("cursor")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+            val all = if (text.isEmpty()) emptyList() else visiblePosts(call.me).filter { it.text.contains(text, true) }
+            val page = all.drop(offset).take(PAGE_SIZE)
+            val next = offset + page.size
+            contentList(page.map { mono(postCell(it, call.me)) }, next.toString(), next < all.size)
+        }
+
+        // Browsing groups: the groups the viewer may see (open ones and her own, not those she is blocked from), the
+        // busiest first, as `joinable_club` cells of one vertical block (the cell's id is the group's).
+        routes.add("POST", "layouts/clubs/render") { call ->
+            val me = call.me?.uuid
+            val clubs = store.clubs.values
+                .filter { me !in it.blocked && (it.fields["is_private"] != "true" || me in it.members) }
+                .sortedByDescending { it.members.size }
+            val cells = clubs.map { c ->
+                JsonObject().apply {
+                    addProperty("type", "joinable_club")
+                    addProperty("id", c.id)
+                    addProperty("tracking_type", "club")
+                    addProperty("title", c.name)
+                    addProperty("deeplink", "quanevia://club/${c.id}")
+                    addProperty("has_joined", me in c.members)
+                    c.fields["picture_url"]?.let { addProperty("image_url", it) }
+                    addProperty("label_text", "${c.members.size} members")
+                }
+            }
+            val block = JsonObject().apply { addProperty("type", "vertical"); add("items", JsonArray().apply { cells.forEach { add(it) } }) }
+            contentList(if (cells.isEmpty()) emptyList() else listOf(block), null, false)
         }
 
         routes.add("POST", "layouts/{feed_id}/render") { call ->
