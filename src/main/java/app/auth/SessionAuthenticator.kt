@@ -20,7 +20,9 @@ import fr.quanevia.analytics.Analytics
 import fr.quanevia.analytics.trackers.CreateAccountTracker
 import fr.quanevia.analytics.trackers.LogInAskPasswordRecoveryTracker
 import fr.quanevia.analytics.trackers.LogInTracker
+import fr.quanevia.jobs.JobMgr
 import fr.quanevia.jobs.OnAppForegroundWorker
+import fr.quanevia.jobs.OnAppOpenJob
 import fr.quanevia.models.Relative
 import fr.quanevia.models.Session
 import fr.quanevia.onboarding.data.models.body.EmailVerificationBody
@@ -70,6 +72,8 @@ internal class SessionAuthenticator(
         }
         // Scheduled only after all three sync steps succeed.
         OnAppForegroundWorker.enqueue(application)
+        // and the older screens' app-open syncs, as the older sign-in jobs queued them
+        JobMgr.getMgr().addJobInBackground(OnAppOpenJob())
 
         // internal accounts are recognised by their e-mail domain
         analytics.identify(

@@ -15,7 +15,9 @@ import fr.quanevia.ads.presentation.interstitial.InterstitialAdManager
 import fr.quanevia.ads.presentation.rewarded.RewardedManager
 import fr.quanevia.analytics.Analytics
 import fr.quanevia.common.model.Resource
+import fr.quanevia.jobs.JobMgr
 import fr.quanevia.jobs.OnAppForegroundWorker
+import fr.quanevia.jobs.OnAppOpenJob
 import fr.quanevia.utils.AppInfo
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.exceptions.BlackListedException
@@ -81,6 +83,8 @@ class StartupInitializer(
       tasks.add(async { billingClientUseCase.connect() })
 
       if (isSignIn) {
+        // The older screens' app-open syncs (their user row, sticker packs, emojis), as the older splash queued them
+        JobMgr.getMgr().addJobInBackground(OnAppOpenJob())
         // Sync User info
         userRepository.refreshFirebaseToken()
         tasks.add(async { userRepository.syncCurrentUser() })

@@ -1,31 +1,35 @@
 package fr.quanevia.business.location
 
-import android.graphics.Point
-import backend.BackendStore
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.LegacyRoutes
 import backend.LocalBackend
 import backend.PoiRoutes
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.internal.zzp
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.VisibleRegion
+import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.R
+import fr.quanevia.business.OlderStart
+import fr.quanevia.business.events.ui.create.CreateEventActivity
+import fr.quanevia.business.events.ui.event.EventActivity
+import fr.quanevia.content.ComposeTexts
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.models.POI
-import fr.quanevia.ws.backend.services.profile.ApiUser
-import java.lang.reflect.Proxy
+import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,129 +38,117 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The older map, opened on a place from the local list: the place's sheet shows it, and the places, members and groups
- * near the member are put on the map. Google's map renderer is not on this machine: the map the screen is handed answers as the
- * library's remote side does (camera, projection, markers).
+ * The older map (Google's renderer is not here: the map is the stand-in of stubs/com/google/android/gms/maps), opened
+ * after the app's start by a member who set her home: it gets ready on her home and puts the events and places around
+ * it as markers; a tap on an event's marker shows it and opens it; placing a new event opens its creation, which
+ * refuses an empty title and then creates it with her as its participant.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = QuaneviaApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class LocationActivityTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        DaoUser.clear()
+        stopKoin()
+    }
 
-    /** The remote side of a map: it keeps the camera and the markers added, and tells when the camera stops. */
-    private class RemoteMap {
-        var camera = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
-        val markers = ArrayList<MarkerOptions>()
-        var idle: zzp? = null
-
-        fun <T> fake(type: Class<T>, answer: (String, Array<out Any?>, Class<*>) -> Any? = { _, _, _ -> Unit }): T =
-            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
-                val a = args ?: emptyArray()
-                val given = answer(m.name, a, m.returnType)
-                when {
-                    given != Unit -> given
-                    m.name == "equals" -> proxy === a[0]
-                    m.name == "hashCode" -> System.identityHashCode(proxy)
-                    m.returnType == java.lang.Boolean.TYPE -> false
-                    m.returnType == java.lang.Float.TYPE -> 0f
-                    m.returnType == java.lang.Integer.TYPE -> 0
-                    m.returnType == java.lang.Double.TYPE -> 0.0
-                    m.returnType == IObjectWrapper::class.java -> ObjectWrapper.wrap(Any())
-                    m.returnType.isInterface && m.returnType != android.os.IBinder::class.java -> @Suppress("UNCHECKED_CAST") fake(m.returnType as Class<Any>)
-                    else -> null
-                }
-            })
-
-        private fun move(update: Any?) {
-            (ObjectWrapper.unwrap(update as IObjectWrapper) as? CameraPosition)?.let { camera = it }
+    private fun until(activity: Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(200))
+            if (!done()) Thread.sleep(20)
         }
+        return done()
+    }
 
-        private fun region(): VisibleRegion {
-            val t = camera.target
-            val bounds = LatLngBounds(LatLng(t.latitude - 0.01, t.longitude - 0.01), LatLng(t.latitude + 0.01, t.longitude + 0.01))
-            return VisibleRegion(bounds.southwest, LatLng(bounds.southwest.latitude, bounds.northeast.longitude),
-                LatLng(bounds.northeast.latitude, bounds.southwest.longitude), bounds.northeast, bounds)
-        }
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
 
-        val map: GoogleMap = run {
-            CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { name, a, _ ->
-                when (name) {
-                    "newLatLngZoom" -> ObjectWrapper.wrap(CameraPosition(a[0] as LatLng, a[1] as Float, 0f, 0f))
-                    "newLatLng" -> ObjectWrapper.wrap(CameraPosition(a[0] as LatLng, camera.zoom, 0f, 0f))
-                    else -> Unit
-                }
-            })
-            BitmapDescriptorFactory.zza(fake(zzi::class.java))
-            GoogleMap(fake(IGoogleMapDelegate::class.java) { name, a, _ ->
-                when (name) {
-                    "getCameraPosition" -> camera
-                    "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" -> move(a[0])
-                    "setOnCameraIdleListener" -> { idle = a[0] as zzp?; null }
-                    "getProjection" -> fake(com.google.android.gms.maps.internal.IProjectionDelegate::class.java) { n, _, _ ->
-                        when (n) {
-                            "getVisibleRegion" -> region()
-                            "toScreenLocation" -> ObjectWrapper.wrap(Point(540, 960))
-                            "fromScreenLocation" -> camera.target
-                            else -> Unit
-                        }
-                    }
-                    "addMarker" -> {
-                        val options = a[0] as MarkerOptions
-                        synchronized(markers) { markers += options }
-                        fake(com.google.android.gms.internal.maps.zzah::class.java) { _, _, returns -> if (returns == LatLng::class.java) options.position else Unit }
-                    }
-                    else -> Unit
-                }
-            })
-        }
+    private fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun aPlaceOpenedOnTheMapShowsInItsSheetAndThePlacesMembersAndGroupsNearTheMemberAreOnTheMap() {
-        val session = ContentScreenSession("Lea")
-        // Lea's home is in Paris; the profile the app keeps carries it.
-        session.user.fields["home_lat"] = 48.8566
-        session.user.fields["home_lng"] = 2.3522
-        DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
-        val nina = session.member("Nina")
-        val park = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Parc des Buttes", POI.HEALTH, 48.8570, 2.3530, LocalBackend.store.now())
-        val cafe = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Cafe des Mamans", POI.FOOD, 48.8580, 2.3500, LocalBackend.store.now())
-        synchronized(LocalBackend.store) { PoiRoutes.pois[park.id] = park; PoiRoutes.pois[cafe.id] = cafe }
-        // Nina lives nearby, and her group meets nearby.
-        nina.fields["home_lat"] = 48.8575
-        nina.fields["home_lng"] = 2.3515
-        val club = BackendStore.Club(LocalBackend.store.newId(), nina.uuid, "Mamans du 19e")
-        club.fields["latitude"] = "48.8560"
-        club.fields["longitude"] = "2.3540"
-        synchronized(LocalBackend.store) { LocalBackend.store.clubs[club.id] = club }
-
-        // The local list's place cell opens the map on it.
-        val intent = session.started { LocationActivity.startFromPoiDeeplink(it, park.lat!!, park.lng!!, park.id, "local") }
-        val screen = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
-        // The map fragment hands the screen its map once it is ready.
-        val remote = RemoteMap()
-        screen.onMapReady(remote.map)
-
-        val looper = shadowOf(screen.mainLooper)
-        fun until(done: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                looper.idleFor(Duration.ofMillis(200))
-                Thread.sleep(20)
-            }
-            return done()
+    fun theMapShowsTheEventsAndPlacesAroundHerHomeAndAnEventIsCreatedFromIt() {
+        val lea = OlderStart.signedIn("Lea", home = 48.8566 to 2.3522).user!!.uid
+        val nina = OlderStart.member("Nina")
+        val cafe = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Cafe des Mamans", POI.FOOD, 48.8575, 2.3510, LocalBackend.store.now())
+        val yoga = LegacyRoutes.Event(LocalBackend.store.newId(), nina.uuid, LocalBackend.store.now()).apply {
+            fields["name"] = "Baby yoga"; fields["description"] = "In the park"; fields["happens_at"] = 1_900_000_000L
+            fields["latitude"] = 48.8560; fields["longitude"] = 2.3535
+            members[nina.uuid] = "admin"
         }
-        val name = screen.poi.name
-        assertTrue("the place's sheet shows it", until { name.text.toString() == "Parc des Buttes" })
+        synchronized(LocalBackend.store) { PoiRoutes.pois[cafe.id] = cafe; LegacyRoutes.events[yoga.id] = yoga }
 
-        // The camera stops over the home: the places around it are loaded onto the map.
-        remote.idle!!.zzb()
-        fun marked() = synchronized(remote.markers) { remote.markers.map { it.position } }
-        assertTrue("the places near the member are on the map", until { LatLng(48.8580, 2.3500) in marked() })
-        assertTrue("the members near her are on the map", until { LatLng(48.8575, 2.3515) in marked() })
-        assertTrue("the groups near her are on the map", until { LatLng(48.8560, 2.3540) in marked() })
+        // The older home's map entry (its search tab's discover list, the local lists) opens the map.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LocationActivity.start(host)
+        val screen = Robolectric.buildActivity(LocationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        AppStart.show(screen)
+        // The map's terms, the first time.
+        screen.findViewById<View>(R.id.rgpd_dialog_accept)?.performClick()
+
+        fun marked() = screen.map?.markers?.map { it.position } ?: emptyList()
+        assertTrue("the map gets ready with the event and the place around her home: ${marked()}",
+            until(screen) { marked().containsAll(listOf(LatLng(48.8560, 2.3535), LatLng(48.8575, 2.3510), LatLng(48.8566, 2.3522))) })
+        val mapView = screen.supportFragmentManager.findFragmentById(R.id.maps)!!.requireView()
+        assertTrue("the map is laid out", mapView.width > 0 && mapView.height > 0)
+        AppStart.screenshot(screen.window.decorView, "older-map.png")
+
+        // A tap on the event's marker shows it; its button opens it.
+        val at = screen.map!!.projection.toScreenLocation(LatLng(48.8560, 2.3535))
+        tap(mapView, at.x.toFloat(), at.y - 4f)
+        assertTrue("the filters' panel is closed", !screen.filters.isOpen)
+        assertTrue("the event's sheet shows it", until(screen) { screen.bottomSheetTitle.isShown && screen.bottomSheetTitle.text.toString() == "Baby yoga" })
+        screen.bottomSheetCta.performClick()
+        assertEquals(EventActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // The create button, then "event": the event is placed at the map's centre.
+        until(screen) { screen.createSelect.create.isShown }
+        screen.createSelect.create.performClick()
+        until(screen) { screen.createSelect.findViewById<View>(R.id.event).isShown }
+        screen.createSelect.findViewById<View>(R.id.event).performClick()
+        assertTrue("the placing bar is shown", until(screen) { screen.placeCta.isShown })
+        screen.placeCta.performClick()
+        assertTrue("placing opens the event's creation", until(screen) { shadowOf(screen).peekNextStartedActivity() != null })
+        val create = Robolectric.buildActivity(CreateEventActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+
+        // An empty title is refused on the screen.
+        create.findViewById<View>(R.id.create).performClick()
+        shadowOf(create.mainLooper).idle()
+        assertNotNull("the title asks to be filled", create.findViewById<EditText>(R.id.name).error)
+        assertTrue(synchronized(LocalBackend.store) { LegacyRoutes.events.values.none { it.ownerId == lea } })
+
+        create.findViewById<EditText>(R.id.name).setText("Picnic")
+        create.findViewById<EditText>(R.id.description).setText("Bring a blanket")
+        create.findViewById<View>(R.id.selectDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        create.findViewById<View>(R.id.selectImage).performClick()
+        val picture = File.createTempFile("event", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(create.mainLooper).idle()
+        create.findViewById<View>(R.id.create).performClick()
+
+        assertTrue("the created event opens", until(create) { shadowOf(create).peekNextStartedActivity() != null })
+        val created = synchronized(LocalBackend.store) { LegacyRoutes.events.values.single { it.ownerId == lea } }
+        assertEquals("Picnic", created.fields["name"])
+        assertEquals(mapOf(lea to "admin"), created.members)
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(create).nextStartedActivity).setup().get()
+        val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "1 Participant")
+        assertTrue(shown.toString(), listOf("Picnic", "1 Participant").all { w -> shown.any { w in it } })
     }
 }

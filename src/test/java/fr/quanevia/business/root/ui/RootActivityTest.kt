@@ -1,14 +1,30 @@
 package fr.quanevia.business.root.ui
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.messaging.firebase.ConversationRepository
+import backend.BackendStore
+import backend.LocalBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
+import fr.quanevia.business.OlderStart
+import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
-import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.utils.SessionUtils
-import fr.quanevia.utils.UrlScheme
+import fr.quanevia.messaging.data.model.Conversation
+import fr.quanevia.messaging.data.model.Participant
+import fr.quanevia.push.PushService
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,11 +33,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = QuaneviaApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class RootActivityTest {
     @After
     fun tearDown() {
@@ -29,31 +50,73 @@ class RootActivityTest {
         stopKoin()
     }
 
+    private fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun until(activity: Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
+            if (!done()) Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** A push received by the app's push service; the intent its notification's tap sends. */
+    private fun tapOnPush(vararg data: Pair<String, String>): Intent {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        manager.cancelAll()
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        return shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+    }
+
     /**
-     * The intent a push notification carries opens the older home: its bottom navigation on the home tab, the home
-     * tabs (for you, following, groups), and the screen of the push's link on top of it.
+     * From the app's start, a member gets a push for a comment on her post and one for a message: each tap opens the
+     * older home (its bottom navigation and tabs), then the post's detail, or the conversation with the member who wrote.
      */
     @Test
-    fun aPushOpensTheOlderHomeWithItsTabsAndThenItsLink() {
-        val session = ContentScreenSession()
-        // As signing in does: the member's row.
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        // The older session keeps what it read first (an earlier test's member in this JVM).
-        SessionUtils.setUid(session.user.uuid)
-        SessionUtils.saveUserToken(session.token)
+    fun fromTheStartACommentPushAndAMessagePushOpenThePostAndTheConversation() {
+        val lea = OlderStart.signedIn("Lea").user!!.uid
+        val camille = OlderStart.member("Camille")
+        val (post, comment) = synchronized(LocalBackend.store) {
+            val post = BackendStore.Post(LocalBackend.store.newId(), lea, "Our first night at home", LocalBackend.store.now()).also { LocalBackend.store.posts[it.id] = it }
+            post to BackendStore.Comment(LocalBackend.store.newId(), post.id, null, camille.uuid, "So sweet", LocalBackend.store.now()).also { LocalBackend.store.comments[it.id] = it }
+        }
 
-        val intent = RootActivity.buildStartIntent(session.app, UrlScheme("quanevia://post/42"))
-        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
-        shadowOf(activity.mainLooper).idle()
-
-        val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)
-        assertTrue("the bottom navigation is shown", nav.isShown)
+        val root = Robolectric.buildActivity(RootActivity::class.java,
+            tapOnPush("notif_type" to "comment_post", "post_id" to post.id, "comment_id" to comment.id, "comment_user_first_name" to "Camille")).setup().get()
+        assertTrue("the push opens the post's detail", until(root) { shadowOf(root).peekNextStartedActivity() != null })
+        AppStart.show(root)
+        val nav = root.findViewById<BottomNavigationView>(R.id.nav_view)
         assertEquals(R.id.navigation_home, nav.selectedItemId)
-        val tabs = activity.findViewById<TabLayout>(R.id.home_tabs)
-        assertTrue("the home tabs are shown", tabs.isShown)
+        val tabs = root.findViewById<TabLayout>(R.id.home_tabs)
         assertEquals(
-            listOf(R.string.home_tab_recommended, R.string.home_tab_followings, R.string.tab_title_groups).map { activity.getString(it) },
+            listOf(R.string.home_tab_recommended, R.string.home_tab_followings, R.string.tab_title_groups).map { root.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(PostDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue("the bottom navigation and the tabs are laid out", nav.width > 0 && nav.height > 0 && tabs.height > 0)
+        AppStart.screenshot(root.window.decorView, "older-root.png")
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        assertTrue("the post and the comment are shown", until(detail) { texts(detail.window.decorView).containsAll(listOf("Our first night at home", "So sweet")) })
+
+        // Camille wrote to Lea (the app's own conversation calls).
+        var conversationId: String? = null
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
+            Participant(lea, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+        assertTrue(until(host) { conversationId != null })
+        ConversationRepository.updateConversationFor(conversationId, lea,
+            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
+
+        val root2 = Robolectric.buildActivity(RootActivity::class.java,
+            tapOnPush("notif_type" to "new_message", "conversation_id" to conversationId!!, "type" to "text", "message" to "Coucou Lea", "first_name" to "Camille")).setup().get()
+        assertTrue("the push opens the conversation", until(root2) { shadowOf(root2).peekNextStartedActivity() != null })
+        val next = shadowOf(root2).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, next.component!!.className)
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
+        assertTrue("the conversation names Camille", until(conversation) { "Camille" in texts(conversation.window.decorView) })
     }
 }

@@ -6,10 +6,9 @@ import fr.quanevia.R
 import fr.quanevia.business.events.ui.participants.EventParticipantsActivity
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.content.ComposeTexts
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.models.Event
-import fr.quanevia.utils.SessionUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class EventActivityTest {
     @After
@@ -34,14 +35,10 @@ class EventActivityTest {
     /** An event opened by its id shows its details and participants as the backend holds them; tapping them lists them. */
     @Test
     fun anEventShowsItsDetailsAndParticipantsAndTappingThemListsThem() {
-        val session = ContentScreenSession()
-        // The older screens read the signed-in member from the users table.
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        // Their session keeps the token and uid it read first (an earlier test's member in this JVM).
-        SessionUtils.saveUserToken(session.token)
-        SessionUtils.setUid(session.user.uuid)
-        val host = session.member("Ana")
-        val guest = session.member("Bea")
+        // From the app's start, which writes the member's older user row.
+        OlderStart.signedIn("Lea")
+        val host = OlderStart.member("Ana")
+        val guest = OlderStart.member("Bea")
         val stored = LegacyRoutes.Event(LocalBackend.store.newId(), host.uuid, LocalBackend.store.now()).apply {
             fields["name"] = "Baby yoga"
             fields["description"] = "In the park"
@@ -54,7 +51,9 @@ class EventActivityTest {
         LegacyRoutes.events[stored.id] = stored
 
         // The screen as the app starts it for an event's id (a notification's event link opens it this way).
-        val intent = session.started { EventActivity.start(it, stored.id, "notif") }
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        EventActivity.start(from, stored.id, "notif")
+        val intent = shadowOf(from).nextStartedActivity
         val activity = Robolectric.buildActivity(EventActivity::class.java, intent).setup().get()
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga", "In the park", "2 Participant")
         assertTrue(shown.toString(), listOf("Baby yoga", "In the park", "1 place Bellecour", "2 Participant").all { it in shown })

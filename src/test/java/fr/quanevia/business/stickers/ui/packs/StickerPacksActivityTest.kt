@@ -1,39 +1,43 @@
 package fr.quanevia.business.stickers.ui.packs
 
 import android.os.Looper
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
-import backend.LocalBackend
 import com.activeandroid.query.Select
+import fr.quanevia.AppStart
+import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
-import fr.quanevia.business.stickers.jobs.GetStickerPacksJob
-import fr.quanevia.jobs.JobMgr
+import fr.quanevia.business.OlderStart
+import fr.quanevia.dao.DaoUser
 import fr.quanevia.models.StickerPack
-import fr.quanevia.utils.AppPreferences
-import fr.quanevia.utils.CurrentUser
-import fr.quanevia.ws.backend.services.signon.ApiSignOn
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class StickerPacksActivityTest {
+    @After
+    fun tearDown() {
+        DaoUser.clear()
+        stopKoin()
+    }
 
-    /** The packs fetched by the app-open job are stored and listed by the sticker packs screen the sticker strip opens. */
+    /** The packs the backend serves, fetched by the start's app-open work, are listed by the screen the sticker strip opens. */
     @Test
-    fun fetchedPacksAreListed() {
-        val app = RuntimeEnvironment.getApplication()
-        AppPreferences.init(app)
-        LocalBackend.start()
-        JobMgr.init(app)
-        val session = ApiSignOn.signUp("packs-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-legacy")
-        CurrentUser.saveAuthToken(session.authToken)
-        CurrentUser.saveUid(session.user!!.uid)
-
-        JobMgr.getMgr().addJobInBackground(GetStickerPacksJob())
+    fun thePacksFetchedAtTheStartAreListed() {
+        OlderStart.signedIn()
         val deadline = System.currentTimeMillis() + 20_000
         while (Select().from(StickerPack::class.java).execute<StickerPack>().size < 2 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
@@ -42,13 +46,18 @@ class StickerPacksActivityTest {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         StickerPacksActivity.start(host)
         val activity = Robolectric.buildActivity(StickerPacksActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        AppStart.show(activity)
         val list = activity.findViewById<RecyclerView>(R.id.list_sticker_packs)
-        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        val shown = System.currentTimeMillis() + 10_000
+        while (list.childCount < 2 && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
         }
 
         assertEquals(listOf("Baby", "Bump"), Select().from(StickerPack::class.java).execute<StickerPack>().map { it.title }.sorted())
         assertEquals(2, list.adapter!!.itemCount)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue("the rows are laid out: ${rows.map { "${it.left},${it.top},${it.width}x${it.height}" }} ${list.width}x${list.height}", rows.size == 2 && rows.all { it.width > 0 && it.height > 0 } && rows[1].top >= rows[0].bottom)
+        AppStart.screenshot(activity.window.decorView, "older-sticker-packs.png")
     }
 }
