@@ -77,6 +77,8 @@ object LegacyRoutes {
             val e = Event(store.newId(), me.uuid, store.now())
             setFields(e, call)
             if (e.fields["name"] == null) throw ApiFailure(400, "MISSING_PARAMETER name")
+            // The app sends no address: the event takes the city of its creator's home (no geocoder here).
+            if (e.fields["city"] == null) me.fields["city"]?.let { e.fields["city"] = it.toString() }
             e.members[me.uuid] = "admin"
             events[e.id] = e
             data(eventJson(e, me))

@@ -20,12 +20,12 @@ import java.util.UUID
  * emojis...) that the older screens read. The test class asks for the app with `@LazyApplication(ON)`.
  */
 object OlderStart {
-    /** [home]: where she set her home earlier (latitude to longitude), as her profile on the backend holds it. */
-    fun signedIn(firstName: String = "Lea", home: Pair<Double, Double>? = null): Session {
+    /** [home]: where she set her home earlier (latitude to longitude) and its [city], as her profile on the backend holds them. */
+    fun signedIn(firstName: String = "Lea", home: Pair<Double, Double>? = null, city: String? = null): Session {
         LocalBackend.start()
         RuntimeEnvironment.getApplication()
         val session = ApiSignOn.signUp("older-${System.nanoTime()}@mail.example", "secret-pw", firstName, "${firstName.lowercase()}${System.nanoTime() % 100_000}", "device-older")
-        home?.let { (lat, lng) -> synchronized(LocalBackend.store) { LocalBackend.store.users[session.user!!.uid]!!.fields.apply { put("home_lat", lat); put("home_lng", lng) } } }
+        home?.let { (lat, lng) -> synchronized(LocalBackend.store) { LocalBackend.store.users[session.user!!.uid]!!.fields.apply { put("home_lat", lat); put("home_lng", lng); put("city", city) } } }
         CurrentUser.saveAuthToken(session.authToken)
         CurrentUser.saveUid(session.user!!.uid)
         AppPreferences.onboardingDate = System.currentTimeMillis()

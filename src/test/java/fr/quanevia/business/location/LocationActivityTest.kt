@@ -25,6 +25,7 @@ import fr.quanevia.business.events.ui.event.EventActivity
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.models.POI
+import fr.quanevia.views.LocationCreateSelectView
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -49,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog
  * refuses an empty title and then creates it with her as its participant.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The create menu opens with the platform's circular reveal, whose render-thread animator never ends under native graphics.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class LocationActivityTest {
@@ -82,7 +84,7 @@ class LocationActivityTest {
 
     @Test
     fun theMapShowsTheEventsAndPlacesAroundHerHomeAndAnEventIsCreatedFromIt() {
-        val lea = OlderStart.signedIn("Lea", home = 48.8566 to 2.3522).user!!.uid
+        val lea = OlderStart.signedIn("Lea", home = 48.8566 to 2.3522, city = "Paris").user!!.uid
         val nina = OlderStart.member("Nina")
         val cafe = PoiRoutes.Poi(LocalBackend.store.newId(), nina.uuid, "Cafe des Mamans", POI.FOOD, 48.8575, 2.3510, LocalBackend.store.now())
         val yoga = LegacyRoutes.Event(LocalBackend.store.newId(), nina.uuid, LocalBackend.store.now()).apply {
@@ -105,7 +107,6 @@ class LocationActivityTest {
             until(screen) { marked().containsAll(listOf(LatLng(48.8560, 2.3535), LatLng(48.8575, 2.3510), LatLng(48.8566, 2.3522))) })
         val mapView = screen.supportFragmentManager.findFragmentById(R.id.maps)!!.requireView()
         assertTrue("the map is laid out", mapView.width > 0 && mapView.height > 0)
-        AppStart.screenshot(screen.window.decorView, "older-map.png")
 
         // A tap on the event's marker shows it; its button opens it.
         val at = screen.map!!.projection.toScreenLocation(LatLng(48.8560, 2.3535))
@@ -115,10 +116,12 @@ class LocationActivityTest {
         screen.bottomSheetCta.performClick()
         assertEquals(EventActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
-        // The create button, then "event": the event is placed at the map's centre.
-        until(screen) { screen.createSelect.create.isShown }
+        // Back on the map, a tap on it closes the sheet; then the create button, then "event": the event is placed at
+        // the map's centre.
+        tap(mapView, 200f, 1000f)
+        AppStart.show(screen)
         screen.createSelect.create.performClick()
-        until(screen) { screen.createSelect.findViewById<View>(R.id.event).isShown }
+        assertTrue("the create menu opens: ${screen.createSelect.openState} ${screen.createSelect.create.isShown} ${screen.createSelect.create.translationY} ${screen.createSelect.visibility} ${screen.createSelect.revealLayout.visibility} ${screen.createSelect.create.rotation}", until(screen) { screen.createSelect.openState == LocationCreateSelectView.OPENED })
         screen.createSelect.findViewById<View>(R.id.event).performClick()
         assertTrue("the placing bar is shown", until(screen) { screen.placeCta.isShown })
         screen.placeCta.performClick()
@@ -133,22 +136,29 @@ class LocationActivityTest {
 
         create.findViewById<EditText>(R.id.name).setText("Picnic")
         create.findViewById<EditText>(R.id.description).setText("Bring a blanket")
+        AppStart.show(create)
         create.findViewById<View>(R.id.selectDate).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.show(create)
+        val datePicker = ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().lastOrNull()
+        assertNotNull("the date picker opens (${ShadowDialog.getShownDialogs()})", datePicker)
+        datePicker!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.show(create)
         create.findViewById<View>(R.id.selectImage).performClick()
         val picture = File.createTempFile("event", ".png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        shadowOf(create.mainLooper).idle()
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        AppStart.show(create)
         create.findViewById<View>(R.id.create).performClick()
 
         assertTrue("the created event opens", until(create) { shadowOf(create).peekNextStartedActivity() != null })
+        val opened = shadowOf(create).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, opened.component!!.className)
         val created = synchronized(LocalBackend.store) { LegacyRoutes.events.values.single { it.ownerId == lea } }
         assertEquals("Picnic", created.fields["name"])
         assertEquals(mapOf(lea to "admin"), created.members)
-        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(create).nextStartedActivity).setup().get()
-        val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "1 Participant")
-        assertTrue(shown.toString(), listOf("Picnic", "1 Participant").all { w -> shown.any { w in it } })
+        val event = Robolectric.buildActivity(EventActivity::class.java, opened).setup().get()
+        val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "Paris", "1 Participant")
+        assertTrue(shown.toString(), listOf("Picnic", "Paris", "1 Participant").all { w -> shown.any { w in it } })
     }
 }
