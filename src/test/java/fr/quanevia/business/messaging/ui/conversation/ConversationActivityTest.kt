@@ -12,13 +12,16 @@ import backend.MessagingRoutes
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import fr.quanevia.business.OlderStart
 import fr.quanevia.common.view.KeyboardView
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.dao.DaoUser
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.utils.DeeplinkNavigationHelper
+import fr.quanevia.utils.SessionUtils
 import fr.quanevia.utils.FirebaseDatabases
+import fr.quanevia.ws.backend.services.profile.ApiUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,18 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** The older conversation screen, opened from a message's notification link: it names the other member, and an answer sent shows in it. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class ConversationActivityTest {
     @After
-    fun tearDown() {
-        fr.quanevia.dao.DaoUser.clear()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -59,17 +57,20 @@ class ConversationActivityTest {
 
     @Test
     fun theLinkOfAMessageOpensTheConversationWhereAnAnswerShows() {
-        // From the app's start, which writes her older user row.
-        val lea = OlderStart.signedIn("Lea").user!!.uid
-        val camille = OlderStart.member("Camille")
+        val session = ContentScreenSession("Lea")
+        // As the user sync does, the member's profile is kept as the signed-in user.
+        DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
+        // The older session keeps the uid it read first (an earlier test's member in this JVM).
+        SessionUtils.setUid(session.user.uuid)
+        val camille = session.member("Camille")
 
         // Camille wrote to Lea: their conversation and Lea's summary of it.
         var conversationId: String? = null
         ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
-            Participant(lea, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(until(host) { conversationId != null })
-        ConversationRepository.updateConversationFor(conversationId, lea,
+        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
             Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
 
         DeeplinkNavigationHelper.redirect(host, Uri.parse("quanevia://conversation/$conversationId"), "notif")
@@ -90,6 +91,6 @@ class ConversationActivityTest {
         })
         until(screen) { held.isNotEmpty() }
         assertEquals(listOf("Merci Camille"), held)
-        assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == lea } } })
+        assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == session.user.uuid } } })
     }
 }

@@ -10,7 +10,7 @@ import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
-import fr.quanevia.business.OlderStart
+import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.utils.DeeplinkNavigationHelper
 import org.junit.After
@@ -23,11 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** The older post detail, as a post's deep link (a push, RootActivity) opens it. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class PostDetailActivityTest {
     @After
@@ -54,16 +52,16 @@ class PostDetailActivityTest {
         return done()
     }
 
-    /** A post of Camille's, opened from its link, as Lea, signed in and started from the app's start. */
-    private fun openedPost(text: String): Triple<String, String, PostDetailActivity> {
-        val lea = OlderStart.signedIn("Lea").user!!.uid
-        val camille = OlderStart.member("Camille")
+    /** A post of Camille's, opened from its link, as the signed-in Lea. */
+    private fun openedPost(text: String): Triple<ContentScreenSession, String, PostDetailActivity> {
+        val session = ContentScreenSession()
+        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
+        val camille = session.member("Camille")
         val post = synchronized(LocalBackend.store) {
             BackendStore.Post(LocalBackend.store.newId(), camille.uuid, text, LocalBackend.store.now()).also { LocalBackend.store.posts[it.id] = it }
         }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeeplinkNavigationHelper.redirect(from, Uri.parse("quanevia://post/${post.id}"), "notif")
-        return Triple(lea, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
+        val intent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://post/${post.id}"), "notif") }
+        return Triple(session, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get())
     }
 
     @Test
@@ -75,7 +73,7 @@ class PostDetailActivityTest {
     /** A comment sent from the detail is on the backend under the post, and shows in the list. */
     @Test
     fun aCommentSentIsUnderThePostOnTheBackendAndInTheList() {
-        val (lea, postId, activity) = openedPost("Any tips for teething?")
+        val (session, postId, activity) = openedPost("Any tips for teething?")
         assertTrue("the post is shown", until(activity) { "Any tips for teething?" in texts(activity.window.decorView) })
 
         activity.findViewById<EditText>(R.id.keyboard_text_input).setText("Cold washcloths help")
@@ -83,6 +81,6 @@ class PostDetailActivityTest {
 
         assertTrue("the comment shows in the list", until(activity) { "Cold washcloths help" in texts(activity.findViewById(R.id.endless_recycler_view)) })
         val stored = synchronized(LocalBackend.store) { LocalBackend.store.comments.values.filter { it.postId == postId }.map { it.authorId to it.text } }
-        assertEquals(listOf(lea to "Cold washcloths help"), stored)
+        assertEquals(listOf(session.user.uuid to "Cold washcloths help"), stored)
     }
 }
