@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import java.time.LocalDate
 import fr.quanevia.main.presentation.activity.MainActivity
+import fr.quanevia.main.presentation.view.MainBottomNavigationView
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
 import fr.quanevia.splash.presentation.SplashActivity
 import fr.quanevia.utils.AppPreferences
@@ -112,6 +113,10 @@ class AppStartTest {
         assertTrue("the Home tab shows the pregnancy's home", home.childFragmentManager.fragments.any { it is HomePregnantFragment })
         val texts = AppStart.printTree(main.window.decorView, print = false)
         assertTrue("her week shows: $texts", texts.any { it.startsWith("Week 20") })
+        // The main tabs read as words.
+        val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
+        val titles = (0 until tabs.size()).map { tabs.getItem(it).title.toString() }
+        assertTrue("$titles", titles.containsAll(listOf("Home", "Feed")))
         AppStart.screenshot(main.window.decorView, "app-start-home.png")
     }
 
