@@ -57,6 +57,7 @@ object LocalBackend {
         ChatRoutes.register(routes)
         MessagingRoutes.register(routes)
         SceneRoutes.register(routes)
+        GenderRoutes.register(routes)
     }
 
     /** Starts the server once per class loader and points the app at it; later calls return the same origin. */

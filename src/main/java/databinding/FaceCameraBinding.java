@@ -7,18 +7,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
+import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import fr.quanevia.R;
+import fr.quanevia.genderchecker.presentation.view.CameraOverlay;
+import fr.quanevia.genderchecker.presentation.view.DebugOverlay;
 
 /** Binding of `layout/face_camera`: cameraDebugOverlay, takePictureButton, cameraPicturePreview, cameraInstruction, cameraPreview, faceOverlay, cameraCapturePreview. */
 public final class FaceCameraBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View cameraDebugOverlay;
+  public final DebugOverlay cameraDebugOverlay;
 
   @NonNull
   public final View takePictureButton;
@@ -30,15 +33,15 @@ public final class FaceCameraBinding implements ViewBinding {
   public final AppCompatTextView cameraInstruction;
 
   @NonNull
-  public final View cameraPreview;
+  public final PreviewView cameraPreview;
 
   @NonNull
-  public final View faceOverlay;
+  public final CameraOverlay faceOverlay;
 
   @NonNull
   public final View cameraCapturePreview;
 
-  private FaceCameraBinding(@NonNull ConstraintLayout rootView, @NonNull View cameraDebugOverlay, @NonNull View takePictureButton, @NonNull AppCompatImageView cameraPicturePreview, @NonNull AppCompatTextView cameraInstruction, @NonNull View cameraPreview, @NonNull View faceOverlay, @NonNull View cameraCapturePreview) {
+  private FaceCameraBinding(@NonNull FrameLayout rootView, @NonNull DebugOverlay cameraDebugOverlay, @NonNull View takePictureButton, @NonNull AppCompatImageView cameraPicturePreview, @NonNull AppCompatTextView cameraInstruction, @NonNull PreviewView cameraPreview, @NonNull CameraOverlay faceOverlay, @NonNull View cameraCapturePreview) {
     this.rootView = rootView;
     this.cameraDebugOverlay = cameraDebugOverlay;
     this.takePictureButton = takePictureButton;
@@ -51,7 +54,7 @@ public final class FaceCameraBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +77,7 @@ public final class FaceCameraBinding implements ViewBinding {
   public static FaceCameraBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.cameraDebugOverlay;
-    View cameraDebugOverlay = ViewBindings.findChildViewById(rootView, id);
+    DebugOverlay cameraDebugOverlay = ViewBindings.findChildViewById(rootView, id);
     if (cameraDebugOverlay == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -94,12 +97,12 @@ public final class FaceCameraBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.cameraPreview;
-    View cameraPreview = ViewBindings.findChildViewById(rootView, id);
+    PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
     if (cameraPreview == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.faceOverlay;
-    View faceOverlay = ViewBindings.findChildViewById(rootView, id);
+    CameraOverlay faceOverlay = ViewBindings.findChildViewById(rootView, id);
     if (faceOverlay == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -108,6 +111,6 @@ public final class FaceCameraBinding implements ViewBinding {
     if (cameraCapturePreview == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FaceCameraBinding((ConstraintLayout) rootView, cameraDebugOverlay, takePictureButton, cameraPicturePreview, cameraInstruction, cameraPreview, faceOverlay, cameraCapturePreview);
+    return new FaceCameraBinding((FrameLayout) rootView, cameraDebugOverlay, takePictureButton, cameraPicturePreview, cameraInstruction, cameraPreview, faceOverlay, cameraCapturePreview);
   }
 }

@@ -320,6 +320,8 @@ object AppModules {
         single { account.AccountRepository(get(), get()) }
         viewModelOf { scope, _ -> t20.ToolsViewModel(scope.get(), scope.get()) }
         viewModelOf { scope, _ -> categoryviewmodel.CategoryClubViewModel(scope.get(), scope.get()) }
+        singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(fr.quanevia.genderchecker.data.service.GenderVerificationService::class.java) }
+        viewModelOf { scope, _ -> dp.GenderVerificationViewModel(scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
         singleOf(CalendarRepositoryDefinition)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.calendar.api.CalendarApi::class.java) }

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.CreateAccountStartGenderVerificationTracker
-import rm.StatusBarUtils
+import util.StatusBarUtils
 import xm.GenderVerificationPresentationBinding
 
 class GenderVerificationPresentationActivity : AppCompatActivity() {
@@ -47,8 +47,8 @@ class GenderVerificationPresentationActivity : AppCompatActivity() {
 		window?.let {
 			StatusBarUtils.setStatusBarColor(
 				window = it,
-				color = R.color.color_core_background_simple,
-				isDarkTheme = !StatusBarUtils.isDarkTheme(this)
+				colorRes = R.color.color_core_background_simple,
+				isLight = !StatusBarUtils.isDarkMode(this)
 			)
 		}
 		binding = GenderVerificationPresentationBinding.inflate(layoutInflater)

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ap.ResultDialogListener
+import listeners.ResultDialogListener
 import dp.GenderVerificationViewModel
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.CreateAccountStartGenderCameraTracker
@@ -25,10 +25,10 @@ import fr.quanevia.genderchecker.presentation.dialog.GenderVerificationResultBot
 import fr.quanevia.genderchecker.presentation.view.FaceCamera
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rm.StatusBarUtils
+import util.StatusBarUtils
 import xm.GenderVerificationBinding
 
-class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, ResultDialogListener {
+class GenderVerificationActivity: AppCompatActivity(), FaceCamera.PictureListener, ResultDialogListener {
 
 	private lateinit var binding: GenderVerificationBinding
 
@@ -50,9 +50,9 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, Res
 							viewModel.resetState()
 							val canRetry = state.canRetry
 							GenderVerificationResultBottomDialog.showDialog(
-								titleRes = if (canRetry) R.string.generic_error_title else R.string.gender_checker_error_verification_title_banned,
-								descriptionRes = if (canRetry) R.string.gender_checker_error_verification_retry else R.string.gender_checker_error_verification_description_banned,
-								buttonRes = if (canRetry) R.string.take_a_selfie else null,
+								title = if (canRetry) R.string.generic_error_title else R.string.gender_checker_error_verification_title_banned,
+								message = if (canRetry) R.string.gender_checker_error_verification_retry else R.string.gender_checker_error_verification_description_banned,
+								button = if (canRetry) R.string.take_a_selfie else null,
 								fragmentManager = supportFragmentManager,
 							)
 						}
@@ -80,10 +80,10 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, Res
 						GenderVerificationViewModel.State.Success -> {
 							viewModel.resetState()
 							GenderVerificationResultBottomDialog.showDialog(
-								drawableRes = R.drawable.ic_check_circle,
-								tintColor = R.color.quanevia_gold,
-								titleRes = R.string.gender_checker_verification_ok,
-								buttonRes = R.string.continue_label,
+								icon = R.drawable.ic_check_circle,
+								iconTint = R.color.quanevia_gold,
+								title = R.string.gender_checker_verification_ok,
+								button = R.string.continue_label,
 								fragmentManager = supportFragmentManager,
 							)
 						}
@@ -116,7 +116,7 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, Res
 		viewModel.verify(picture)
 	}
 
-	override fun onVerificationAccepted() {
+	override fun onConfirmed() {
 		// Reached when the result dialog's button is tapped. If the last attempt may be retried,
 		// the camera is reset for another selfie; otherwise the activity finishes with RESULT_OK.
 		if (viewModel.canRetry()) {
@@ -147,8 +147,8 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, Res
 		window?.let {
 			StatusBarUtils.setStatusBarColor(
 				window = it,
-				color = R.color.quanevia_black,
-				isDarkTheme = false
+				colorRes = R.color.quanevia_black,
+				isLight = false
 			)
 		}
 		setContentView(binding.root)
@@ -189,8 +189,6 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.OnPicture, Res
 
 		private val REQUIRED_PERMISSIONS = arrayOf(
 			Manifest.permission.CAMERA,
-			Manifest.permission.READ_EXTERNAL_STORAGE,
-			Manifest.permission.WRITE_EXTERNAL_STORAGE,
 		)
 
 		/**

@@ -1,17 +1,17 @@
 package fr.quanevia.genderchecker.data.model.response
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import wo.GenderVerificationEntity
 
 @Keep
 data class GenderVerificationResponse(
-	@Json
-	@JsonName("status")
+	@Expose
+	@SerializedName("status")
 	val status: Status?,
-	@Json
-	@JsonName("gender_verified_at")
+	@Expose
+	@SerializedName("gender_verified_at")
 	val genderVerifiedAt: Long? = null,
 ) {
 
@@ -22,14 +22,14 @@ data class GenderVerificationResponse(
 
 	@Keep
 	enum class Status {
-		@Json
-		@JsonName("OK")
+		@Expose
+		@SerializedName("OK")
 		OK,
-		@Json
-		@JsonName("RETRY")
+		@Expose
+		@SerializedName("RETRY")
 		RETRY,
-		@Json
-		@JsonName("MAX_RETRY_LIMIT_REACHED")
+		@Expose
+		@SerializedName("MAX_RETRY_LIMIT_REACHED")
 		MAX_RETRY_LIMIT_REACHED,
 		;
 		

@@ -193,13 +193,13 @@ class GenderVerificationResultBottomDialog : BottomSheetDialogFragment() {
             }
             bottomSheet?.let { options ->
                 val behavior = BottomSheetBehavior.from(options)
-                behavior.A0(true)
+                behavior.isHideable = true
             }
         } else {
             fragmentTouchOutside?.setOnClickListener(null)
             bottomSheet?.let { options ->
                 val behavior = BottomSheetBehavior.from(options)
-                behavior.A0(false)
+                behavior.isHideable = false
             }
         }
     }
