@@ -98,4 +98,34 @@ class GenderVerificationActivityTest {
         shadowOf(presentation).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(presentation.isFinishing)
     }
+
+    @Test
+    fun blankSelfiesAreRefusedUntilTheAttemptsEnd() {
+        LocalBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        val session = ApiSignOn.signUp("gender-blank-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-gender")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = AppStart.show(Robolectric.buildActivity(GenderVerificationActivity::class.java).setup().get())
+        fun sheet() = listOfNotNull((camera.supportFragmentManager.findFragmentByTag(GenderVerificationResultBottomDialog::class.java.name)
+            as? GenderVerificationResultBottomDialog)?.dialog?.takeIf { it.isShowing }?.window?.decorView)
+        val blank = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+
+        // The first two may be taken again: the sheet's button brings the camera back.
+        repeat(2) {
+            camera.onPictureReady(blank)
+            ComposeTexts.await(::sheet, app.getString(R.string.gender_checker_error_verification_retry))
+            sheet().single().findViewById<View>(R.id.genderVerificationResultButton).performClick()
+            AppStart.show(camera)
+            assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.genderVerificationBack).visibility)
+        }
+        // The third ends the attempts: the sheet offers no button, and she is not verified.
+        camera.onPictureReady(blank)
+        ComposeTexts.await(::sheet, app.getString(R.string.gender_checker_error_verification_description_banned))
+        assertEquals(View.GONE, sheet().single().findViewById<View>(R.id.genderVerificationResultButton).visibility)
+        val member = LocalBackend.store.users[session.user!!.uid]!!
+        assertEquals(null, member.fields["gender_verified_at"])
+        assertEquals(3, member.fields["gender_verification_failures"])
+    }
 }
