@@ -3,11 +3,15 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import fr.quanevia.cymedor.CymeDorView;
+import fr.quanevia.gameplay.cymedor.CircleMaskView;
 import fr.quanevia.R;
 
 /** Binding of `layout/baby3_dgameplay`: retryButton, rightButton, rightButtonAnimation, titleBlack, titleGradient, weeksNbTextView, weeksTextView, babyView, errorGroup, infoButton, leftButton, overlayMask, progressBar, rightButtonLayout. */
@@ -22,34 +26,34 @@ public final class Baby3DGameplayBinding implements ViewBinding {
   public final View rightButton;
 
   @NonNull
-  public final View rightButtonAnimation;
+  public final LottieAnimationView rightButtonAnimation;
 
   @NonNull
-  public final View titleBlack;
+  public final TextView titleBlack;
 
   @NonNull
-  public final View titleGradient;
+  public final TextView titleGradient;
 
   @NonNull
-  public final View weeksNbTextView;
+  public final TextView weeksNbTextView;
 
   @NonNull
-  public final View weeksTextView;
+  public final TextView weeksTextView;
 
   @NonNull
-  public final View babyView;
+  public final CymeDorView babyView;
 
   @NonNull
   public final View errorGroup;
 
   @NonNull
-  public final View infoButton;
+  public final TextView infoButton;
 
   @NonNull
   public final View leftButton;
 
   @NonNull
-  public final View overlayMask;
+  public final CircleMaskView overlayMask;
 
   @NonNull
   public final View progressBar;
@@ -57,7 +61,7 @@ public final class Baby3DGameplayBinding implements ViewBinding {
   @NonNull
   public final View rightButtonLayout;
 
-  private Baby3DGameplayBinding(@NonNull ConstraintLayout rootView, @NonNull View retryButton, @NonNull View rightButton, @NonNull View rightButtonAnimation, @NonNull View titleBlack, @NonNull View titleGradient, @NonNull View weeksNbTextView, @NonNull View weeksTextView, @NonNull View babyView, @NonNull View errorGroup, @NonNull View infoButton, @NonNull View leftButton, @NonNull View overlayMask, @NonNull View progressBar, @NonNull View rightButtonLayout) {
+  private Baby3DGameplayBinding(@NonNull ConstraintLayout rootView, @NonNull View retryButton, @NonNull View rightButton, @NonNull LottieAnimationView rightButtonAnimation, @NonNull TextView titleBlack, @NonNull TextView titleGradient, @NonNull TextView weeksNbTextView, @NonNull TextView weeksTextView, @NonNull CymeDorView babyView, @NonNull View errorGroup, @NonNull TextView infoButton, @NonNull View leftButton, @NonNull CircleMaskView overlayMask, @NonNull View progressBar, @NonNull View rightButtonLayout) {
     this.rootView = rootView;
     this.retryButton = retryButton;
     this.rightButton = rightButton;
@@ -110,32 +114,32 @@ public final class Baby3DGameplayBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.rightButtonAnimation;
-    View rightButtonAnimation = ViewBindings.findChildViewById(rootView, id);
+    LottieAnimationView rightButtonAnimation = ViewBindings.findChildViewById(rootView, id);
     if (rightButtonAnimation == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.titleBlack;
-    View titleBlack = ViewBindings.findChildViewById(rootView, id);
+    TextView titleBlack = ViewBindings.findChildViewById(rootView, id);
     if (titleBlack == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.titleGradient;
-    View titleGradient = ViewBindings.findChildViewById(rootView, id);
+    TextView titleGradient = ViewBindings.findChildViewById(rootView, id);
     if (titleGradient == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.weeksNbTextView;
-    View weeksNbTextView = ViewBindings.findChildViewById(rootView, id);
+    TextView weeksNbTextView = ViewBindings.findChildViewById(rootView, id);
     if (weeksNbTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.weeksTextView;
-    View weeksTextView = ViewBindings.findChildViewById(rootView, id);
+    TextView weeksTextView = ViewBindings.findChildViewById(rootView, id);
     if (weeksTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.babyView;
-    View babyView = ViewBindings.findChildViewById(rootView, id);
+    CymeDorView babyView = ViewBindings.findChildViewById(rootView, id);
     if (babyView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -145,7 +149,7 @@ public final class Baby3DGameplayBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.infoButton;
-    View infoButton = ViewBindings.findChildViewById(rootView, id);
+    TextView infoButton = ViewBindings.findChildViewById(rootView, id);
     if (infoButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
@@ -155,7 +159,7 @@ public final class Baby3DGameplayBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = R.id.overlayMask;
-    View overlayMask = ViewBindings.findChildViewById(rootView, id);
+    CircleMaskView overlayMask = ViewBindings.findChildViewById(rootView, id);
     if (overlayMask == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -320,6 +320,10 @@ object AppModules {
         single { account.AccountRepository(get(), get()) }
         viewModelOf { scope, _ -> t20.ToolsViewModel(scope.get(), scope.get()) }
         viewModelOf { scope, _ -> categoryviewmodel.CategoryClubViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> fr.quanevia.gameplay.cymedor.CymeDorGameplayViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> gameplay.OnboardingViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> viewmodels.AdsViewModel(scope.get(), scope.get()) }
+        viewModelOf { scope, _ -> viewmodel.GameplayBabySizeViewModel(scope.get(), scope.get(), scope.get()) }
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(calendarapi.CalendarApiService::class.java) }
         singleOf(CalendarRepositoryDefinition)
         singleOf { scope, _ -> scope.get<retrofit2.Retrofit>().create(app.calendar.api.CalendarApi::class.java) }

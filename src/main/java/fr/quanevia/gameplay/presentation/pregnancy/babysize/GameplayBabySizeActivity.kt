@@ -21,8 +21,12 @@ import databinding.ActivityGameplayBabySizeBinding
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.OnboardingGameplayTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resource.getDrawableIdentifier
-import statusbar.applyStatusBarColor
+import app.extensions.getDrawableId
+import app.view.applySystemBarColor
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import ui.setGradientText
 import viewmodel.GameplayBabySizeViewModel
 
@@ -34,7 +38,7 @@ class GameplayBabySizeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.applyStatusBarColor(R.color.pink_fdf3f5, true)
+        window?.applySystemBarColor(R.color.pink_fdf3f5, true)
         binding = ActivityGameplayBabySizeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -54,7 +58,7 @@ class GameplayBabySizeActivity : AppCompatActivity() {
             babyWeightValue.text = uiData.info.weight
             babyWeightUnit.text = uiData.info.weightUnit
 
-            val resId = getDrawableIdentifier(resources, application.packageName, uiData.fruitImageResIdName)
+            val resId = resources.getDrawableId(application.packageName, uiData.fruitImageResIdName)
             // A zero id means no drawable has that name, so the image is hidden but keeps its
             // space in the layout.
             if (resId != 0) {
@@ -70,14 +74,14 @@ class GameplayBabySizeActivity : AppCompatActivity() {
             Glide
                 .with(root)
                 .load(viewModel.getBabyImage())
-                .transition(k8.d_2.k())
-                .apply(RequestOptions.s0(b8.j_2.b).k0(true))
-                .into(object : q8.c_2<Drawable>() {
-                    override fun g(placeholder: Drawable?) {
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         // no op
                     }
 
-                    override fun b(resource: Drawable, transition: r8.d_2<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         val resourceWidth = resource.intrinsicWidth.toDouble()
                         val resourceHeight = resource.intrinsicHeight.toDouble()
 
@@ -97,8 +101,8 @@ class GameplayBabySizeActivity : AppCompatActivity() {
 
                     // A failed load still runs the entrance animation, so the texts and the close
                     // button still fade in and the screen can be left.
-                    override fun i(errorDrawable: Drawable?) {
-                        super.i(errorDrawable)
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
                         startEntranceAnimation()
                     }
                 })

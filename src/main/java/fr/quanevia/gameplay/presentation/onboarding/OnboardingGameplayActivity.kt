@@ -65,7 +65,7 @@ class OnboardingGameplayActivity : AppCompatActivity() {
         if (viewModel.isCymeDorEnabled())
             CymeDorGameplayActivity.start(this, cymeDorLauncher)
         else
-            GameplayBabySizeActivity.start(this, babySizeLauncher)
+            GameplayBabySizeActivity.launch(this, babySizeLauncher)
     }
 
     companion object {

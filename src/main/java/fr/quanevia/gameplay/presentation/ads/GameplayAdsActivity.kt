@@ -26,10 +26,10 @@ import fr.quanevia.R
 import fr.quanevia.analytics.trackers.OnboardingGameplayTracker
 import kotlinx.coroutines.launch
 import spans.GradientTextSpan
-import spans.TypefaceSpan
-import toasts.ErrorToast
+import app.extensions.CustomTypefaceSpan
+import toast.ErrorToast
 import viewmodels.AdsViewModel
-import windowext.navigationBarRequiresLightStatusBar
+import app.view.applySystemBarColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GameplayAdsActivity : AppCompatActivity() {
@@ -42,7 +42,7 @@ class GameplayAdsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.apply {
-            navigationBarRequiresLightStatusBar(R.color.pink_fdf3f5, true)
+            applySystemBarColor(R.color.pink_fdf3f5, true)
         }
 
         binding = GameplayAdsBinding.inflate(layoutInflater)
@@ -101,7 +101,7 @@ class GameplayAdsActivity : AppCompatActivity() {
                     when (event) {
                         // Idle events are not cleared
                         AdsViewModel.Event.Idle -> return@collect
-                        AdsViewModel.Event.Error -> ErrorToast(binding.root, R.string.technical_error, true)
+                        AdsViewModel.Event.Error -> ErrorToast(binding.root.context, R.string.technical_error, true)
                         is AdsViewModel.Event.Reveal -> fadeInAndFinish()
                         is AdsViewModel.Event.Finish -> {
                             // The content is hidden before finishing so it does not flash during
@@ -208,7 +208,7 @@ class GameplayAdsActivity : AppCompatActivity() {
             val startPos: Int = description.indexOf(highlight)
             val font: Typeface? = ResourcesCompat.getFont(binding.root.context, R.font.nunito_bold)
             val typeface = Typeface.create(font, Typeface.NORMAL)
-            val typefaceSpan = TypefaceSpan(typeface)
+            val typefaceSpan = CustomTypefaceSpan(typeface)
             this.setSpan(typefaceSpan, startPos, startPos + highlight.length, SPAN_FLAGS)
             val color = ContextCompat.getColor(binding.root.context, R.color.pink_ff6175)
             this.setSpan(ForegroundColorSpan(color), startPos, startPos + highlight.length, SPAN_FLAGS)

@@ -26,20 +26,21 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import databinding.Baby3DGameplayBinding
-import flow.collectWithLifecycle
+import extensions.collectWithLifecycle
 import fr.quanevia.R
 import fr.quanevia.analytics.trackers.OnboardingGameplayTracker
 import fr.quanevia.cymedor.CymeDorView
 import fr.quanevia.cymedor.presentation.dialog.PointOfInterestDialog
+import fr.quanevia.cymedor.presentation.model.PointOfInterest
 import fr.quanevia.gameplay.cymedor.CymeDorGameplayViewModel.State
 import fr.quanevia.gameplay.presentation.pregnancy.babysize.GameplayBabySizeActivity
-import gradient.applyGradient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tooltip.Tooltip
+import ui.setGradientText
 
-class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Listener {
+class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
 
     private val viewModel: CymeDorGameplayViewModel by viewModel()
 
@@ -100,7 +101,7 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
     private fun onLeftButtonClicked() {
         // The model is refreshed only when the view model accepts the swipe attempt.
         if (viewModel.onSwipeAttempt(this)) {
-            babyView.refresh()
+            babyView.onWeekChanged()
         }
     }
 
@@ -111,7 +112,7 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
         // click.
         if (!isEvolutionRevealed) {
             titleBlack.text = getString(R.string.gameplay_cymedor_discover_title)
-            titleGradient.applyGradient(
+            titleGradient.setGradientText(
                 getString(R.string.gameplay_cymedor_evolution_title),
                 intArrayOf(
                     ContextCompat.getColor(this, R.color.pink_ff75c1),
@@ -134,49 +135,49 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
     }
 
     /**
-     * Loads the 3D model, then reveals it behind the overlay mask
+     * Sets up the 3D scene, then reveals it behind the overlay mask. The view reports no error of
+     * its own: a scene it can't set up throws.
      */
     private fun loadBaby(state: State.Load) {
-        babyView.load(lifecycle, state.source, object : CymeDorView.Listener {
-            override fun onError() {
-                super.onError()
-                viewModel.onBabyError()
-            }
-
-            override fun onReady() {
-                super.onReady()
-                // The mask takes 4 s to reveal the model. After that it is removed from layout and
-                // the ready title is faded in and out.
-                overlayMask.reveal(4000L) {
-                    overlayMask.visibility = GONE
-                    fadeTitleInAndOut(
-                        getString(R.string.gameplay_cymedor_ready_title),
-                        getString(R.string.gameplay_cymedor_discover_your_baby_title)
-                    )
+        try {
+            babyView.initialize(state.source, object : CymeDorView.Listener {
+                override fun onReady() {
+                    super.onReady()
+                    // The mask takes 4 s to reveal the model. After that it is removed from layout and
+                    // the ready title is faded in and out.
+                    overlayMask.animateRadius(4000L) {
+                        overlayMask.visibility = GONE
+                        fadeTitleInAndOut(
+                            getString(R.string.gameplay_cymedor_ready_title),
+                            getString(R.string.gameplay_cymedor_discover_your_baby_title)
+                        )
+                    }
                 }
-            }
-        })
+            })
+        } catch (e: Exception) {
+            viewModel.onBabyError()
+        }
         errorGroup.visibility = GONE
         progressBar.visibility = GONE
     }
 
     private fun showContent(state: State.Content) {
-        babyView.display(state.model, state.pointsOfInterest, state.rotation) {
+        lifecycleScope.launch { babyView.reloadModel(state.model, null, state.rotation) {
             leftButton.isClickable = true
             rightButton.isClickable = true
             infoButton.setOnClickListener {
                 viewModel.onLearnMoreClicked()
                 OnboardingGameplayTracker("3d baby_learn more", "discover your baby\u2019s evolution", 2, 5)
-                GameplayBabySizeActivity.startWithTransition(infoButton, babySizeLauncher)
+                GameplayBabySizeActivity.launchWithRevealAnimation(infoButton, babySizeLauncher)
             }
-            babyView.play()
+            babyView.animateToDefault()
             if (viewModel.hasHeartSound()) {
                 heartMediaPlayer.start()
             } else if (heartMediaPlayer.isPlaying) {
                 heartMediaPlayer.pause()
             }
             viewModel.onBabyDisplayed()
-        }
+        } }
     }
 
     private fun startExitAnimation(state: State.Rotation.Rotation2) {
@@ -197,15 +198,15 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
 
         // The week count is zero-padded to two digits, for example 5 becomes "05" and 12 stays
         // "12".
-        weeksNbTextView.applyGradient(String.format("%02d", state.weeks), intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
+        weeksNbTextView.setGradientText(String.format("%02d", state.weeks), intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
         // The singular label is used for 0 or 1 week, and the plural label for 2 weeks and more.
-        weeksTextView.applyGradient(getString(if (state.weeks <= 1) R.string.week_only else R.string.weeks_only).uppercase(), intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
+        weeksTextView.setGradientText(getString(if (state.weeks <= 1) R.string.week_only else R.string.weeks_only).uppercase(), intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
     }
 
     private fun hideRightAnimation() {
         rightButtonAnimation.visibility = GONE
         if (viewModel.canTap(this)) {
-            babyView.refresh()
+            babyView.onWeekChanged()
         }
     }
 
@@ -226,9 +227,9 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
             is State.Rotation -> showRotation(state)
             is State.BabySize -> {
                 progressBar.visibility = GONE
-                GameplayBabySizeActivity.start(this, babySizeLauncher)
+                GameplayBabySizeActivity.launch(this, babySizeLauncher)
             }
-            is State.Update -> babyView.update(state.value)
+            is State.Update -> babyView.applyTextureToModel(state.value)
             is State.Content -> {
                 errorGroup.visibility = GONE
                 progressBar.visibility = GONE
@@ -330,7 +331,7 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
 
     private fun fadeTitleInAndOut(title: String, subTitle: String) {
         titleBlack.text = title
-        titleGradient.applyGradient(subTitle, intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
+        titleGradient.setGradientText(subTitle, intArrayOf(ContextCompat.getColor(this, R.color.pink_ff75c1), ContextCompat.getColor(this, R.color.orange_ff81a1), ContextCompat.getColor(this, R.color.orange_ff8b84)))
         // The title fades in after 1 s and stays for 4 s before fading out, so it is visible for
         // about 5.3 s in total. The coroutine is tied to lifecycleScope and is cancelled if the
         // activity is destroyed.
@@ -346,11 +347,8 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.Liste
 
     override fun onCancel() {}
 
-    override fun onPointOfInterestSelected(pointOfInterest: PointOfInterestDialog.PointOfInterest) {
-        // A point of interest chosen while the view is busy is ignored rather than queued.
-        if (babyView.isBusy().not()) {
-            babyView.focusOn(pointOfInterest.target)
-        }
+    override fun onPoiSelected(poi: PointOfInterest) {
+        babyView.lookAtTarget(poi.id)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
