@@ -91,9 +91,13 @@ class GameplayTest {
                 screen.infoButton.alpha == 1f
         }
         screen.infoButton.performClick()
-        until("the baby size opens") { shadowOf(baby).peekNextStartedActivityForResult() != null }
-        val toSize = shadowOf(baby).nextStartedActivityForResult.intent
-        assertEquals(GameplayBabySizeActivity::class.java.name, toSize.component?.className)
+        // (Robolectric's list of started screens also holds the ones started before.)
+        var started: Intent? = null
+        until("the baby size opens") {
+            started = started ?: shadowOf(baby).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == GameplayBabySizeActivity::class.java.name }
+            started != null
+        }
+        val toSize = started!!
 
         val size = Robolectric.buildActivity(GameplayBabySizeActivity::class.java, toSize).setup().visible().get()
         val sizeScreen = ActivityGameplayBabySizeBinding.bind(size.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
