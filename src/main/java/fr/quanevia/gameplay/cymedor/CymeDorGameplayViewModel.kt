@@ -67,7 +67,7 @@ class CymeDorGameplayViewModel(
     private var evolutionClicked = false
     private var swipeShown = false
     private var texture: String? = null
-    private var pending = ArrayDeque<State>()
+    private val pending = ArrayDeque<State>()
 
     private val mutableState = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = mutableState
@@ -140,7 +140,7 @@ class CymeDorGameplayViewModel(
     }
 
     private fun fetchWeek() {
-        post(State.Rotation(State.Rotation.Rotation2(week, week > (startWeek ?: 0), week < 40, !evolutionClicked)))
+        post(State.Rotation(State.Rotation.Rotation2(week, week > (startWeek ?: 0), week < 40, week == startWeek && !evolutionClicked)))
         viewModelScope.launch { cymeDorManager.prefetchResources(week, 0) }
     }
 
