@@ -9,7 +9,7 @@ object AccountRoutes {
     /** Fields a client may set on its own profile (PUT me, users/setup). */
     private val profileFields = setOf("first_name", "last_name", "username", "birthday", "city", "country_code", "post_code",
         "due_date", "description", "lat", "lng", "home_lat", "home_lng", "private", "push_opt_in", "advertising_id",
-        "is_trying", "channel", "picture_url", "cc_notif_count", "algo_version", "locale", "time_zone", "app_version")
+        "is_trying", "trying_date", "channel", "picture_url", "cc_notif_count", "algo_version", "locale", "time_zone", "app_version")
 
     fun register(routes: Routes) {
         val store = LocalBackend.store
@@ -140,8 +140,11 @@ object AccountRoutes {
         user.createdAt = store.now()
         socialKey?.let { user.fields[it] = call.require(it) }
         for (key in profileFields) call.param(key)?.let { user.fields[key] = it }
+        call.body().get("is_trying")?.takeIf { it.isJsonPrimitive }?.let { user.fields["is_trying"] = it.asBoolean }
         user.fields.putIfAbsent("country_code", call.headers["country-code"]?.uppercase() ?: "FR")
         store.users[user.uuid] = user
+        // The relative the app sends (her pregnancy or her child), with its stages.
+        call.body().get("relatives")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { OnboardingRoutes.add(user.uuid, it.asJsonObject) }
         return data(store.sessionJson(user, store.newSession(user), true, device(call, user)))
     }
 

@@ -147,6 +147,7 @@ class BackendStore {
         }
         // The older profile (DaoUser) unboxes these: every member answers them.
         for (k in listOf("private", "is_brand", "is_trying")) if (!has(k)) addProperty(k, false)
+        OnboardingRoutes.profile(u, this)
         addProperty("created_at", u.createdAt)
         addProperty("posts_count", posts.values.count { it.authorId == u.uuid })
         addProperty("comments_count", comments.values.count { it.authorId == u.uuid })

@@ -9,14 +9,14 @@ import com.google.gson.JsonObject
  * "version_name", "has_more"}`), each item a `mono` block of cells whose `type` the app's
  * `ContentMonoTypeAdapter` reads:
  * - `POST layouts/home_pregnant/render` takes the stage the app sends (`maternity_stages`, weeks
- *   completed; without one, the viewer's weeks from their `due_date`) and answers the week's progress, then the newest posts of the community;
+ *   completed; without one, the viewer's weeks from her unborn relative, else her `due_date`) and answers the week's progress, then the newest posts of the community;
  * - `POST layouts/home_child/render` answers the newest posts under a title;
  * - `POST layouts/{feed_id}/render` pages the posts the viewer may see: `cursor` is the offset the
  *   previous page gave back as `feed_session_id`, `has_more` tells whether a page follows (the
  *   maternity feed, `layouts/maternity_stages/render`, is served by it).
  *
  * And `GET me/calendar_events`, the viewer's pregnancy calendar: the usual check-ups, trimesters
- * and the birth, dated from their `due_date` (40 weeks after the last period); none without one.
+ * and the birth, dated from her unborn relative's last period (else from a `due_date` she set); none without one.
  * The full calendar: `GET me/calendar_tabs`, `GET me/calendar/{tabId}` (the member's events by day), and
  * `POST`/`PUT`/`DELETE me/calendar_events[/{id}]`.
  */
@@ -105,7 +105,8 @@ object ContentRoutes {
                 ?.map { it.asJsonObject }
                 ?.firstOrNull { it.get("maternity_stage_type")?.asString == "pregnancy" }
                 ?.get("value")?.asInt
-                // No stage sent: the home of the viewer's own pregnancy, from their due date (40 weeks).
+                // No stage sent: the home of the viewer's own pregnancy, from her unborn relative, else her due date (40 weeks).
+                ?: call.me?.let { OnboardingRoutes.pregnancyStart(it.uuid) }?.let { (java.time.temporal.ChronoUnit.DAYS.between(it, java.time.LocalDate.now()) / 7).toInt().coerceIn(0, 41) }
                 ?: (call.me?.fields?.get("due_date") as? String)?.let { due ->
                     runCatching { java.time.LocalDate.parse(due.take(10)) }.getOrNull()?.let { date ->
                         (40 - java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.now(), date)).toInt().coerceIn(0, 41)
@@ -128,10 +129,17 @@ object ContentRoutes {
             contentList(posts.mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }, null, false)
         }
 
+        // The trying home: her cycle's cells (CycleRoutes), then the newest posts.
+        routes.add("POST", "layouts/home_trying/render") { call ->
+            val posts = latestPosts(call).mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }
+            contentList(CycleRoutes.homeCells(call.user()) + posts, null, false)
+        }
+
         routes.add("GET", "me/calendar_events") { call ->
             val due = (call.user().fields["due_date"] as? String)
                 ?.let { runCatching { java.time.LocalDate.parse(it.take(10)) }.getOrNull() }
-            val start = due?.minusWeeks(40)
+            // Her pregnancy's start: from her unborn relative, else 40 weeks before a due date she set.
+            val start = OnboardingRoutes.pregnancyStart(call.user().uuid) ?: due?.minusWeeks(40)
             data(JsonArray().apply {
                 if (start != null) CALENDAR.forEach { (week, event) ->
                     add(JsonObject().apply {

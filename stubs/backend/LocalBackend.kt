@@ -47,6 +47,7 @@ object LocalBackend {
         TrackingRoutes.register(routes)
         OnboardingRoutes.register(routes)
         PregnancyRoutes.register(routes)
+        CycleRoutes.register(routes)
         ShakeRoutes.register(routes)
         ContentRoutes.register(routes)
         LegacyRoutes.register(routes)

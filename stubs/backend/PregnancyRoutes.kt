@@ -13,7 +13,8 @@ import java.time.temporal.ChronoUnit
  */
 object PregnancyRoutes {
     fun register(routes: Routes) {
-        routes.add("GET", "pregnancy_data") { call ->
+        // No session needed: the onboarding asks it before the sign-up.
+        routes.add("GET", "pregnancy_data", auth = false) { call ->
             val today = LocalDate.now()
             fun date(key: String) = call.param(key)?.let {
                 runCatching { LocalDate.parse(it.take(10)) }.getOrElse { throw ApiFailure(400, "INVALID_DATE") }
@@ -26,25 +27,7 @@ object PregnancyRoutes {
             if (lastPeriod.isAfter(today)) throw ApiFailure(400, "FUTURE_CONCEPTION_DATE")
             val days = ChronoUnit.DAYS.between(lastPeriod, today)
             if (days >= 300) throw ApiFailure(400, "EXCEEDED_GESTATION_PERIOD")
-            val weeks = days / 7
-            fun stage(period: String, value: Any) = JsonObject().apply {
-                addProperty("maternity_stage_type", "pregnancy")
-                addProperty("period", period)
-                addProperty("value", value.toString())
-            }
-            data {
-                add("stages", JsonArray().apply {
-                    add(stage("completed_weeks", weeks))
-                    add(stage("current_weeks", weeks + 1))
-                    add(stage("completed_days_of_week", days % 7))
-                    add(stage("completed_days", days))
-                    add(stage("remaining_days", (280 - days).coerceAtLeast(0)))
-                    add(stage("trimesters", if (weeks < 13) 1 else if (weeks < 26) 2 else 3))
-                    add(stage("last_period_date", lastPeriod))
-                    add(stage("conception_date", lastPeriod.plusWeeks(2)))
-                    add(stage("birth_date", lastPeriod.plusDays(280)))
-                })
-            }
+            data { add("stages", OnboardingRoutes.pregnancyStages(lastPeriod)) }
         }
     }
 }

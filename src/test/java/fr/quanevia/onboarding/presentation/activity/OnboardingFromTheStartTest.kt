@@ -18,7 +18,14 @@ import app.binding2.OnboardingBinding
 import app.binding2.OnboardingFormBinding
 import app.binding2.PickerBinding
 import app.resources.ViewIds
+import app.binding2.DatePickerBinding
+import app.binding2.ExpertPickerBinding
+import app.binding2.LinearFooterBinding
+import app.binding2.ProgressPickerBinding
+import backend.BackendStore
+import backend.CycleRoutes
 import backend.LocalBackend
+import backend.OnboardingRoutes
 import binding.VideoPostBinding
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
@@ -98,10 +105,7 @@ class OnboardingFromTheStartTest {
         val onboarding = onboarding()
         OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run { textField.setText("Ana"); tap(footerButton) }
         tap(PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).button)
-        ExpertTitleBinding.bind(step<OnboardingSurveySingleSelectionFragment>(onboarding)).contentLayout.let { options ->
-            (0 until options.childCount).map { options.getChildAt(it) }.filterIsInstance<ButtonChoice>()
-                .first { it.text == "My child is born" }.performClick()
-        }
+        choose(onboarding, "My child is born")
         ConstraintFooterBinding.bind(step<OnboardingBabyNameFragment>(onboarding)).run { textField.setText("Jade"); tap(footerButton) }
         BigTitleLayoutBinding.bind(step<OnboardingBabyGenderFragment>(onboarding)).run { rootFragment.performClick(); tap(fbStart) }
         // Her child's birthday (a month ago, as the date picker starts), in the relative form's own step.
@@ -109,25 +113,98 @@ class OnboardingFromTheStartTest {
         val relativeForm = onboarding.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
         tap(OnboardingBinding.bind(relativeForm.childFragmentManager.fragments.last().requireView()).footerButton)
 
-        // The account step: sign-up by e-mail on its own screen, against the local backend.
+        val member = signUp(onboarding, "ana")
+        closePaywall(onboarding)
+        assertEquals("Ana", member.fields["first_name"])
+        // Her child, sent with the sign-up, is on the backend with its stage.
+        val child = synchronized(LocalBackend.store) { OnboardingRoutes.relatives[member.uuid]?.values?.single() }
+        assertEquals("child", child?.get("kind")?.asString)
+        assertTrue("$child", child!!.getAsJsonArray("stages").any { it.asJsonObject["period"].asString == "months" })
+    }
+
+    /** A pick on a single-choice step ("What brings you here?"). */
+    private fun choose(onboarding: OnboardingActivity, option: String) =
+        ExpertTitleBinding.bind(step<OnboardingSurveySingleSelectionFragment>(onboarding)).contentLayout.let { options ->
+            (0 until options.childCount).map { options.getChildAt(it) }.filterIsInstance<ButtonChoice>().first { it.text == option }.performClick()
+        }
+
+    /** The account step: sign-up by e-mail on its own screen, against the local backend; the member it made. */
+    private fun signUp(onboarding: OnboardingActivity, name: String): BackendStore.User {
         AppStart.show(onboarding)
         val signUpRequest = started(onboarding, OnboardingSignUpActivity::class.java)!!
         val signUp = Robolectric.buildActivity(OnboardingSignUpActivity::class.java, signUpRequest).setup().get()
         VideoPostBinding.bind(step<OnboardingSignUpChooserFragment>(signUp, fr.quanevia.R.id.container)).commentsLayout.performClick()
-        val email = "ana-${System.nanoTime()}@mail.example"
+        val email = "$name-${System.nanoTime()}@mail.example"
         ExpertOnboardingBinding.bind(step<OnboardingSignUpEmailFragment>(signUp, fr.quanevia.R.id.container)).run { infoField.setText(email); tap(footerButton) }
         ExpertOnboardingAltBinding.bind(step<OnboardingSignUpPasswordFragment>(signUp, fr.quanevia.R.id.container))
             .run { infoField.setText("secret-pw"); tap(footerButton) }
         assertTrue("sign-up ends", until(signUp) { signUp.isFinishing })
         shadowOf(onboarding).receiveResult(signUpRequest, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
+        return synchronized(LocalBackend.store) { LocalBackend.store.userByLogin(email)!! }
+    }
 
-        // She closes the paywall the onboarding shows next; the onboarding ends on the main screen.
+    /** She closes the paywall the onboarding shows next; the onboarding ends on the main screen (its intent). */
+    private fun closePaywall(onboarding: OnboardingActivity): Intent {
         AppStart.show(onboarding)
         val paywall = started(onboarding, PaywallActivity::class.java)!!
         shadowOf(onboarding).receiveResult(paywall, Activity.RESULT_CANCELED, null)
-        assertTrue("the main screen opens", started(onboarding, MainActivity::class.java) != null)
-        val member = synchronized(LocalBackend.store) { LocalBackend.store.userByLogin(email) }
-        assertEquals("Ana", member?.fields?.get("first_name"))
+        return started(onboarding, MainActivity::class.java)!!
+    }
+
+    @Test
+    fun aPregnantMemberSignsUpThroughTheOnboardingAndHerHomeShowsHerWeek() {
+        val onboarding = onboarding()
+        OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run { textField.setText("Eva"); tap(footerButton) }
+        tap(PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).button)
+        choose(onboarding, "I’m pregnant")
+        // Her week and day (20 weeks and 3 days), which the backend turns into her dates before she has an account.
+        step<CreateOrUpdateRelativeFragment>(onboarding)
+        val relativeForm = onboarding.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
+        ExpertPickerBinding.bind(relativeForm.childFragmentManager.fragments.last().requireView()).run {
+            valuePicker.value = 21; secondPicker.value = 4; tap(footerButton)
+        }
+        choose(onboarding, "Yes")
+        val member = signUp(onboarding, "eva")
+        val unborn = synchronized(LocalBackend.store) { OnboardingRoutes.relatives[member.uuid]?.values?.single() }!!
+        val stages = unborn.getAsJsonArray("stages").associate { it.asJsonObject["period"].asString to it.asJsonObject["value"].asString }
+        assertEquals("$unborn", listOf("unborn", "21", "144", "5"), listOf(unborn["kind"].asString, stages["current_weeks"], stages["current_days"], stages["current_months"]))
+
+        // The main screen's Home is her pregnancy's, at her week.
+        val main = Robolectric.buildActivity(MainActivity::class.java, closePaywall(onboarding)).setup().get()
+        var texts = emptyList<String>()
+        until(main) { texts = AppStart.printTree(main.window.decorView, print = false); "Week 20" in texts }
+        AppStart.screenshot(main.window.decorView, "home-pregnant.png")
+        assertTrue("$texts", "Week 20" in texts)
+    }
+
+    @Test
+    fun aTryingMemberSignsUpThenGivesHerCycle() {
+        val onboarding = onboarding()
+        OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run { textField.setText("Zoe"); tap(footerButton) }
+        tap(PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).button)
+        choose(onboarding, "I’m trying to conceive")
+        val member = signUp(onboarding, "zoe")
+        // Her last period (the picker starts on today: she moves it 10 days back) and her cycle's length (30 days).
+        DatePickerBinding.bind(step<OnboardingMenstruationLastPeriodStartFragment>(onboarding)).run {
+            val day = java.time.LocalDate.now().minusDays(10)
+            picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth); button.performClick()
+        }
+        ProgressPickerBinding.bind(step<OnboardingMenstruationCycleDurationFragment>(onboarding)).run { picker.value = 20; button.performClick() }
+        val prediction = LinearFooterBinding.bind(step<OnboardingMenstruationCyclePredictionFragment>(onboarding))
+        AppStart.screenshot(onboarding.window.decorView, "onboarding-cycle-prediction.png")
+        assertTrue(prediction.primaryText.text.toString(), prediction.primaryText.text.isNotEmpty() && prediction.primaryText.height > 0)
+        tap(prediction.footerButton)
+        val mainIntent = closePaywall(onboarding)
+        val cycle = synchronized(LocalBackend.store) { CycleRoutes.cycles[member.uuid] }
+        assertEquals(listOf(true, java.time.LocalDate.now().minusDays(10).toString(), "30"),
+            listOf(member.fields["is_trying"], cycle?.get("starts_at")?.asString, cycle?.get("total_duration")?.asString))
+
+        // Her Home is the trying one, with the day of her cycle.
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        var texts = emptyList<String>()
+        until(main) { texts = AppStart.printTree(main.window.decorView, print = false); "Day 11 of your 30-day cycle" in texts }
+        AppStart.screenshot(main.window.decorView, "home-trying.png")
+        assertTrue("$texts", "Day 11 of your 30-day cycle" in texts)
     }
 
     @Test

@@ -2,9 +2,14 @@ package fr.quanevia.tools.calendar.presentation
 
 import android.app.Activity
 import android.content.Intent
+import app.api.RelativeApi
+import app.repository.UserRelativeRepository
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.tools.ToolsKoin
 import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +28,15 @@ class CalendarActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The calendar screen lists the events the backend dates from the member's due date (2027-03-01). */
+    /** The calendar screen lists the events the backend dates from her pregnancy, under her progress (day 151 of 280). */
     @Test
     fun theScreenShowsTheEventsOfThePregnancy() {
         val session = ContentScreenSession()
-        synchronized(backend.LocalBackend.store) { session.user.fields["due_date"] = "2027-03-01" }
+        // Her unborn baby, declared on the backend and fetched as the sign-in sync does.
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
         // The loader and the golden event's shimmer animate forever: frames wait for the clock, or idle() never ends.
         ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
@@ -41,6 +50,6 @@ class CalendarActivityTest {
             Thread.sleep(20)
             texts = ComposeTexts.nestedTexts(activity)
         }
-        assertTrue(texts.toString(), texts.any { it.contains("ultrasound") })
+        assertTrue(texts.toString(), texts.any { it.contains("ultrasound") } && "53%" in texts)
     }
 }

@@ -18,6 +18,9 @@ import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigu
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.ConceptionDate
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.CreateAccount
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.FirstnameWithLogin
+import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCycleDuration
+import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCyclePrediction
+import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.MenstruationLastPeriodStart
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.OnboardingStepCondition
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.Paywall
 import fr.quanevia.common.domain.model.OnboardingConfiguration.OnboardingConfigurationStep.SurveySingleSelection
@@ -316,19 +319,42 @@ private fun getDefaultPregnantOnboardingStep() = listOf(
 )
 
 /**
- * These are the last-resort trying steps. Only the account and paywall steps are added here.
+ * These are the last-resort trying steps, gated on "ttc": the account first (her cycle is kept on her account), then
+ * her cycle (last period, cycle length, the prediction from them). The paywall also needs "no_premium".
  */
 private fun getDefaultTryingOnboardingStep() = listOf(
     CreateAccount(
         type = "create_account",
         null,
-        conditions = listOf(OnboardingStepCondition(listOf("pregnancy"))),
+        conditions = listOf(OnboardingStepCondition(listOf("ttc"))),
         null
+    ),
+    MenstruationLastPeriodStart(
+        type = "ttc_last_period_start",
+        null,
+        conditions = listOf(OnboardingStepCondition(listOf("ttc"))),
+        keyScreen = "last period start",
+        title = "When did your last period start?",
+        subtitle = null
+    ),
+    MenstruationCycleDuration(
+        type = "ttc_cycle_duration",
+        null,
+        conditions = listOf(OnboardingStepCondition(listOf("ttc"))),
+        keyScreen = "cycle length",
+        title = "How long is your cycle?",
+        subtitle = null
+    ),
+    MenstruationCyclePrediction(
+        type = "cycle_prediction",
+        null,
+        conditions = listOf(OnboardingStepCondition(listOf("ttc"))),
+        keyScreen = "cycle prediction"
     ),
     Paywall(
         type = "paywall",
         null,
-        conditions = listOf(OnboardingStepCondition(listOf("pregnancy", "no_premium"))),
+        conditions = listOf(OnboardingStepCondition(listOf("ttc", "no_premium"))),
         null
     )
 )
