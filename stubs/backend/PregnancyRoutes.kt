@@ -1,8 +1,6 @@
 // Stand-in for the backend's pregnancy calculator (`pregnancy_data`): a route of the local backend.
 package backend
 
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 

@@ -7,6 +7,11 @@ import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.design.molecules.post.TagHorizontalListView
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.mybump.PregnancyMyBumpActivity
+import app.api.RelativeApi
+import app.repository.UserRelativeRepository
+import fr.quanevia.content.ContentScreenSession
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,17 +42,25 @@ class PregnancyBabySizeActivityTest {
         assertEquals(app.getString(app.resources.getIdentifier(selected.fruitNameResIdName, "string", app.packageName)), fruit)
     }
 
-    /** The my-bump link for month 3 selects the third of the nine month tabs. */
+    /**
+     * The my-bump link for month 3 selects the third of the nine month tabs; opened without a month, the screen
+     * selects her own month (the fifth, at 20 weeks and 3 days), as the backend counts it for her unborn baby.
+     */
     @Test
-    fun monthFromTheLinkIsSelected() {
-        ToolsKoin.startWithTrackers()
+    fun monthFromTheLinkOrHersIsSelected() {
+        ContentScreenSession()
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(20 * 7 + 3).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PregnancyMyBumpActivity.start(host, "deeplink", 3)
-        // Not made visible: the screen's endless bubble animation would keep Robolectric's first draw busy.
-        val activity = Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).create().start().resume().get()
-
-        val tags = activity.findViewById<TagHorizontalListView>(ViewIds.tagListId).tags
-        assertEquals(9, tags.size)
-        assertEquals(2, tags.indexOfFirst { it.isSelected })
+        fun selected(month: Int?): List<Int> {
+            PregnancyMyBumpActivity.start(host, "deeplink", month)
+            // Not made visible: the screen's endless bubble animation would keep Robolectric's first draw busy.
+            val activity = Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).create().start().resume().get()
+            val tags = activity.findViewById<TagHorizontalListView>(ViewIds.tagListId).tags
+            return listOf(tags.size, tags.indexOfFirst { it.isSelected })
+        }
+        assertEquals(listOf(listOf(9, 2), listOf(9, 4)), listOf(selected(3), selected(null)))
     }
 }

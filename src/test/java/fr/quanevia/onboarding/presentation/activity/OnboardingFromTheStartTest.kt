@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +24,7 @@ import app.binding2.ExpertPickerBinding
 import app.binding2.LinearFooterBinding
 import app.binding2.ProgressPickerBinding
 import backend.BackendStore
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import backend.CycleRoutes
 import backend.LocalBackend
 import backend.OnboardingRoutes
@@ -46,10 +48,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The onboarding the app's start opens for a new user: signing up through its screens, and the maintenance gate. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
 class OnboardingFromTheStartTest {
@@ -59,6 +63,8 @@ class OnboardingFromTheStartTest {
     /** Splash -> onboarding, the notification permission allowed: the first-name step. */
     private fun onboarding(): OnboardingActivity {
         LocalBackend.start()
+        // The manifest's TedPermission provider, which a device creates (the sign-up's video player is built on it).
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
         val next = AppStart.awaitNextActivity(AppStart.launch())
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
         AppStart.show(onboarding)
@@ -73,8 +79,10 @@ class OnboardingFromTheStartTest {
     private inline fun <reified T : Fragment> step(activity: FragmentActivity, container: Int = ViewIds.fragment_container): View {
         var shown: Fragment? = null
         until(activity) { shown = activity.supportFragmentManager.findFragmentById(container); shown is T && shown!!.view != null }
-        assertTrue("the screen shows ${T::class.simpleName}, not ${shown?.javaClass?.simpleName}", shown is T)
         AppStart.show(activity)
+        // The step on screen once it has settled (a step shown again replaces the first one).
+        shown = activity.supportFragmentManager.findFragmentById(container)
+        assertTrue("the screen shows ${T::class.simpleName}, not ${shown?.javaClass?.simpleName}", shown is T)
         return shown!!.requireView()
     }
 
@@ -151,6 +159,18 @@ class OnboardingFromTheStartTest {
         return started(onboarding, MainActivity::class.java)!!
     }
 
+    /** The main screen the onboarding opens: its Home lays out a cell reading [text]. */
+    private fun home(intent: Intent, text: String, png: String) {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fun cell(v: View): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
+        until(main) { cell(main.window.decorView)?.height?.let { it > 0 } == true }
+        AppStart.show(main)
+        AppStart.screenshot(main.window.decorView, png)
+        // Laid out on the list's width: one line, not a column of letters.
+        assertTrue(AppStart.printTree(main.window.decorView, print = false).toString(), cell(main.window.decorView)?.let { it.height > 0 && it.lineCount == 1 } == true)
+    }
+
     @Test
     fun aPregnantMemberSignsUpThroughTheOnboardingAndHerHomeShowsHerWeek() {
         val onboarding = onboarding()
@@ -170,11 +190,7 @@ class OnboardingFromTheStartTest {
         assertEquals("$unborn", listOf("unborn", "21", "144", "5"), listOf(unborn["kind"].asString, stages["current_weeks"], stages["current_days"], stages["current_months"]))
 
         // The main screen's Home is her pregnancy's, at her week.
-        val main = Robolectric.buildActivity(MainActivity::class.java, closePaywall(onboarding)).setup().get()
-        var texts = emptyList<String>()
-        until(main) { texts = AppStart.printTree(main.window.decorView, print = false); "Week 20" in texts }
-        AppStart.screenshot(main.window.decorView, "home-pregnant.png")
-        assertTrue("$texts", "Week 20" in texts)
+        home(closePaywall(onboarding), "Week 20", "home-pregnant.png")
     }
 
     @Test
@@ -186,10 +202,14 @@ class OnboardingFromTheStartTest {
         val member = signUp(onboarding, "zoe")
         // Her last period (the picker starts on today: she moves it 10 days back) and her cycle's length (30 days).
         DatePickerBinding.bind(step<OnboardingMenstruationLastPeriodStartFragment>(onboarding)).run {
+            AppStart.screenshot(onboarding.window.decorView, "onboarding-last-period.png")
             val day = java.time.LocalDate.now().minusDays(10)
             picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth); button.performClick()
         }
-        ProgressPickerBinding.bind(step<OnboardingMenstruationCycleDurationFragment>(onboarding)).run { picker.value = 20; button.performClick() }
+        ProgressPickerBinding.bind(step<OnboardingMenstruationCycleDurationFragment>(onboarding)).run {
+            AppStart.screenshot(onboarding.window.decorView, "onboarding-cycle-length.png")
+            picker.value = 20; button.performClick()
+        }
         val prediction = LinearFooterBinding.bind(step<OnboardingMenstruationCyclePredictionFragment>(onboarding))
         AppStart.screenshot(onboarding.window.decorView, "onboarding-cycle-prediction.png")
         assertTrue(prediction.primaryText.text.toString(), prediction.primaryText.text.isNotEmpty() && prediction.primaryText.height > 0)
@@ -200,11 +220,7 @@ class OnboardingFromTheStartTest {
             listOf(member.fields["is_trying"], cycle?.get("starts_at")?.asString, cycle?.get("total_duration")?.asString))
 
         // Her Home is the trying one, with the day of her cycle.
-        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
-        var texts = emptyList<String>()
-        until(main) { texts = AppStart.printTree(main.window.decorView, print = false); "Day 11 of your 30-day cycle" in texts }
-        AppStart.screenshot(main.window.decorView, "home-trying.png")
-        assertTrue("$texts", "Day 11 of your 30-day cycle" in texts)
+        home(mainIntent, "Day 11 of your 30-day cycle", "home-trying.png")
     }
 
     @Test
