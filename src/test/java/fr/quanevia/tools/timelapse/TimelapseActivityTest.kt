@@ -2,6 +2,8 @@ package fr.quanevia.tools.timelapse
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,7 +34,11 @@ class TimelapseActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** A photo taken starts a timelapse in the Timelapse table; the `timelapse_gallery` link then lists it by name. */
+    /**
+     * A photo taken starts a timelapse in the Timelapse table; the `timelapse_gallery` link then lists it by name. With a
+     * second photo, her timelapse opened from the gallery is posted: its video is saved (with the watermark) and the
+     * post screen opens on it.
+     */
     @Test
     fun aTimelapseStartedFromAPhotoShowsInTheGallery() {
         val app = ToolsKoin.startWithTrackers()
@@ -56,5 +64,22 @@ class TimelapseActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Week 20"), names)
+
+        runBlocking(Dispatchers.IO) {
+            ToolsKoin.get<TimelapseInteractor>().uploadPhoto(1, app.filesDir.absolutePath, photo, created.id).first { it !is Resource.Progress }
+        }
+        activity.findViewById<RecyclerView>(ViewIds.list).getChildAt(0).performClick()
+        shadowOf(activity.mainLooper).idle()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == activity.getString(fr.quanevia.R.string.cta_post) }.performClick()
+        var next: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(activity.mainLooper).idle()
+            next = shadowOf(activity).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(created.videoPath, next?.getStringExtra("video_uri"))
+        assertTrue("the video is saved", File(created.videoPath).exists())
     }
 }

@@ -289,7 +289,8 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
             viewModel.refresh()
         }
         binding.infoLengthImage.setOnClickListener {
-            PregnancyBabySizeActivity.start(this, "baby 3d", viewModel.getWeekValue())
+            // The 3D baby counts completed weeks; baby size takes the week of pregnancy (completed + 1).
+            PregnancyBabySizeActivity.start(this, "baby 3d", viewModel.getWeekValue() + 1)
         }
     }
 

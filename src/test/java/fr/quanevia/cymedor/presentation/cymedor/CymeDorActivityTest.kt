@@ -12,6 +12,10 @@ import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.cymedor.presentation.settings.CymeDorSettingsActivity
 import fr.quanevia.tools.ToolsKoin
+import fr.quanevia.tools.babysize.PregnancyBabySizeActivity
+import fr.quanevia.design.molecules.post.TagHorizontalListView
+import app.resources.ViewIds
+import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.utils.DeepLinkRouter
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -35,7 +39,7 @@ class CymeDorActivityTest {
     /**
      * The `baby_3d` link opens the 3D baby at the member's week (20, from the last period the backend dates): the
      * week's scene comes from the local backend and the screen shows the week and its size; the right arrow goes
-     * to week 21; the skin tone saved in the settings is the one they open with next time.
+     * to week 21; the size badge opens baby size on the week shown, as the `tools/baby_size` link does; the skin tone saved in the settings is the one they open with next time.
      */
     @Test
     fun theLinkShowsTheMembersWeekAndItsScene() {
@@ -66,6 +70,15 @@ class CymeDorActivityTest {
             assertEquals(info.weight, screen.labelThree.text.toString())
         }
         shownWeek("20")
+        // The size badge opens baby size on the same week as her own week's link.
+        fun babySizeWeek(intent: android.content.Intent): Int {
+            val sizes = Robolectric.buildActivity(PregnancyBabySizeActivity::class.java, intent).setup().get()
+            val tags = sizes.findViewById<TagHorizontalListView>(ViewIds.tag_list).tags
+            return (tags.first { it.isSelected }.identifier as PregnancyWeekInfo).week
+        }
+        screen.badgeImage.performClick()
+        assertEquals(20, babySizeWeek(shadowOf(activity).nextStartedActivity))
+        assertEquals(20, babySizeWeek(session.started { DeepLinkRouter.route(it, Uri.parse("quanevia://tools/baby_size"), "deeplink", "deeplink") }))
         screen.overlayImage.performClick()
         shownWeek("21")
 

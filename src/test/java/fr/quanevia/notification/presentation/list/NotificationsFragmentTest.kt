@@ -1,9 +1,18 @@
 package fr.quanevia.notification.presentation.list
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.messaging.firebase.ConversationRepository
+import app.resources.ViewIds
+import fr.quanevia.AppStart
+import fr.quanevia.inbox.presentation.activity.InboxActivity
+import fr.quanevia.messaging.data.model.Conversation
+import fr.quanevia.utils.DeepLinkRouter
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.content.ContentScreenSession
@@ -16,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The notifications list shows the member's notifications from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,4 +62,39 @@ class NotificationsFragmentTest {
         }
         assertTrue(shown.toString(), shown.any { it.contains("Camille") })
     }
+
+    /** The `notifications` link opens the inbox: its notifications page lists hers, its messages page her conversations. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theInboxShowsHerNotificationsAndHerConversations() {
+        val session = ContentScreenSession()
+        val camille = session.member("Camille")
+        synchronized(LocalBackend.store) { LocalBackend.store.notify(session.user.uuid, "follow", camille.uuid, camille.uuid) }
+        ConversationRepository.updateConversationFor("c-1", session.user.uuid,
+            Conversation("c-1").apply { content = "Hello Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille", "has_read" to false))
+        val intent = session.started { DeepLinkRouter.route(it, Uri.parse("quanevia://notifications"), "deeplink", "deeplink") }
+        val activity = Robolectric.buildActivity(InboxActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager2>(ViewIds.pagerHeaderPager)
+
+        fun shownRow(text: String): View? {
+            val deadline = System.currentTimeMillis() + 10_000
+            fun row(): View? = views(pager).filterIsInstance<RecyclerView>().filter { it.isShown && it.height > 0 }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                // On screen: the other page's rows are laid out beside it.
+                .firstOrNull { r -> r.width > 0 && r.height > 0 && r.getGlobalVisibleRect(android.graphics.Rect()) && texts(r).any { it.contains(text) } }
+            while (row() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+            }
+            return row()
+        }
+        assertTrue("the notification is a row", shownRow("Camille") != null)
+        AppStart.screenshot(activity.window.decorView, "inbox-notifications.png")
+        // The messages tab moves the pager to its page.
+        pager.currentItem = 1
+        assertTrue("the conversation is a row", shownRow("Hello Lea") != null)
+        AppStart.screenshot(activity.window.decorView, "inbox-conversations.png")
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,18 +1,25 @@
 package fr.quanevia.tools.ralrimex.presentation
 
+import android.app.Activity
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralrimex.RalriMexRepository
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.design.atoms.edittexts.ThinTextField
+import fr.quanevia.design.molecules.SelectorView
+import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedAdapter
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,6 +27,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class RalriMexActivityTest {
@@ -44,6 +52,43 @@ class RalriMexActivityTest {
         assertNotNull(list)
         val first = (list!!.adapter as RalriMexAllAdapter).snapshot().items.first()
         assertEquals(true, texts(list.getChildAt(0)).contains(first.name))
+    }
+
+    /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun herOwnNameAddedToTheFavouritesShowsInTheirList() {
+        val session = ContentScreenSession()
+        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
+        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val root = activity.window.decorView
+        val tabs = shown(activity) { find<SelectorView>(root) { it.childCount > 3 } }
+        tabs.findViewById<View>("selector_textview_2".hashCode()).performClick()
+        val field = shown(activity) { find<ThinTextField>(root) { it.isShown } }
+        field.text = "Maelys"
+        field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val list = shown(activity) { find<RecyclerView>(root) { it.adapter is RalriMexLikedAdapter && it.isShown } }
+        val row = shown(activity) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Maelys" in texts(it) } }
+        AppStart.screenshot(root, "baby-names-favourites.png")
+        assertTrue("the list and her row are laid out", list.height > 0 && row.width > 0 && row.height > 0 && field.height > 0)
+    }
+
+    private inline fun <reified T : View> find(view: View, noinline ok: (T) -> Boolean): T? = find(view, T::class.java, ok)
+
+    private fun <T : View> find(view: View, type: Class<T>, ok: (T) -> Boolean): T? =
+        type.takeIf { it.isInstance(view) }?.cast(view)?.takeIf(ok)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, ok) } }
+
+    private fun <T> shown(activity: Activity, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        var value = get()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+            value = get()
+        }
+        return value ?: throw AssertionError("not shown")
     }
 
     private fun namesList(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter is RalriMexAllAdapter }

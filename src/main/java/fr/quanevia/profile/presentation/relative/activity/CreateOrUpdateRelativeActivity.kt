@@ -176,7 +176,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
         )
 
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.fragmentContainer, fragment)
+            .replace(ViewIds.fragment_container, fragment)
             .commit()
     }
 }

@@ -1,7 +1,14 @@
 package fr.quanevia.profile.presentation.edit.activity
 
 import account.AccountManager
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.widget.MaternityStageSelectorView
+import fr.quanevia.AppStart
+import fr.quanevia.profile.presentation.relative.activity.CreateOrUpdateRelativeActivity
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import app.resources.ViewIds
 import backend.LocalBackend
@@ -19,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From her own profile the member edits her bio; leaving the edit screen saves it on the backend. */
+/**
+ * From her own profile the member edits her bio; leaving the edit screen saves it on the backend. Her relatives' list
+ * starts with the "add" cell, which opens the form of a child.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
     @After
@@ -35,6 +45,7 @@ class EditProfileActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBioWrittenOnTheEditScreenIsOnTheBackendOnceSheLeavesIt() {
         val session = ContentScreenSession()
         // The app's own account manager in place of the session's stand-in (the edit screen reads and saves through it).
@@ -50,6 +61,13 @@ class EditProfileActivityTest {
         val screen = Robolectric.buildActivity(EditProfileActivity::class.java, editIntent).setup()
         val firstName = screen.get().findViewById<EditText>(ViewIds.profileEditEmailInput)
         assertTrue("the form shows her first name", until(screen.get()) { firstName.text.toString() == "Lea" })
+        val relatives = screen.get().findViewById<RecyclerView>(ViewIds.profileEditItemList)
+        assertTrue("the add cell is laid out", until(screen.get()) { relatives.getChildAt(0)?.let { it.width > 0 && it.height > 0 } == true })
+        AppStart.screenshot(screen.get().window.decorView, "edit-profile.png")
+        relatives.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(MaternityStageSelectorView.MaternityStageType.MOM).performClick()
+        val child = Robolectric.buildActivity(CreateOrUpdateRelativeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        assertTrue("the child's form is shown", until(child) { child.supportFragmentManager.findFragmentById(ViewIds.fragment_container)?.view?.let { it.width > 0 && it.height > 0 } == true })
         screen.get().findViewById<EditText>(ViewIds.profileEditNameInput).setText("Mum of twins in Lyon")
         // She goes back: the screen closes and sends what she wrote.
         screen.get().findViewById<android.view.View>(ViewIds.profileEditAvatarImage).performClick()
