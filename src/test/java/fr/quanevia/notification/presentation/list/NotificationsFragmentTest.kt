@@ -12,6 +12,7 @@ import app.resources.ViewIds
 import fr.quanevia.AppStart
 import fr.quanevia.inbox.presentation.activity.InboxActivity
 import fr.quanevia.messaging.data.model.Conversation
+import fr.quanevia.messaging.presentation.newConversation.NewConversationActivity
 import fr.quanevia.utils.DeepLinkRouter
 import backend.BackendStore
 import backend.LocalBackend
@@ -63,7 +64,10 @@ class NotificationsFragmentTest {
         assertTrue(shown.toString(), shown.any { it.contains("Camille") })
     }
 
-    /** The `notifications` link opens the inbox: its notifications page lists hers, its messages page her conversations. */
+    /**
+     * The `notifications` link opens the inbox: its notifications page lists hers, its messages page her conversations;
+     * its pen opens the search of a new conversation.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theInboxShowsHerNotificationsAndHerConversations() {
@@ -94,6 +98,13 @@ class NotificationsFragmentTest {
         pager.currentItem = 1
         assertTrue("the conversation is a row", shownRow("Hello Lea") != null)
         AppStart.screenshot(activity.window.decorView, "inbox-conversations.png")
+
+        // The header's pen opens a new conversation: its search field is shown.
+        activity.findViewById<View>(ViewIds.pagerHeaderHeader).findViewById<View>(app.res.ViewIds.mediaSecondImage).performClick()
+        val search = Robolectric.buildActivity(NewConversationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(search.mainLooper).idle()
+        val field = search.findViewById<View>(ViewIds.searchView).findViewById<TextView>(fr.quanevia.R.id.search_src_text)
+        assertTrue("the search field is shown", field.isShown && field.width > 0 && field.height > 0)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralrimex.RalriMexRepository
+import app.resources.ResourceIds
+import app.resources.ViewIds
 import fr.quanevia.AppStart
+import fr.quanevia.design.atoms.buttons.FilterButton
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.design.atoms.edittexts.ThinTextField
 import fr.quanevia.design.molecules.SelectorView
@@ -35,7 +38,10 @@ class RalriMexActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Once the app's start-up has loaded the catalog, the main page's first tab lists its names. */
+    /**
+     * Once the app's start-up has loaded the catalog, the main page's first tab lists its names; its filter button
+     * opens the filters, whose three gender choices read boy, girl and both.
+     */
     @Test
     fun theMainPageListsTheNamesOfTheCatalog() {
         val session = ContentScreenSession()
@@ -52,6 +58,11 @@ class RalriMexActivityTest {
         assertNotNull(list)
         val first = (list!!.adapter as RalriMexAllAdapter).snapshot().items.first()
         assertEquals(true, texts(list.getChildAt(0)).contains(first.name))
+
+        find<FilterButton>(activity.window.decorView) { it.isShown }!!.performClick()
+        val genders = shown(activity) { listOf(ViewIds.first_gender, ViewIds.second_gender, ViewIds.third_gender).map { activity.findViewById<View?>(it) ?: return@shown null } }
+        assertEquals(listOf(ResourceIds.genderPickerBoy, ResourceIds.genderPickerGirl, ResourceIds.genderPickerBoth).map { session.app.getString(it) },
+            genders.map { texts(it).first { t -> t.isNotEmpty() } })
     }
 
     /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import fr.quanevia.AppStart
+import org.robolectric.annotation.GraphicsMode
 import app.repository.UserRepository2
 import backend.BackendStore
 import backend.FollowRoutes
@@ -23,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A follow request, accepted from the requests screen: it shows as accepted and the asker follows the member. */
+/**
+ * A follow request, accepted from the requests screen: it shows as accepted and the asker follows the member. The
+ * requests' list fills the screen under its header.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DemandsActivityTest {
     @After
@@ -34,17 +41,20 @@ class DemandsActivityTest {
     private fun shown(activity: Activity, text: String) =
         views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
     private fun until(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
-            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            activity.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
         }
         return done()
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun acceptingARequestMakesTheAskerAFollower() {
         val session = ContentScreenSession()
         val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
@@ -59,6 +69,10 @@ class DemandsActivityTest {
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
         val activity = Robolectric.buildActivity(DemandsActivity::class.java).setup().get()
         assertTrue("Camille's request is listed", until(activity) { shown(activity, "Camille") != null })
+        val screen = activity.window.decorView
+        val list = activity.findViewById<RecyclerView>(ViewIds.endlessList)
+        AppStart.screenshot(screen, "follow-requests.png")
+        assertTrue("the list fills the screen under the header", list.width == screen.width && list.height > screen.height / 2 && list.getChildAt(0).height > 0)
         shown(activity, activity.getString(R.string.demand_accept))!!.performClick()
 
         assertTrue("it shows as accepted", until(activity) { shown(activity, activity.getString(R.string.demand_accepted)) != null })
