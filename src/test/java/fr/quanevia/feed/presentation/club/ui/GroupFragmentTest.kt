@@ -1,6 +1,13 @@
 package fr.quanevia.feed.presentation.club.ui
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.quanevia.AppStart
+import fr.quanevia.club.presentation.invite.ClubInviteActivity
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import app.resources.ViewIds
 import backend.BackendStore
 import backend.LocalBackend
@@ -16,13 +23,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A member who is not in a group joins it from the group's page: the backend counts her among its members. */
+/**
+ * A member who is not in a group joins it from the group's page: the backend counts her among its members. Its menu's
+ * invite lists the members she can invite, in a list that fills the screen under its header.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroupFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun joiningAGroupFromItsPageMakesTheReaderAMember() {
         val session = ContentScreenSession()
         val store = LocalBackend.store
@@ -46,5 +57,21 @@ class GroupFragmentTest {
             Thread.sleep(20)
         }
         assertTrue(member())
+    
+        session.member("Camille")
+        activity.findViewById<View>(ViewIds.headerPost).findViewById<View>(app.res.ViewIds.mediaSecondImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(fr.quanevia.R.id.option_invite).performClick()
+        val invite = Robolectric.buildActivity(ClubInviteActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val list = invite.findViewById<RecyclerView>(ViewIds.recyclerRefreshList)
+        val end = System.currentTimeMillis() + 10_000
+        while (views(list).none { it is TextView && it.text.toString().contains("Camille") } && System.currentTimeMillis() < end) {
+            shadowOf(invite.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        val screen = invite.window.decorView
+        AppStart.screenshot(screen, "club-invite.png")
+        assertTrue("Camille is listed: ${views(list).filterIsInstance<TextView>().map { it.text }}", views(list).any { it is TextView && it.isShown && it.text.toString().contains("Camille") })
+        assertTrue("the list fills the screen under the header", list.width == screen.width && list.height > screen.height / 2)
     }
 }

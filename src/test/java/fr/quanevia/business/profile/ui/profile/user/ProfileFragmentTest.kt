@@ -3,7 +3,12 @@ package fr.quanevia.business.profile.ui.profile.user
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.quanevia.AppStart
+import fr.quanevia.business.profile.ui.badges.BadgesActivity
+import org.robolectric.annotation.GraphicsMode
 import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
@@ -72,7 +77,9 @@ class ProfileFragmentTest {
         assertEquals(listOf(session.user.uuid), followers())
     }
 
+    /** Her own profile keeps the bio she edits; its badges open the badges screen, which lists their categories once she agrees. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myProfileKeepsTheBioIEdit() {
         val session = reader()
 
@@ -89,5 +96,16 @@ class ProfileFragmentTest {
         val stored = { synchronized(LocalBackend.store) { session.user.fields["description"]?.toString() } }
         until(activity) { stored() != null }
         assertEquals("Due in May", stored())
+
+        shadowOf(activity.mainLooper).idle()
+        activity.findViewById<View>(R.id.badges_5f2).findViewById<View>(R.id.onEditClicked).performClick()
+        val badges = Robolectric.buildActivity(BadgesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // She agrees to show her badges first.
+        badges.findViewById<View>(R.id.rgpd_dialog_accept).performClick()
+        val list = badges.findViewById<RecyclerView>(R.id.activity_badges)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 }.map { it.findViewById<TextView>(R.id.title).text.toString() } }
+        until(badges) { rows().size == 2 }
+        AppStart.screenshot(badges.window.decorView, "badges.png")
+        assertEquals(listOf("Family", "Pregnancy"), rows())
     }
 }
