@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * From her own profile the member edits her bio; leaving the edit screen saves it on the backend. Her relatives' list
- * starts with the "add" cell, which opens the form of a child.
+ * From her own profile the member edits her bio; leaving the edit screen saves it on the backend. Her relatives' lists
+ * (on her profile and on the edit screen) start with the "add" cell, which opens the form of a child.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -54,6 +54,8 @@ class EditProfileActivityTest {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val edit = profile.findViewById<TextView>(ViewIds.detailLabelNine)
         assertTrue("her profile offers to edit it", until(profile) { edit.hasOnClickListeners() })
+        val herRelatives = profile.findViewById<RecyclerView>(ViewIds.detailRecyclerList)
+        assertTrue("her profile's relatives start with the add cell", until(profile) { herRelatives.getChildAt(0)?.let { it.width > 0 && it.height > 0 } == true })
         edit.performClick()
         val editIntent = shadowOf(profile).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, editIntent.component?.className)
