@@ -1,6 +1,8 @@
 package fr.quanevia.tools.ralrimex.presentation
 
+import android.app.Activity
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,12 +12,19 @@ import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.assertRows
 import fr.quanevia.content.assertShown
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import fr.quanevia.design.atoms.buttons.FilterButton
+import fr.quanevia.design.atoms.edittexts.ThinTextField
+import fr.quanevia.design.molecules.SelectorView
+import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedAdapter
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,7 +41,10 @@ class RalriMexActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Once the app's start-up has loaded the catalog, the main page's first tab lists its names. */
+    /**
+     * Once the app's start-up has loaded the catalog, the main page's first tab lists its names; its filter button
+     * opens the filters, whose three gender choices read boy, girl and both.
+     */
     @Test
     fun theMainPageListsTheNamesOfTheCatalog() {
         val session = ContentScreenSession()
@@ -53,6 +65,48 @@ class RalriMexActivityTest {
         AppStart.screenshot(activity.window.decorView, "baby_names.png")
         assertShown(activity.findViewById(fr.quanevia.R.id.header_selector_pager_selector), activity.findViewById(fr.quanevia.R.id.value_text))
         assertRows(list, 2)
+
+        find<FilterButton>(activity.window.decorView) { it.isShown }!!.performClick()
+        val genders = shown(activity) { listOf(ViewIds.first_gender, ViewIds.second_gender, ViewIds.third_gender).map { activity.findViewById<View?>(it) ?: return@shown null } }
+        assertEquals(listOf(ResourceIds.genderPickerBoy, ResourceIds.genderPickerGirl, ResourceIds.genderPickerBoth).map { session.app.getString(it) },
+            genders.map { texts(it).first { t -> t.isNotEmpty() } })
+    }
+
+    /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun herOwnNameAddedToTheFavouritesShowsInTheirList() {
+        val session = ContentScreenSession()
+        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
+        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val root = activity.window.decorView
+        val tabs = shown(activity) { find<SelectorView>(root) { it.childCount > 3 } }
+        tabs.findViewById<View>("selector_textview_2".hashCode()).performClick()
+        val field = shown(activity) { find<ThinTextField>(root) { it.isShown } }
+        field.text = "Maelys"
+        field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val list = shown(activity) { find<RecyclerView>(root) { it.adapter is RalriMexLikedAdapter && it.isShown } }
+        val row = shown(activity) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Maelys" in texts(it) } }
+        AppStart.screenshot(root, "baby-names-favourites.png")
+        assertTrue("the list and her row are laid out", list.height > 0 && row.width > 0 && row.height > 0 && field.height > 0)
+    }
+
+    private inline fun <reified T : View> find(view: View, noinline ok: (T) -> Boolean): T? = find(view, T::class.java, ok)
+
+    private fun <T : View> find(view: View, type: Class<T>, ok: (T) -> Boolean): T? =
+        type.takeIf { it.isInstance(view) }?.cast(view)?.takeIf(ok)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, ok) } }
+
+    private fun <T> shown(activity: Activity, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        var value = get()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+            value = get()
+        }
+        return value ?: throw AssertionError("not shown")
     }
 
     private fun namesList(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter is RalriMexAllAdapter }
