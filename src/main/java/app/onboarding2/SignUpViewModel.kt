@@ -19,6 +19,7 @@ import fr.quanevia.ws.backend.exceptions.BadRequestException
 import fr.quanevia.ws.backend.exceptions.BlackListedException
 import fr.quanevia.ws.backend.exceptions.ConflictException
 import fr.quanevia.ws.backend.exceptions.EmailNotAvailableErrorException
+import fr.quanevia.ws.backend.exceptions.ExistingEmailException
 import fr.quanevia.ws.backend.exceptions.ApiException2
 import fr.quanevia.ws.backend.exceptions.ForbiddenException
 import fr.quanevia.ws.backend.exceptions.ServerException
@@ -89,7 +90,7 @@ class SignUpViewModel(
         // Branches are tried top to bottom. Only EmailNotAvailableErrorException, ApiException2 and
         // unmatched throwables are sent to CreateAccountErrorTracker.
         return when (this) {
-            is EmailNotAvailableErrorException -> {
+            is EmailNotAvailableErrorException, is ExistingEmailException -> {
                 CreateAccountErrorTracker("email not available")
                 SignUpState.EmailNotAvailable
             }
