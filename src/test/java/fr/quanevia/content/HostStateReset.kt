@@ -5,6 +5,7 @@ import backend.PoiRoutes
 import android.os.Looper
 import app.session.UserSession
 import backend.ShakeRoutes
+import backend.CycleRoutes
 import butterknife.internal.DebouncingOnClickListener
 import com.android.billingclient.api.BillingClient
 import com.birbit.android.jobqueue.JobManager
@@ -33,6 +34,7 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         LocalBackend.store.reset()
         PoiRoutes.reset()
         ShakeRoutes.reset()
+        CycleRoutes.cycles.clear()
         BillingClient.ownedPurchases = emptyList()
     }
 
