@@ -19,7 +19,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * once per process are emptied before each test (the job queue built on the previous test's application, the
  * session read from its preferences, the event bus holding its screens, ButterKnife's click debounce, whose re-enable
  * message died with the previous test's main looper), and the local backend holds no earlier
- * test's members, posts, places or reports, and the billing stand-in owns no earlier test's purchase.
+ * test's members, posts, places, reports or cycles, and the billing stand-in owns no earlier test's purchase.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
