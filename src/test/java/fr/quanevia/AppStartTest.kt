@@ -113,10 +113,9 @@ class AppStartTest {
         assertTrue("the Home tab shows the pregnancy's home", home.childFragmentManager.fragments.any { it is HomePregnantFragment })
         val texts = AppStart.printTree(main.window.decorView, print = false)
         assertTrue("her week shows: $texts", texts.any { it.startsWith("Week 20") })
-        // The main tabs read as words.
+        // The main tabs read as words (the Home tab is named after her stage).
         val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
-        val titles = (0 until tabs.size()).map { tabs.getItem(it).title.toString() }
-        assertTrue("$titles", titles.containsAll(listOf("Home", "Feed")))
+        assertEquals(listOf("Pregnancy", "Me", "Feed"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         AppStart.screenshot(main.window.decorView, "app-start-home.png")
     }
 

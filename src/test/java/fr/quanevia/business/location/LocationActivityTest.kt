@@ -158,7 +158,7 @@ class LocationActivityTest {
         assertEquals("Picnic", created.fields["name"])
         assertEquals(mapOf(lea to "admin"), created.members)
         val event = Robolectric.buildActivity(EventActivity::class.java, opened).setup().get()
-        val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "Paris", "1 Participant")
-        assertTrue(shown.toString(), listOf("Picnic", "Paris", "1 Participant").all { w -> shown.any { w in it } })
+        val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "Paris", "1 participant")
+        assertTrue(shown.toString(), listOf("Picnic", "Paris", "1 participant").all { w -> shown.any { w in it } })
     }
 }
