@@ -45,8 +45,8 @@ object CycleRoutes {
     }
 
     /**
-     * The trying home's first cells, from her cycle: the day of her cycle under a title, then a carousel of the
-     * next days ahead (fertile window, ovulation, period). Without a start day, the title alone.
+     * The trying home's first cells, from her cycle: the day of her cycle, then the next days ahead (fertile window,
+     * ovulation, period), soonest first. Without a start day, a title alone.
      */
     fun homeCells(me: BackendStore.User): List<JsonObject> {
         val cycle = cycles[me.uuid]
@@ -64,30 +64,17 @@ object CycleRoutes {
             "Ovulation" to next(ovulation),
             "Next period" to next(length),
         ).sortedBy { it.second }
-        val carousel = JsonObject().apply {
-            addProperty("type", "carousel")
-            addProperty("id", "cycle-${me.uuid}-$today")
-            addProperty("title", "Coming up")
-            add("items", JsonArray().apply {
-                ahead.forEach { (name, date) ->
-                    add(JsonObject().apply {
-                        addProperty("type", "calendar_cell")
-                        addProperty("id", "cycle-$name-$date")
-                        addProperty("title", name)
-                        addProperty("date", date.toString())
-                        addProperty("date_format_type", "exact")
-                    })
-                }
-            })
-        }
-        return listOf(mono(title("Day ${day + 1} of your $length-day cycle", "cycle-day-${day + 1}")), carousel)
+        val format = java.time.format.DateTimeFormatter.ofPattern("MMMM d", java.util.Locale.ENGLISH)
+        return listOf(mono(title("Day ${day + 1} of your $length-day cycle", "cycle-day-${day + 1}", 22))) +
+            ahead.map { (name, date) -> mono(title("$name: ${date.format(format)}", "cycle-$name-$date", 16)) }
     }
 
-    private fun title(text: String, id: String) = JsonObject().apply {
+    /** A title cell; [size] in sp. */
+    private fun title(text: String, id: String, size: Int = 22) = JsonObject().apply {
         addProperty("type", "title")
         addProperty("id", id)
         addProperty("title", text)
-        addProperty("title_size", 1)
+        addProperty("title_size", size)
     }
 
     private fun mono(cell: JsonObject) = JsonObject().apply {

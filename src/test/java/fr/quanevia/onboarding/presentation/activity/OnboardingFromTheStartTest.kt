@@ -159,16 +159,17 @@ class OnboardingFromTheStartTest {
         return started(onboarding, MainActivity::class.java)!!
     }
 
-    /** The main screen the onboarding opens: its Home lays out a cell reading [text]. */
-    private fun home(intent: Intent, text: String, png: String) {
+    /** The main screen the onboarding opens: its Home lays out cells reading [texts]. */
+    private fun home(intent: Intent, png: String, vararg texts: String) {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        fun cell(v: View): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
-        until(main) { cell(main.window.decorView)?.height?.let { it > 0 } == true }
+        fun cell(v: View, text: String): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it), text) } }
+        // Each laid out in letters she can read.
+        fun shown() = texts.all { text -> cell(main.window.decorView, text)?.let { it.width > 100 && it.height > 20 } == true }
+        until(main) { shown() }
         AppStart.show(main)
         AppStart.screenshot(main.window.decorView, png)
-        // Laid out on the list's width: one line, not a column of letters.
-        assertTrue(AppStart.printTree(main.window.decorView, print = false).toString(), cell(main.window.decorView)?.let { it.height > 0 && it.lineCount == 1 } == true)
+        assertTrue(AppStart.printTree(main.window.decorView, print = false).toString(), shown())
     }
 
     @Test
@@ -190,7 +191,7 @@ class OnboardingFromTheStartTest {
         assertEquals("$unborn", listOf("unborn", "21", "144", "5"), listOf(unborn["kind"].asString, stages["current_weeks"], stages["current_days"], stages["current_months"]))
 
         // The main screen's Home is her pregnancy's, at her week.
-        home(closePaywall(onboarding), "Week 20", "home-pregnant.png")
+        home(closePaywall(onboarding), "home-pregnant.png", "Week 20")
     }
 
     @Test
@@ -219,8 +220,9 @@ class OnboardingFromTheStartTest {
         assertEquals(listOf(true, java.time.LocalDate.now().minusDays(10).toString(), "30"),
             listOf(member.fields["is_trying"], cycle?.get("starts_at")?.asString, cycle?.get("total_duration")?.asString))
 
-        // Her Home is the trying one, with the day of her cycle.
-        home(mainIntent, "Day 11 of your 30-day cycle", "home-trying.png")
+        // Her Home is the trying one, with the day of her cycle and the days ahead.
+        val nextPeriod = java.time.LocalDate.now().plusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d", java.util.Locale.ENGLISH))
+        home(mainIntent, "home-trying.png", "Day 11 of your 30-day cycle", "Next period: $nextPeriod")
     }
 
     @Test
