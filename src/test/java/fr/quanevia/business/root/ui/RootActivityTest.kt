@@ -13,6 +13,7 @@ import backend.BackendStore
 import backend.LocalBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
@@ -118,5 +119,19 @@ class RootActivityTest {
         assertEquals(ConversationActivity::class.java.name, next.component!!.className)
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
         assertTrue("the conversation names Camille", until(conversation) { "Camille" in texts(conversation.window.decorView) })
+    }
+
+    /** For a member with a home, the older search tab's discover list shows its row of the four local tiles side by side. */
+    @Test
+    fun theSearchTabShowsTheLocalTilesToAMemberWithAHome() {
+        OlderStart.signedIn("Lea", home = 45.76 to 4.83, city = "Lyon")
+        val root = Robolectric.buildActivity(RootActivity::class.java, RootActivity.buildStartIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        root.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_search
+        val discover = root.findViewById<RecyclerView>(R.id.discover)
+        val tiles = { discover.findViewById<RecyclerView?>(R.id.recyclerView)?.let { row -> (0 until row.childCount).map { row.getChildAt(it) } }.orEmpty() }
+        assertTrue("the local tiles show", until(root) { tiles().isNotEmpty() })
+        AppStart.screenshot(root.window.decorView, "discover-local.png")
+        assertEquals(4, discover.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertTrue("the tiles are shown side by side", tiles().all { it.getGlobalVisibleRect(android.graphics.Rect()) } && tiles().map { it.left }.distinct().size == tiles().size)
     }
 }
