@@ -24,7 +24,6 @@ import app.binding2.ExpertPickerBinding
 import app.binding2.LinearFooterBinding
 import app.binding2.ProgressPickerBinding
 import backend.BackendStore
-import com.gun0912.tedpermission.provider.TedPermissionProvider
 import backend.CycleRoutes
 import backend.LocalBackend
 import backend.OnboardingRoutes
@@ -64,8 +63,6 @@ class OnboardingFromTheStartTest {
     /** Splash -> onboarding, the notification permission allowed: the first-name step. */
     private fun onboarding(): OnboardingActivity {
         LocalBackend.start()
-        // The manifest's TedPermission provider, which a device creates (the sign-up's video player is built on it).
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "fr.quanevia.tedpermissionprovider")
         val next = AppStart.awaitNextActivity(AppStart.launch())
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
         AppStart.show(onboarding)
