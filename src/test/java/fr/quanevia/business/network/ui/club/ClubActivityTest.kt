@@ -6,10 +6,11 @@ import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.content.ComposeTexts
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.utils.DeeplinkNavigationHelper
-import fr.quanevia.utils.SessionUtils
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class ClubActivityTest {
     @After
@@ -32,20 +35,18 @@ class ClubActivityTest {
     /** A club's deep link shows its name and posts; tapping the join prompt makes the member one of it on the backend. */
     @Test
     fun aClubLinkShowsTheClubAndItsPostsAndJoiningItMakesTheMemberAMember() {
-        val session = ContentScreenSession()
-        // The older screens read the signed-in member from the users table.
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        // Their session keeps the token and uid it read first (an earlier test's member in this JVM).
-        SessionUtils.saveUserToken(session.token)
-        SessionUtils.setUid(session.user.uuid)
-        val owner = session.member("Ana")
+        // From the app's start, which writes the member's older user row.
+        val me = OlderStart.signedIn("Lea").user!!.uid
+        val owner = OlderStart.member("Ana")
         synchronized(LocalBackend.store) {
             LocalBackend.store.clubs["c-yoga"] = BackendStore.Club("c-yoga", owner.uuid, "Baby yoga Lyon").apply { members += owner.uuid }
             LocalBackend.store.posts["p-yoga"] = BackendStore.Post("p-yoga", owner.uuid, "Next session on Sunday", LocalBackend.store.now())
                 .apply { clubId = "c-yoga" }
         }
 
-        val intent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://club/c-yoga"), "notif") }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeeplinkNavigationHelper.redirect(from, Uri.parse("quanevia://club/c-yoga"), "notif")
+        val intent = shadowOf(from).nextStartedActivity
         val activity = Robolectric.buildActivity(ClubActivity::class.java, intent).setup().get()
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga Lyon", "Next session on Sunday")
         assertTrue(shown.toString(), shown.contains("Baby yoga Lyon") && shown.any { it.contains("Next session on Sunday") })
@@ -53,10 +54,10 @@ class ClubActivityTest {
         // The feed is headed by the join prompt for a visitor.
         activity.findViewById<NordeLioView>(R.id.club_feed).feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (session.user.uuid !in LocalBackend.store.clubs["c-yoga"]!!.members && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+        while (me !in LocalBackend.store.clubs["c-yoga"]!!.members && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertTrue(session.user.uuid in LocalBackend.store.clubs["c-yoga"]!!.members)
+        assertTrue(me in LocalBackend.store.clubs["c-yoga"]!!.members)
     }
 }

@@ -8,9 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import fr.quanevia.R
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
+import fr.quanevia.QuaneviaApplication
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.jobs.JobMgr
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = QuaneviaApplication::class)
 class FollowersActivityTest {
     @After
     fun tearDown() {
@@ -33,19 +39,20 @@ class FollowersActivityTest {
     /** The member's followers list, opened from her profile, shows the member who follows her. */
     @Test
     fun myFollowersListShowsAMemberWhoFollowsMe() {
-        val session = ContentScreenSession()
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        JobMgr.init(session.app)
-        val bea = session.member("Bea")
-        synchronized(LocalBackend.store) { LocalBackend.store.follows.getOrPut(bea.uuid) { LinkedHashSet() }.add(session.user.uuid) }
+        // From the app's start, which writes the member's older user row.
+        val me = OlderStart.signedIn("Lea").user!!.uid
+        val bea = OlderStart.member("Bea")
+        synchronized(LocalBackend.store) { LocalBackend.store.follows.getOrPut(bea.uuid) { LinkedHashSet() }.add(me) }
 
-        val intent = session.started { FollowersActivity.start(it, session.user.uuid) }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FollowersActivity.start(from, me)
+        val intent = shadowOf(from).nextStartedActivity
         val activity = Robolectric.buildActivity(FollowersActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.followers)
         val deadline = System.currentTimeMillis() + 10_000
         // Row 0 is the search field; the followers follow it.
         while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         activity.window.decorView.requestLayout()
