@@ -10,7 +10,10 @@ import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.utils.DeeplinkNavigationHelper
 import org.junit.After
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config
 
 /** The older post detail, as a post's deep link (a push, RootActivity) opens it. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class PostDetailActivityTest {
     @After
@@ -44,7 +48,7 @@ class PostDetailActivityTest {
         val list = activity.findViewById<View>(R.id.endless_recycler_view)
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 5000)
             if (!done()) Thread.sleep(20)
@@ -53,15 +57,17 @@ class PostDetailActivityTest {
     }
 
     /** A post of Camille's, opened from its link, as the signed-in Lea. */
-    private fun openedPost(text: String): Triple<ContentScreenSession, String, PostDetailActivity> {
-        val session = ContentScreenSession()
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        val camille = session.member("Camille")
+    private fun openedPost(text: String): Triple<String, String, PostDetailActivity> {
+        // From the app's start, which writes the member's older user row.
+        val me = OlderStart.signedIn("Lea").user!!.uid
+        val camille = OlderStart.member("Camille")
         val post = synchronized(LocalBackend.store) {
             BackendStore.Post(LocalBackend.store.newId(), camille.uuid, text, LocalBackend.store.now()).also { LocalBackend.store.posts[it.id] = it }
         }
-        val intent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://post/${post.id}"), "notif") }
-        return Triple(session, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get())
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeeplinkNavigationHelper.redirect(from, Uri.parse("quanevia://post/${post.id}"), "notif")
+        val intent = shadowOf(from).nextStartedActivity
+        return Triple(me, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get())
     }
 
     @Test
@@ -73,7 +79,7 @@ class PostDetailActivityTest {
     /** A comment sent from the detail is on the backend under the post, and shows in the list. */
     @Test
     fun aCommentSentIsUnderThePostOnTheBackendAndInTheList() {
-        val (session, postId, activity) = openedPost("Any tips for teething?")
+        val (me, postId, activity) = openedPost("Any tips for teething?")
         assertTrue("the post is shown", until(activity) { "Any tips for teething?" in texts(activity.window.decorView) })
 
         activity.findViewById<EditText>(R.id.keyboard_text_input).setText("Cold washcloths help")
@@ -81,6 +87,6 @@ class PostDetailActivityTest {
 
         assertTrue("the comment shows in the list", until(activity) { "Cold washcloths help" in texts(activity.findViewById(R.id.endless_recycler_view)) })
         val stored = synchronized(LocalBackend.store) { LocalBackend.store.comments.values.filter { it.postId == postId }.map { it.authorId to it.text } }
-        assertEquals(listOf(session.user.uuid to "Cold washcloths help"), stored)
+        assertEquals(listOf(me to "Cold washcloths help"), stored)
     }
 }
