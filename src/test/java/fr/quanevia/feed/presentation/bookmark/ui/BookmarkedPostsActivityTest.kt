@@ -8,7 +8,10 @@ import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.business.post.ui.show.PostDetailActivity
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.utils.DeeplinkNavigationHelper
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
  * Nothing in the app opens BookmarkedPostsActivity, so it is started by its own intent.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class BookmarkedPostsActivityTest {
     @After
@@ -38,9 +42,9 @@ class BookmarkedPostsActivityTest {
 
     @Test
     fun aPostBookmarkedFromItsDetailShowsInTheBookmarks() {
-        val session = ContentScreenSession()
-        DaoUser.updateCurrentUser(DaoUser().apply { uid = session.user.uuid; firstName = "Lea"; userName = "lea" })
-        val camille = session.member("Camille")
+        // From the app's start, which writes the member's older user row.
+        val me = OlderStart.signedIn("Lea").user!!.uid
+        val camille = OlderStart.member("Camille")
         val (kept, other) = synchronized(LocalBackend.store) {
             val store = LocalBackend.store
             listOf("Our birth plan, step by step", "Rainy day at the park").map { text ->
@@ -48,19 +52,21 @@ class BookmarkedPostsActivityTest {
             }
         }
 
-        val detailIntent = session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://post/${kept.id}"), "notif") }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeeplinkNavigationHelper.redirect(from, Uri.parse("quanevia://post/${kept.id}"), "notif")
+        val detailIntent = shadowOf(from).nextStartedActivity
         val detail = Robolectric.buildActivity(PostDetailActivity::class.java, detailIntent).setup().get()
-        assertTrue(FeedScreens.awaitText(detail, kept.text).any { it.contains(kept.text) })
+        assertTrue(FeedScreens.awaitText(detail, kept.text, Duration.ofMillis(50)).any { it.contains(kept.text) })
         detail.findViewById<View>(R.id.bookmark).performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (synchronized(LocalBackend.store) { LocalBackend.store.bookmarks[session.user.uuid]?.contains(kept.id) } != true &&
+        while (synchronized(LocalBackend.store) { LocalBackend.store.bookmarks[me]?.contains(kept.id) } != true &&
             System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
 
         val bookmarks = Robolectric.buildActivity(BookmarkedPostsActivity::class.java).setup().get()
-        val shown = FeedScreens.awaitText(bookmarks, kept.text)
+        val shown = FeedScreens.awaitText(bookmarks, kept.text, Duration.ofMillis(50))
         assertTrue(shown.toString(), shown.any { it.contains(kept.text) })
         assertFalse(shown.toString(), shown.any { it.contains(other.text) })
     }
