@@ -12,11 +12,12 @@ import org.robolectric.annotation.GraphicsMode
 import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
-import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.business.OlderStart
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.dao.DaoUser
-import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.DeeplinkNavigationHelper
-import fr.quanevia.ws.backend.services.profile.ApiUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 
 /** The older profile screen a push's deep link opens: another member's profile, and the member's own. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class ProfileFragmentTest {
     @After
@@ -41,32 +43,32 @@ class ProfileFragmentTest {
     private fun until(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         return done()
     }
 
-    /** A signed-in reader, known locally as the older screens keep her (the Users row of the session). */
-    private fun reader(): ContentScreenSession {
-        val session = ContentScreenSession()
-        synchronized(LocalBackend.store) { session.user.fields["username"] = "lea" }
-        // As SyncUserJob keeps her.
-        DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
-        JobMgr.init(session.app)
-        return session
+    /** A signed-in reader, from the app's start, which writes her older user row. */
+    private fun reader(): String = OlderStart.signedIn("Lea").user!!.uid
+
+    /** The intent a screen's `start` call sends from a plain activity. */
+    private fun started(start: (FragmentActivity) -> Unit): Intent {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        start(from)
+        return shadowOf(from).nextStartedActivity
     }
 
     private fun opened(intent: Intent): Activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
 
     @Test
     fun herProfileWithoutUsernameShowsHerNameAndBioAndFollowingHerIsKeptByTheBackend() {
-        val session = reader()
-        val camille = session.member("Camille")
+        val me = reader()
+        val camille = OlderStart.member("Camille")
         // She set no username: the API gives none.
         synchronized(LocalBackend.store) { camille.fields["description"] = "Mum of twins"; camille.fields.remove("username") }
 
-        val activity = opened(session.started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://user/${camille.uuid}"), "notif") })
+        val activity = opened(started { DeeplinkNavigationHelper.redirect(it, Uri.parse("quanevia://user/${camille.uuid}"), "notif") })
         val name = activity.findViewById<TextView>(R.id.firstname)
         assertTrue("her name is shown", until(activity) { name.text.toString() == "Camille" })
         val bio = activity.findViewById<BioLayout>(R.id.bio).bio
@@ -77,26 +79,26 @@ class ProfileFragmentTest {
         activity.findViewById<android.view.View>(R.id.demandLayout).performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
-        assertEquals(listOf(session.user.uuid), followers())
+        assertEquals(listOf(me), followers())
     }
 
     /** Her own profile keeps the bio she edits; its badges open the badges screen, which lists their categories once she agrees. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myProfileKeepsTheBioIEdit() {
-        val session = reader()
+        val me = reader()
 
         // As the older feed opens it (ItemActionHandler).
-        val activity = opened(session.started { ProfileActivity.startMyProfile(it) })
+        val activity = opened(started { ProfileActivity.startMyProfile(it) })
         val name = activity.findViewById<TextView>(R.id.firstname)
         assertTrue("my name is shown", until(activity) { name.text.toString() == "Lea" })
         activity.findViewById<android.view.View>(R.id.edit).performClick()
         // ButterKnife takes one click per frame: the next tap comes after it.
-        shadowOf(activity.mainLooper).idle()
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
         activity.findViewById<BioLayout>(R.id.bio).bioEdit.setText("Due in May")
         activity.findViewById<android.view.View>(R.id.save).performClick()
 
-        val stored = { synchronized(LocalBackend.store) { session.user.fields["description"]?.toString() } }
+        val stored = { synchronized(LocalBackend.store) { LocalBackend.store.users[me]!!.fields["description"]?.toString() } }
         until(activity) { stored() != null }
         assertEquals("Due in May", stored())
 
