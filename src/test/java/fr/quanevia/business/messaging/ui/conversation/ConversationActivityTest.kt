@@ -17,14 +17,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import fr.quanevia.common.view.KeyboardView
 import fr.quanevia.QuaneviaApplication
-import fr.quanevia.content.ContentScreenSession
-import fr.quanevia.dao.DaoUser
+import fr.quanevia.business.OlderStart
+import java.time.Duration
+import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.utils.DeeplinkNavigationHelper
-import fr.quanevia.utils.SessionUtils
 import fr.quanevia.utils.FirebaseDatabases
-import fr.quanevia.ws.backend.services.profile.ApiUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +39,7 @@ import org.robolectric.annotation.Config
 /** The older conversation screen, opened from a message's notification link: it names the other member, and an answer sent shows in it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
 class ConversationActivityTest {
     @After
@@ -50,7 +50,7 @@ class ConversationActivityTest {
     private fun until(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
             activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
         }
@@ -62,20 +62,17 @@ class ConversationActivityTest {
 
     @Test
     fun theLinkOfAMessageOpensTheConversationWhereAnAnswerShows() {
-        val session = ContentScreenSession("Lea")
-        // As the user sync does, the member's profile is kept as the signed-in user.
-        DaoUser.updateCurrentUser(ApiUser.getOtherUser(session.user.uuid))
-        // The older session keeps the uid it read first (an earlier test's member in this JVM).
-        SessionUtils.setUid(session.user.uuid)
-        val camille = session.member("Camille")
+        // From the app's start, which writes the member's older user row.
+        val me = OlderStart.signedIn("Lea").user!!.uid
+        val camille = OlderStart.member("Camille")
 
         // Camille wrote to Lea: their conversation and Lea's summary of it.
         var conversationId: String? = null
         ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
-            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+            Participant(me, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(until(host) { conversationId != null })
-        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
+        ConversationRepository.updateConversationFor(conversationId, me,
             Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
 
         DeeplinkNavigationHelper.redirect(host, Uri.parse("quanevia://conversation/$conversationId"), "notif")
@@ -102,6 +99,6 @@ class ConversationActivityTest {
         })
         until(screen) { held.isNotEmpty() }
         assertEquals(listOf("Merci Camille"), held)
-        assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == session.user.uuid } } })
+        assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == me } } })
     }
 }
