@@ -5,21 +5,23 @@ import android.widget.TextView
 import app.resources.MainResourceIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import app.userdata.UserRepository
-import com.google.gson.GsonBuilder
-import fr.quanevia.common.data.model.adapter.MaternityStageDataResponseTypeAdapter
-import fr.quanevia.common.data.model.response.MaternityStageDataResponse
 import fr.quanevia.cymedor.presentation.features.countdown.CountdownViewModel
 import fr.quanevia.cymedor.presentation.features.countdown.CountdownViewModel.State.Step
-import fr.quanevia.models.Relatives
-import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.widget.AppPregnancyWidget
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.repository.UserRelativeRepository
+import auth.repository.AuthRepository
+import backend.LocalBackend
+import fr.quanevia.AppStart
+import fr.quanevia.QuaneviaApplication
+import fr.quanevia.models.Relative
+import java.time.LocalDate
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
  * widget's weeks and days since the last period, and the 3D baby's countdown to the due date.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = QuaneviaApplication::class)
 class PregnancyWeeksTest {
 
     @After
@@ -54,10 +58,11 @@ class PregnancyWeeksTest {
     /** Week 0 shows only the days, a whole week only the weeks, and past week 40 the fruit of week 40 is kept. */
     @Test
     fun widgetWeeksAndDaysAtTheBounds() {
-        val app = ToolsKoin.startWithTrackers()
+        LocalBackend.start()
+        val app = RuntimeEnvironment.getApplication()
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         fun title(lastPeriodDaysAgo: Int): String {
-            ToolsKoin.get<UserRepository>().setRelatives(relatives(""""period":"last_period_date","value":"${dayString(-lastPeriodDaysAgo)}""""))
+            signedUpPregnant(lastPeriodDaysAgo)
             val id = manager.createWidget(AppPregnancyWidget::class.java, MainResourceIds.widgetSmallLayout)
             return manager.getViewFor(id).findViewById<TextView>(ViewIds.titleView).text.toString()
         }
@@ -69,22 +74,23 @@ class PregnancyWeeksTest {
     /** The countdown counts the remaining days' weeks, nights and meals, and zeros once the due date has passed. */
     @Test
     fun countdownToTheDueDate() {
-        ToolsKoin.startWithTrackers()
         fun steps(dueInDays: Int): List<Step> {
-            ToolsKoin.get<UserRepository>().setRelatives(relatives(
-                """"period":"birth_date","value":"${dayString(dueInDays)}"},{"maternity_stage_type":"pregnancy","period":"remaining_days","value":"$dueInDays""""))
-            return runBlocking { ToolsKoin.get<CountdownViewModel>().state.first().steps.drop(1) }
+            signedUpPregnant(280 - dueInDays)
+            return runBlocking { GlobalContext.get().get<CountdownViewModel>().state.first().steps.drop(1) }
         }
-        assertEquals(listOf(Step.Weeks(2), Step.Nights(20), Step.Meals(60)), steps(20).drop(1))
+        // Due in 21 days: the backend counts today among the days gone, 20 days to go.
+        assertEquals(listOf(Step.Weeks(2), Step.Nights(20), Step.Meals(60)), steps(21).drop(1))
         assertEquals(listOf(Step.Hours(0), Step.Weeks(0), Step.Nights(0), Step.Meals(0)), steps(-3))
     }
 
-    private fun dayString(daysFromToday: Int): String =
-        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysFromToday) }.time)
-
-    private fun relatives(stage: String): Relatives =
-        GsonBuilder().registerTypeAdapter(MaternityStageDataResponse::class.java, MaternityStageDataResponseTypeAdapter()).create().fromJson(
-            """{"relatives":[{"kind":"unborn","stages":[{"maternity_stage_type":"pregnancy",$stage}]}]}""",
-            Relatives::class.java,
-        )
+    /** A mum-to-be signed up through the app's own sign-up, her pregnancy sent with it; the app reads her relatives back. */
+    private fun signedUpPregnant(lastPeriodDaysAgo: Int) {
+        LocalBackend.start()
+        AppStart.createProviders()
+        val pregnancy = Relative(kind = "unborn", lastPeriodDate = LocalDate.now().minusDays(lastPeriodDaysAgo.toLong()).toString())
+        runBlocking {
+            GlobalContext.get().get<AuthRepository>().signUpWithEmail("weeks-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null)
+            GlobalContext.get().get<UserRelativeRepository>().fetchRelatives()
+        }
+    }
 }
