@@ -12,6 +12,7 @@ import fr.quanevia.design.atoms.buttons.ButtonSubject
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
 import org.junit.After
+import fr.quanevia.content.assertShown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,8 @@ class CreatePostActivityTest {
         assertEquals(CreatePostActivity::class.java.name, intent?.component?.className)
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
         val shadow = shadowOf(activity)
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "create_post.png")
+        assertShown(*intArrayOf(R.id.createPostClose, R.id.submitButton, R.id.createPostMessage, R.id.createPostMediaPick).map { activity.findViewById<View>(it) }.toTypedArray())
 
         activity.findViewById<android.widget.EditText>(R.id.createPostMessage).setText(text)
         activity.findViewById<View>(R.id.submitButton).performClick()

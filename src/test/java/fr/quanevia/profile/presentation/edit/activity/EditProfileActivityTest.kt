@@ -14,6 +14,7 @@ import backend.LocalBackend
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
 import org.junit.After
+import fr.quanevia.content.assertShown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,7 @@ class EditProfileActivityTest {
         val relatives = screen.get().findViewById<RecyclerView>(ViewIds.profileEditItemList)
         assertTrue("the add cell is laid out", until(screen.get()) { relatives.getChildAt(0)?.let { it.width > 0 && it.height > 0 } == true })
         AppStart.screenshot(screen.get().window.decorView, "edit-profile.png")
+        assertShown(firstName, screen.get().findViewById(ViewIds.profileEditNameInput), screen.get().findViewById(ViewIds.profileEditToggleSwitch))
         relatives.getChildAt(0).performClick()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(MaternityStageSelectorView.MaternityStageType.MOM).performClick()
         val child = Robolectric.buildActivity(CreateOrUpdateRelativeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
