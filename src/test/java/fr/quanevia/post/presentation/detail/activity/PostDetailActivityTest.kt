@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.EditText
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.R
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,12 +17,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A post opened by its id (as a deep link opens it) shows its text and its comments from the backend;
  * a comment typed and sent shows under it and the backend holds it; a tap on its like is her reaction.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostDetailActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -43,6 +47,10 @@ class PostDetailActivityTest {
         val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which pram do you use in town?", "A light one that folds")
         assertTrue(texts.toString(), texts.any { it.contains("Which pram do you use in town?") })
         assertTrue(texts.toString(), texts.any { it.contains("A light one that folds") })
+        // The comment's row: her name, text and time side by side or stacked, not piled.
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "post_comments.png")
+        val row = activity.findViewById<View>(R.id.post_reacts_text_second)
+        assertShown(row, activity.findViewById(R.id.post_reacts_footer_text), activity.findViewById(R.id.post_reacts_count_text))
 
         activity.findViewById<EditText>(R.id.postDetailCommentInput).setText("We use a cabin pram")
         activity.findViewById<android.view.View>(R.id.postDetailSend).performClick()

@@ -3,6 +3,10 @@ package fr.quanevia.tools.telbedex.presentation.fragment
 import fr.quanevia.AppStart
 import fr.quanevia.content.assertShown
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding2.SettingsRowBinding
 import androidx.fragment.app.FragmentActivity
 import app.binding2.DetailSheetBinding
 import app.telbedex.TelbeDexUseCase
@@ -68,5 +72,15 @@ class TelbeDexDialogFragmentTest {
         AppStart.show(host)
         AppStart.screenshot(dialog.requireDialog().window!!.decorView, "kick_counter.png")
         screen.apply { assertShown(innerLayout, titleText, captionText, rowOne, iconTen, rowThree) }
+
+        // Her reminders, the third tab: the switch and its title are shown.
+        fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        generateSequence(find(dialog.requireView(), app.getString(R.string.kick_counter_tab_reminder))) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(host.mainLooper).idle()
+        val reminders = SettingsRowBinding.bind(dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexReminderFragment>().single().requireView())
+        AppStart.show(host)
+        AppStart.screenshot(dialog.requireDialog().window!!.decorView, "kick_counter_reminders.png")
+        assertShown(reminders.titleText, reminders.toggleSwitch)
     }
 }
