@@ -32,6 +32,7 @@ import binding.VideoPostBinding
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
+import fr.quanevia.content.assertShown
 import fr.quanevia.design.atoms.buttons.ButtonChoice
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.maintenance.presentation.MaintenanceActivity
@@ -106,17 +107,34 @@ class OnboardingFromTheStartTest {
         return found
     }
 
+    /** The screen as drawn (target/screenshots/[png]), its [views] shown with a size. */
+    private fun seen(activity: Activity, png: String, vararg views: View) {
+        AppStart.screenshot(activity.window.decorView, png)
+        assertShown(*views)
+    }
+
     /** A tap on a footer button (its listener is on the button inside). */
     private fun tap(footer: ViewGroup) = footer.getChildAt(0).performClick()
 
     @Test
     fun aNewMumSignsUpThroughTheOnboardingAndLandsOnTheMainScreen() {
         val onboarding = onboarding()
-        OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run { textField.setText("Ana"); tap(footerButton) }
-        tap(PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).button)
+        OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-first-name.png", title, textField, footerButton)
+            textField.setText("Ana"); tap(footerButton)
+        }
+        PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-year.png", bigTitle, picker, button); tap(button)
+        }
         choose(onboarding, "My child is born")
-        ConstraintFooterBinding.bind(step<OnboardingBabyNameFragment>(onboarding)).run { textField.setText("Jade"); tap(footerButton) }
-        BigTitleLayoutBinding.bind(step<OnboardingBabyGenderFragment>(onboarding)).run { rootFragment.performClick(); tap(fbStart) }
+        ConstraintFooterBinding.bind(step<OnboardingBabyNameFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-baby-name.png", title, textField, footerButton)
+            textField.setText("Jade"); tap(footerButton)
+        }
+        BigTitleLayoutBinding.bind(step<OnboardingBabyGenderFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-gender.png", tvBigTitle, rootFragment, bottomEdge, fbStart)
+            rootFragment.performClick(); tap(fbStart)
+        }
         // Her child's birthday (a month ago, as the date picker starts), in the relative form's own step.
         step<CreateOrUpdateRelativeFragment>(onboarding)
         val relativeForm = onboarding.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
@@ -142,7 +160,10 @@ class OnboardingFromTheStartTest {
         AppStart.show(onboarding)
         val signUpRequest = started(onboarding, OnboardingSignUpActivity::class.java)!!
         val signUp = Robolectric.buildActivity(OnboardingSignUpActivity::class.java, signUpRequest).setup().get()
-        VideoPostBinding.bind(step<OnboardingSignUpChooserFragment>(signUp, fr.quanevia.R.id.container)).commentsLayout.performClick()
+        VideoPostBinding.bind(step<OnboardingSignUpChooserFragment>(signUp, fr.quanevia.R.id.container)).run {
+            seen(signUp, "onboarding-sign-up-chooser.png", dateText, actionsLayout, shareLayout, commentsLayout)
+            commentsLayout.performClick()
+        }
         val email = "$name-${System.nanoTime()}@mail.example"
         ExpertOnboardingBinding.bind(step<OnboardingSignUpEmailFragment>(signUp, fr.quanevia.R.id.container)).run { infoField.setText(email); tap(footerButton) }
         ExpertOnboardingAltBinding.bind(step<OnboardingSignUpPasswordFragment>(signUp, fr.quanevia.R.id.container))
