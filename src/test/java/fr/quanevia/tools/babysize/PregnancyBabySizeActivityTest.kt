@@ -9,7 +9,9 @@ import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.mybump.PregnancyMyBumpActivity
 import app.api.RelativeApi
 import app.repository.UserRelativeRepository
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +22,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PregnancyBabySizeActivityTest {
 
     @After
@@ -40,6 +44,10 @@ class PregnancyBabySizeActivityTest {
         val selected = tags[11].identifier as PregnancyWeekInfo
         val fruit = activity.findViewById<TextView>(ViewIds.info_text).text.toString()
         assertEquals(app.getString(app.resources.getIdentifier(selected.fruitNameResIdName, "string", app.packageName)), fruit)
+        // The week's fruit, length and weight laid out under the week tabs and the picture carousel.
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "baby_size.png")
+        assertShown(*intArrayOf(ViewIds.tag_list, ViewIds.items_recycler, ViewIds.info_text, ViewIds.details_caption, ViewIds.extra_subtitle)
+            .map { activity.findViewById<android.view.View>(it) }.toTypedArray())
     }
 
     /**
