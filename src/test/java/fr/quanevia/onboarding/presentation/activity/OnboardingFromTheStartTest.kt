@@ -161,7 +161,7 @@ class OnboardingFromTheStartTest {
         val signUpRequest = started(onboarding, OnboardingSignUpActivity::class.java)!!
         val signUp = Robolectric.buildActivity(OnboardingSignUpActivity::class.java, signUpRequest).setup().get()
         VideoPostBinding.bind(step<OnboardingSignUpChooserFragment>(signUp, fr.quanevia.R.id.container)).run {
-            seen(signUp, "onboarding-sign-up-chooser.png", dateText, actionsLayout, shareLayout, commentsLayout)
+            seen(signUp, "onboarding-sign-up-chooser-$name.png", actionsLayout, shareLayout, commentsLayout)
             commentsLayout.performClick()
         }
         val email = "$name-${System.nanoTime()}@mail.example"
