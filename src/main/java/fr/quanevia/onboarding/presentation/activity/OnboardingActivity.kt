@@ -855,15 +855,15 @@ class OnboardingActivity :
                             is BabyGender -> {
                                 replaceFragment(
                                     OnboardingBabyGenderFragment.newInstance(
-                                        viewModel.babyGender,
-                                        viewModel.babyName
+                                        viewModel.babyName,
+                                        viewModel.babyGender
                                     )
                                 )
                             }
                             is BabyPreterm -> {
                                 replaceFragment(
                                     OnboardingBabyPretermFragment.newInstance(
-                                        viewModel.babyGender,
+                                        viewModel.babyName,
                                         viewModel.birthdate,
                                         step.keyScreen?.let { viewModel.getAnswer(it) }
                                     )

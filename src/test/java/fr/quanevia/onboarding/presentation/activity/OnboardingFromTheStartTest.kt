@@ -130,6 +130,8 @@ class OnboardingFromTheStartTest {
         }
         BigTitleLayoutBinding.bind(step<OnboardingBabyGenderFragment>(onboarding)).run {
             seen(onboarding, "onboarding-gender.png", tvBigTitle, rootFragment, bottomEdge, fbStart)
+            // The question names her child.
+            assertTrue(onboarding.getString(R.string.onboarding_baby_gender_title, "Jade") in AppStart.printTree(tvBigTitle, print = false))
             rootFragment.performClick(); tap(fbStart)
         }
         // Her child's birthday (a month ago, as the date picker starts), in the relative form's own step.
