@@ -12,17 +12,20 @@ import com.birbit.android.jobqueue.JobManager
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.SessionUtils
 import org.greenrobot.eventbus.EventBus
+import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
- * once per process are emptied before each test (the job queue built on the previous test's application, the
+ * once per process are emptied before each test (Koin's container and the job queue started by the previous test's
+ * application, the
  * session read from its preferences, the event bus holding its screens, ButterKnife's click debounce, whose re-enable
  * message died with the previous test's main looper), and the local backend holds no earlier
  * test's members, posts, places, reports or cycles, and the billing stand-in owns no earlier test's purchase.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        stopKoin()
         (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.stop()
         field(JobMgr::class.java, "jobManager").set(null, null)
         field(JobMgr::class.java, "appContext").set(null, null)
