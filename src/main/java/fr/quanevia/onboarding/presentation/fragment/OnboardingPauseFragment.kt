@@ -53,8 +53,8 @@ class OnboardingPauseFragment : Fragment() {
         // type, the cast throws.
         val step = requireArguments().getParcelable<Parcelable>("data") as OnboardingConfiguration.OnboardingConfigurationStep.Pause
 
-        binding.subtitle.text = step.title
-        binding.titleText.text = step.subtitle
+        binding.titleText.text = step.title
+        binding.subtitle.text = step.subtitle
 
         val imageDrawable = step.image
         // An image takes precedence, so the Lottie view is hidden even when the step also has an
