@@ -50,6 +50,9 @@ class TalvoLinActivityTest {
                 Thread.sleep(20)
             }
         }
+        // The guide opens on its introduction over the list: she taps through it to the foods.
+        activity.findViewById<android.view.View>(ViewIds.titleScreenPrimaryButton).run { assertShown(activity.findViewById(ViewIds.titleScreenHeader), this); performClick() }
+        looper.idle()
         // The grid's all-foods header lists every food by name: Comte (risk code 2) first.
         val categories = activity.findViewById<RecyclerView>(ViewIds.search_recycler)
         waitFor { categories.childCount > 0 }
