@@ -1,6 +1,9 @@
 package fr.quanevia.cymedor.presentation.cymedor
 
 import app.binding2.CymeDorScreenBinding2
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import fr.quanevia.cymedor.presentation.features.move.CymeDorMoveFragment
 import fr.quanevia.tools.ToolsKoin
 import org.junit.After
@@ -11,9 +14,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CymeDorBondsActivityTest {
 
     @After
@@ -29,6 +34,9 @@ class CymeDorBondsActivityTest {
         val baby = activity.supportFragmentManager.fragments.filterIsInstance<MyBabyFragment>().single()
         val screen = CymeDorScreenBinding2.bind(baby.requireView())
         assertEquals(8, screen.list.adapter!!.itemCount)
+        AppStart.show(activity)
+        assertRows(screen.list, 3)
+        assertShown(screen.startIcon, screen.iconImage, screen.contentFrame)
         assertTrue(baby.childFragmentManager.fragments.single() is CymeDorMoveFragment)
     }
 }
