@@ -46,6 +46,7 @@ class RalriMexActivityTest {
      * opens the filters, whose three gender choices read boy, girl and both.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMainPageListsTheNamesOfTheCatalog() {
         val session = ContentScreenSession()
         runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
@@ -70,6 +71,9 @@ class RalriMexActivityTest {
         val genders = shown(activity) { listOf(ViewIds.first_gender, ViewIds.second_gender, ViewIds.third_gender).map { activity.findViewById<View?>(it) ?: return@shown null } }
         assertEquals(listOf(ResourceIds.genderPickerBoy, ResourceIds.genderPickerGirl, ResourceIds.genderPickerBoth).map { session.app.getString(it) },
             genders.map { texts(it).first { t -> t.isNotEmpty() } })
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "baby_names_filters.png")
+        assertShown(*genders.toTypedArray(), activity.findViewById(ViewIds.range_slider))
     }
 
     /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */
