@@ -39,6 +39,10 @@ class WeightTrackerActivityTest {
         ToolsKoin.get<WeightTrackerUseCase>().setOnboardingShown(false)
 
         val editor = Robolectric.buildActivity(AddOrUpdateWeightTrackerActivity::class.java, Intent(app, AddOrUpdateWeightTrackerActivity::class.java)).setup().get()
+        AppStart.show(editor)
+        AppStart.screenshot(editor.window.decorView, "weight_editor.png")
+        listOf(fr.quanevia.R.id.iconImageId, fr.quanevia.R.id.datePickerId, fr.quanevia.R.id.weightPickerId, fr.quanevia.R.id.primaryButtonId)
+            .forEach { assertShown(editor.findViewById(it)) }
         views<ButtonSmallPrimary>(editor.findViewById(android.R.id.content)).single().performClick()
         waitFor { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
