@@ -121,7 +121,7 @@ object ContentRoutes {
                 addProperty("type", "pregnancy_progress")
                 addProperty("id", "progress-$weeks")
                 addProperty("title", "Week $weeks")
-                addProperty("percentage", (weeks / PREGNANCY_WEEKS * 100).coerceIn(0.0, 100.0))
+                addProperty("percentage", (weeks / PREGNANCY_WEEKS).coerceIn(0.0, 1.0))
             }
             val posts = latestPosts(call)
             val items = listOf(mono(progress)) + posts.mapIndexed { i, item -> if (i == 0) titled("From the community", item) else item }

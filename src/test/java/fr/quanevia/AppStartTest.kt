@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
+import fr.quanevia.content.assertShown
 import fr.quanevia.home.common.HomeFragment
 import fr.quanevia.home.pregnant.presentation.fragment.HomePregnantFragment
 import fr.quanevia.models.Relative
@@ -113,6 +114,11 @@ class AppStartTest {
         assertTrue("the Home tab shows the pregnancy's home", home.childFragmentManager.fragments.any { it is HomePregnantFragment })
         val texts = AppStart.printTree(main.window.decorView, print = false)
         assertTrue("her week shows: $texts", texts.any { it.startsWith("Week 20") })
+        // Her week's progress: the caption above its track, the bar filled about half way (20 of 41 weeks).
+        val track = main.findViewById<View>(R.id.shimmerSecondPlaceholder)
+        val bar = main.findViewById<View>(R.id.shimmerFirstPlaceholder)
+        assertShown(main.findViewById(R.id.shimmerCaption), track, bar)
+        assertTrue("the bar is ${bar.width} of ${track.width} px", bar.width in track.width / 3 until track.width * 2 / 3)
         // The main tabs read as words (the Home tab is named after her stage).
         val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
         assertEquals(listOf("Pregnancy", "Me", "Feed"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
