@@ -10,7 +10,11 @@ import app.repository.UserRelativeRepository
 import backend.EditorialRoutes
 import backend.LocalBackend
 import fr.quanevia.article.presentation.activity.ArticleActivity
+import fr.quanevia.AppStart
+import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.tools.ToolsKoin
@@ -26,9 +30,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A member expecting a baby has the Insights tab: it lists the backend's articles, and a tap on one opens it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InsightsFragmentTest {
     @After
     fun tearDown() = stopKoin()
@@ -50,6 +56,10 @@ class InsightsFragmentTest {
         val shown = FeedScreens.awaitText(activity, title)
         assertTrue(shown.toString(), shown.any { it == title })
 
+        // The search header above the list, which lays out the article rows.
+        assertShown(activity.findViewById(R.id.videoFeedComposeView))
+        assertRows(activity.findViewById(R.id.videoFeedList))
+        AppStart.screenshot(activity.window.decorView, "insights.png")
         row(activity.window.decorView, title)!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, opened?.component?.className)
