@@ -1,8 +1,13 @@
 package fr.quanevia.feed.presentation.tag.activity
 
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
+import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import fr.quanevia.feed.FeedScreens
 import java.util.UUID
 import org.junit.After
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** A hashtag's feed shows the posts carrying the tag, and not the others; tags read with one '#'. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +27,7 @@ class FeedTagActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHashtagShowsThePostsCarryingIt() {
         val session = ContentScreenSession()
         synchronized(LocalBackend.store) {
@@ -43,5 +50,8 @@ class FeedTagActivityTest {
         // The tags read as the app shows them: one '#' each.
         assertTrue(shown.toString(), shown.contains("#firsttooth"))
         assertFalse(shown.toString(), shown.any { it.contains("##") })
+        AppStart.screenshot(activity.window.decorView, "feed-tag.png")
+        assertShown(activity.findViewById(R.id.tagTitle), activity.findViewById(R.id.toolbar))
+        assertRows(activity.findViewById<RecyclerView>(R.id.feedFeed))
     }
 }

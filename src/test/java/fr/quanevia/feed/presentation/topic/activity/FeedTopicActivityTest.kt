@@ -1,8 +1,13 @@
 package fr.quanevia.feed.presentation.topic.activity
 
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
+import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
 import fr.quanevia.content.ComposeTexts
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -11,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** A topic opened by its id shows the posts of its feed from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +25,7 @@ class FeedTopicActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopicShowsItsPosts() {
         val session = ContentScreenSession()
         val author = session.member("Ines")
@@ -35,5 +42,8 @@ class FeedTopicActivityTest {
 
         val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "First tooth at five months")
         assertTrue(texts.toString(), texts.any { it.contains("First tooth at five months") })
+        AppStart.screenshot(activity.window.decorView, "feed-topic.png")
+        assertShown(activity.findViewById(R.id.collapsingHeader), activity.findViewById(R.id.collapsingSecondaryButton))
+        assertRows(activity.findViewById<RecyclerView>(R.id.collapsingVideoList))
     }
 }
