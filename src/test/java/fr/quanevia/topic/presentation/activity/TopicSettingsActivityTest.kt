@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.LocalBackend
 import com.google.android.material.tabs.TabLayout
+import fr.quanevia.AppStart
+import fr.quanevia.R
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import fr.quanevia.design.atoms.buttons.ButtonSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -40,6 +44,7 @@ class TopicSettingsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSuggestedTopicTappedIsFollowed() {
         val session = ContentScreenSession()
         val baby = synchronized(LocalBackend.store) { LocalBackend.store.topics.values.first { it.name == "Baby" }.id }
@@ -52,6 +57,8 @@ class TopicSettingsActivityTest {
         val chip = await {
             under(root, ButtonSubject::class.java).firstOrNull { c -> under(c, TextView::class.java).any { it.text.toString() == "Baby" } }
         }!!
+        AppStart.screenshot(root, "topic-settings.png")
+        assertShown(chip, activity.findViewById(R.id.searchBar), activity.findViewById(R.id.searchTabs), activity.findViewById(R.id.searchBackImage))
         chip.performClick()
 
         val followed = await { synchronized(LocalBackend.store) { LocalBackend.store.selectedTopics[session.user.uuid]?.takeIf { it.isNotEmpty() }?.toList() } }
