@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStore
 import backend.LocalBackend
+import app.resources.ViewIds
 import fr.quanevia.R
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertShown
 import java.time.Duration
 import java.util.UUID
 import org.junit.After
@@ -18,9 +21,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Reporting a member from the report sheet: the reason chosen reaches the moderation. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportBottomDialogTest {
     @After
     fun tearDown() = stopKoin()
@@ -40,6 +45,8 @@ class ReportBottomDialogTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ReportBottomDialog>().single()
         val spam = activity.getString(R.string.report_reason_spam)
         val reason = views(sheet.requireView()).first { it is TextView && it.text.toString().contains(spam) }
+        AppStart.screenshot(sheet.requireDialog().window!!.decorView, "report_sheet.png")
+        assertShown(reason, sheet.requireView().findViewById(ViewIds.infoValueText), sheet.requireView().findViewById(ViewIds.infoIconImage))
         generateSequence(reason) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
 
