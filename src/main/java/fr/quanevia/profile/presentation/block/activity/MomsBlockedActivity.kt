@@ -57,14 +57,14 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
 
     private fun setupViews() {
         binding.run {
-            list.endsReachedListener = this@MomsBlockedActivity
-            list.adapter = adapter
+            recyclerView.endsReachedListener = this@MomsBlockedActivity
+            recyclerView.adapter = adapter
 
             refreshLayout.setOnRefreshListener { refreshData() }
 
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(this@MomsBlockedActivity, ColorResources.refreshIndicator))
 
-            list.onFlingListener = object : RecyclerView.OnFlingListener() {
+            recyclerView.onFlingListener = object : RecyclerView.OnFlingListener() {
                 override fun onFling(velocityX: Int, velocityY: Int): Boolean {
                     AppInfo.hideKeyboardForActivity(this@MomsBlockedActivity)
                     // Returning false lets the fling go ahead after the keyboard is hidden.
@@ -72,7 +72,7 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
                 }
             }
 
-            header.setOnBackClickListener { onBackClicked(it) }
+            headerView.setOnBackClickListener { onBackClicked(it) }
         }
     }
 

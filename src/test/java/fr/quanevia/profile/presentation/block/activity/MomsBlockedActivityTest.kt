@@ -8,7 +8,11 @@ import app.repository.UserRepository2
 import app.resources.ViewIds
 import backend.BackendStore
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertRows
+import fr.quanevia.content.assertShown
+import fr.quanevia.views.EndlessRecyclerView
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,9 +25,11 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The blocked members list shows whom the member blocked; unblocking one there lifts the block on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MomsBlockedActivityTest {
     @After
     fun tearDown() = stopKoin()
@@ -56,6 +62,9 @@ class MomsBlockedActivityTest {
         val activity = Robolectric.buildActivity(MomsBlockedActivity::class.java).setup().get()
         val name = { views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Camille" } }
         assertTrue("Camille is listed", until(activity) { name() != null })
+        AppStart.screenshot(activity.window.decorView, "blocked_members.png")
+        assertRows(activity.findViewById<EndlessRecyclerView>(fr.quanevia.R.id.recyclerView))
+        assertShown(name()!!, activity.findViewById(ViewIds.item_list_button))
         generateSequence(name()) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(ViewIds.item_list_button) }.performClick()
         until(activity) { !blocked() }
         assertFalse(blocked())
