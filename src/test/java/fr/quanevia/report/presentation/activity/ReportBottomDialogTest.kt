@@ -58,4 +58,34 @@ class ReportBottomDialogTest {
         }
         assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "spam")), reports())
     }
+
+    @Test
+    fun aMemberReportedInHerOwnWordsReachesTheModeration() {
+        val session = ContentScreenSession()
+        val camille = session.member("Camille")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        ReportBottomDialog.reportUser(activity, camille.uuid)
+        shadowOf(activity.mainLooper).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ReportBottomDialog>().single()
+        val other = activity.getString(R.string.otherReason)
+        val row = views(sheet.requireView()).first { it is TextView && it.text.toString().contains(other) }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(activity.mainLooper).idle()
+        val field = sheet.requireView().findViewById<TextView>(ViewIds.loginFormInput)
+        val send = sheet.requireView().findViewById<View>(ViewIds.loginFormSubmitButton)
+        field.text = "She sells baby clothes in every thread"
+        shadowOf(activity.mainLooper).idle()
+        AppStart.screenshot(sheet.requireDialog().window!!.decorView, "report_other_reason.png")
+        assertShown(field, send)
+        send.performClick()
+
+        val reports = { synchronized(LocalBackend.store) { LocalBackend.store.reports.filter { it[0] == session.user.uuid } } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (reports().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "She sells baby clothes in every thread")), reports())
+    }
 }
