@@ -15,6 +15,7 @@ import app.binding2.ConstraintFooterBinding
 import app.binding2.ExpertOnboardingAltBinding
 import app.binding2.ExpertOnboardingBinding
 import app.binding2.ExpertTitleBinding
+import app.binding2.LottieFooterBinding2
 import app.binding2.OnboardingBinding
 import app.binding2.OnboardingFormBinding
 import app.binding2.PickerBinding
@@ -28,6 +29,8 @@ import backend.CycleRoutes
 import backend.LocalBackend
 import backend.OnboardingRoutes
 import binding.VideoPostBinding
+import databinding.ReassuranceRatingBinding
+import databinding.ReassuranceRightPlaceBinding
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
@@ -244,6 +247,34 @@ class OnboardingFromTheStartTest {
         // Her Home is the trying one, with the day of her cycle and the days ahead.
         val nextPeriod = java.time.LocalDate.now().plusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d", java.util.Locale.ENGLISH))
         home(mainIntent, "home-trying.png", "Day 11 of your 30-day cycle", "Next period: $nextPeriod")
+    }
+
+    @Test
+    fun aTryingMemberReadsThePauseAndReassurancesTheBackendGivesHerOnboarding() {
+        // Her path as the backend's features give it: a pause, the app's rating, the right-place reassurance, then her account.
+        LocalBackend.start()
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.features.add("front_onboarding_configuration_trying_android", com.google.gson.JsonParser.parseString(
+                """{"name": "trying", "steps": [{"type": "pause", "title": "Nice to meet you", "subtitle": "A few questions about your cycle", "button": "Go on"},
+                {"type": "ttc_reassurance_ratings", "title": "Rated <gradient>4.8</gradient> by mums"}, {"type": "ttc_reassurance_right_place"}, {"type": "create_account"}]}"""))
+        }
+        val onboarding = onboarding()
+        OnboardingFormBinding.bind(step<OnboardingFirstNameFragment>(onboarding)).run { textField.setText("Lea"); tap(footerButton) }
+        tap(PickerBinding.bind(step<OnboardingUserYearBirthFragment>(onboarding)).button)
+        choose(onboarding, "I’m trying to conceive")
+        LottieFooterBinding2.bind(step<OnboardingPauseFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-pause.png", titleText, subtitle, button)
+            assertEquals(listOf("Nice to meet you", "A few questions about your cycle"), listOf(titleText.text.toString(), subtitle.text.toString()))
+            assertTrue("the title is above its subtitle", titleText.bottom <= subtitle.top)
+            tap(button)
+        }
+        ReassuranceRatingBinding.bind(step<OnboardingTTCReassuranceRatingFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-rating.png", ratingText, footerButton); tap(footerButton)
+        }
+        ReassuranceRightPlaceBinding.bind(step<OnboardingTTCReassuranceRightPlaceFragment>(onboarding)).run {
+            seen(onboarding, "onboarding-right-place.png", title, subtitle, button); tap(button)
+        }
+        assertEquals("Lea", signUp(onboarding, "lea").fields["first_name"])
     }
 
     @Test
