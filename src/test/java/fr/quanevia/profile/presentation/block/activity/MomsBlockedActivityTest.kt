@@ -36,12 +36,15 @@ class MomsBlockedActivityTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    // Measured as the window measures it (an unspecified height leaves the list, which fills the rest, 0 px high).
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
     private fun until(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
-            activity.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            activity.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
         }
         return done()
     }
