@@ -32,9 +32,9 @@ class UserViewHolder(
 
     fun bind(user: SearchUserUiModel) {
         currentUser = user
-        binding.titleText.text = user.id
+        binding.titleText.text = user.firstname
         // The username is shown with a leading "@".
         binding.subtitleText.text = "@" + user.username
-        binding.iconImage.loadProfilePic(user.firstname, user.picture)
+        binding.iconImage.loadProfilePic(user.picture, user.id)
     }
 }

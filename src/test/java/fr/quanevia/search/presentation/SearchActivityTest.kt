@@ -3,6 +3,7 @@ package fr.quanevia.search.presentation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.api.RelativeApi
 import app.repository.UserRelativeRepository
 import backend.BackendStore
@@ -13,6 +14,7 @@ import backend.LocalBackend
 import fr.quanevia.AppStart
 import fr.quanevia.R
 import fr.quanevia.content.ComposeTexts
+import fr.quanevia.content.assertShown
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.design.molecules.HeaderCancelableSearch
 import fr.quanevia.main.presentation.activity.MainActivity
@@ -72,6 +74,7 @@ class SearchActivityTest {
         assertTrue(texts.toString(), texts.any { it.contains("Stroller walks in Lyon") })
         assertTrue(texts.toString(), texts.none { it.contains("Sleep at six months") })
         AppStart.screenshot(activity.window.decorView, "search_results.png")
+        assertShown(field.getEdittext(), header(activity.window.decorView)!!.getCancelButton())
 
         // Members by name.
         field.getEdittext().setText("Oriane")
@@ -79,7 +82,15 @@ class SearchActivityTest {
         val members = ComposeTexts.await(activity, "oriane")
         assertTrue(members.toString(), members.any { it.contains("oriane", ignoreCase = true) })
         assertTrue(members.toString(), members.none { it.contains("Maelys", ignoreCase = true) })
+        // Her row, on the members' tab, reads her first name beside her picture.
+        ComposeTexts.click(activity, "Members")
+        ComposeTexts.await(activity, "Oriane")
+        val name = views(activity.window.decorView).filterIsInstance<TextView>().first { it !is android.widget.EditText && it.text.toString() == "Oriane" }
+        AppStart.screenshot(activity.window.decorView, "search_members.png")
+        assertShown(name)
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun header(view: View): HeaderCancelableSearch? = view as? HeaderCancelableSearch
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { header(g.getChildAt(it)) } }
