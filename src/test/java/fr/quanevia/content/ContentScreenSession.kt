@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.AppStart
+import app.debug.RemoteConfigRepository
 import app.repository.UserRepository2
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.utils.AppPreferences
@@ -41,6 +42,8 @@ class ContentScreenSession(firstName: String = "Lea") {
         ToolsKoin.startWithTrackers()
         // As signing in does, the member's profile is fetched and kept (what she writes carries it).
         runBlocking { ToolsKoin.get<UserRepository2>().fetchCurrentUser() }
+        // As the app's start does, the remote config (its tabs and features) is fetched.
+        runBlocking { ToolsKoin.get<RemoteConfigRepository>().fetchConfig() }
     }
 
     /** Another member of the local backend, by first name. */
