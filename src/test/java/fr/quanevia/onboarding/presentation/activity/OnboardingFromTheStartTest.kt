@@ -203,6 +203,7 @@ class OnboardingFromTheStartTest {
         step<CreateOrUpdateRelativeFragment>(onboarding)
         val relativeForm = onboarding.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
         ExpertPickerBinding.bind(relativeForm.childFragmentManager.fragments.last().requireView()).run {
+            seen(onboarding, "onboarding-pregnancy-week.png", valuePicker, secondPicker, footerButton)
             valuePicker.value = 21; secondPicker.value = 4; tap(footerButton)
         }
         choose(onboarding, "Yes")
