@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import fr.quanevia.content.assertRows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.io.File
@@ -64,6 +65,7 @@ class TimelapseActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Week 20"), names)
+        assertRows(activity.findViewById(ViewIds.list))
 
         runBlocking(Dispatchers.IO) {
             ToolsKoin.get<TimelapseInteractor>().uploadPhoto(1, app.filesDir.absolutePath, photo, created.id).first { it !is Resource.Progress }
