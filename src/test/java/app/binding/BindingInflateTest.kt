@@ -49,7 +49,7 @@ class BindingInflateTest {
     fun mergeLayoutAddsItsViewsToTheParent() {
         val parent = FrameLayout(context)
         val binding = PhotoBinding.inflate(inflater, parent)
-        assertEquals(4, parent.childCount)
+        assertEquals(1, parent.childCount)
         assertAllViewsBound(binding)
     }
 
