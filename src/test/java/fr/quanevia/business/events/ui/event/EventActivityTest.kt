@@ -20,11 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EventActivityTest {
     @After
     fun tearDown() {
@@ -58,6 +62,8 @@ class EventActivityTest {
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga", "In the park", "2 participants")
         assertTrue(shown.toString(), listOf("Baby yoga", "In the park", "1 place Bellecour", "2 participants").all { it in shown })
         assertTrue(shown.toString(), shown.any { it.endsWith("Ana") })
+        AppStart.screenshot(activity.window.decorView, "older-event.png")
+        assertShown(activity.findViewById(R.id.name), activity.findViewById(R.id.feed), activity.findViewById(R.id.address), activity.findViewById(R.id.participants))
 
         activity.findViewById<android.view.View>(R.id.onParticipantsClicked).performClick()
         shadowOf(activity.mainLooper).idle()

@@ -20,11 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = QuaneviaApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClubActivityTest {
     @After
     fun tearDown() {
@@ -50,6 +54,8 @@ class ClubActivityTest {
         val activity = Robolectric.buildActivity(ClubActivity::class.java, intent).setup().get()
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga Lyon", "Next session on Sunday")
         assertTrue(shown.toString(), shown.contains("Baby yoga Lyon") && shown.any { it.contains("Next session on Sunday") })
+        AppStart.screenshot(activity.window.decorView, "older-club.png")
+        assertShown(activity.findViewById(R.id.club_name), activity.findViewById(R.id.tabs), activity.findViewById(R.id.pager), activity.findViewById(R.id.club_feed))
 
         // The feed is headed by the join prompt for a visitor.
         activity.findViewById<NordeLioView>(R.id.club_feed).feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
