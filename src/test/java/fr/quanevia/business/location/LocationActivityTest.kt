@@ -28,6 +28,7 @@ import fr.quanevia.models.POI
 import fr.quanevia.views.LocationCreateSelectView
 import java.io.File
 import java.time.Duration
+import fr.quanevia.content.assertShown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -122,12 +123,15 @@ class LocationActivityTest {
         AppStart.show(screen)
         screen.createSelect.create.performClick()
         assertTrue("the create menu opens: ${screen.createSelect.openState} ${screen.createSelect.create.isShown} ${screen.createSelect.create.translationY} ${screen.createSelect.visibility} ${screen.createSelect.revealLayout.visibility} ${screen.createSelect.create.rotation}", until(screen) { screen.createSelect.openState == LocationCreateSelectView.OPENED })
+        assertShown(screen.createSelect.create, screen.createSelect.findViewById(R.id.event), screen.createSelect.findViewById(R.id.forum), screen.createSelect.findViewById(R.id.poi))
         screen.createSelect.findViewById<View>(R.id.event).performClick()
         assertTrue("the placing bar is shown", until(screen) { screen.placeCta.isShown })
         screen.placeCta.performClick()
         assertTrue("placing opens the event's creation", until(screen) { shadowOf(screen).peekNextStartedActivity() != null })
         val create = Robolectric.buildActivity(CreateEventActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
 
+        AppStart.show(create)
+        assertShown(create.findViewById(R.id.name), create.findViewById(R.id.selectWhere), create.findViewById(R.id.selectDate), create.findViewById(R.id.selectImage), create.findViewById(R.id.create))
         // An empty title is refused on the screen.
         create.findViewById<View>(R.id.create).performClick()
         shadowOf(create.mainLooper).idle()
