@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.quanevia.AppStart
+import fr.quanevia.content.assertShown
 import fr.quanevia.business.profile.ui.badges.BadgesActivity
 import org.robolectric.annotation.GraphicsMode
 import backend.LocalBackend
@@ -92,6 +93,9 @@ class ProfileFragmentTest {
         val activity = opened(started { ProfileActivity.startMyProfile(it) })
         val name = activity.findViewById<TextView>(R.id.firstname)
         assertTrue("my name is shown", until(activity) { name.text.toString() == "Lea" })
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
+        AppStart.screenshot(activity.window.decorView, "profile_mine.png")
+        assertShown(name, activity.findViewById(R.id.picture_62f), activity.findViewById(R.id.bio), activity.findViewById(R.id.edit))
         activity.findViewById<android.view.View>(R.id.edit).performClick()
         // ButterKnife takes one click per frame: the next tap comes after it.
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
