@@ -76,6 +76,8 @@ class ProfileFragmentTest {
         assertEquals("Mum of twins", bio.text.toString())
         val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertEquals(android.view.View.GONE, fragment.username.visibility)
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
+        assertShown(name, activity.findViewById<BioLayout>(R.id.bio), activity.findViewById(R.id.demandLayout))
 
         activity.findViewById<android.view.View>(R.id.demandLayout).performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
