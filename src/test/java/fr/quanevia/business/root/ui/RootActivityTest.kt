@@ -21,6 +21,7 @@ import fr.quanevia.R
 import fr.quanevia.business.OlderStart
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
+import fr.quanevia.content.assertShown
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
@@ -99,6 +100,9 @@ class RootActivityTest {
             listOf(R.string.home_tab_recommended, R.string.home_tab_followings, R.string.tab_title_groups).map { root.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue("the bottom navigation and the tabs are laid out", nav.width > 0 && nav.height > 0 && tabs.height > 0)
+        assertTrue("the older feed shows its filter card and Lea's post", until(root) {
+            texts(root.window.decorView).containsAll(listOf(root.getString(R.string.filter_recommended), "Our first night at home")) })
+        assertShown(root.findViewById<View>(R.id.feedView).findViewById<TextView>(R.id.text))
         AppStart.screenshot(root.window.decorView, "older-root.png")
         val detail = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
         assertTrue("the post and the comment are shown", until(detail) { texts(detail.window.decorView).containsAll(listOf("Our first night at home", "So sweet")) })
