@@ -21,6 +21,7 @@ import fr.quanevia.R
 import fr.quanevia.business.OlderStart
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
+import fr.quanevia.content.assertRows
 import fr.quanevia.content.assertShown
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.messaging.data.model.Conversation
@@ -104,6 +105,11 @@ class RootActivityTest {
             texts(root.window.decorView).containsAll(listOf(root.getString(R.string.filter_recommended), "Our first night at home")) })
         assertShown(root.findViewById<View>(R.id.feedView).findViewById<TextView>(R.id.text))
         AppStart.screenshot(root.window.decorView, "older-root.png")
+        tabs.getTabAt(2)!!.select()
+        val groups = { root.findViewById<RecyclerView?>(R.id.recyclerView_1b0) }
+        assertTrue("the groups tab lays out its list", until(root) { root.findViewById<ViewGroup>(R.id.home_pager).computeScroll(); (groups()?.childCount ?: 0) > 0 && IntArray(2).also { groups()!!.getLocationOnScreen(it) }[0] == 0 })
+        AppStart.screenshot(root.window.decorView, "older-groups.png")
+        assertRows(groups()!!)
         val detail = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
         assertTrue("the post and the comment are shown", until(detail) { texts(detail.window.decorView).containsAll(listOf("Our first night at home", "So sweet")) })
 
