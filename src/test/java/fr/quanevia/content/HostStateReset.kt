@@ -26,11 +26,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
-        // The jobs an earlier test queued end before this one starts, as a new process runs none: a late one would
-        // write the earlier member's id into the session that this test signs in (the backend then answers 401).
-        (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.let { jobs ->
-            Thread { jobs.stopAndWaitUntilConsumersAreFinished() }.apply { start(); join(3_000) }
-        }
+        (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.stop()
         field(JobMgr::class.java, "jobManager").set(null, null)
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)

@@ -13,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import app.repository.UserRelativeRepository
 import auth.repository.AuthRepository
 import backend.LocalBackend
+import fr.quanevia.utils.CurrentUser
+import backend.OnboardingRoutes
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.models.Relative
@@ -83,13 +85,24 @@ class PregnancyWeeksTest {
         assertEquals(listOf(Step.Hours(0), Step.Weeks(0), Step.Nights(0), Step.Meals(0)), steps(-3))
     }
 
-    /** A mum-to-be signed up through the app's own sign-up, her pregnancy sent with it; the app reads her relatives back. */
+    /** The member this test signed up, once: she does not sign up again without signing out, as in the app. */
+    private var member: String? = null
+
+    /**
+     * A mum-to-be signed up through the app's own sign-up, her pregnancy sent with it (later calls move her last period
+     * on the backend); the app reads her relatives back.
+     */
     private fun signedUpPregnant(lastPeriodDaysAgo: Int) {
         LocalBackend.start()
         AppStart.createProviders()
-        val pregnancy = Relative(kind = "unborn", lastPeriodDate = LocalDate.now().minusDays(lastPeriodDaysAgo.toLong()).toString())
+        val lastPeriod = LocalDate.now().minusDays(lastPeriodDaysAgo.toLong()).toString()
         runBlocking {
-            GlobalContext.get().get<AuthRepository>().signUpWithEmail("weeks-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null)
+            member?.let { uid ->
+                synchronized(LocalBackend.store) { OnboardingRoutes.relatives[uid]!!.values.single().addProperty("last_period_date", lastPeriod) }
+            } ?: run {
+                GlobalContext.get().get<AuthRepository>().signUpWithEmail("weeks-${System.nanoTime()}@mail.example", "secret-pw", "Ana", Relative(kind = "unborn", lastPeriodDate = lastPeriod), false, null)
+                member = CurrentUser.uid
+            }
             GlobalContext.get().get<UserRelativeRepository>().fetchRelatives()
         }
     }
