@@ -13,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import app.repository.UserRelativeRepository
 import auth.repository.AuthRepository
 import backend.LocalBackend
-import fr.quanevia.utils.CurrentUser
 import backend.OnboardingRoutes
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
@@ -85,23 +84,20 @@ class PregnancyWeeksTest {
         assertEquals(listOf(Step.Hours(0), Step.Weeks(0), Step.Nights(0), Step.Meals(0)), steps(-3))
     }
 
-    /** The member this test signed up, once: she does not sign up again without signing out, as in the app. */
-    private var member: String? = null
-
     /**
-     * A mum-to-be signed up through the app's own sign-up, her pregnancy sent with it (later calls move her last period
-     * on the backend); the app reads her relatives back.
+     * A mum-to-be signed up through the app's own sign-up, her pregnancy sent with it; once she is signed in, later calls
+     * move her last period on the backend (she does not sign up again without signing out, as in the app). The app reads
+     * her relatives back.
      */
     private fun signedUpPregnant(lastPeriodDaysAgo: Int) {
         LocalBackend.start()
         AppStart.createProviders()
         val lastPeriod = LocalDate.now().minusDays(lastPeriodDaysAgo.toLong()).toString()
         runBlocking {
-            member?.let { uid ->
-                synchronized(LocalBackend.store) { OnboardingRoutes.relatives[uid]!!.values.single().addProperty("last_period_date", lastPeriod) }
-            } ?: run {
+            if (CurrentUser.isLoggedIn) synchronized(LocalBackend.store) {
+                OnboardingRoutes.relatives[CurrentUser.uid]!!.values.single().addProperty("last_period_date", lastPeriod)
+            } else {
                 GlobalContext.get().get<AuthRepository>().signUpWithEmail("weeks-${System.nanoTime()}@mail.example", "secret-pw", "Ana", Relative(kind = "unborn", lastPeriodDate = lastPeriod), false, null)
-                member = CurrentUser.uid
             }
             GlobalContext.get().get<UserRelativeRepository>().fetchRelatives()
         }

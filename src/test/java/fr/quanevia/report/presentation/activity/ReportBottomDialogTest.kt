@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BackendStore
 import backend.LocalBackend
 import app.resources.ViewIds
 import fr.quanevia.R
@@ -12,7 +11,6 @@ import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.assertShown
 import java.time.Duration
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,31 +30,45 @@ class ReportBottomDialogTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun aMemberReportedAsSpamReachesTheModeration() {
-        val session = ContentScreenSession()
-        val camille = BackendStore.User(UUID.randomUUID().toString(), "camille@example.fr", "secret")
-            .apply { fields["first_name"] = "Camille" }
-        synchronized(LocalBackend.store) { LocalBackend.store.users[camille.uuid] = camille }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        ReportBottomDialog.reportUser(activity, camille.uuid)
+    /** The report sheet, opened on [member] as a screen opens it. */
+    private fun reportSheet(activity: FragmentActivity, member: String): ReportBottomDialog {
+        ReportBottomDialog.reportUser(activity, member)
         shadowOf(activity.mainLooper).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ReportBottomDialog>().single()
-        val spam = activity.getString(R.string.report_reason_spam)
-        val reason = views(sheet.requireView()).first { it is TextView && it.text.toString().contains(spam) }
-        AppStart.screenshot(sheet.requireDialog().window!!.decorView, "report_sheet.png")
-        assertShown(reason, sheet.requireView().findViewById(ViewIds.infoValueText), sheet.requireView().findViewById(ViewIds.infoIconImage))
-        generateSequence(reason) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
+        return activity.supportFragmentManager.fragments.filterIsInstance<ReportBottomDialog>().single()
+    }
 
+    /** The row of [sheet] that reads [text]. */
+    private fun row(sheet: ReportBottomDialog, text: String): View =
+        views(sheet.requireView()).first { it is TextView && it.text.toString().contains(text) }
+
+    /** A tap on [row], which its clickable container takes. */
+    private fun tap(row: View) = generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    /** The reports [session]'s member sent, once the backend has one (10 s at most). */
+    private fun reportsOf(session: ContentScreenSession, activity: FragmentActivity): List<List<String>> {
         val reports = { synchronized(LocalBackend.store) { LocalBackend.store.reports.filter { it[0] == session.user.uuid } } }
         val deadline = System.currentTimeMillis() + 10_000
         while (reports().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "spam")), reports())
+        return reports()
+    }
+
+    @Test
+    fun aMemberReportedAsSpamReachesTheModeration() {
+        val session = ContentScreenSession()
+        val camille = session.member("Camille")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val sheet = reportSheet(activity, camille.uuid)
+        val reason = row(sheet, activity.getString(R.string.report_reason_spam))
+        AppStart.screenshot(sheet.requireDialog().window!!.decorView, "report_sheet.png")
+        assertShown(reason, sheet.requireView().findViewById(ViewIds.infoValueText), sheet.requireView().findViewById(ViewIds.infoIconImage))
+        tap(reason)
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
+
+        assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "spam")), reportsOf(session, activity))
     }
 
     @Test
@@ -65,12 +77,8 @@ class ReportBottomDialogTest {
         val camille = session.member("Camille")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-        ReportBottomDialog.reportUser(activity, camille.uuid)
-        shadowOf(activity.mainLooper).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ReportBottomDialog>().single()
-        val other = activity.getString(R.string.otherReason)
-        val row = views(sheet.requireView()).first { it is TextView && it.text.toString().contains(other) }
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val sheet = reportSheet(activity, camille.uuid)
+        tap(row(sheet, activity.getString(R.string.otherReason)))
         shadowOf(activity.mainLooper).idle()
         val field = sheet.requireView().findViewById<TextView>(ViewIds.loginFormInput)
         val send = sheet.requireView().findViewById<View>(ViewIds.loginFormSubmitButton)
@@ -80,12 +88,6 @@ class ReportBottomDialogTest {
         assertShown(field, send)
         send.performClick()
 
-        val reports = { synchronized(LocalBackend.store) { LocalBackend.store.reports.filter { it[0] == session.user.uuid } } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (reports().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "She sells baby clothes in every thread")), reports())
+        assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "She sells baby clothes in every thread")), reportsOf(session, activity))
     }
 }
