@@ -1,6 +1,7 @@
 package fr.quanevia.widget
 
 import android.appwidget.AppWidgetManager
+import android.widget.ImageView
 import android.widget.TextView
 import app.api.RelativeApi
 import app.repository.UserRelativeRepository
@@ -40,5 +41,8 @@ class AppPregnancyWidgetTest {
 
         val title = manager.getViewFor(id).findViewById<TextView>(ViewIds.titleView).text.toString()
         assertEquals(session.app.getString(ResourceIds.pregnancyWeeksFormat, "10") + ", " + session.app.getString(ResourceIds.pregnancyDaysFormat, "3"), title)
+        // Its picture is her week's art.
+        val icon = manager.getViewFor(id).findViewById<ImageView>(ViewIds.iconView).drawable
+        assertEquals(session.app.resources.getIdentifier("ic_pregnancy_week_10", "drawable", session.app.packageName), shadowOf(icon).createdFromResId)
     }
 }

@@ -1,7 +1,9 @@
 package fr.quanevia.tools.babysize
 
 import android.app.Activity
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.design.molecules.post.TagHorizontalListView
@@ -16,6 +18,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,13 +66,22 @@ class PregnancyBabySizeActivityTest {
             ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
         }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        fun selected(month: Int?): List<Int> {
+        // The screen's bubble animation never ends: its frames wait for the clock, which AppStart.show moves on.
+        ShadowChoreographer.setPaused(true)
+        fun open(month: Int?): Activity {
             PregnancyMyBumpActivity.start(host, "deeplink", month)
-            // Not made visible: the screen's endless bubble animation would keep Robolectric's first draw busy.
-            val activity = Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).create().start().resume().get()
-            val tags = activity.findViewById<TagHorizontalListView>(ViewIds.tagListId).tags
-            return listOf(tags.size, tags.indexOfFirst { it.isSelected })
+            return AppStart.show(Robolectric.buildActivity(PregnancyMyBumpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get())
         }
-        assertEquals(listOf(listOf(9, 2), listOf(9, 4)), listOf(selected(3), selected(null)))
+        fun selected(activity: Activity) = activity.findViewById<TagHorizontalListView>(ViewIds.tagListId).tags.let { tags ->
+            listOf(tags.size, tags.indexOfFirst { it.isSelected })
+        }
+        val fromLink = open(3)
+        val hers = open(null)
+        assertEquals(listOf(listOf(9, 2), listOf(9, 4)), listOf(selected(fromLink), selected(hers)))
+        // Her month's page shows its picture.
+        val page = hers.findViewById<RecyclerView>(ViewIds.itemListId).layoutManager!!.findViewByPosition(4)!!.findViewById<ImageView>(ViewIds.cardImage)
+        assertShown(page)
+        assertNotNull(page.drawable)
+        AppStart.screenshot(hers.window.decorView, "my_bump.png")
     }
 }
