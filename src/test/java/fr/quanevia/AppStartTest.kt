@@ -20,6 +20,8 @@ import androidx.work.impl.WorkManagerImpl
 import backend.LocalBackend
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.content.assertShown
+import fr.quanevia.design.molecules.HeaderTitle
+import fr.quanevia.inbox.presentation.activity.InboxActivity
 import fr.quanevia.home.common.HomeFragment
 import fr.quanevia.home.pregnant.presentation.fragment.HomePregnantFragment
 import fr.quanevia.models.Relative
@@ -122,7 +124,17 @@ class AppStartTest {
         // The main tabs read as words (the Home tab is named after her stage).
         val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
         assertEquals(listOf("Pregnancy", "Me", "Feed"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        // The header: her default avatar (it opens the drawer) and the envelope; a tap on the envelope opens her inbox.
+        val header = main.findViewById<HeaderTitle>(R.id.headerHome)
+        assertShown(header.iconStart, header.iconEnd)
+        assertTrue("the avatar and the envelope are drawn", header.iconStart.drawable != null && header.iconEnd.drawable != null)
         AppStart.screenshot(main.window.decorView, "app-start-home.png")
+        while (shadowOf(main).nextStartedActivity != null) continue
+        header.iconEnd.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(InboxActivity::class.java.name, opened?.component?.className)
+        val inbox = AppStart.show(Robolectric.buildActivity(InboxActivity::class.java, opened).setup().get())
+        assertTrue(main.getString(R.string.notifications_header_messages) in AppStart.printTree(inbox.window.decorView, print = false))
     }
 
     @Test
