@@ -147,6 +147,9 @@ object AccountRoutes {
         user.createdAt = store.now()
         socialKey?.let { user.fields[it] = call.require(it) }
         for (key in profileFields) call.param(key)?.let { user.fields[key] = it }
+        // The app sends no username: she gets her first name's, lower-cased, numbered from 2 while it is taken.
+        val base = call.param("first_name").orEmpty().lowercase().filter { it.isLetterOrDigit() }.ifEmpty { "member" }
+        if (username == null) user.fields["username"] = generateSequence(1) { it + 1 }.map { if (it == 1) base else "$base$it" }.first { store.userByLogin(it) == null }
         call.body().get("is_trying")?.takeIf { it.isJsonPrimitive }?.let { user.fields["is_trying"] = it.asBoolean }
         user.fields.putIfAbsent("country_code", call.headers["country-code"]?.uppercase() ?: "FR")
         store.users[user.uuid] = user

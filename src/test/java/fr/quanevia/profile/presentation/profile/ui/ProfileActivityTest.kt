@@ -1,13 +1,17 @@
 package fr.quanevia.profile.presentation.profile.ui
 
 import android.widget.TextView
+import auth.repository.AuthRepository
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.assertShown
+import fr.quanevia.jobs.JobMgr
+import fr.quanevia.tools.ToolsKoin
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +67,21 @@ class ProfileActivityTest {
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
         assertEquals(listOf(session.user.uuid), followers())
+    }
+
+    /** The app signs her up with no username: her profile is titled with the one the backend gives her (a Nina came first). */
+    @Test
+    fun aNewMembersProfileIsTitledWithTheUsernameTheBackendGaveHer() {
+        val session = ContentScreenSession()
+        // As the Application does: the sign-up queues the app-open work.
+        JobMgr.init(session.app)
+        val signUp = { runBlocking { ToolsKoin.get<AuthRepository>().signUpWithEmail("nina-${System.nanoTime()}@mail.example", "secret-pw", "Nina", null, false, null) } }
+        signUp()
+        val her = signUp().user!!.uid
+
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, session.started { ProfileActivity.openProfile(it, her, isBrand = false, from = "menu") }).setup().get()
+        val title = { activity.findViewById<android.view.View>(fr.quanevia.R.id.detailHeader)?.findViewById<TextView>(fr.quanevia.R.id.itemText) }
+        assertTrue("her profile is titled ${title()?.text}", until(activity) { title()?.text?.toString() == "@nina2" })
+        assertShown(title()!!)
     }
 }
