@@ -154,7 +154,7 @@ object LegacyRoutes {
         // ---- gamification ----
         routes.add("GET", "gamification/levels") { _ ->
             list("game_levels", levels.map { (title, points) ->
-                JsonObject().apply { addProperty("title", title); addProperty("points", points); addProperty("picture", "level/${points}") }
+                JsonObject().apply { addProperty("title", title); addProperty("points", points); addProperty("picture", LocalBackend.placeholder("level-$points")) }
             })
         }
 

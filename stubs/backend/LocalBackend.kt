@@ -213,6 +213,9 @@ object LocalBackend {
         store.files[id] = bytes
         return "${origin ?: ""}/files/$id"
     }
+
+    /** The URL of the plain picture the server draws for a catalogue item (a sticker, an emoji, a level), named [name]. */
+    internal fun placeholder(name: String): String = "${origin ?: ""}/placeholders/$name.png"
 }
 
 /** One request, as the route handlers see it. */

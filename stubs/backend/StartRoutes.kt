@@ -3,6 +3,10 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** What the app asks before anyone signs in. */
 object StartRoutes {
@@ -59,6 +63,16 @@ object StartRoutes {
         routes.add("GET", "files/{id}", auth = false) { call ->
             val bytes = store.files[call.path("id")] ?: throw ApiFailure(404, "NOT_FOUND")
             Reply(200, bytes, "application/octet-stream")
+        }
+        // The catalogue's pictures (LocalBackend.placeholder): one disc each, its hue from its name (names a digit apart get far hues).
+        routes.add("GET", "placeholders/{name}", auth = false) { call ->
+            val size = 96
+            val image = BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB)
+            val colour = Color.HSBtoRGB((call.path("name").hashCode() * 0.618034).mod(1.0).toFloat(), 0.6f, 0.85f)
+            for (y in 0 until size) for (x in 0 until size) {
+                if ((x - size / 2) * (x - size / 2) + (y - size / 2) * (y - size / 2) <= size * size / 5) image.setRGB(x, y, colour)
+            }
+            Reply(200, ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray(), "image/png")
         }
     }
 }
