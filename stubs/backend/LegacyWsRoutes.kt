@@ -83,7 +83,7 @@ object LegacyWsRoutes {
                 add("emojis", JsonArray().apply {
                     call.page(emojis.withIndex().toList()).forEach { (i, name) ->
                         add(JsonObject().apply { addProperty("uuid", "emoji-${i + 1}"); addProperty("name", name); addProperty("position", i)
-                            addProperty("picture_url", "https://media.example/emojis/$name.png") })
+                            addProperty("picture_url", LocalBackend.placeholder("emoji-$name")) })
                     }
                 })
             }
@@ -95,22 +95,24 @@ object LegacyWsRoutes {
                     call.page(stickerPacks).forEach { (id, title) ->
                         add(JsonObject().apply {
                             addProperty("uuid", id); addProperty("title", title); addProperty("label", title)
-                            addProperty("picture_url", "https://media.example/stickers/$id.png"); addProperty("is_locked", false)
+                            addProperty("picture_url", LocalBackend.placeholder(id)); addProperty("background_url", LocalBackend.placeholder(id))
+                            addProperty("is_locked", false)
                         })
                     }
                 })
             }
         }
+        // A pack's stickers, each with its own picture; the first one is named as the pack.
+        fun stickers(id: String, title: String) = (1..4).map { n -> JsonObject().apply {
+            addProperty("uuid", "$id-$n"); addProperty("name", if (n == 1) title else "$title $n"); addProperty("picture_url", LocalBackend.placeholder("$id-$n"))
+        } }
+        routes.add("GET", "sticker_packs/{id}/stickers") { call ->
+            val (id, title) = stickerPacks.firstOrNull { it.first == call.path("id") } ?: throw ApiFailure(404, "NOT_FOUND")
+            data { add("stickers", JsonArray().apply { call.page(stickers(id, title)).forEach { add(it) } }) }
+        }
         // The selection the sticker strip shows: the first sticker of each pack.
         routes.add("GET", "stickers/selection") { _ ->
-            data {
-                add("stickers", JsonArray().apply {
-                    stickerPacks.forEach { (id, title) ->
-                        add(JsonObject().apply { addProperty("uuid", "$id-1"); addProperty("name", title)
-                            addProperty("picture_url", "https://media.example/stickers/$id-1.png") })
-                    }
-                })
-            }
+            data { add("stickers", JsonArray().apply { stickerPacks.forEach { (id, title) -> add(stickers(id, title).first()) } }) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package fr.quanevia.business.gamification.ui
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.LocalBackend
@@ -10,6 +12,7 @@ import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +50,13 @@ class GamificationActivityTest {
         assertEquals(1, pager.currentItem)
         val page = (pager.adapter as GamificationLevelAdapter).instantiateItem(pager, 1) as GamificationLevelFragment
         assertEquals("Regular", page.requireView().findViewById<TextView>(R.id.label).text.toString())
+        // Her level's picture, as the backend serves it.
+        val icon = page.requireView().findViewById<ImageView>(R.id.icon)
+        val loaded = System.currentTimeMillis() + 10_000
+        while (icon.drawable !is BitmapDrawable && System.currentTimeMillis() < loaded) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("her level's picture loads: ${icon.drawable}", icon.drawable is BitmapDrawable)
     }
 }

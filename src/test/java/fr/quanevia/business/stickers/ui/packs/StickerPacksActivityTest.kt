@@ -1,12 +1,15 @@
 package fr.quanevia.business.stickers.ui.packs
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.activeandroid.query.Select
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
+import fr.quanevia.content.assertShown
 import fr.quanevia.business.OlderStart
 import fr.quanevia.dao.DaoUser
 import fr.quanevia.models.StickerPack
@@ -34,7 +37,10 @@ class StickerPacksActivityTest {
         stopKoin()
     }
 
-    /** The packs the backend serves, fetched by the start's app-open work, are listed by the screen the sticker strip opens. */
+    /**
+     * The packs the backend serves, fetched by the start's app-open work, are listed by the screen the sticker strip opens;
+     * a pack opens its stickers, whose pictures load.
+     */
     @Test
     fun thePacksFetchedAtTheStartAreListed() {
         OlderStart.signedIn()
@@ -59,5 +65,21 @@ class StickerPacksActivityTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertTrue("the rows are laid out: ${rows.map { "${it.left},${it.top},${it.width}x${it.height}" }} ${list.width}x${list.height}", rows.size == 2 && rows.all { it.width > 0 && it.height > 0 } && rows[1].top >= rows[0].bottom)
         AppStart.screenshot(activity.window.decorView, "older-sticker-packs.png")
+
+        // A pack's row shows its picture; a tap opens its stickers, each showing the picture the backend serves.
+        fun loaded(v: android.view.View?) = (((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > 0
+        fun until(done: () -> Boolean) = System.currentTimeMillis().let { start ->
+            while (!done() && System.currentTimeMillis() < start + 10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            done()
+        }
+        val pack = rows[0].findViewById<ImageView>(R.id.sticker_pack_image)
+        assertTrue("the pack's picture loads", until { loaded(pack) })
+        pack.performClick()
+        val stickers = { activity.findViewById<RecyclerView>(R.id.list_stickers)?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }.orEmpty() }
+        assertTrue("its 4 stickers' pictures load", until { stickers().size == 4 && stickers().all { loaded(it) } })
+        // The grid scales its cells in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppStart.screenshot(activity.window.decorView, "older-sticker-pack.png")
+        assertShown(*stickers().toTypedArray())
     }
 }
