@@ -55,7 +55,7 @@ class BillingClientUseCase(
 
     private var productDetails: List<ProductDetails> = emptyList()
 
-    suspend fun connect() = suspendCoroutine<Boolean> { cont ->
+    private suspend fun connect() = suspendCoroutine<Boolean> { cont ->
         billingClient.startConnection(object : BillingClientStateListener {
             private var resumed = false
             override fun onBillingSetupFinished(billingResult: BillingResult) {

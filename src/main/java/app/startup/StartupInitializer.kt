@@ -80,7 +80,7 @@ class StartupInitializer(
       remoteConfigRepository.fetchConfig()
 
       // Init billing
-      tasks.add(async { billingClientUseCase.connect() })
+      tasks.add(async { billingClientUseCase.syncBilling() })
 
       if (isSignIn) {
         // The older screens' app-open syncs (their user row, sticker packs, emojis), as the older splash queued them

@@ -12,7 +12,6 @@ import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +29,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import paywall2.BillingClientUseCase
 
 /**
- * The `paywall` link opens the app (splash, then the main screen, which routes it through DeepLinkRouter) on the
- * paywall: it lists the backend's remote config offer with the store's price, and a purchase attempt ends unpaid
- * (the billing stand-in lets no purchase through), so the premium check still refuses the member.
+ * The `paywall` link opens the app of a returning member (splash, whose start syncs billing, then the main screen,
+ * which routes it through DeepLinkRouter) on the paywall: it lists the backend's remote config offer with the store's
+ * price, and a purchase attempt ends unpaid (the billing stand-in lets no purchase through), so the premium check still
+ * refuses the member.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,9 +54,6 @@ class PaywallActivityTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("quanevia://paywall?paywallVersion=3&offeringIdentifier=premium&selectedPackageIdentifier=premium_monthly"))
         val next = AppStart.awaitNextActivity(AppStart.launch(link))
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        // The store's products for the remote config's offers, as billing syncs them at the member's sign-in.
-        val billing = GlobalContext.get().get<BillingClientUseCase>()
-        runBlocking { billing.syncBilling() }
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
         val paywallIntent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == PaywallActivity::class.java.name }
@@ -86,7 +83,7 @@ class PaywallActivityTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, pay))
         Thread.sleep(200)
         shadowOf(activity.mainLooper).idle()
-        assertFalse(billing.hasPremiumAccess())
+        assertFalse(GlobalContext.get().get<BillingClientUseCase>().hasPremiumAccess())
         assertFalse(activity.isFinishing)
     }
 }
