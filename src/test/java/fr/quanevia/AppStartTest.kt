@@ -123,6 +123,10 @@ class AppStartTest {
         val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
         assertEquals(listOf("Pregnancy", "Me", "Feed"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         AppStart.screenshot(main.window.decorView, "app-start-home.png")
+        // The start's app-open sync fills the older screens' relatives table: her pregnancy.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!Relative.isPregnant() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue("the older relatives table holds her pregnancy", Relative.isPregnant())
     }
 
     @Test

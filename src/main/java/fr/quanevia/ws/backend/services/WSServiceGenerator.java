@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 
+import fr.quanevia.common.data.model.adapter.MaternityStageDataResponseTypeAdapter;
+import fr.quanevia.common.data.model.response.MaternityStageDataResponse;
 import fr.quanevia.dao.DaoUser;
 import fr.quanevia.log.Logger;
 import fr.quanevia.models.DemandUser;
@@ -113,6 +115,7 @@ public class WSServiceGenerator {
         gsonBuilder.registerTypeAdapter(DemandUser.DemandStatus.class, DemandUserDemandStatusAdapter.INSTANCE);
         gsonBuilder.registerTypeAdapter(DemandUser.UserStatus.class, DemandUserUserStatusAdapter.INSTANCE);
         gsonBuilder.registerTypeAdapter(DaoUser.Status.class, UserBlockedStatusAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapter(MaternityStageDataResponse.class, new MaternityStageDataResponseTypeAdapter());
         // Only fields marked with @Expose are serialized or deserialized; unannotated model fields
         // stay null.
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
