@@ -62,6 +62,11 @@ class RalriMexActivityTest {
         assertNotNull(list)
         val first = (list!!.adapter as RalriMexAllAdapter).snapshot().items.first()
         assertEquals(true, texts(list.getChildAt(0)).contains(first.name))
+        // Each name reads its origin in words (one of the catalog's ten, or how many when it has several).
+        val origins = listOf("French", "English", "Latin", "Greek", "Hebrew", "Arabic", "Germanic", "Italian", "Spanish", "Celtic")
+        val read = (list.adapter as RalriMexAllAdapter).snapshot().items.map { it.origin }
+        assertTrue("$read", read.all { it in origins || it.matches(Regex("\\d+ origins")) })
+        assertTrue(texts(list.getChildAt(0)).contains(first.origin))
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "baby_names.png")
         assertShown(activity.findViewById(fr.quanevia.R.id.header_selector_pager_selector), activity.findViewById(fr.quanevia.R.id.value_text))
@@ -74,6 +79,9 @@ class RalriMexActivityTest {
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "baby_names_filters.png")
         assertShown(*genders.toTypedArray(), activity.findViewById(ViewIds.range_slider))
+        // The filter lists the origins by name.
+        val switches = activity.findViewById<ViewGroup>(ViewIds.scroll_content)
+        assertEquals(origins.sorted(), (0 until switches.childCount).map { texts(switches.getChildAt(it)).first() })
     }
 
     /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */
