@@ -11,7 +11,7 @@ class FeedTagViewModel(
 
     data class Params(val tag: String)
 
-    val tag: String get() = params.tag
+    val tag: String get() = params.tag.removePrefix("#")
 
     init {
         refresh()

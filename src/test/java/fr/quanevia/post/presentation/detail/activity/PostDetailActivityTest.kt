@@ -1,7 +1,10 @@
 package fr.quanevia.post.presentation.detail.activity
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.AppStart
@@ -9,6 +12,8 @@ import fr.quanevia.R
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.assertShown
+import fr.quanevia.feed.FeedScreens
+import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -79,6 +85,33 @@ class PostDetailActivityTest {
         assertEquals(fr.quanevia.profile.presentation.profile.ui.ProfileActivity::class.java.name, opened?.component?.className)
         assertEquals(author.uuid, opened.getStringExtra("fr.quanevia.USER_ID_EXTRA"))
     }
+
+    /** A tap on a hashtag of the post's text opens that tag's feed, titled with one '#', which lists the post. */
+    @Test
+    fun aTapOnAHashtagOpensItsFeed() {
+        val session = ContentScreenSession()
+        val store = LocalBackend.store
+        val postId = synchronized(store) {
+            BackendStore.Post(store.newId(), session.member("Chloe").uuid, "Which pram do you use in town? #strollers", store.now()).also { store.posts[it.id] = it }.id
+        }
+        val intent = session.started { PostDetailActivity.start(it, postId, "feed", null, false, null) }
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        ComposeTexts.await({ listOf(activity.window.decorView) }, "#strollers")
+        AppStart.show(activity)
+
+        // Her finger on the hashtag: a touch down and up over it.
+        val text = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.contains("#strollers") }
+        val at = text.text.indexOf("#strollers") + 3
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val y = text.totalPaddingTop + text.layout.getLineBaseline(text.layout.getLineForOffset(at)) - 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == FeedTagActivity::class.java.name }
+        val feed = Robolectric.buildActivity(FeedTagActivity::class.java, opened).setup().get()
+        assertEquals("#strollers", feed.findViewById<TextView>(R.id.tagTitle).text.toString())
+        assertTrue(FeedScreens.awaitText(feed, "Which pram do you use in town?").any { it.contains("Which pram do you use in town?") })
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aTapOnLikeIsHerReactionInTheBackendsCount() {
