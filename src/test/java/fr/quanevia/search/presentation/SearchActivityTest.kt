@@ -73,6 +73,8 @@ class SearchActivityTest {
         assertTrue(texts.toString(), texts.any { it.contains("Which stroller for the bus?") })
         assertTrue(texts.toString(), texts.any { it.contains("Stroller walks in Lyon") })
         assertTrue(texts.toString(), texts.none { it.contains("Sleep at six months") })
+        // Its tabs, the groups' one reading Groups.
+        assertEquals(listOf("All", "Articles", "Groups", "Members"), ComposeTexts.texts(activity.findViewById<View>(R.id.searchListCompose)))
         AppStart.screenshot(activity.window.decorView, "search_results.png")
         assertShown(field.getEdittext(), header(activity.window.decorView)!!.getCancelButton())
 
