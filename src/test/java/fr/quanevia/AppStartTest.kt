@@ -135,6 +135,10 @@ class AppStartTest {
         assertEquals(InboxActivity::class.java.name, opened?.component?.className)
         val inbox = AppStart.show(Robolectric.buildActivity(InboxActivity::class.java, opened).setup().get())
         assertTrue(main.getString(R.string.notifications_header_messages) in AppStart.printTree(inbox.window.decorView, print = false))
+        // The start's app-open sync fills the older screens' relatives table: her pregnancy.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!Relative.isPregnant() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue("the older relatives table holds her pregnancy", Relative.isPregnant())
     }
 
     @Test
