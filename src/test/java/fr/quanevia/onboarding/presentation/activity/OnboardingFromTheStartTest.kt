@@ -34,6 +34,7 @@ import databinding.ReassuranceRightPlaceBinding
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
+import fr.quanevia.content.assertApart
 import fr.quanevia.content.assertShown
 import fr.quanevia.design.atoms.buttons.ButtonChoice
 import fr.quanevia.main.presentation.activity.MainActivity
@@ -167,9 +168,17 @@ class OnboardingFromTheStartTest {
             commentsLayout.performClick()
         }
         val email = "$name-${System.nanoTime()}@mail.example"
-        ExpertOnboardingBinding.bind(step<OnboardingSignUpEmailFragment>(signUp, fr.quanevia.R.id.container)).run { infoField.setText(email); tap(footerButton) }
-        ExpertOnboardingAltBinding.bind(step<OnboardingSignUpPasswordFragment>(signUp, fr.quanevia.R.id.container))
-            .run { infoField.setText("secret-pw"); tap(footerButton) }
+        // Each step: the question, the field and the button under the header, one under another.
+        ExpertOnboardingBinding.bind(step<OnboardingSignUpEmailFragment>(signUp, fr.quanevia.R.id.container)).run {
+            seen(signUp, "onboarding-sign-up-email-$name.png", header, bigTitle, infoField, footerButton)
+            assertApart(header, bigTitle, infoField, footerButton)
+            infoField.setText(email); tap(footerButton)
+        }
+        ExpertOnboardingAltBinding.bind(step<OnboardingSignUpPasswordFragment>(signUp, fr.quanevia.R.id.container)).run {
+            seen(signUp, "onboarding-sign-up-password-$name.png", header, bigTitle, infoField, footerButton)
+            assertApart(header, bigTitle, infoField, footerButton)
+            infoField.setText("secret-pw"); tap(footerButton)
+        }
         assertTrue("sign-up ends", until(signUp) { signUp.isFinishing })
         shadowOf(onboarding).receiveResult(signUpRequest, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
         return synchronized(LocalBackend.store) { LocalBackend.store.userByLogin(email)!! }
