@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import app.res.StyleableRes
 
 /**
  * The design system's one-line text field: an input between an optional start and end icon, with a
@@ -120,6 +121,15 @@ open class TextField @JvmOverloads constructor(
     init {
         addView(rootLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         configureListeners()
+        // A layout's app:hint and app:inputKind, the attributes TextFieldWithInfo reads for the field it wraps.
+        context.obtainStyledAttributes(attrs, StyleableRes.TextFieldWithInfo, defStyleAttr, 0).apply {
+            try {
+                hint = getString(StyleableRes.TextFieldWithInfo_hint)
+                if (hasValue(StyleableRes.TextFieldWithInfo_inputKind)) input(getInt(StyleableRes.TextFieldWithInfo_inputKind, KIND_TEXT), null)
+            } finally {
+                recycle()
+            }
+        }
     }
 
     override fun setAutofillHints(vararg autofillHints: String?) {
