@@ -28,7 +28,7 @@ object OnboardingRoutes {
         routes.add("GET", "relatives") { call ->
             val owner = call.param("other_user_id") ?: call.user().uuid
             // Each stage as of today.
-            data { add("relatives", JsonArray().apply { relatives[owner].orEmpty().values.forEach { add(it.apply { add("stages", stages(this)) }) } }) }
+            data { add("relatives", JsonArray().apply { relatives[owner].orEmpty().values.forEach { add(staged(it)) } }) }
         }
         routes.add("POST", "relatives") { call -> data(add(call.user().uuid, call.body())) }
         routes.add("PUT", "relatives/{id}") { call ->
@@ -46,14 +46,20 @@ object OnboardingRoutes {
     fun add(owner: String, sent: JsonObject): JsonObject {
         val relative = JsonObject().apply { addProperty("uuid", LocalBackend.store.newId()) }
         for (key in relativeFields) sent.get(key)?.takeIf { it.isJsonPrimitive }?.let { relative.addProperty(key, it.asString) }
-        relative.add("stages", stages(relative))
+        staged(relative)
         relatives.getOrPut(owner) { LinkedHashMap() }[relative.get("uuid").asString] = relative
         return relative
     }
 
     private fun fill(relative: JsonObject, call: Call) {
         for (key in relativeFields) call.param(key)?.let { relative.addProperty(key, it) }
-        relative.add("stages", stages(relative))
+        staged(relative)
+    }
+
+    /** [relative] with its stages as of today; a pregnancy also gets its due date (`birth_date`, epoch seconds) from its start. */
+    private fun staged(relative: JsonObject): JsonObject = relative.apply {
+        add("stages", stages(this))
+        pregnancyStart(this)?.let { addProperty("birth_date", it.plusDays(280).toEpochDay() * 86_400L) }
     }
 
     private fun day(text: String?): LocalDate? = text?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
