@@ -18,6 +18,16 @@ import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import fr.quanevia.AppStart
 import fr.quanevia.main.presentation.activity.MainActivity
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import fr.quanevia.R
+import fr.quanevia.club.presentation.create.CreateClubActivity
+import fr.quanevia.content.assertShown
+import fr.quanevia.feed.presentation.club.ui.GroupActivity
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 
 /** The groups tab lists the groups the signed-in member belongs to, as the backend holds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +61,58 @@ class MyGroupsFragmentTest {
             LocalBackend.store.clubs["c-twins"] = BackendStore.Club("c-twins", owner.uuid, "Twin mums").apply { members += owner.uuid }
             LocalBackend.store.clubs["c-closed"] = BackendStore.Club("c-closed", owner.uuid, "Closed circle").apply { members += owner.uuid; fields["is_private"] = "true" }
         }
-        val link = Intent(session.app, MainActivity::class.java).setData(android.net.Uri.parse("quanevia://explore_groups"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val opened = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
-        assertEquals(BrowseClubActivity::class.java.name, opened?.component?.className)
-        val browse = Robolectric.buildActivity(BrowseClubActivity::class.java, opened).setup().get()
+        val browse = openBrowsing(session)
 
         val shown = ComposeTexts.await({ listOf(browse.window.decorView) }, "Stroller walks in Lyon", "Twin mums")
         AppStart.screenshot(browse.window.decorView, "browse_groups.png")
         assertTrue(shown.toString(), shown.any { it.contains("Stroller walks in Lyon") } && shown.any { it.contains("Twin mums") })
         assertTrue(shown.toString(), shown.none { it.contains("Closed circle") })
+    }
+
+    /**
+     * From browsing groups, "create": the form's name field spans it and its views stack; with a name and a picture,
+     * the group is created on the backend under her and opens.
+     */
+    @Test
+    fun creatingAGroupFromBrowsingOpensIt() {
+        val session = ContentScreenSession()
+        val browse = openBrowsing(session)
+        AppStart.show(browse).findViewById<View>(R.id.videoListFirstImage).performClick()
+        val started = shadowOf(browse).nextStartedActivity
+        assertEquals(CreateClubActivity::class.java.name, started?.component?.className)
+        val form = AppStart.show(Robolectric.buildActivity(CreateClubActivity::class.java, started).setup().get())
+        AppStart.screenshot(form.window.decorView, "create_group.png")
+        val b = form.binding
+        assertShown(b.logo, b.primaryButton, b.avatar, b.header, b.input, b.toggle)
+        assertTrue("the name field spans the form (${b.input.width} of ${b.root.width})", b.input.width > b.root.width * 3 / 4)
+        assertTrue("the name field is under the picture and over the toggle", b.input.top >= b.avatar.bottom && b.toggle.top >= b.input.bottom)
+
+        b.input.setText("Mums of Nantes")
+        b.avatar.performClick()
+        val picture = File.createTempFile("group", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        b.primaryButton.performClick()
+
+        // The group's screen opens (the picker's camera-permission request is passed over).
+        val deadline = System.currentTimeMillis() + 10_000
+        var opened: Intent? = null
+        while (opened == null && System.currentTimeMillis() < deadline) {
+            AppStart.show(form)
+            opened = generateSequence { shadowOf(form).nextStartedActivity }.firstOrNull { it.component?.className == GroupActivity::class.java.name }
+        }
+        assertTrue("the new group opens", opened != null)
+        val held = synchronized(LocalBackend.store) { LocalBackend.store.clubs.values.single { it.name == "Mums of Nantes" } }
+        assertEquals(session.user.uuid, held.ownerId)
+    }
+
+    /** Browsing groups, opened by the explore-groups link as MainActivity routes it. */
+    private fun openBrowsing(session: ContentScreenSession): BrowseClubActivity {
+        val link = Intent(session.app, MainActivity::class.java).setData(Uri.parse("quanevia://explore_groups"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(BrowseClubActivity::class.java.name, opened?.component?.className)
+        return Robolectric.buildActivity(BrowseClubActivity::class.java, opened).setup().get()
     }
 }
