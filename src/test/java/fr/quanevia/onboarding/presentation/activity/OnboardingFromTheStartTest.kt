@@ -153,7 +153,9 @@ class OnboardingFromTheStartTest {
 
     /** A pick on a single-choice step ("What brings you here?"). */
     private fun choose(onboarding: OnboardingActivity, option: String) =
-        ExpertTitleBinding.bind(step<OnboardingSurveySingleSelectionFragment>(onboarding)).contentLayout.let { options ->
+        ExpertTitleBinding.bind(step<OnboardingSurveySingleSelectionFragment>(onboarding)).let { step ->
+            seen(onboarding, "onboarding-single-choice.png", step.subtitleText, step.scrollView)
+            val options = step.contentLayout
             (0 until options.childCount).map { options.getChildAt(it) }.filterIsInstance<ButtonChoice>().first { it.text == option }.performClick()
         }
 
