@@ -1,23 +1,29 @@
 package fr.quanevia.business.gamification.ui
 
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.R
+import fr.quanevia.content.assertShown
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GamificationActivityTest {
 
     /** The levels screen, opened with the user's points, shows the server's ladder on the level those points reach. */
@@ -45,7 +51,12 @@ class GamificationActivityTest {
 
         assertEquals(4, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
-        val page = (pager.adapter as GamificationLevelAdapter).instantiateItem(pager, 1) as GamificationLevelFragment
-        assertEquals("Regular", page.requireView().findViewById<TextView>(R.id.label).text.toString())
+        val labels = (0..2).map { ((pager.adapter as GamificationLevelAdapter).instantiateItem(pager, it) as GamificationLevelFragment).requireView().findViewById<TextView>(R.id.label) }
+        assertEquals("Regular", labels[1].text.toString())
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "gamification_levels.png")
+        assertShown(activity.findViewById(R.id.close), labels[1])
+        // Each level's title stands clear of its neighbours' (the pages are an item's width apart).
+        val boxes = labels.map { l -> IntArray(2).also { l.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + l.width, it[1] + l.height) } }
+        assertTrue("$boxes", !Rect.intersects(boxes[0], boxes[1]) && !Rect.intersects(boxes[1], boxes[2]))
     }
 }
