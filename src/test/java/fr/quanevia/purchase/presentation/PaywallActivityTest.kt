@@ -8,6 +8,7 @@ import app.userdata.UserRepository
 import backend.LocalBackend
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.content.assertShown
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
@@ -70,6 +71,8 @@ class PaywallActivityTest {
             url = shadowOf(webView).lastLoadedUrl
             Thread.sleep(20)
         }
+        // The loader covers the page until it has loaded.
+        assertShown(AppStart.show(activity).findViewById(fr.quanevia.R.id.loader_container), activity.findViewById(fr.quanevia.R.id.loader))
         val offers = Uri.parse(url!!.substringAfter("#/paywall"))
         assertEquals("premium_monthly", offers.getQueryParameter("package_0_id"))
         assertEquals("9,99 €", offers.getQueryParameter("package_0_price"))
