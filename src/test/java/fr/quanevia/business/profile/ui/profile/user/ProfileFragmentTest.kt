@@ -97,7 +97,8 @@ class ProfileFragmentTest {
         assertTrue("my name is shown", until(activity) { name.text.toString() == "Lea" })
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
         AppStart.screenshot(activity.window.decorView, "profile_mine.png")
-        assertShown(name, activity.findViewById(R.id.picture_62f), activity.findViewById(R.id.bio), activity.findViewById(R.id.edit))
+        assertShown(name, activity.findViewById(R.id.picture_62f), activity.findViewById(R.id.bio), activity.findViewById(R.id.edit),
+            activity.findViewById<CityLayout>(R.id.city).emptyCityLayout, activity.findViewById<AgeLayout>(R.id.age).emptyAgeLayout)
         activity.findViewById<android.view.View>(R.id.edit).performClick()
         // ButterKnife takes one click per frame: the next tap comes after it.
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
