@@ -19,6 +19,7 @@ import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.business.OlderStart
+import fr.quanevia.business.feed.ui.FeedView
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
 import fr.quanevia.content.assertRows
@@ -104,6 +105,8 @@ class RootActivityTest {
         assertTrue("the older feed shows its filter card and Lea's post", until(root) {
             texts(root.window.decorView).containsAll(listOf(root.getString(R.string.filter_recommended), "Our first night at home")) })
         assertShown(root.findViewById<View>(R.id.feedView).findViewById<TextView>(R.id.text))
+        assertRows(root.findViewById<FeedView>(R.id.feedView).feed, 2)
+        AppStart.show(root)
         AppStart.screenshot(root.window.decorView, "older-root.png")
         tabs.getTabAt(2)!!.select()
         val groups = { root.findViewById<RecyclerView?>(R.id.recyclerView_1b0) }

@@ -54,8 +54,9 @@ class ClubActivityTest {
         val activity = Robolectric.buildActivity(ClubActivity::class.java, intent).setup().get()
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga Lyon", "Next session on Sunday")
         assertTrue(shown.toString(), shown.contains("Baby yoga Lyon") && shown.any { it.contains("Next session on Sunday") })
-        AppStart.screenshot(activity.window.decorView, "older-club.png")
-        assertShown(activity.findViewById(R.id.club_name), activity.findViewById(R.id.tabs), activity.findViewById(R.id.pager), activity.findViewById(R.id.club_feed))
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "older-club.png")
+        assertShown(activity.findViewById(R.id.club_name), activity.findViewById(R.id.tabs), activity.findViewById(R.id.pager), activity.findViewById(R.id.club_feed),
+            activity.findViewById<NordeLioView>(R.id.club_feed).feed)
 
         // The feed is headed by the join prompt for a visitor.
         activity.findViewById<NordeLioView>(R.id.club_feed).feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
