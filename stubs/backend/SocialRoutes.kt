@@ -389,11 +389,12 @@ object SocialRoutes {
         }
 
         // ---- topics ----
+        // The lists under data.topics, as autocomplete's: the current TopicsResponse and the older Topics both read them.
         routes.add("GET", "topics") { call ->
-            data(JsonArray().apply { store.topics.values.forEach { add(store.topicJson(it, call.me)) } })
+            data { add("topics", JsonArray().apply { store.topics.values.forEach { add(store.topicJson(it, call.me)) } }) }
         }
         routes.add("GET", "topics/recommended") { call ->
-            data(JsonArray().apply { store.topics.values.filter { it.kind == (call.param("kind") ?: it.kind) }.forEach { add(store.topicJson(it, call.me)) } })
+            data { add("topics", JsonArray().apply { store.topics.values.filter { it.kind == (call.param("kind") ?: it.kind) }.forEach { add(store.topicJson(it, call.me)) } }) }
         }
         // Topics whose name starts with the text, or (for a post's text, as the post's topic chooser sends) is one of its words.
         routes.add("GET", "topics/autocomplete") { call ->

@@ -19,6 +19,7 @@ import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.business.OlderStart
+import fr.quanevia.business.feed.ui.FeedSettingsActivity
 import fr.quanevia.business.feed.ui.FeedView
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
@@ -132,6 +133,22 @@ class RootActivityTest {
         assertEquals(ConversationActivity::class.java.name, next.component!!.className)
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
         assertTrue("the conversation names Camille", until(conversation) { "Camille" in texts(conversation.window.decorView) })
+    }
+
+    /** The older home's feed card opens the feed settings, which list the topics under their close button. */
+    @Test
+    fun theFeedCardOpensTheFeedSettingsWithTheTopics() {
+        OlderStart.signedIn("Lea")
+        val root = Robolectric.buildActivity(RootActivity::class.java, RootActivity.buildStartIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        val settings = { root.findViewById<View?>(R.id.feedView)?.findViewById<View?>(R.id.settings) }
+        assertTrue("the feed shows its card", until(root) { settings()?.isShown == true })
+        settings()!!.performClick()
+        val screen = Robolectric.buildActivity(FeedSettingsActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        val topics = screen.findViewById<RecyclerView>(R.id.fragment_select_topics_topics)
+        assertTrue("the topics are listed", until(screen) { topics.isShown && topics.childCount > 0 })
+        AppStart.screenshot(AppStart.show(screen).window.decorView, "older-feed-settings.png")
+        assertShown(screen.findViewById(R.id.fragment_select_topics_close))
+        assertRows(topics)
     }
 
     /** For a member with a home, the older search tab's discover list shows its row of the four local tiles side by side. */
