@@ -3,7 +3,13 @@ package fr.quanevia.business.events.ui.event
 import backend.LegacyRoutes
 import backend.LocalBackend
 import fr.quanevia.R
+import android.graphics.Bitmap
+import android.graphics.Color
+import fr.quanevia.business.events.ui.invite.InviteEventActivity
 import fr.quanevia.business.events.ui.participants.EventParticipantsActivity
+import fr.quanevia.views.ParticipantsPictureView
+import java.io.ByteArrayOutputStream
+import java.time.Duration
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.business.OlderStart
@@ -36,13 +42,20 @@ class EventActivityTest {
         DaoUser.clear()
     }
 
-    /** An event opened by its id shows its details and participants as the backend holds them; tapping them lists them. */
+    /**
+     * An event she takes part in, opened by its id, shows its details and participants (with their pictures) as the
+     * backend holds them; tapping them lists them; her share button opens the invite screen.
+     */
     @Test
     fun anEventShowsItsDetailsAndParticipantsAndTappingThemListsThem() {
-        // From the app's start, which writes the member's older user row.
-        OlderStart.signedIn("Lea")
+        // From the app's start, which writes the member's older user row; she set her home, as the local screens that
+        // list events ask.
+        val lea = OlderStart.signedIn("Lea", home = 45.76 to 4.83, city = "Lyon").user!!.uid
         val host = OlderStart.member("Ana")
-        val guest = OlderStart.member("Bea")
+        // Ana's picture, kept by the backend as an upload is.
+        val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+        LocalBackend.store.files["ana"] = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        host.fields["picture_url"] = "${LocalBackend.origin}/files/ana"
         val stored = LegacyRoutes.Event(LocalBackend.store.newId(), host.uuid, LocalBackend.store.now()).apply {
             fields["name"] = "Baby yoga"
             fields["description"] = "In the park"
@@ -50,7 +63,7 @@ class EventActivityTest {
             fields["city"] = "Lyon"
             fields["address"] = "1 place Bellecour"
             members[host.uuid] = "admin"
-            members[guest.uuid] = "member"
+            members[lea] = "member"
         }
         LegacyRoutes.events[stored.id] = stored
 
@@ -62,13 +75,22 @@ class EventActivityTest {
         val shown = ComposeTexts.await({ listOf(activity.window.decorView) }, "Baby yoga", "In the park", "2 participants")
         assertTrue(shown.toString(), listOf("Baby yoga", "In the park", "1 place Bellecour", "2 participants").all { it in shown })
         assertTrue(shown.toString(), shown.any { it.endsWith("Ana") })
-        AppStart.screenshot(activity.window.decorView, "older-event.png")
-        assertShown(activity.findViewById(R.id.name), activity.findViewById(R.id.feed), activity.findViewById(R.id.address), activity.findViewById(R.id.participants))
+        AppStart.screenshot(AppStart.show(activity).window.decorView, "older-event.png")
+        assertShown(activity.findViewById(R.id.name), activity.findViewById(R.id.feed), activity.findViewById(R.id.address), activity.findViewById(R.id.participants),
+            activity.findViewById<ParticipantsPictureView>(R.id.participantsPictures).picture1)
 
         activity.findViewById<android.view.View>(R.id.onParticipantsClicked).performClick()
         shadowOf(activity.mainLooper).idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EventParticipantsActivity::class.java.name, next.component!!.className)
         assertEquals(stored.id, Parcels.unwrap<Event>(next.getParcelableExtra("EXTRA_EVENT")).uuid)
+
+        // She takes part: her share button opens the invite screen (ButterKnife takes one click per frame).
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(50))
+        activity.findViewById<android.view.View>(R.id.onCta).performClick()
+        val invite = AppStart.show(Robolectric.buildActivity(InviteEventActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get())
+        AppStart.screenshot(invite.window.decorView, "older-event-invite.png")
+        assertShown(invite.toolbar, invite.tabs, invite.pager)
+        assertEquals(2, invite.tabs.tabCount)
     }
 }
