@@ -281,6 +281,15 @@ object SocialRoutes {
             clubs(store.clubs.values.filter { me.uuid !in it.members && me.uuid !in it.blocked && it.fields["is_private"] != "true" }
                 .sortedByDescending { it.members.size }, call)
         }
+        // The older Discover screen's other two lists: the open groups with the most members (joined or not), and the
+        // featured (trending) ones, the open groups with the most posts in the last seven days.
+        fun openClubs(me: BackendStore.User) = store.clubs.values.filter { me.uuid !in it.blocked && it.fields["is_private"] != "true" }
+        routes.add("GET", "clubs/top") { call -> clubs(openClubs(call.user()).sortedByDescending { it.members.size }, call) }
+        routes.add("GET", "clubs/featured") { call ->
+            val since = store.now() - 7 * 24 * 3600
+            val recent = { c: BackendStore.Club -> store.posts.values.count { it.clubId == c.id && it.createdAt > since } }
+            clubs(openClubs(call.user()).filter { recent(it) > 0 }.sortedByDescending(recent), call)
+        }
         routes.add("GET", "clubs/categories") { _ ->
             val names = store.clubs.values.mapNotNull { it.fields["category"] }.distinct()
             data { add("club_categories", JsonArray().apply { names.forEach { add(JsonObject().apply { addProperty("name", it); addProperty("uuid", it) }) } }) }
@@ -362,6 +371,11 @@ object SocialRoutes {
         }
         routes.add("DELETE", "clubs/{id}/block") { call -> owned(call).blocked.remove(call.require("blocked_id")); noContent() }
         routes.add("DELETE", "clubs/{id}/unread") { call -> club(call.path("id")).unseen.remove(call.user().uuid); noContent() }
+        // Her unread posts across her groups (the older SyncUnreadClubsPostsJob), counted as the start's overview counts them.
+        routes.add("GET", "clubs/unread") { call ->
+            val me = call.user().uuid
+            data { addProperty("unread_count", store.notifications.count { it.userId == me && !it.read && it.kind == "club_post" }) }
+        }
         routes.add("DELETE", "clubs/unread_posts_count") { call ->
             val me = call.user().uuid
             store.clubs.values.forEach { it.unseen.remove(me) }

@@ -22,6 +22,8 @@ import fr.quanevia.business.OlderStart
 import fr.quanevia.business.feed.ui.FeedSettingsActivity
 import fr.quanevia.business.feed.ui.FeedView
 import fr.quanevia.business.messaging.ui.conversation.ConversationActivity
+import fr.quanevia.business.network.ui.clubs.DiscoverClubsActivity
+import fr.quanevia.business.network.ui.clubs.MyClubsActivity
 import fr.quanevia.business.post.ui.show.PostDetailActivity
 import fr.quanevia.content.assertRows
 import fr.quanevia.content.assertShown
@@ -32,6 +34,7 @@ import fr.quanevia.push.PushService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +136,41 @@ class RootActivityTest {
         assertEquals(ConversationActivity::class.java.name, next.component!!.className)
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
         assertTrue("the conversation names Camille", until(conversation) { "Camille" in texts(conversation.window.decorView) })
+    }
+
+    /** The groups tab's "My groups" tile opens the groups she belongs to, its "Discover" tile the groups she may join. */
+    @Test
+    fun theGroupsTabTilesOpenHerGroupsAndTheGroupsToDiscover() {
+        val lea = OlderStart.signedIn("Lea").user!!.uid
+        val camille = OlderStart.member("Camille")
+        synchronized(LocalBackend.store) {
+            for ((name, joined) in listOf("Spring babies" to true, "Twin mums" to false))
+                BackendStore.Club(LocalBackend.store.newId(), camille.uuid, name).apply { members += camille.uuid; if (joined) members += lea }
+                    .also { LocalBackend.store.clubs[it.id] = it }
+            // A post of this week makes "Twin mums" trending (Discover's featured row).
+            BackendStore.Post(LocalBackend.store.newId(), camille.uuid, "Who else is expecting twins?", LocalBackend.store.now())
+                .apply { clubId = LocalBackend.store.clubs.values.single { it.name == "Twin mums" }.id }.also { LocalBackend.store.posts[it.id] = it }
+        }
+        val root = Robolectric.buildActivity(RootActivity::class.java, RootActivity.buildStartIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        root.findViewById<TabLayout>(R.id.home_tabs).getTabAt(2)!!.select()
+        val tile = { i: Int -> root.findViewById<RecyclerView?>(R.id.recyclerView_1b0)?.findViewById<RecyclerView?>(R.id.recyclerView)?.getChildAt(i) }
+        assertTrue("the groups tab shows its tiles", until(root) { root.findViewById<ViewGroup>(R.id.home_pager).computeScroll(); tile(1)?.isShown == true })
+
+        tile(0)!!.performClick()
+        val mine = Robolectric.buildActivity(MyClubsActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        assertTrue("her group is listed", until(mine) { "Spring babies" in texts(mine.window.decorView) })
+        AppStart.screenshot(AppStart.show(mine).window.decorView, "older-my-groups.png")
+        assertEquals(listOf("Spring babies"), texts(mine.findViewById(R.id.clubs)))
+        assertRows(mine.findViewById(R.id.clubs))
+
+        tile(1)!!.performClick()
+        val discover = Robolectric.buildActivity(DiscoverClubsActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        val sections = discover.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("its recommended, trending and top rows are in", until(discover) { sections.adapter!!.itemCount == 3 && !discover.findViewById<View>(R.id.loading_2bc).isShown })
+        AppStart.screenshot(AppStart.show(discover).window.decorView, "older-discover-groups.png")
+        assertTrue("a group she hasn't joined is listed", "Twin mums" in texts(sections))
+        assertFalse("no retry", discover.findViewById<View>(R.id.retry_356).isShown)
+        assertRows(sections, 3)
     }
 
     /** The older home's feed card opens the feed settings, which list the topics under their close button. */
