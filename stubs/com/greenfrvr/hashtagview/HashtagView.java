@@ -78,7 +78,9 @@ public class HashtagView extends LinearLayout {
                     for (TagsSelectListener l : new ArrayList<>(selectListeners)) l.onItemSelected(item, isSelected);
                 }
             });
-            addView(tag);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.setMarginEnd(Math.round(8 * getResources().getDisplayMetrics().density));
+            addView(tag, params);
         }
     }
 
