@@ -7,6 +7,7 @@ import app.session.UserSession
 import backend.ShakeRoutes
 import backend.CycleRoutes
 import butterknife.internal.DebouncingOnClickListener
+import com.activeandroid.Cache
 import com.android.billingclient.api.BillingClient
 import com.birbit.android.jobqueue.JobManager
 import fr.quanevia.jobs.JobMgr
@@ -19,7 +20,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
  * once per process are emptied before each test (Koin's container and the job queue started by the previous test's
  * application, the
- * session read from its preferences, the event bus holding its screens, ButterKnife's click debounce, whose re-enable
+ * session read from its preferences, the event bus holding its screens, the older tables' live queries held by its screens, ButterKnife's click debounce, whose re-enable
  * message died with the previous test's main looper), and the local backend holds no earlier
  * test's members, posts, places, reports or cycles, and the billing stand-in owns no earlier test's purchase.
  */
@@ -32,6 +33,7 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
         field(UserSession::class.java, "instance").set(null, null)
         field(EventBus::class.java, "defaultInstance").set(null, null)
+        (field(Cache::class.java, "tableListeners").get(null) as MutableList<*>).clear()
         // Its class builds a main-thread Handler when first used: before the first test there is no main looper yet.
         if (Looper.getMainLooper() != null) field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
         LocalBackend.store.reset()

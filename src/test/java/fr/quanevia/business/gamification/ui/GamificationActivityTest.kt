@@ -1,6 +1,5 @@
 package fr.quanevia.business.gamification.ui
 
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -9,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import backend.LocalBackend
 import fr.quanevia.AppStart
 import fr.quanevia.R
+import fr.quanevia.content.assertApart
 import fr.quanevia.content.assertShown
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.utils.AppPreferences
@@ -67,7 +67,6 @@ class GamificationActivityTest {
         AppStart.screenshot(AppStart.show(activity).window.decorView, "gamification_levels.png")
         assertShown(activity.findViewById(R.id.close), labels[1], icon)
         // Each level's title stands clear of its neighbours' (the pages are an item's width apart).
-        val boxes = labels.map { l -> IntArray(2).also { l.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + l.width, it[1] + l.height) } }
-        assertTrue("$boxes", !Rect.intersects(boxes[0], boxes[1]) && !Rect.intersects(boxes[1], boxes[2]))
+        assertApart(*labels.toTypedArray())
     }
 }
