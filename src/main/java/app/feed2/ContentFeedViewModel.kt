@@ -165,7 +165,9 @@ abstract class ContentFeedViewModel(
             }
         }, 60000, 60000)
 
-        viewModelScope.launch(Dispatchers.Default) {
+        // These collectors run on the main thread, where pages are appended, so no refresh races
+        // a load. Main (not immediate) starts them after the subclass's own init.
+        viewModelScope.launch(Dispatchers.Main) {
             // Each of these streams triggers a full refresh, which clears the items and starts
             // again from the first page.
             userLocaleInfo.primaryStream
@@ -173,14 +175,14 @@ abstract class ContentFeedViewModel(
                 .collect { refresh() }
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             userLocaleInfo.tertiaryStream
                 .collect { update ->
                     if (update is UserUpdate.UpdateUserClubs) applyGroupUpdate(update)
                 }
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             billingClientUseCase.purchaseEvents.receiveAsFlow()
                 .collect { value ->
                     when (value) {
@@ -194,13 +196,13 @@ abstract class ContentFeedViewModel(
                 }
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             userLocaleInfo.tertiaryStream
                 .toSafeFlow()
                 .collect { refresh() }
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             notificationBadgeUseCase.getActivityBadgeFlow()
                 .collect { refresh() }
         }
@@ -715,7 +717,7 @@ abstract class ContentFeedViewModel(
         val items = contentState.value.items
         if (!items.any { it is TimelineCellUIModel }) return
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             delay(600)
 
             // The state is read again after the delay because items may have changed during the

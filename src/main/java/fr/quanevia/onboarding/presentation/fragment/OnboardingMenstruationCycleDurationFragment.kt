@@ -141,9 +141,9 @@ class OnboardingMenstruationCycleDurationFragment : Fragment() {
                         (activity as Listener).onDurationSelected(28, durationStep)
                     }
                 }
-                // Each handled result resets the state. Idle is the only state that does nothing
-                // here, so a result does not reach the listener twice.
-                if (state !is CycleUiState.Idle)
+                // Each handled result resets the state, so it does not reach the listener twice.
+                // Loading keeps it, or the reset could wipe a result set just after it.
+                if (state is CycleUiState.Success || state is CycleUiState.Error)
                     viewModel.reset()
             }
     }

@@ -139,7 +139,7 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 						else -> {}
 					}
 
-					viewModel.resetState()
+					if (state !is MenstruationCycleViewModel.CycleState.Loading) viewModel.resetState()
 				}
 			}
 		}
