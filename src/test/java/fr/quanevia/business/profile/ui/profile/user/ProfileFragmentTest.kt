@@ -111,7 +111,11 @@ class ProfileFragmentTest {
 
         shadowOf(activity.mainLooper).idle()
         activity.findViewById<View>(R.id.badges_5f2).findViewById<View>(R.id.onEditClicked).performClick()
-        val badges = Robolectric.buildActivity(BadgesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // The badges screen among the screens started (the start's background work may have started another before).
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val opened = started.firstOrNull { it.component?.className == BadgesActivity::class.java.name }
+        assertTrue("the badges screen opens: $started", opened != null)
+        val badges = Robolectric.buildActivity(BadgesActivity::class.java, opened).setup().get()
         // She agrees to show her badges first.
         badges.findViewById<View>(R.id.rgpd_dialog_accept).performClick()
         val list = badges.findViewById<RecyclerView>(R.id.activity_badges)
