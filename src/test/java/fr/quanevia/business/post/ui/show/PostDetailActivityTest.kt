@@ -11,6 +11,7 @@ import backend.LocalBackend
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.business.OlderStart
+import fr.quanevia.content.assertShown
 import androidx.fragment.app.FragmentActivity
 import java.time.Duration
 import org.robolectric.annotation.experimental.LazyApplication
@@ -70,10 +71,13 @@ class PostDetailActivityTest {
         return Triple(me, post.id, Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get())
     }
 
+    /** Its like toggle shows, and a tap likes the post on the backend (the app's like job). */
     @Test
     fun aPostsLinkOpensItsDetailWithItsText() {
-        val (_, _, activity) = openedPost("Our first night at home")
+        val (me, postId, activity) = openedPost("Our first night at home")
         assertTrue("the post's text is shown", until(activity) { "Our first night at home" in texts(activity.window.decorView) })
+        activity.findViewById<View>(R.id.like).also { assertShown(it) }.performClick()
+        assertTrue("the tap likes the post", until(activity) { synchronized(LocalBackend.store) { me in LocalBackend.store.likes[postId].orEmpty() } })
     }
 
     /** A comment sent from the detail is on the backend under the post, and shows in the list. */
