@@ -1,18 +1,23 @@
 package widget
 
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
- * The weight statistics' bar renderer with rounded bar tops (missing from the first commit; written
- * from WeightTrackerStatisticsFragment). The chart library is a stand-in that draws nothing, so only
- * the corner radius is kept.
+ * The weight statistics' bar renderer with rounded bar corners (missing from the first commit; written
+ * from WeightTrackerStatisticsFragment): the chart has it draw each bar, which it rounds by the radius in
+ * pixels.
  */
 class RoundedBarRenderer(
     chart: BarChart,
     animator: ChartAnimator,
     viewPortHandler: ViewPortHandler,
     val radius: Int,
-) : BarChartRenderer(chart, animator, viewPortHandler)
+) : BarChartRenderer(chart, animator, viewPortHandler) {
+    override fun drawBar(c: Canvas, bar: RectF, paint: Paint) = c.drawRoundRect(bar, radius.toFloat(), radius.toFloat(), paint)
+}

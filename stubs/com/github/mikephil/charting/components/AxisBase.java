@@ -10,12 +10,14 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mCenterAxisLabels = false;
     protected float mAxisMinimum = 0f;
+    protected boolean mCustomAxisMin = false;
 
     public void setValueFormatter(ValueFormatter f) { mAxisValueFormatter = f; }
     public ValueFormatter getValueFormatter() { return mAxisValueFormatter; }
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isCenterAxisLabelsEnabled() { return mCenterAxisLabels; }
-    public void setAxisMinimum(float min) { mAxisMinimum = min; }
+    public void setAxisMinimum(float min) { mAxisMinimum = min; mCustomAxisMin = true; }
+    public boolean isAxisMinCustom() { return mCustomAxisMin; }
     public float getAxisMinimum() { return mAxisMinimum; }
 }

@@ -1,6 +1,7 @@
-// Stand-in for MPAndroidChart's DataSet (not served): a labelled list of entries and its colours.
+// Stand-in for MPAndroidChart's DataSet (not served): a labelled list of entries and its colours (black until one is set).
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,4 +21,5 @@ public abstract class DataSet<T extends Entry> {
     public String getLabel() { return mLabel; }
     public void setColor(int color) { mColors.clear(); mColors.add(color); }
     public List<Integer> getColors() { return mColors; }
+    public int getColor(int index) { return mColors.isEmpty() ? Color.BLACK : mColors.get(index % mColors.size()); }
 }

@@ -16,7 +16,13 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setLineWidth(float width) { mLineWidth = width; }
     public float getLineWidth() { return mLineWidth; }
     public void setCircleColors(List<Integer> colors) { mCircleColors = colors; }
+    public int getCircleColor(int index) {
+        return mCircleColors == null || mCircleColors.isEmpty() ? getColor(index) : mCircleColors.get(index % mCircleColors.size());
+    }
     public void setCircleRadius(float radius) { mCircleRadius = radius; }
+    public float getCircleRadius() { return mCircleRadius; }
     public void setCircleHoleRadius(float radius) { mCircleHoleRadius = radius; }
+    public float getCircleHoleRadius() { return mCircleHoleRadius; }
     public void setCircleHoleColor(int color) { mCircleHoleColor = color; }
+    public int getCircleHoleColor() { return mCircleHoleColor; }
 }

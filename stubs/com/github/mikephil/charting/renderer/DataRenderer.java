@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's DataRenderer (not served): draws a chart's data (nothing is drawn here).
+// Stand-in for MPAndroidChart's DataRenderer (not served): the renderer of a chart's data (its animator and drawing area).
 package com.github.mikephil.charting.renderer;
 
 import com.github.mikephil.charting.animation.ChartAnimator;

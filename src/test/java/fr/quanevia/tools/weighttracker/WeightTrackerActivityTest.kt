@@ -32,7 +32,7 @@ class WeightTrackerActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** A weight saved in the editor is listed by the tracker's statistics (the pregnancy weight tracker link). */
+    /** A weight saved in the editor is listed by the tracker's statistics, with its weight and monthly charts (the pregnancy weight tracker link). */
     @Test
     fun enteredWeightShowsInTheList() {
         val app = ToolsKoin.startWithTrackers()
@@ -60,7 +60,8 @@ class WeightTrackerActivityTest {
         AppStart.screenshot(tracker.window.decorView, "weight_tracker.png")
         val summary = listOf(fr.quanevia.R.id.chart_dashboard_label1, fr.quanevia.R.id.chart_dashboard_label2, fr.quanevia.R.id.chart_dashboard_label3)
             .map { tracker.findViewById<View>(it) }
-        assertShown(*summary.toTypedArray(), rows.single())
+        val charts = listOf(fr.quanevia.R.id.chart_dashboard_line_chart, fr.quanevia.R.id.chart_dashboard_bar_chart).map { tracker.findViewById<View>(it) }
+        assertShown(*summary.toTypedArray(), *charts.toTypedArray(), rows.single())
         assertTrue("the summary texts stand side by side", summary.zipWithNext().all { (a, b) -> a.locationOnScreen()[0] + a.width <= b.locationOnScreen()[0] })
     }
 
