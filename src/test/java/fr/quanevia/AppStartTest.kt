@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.impl.WorkManagerImpl
+import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.blacklist.presentation.BlacklistedActivity
 import fr.quanevia.content.assertShown
@@ -29,6 +30,7 @@ import auth.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import java.time.LocalDate
+import java.util.UUID
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.main.presentation.view.MainBottomNavigationView
 import fr.quanevia.onboarding.presentation.activity.OnboardingActivity
@@ -109,6 +111,9 @@ class AppStartTest {
             GlobalContext.get().get<AuthRepository>().signUpWithEmail("start-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null)
         }
         AppPreferences.onboardingDate = System.currentTimeMillis()
+        // The newest post of the community, Jeanne's, is the Home's "From the community" card.
+        val jeanne = BackendStore.User(UUID.randomUUID().toString(), "jeanne-${System.nanoTime()}@mail.example", "secret").apply { fields["first_name"] = "Jeanne" }
+        synchronized(LocalBackend.store) { LocalBackend.store.users[jeanne.uuid] = jeanne; LocalBackend.store.newId().let { LocalBackend.store.posts[it] = BackendStore.Post(it, jeanne.uuid, "Our first scan", LocalBackend.store.now()) } }
         val next = AppStart.awaitNextActivity(AppStart.launch())
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val main = AppStart.show(AppStart.show(Robolectric.buildActivity(MainActivity::class.java, next).setup().get()))
@@ -121,6 +126,12 @@ class AppStartTest {
         val bar = main.findViewById<View>(R.id.shimmerFirstPlaceholder)
         assertShown(main.findViewById(R.id.shimmerCaption), track, bar)
         assertTrue("the bar is ${bar.width} of ${track.width} px", bar.width in track.width / 3 until track.width * 2 / 3)
+        // Its card reads her name, then the post's age set apart as the Feed's card sets it ("Jeanne · Just now").
+        val author = main.findViewById<TextView>(R.id.tagFirstText)
+        val age = main.findViewById<TextView>(R.id.tagSecondText)
+        assertEquals("Jeanne", author.text.toString())
+        assertTrue("the age reads \"${age.text}\"", age.text.startsWith("· "))
+        assertShown(author, age)
         // The main tabs read as words (the Home tab is named after her stage).
         val tabs = main.findViewById<MainBottomNavigationView>(R.id.mainBottomNavigation).menu
         assertEquals(listOf("Pregnancy", "Me", "Feed"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })

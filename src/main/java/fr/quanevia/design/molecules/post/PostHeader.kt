@@ -76,11 +76,11 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Takes already formatted text; null hides the date.
+     * Takes already formatted text, set apart from the name as the Long overload sets it; null hides the date.
      */
     fun setDate(date: String?) {
         date?.let {
-            binding.tagSecondText.text = it
+            binding.tagSecondText.text = (if (expanded) "" else "· ") + it
             binding.tagSecondText.visibility = View.VISIBLE
         } ?: run {
             binding.tagSecondText.visibility = View.GONE
