@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Another member's profile shows her name and her posts; following her from it puts the reader among her followers on the backend. */
+/** Another member's profile shows her name and her posts; following her from it puts the reader among her followers on the backend. A profile with no posts, or a private one she does not follow, says so in words. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileActivityTest {
@@ -83,5 +83,27 @@ class ProfileActivityTest {
         val title = { activity.findViewById<android.view.View>(fr.quanevia.R.id.detailHeader)?.findViewById<TextView>(fr.quanevia.R.id.itemText) }
         assertTrue("her profile is titled ${title()?.text}", until(activity) { title()?.text?.toString() == "@nina2" })
         assertShown(title()!!)
+        // She has posted nothing yet: the empty pane says so.
+        val empty = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelEleven)
+        assertTrue("the empty pane is shown", until(activity) { empty.isShown })
+        assertEquals(activity.getString(fr.quanevia.R.string.emptyFeedTitle), empty.text.toString())
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "profile_mine_empty.png")
+        assertShown(empty)
+    }
+
+    /** A private member the reader does not follow: her profile says it is private, under a placeholder picture. */
+    @Test
+    fun aPrivateMembersProfileSaysItIsPrivate() {
+        val session = ContentScreenSession()
+        val jeanne = session.member("Jeanne").apply { synchronized(LocalBackend.store) { fields["private"] = true } }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, session.started { ProfileActivity.openProfile(it, jeanne.uuid, isBrand = false, from = "feed") }).setup().get()
+        val pane = activity.findViewById<android.view.View>(fr.quanevia.R.id.detailLegacyRow)
+        assertTrue("the private pane is shown", until(activity) { pane.isShown })
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "profile_private.png")
+        val words = activity.getString(fr.quanevia.R.string.profile_placeholder_private)
+        assertTrue(words in AppStart.printTree(pane, print = false))
+        assertShown(activity.findViewById(fr.quanevia.R.id.detailThumbnail), activity.findViewById(fr.quanevia.R.id.detailSecondaryTitle))
     }
 }
