@@ -75,9 +75,8 @@ class ProfileActivityTest {
         val session = ContentScreenSession()
         // As the Application does: the sign-up queues the app-open work.
         JobMgr.init(session.app)
-        val signUp = { runBlocking { ToolsKoin.get<AuthRepository>().signUpWithEmail("nina-${System.nanoTime()}@mail.example", "secret-pw", "Nina", null, false, null) } }
-        signUp()
-        val her = signUp().user!!.uid
+        session.member("Nina")
+        val her = runBlocking { ToolsKoin.get<AuthRepository>().signUpWithEmail("nina-${System.nanoTime()}@mail.example", "secret-pw", "Nina", null, false, null) }.user!!.uid
 
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, session.started { ProfileActivity.openProfile(it, her, isBrand = false, from = "menu") }).setup().get()
         val title = { activity.findViewById<android.view.View>(fr.quanevia.R.id.detailHeader)?.findViewById<TextView>(fr.quanevia.R.id.itemText) }
