@@ -15,6 +15,7 @@ import fr.quanevia.utils.SessionUtils
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import kotlin.concurrent.thread
 
 /**
  * Each test starts as a fresh app process would: the host keeps one JVM for all tests, so the statics the app fills
@@ -26,8 +27,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The previous queue's running jobs end first, against the session and backend data they started with, as they would
+        // before their process ends (the queue is not asked on the main thread; a job stuck past 10 s is left behind).
+        (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.let { queue ->
+            thread { queue.stop(); while (queue.activeConsumerCount > 0) Thread.sleep(10) }.join(10_000)
+        }
         stopKoin()
-        (field(JobMgr::class.java, "jobManager").get(null) as JobManager?)?.stop()
         field(JobMgr::class.java, "jobManager").set(null, null)
         field(JobMgr::class.java, "appContext").set(null, null)
         for (name in listOf("token", "uid", "countryCode")) field(SessionUtils::class.java, name).set(null, null)
