@@ -37,6 +37,7 @@ public class BarChart extends BarLineChartBase<BarData> {
         fit(xMin, Math.max(b[1] + 0.5f, xMin + mVisibleXRangeMinimum), yMin, Math.max(0f, b[3]), dp(4f));
         BarChartRenderer renderer = mRenderer instanceof BarChartRenderer
                 ? (BarChartRenderer) mRenderer : new BarChartRenderer(this, mAnimator, mViewPortHandler);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (IBarDataSet s : mData.getDataSets()) {
             BarDataSet set = (BarDataSet) s;
             for (int i = 0; i < set.getEntryCount(); i++) {
@@ -44,11 +45,9 @@ public class BarChart extends BarLineChartBase<BarData> {
                 RectF bar = new RectF(px(e.getX() - 0.4f), Math.max(area().top, py(Math.max(0f, e.getY()))),
                         px(e.getX() + 0.4f), Math.min(area().bottom, py(Math.min(0f, e.getY()))));
                 if (bar.height() <= 0f) continue;
-                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(set.getColor(i));
-                if (set.getGradientStart() != null) {
-                    paint.setShader(new LinearGradient(0f, bar.top, 0f, bar.bottom, set.getGradientStart(), set.getGradientEnd(), Shader.TileMode.CLAMP));
-                }
+                paint.setShader(set.getGradientStart() == null ? null
+                        : new LinearGradient(0f, bar.top, 0f, bar.bottom, set.getGradientStart(), set.getGradientEnd(), Shader.TileMode.CLAMP));
                 renderer.drawBar(canvas, bar, paint);
             }
         }

@@ -51,8 +51,7 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // The bullet separator is left out in expanded mode, so set the expanded state before
             // the date or the prefix will be stale.
-            binding.tagSecondText.text = (if (expanded) "" else "· ") + dateText
-            binding.tagSecondText.visibility = View.VISIBLE
+            setDate(dateText)
         } else {
             binding.tagSecondText.visibility = View.GONE
         }
@@ -76,7 +75,7 @@ class PostHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Takes already formatted text, set apart from the name as the Long overload sets it; null hides the date.
+     * Takes already formatted text, set apart from the name (the Long overload shows its text through it); null hides the date.
      */
     fun setDate(date: String?) {
         date?.let {
