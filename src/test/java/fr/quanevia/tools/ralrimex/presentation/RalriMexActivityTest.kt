@@ -6,10 +6,12 @@ import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralrimex.RalriMexRepository
 import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertApart
 import fr.quanevia.content.assertRows
 import fr.quanevia.content.assertShown
 import app.resources.ResourceIds
@@ -102,6 +104,41 @@ class RalriMexActivityTest {
         val row = shown(activity) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Maelys" in texts(it) } }
         AppStart.screenshot(root, "baby-names-favourites.png")
         assertTrue("the list and her row are laid out", list.height > 0 && row.width > 0 && row.height > 0 && field.height > 0)
+    }
+
+    /**
+     * On her first open the "My baby names" tab shows how to swipe: its card's icon, text and action icon stand apart.
+     * Once she has passed both first-open cards, a name card shows its picture, name, gender and meaning button apart.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myBabyNamesShowsTheFirstOpenCardThenANameCard() {
+        val session = ContentScreenSession()
+        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
+        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val root = activity.window.decorView
+        shown(activity) { find<SelectorView>(root) { it.childCount > 3 } }.findViewById<View>("selector_textview_1".hashCode()).performClick()
+
+        val onboard = shown(activity) { find<CardView>(root) { it.isShown && it.width > 0 && it.findViewById<View>(ViewIds.card_text) != null } }
+        AppStart.show(activity)
+        AppStart.screenshot(root, "baby-names-first-open-card.png")
+        val parts = listOf(ViewIds.card_image, ViewIds.card_text, ViewIds.card_badge).map { onboard.findViewById<View>(it) }.toTypedArray()
+        assertShown(*parts)
+        assertApart(*parts)
+
+        repeat(2) {
+            activity.findViewById<View>(ViewIds.cardStackLikeButton).performClick()
+            shadowOf(activity.mainLooper).idle()
+        }
+        val card = shown(activity) {
+            find<CardView>(root) { it.isShown && it.width > 0 && it.findViewById<TextView?>(ViewIds.card_button_title)?.text?.isNotEmpty() == true }
+        }
+        AppStart.show(activity)
+        AppStart.screenshot(root, "baby-names-name-card.png")
+        val name = listOf(ViewIds.card_button_thumbnail, ViewIds.card_button_title, ViewIds.card_button_subtitle, ViewIds.card_button_action)
+            .map { card.findViewById<View>(it) }.toTypedArray()
+        assertShown(*name)
+        assertApart(*name)
     }
 
     private inline fun <reified T : View> find(view: View, noinline ok: (T) -> Boolean): T? = find(view, T::class.java, ok)
