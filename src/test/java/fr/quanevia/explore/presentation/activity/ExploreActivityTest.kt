@@ -1,9 +1,13 @@
 package fr.quanevia.explore.presentation.activity
 
 import backend.BackendStore
+import android.view.View
+import app.resources.ViewIds
 import backend.LocalBackend
+import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.ComposeTexts
+import fr.quanevia.content.assertApart
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -12,8 +16,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreActivityTest {
 
     @After
@@ -28,10 +34,19 @@ class ExploreActivityTest {
             val club = BackendStore.Club(UUID.randomUUID().toString(), UUID.randomUUID().toString(), name)
             club.members += club.ownerId
             LocalBackend.store.clubs[club.id] = club
+            val mine = BackendStore.Club(UUID.randomUUID().toString(), session.user.uuid, "Nos bébés de mai")
+            mine.members += session.user.uuid
+            LocalBackend.store.clubs[mine.id] = mine
         }
         val activity = Robolectric.buildActivity(ExploreActivity::class.java, session.started { ExploreActivity.start(it) }).setup().get()
 
         val texts = ComposeTexts.await(activity, name)
         assertTrue(texts.toString(), texts.any { it.contains(name) })
+        // Her own group's card shows its picture beside its name.
+        ComposeTexts.await(activity, "Nos bébés de mai")
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "explore.png")
+        val card = activity.findViewById<View>(ViewIds.cardContent)
+        assertApart(card.findViewById(ViewIds.cardTextImage), card.findViewById(ViewIds.cardFirstText))
     }
 }

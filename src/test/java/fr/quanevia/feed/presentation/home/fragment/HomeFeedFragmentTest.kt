@@ -41,6 +41,7 @@ class HomeFeedFragmentTest {
         assertTrue(shown.toString(), shown.any { it.contains("First tooth at five months") })
 
         write(author, "Crawling since yesterday")
+        synchronized(LocalBackend.store) { LocalBackend.store.posts.values.last().pictures += "${session.origin}/files/crawling" }
         activity.findViewById<FeedView>(R.id.feedList).onRefresh()
         val refreshed = FeedScreens.awaitText(activity, "Crawling since yesterday")
         assertTrue(refreshed.toString(), refreshed.any { it.contains("Crawling since yesterday") })
@@ -48,7 +49,8 @@ class HomeFeedFragmentTest {
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "feed_tab.png")
         val post = posts(activity.window.decorView).first()
-        assertShown(post.header, post.text, post.actionBar)
+        assertShown(post.header, post.text, post.media, post.actionBar)
+        assertTrue("its picture lies between its text and action bar", post.text.bottom <= post.media.top && post.media.bottom <= post.actionBar.top)
         assertTrue("the post's header, text and action bar are stacked", post.header.bottom <= post.text.top && post.text.bottom <= post.actionBar.top)
     }
 
