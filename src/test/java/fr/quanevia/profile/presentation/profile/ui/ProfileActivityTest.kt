@@ -1,12 +1,20 @@
 package fr.quanevia.profile.presentation.profile.ui
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import auth.repository.AuthRepository
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
+import fr.quanevia.content.assertApart
 import fr.quanevia.content.assertShown
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.tools.ToolsKoin
@@ -23,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Another member's profile shows her name and her posts; following her from it puts the reader among her followers on the backend. A profile with no posts, or a private one she does not follow, says so in words. */
+/** Another member's profile shows her name and her posts under the Posts/Media tabs, and a tap on Media selects that tab; following her from it puts the reader among her followers on the backend. A profile with no posts, or a private one she does not follow, says so in words. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileActivityTest {
@@ -48,6 +56,8 @@ class ProfileActivityTest {
             LocalBackend.store.users[camille.uuid] = camille
             val post = BackendStore.Post(LocalBackend.store.newId(), camille.uuid, "Our first walk in the park", LocalBackend.store.now())
             LocalBackend.store.posts[post.id] = post
+            val second = BackendStore.Post(LocalBackend.store.newId(), camille.uuid, "Quel coussin d'allaitement choisir ?", LocalBackend.store.now())
+            LocalBackend.store.posts[second.id] = second
         }
 
         val intent = session.started { ProfileActivity.openProfile(it, camille.uuid, isBrand = false, from = "feed") }
@@ -63,10 +73,35 @@ class ProfileActivityTest {
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "profile_hers.png")
         assertShown(name, follow, activity.findViewById(fr.quanevia.R.id.detailActionRow), activity.findViewById(fr.quanevia.R.id.detailLabelThree))
+        // The Posts/Media tabs stand above her list, and her first post's card is shown below them.
+        val tabs = activity.findViewById<ViewGroup>(fr.quanevia.R.id.detailComposeView)
+        val list = activity.findViewById<RecyclerView>(fr.quanevia.R.id.detailVideoList)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> ComposeTexts.texts(row).any { "Our first walk" in it || "coussin" in it } }
+        assertShown(tabs, list, card)
+        assertApart(tabs, card)
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue("the tabs (${top(tabs)}+${tabs.height}) end above the list (${top(list)})", top(tabs) + tabs.height <= top(list))
+        assertTrue("her first post's card starts on screen (${top(card)})", top(card) < activity.window.decorView.height)
         follow.performClick()
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
         assertEquals(listOf(session.user.uuid), followers())
+
+        // A tap on Media selects it; her posts have no picture, so the Media tab says it is empty.
+        val media = activity.getString(fr.quanevia.R.string.components_tab_item_title_media)
+        fun tab(text: String): SemanticsNode {
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            return walk((tabs.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        ComposeTexts.tap(activity, media)
+        val empty = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelEleven)
+        assertTrue("the Media tab's empty pane is shown", until(activity) { empty.isShown })
+        AppStart.show(activity)
+        AppStart.screenshot(activity.window.decorView, "profile_hers_media.png")
+        assertEquals(true, tab(media).config.getOrNull(SemanticsProperties.Selected))
+        assertEquals(false, tab(activity.getString(fr.quanevia.R.string.components_tab_item_title_posts)).config.getOrNull(SemanticsProperties.Selected))
+        assertShown(tabs, empty)
+        assertTrue("the empty pane (${top(empty)}) is below the tabs", top(tabs) + tabs.height <= top(empty))
     }
 
     /** The app signs her up with no username: her profile is titled with the one the backend gives her (a Nina came first). */
