@@ -29,11 +29,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Another member's profile shows her name and her posts under the Posts/Media tabs, and a tap on Media selects that tab; following her from it puts the reader among her followers on the backend. A profile with no posts, or a private one she does not follow, says so in words. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileActivityTest {
     @After
     fun tearDown() = stopKoin()
