@@ -351,11 +351,11 @@ class ProfileViewModel(
             followUseCase.setFollowing(userId, isBrand).collect { resource ->
                 when (resource) {
                     is Resource.Success -> {
-                        // The button model is not rebuilt here; it changes on the next reload.
                         val followedUser =
                             profileState.value.user!!.copy(isFollowedByCurrentUser = true)
                         profileStateFlow.value = profileState.value.copy(
                             user = followedUser,
+                            followButtonUIModel = followedUser.toFollowButtonUIModel(),
                         )
                     }
 

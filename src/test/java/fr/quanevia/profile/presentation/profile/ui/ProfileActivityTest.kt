@@ -88,6 +88,7 @@ class ProfileActivityTest {
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
         assertEquals(listOf(session.user.uuid), followers())
+        assertTrue("the button reads Following", until(activity) { follow.text == activity.getString(fr.quanevia.R.string.app_profile_button_following) })
 
         // A tap on Media selects it; her posts have no picture, so the Media tab says it is empty.
         val media = activity.getString(fr.quanevia.R.string.components_tab_item_title_media)
