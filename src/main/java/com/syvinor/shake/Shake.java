@@ -325,7 +325,7 @@ public final class Shake {
             case NEW:
                 // Whether a screenshot is taken follows the global report configuration as it is
                 // at the time of this call.
-                shakeSessionController.prepareReport(getReportConfiguration().isScreenshotIncluded(), true, true);
+                shakeSessionController.prepareReport(true, getReportConfiguration().isScreenshotIncluded(), true);
                 break;
             case CHAT:
                 shakeSessionController.startReportFlow();

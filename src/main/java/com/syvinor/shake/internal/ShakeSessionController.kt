@@ -119,7 +119,7 @@ internal class ShakeSessionController(
 
             // The report is built off the main thread, after Shake is closed.
             val isScreenRecordingEnabled = featureFlagProvider.isRecordingEnabled()
-            val data = reportBuilder.createReport(isScreenRecordingEnabled, true, true)
+            val data = reportBuilder.createReport(true, isScreenRecordingEnabled, true)
             invocationData.video = data.video
             invocationData.screenshot = data.screenshot
             invocationData.report = data.report
@@ -147,7 +147,7 @@ internal class ShakeSessionController(
             }
 
             val data =
-                reportBuilder.createReport(isScreenRecordingEnabled, isScreenshotEnabled, isLogsEnabled)
+                reportBuilder.createReport(isScreenshotEnabled, isScreenRecordingEnabled, isLogsEnabled)
             invocationData.video = data.video
             invocationData.screenshot = data.screenshot
             invocationData.report = data.report
