@@ -15,6 +15,10 @@ data class Attachment(
     val fileExt: String,
     val contentType: String,
     val id: String = UUID.randomUUID().toString(),
+    /** What the user drew and hid on the picture in the kit's editor, kept to edit it again; an edit changes the
+     *  attachment, so its thumbnail is drawn again. */
+    var drawings: ArrayList<Any?>? = null,
+    var blurs: ArrayList<Any?>? = null,
 ) : Serializable {
 
     val isImage: Boolean
@@ -25,8 +29,4 @@ data class Attachment(
 
     val isOther: Boolean
         get() = !isImage && !isVideo
-
-    /** What the user drew and hid on the picture in the kit's editor, kept to edit it again. */
-    var drawings: ArrayList<Any?>? = null
-    var blurs: ArrayList<Any?>? = null
 }
