@@ -7,6 +7,8 @@ import app.session.UserSession
 import backend.ShakeRoutes
 import backend.CycleRoutes
 import butterknife.internal.DebouncingOnClickListener
+import com.syvinor.shake.internal.ApiConfig
+import com.syvinor.shake.internal.AppServices
 import com.activeandroid.Cache
 import com.android.billingclient.api.BillingClient
 import com.birbit.android.jobqueue.JobManager
@@ -23,7 +25,8 @@ import kotlin.concurrent.thread
  * application, the
  * session read from its preferences, the event bus holding its screens, the older tables' live queries held by its screens, ButterKnife's click debounce, whose re-enable
  * message died with the previous test's main looper), and the local backend holds no earlier
- * test's members, posts, places, reports or cycles, and the billing stand-in owns no earlier test's purchase.
+ * test's members, posts, places, reports or cycles, the billing stand-in owns no earlier test's purchase, and the
+ * bug-report kit is not started and holds no screen's model.
  */
 class HostStateReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -46,6 +49,9 @@ class HostStateReset : TestEnvironmentLifecyclePlugin {
         ShakeRoutes.reset()
         CycleRoutes.cycles.clear()
         BillingClient.ownedPurchases = emptyList()
+        // The bug-report kit starts again with the next test's application, with none of its screens' models.
+        field(ApiConfig::class.java, "started").setBoolean(null, false)
+        AppServices.getViewModelStore().clear()
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
