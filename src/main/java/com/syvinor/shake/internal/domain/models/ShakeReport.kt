@@ -59,11 +59,6 @@ class ShakeReport : Serializable {
 
     var localScreenshot: String? = null
 
-    /** Where the server keeps the uploaded screenshot (ReportUploader sends it before the report). */
-    @SerializedName("screenshot_url")
-    @Expose
-    var screenshotUrl: String? = null
-
     var localVideo: String? = null
 
     var localFiles: MutableList<ShakeFile> = mutableListOf()
