@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import android.content.Context
 import com.google.gson.JsonParser
 import com.syvinor.shake.internal.domain.models.ShakeReport
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
@@ -10,7 +11,8 @@ import java.util.concurrent.Executors
  * Sends reports to the kit's server. A report is kept in the pending list (saved in the kit's
  * preferences) until the server has taken it, so a report made offline goes out on the next
  * syncReports() (ConnectivityReceiver calls it when the device connects again). Crash reports go
- * to the crash endpoint, the others to issue tracking, whose answer carries the ticket id.
+ * to the crash endpoint, the others to issue tracking (after their screenshot, sent to the files
+ * endpoint), whose answer carries the ticket id.
  * Uploads run one at a time off the calling thread.
  */
 internal class ReportUploader(
@@ -46,6 +48,9 @@ internal class ReportUploader(
     }
 
     private fun post(report: ShakeReport): ReportUploadResult = try {
+        // A feedback report's screenshot goes up first, once; the report carries its URL.
+        val screenshot = report.localScreenshot?.let { File(it) }?.takeIf { !report.isCrashReport && report.screenshotUrl == null && it.isFile }
+        screenshot?.let { report.screenshotUrl = api.uploadFile(NetworkUtils.createFilePart(it)).execute().body()?.url }
         val call = if (report.isCrashReport) api.postCrashReport(report) else api.postIssueTrackingReport(report)
         val response = call.execute()
         val body = response.body()?.string()

@@ -2,6 +2,7 @@ package com.syvinor.shake.ui
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Sensor
@@ -104,7 +105,7 @@ class ShakeActivityTest {
 
     /**
      * The kit started with the app, a shake on her Home opens a new ticket with the Home's screenshot; the editor
-     * shows its tools, and a stroke drawn there stays on the attachment.
+     * shows its tools, and a stroke drawn there stays on the attachment; sent, the ticket's screenshot reaches the backend.
      */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -114,8 +115,9 @@ class ShakeActivityTest {
         ShakeRoutes.reset()
         AppStart.createProviders()
         val application = RuntimeEnvironment.getApplication()
-        Shake.start(application, "local-api-key")
+        // A device's battery state, which the report's black box samples from the start (Robolectric's device has none).
         application.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        Shake.start(application, "local-api-key")
         // The device's accelerometer, which the kit watches on the app's screens (Robolectric's device has none).
         val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
@@ -161,5 +163,17 @@ class ShakeActivityTest {
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "shake-edited-ticket.png")
         assertTrue("the stroke stays on the attachment", inkPixels(preview()) > inkPixels(shot) + 100)
+
+        // Sent, the ticket reaches the backend with its edited screenshot.
+        val list = activity.findViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<EditText>(R.id.shake_sdk_input_edit_text) }.setText("The Home's week is wrong")
+        // The send button takes no tap in the first second of the device's clock (it ignores double taps).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<ImageButton>(R.id.shake_sdk_submit_button).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShakeRoutes.reports.isEmpty() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val bytes = LocalBackend.store.files.getValue(ShakeRoutes.reports.single()["screenshot_url"].asString.substringAfterLast('/'))
+        val sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertTrue("the backend holds the edited screenshot", inkPixels(sent) > 100)
     }
 }

@@ -8,8 +8,8 @@ import java.io.Serializable
 
 /**
  * A bug report as the kit builds it and posts it to issue tracking (feedback) or crash reporting
- * (crash). Only the @Expose fields are sent; the local screenshot, video and files stay on the
- * device and are uploaded separately.
+ * (crash). Only the @Expose fields are sent; a feedback report's screenshot is uploaded first and
+ * sent as its URL, and the local video and files stay on the device.
  */
 class ShakeReport : Serializable {
 
@@ -58,6 +58,11 @@ class ShakeReport : Serializable {
     var blackBox: BlackBox? = null
 
     var localScreenshot: String? = null
+
+    /** Where the server keeps the screenshot (ReportUploader uploads it before the report). */
+    @SerializedName("screenshot_url")
+    @Expose
+    var screenshotUrl: String? = null
 
     var localVideo: String? = null
 
