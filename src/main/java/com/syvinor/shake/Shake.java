@@ -460,7 +460,7 @@ public final class Shake {
         UserRepository userRepository = new UserRepository(database, shakeApi, apiKeyProvider, shakePrefs);
         AppServices.setUserRepository(userRepository);
 
-        ReportUploader reportUploader = new ReportUploader(application, shakeApi);
+        ReportUploader reportUploader = new ReportUploader(application, shakeApi, chatRepository);
         AppServices.setReportUploader(reportUploader);
 
         ChatNotificationManager chatNotificationManager = new ChatNotificationManager(application, userRepository);

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors
 internal class ReportUploader(
     private val context: Context,
     private val api: ShakeApi,
+    private val tickets: TicketRepository,
 ) {
     val pendingReports: CopyOnWriteArrayList<ShakeReport> =
         PrefsListStorage.load(context, KEY_PENDING_REPORTS, ShakeReport::class.java)
@@ -50,7 +51,7 @@ internal class ReportUploader(
     private fun post(report: ShakeReport): ReportUploadResult = try {
         // A feedback report's screenshot goes up first, once; the report carries its URL.
         val screenshot = report.localScreenshot?.let { File(it) }?.takeIf { !report.isCrashReport && report.screenshotUrl == null && it.isFile }
-        screenshot?.let { report.screenshotUrl = api.uploadFile(NetworkUtils.createFilePart(it)).execute().body()?.url }
+        screenshot?.let { report.screenshotUrl = tickets.uploadFeedbackFile(it).execute().body()?.url }
         val call = if (report.isCrashReport) api.postCrashReport(report) else api.postIssueTrackingReport(report)
         val response = call.execute()
         val body = response.body()?.string()
