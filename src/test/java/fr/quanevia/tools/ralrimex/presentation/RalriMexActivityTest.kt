@@ -43,6 +43,17 @@ class RalriMexActivityTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** A signed-in member opens the baby names once the app's start-up has loaded the catalog. */
+    private fun openBabyNames(): RalriMexActivity {
+        val session = ContentScreenSession()
+        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
+        return Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+    }
+
+    /** Taps the main page's tab [index] (0: all names, 1: my baby names, 2: favourites). */
+    private fun openTab(activity: RalriMexActivity, index: Int) =
+        shown(activity) { find<SelectorView>(activity.window.decorView) { it.childCount > 3 } }.findViewById<View>("selector_textview_$index".hashCode()).performClick()
+
     /**
      * Once the app's start-up has loaded the catalog, the main page's first tab lists its names; its filter button
      * opens the filters, whose three gender choices read boy, girl and both.
@@ -50,9 +61,7 @@ class RalriMexActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMainPageListsTheNamesOfTheCatalog() {
-        val session = ContentScreenSession()
-        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
-        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val activity = openBabyNames()
 
         val deadline = System.currentTimeMillis() + 10_000
         var list: RecyclerView? = null
@@ -76,7 +85,7 @@ class RalriMexActivityTest {
 
         find<FilterButton>(activity.window.decorView) { it.isShown }!!.performClick()
         val genders = shown(activity) { listOf(ViewIds.first_gender, ViewIds.second_gender, ViewIds.third_gender).map { activity.findViewById<View?>(it) ?: return@shown null } }
-        assertEquals(listOf(ResourceIds.genderPickerBoy, ResourceIds.genderPickerGirl, ResourceIds.genderPickerBoth).map { session.app.getString(it) },
+        assertEquals(listOf(ResourceIds.genderPickerBoy, ResourceIds.genderPickerGirl, ResourceIds.genderPickerBoth).map { activity.getString(it) },
             genders.map { texts(it).first { t -> t.isNotEmpty() } })
         AppStart.show(activity)
         AppStart.screenshot(activity.window.decorView, "baby_names_filters.png")
@@ -90,12 +99,9 @@ class RalriMexActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun herOwnNameAddedToTheFavouritesShowsInTheirList() {
-        val session = ContentScreenSession()
-        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
-        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val activity = openBabyNames()
         val root = activity.window.decorView
-        val tabs = shown(activity) { find<SelectorView>(root) { it.childCount > 3 } }
-        tabs.findViewById<View>("selector_textview_2".hashCode()).performClick()
+        openTab(activity, 2)
         val field = shown(activity) { find<ThinTextField>(root) { it.isShown } }
         field.text = "Maelys"
         field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -113,11 +119,9 @@ class RalriMexActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myBabyNamesShowsTheFirstOpenCardThenANameCard() {
-        val session = ContentScreenSession()
-        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
-        val activity = Robolectric.buildActivity(RalriMexActivity::class.java, Intent(session.app, RalriMexActivity::class.java)).setup().get()
+        val activity = openBabyNames()
         val root = activity.window.decorView
-        shown(activity) { find<SelectorView>(root) { it.childCount > 3 } }.findViewById<View>("selector_textview_1".hashCode()).performClick()
+        openTab(activity, 1)
 
         val onboard = shown(activity) { find<CardView>(root) { it.isShown && it.width > 0 && it.findViewById<View>(ViewIds.card_text) != null } }
         AppStart.show(activity)
