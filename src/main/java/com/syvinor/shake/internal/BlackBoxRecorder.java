@@ -175,10 +175,11 @@ public class BlackBoxRecorder {
         PrefsListStorage.save(context, new ArrayList(memoryUsages), "KEY_MEMORY_USAGES");
     }
 
-    // Keeps only the entries recorded within one minute of the latest entry
+    // Keeps only the entries recorded within one minute of the latest entry (none before the first sample)
     private List recentUsages(List usages) {
         List result = new ArrayList(usages);
         List filtered = new ArrayList();
+        if (result.isEmpty()) return filtered;
         TimeOccurred last = (TimeOccurred) result.get(result.size() - 1);
         long lastTime = DateUtils.parseToMillis(last.getTimeOccurred());
         Iterator iter = result.iterator();
