@@ -159,6 +159,7 @@ class BackendStore {
         // The badges she chose to show (the older profile's sync keeps them).
         add("badges", JsonArray().apply { LegacyWsRoutes.selectedBadges[u.uuid].orEmpty().forEach { b -> add(JsonObject().apply { addProperty("uuid", b); addProperty("name", b); addProperty("selected", true) }) } })
         addProperty("has_followed", viewer != null && follows[viewer.uuid]?.contains(u.uuid) == true)
+        addProperty("status", FollowRoutes.status(this@BackendStore, viewer, u.uuid))
         addProperty("is_premium", false)
         val selected = selectedTopics[u.uuid].orEmpty()
         if (selected.isNotEmpty()) add("topics", JsonArray().apply { selected.mapNotNull { topics[it] }.forEach { add(topicJson(it, u)) } })

@@ -22,13 +22,25 @@ object FollowRoutes {
     /** The members each member muted (their posts leave her feed). */
     val mutes = HashMap<String, LinkedHashSet<String>>()
 
+    /** The pending demand from one member to another, if any. */
+    fun pending(fromId: String, toId: String) = demands.values.firstOrNull { it.fromId == fromId && it.toId == toId && it.status == "pending" }
+
+    /** How [viewer] sees the member [id], in the values User.Status reads: blocked, blocked_by, followed, pending or default. */
+    fun status(store: BackendStore, viewer: BackendStore.User?, id: String): String = when {
+        viewer == null -> "default"
+        store.blocks[viewer.uuid]?.contains(id) == true -> "blocked"
+        store.blocks[id]?.contains(viewer.uuid) == true -> "blocked_by"
+        store.follows[viewer.uuid]?.contains(id) == true -> "followed"
+        pending(viewer.uuid, id) != null -> "pending"
+        else -> "default"
+    }
+
     fun register(routes: Routes) {
         val store = LocalBackend.store
 
         fun user(id: String) = store.users[id]?.takeIf { !it.deleted } ?: throw ApiFailure(404, "User not found")
         fun other(call: Call) = call.param("other_user_id") ?: call.param("blocked_id") ?: call.require("id")
         fun follows(viewer: BackendStore.User?, id: String) = viewer != null && store.follows[viewer.uuid]?.contains(id) == true
-        fun pending(fromId: String, toId: String) = demands.values.firstOrNull { it.fromId == fromId && it.toId == toId && it.status == "pending" }
         fun followUser(u: BackendStore.User, viewer: BackendStore.User?) = JsonObject().apply {
             addProperty("uuid", u.uuid)
             for (key in listOf("first_name", "username", "picture_url", "is_private", "is_brand", "is_live")) when (val v = u.fields[key]) {
@@ -138,13 +150,7 @@ object FollowRoutes {
                             for (key in listOf("first_name", "username", "picture_url")) (asker.fields[key] as? String)?.let { addProperty(key, it) }
                             addProperty("user_is_private", asker.fields["is_private"] == true || asker.fields["is_private"] == "true")
                             addProperty("demand_status", d.status)
-                            addProperty("user_status", when {
-                                store.blocks[me.uuid]?.contains(asker.uuid) == true -> "blocked"
-                                store.blocks[asker.uuid]?.contains(me.uuid) == true -> "blocked_by"
-                                follows(me, asker.uuid) -> "followed"
-                                pending(me.uuid, asker.uuid) != null -> "pending"
-                                else -> "default"
-                            })
+                            addProperty("user_status", status(store, me, asker.uuid))
                             addProperty("created_at", d.createdAt)
                         })
                     }

@@ -1,5 +1,7 @@
 package fr.quanevia.profile.presentation.profile.ui
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import auth.repository.AuthRepository
 import backend.BackendStore
+import backend.FollowRoutes
 import backend.LocalBackend
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.AppStart
@@ -31,8 +34,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** Another member's profile shows her name and her posts under the Posts/Media tabs, and a tap on Media selects that tab; following her from it puts the reader among her followers on the backend. A profile with no posts, or a private one she does not follow, says so in words. */
+/**
+ * Another member's profile shows her name and her posts under the Posts/Media tabs, and a tap on Media selects that tab;
+ * following her from it puts the reader among her followers on the backend, and the profile keeps saying so when it
+ * reloads or opens again; unfollowing asks first. A profile with no posts, or a private one she does not follow, says so
+ * in words until her demand is accepted; a blocked or blocking member's profile offers neither Follow nor Message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,6 +57,9 @@ class ProfileActivityTest {
         }
         return done()
     }
+
+    private fun open(session: ContentScreenSession, member: BackendStore.User) =
+        Robolectric.buildActivity(ProfileActivity::class.java, session.started { ProfileActivity.openProfile(it, member.uuid, isBrand = false, from = "feed") }).setup().get()
 
     @Test
     fun anotherMembersProfileShowsHerNameAndFollowingHerMakesTheReaderHerFollower() {
@@ -88,7 +100,12 @@ class ProfileActivityTest {
         val followers = { synchronized(LocalBackend.store) { LocalBackend.store.follows.filterValues { camille.uuid in it }.keys.toList() } }
         until(activity) { followers().isNotEmpty() }
         assertEquals(listOf(session.user.uuid), followers())
-        assertTrue("the button reads Following", until(activity) { follow.text == activity.getString(fr.quanevia.R.string.app_profile_button_following) })
+        val following = activity.getString(fr.quanevia.R.string.app_profile_button_following)
+        assertTrue("the button reads Following", until(activity) { follow.text == following })
+        // The follow reloads her profile from the backend (her followers count comes with it): it still reads Following.
+        val count = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelThree)
+        assertTrue("the reload shows her follower", until(activity) { count.text.toString() == "1" })
+        assertEquals(following, follow.text.toString())
 
         // A tap on Media selects it; her posts have no picture, so the Media tab says it is empty.
         val media = activity.getString(fr.quanevia.R.string.components_tab_item_title_media)
@@ -105,6 +122,32 @@ class ProfileActivityTest {
         assertEquals(false, tab(activity.getString(fr.quanevia.R.string.components_tab_item_title_posts)).config.getOrNull(SemanticsProperties.Selected))
         assertShown(tabs, empty)
         assertTrue("the empty pane (${top(empty)}) is below the tabs", top(tabs) + tabs.height <= top(empty))
+    }
+
+    /** Her profile opened again reads Following; a tap asks to confirm the unfollow, which ends the follow on the backend. */
+    @Test
+    fun aFollowedMembersProfileReadsFollowingAndUnfollowingHerAsksFirst() {
+        val session = ContentScreenSession("Lucie")
+        val camille = session.member("Camille")
+        synchronized(LocalBackend.store) { LocalBackend.store.follows.getOrPut(session.user.uuid) { LinkedHashSet() } += camille.uuid }
+        val activity = open(session, camille)
+        val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
+        assertTrue("the button reads Following", until(activity) { follow.text == activity.getString(fr.quanevia.R.string.app_profile_button_following) })
+
+        follow.performClick()
+        shadowOf(activity.mainLooper).idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(activity.getString(fr.quanevia.R.string.app_profile_confirmation_message), shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val followed = { synchronized(LocalBackend.store) { LocalBackend.store.follows[session.user.uuid].orEmpty().toList() } }
+        assertTrue("the follow ended on the backend", until(activity) { followed().isEmpty() })
+        val followWord = activity.getString(fr.quanevia.R.string.app_profile_button_followUser)
+        assertTrue("the button reads Follow", until(activity) { follow.text == followWord })
+
+        val again = open(session, camille)
+        val button = again.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
+        assertTrue("opened again, it reads Follow", until(again) { button.hasOnClickListeners() })
+        assertEquals(followWord, button.text.toString())
     }
 
     /** The app signs her up with no username: her profile is titled with the one the backend gives her (a Nina came first). */
@@ -142,5 +185,50 @@ class ProfileActivityTest {
         val words = activity.getString(fr.quanevia.R.string.profile_placeholder_private)
         assertTrue(words in AppStart.printTree(pane, print = false))
         assertShown(activity.findViewById(fr.quanevia.R.id.detailThumbnail), activity.findViewById(fr.quanevia.R.id.detailSecondaryTitle))
+
+        // A tap on Follow sends her a demand; once she accepts it, her profile opened again shows her posts.
+        val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
+        follow.performClick()
+        assertTrue("the button reads Pending", until(activity) { follow.text == activity.getString(fr.quanevia.R.string.app_profile_button_pending) })
+        synchronized(LocalBackend.store) {
+            val demand = FollowRoutes.demands.values.single { it.fromId == session.user.uuid && it.toId == jeanne.uuid }
+            demand.status = "accepted"
+            LocalBackend.store.follows.getOrPut(session.user.uuid) { LinkedHashSet() } += jeanne.uuid
+            val post = BackendStore.Post(LocalBackend.store.newId(), jeanne.uuid, "Week 30 and counting", LocalBackend.store.now())
+            LocalBackend.store.posts[post.id] = post
+        }
+        val again = open(session, jeanne)
+        val texts = ComposeTexts.await(again, "Week 30 and counting")
+        assertTrue("$texts", texts.any { it.contains("Week 30 and counting") })
+        AppStart.show(again)
+        AppStart.screenshot(again.window.decorView, "profile_private_followed.png")
+        assertShown(again.findViewById(fr.quanevia.R.id.detailComposeView), again.findViewById(fr.quanevia.R.id.detailVideoList))
+        assertEquals(false, again.findViewById<View>(fr.quanevia.R.id.detailLegacyRow).isShown)
+    }
+
+    /** A member she blocked shows the blocked pane, one who blocked her says there is nothing here; neither offers Follow or Message. */
+    @Test
+    fun aBlockedOrBlockingMembersProfileOffersNeitherFollowNorMessage() {
+        val session = ContentScreenSession("Lucie")
+        val marie = session.member("Marie")
+        val sophie = session.member("Sophie")
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.blocks.getOrPut(session.user.uuid) { LinkedHashSet() } += marie.uuid
+            LocalBackend.store.blocks.getOrPut(sophie.uuid) { LinkedHashSet() } += session.user.uuid
+        }
+        for ((member, pane, words) in listOf(
+            Triple(marie, fr.quanevia.R.id.detailLabelSix, fr.quanevia.R.string.blocked_user),
+            Triple(sophie, fr.quanevia.R.id.detailLabelEleven, fr.quanevia.R.string.emptyFeedTitle),
+        )) {
+            val activity = open(session, member)
+            val text = activity.findViewById<TextView>(pane)
+            assertTrue("${member.fields["first_name"]}'s pane is shown", until(activity) { text.isShown })
+            AppStart.show(activity)
+            AppStart.screenshot(activity.window.decorView, "profile_blocked_${member.fields["username"]}.png")
+            assertEquals(activity.getString(words), text.text.toString())
+            assertShown(text)
+            assertEquals(false, activity.findViewById<View>(fr.quanevia.R.id.detailLabelSeven).isShown)
+            assertEquals(false, activity.findViewById<View>(fr.quanevia.R.id.detailLabelEight).isShown)
+        }
     }
 }
