@@ -21,6 +21,8 @@ import fr.quanevia.content.assertApart
 import fr.quanevia.content.assertShown
 import fr.quanevia.jobs.JobMgr
 import fr.quanevia.tools.ToolsKoin
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -190,13 +192,14 @@ class ProfileActivityTest {
         val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
         follow.performClick()
         assertTrue("the button reads Pending", until(activity) { follow.text == activity.getString(fr.quanevia.R.string.app_profile_button_pending) })
-        synchronized(LocalBackend.store) {
-            val demand = FollowRoutes.demands.values.single { it.fromId == session.user.uuid && it.toId == jeanne.uuid }
-            demand.status = "accepted"
-            LocalBackend.store.follows.getOrPut(session.user.uuid) { LinkedHashSet() } += jeanne.uuid
+        val (demand, jeanneToken) = synchronized(LocalBackend.store) {
             val post = BackendStore.Post(LocalBackend.store.newId(), jeanne.uuid, "Week 30 and counting", LocalBackend.store.now())
             LocalBackend.store.posts[post.id] = post
+            FollowRoutes.demands.values.single { it.fromId == session.user.uuid && it.toId == jeanne.uuid } to LocalBackend.store.newSession(jeanne)
         }
+        // Jeanne accepts it through the backend's own demands route.
+        (URL("${session.origin}/api/v2_7/demands/${demand.id}?status=accepted&user_id=${jeanne.uuid}&auth_token=$jeanneToken").openConnection() as HttpURLConnection)
+            .run { requestMethod = "PUT"; assertEquals(204, responseCode) }
         val again = open(session, jeanne)
         val texts = ComposeTexts.await(again, "Week 30 and counting")
         assertTrue("$texts", texts.any { it.contains("Week 30 and counting") })
