@@ -87,11 +87,13 @@ class ProfileActivityTest {
         val follow = activity.findViewById<TextView>(fr.quanevia.R.id.detailLabelSeven)
         assertTrue("the follow button is shown", until(activity) { follow.hasOnClickListeners() })
         AppStart.show(activity)
+        // The profile fetches her feed once more when it has loaded her: its rows are laid out and have stopped moving.
+        val list = activity.findViewById<RecyclerView>(fr.quanevia.R.id.detailVideoList)
+        until(activity) { !list.isAnimating && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested }
         AppStart.screenshot(activity.window.decorView, "profile_hers.png")
         assertShown(name, follow, activity.findViewById(fr.quanevia.R.id.detailActionRow), activity.findViewById(fr.quanevia.R.id.detailLabelThree))
         // The Posts/Media tabs stand above her list, and her first post's card is shown below them.
         val tabs = activity.findViewById<ViewGroup>(fr.quanevia.R.id.detailComposeView)
-        val list = activity.findViewById<RecyclerView>(fr.quanevia.R.id.detailVideoList)
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> ComposeTexts.texts(row).any { "Our first walk" in it || "coussin" in it } }
         assertShown(tabs, list, card)
         assertApart(tabs, card)
