@@ -64,6 +64,13 @@ class TelbeDexDialogFragmentTest {
             Thread.sleep(50)
             shadowOf(host.mainLooper).idle()
         }
+        // The counter's 500 ms tick saves the session it read; one that read it just before the
+        // tenth kick saves 9 again, and the next tick saves 10 and stops the timer.
+        val settled = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(host.mainLooper).idle()
+            Thread.sleep(20)
+        }
         repeat(3) { shadowOf(host.mainLooper).idleFor(Duration.ofSeconds(1)) }
 
         assertEquals(10, saved()!!.nbKick)
