@@ -158,7 +158,7 @@ class BackendStore {
         addProperty("clubs_count", clubs.values.count { it.members.contains(u.uuid) })
         // The badges she chose to show (the older profile's sync keeps them).
         add("badges", JsonArray().apply { LegacyWsRoutes.selectedBadges[u.uuid].orEmpty().forEach { b -> add(JsonObject().apply { addProperty("uuid", b); addProperty("name", b); addProperty("selected", true) }) } })
-        addProperty("has_followed", viewer != null && follows[viewer.uuid]?.contains(u.uuid) == true)
+        addProperty("has_followed", FollowRoutes.follows(this@BackendStore, viewer, u.uuid))
         addProperty("status", FollowRoutes.status(this@BackendStore, viewer, u.uuid))
         addProperty("is_premium", false)
         val selected = selectedTopics[u.uuid].orEmpty()
@@ -237,7 +237,7 @@ class BackendStore {
         addProperty("is_deletable", viewer?.uuid == p.authorId)
         addProperty("is_reportable", viewer?.uuid != p.authorId)
         addProperty("author_id", p.authorId)
-        addProperty("has_followed_user", viewer != null && follows[viewer.uuid]?.contains(p.authorId) == true)
+        addProperty("has_followed_user", FollowRoutes.follows(this@BackendStore, viewer, p.authorId))
         users[p.authorId]?.let { add("user", userJson(it, viewer)); add("author", userJson(it, viewer)) }
         // The author's relatives as a post names them (the app reads a post's relatives_meta as a list).
         add("relatives_meta", JsonArray().apply {

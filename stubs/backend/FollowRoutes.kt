@@ -22,6 +22,9 @@ object FollowRoutes {
     /** The members each member muted (their posts leave her feed). */
     val mutes = HashMap<String, LinkedHashSet<String>>()
 
+    /** Whether [viewer] follows the member [id]. */
+    fun follows(store: BackendStore, viewer: BackendStore.User?, id: String) = viewer != null && store.follows[viewer.uuid]?.contains(id) == true
+
     /** The pending demand from one member to another, if any. */
     fun pending(fromId: String, toId: String) = demands.values.firstOrNull { it.fromId == fromId && it.toId == toId && it.status == "pending" }
 
@@ -30,7 +33,7 @@ object FollowRoutes {
         viewer == null -> "default"
         store.blocks[viewer.uuid]?.contains(id) == true -> "blocked"
         store.blocks[id]?.contains(viewer.uuid) == true -> "blocked_by"
-        store.follows[viewer.uuid]?.contains(id) == true -> "followed"
+        follows(store, viewer, id) -> "followed"
         pending(viewer.uuid, id) != null -> "pending"
         else -> "default"
     }
@@ -40,7 +43,6 @@ object FollowRoutes {
 
         fun user(id: String) = store.users[id]?.takeIf { !it.deleted } ?: throw ApiFailure(404, "User not found")
         fun other(call: Call) = call.param("other_user_id") ?: call.param("blocked_id") ?: call.require("id")
-        fun follows(viewer: BackendStore.User?, id: String) = viewer != null && store.follows[viewer.uuid]?.contains(id) == true
         fun followUser(u: BackendStore.User, viewer: BackendStore.User?) = JsonObject().apply {
             addProperty("uuid", u.uuid)
             for (key in listOf("first_name", "username", "picture_url", "is_private", "is_brand", "is_live")) when (val v = u.fields[key]) {
@@ -48,7 +50,7 @@ object FollowRoutes {
                 null -> Unit
                 else -> addProperty(key, v.toString())
             }
-            addProperty("is_followed", follows(viewer, u.uuid))
+            addProperty("is_followed", follows(store, viewer, u.uuid))
         }
         fun followList(call: Call, all: List<BackendStore.User>): Reply {
             val search = call.param("search")
@@ -101,7 +103,7 @@ object FollowRoutes {
             val other = user(other(call))
             if (other == me) throw ApiFailure(400, "CANNOT_FOLLOW_SELF")
             if (store.blocks[other.uuid]?.contains(me.uuid) == true) throw ApiFailure(403, "FORBIDDEN")
-            if (pending(me.uuid, other.uuid) == null && !follows(me, other.uuid)) {
+            if (pending(me.uuid, other.uuid) == null && !follows(store, me, other.uuid)) {
                 val demand = Demand(store.newId(), me.uuid, other.uuid, store.now())
                 demands[demand.id] = demand
                 store.notify(other.uuid, "demand", me.uuid, me.uuid)
