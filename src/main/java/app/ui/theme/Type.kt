@@ -11,5 +11,5 @@ val PrimaryFontFamily: FontFamily = appFontFamily
 val SecondaryFontFamily: FontFamily = appFontFamily
 
 
-/** Colour of the subtitles under the headers. */
-val SubtitleColor = Color(0xFF757575)
+/** Colour of the subtitles in the headers, light on the theme's primary that the headers are drawn on. */
+val SubtitleColor = Color(0xFFE6DDF8)
