@@ -207,7 +207,7 @@ internal class SessionAuthenticator(
                     persistentDeviceId = AppInfo.getPersistentDeviceId(application)
                 )
             )
-            .also { prepareSessionForRelative(it, null) }
+            .also { prepareSessionForLogin(it) }
             .also { LogInTracker("facebook") }
     }
 
