@@ -94,12 +94,13 @@ class BrandViewModel(
         viewModelScope.launch {
 
             // Pick the request depending on the current follow state of the brand
+            val follow = !user.isFollowedByCurrentUser
             (if (user.isFollowedByCurrentUser) {
-                followState.value = FollowUiState.Following
+                followState.value = FollowUiState.Unfollowing
 
                 followUseCase.observeMutualFollows(user.id)
             } else {
-                followState.value = FollowUiState.Unfollowing
+                followState.value = FollowUiState.Following
 
                 followUseCase.setFollowing(user.id, true)
             })
@@ -107,9 +108,12 @@ class BrandViewModel(
                 .collect { response ->
                     when (response) {
                         is Resource.Success -> {
-                            // On success the status is reset to DEFAULT and the profile state is
-                            // republished; followState keeps the in-progress value.
-                            with(user) { status = BrandProfile.Status.DEFAULT; }
+                            // On success the status is set to the requested follow state. The
+                            // follow state leaves the in-progress value (Followed would show the
+                            // error popup), and a new copy of the profile is republished so the
+                            // label shows the new state.
+                            user = user.copy(status = if (follow) BrandProfile.Status.FOLLOWED else BrandProfile.Status.DEFAULT)
+                            followState.value = FollowUiState.Loading
                             profileState.value = ProfileUiState.UserSuccess(
                                 user,
                                 userLocaleManager.getUser()?.uid == brandId
