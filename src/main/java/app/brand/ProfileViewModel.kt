@@ -292,9 +292,10 @@ class ProfileViewModel(
         tabFlow.value = tabFlow.value.copy(tabIndex = tabIndex)
 
         // Reloads the feed only when the content may be shown: own profile, a followed private
-        // profile, or any public one. The same rule gates fetchContent when the profile loads. The
-        // profile must already be loaded, because user!! throws while user is null.
-        if (profileState.value.user!!.isCurrentUser || profileState.value.user!!.isPrivate && profileState.value.user!!.isFollowedByCurrentUser || !profileState.value.user!!.isPrivate)
+        // profile, or any public one. The same rule gates fetchContent when the profile loads. No
+        // reload happens while the profile is not loaded yet.
+        val user = profileState.value.user ?: return
+        if (user.isCurrentUser || user.isPrivate && user.isFollowedByCurrentUser || !user.isPrivate)
             reset()
     }
 
