@@ -87,11 +87,10 @@ fun CategorySelector(
     var isExpanded by remember {
         mutableStateOf(false)
     }
-    var selectedState by remember {
-        mutableStateOf(false)
+    // Reset to the caller's value whenever that value changes
+    var selectedState by remember(selected) {
+        mutableStateOf(selected)
     }
-    // Synced with the caller's value on every composition
-    selectedState = selected
     val componentWidth = remember { mutableStateOf(Size.Zero) }
     val focusManager = LocalFocusManager.current
     // Passing null indication along with this source removes the ripple on the field's click area.
@@ -205,7 +204,7 @@ fun CategorySelector(
                     ),
                     shape = RoundedCornerShape(12.dp),
                     modifier = Modifier
-                        .width(componentWidth.value.width.dp)
+                        .width(with(LocalDensity.current) { componentWidth.value.width.toDp() })
                         .padding(20.dp),
                     elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
                 ) {
