@@ -58,7 +58,7 @@ class ReadableImageViewHolder(
             )
         }
         if (item.isRead) {
-            binding.shimmerLayout.startShimmer()
+            binding.shimmerLayout.hideShimmer()
         } else {
             binding.shimmerLayout.showShimmer(true)
         }
