@@ -189,7 +189,7 @@ class CommentViewHolder(
     // Waits 300 ms, then runs two 300 ms legs in turn, so the whole highlight takes 900 ms from
     // start().
     AnimatorSet().apply {
-      playSequentially(anim1, anim2)
+      playSequentially(anim2, anim1)
       startDelay = 300
       start()
     }
