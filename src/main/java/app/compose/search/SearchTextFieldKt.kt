@@ -58,6 +58,7 @@ fun SearchTextField(
     // remember has no key, so the search argument is read only on first composition. Later values
     // passed by the caller do not replace the text.
     var contentValue by remember { mutableStateOf(search) }
+    var fieldValue by remember { mutableStateOf(TextFieldValue(text = search)) }
     // This is updated by onFocusChanged on the outer Box. hasFocus there is true while any child,
     // such as the text field, holds focus.
     var hasFocus by remember { mutableStateOf(false) }
@@ -98,8 +99,9 @@ fun SearchTextField(
             )
             // Search Input Box
             BasicTextField(
-                value = TextFieldValue(text = contentValue),
+                value = fieldValue.copy(text = contentValue),
                 onValueChange = { value ->
+                    fieldValue = value
                     contentValue = value.text
                     hasText = value.text.isNotEmpty()
                     onValueChanged(value)
@@ -139,19 +141,23 @@ fun SearchTextField(
                     }
                 }
             )
-            // Visibility follows hasText, which is set only at first composition and in
-            // onValueChange. The initial value uses isNotBlank while typing uses isNotEmpty, so a
+            // Visibility follows hasText, which is set at first composition, in onValueChange and
+            // by the clear icon. The initial value uses isNotBlank while typing uses isNotEmpty, so a
             // whitespace-only initial search hides this icon, but typing spaces shows it.
             if (hasText) {
-                // Clicking this icon only resets contentValue. It does not invoke onValueChanged
-                // or change hasText.
+                // Clicking this icon resets contentValue and hasText and invokes onValueChanged
+                // with an empty value.
                 Image(
                     painter = painterResource(id = DrawableIds.ic_times),
                     contentDescription = null,
                     modifier = Modifier
                         .size(30.dp)
                         .align(Alignment.CenterVertically)
-                        .clickable { contentValue = "" },
+                        .clickable {
+                            contentValue = ""
+                            hasText = false
+                            onValueChanged(TextFieldValue(text = ""))
+                        },
                     colorFilter = ColorFilter.tint(colorResource(id = ColorIds.text_view_blue_color))
                 )
             }
