@@ -163,9 +163,8 @@ class ContentListAdapter(
         oldItem is PostItemUIModel &&
         newItem is PostItemUIModel
     ) {
-        // A list is returned for every pair of posts, even when neither count changed. An empty
-        // list therefore still counts as a payload, and the row gets a partial bind with no
-        // entries rather than a full bind.
+        // A list is returned only when at least one count changed. When neither count changed the
+        // result is null, and the row gets a full bind.
         mutableListOf<PostViewHolder2.PostPayload>().also { payloads ->
             if (oldItem.commentsCount != newItem.commentsCount) {
                 // Order follows the checks: comments first, then reactions. For example, if both
@@ -175,7 +174,7 @@ class ContentListAdapter(
             if (oldItem.reactionsCount != newItem.reactionsCount) {
                 payloads.add(PostViewHolder2.PostPayload.REACTIONS_CHANGED)
             }
-        }
+        }.takeIf { it.isNotEmpty() }
     } else if (
         oldItem is JoinableGroupItemUIModel &&
         newItem is JoinableGroupItemUIModel &&
