@@ -59,7 +59,7 @@ class ErrorInterceptor: Interceptor {
             }
         }
 
-        if (!response.isSuccessful) {
+        if (!response.isSuccessful) response.use {
             when (response.code) {
                 // This does not throw. After logging out, control falls through to the generic
                 // BackendException below, carrying code 401.
@@ -70,7 +70,7 @@ class ErrorInterceptor: Interceptor {
                 HttpURLConnection.HTTP_PAYMENT_REQUIRED -> {
                     // A 402 with no body falls through to the generic BackendException.
                     response.body?.string()?.let { str ->
-                        throw gson.fromJson(str, BackendException2::class.java)
+                        gson.fromJson(str, BackendException2::class.java)?.let { throw it }
                     }
                 }
                 HttpURLConnection.HTTP_FORBIDDEN -> throw AccessDeniedException()
