@@ -12,6 +12,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.Random
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -42,7 +43,8 @@ suspend fun fetchWithRetry(retries: Int = 3, tag: String? = null, block: suspend
     try {
         return Resource.fromResult(block(), tag)
     } catch (t: Throwable) {
-        // Every failure is recorded, including the ones that are then retried.
+        if (t is CancellationException) throw t
+        // Every other failure is recorded, including the ones that are then retried.
         CrashReporter.recordException(t)
         if (t is IllegalStateException && retries > 0) {
             return fetchWithRetry(retries - 1, tag, block)
