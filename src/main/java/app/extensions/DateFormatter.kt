@@ -27,7 +27,16 @@ object DateFormatter {
      * Week number and its start day depend on the default locale's calendar rules.
      */
     fun formatWeek(millis: Long): String {
-        return SimpleDateFormat("yyyy-ww", Locale.getDefault()).format(millis)
+        val cal = Calendar.getInstance(Locale.getDefault())
+        cal.timeInMillis = millis
+        val week = cal.get(Calendar.WEEK_OF_YEAR)
+        var year = cal.get(Calendar.YEAR)
+        if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++
+        } else if (week >= 52 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+            year--
+        }
+        return String.format(Locale.getDefault(), "%04d-%02d", year, week)
     }
 
     /**
