@@ -9,12 +9,10 @@ internal class DistinctFlow<T>(
     val areEquivalent: (Any?, Any?) -> Boolean
 ) : Flow<T> {
 
-    /**
-     * Starts as a sentinel distinct from null, so the first value is always emitted and a null key
-     * still compares normally.
-     */
-    private var lastValue: Any? = NULL_SENTINEL
     override suspend fun collect(collector: FlowCollector<T>) {
+        // Each collection starts as a sentinel distinct from null, so its first value is always
+        // emitted and a null key still compares normally.
+        var lastValue: Any? = NULL_SENTINEL
         upstream.collect { value ->
             val key = keySelector(value)
             val isEquivalentToLast = if (lastValue === NULL_SENTINEL) false else areEquivalent(lastValue, key)
