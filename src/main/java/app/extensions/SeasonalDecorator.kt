@@ -407,7 +407,7 @@ object SeasonalDecorator {
 
         companion object {
             private fun removeImageView(container: ViewGroup, imageView: ImageView) {
-                container.removeView(imageView)
+                (imageView.parent as? View)?.let { container.removeView(it) }
             }
         }
     }
