@@ -199,7 +199,7 @@ abstract class ContentFeedViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             userLocaleInfo.tertiaryStream
                 .toSafeFlow()
-                .collect { refresh() }
+                .collect { update -> if (update !is UserUpdate.UpdateUserClubs) refresh() }
         }
 
         viewModelScope.launch(Dispatchers.Main) {
@@ -375,6 +375,7 @@ abstract class ContentFeedViewModel(
         // The previous page load is cancelled first. The loadJobAccess getter then creates a fresh
         // SupervisorJob on the launch below, because a cancelled job would refuse new children.
         loadJobAccess.cancel()
+        isFetching = true
         // Launching with a SupervisorJob as the context replaces viewModelScope's job as parent,
         // so this collection is not cancelled with the scope by itself. onCleared cancels it
         // explicitly for that reason.
@@ -388,6 +389,9 @@ abstract class ContentFeedViewModel(
                     setPendingRequest(page)
                     appendPage(page)
                 }
+            // A load that ends without a page (the sources drop failures) lets the next call try
+            // again.
+            isFetching = false
         }
     }
 
@@ -823,7 +827,8 @@ abstract class ContentFeedViewModel(
         // placeholder. For example, with a separator at 3 and a placeholder at 8, the range covers
         // items 3 to 7.
         list.forEach { index ->
-            val endIndex = mutableList.subList(index, mutableList.size).indexOfFirst { it is PlaceholderItemUIModel } + index
+            val endIndex = mutableList.subList(index, mutableList.size).indexOfFirst { it is PlaceholderItemUIModel }
+                .let { if (it < 0) mutableList.size else it + index }
             val range = mutableList.subList(index, endIndex)
             // Items that are not section rows, calendars or trios count as read, so only those
             // three types can hold back the highlight.
