@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class FollowViewModel(
@@ -216,21 +217,22 @@ class FollowViewModel(
         status: BlockedUi.UserUi.UserStatus,
         processing: Boolean
     ) {
-        val state = _listFlow.value
-        val items = state.items.toMutableList()
-        // If the user is not in the list, the updated row is appended rather than dropped, so an
-        // action on an unlisted user still shows up.
-        val index = items.indexOfLast { it is BlockedUi.UserUi && it.uuid == uiState.uuid }
-        val updated = uiState.copy(
-            status = status,
-            processing = processing
-        )
-        if (index >= 0) {
-            items[index] = updated
-        } else {
-            items.add(updated)
+        _listFlow.update { state ->
+            val items = state.items.toMutableList()
+            // If the user is not in the list, the updated row is appended rather than dropped, so an
+            // action on an unlisted user still shows up.
+            val index = items.indexOfLast { it is BlockedUi.UserUi && it.uuid == uiState.uuid }
+            val updated = uiState.copy(
+                status = status,
+                processing = processing
+            )
+            if (index >= 0) {
+                items[index] = updated
+            } else {
+                items.add(updated)
+            }
+            state.copy(items = items)
         }
-        _listFlow.value = state.copy(items = items)
     }
 
     companion object
