@@ -40,9 +40,9 @@ class SearchClubsAdapter(
     override fun areContentsTheSame(oldItem: UiClubData, newItem: UiClubData): Boolean {
         return when {
             oldItem is UiClubData.Club && newItem is UiClubData.Club -> oldItem.joined == newItem.joined
-            oldItem is UiClubData.Error && newItem is UiClubData.Error
-                    || oldItem is UiClubData.Empty && newItem is UiClubData.Empty
-                    || oldItem is UiClubData.Loading && newItem is UiClubData.Loading -> true
+            oldItem is UiClubData.Error && newItem is UiClubData.Error -> oldItem.retryable == newItem.retryable
+            oldItem is UiClubData.Empty && newItem is UiClubData.Empty -> oldItem == newItem
+            oldItem is UiClubData.Loading && newItem is UiClubData.Loading -> true
             else -> false
         }
     }

@@ -33,16 +33,16 @@ class SearchMomsAdapter(private val interactor: Listener) :
         }
 
         /**
-         * Same test as areItemsTheSame, so a matched mom row is never rebound even when fields
-         * other than picture change.
+         * Same test as areItemsTheSame for mom rows, so a matched mom row is never rebound even when
+         * fields other than picture change.
          */
         override fun areContentsTheSame(
             oldItem: UiMomData,
             newItem: UiMomData
         ): Boolean {
             return oldItem is UiMomData.Mom && newItem is UiMomData.Mom && oldItem.mom.picture == newItem.mom.picture ||
-                    oldItem is UiMomData.Error && newItem is UiMomData.Error ||
-                    oldItem is UiMomData.Empty && newItem is UiMomData.Empty ||
+                    oldItem is UiMomData.Error && newItem is UiMomData.Error && oldItem.retryable == newItem.retryable ||
+                    oldItem is UiMomData.Empty && newItem is UiMomData.Empty && oldItem == newItem ||
                     oldItem is UiMomData.Loading && newItem is UiMomData.Loading
         }
     }) {
