@@ -67,7 +67,11 @@ class UserSynchronizer(
 
     override suspend fun sendDeviceInfo() {
         val map = hashMapOf(
-            "device_id" to (AdvertisingIdClient.getAdvertisingIdInfo(appContext).id ?: AppInfo.getPersistentDeviceId(
+            "device_id" to ((try {
+                AdvertisingIdClient.getAdvertisingIdInfo(appContext).id
+            } catch (e: Exception) {
+                null
+            }) ?: AppInfo.getPersistentDeviceId(
                 appContext
             )),
             "persistent_device_id" to AppInfo.getPersistentDeviceId(appContext),

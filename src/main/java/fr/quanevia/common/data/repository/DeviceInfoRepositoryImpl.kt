@@ -24,7 +24,11 @@ class DeviceInfoRepositoryImpl(
             HashMap<String, String>().apply {
                 put(
                     "device_id",
-                    AdvertisingIdClient.getAdvertisingIdInfo(application).id ?: AppInfo.getPersistentDeviceId(
+                    (try {
+                        AdvertisingIdClient.getAdvertisingIdInfo(application).id
+                    } catch (e: Exception) {
+                        null
+                    }) ?: AppInfo.getPersistentDeviceId(
                         application
                     )
                 )
