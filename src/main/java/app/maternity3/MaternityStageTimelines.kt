@@ -56,15 +56,15 @@ private fun pickStep(steps: List<TimelineStep>, keys: List<MaternityStageEntity>
 
 fun selectStageItem(context: Context, list: List<MaternityStageEntity>?, filter: Period2) : TimelineStep {
     // When there is no entity with the wanted period, the first element of the list is passed to
-    // fromEntity instead. An empty non-null list makes first() throw. A null list passes null.
+    // fromEntity instead. An empty or null list passes null.
     val trimester = TrimesterStage.TrimesterStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.TRIMESTERS } ?: it.first()
+        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.TRIMESTERS } ?: it.firstOrNull()
     })
     val month = TrimesterStage.MonthStage.MonthStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_MONTHS } ?: it.first()
+        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_MONTHS } ?: it.firstOrNull()
     })
     val week = TrimesterStage.MonthStage.WeekStage.WeekStageCompanion.fromEntity(list?.let {
-        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS } ?: it.first()
+        it.find { subItem -> subItem is MaternityStageEntity.MaternityStagePregnancyEntity && subItem.period == MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS } ?: it.firstOrNull()
     })
 
     return when(filter) {
