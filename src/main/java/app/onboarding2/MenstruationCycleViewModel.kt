@@ -7,6 +7,7 @@ import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,10 +20,13 @@ class MenstruationCycleViewModel(private val menstruationCycleUseCase: Menstruat
     val state: Flow<CycleState>
         get() = mutableState
 
+    private var loadJob: Job? = null
+
     fun loadCycle(startAt: Long) {
-        // Each call starts a new collection and earlier ones keep running, so two quick calls can
-        // both write the state; the last emission wins.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call cancels the previous collection before starting a new one, so only the latest
+        // start date writes the state.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             menstruationCycleUseCase
                     .observeCycleStartDate(startAt)
                     .collect(ResourceCollector(startAt))

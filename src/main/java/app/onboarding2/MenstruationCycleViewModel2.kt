@@ -6,6 +6,7 @@ import app.menstruation.MenstruationCycleUseCase
 import fr.quanevia.common.model.Resource
 import fr.quanevia.menstruationcycle.domain.entity.MenstruationCycle
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,8 +25,12 @@ class MenstruationCycleViewModel2(private val menstruationCycleUseCase: Menstrua
     val state: Flow<CycleUiState>
         get() = mutableState
 
+    private var loadJob: Job? = null
+
     fun loadCycle(duration: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // The previous collection is cancelled first, so only the latest duration writes the state.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             menstruationCycleUseCase.observeCycleDuration(duration).collect { value: Resource<MenstruationCycle> ->
                 mutableState.value = when (value) {
                     is Resource.Progress<*> -> CycleUiState.Loading
