@@ -499,6 +499,7 @@ class OnboardingViewModel2(
             val filters = state.value.filters
             filters.remove("pregnancy_trimester_key")
             filters.remove("baby_months-")
+            filters.remove("child_under_2y")
             // trimesterOf() returns only 1, 2 or 3, so exactly one trimester filter is always set
             // here.
             when (trimesterOf(pregnancyWeek)) {
