@@ -37,7 +37,7 @@ class OvulationDateViewModel(
     fun getDaysUntilOvulationText(): String {
         val ovulation = nextOvulation() ?: return ""
         val today = startOfDay(Calendar.getInstance())
-        val days = TimeUnit.MILLISECONDS.toDays(ovulation.timeInMillis - today.timeInMillis).toInt()
+        val days = Math.round((ovulation.timeInMillis - today.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
         return getApplication<Application>().resources.getQuantityString(R.plurals.onboarding_days_until_ovulation, days, days)
     }
 
