@@ -59,10 +59,10 @@ class ReactionBar(context: Context): FrameLayout(context) {
         }
         // A packed chain keeps the buttons together in the middle of the layout.
         constraintSet.createHorizontalChain(
-            reactions.first().view.id,
-            ConstraintSet.RIGHT,
-            reactions.last().view.id,
+            ConstraintSet.PARENT_ID,
             ConstraintSet.LEFT,
+            ConstraintSet.PARENT_ID,
+            ConstraintSet.RIGHT,
             reactions.map { it.view.id }.toIntArray(),
             null,
             ConstraintSet.CHAIN_PACKED
