@@ -148,7 +148,7 @@ internal class RelativeFormViewModel(
     fun submit() {
         if (params.relativeType == RelativeType.TRYING) {
             // Without a trying date, submit does nothing and uiState stays as it was.
-            val tryingDate = state.value.tryingDate ?: return
+            val tryingDate = this.tryingDate ?: return
             if (params.integrateCreateOrUpdate) {
                 viewModelScope.launch {
                     uiState.value = FormState.Loading
@@ -275,15 +275,15 @@ internal class RelativeFormViewModel(
         val gender: String? = null,
     ) {
         fun toRelative(context: Context, relativeType: RelativeType, relative: Relative?): Relative {
-            // Editing changes the passed relative itself rather than a copy, and every field is
-            // overwritten from the form state, so a null here clears the stored value. Only gender
-            // falls back, to GENDER_UNKNOWN.
+            // Editing changes the passed relative itself rather than a copy. A field left null in
+            // the form state keeps the stored value, and gender finally falls back to
+            // GENDER_UNKNOWN.
             return relative?.apply {
-                birthdate = this@State.birthdate
-                firstName = this@State.firstName
-                gender = this@State.gender ?: Relative.GENDER_UNKNOWN
-                conceptionDate = this@State.conceptionDate
-                lastPeriodDate = this@State.lastPeriodDate
+                birthdate = this@State.birthdate ?: this.birthdate
+                firstName = this@State.firstName ?: this.firstName
+                gender = this@State.gender ?: this.gender ?: Relative.GENDER_UNKNOWN
+                conceptionDate = this@State.conceptionDate ?: this.conceptionDate
+                lastPeriodDate = this@State.lastPeriodDate ?: this.lastPeriodDate
             } ?: Relative(
                 birthdate = birthdate,
                 firstName = firstName ?: context.getString(ResourceIds.baby),
