@@ -8,6 +8,7 @@ import app.talvolin.model.Foods
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinCategoryEntity
 import fr.quanevia.tools.talvolin.presentation.uimodel.FoodHomeItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ class TalvoLinViewModel(application: Application,
     )
 
     private val mutableStateFlow: MutableStateFlow<State> = MutableStateFlow(State())
+    private var searchJob: Job? = null
     val stateFlow: Flow<State> = mutableStateFlow
 
     init {
@@ -48,15 +50,16 @@ class TalvoLinViewModel(application: Application,
         // Writes search into the current State in place without emitting a new value, so
         // collectors only see it with the next copy.
         mutableStateFlow.value.search = search
+        searchJob?.cancel()
         // A search runs with text, with a category, or with both; with neither, foods is cleared
         // instead.
         if (!search.isNullOrEmpty() || mutableStateFlow.value.categorySelected != null) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 // Read inside the coroutine, so the category current at launch time is used, not
                 // one captured earlier.
                 val categoryId = mutableStateFlow.value.categorySelected?.id
-                // Each call launches a new collector without cancelling earlier ones, so results
-                // from several searches can interleave.
+                // Each call cancels the previous collector before launching a new one, so only
+                // the latest search updates foods.
                 talvoLinUseCase.searchFoods(search, categoryId, this)
                         .collect {
                             if (it is Resource.Success) {
