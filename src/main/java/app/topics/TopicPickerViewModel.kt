@@ -65,7 +65,7 @@ class TopicPickerViewModel(
     val selectedTopics: Flow<SelectedTopics> = _uiState
 
     // Emit on this channel / flow to trigger a reload of the topics.
-    private val actionChannel = MutableSharedFlow<PickerRefreshSignal>()
+    private val actionChannel = MutableSharedFlow<PickerRefreshSignal>(replay = 1)
 
     /**
      * transformLatest cancels the running observe() collection when a new signal arrives, so only
@@ -102,8 +102,8 @@ class TopicPickerViewModel(
      * Call this to trigger the data loading
      */
     fun observeActions() {
-        // The signal flow has no replay or buffer. A signal emitted while nothing collects uiState
-        // is dropped, and the state stays at LoadingState until another signal arrives.
+        // The signal flow replays the latest signal, so a signal emitted while nothing collects
+        // uiState still reaches the next collector.
         viewModelScope.launch(Dispatchers.IO) {
             actionChannel.emit(PickerRefreshSignal)
         }
