@@ -11,19 +11,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class TopicsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
-     * Both fragments are created once and reused, so createFragment returns the same instance for
-     * a position every time.
+     * One factory per page, so createFragment returns a new instance for a position every time.
+     * The attached fragment is looked up in the fragment manager when needed.
      */
-    private val fragments = listOf(MyTopicsFragment.newInstance(), SuggestedTopicsFragment.newInstance())
+    private val fragmentManager = activity.supportFragmentManager
+    private val fragments = listOf<() -> Fragment>({ MyTopicsFragment.newInstance() }, { SuggestedTopicsFragment.newInstance() })
 
     override fun getItemCount() = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     fun refreshSuggestedTopics(key: Int, value: Int) {
         // A negative key matches no fragment, and only the SuggestedTopicsFragment position
         // triggers a refresh; value is not used.
-        when(val fragment = key.takeIf { it >= 0 }?.let { fragments[it] }) {
+        when(val fragment = key.takeIf { it >= 0 }?.let { fragmentManager.findFragmentByTag("f${getItemId(it)}") }) {
             is SuggestedTopicsFragment -> fragment.retryLoad()
         }
     }

@@ -97,8 +97,12 @@ class InboxActivity : AppCompatActivity() {
 
     private inner class ViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
-        private val fragments: List<Fragment> =
-            listOf(NotificationsFragment(), ConversationListFragment())
+        /**
+         * One factory per page; updateFragmentStates reaches the pages the pager holds, restored
+         * ones included.
+         */
+        private val fragments: List<() -> Fragment> =
+            listOf({ NotificationsFragment() }, { ConversationListFragment() })
 
         /**
          * Always passes isConnected as true, so the page at position is marked active.
@@ -112,8 +116,8 @@ class InboxActivity : AppCompatActivity() {
          * position 1 gives NotificationsFragment false and ConversationListFragment true.
          */
         fun updateFragmentStates(isConnected: Boolean, position: Int) {
-            fragments.forEachIndexed { index, fragment ->
-                when (fragment) {
+            fragments.indices.forEach { index ->
+                when (val fragment = supportFragmentManager.findFragmentByTag("f${getItemId(index)}")) {
                     is NotificationsFragment -> fragment.onConnectivityChanged(isConnected && index == position)
                     is ConversationListFragment -> fragment.onVisibilityChanged(isConnected && index == position)
                 }
@@ -125,10 +129,10 @@ class InboxActivity : AppCompatActivity() {
         }
 
         /**
-         * Returns the same instances kept in fragments, so position must be 0 or 1.
+         * Builds a new instance for the page, so position must be 0 or 1.
          */
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return fragments[position]()
         }
     }
 }

@@ -230,13 +230,15 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
 
     private inner class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         /**
-         * Order must match the tabs in setupViews: 0 session, 1 history, 2 reminder.
+         * Order must match the tabs in setupViews: 0 session, 1 history, 2 reminder. One factory
+         * per page; the calls below reach the pages the pager holds, restored ones included.
          */
-        private val fragments = listOf(
-            TelbeDexSessionFragment.newInstance(),
-            TelbeDexHistoryFragment.createInstance(),
-            TelbeDexReminderFragment.newInstance()
+        private val pages = listOf<() -> Fragment>(
+            { TelbeDexSessionFragment.newInstance() },
+            { TelbeDexHistoryFragment.createInstance() },
+            { TelbeDexReminderFragment.newInstance() }
         )
+        private val fragments get() = childFragmentManager.fragments
 
         fun resetSessionPage() {
             fragments.firstOrNull { it is TelbeDexSessionFragment }
@@ -256,8 +258,8 @@ class TelbeDexDialogFragment : DialogFragment(), TelbeDexSessionFragment.ShareRe
                 ?.refreshIfVisible(visible)
         }
 
-        override fun getItemCount(): Int = fragments.size
-        override fun createFragment(position: Int): Fragment = fragments[position]
+        override fun getItemCount(): Int = pages.size
+        override fun createFragment(position: Int): Fragment = pages[position]()
     }
 
 }
