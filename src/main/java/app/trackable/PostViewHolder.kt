@@ -511,7 +511,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       data.videoWatchTime = progress
       if (duration > 0 && progress >= duration)
          WatchedTheWholeVideoTracker(data.trackableData.trackingFrom, data)
-      listener.onPostRangeChanged(data, duration, progress)
+      listener.onPostRangeChanged(data, progress, duration)
    }
 
    override fun release()
