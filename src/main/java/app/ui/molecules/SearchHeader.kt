@@ -101,12 +101,12 @@ fun SearchHeader(
                 // With search hidden, the left icon and notification sit at opposite ends because
                 // the row spreads its children with SpaceBetween.
                 if(showSearch) {
-                    // This uses the modifier passed to SearchHeader rather than a fresh Modifier,
-                    // so whatever the caller set on the Surface is applied to the field as well.
+                    // This uses a fresh Modifier, so what the caller set on the Surface is not
+                    // applied to the field.
                     // Weight 1 makes the field take all width left after the fixed spacers and
                     // icons.
                     SearchTextField(
-                        modifier = modifier
+                        modifier = Modifier
                             .weight(weight = 1f)
                             .align(alignment = Alignment.CenterVertically),
                         search = searchText.value,
