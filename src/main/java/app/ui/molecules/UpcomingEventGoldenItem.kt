@@ -45,9 +45,9 @@ fun UpcomingEventGoldenItem(
             .fillMaxWidth()
             .padding(horizontal = 6.dp, vertical = 5.dp)
     ) {
-        // Reuses the caller's modifier, so its settings apply to both the outer and inner box.
+        // Starts from a fresh Modifier, so the caller's settings apply only to the outer box.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 10.dp, top = 12.dp, end = 10.dp)
                 .background(Color.White, RoundedCornerShape(8.dp))
         ) {
