@@ -111,6 +111,7 @@ internal class CenterSnapHelper : LinearSnapHelper() {
      * The scroll listener is added here and never removed, so attaching twice registers it twice.
      */
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        super.attachToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         this.recyclerView?.addOnScrollListener(scrollListener)
     }
