@@ -233,15 +233,17 @@ class UserRepository {
     }
 
     /**
-     * Only memory and stored user and relatives are reset. The flows still replay their last event
+     * Only memory and stored user, relatives and cycle are reset. The flows still replay their last event
      * to new collectors.
      */
     fun clear() {
         user = null
         relatives = null
+        menstruationCycle = null
         pictures = null
         AppPreferences.clearUser()
         AppPreferences.clearRelatives()
+        saveCycle(null)
     }
 
     fun addRelative(createdRelative: Relative) {
