@@ -236,13 +236,14 @@ private fun sparkle(
     // Each sparkle draws its own start delay between 1000 and 1999 ms, so the three badge sparkles
     // pulse out of step. The value is fixed when the spec is built on first composition, and it is
     // then used on every repeat.
+    val pulseDelay = remember { Random.nextInt(1000, 2000) }
     val infinitePulseAnim by infinitePulseTransition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 1000,
-                delayMillis = Random.nextInt(1000, 2000),
+                delayMillis = pulseDelay,
                 easing = LinearEasing
             ),
             repeatMode = RepeatMode.Reverse
