@@ -90,14 +90,14 @@ fun VerticalImpressionsHandler(
                             firstIndex == null || lastIndex == null -> return@collect
                             // Skips the pass when the list reports an index past the item list,
                             // for example while the data shrinks before the layout catches up;
-                            // lastIndex equal to size is still allowed because subList excludes
-                            // it.
+                            // lastIndex equal to size is still allowed, for a trailing item
+                            // without an entry in the item list.
                             lastIndex > allItems.size -> return@collect
                         }
-                        // subList's end index is exclusive, so the item at lastIndex is never
-                        // evaluated here; with visible indices 3..7 only items 3, 4, 5 and 6 are
-                        // checked.
-                        allItems.subList(firstIndex, lastIndex).forEachIndexed { index, item ->
+                        // subList's end index is exclusive, so lastIndex + 1 includes the last
+                        // visible item, capped at the item list's size; with visible indices
+                        // 3..7 items 3 through 7 are checked.
+                        allItems.subList(firstIndex, minOf(lastIndex + 1, allItems.size)).forEachIndexed { index, item ->
                             val idx = firstIndex + index
                             val visibleItem = visibleItems.firstOrNull { it.index == idx }
                             // This is the first position where an equal item appears, not idx, so
