@@ -89,33 +89,33 @@ internal class ActivityHistoryViewModel(
 
         if (showUserActions) {
             // touchEvents is null whenever shakeReport.activityHistory or its touchEvents list is
-            // null, and this !! then throws while user actions are shown. The same holds for each
-            // list below while its own filter is on.
-            events.addAll(touchEvents!!)
+            // null, and nothing is then added for user actions. The same holds for each list
+            // below while its own filter is on.
+            touchEvents?.let { events.addAll(it) }
         }
 
         if (showNetworkTraffic) {
-            events.addAll(historyEvents?.networkRequests!!)
+            historyEvents?.networkRequests?.let { events.addAll(it) }
         }
 
         if (showSystemEvents) {
-            events.addAll(historyEvents?.systemEvents!!)
+            historyEvents?.systemEvents?.let { events.addAll(it) }
         }
 
         if (showScreenEvents) {
-            events.addAll(historyEvents?.activityEvents!!)
+            historyEvents?.activityEvents?.let { events.addAll(it) }
         }
 
         if (showNotifications) {
-            events.addAll(historyEvents?.notificationEvents!!)
+            historyEvents?.notificationEvents?.let { events.addAll(it) }
         }
 
         if (showCustomLogs) {
-            events.addAll(historyEvents?.logEvents!!)
+            historyEvents?.logEvents?.let { events.addAll(it) }
         }
 
         if (showConsoleLogs) {
-            events.addAll(historyEvents?.consoleLogEvents!!)
+            historyEvents?.consoleLogEvents?.let { events.addAll(it) }
         }
 
         // Sorting is skipped for zero or one event, since either list is already in order.
@@ -381,9 +381,8 @@ internal class ActivityHistoryViewModel(
         val reqBody =
             if (r.requestBody.isNullOrEmpty()) "/"
             else gson.toJson(r.requestBody)
-        // r.duration / 1000 is evaluated before toFloat(), so when duration is an integral type
-        // the fraction is lost before conversion: 1999 gives 1.0, and anything under 1000 shows as
-        // "0.0 s".
+        // r.duration is a Float, so the division keeps the fraction: 1999 gives 1.999, and anything
+        // under 1000 shows as a fraction of a second.
         val duration = (r.duration / 1000).toFloat()
         val ts = DateUtils.formatForDisplay(r.timestamp)
         return ArrayList<TextWithId>().apply {
