@@ -26,6 +26,7 @@ internal class ChatSocketClient(
                 transports = arrayOf("websocket")
             }
 
+            socket?.disconnect()
             socket = IO.socket("$serverUrl" + "mobile", options)
 
             // Listener for listening when new message arrives
@@ -46,9 +47,9 @@ internal class ChatSocketClient(
 
     fun disconnect() {
         try {
-            // Returns only when a socket exists and is disconnected; a null socket falls through
-            // and is cleared harmlessly.
-            if (socket?.connected()?.not() == true) return
+            // Returns only when there is no socket; a socket that is still connecting or
+            // reconnecting is disconnected and cleared as well.
+            if (socket == null) return
 
             socket?.disconnect()
             socket = null
