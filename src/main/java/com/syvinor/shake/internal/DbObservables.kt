@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * One change signal per table of the kit's database (written from ShakeDatabaseHelper): the
@@ -8,18 +9,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * each value, the first one included.
  */
 internal class DbObservables {
-    private val tickets = MutableStateFlow(false)
-    private val user = MutableStateFlow(false)
-    private val chatMessages = MutableStateFlow(false)
-    private val chatParticipants = MutableStateFlow(false)
+    private val tickets = MutableStateFlow(0)
+    private val user = MutableStateFlow(0)
+    private val chatMessages = MutableStateFlow(0)
+    private val chatParticipants = MutableStateFlow(0)
 
-    fun tickets(): MutableStateFlow<Boolean> = tickets
-    fun user(): MutableStateFlow<Boolean> = user
-    fun chatMessages(): MutableStateFlow<Boolean> = chatMessages
-    fun chatParticipants(): MutableStateFlow<Boolean> = chatParticipants
+    fun tickets(): MutableStateFlow<Int> = tickets
+    fun user(): MutableStateFlow<Int> = user
+    fun chatMessages(): MutableStateFlow<Int> = chatMessages
+    fun chatParticipants(): MutableStateFlow<Int> = chatParticipants
 }
 
-/** Flips the signal, so every observer of that table gets a new value. */
-internal fun toggle(signal: MutableStateFlow<Boolean>) {
-    signal.value = !signal.value
+/**
+ * Counts the signal up, so every observer of that table gets a new value; a flip could return to
+ * the value an observer last saw, which a StateFlow does not deliver again.
+ */
+internal fun toggle(signal: MutableStateFlow<Int>) {
+    signal.update { it + 1 }
 }

@@ -18,6 +18,7 @@ import com.syvinor.shake.internal.domain.models.ActivityHistoryEvent
 import com.syvinor.shake.internal.utils.DBUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 
 internal class ShakeDatabaseHelper(
     context: Context?,
@@ -114,12 +115,12 @@ internal class ShakeDatabaseHelper(
 
   override fun observeTicket(ticketId: String): Flow<DbTicket?> {
     // Every signal from the tickets observable re-reads this ticket from the database.
-    val flow = dbObservables.tickets()
+    val flow = dbObservables.tickets().map { true }
     return TicketFlow(flow, this, ticketId)
   }
 
   override fun observeTickets(): Flow<List<DbTicket>> {
-    val flow = dbObservables.tickets()
+    val flow = dbObservables.tickets().map { true }
     return TicketsFlow(flow, this)
   }
 
@@ -428,7 +429,7 @@ internal class ShakeDatabaseHelper(
       }
 
   override fun observeUser(): Flow<DbUser?> {
-    val flow = dbObservables.user()
+    val flow = dbObservables.user().map { true }
     return UserFlow(flow, this)
   }
 
@@ -647,12 +648,12 @@ internal class ShakeDatabaseHelper(
    * Chat messages table.
    */
   override fun observeChatMessage(): Flow<List<DbChatMessage>> {
-    val flow = dbObservables.chatMessages()
+    val flow = dbObservables.chatMessages().map { true }
     return ChatMessagesFlow(flow, this)
   }
 
   override fun observeChatMessageById(ticketId: String): Flow<List<DbChatMessage>> {
-    val flow = dbObservables.chatMessages()
+    val flow = dbObservables.chatMessages().map { true }
     return ChatMessagesByTicketFlow(flow, this, ticketId)
   }
 
@@ -940,7 +941,7 @@ internal class ShakeDatabaseHelper(
    * Chat participants table.
    */
   override fun observeChatParticipants(): Flow<List<DbChatParticipant>> {
-    val flow = dbObservables.chatParticipants()
+    val flow = dbObservables.chatParticipants().map { true }
     return ChatParticipantsFlow(flow, this)
   }
 
