@@ -7,6 +7,7 @@ class ShakeTitle(
     val key: String,
     @StringRes val label: Int,
     val isHiddenForEmptyItems: Boolean = false,
+    val required: Boolean = false,
 ) : ShakeFormComponent("title") {
     /** The label as text, shown instead of the label resource when set. */
     var labelValue: String? = null

@@ -104,7 +104,7 @@ internal class ReportViewModel2 : AndroidViewModel {
                         text,
                         // multi-line text input with capitalized sentences
                         inputType = 147457,
-                        multiline = component.isHiddenForEmptyItems,
+                        multiline = component.required,
                         viewType = component.getId(),
                         tag = component.getType()
                     )
@@ -158,7 +158,7 @@ internal class ReportViewModel2 : AndroidViewModel {
                         component.labelValue,
                         text,
                         // e-mail address input
-                        inputType = 32,
+                        inputType = 33,
                         multiline = component.required,
                         onDismiss = Validator::isEmail,
                         viewType = component.getId(),

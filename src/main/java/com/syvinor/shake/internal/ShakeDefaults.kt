@@ -145,6 +145,7 @@ internal object ShakeDefaults {
             "Description",
             R.string.shake_sdk_new_ticket_description_title,
             isHiddenForEmptyItems = true,
+            required = true,
         )
 
         val attachments = ShakeAttachments()
