@@ -128,7 +128,6 @@ public class ShakeDetector implements SensorEventListener {
 
         boolean isShake() {
             if (tail == null || head == null) return false; // Checks if window is empty
-            if (count == shakeCount) return false; // Ignores windows in which every sample is active
             if (tail.timestamp - head.timestamp < MIN_FIRST_LAST_DELTA) return false; // Check for significant time delta from first to last sample
 
             // Check for minimum number of shakes
