@@ -59,7 +59,7 @@ internal class ShakeSessionController(
             // opened.
             val userCleared = userRepository.clearUser()
             if (!userCleared) {
-                reset()
+                withContext(Dispatchers.Main) { reset() }
                 return@launch
             }
 
