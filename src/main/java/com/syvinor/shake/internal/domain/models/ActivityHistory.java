@@ -43,56 +43,56 @@ public class ActivityHistory implements Serializable {
 
     /**
      * The cap is on the total across all seven lists, but only the list being added to is trimmed.
-     * The head of that list is removed only when it is not empty; if the list is empty, remove(0)
-     * throws IndexOutOfBoundsException. Since the check is "> 1000", the total can reach 1001
+     * The head of that list is removed only when it is not empty; if the list is empty, nothing is
+     * removed. Since the check is "> 1000", the total can reach 1001
      * before any trimming starts.
      */
     public void addActivityEvent(ActivityEvent activityEvent) {
         // Example: with 1001 events in total, adding one more drops index 0 of this list first, so
         // the total stays at 1001.
-        if (size() > 1000) {
+        if (size() > 1000 && !activityEvents.isEmpty()) {
             activityEvents.remove(0);
         }
         activityEvents.add(activityEvent);
     }
 
     public void addConsoleLog(ConsoleLogEvent consoleLogEvent) {
-        if (size() > 1000) {
+        if (size() > 1000 && !consoleLogEvents.isEmpty()) {
             consoleLogEvents.remove(0);
         }
         consoleLogEvents.add(consoleLogEvent);
     }
 
     public void addLogEvent(CustomLogEvent customLogEvent) {
-        if (size() > 1000) {
+        if (size() > 1000 && !customLogEvents.isEmpty()) {
             customLogEvents.remove(0);
         }
         customLogEvents.add(customLogEvent);
     }
 
     public void addNetworkRequest(NetworkRequest networkRequest) {
-        if (size() > 1000) {
+        if (size() > 1000 && !networkRequests.isEmpty()) {
             networkRequests.remove(0);
         }
         networkRequests.add(networkRequest);
     }
 
     public void addNotificationEvent(NotificationEventResource notificationEvent) {
-        if (size() > 1000) {
+        if (size() > 1000 && !notificationEvents.isEmpty()) {
             notificationEvents.remove(0);
         }
         notificationEvents.add(notificationEvent);
     }
 
     public void addSystemEvent(SystemEvent systemEvent) {
-        if (size() > 1000) {
+        if (size() > 1000 && !systemEvents.isEmpty()) {
             systemEvents.remove(0);
         }
         systemEvents.add(systemEvent);
     }
 
     public void addTouchEvent(TouchEvent touchEvent) {
-        if (size() > 1000) {
+        if (size() > 1000 && !touchEvents.isEmpty()) {
             touchEvents.remove(0);
         }
         touchEvents.add(touchEvent);
