@@ -109,11 +109,10 @@ internal class CymeDorDataSource(private val application: Application) : CymeDor
 		
 		try {
 			connection = internalUrl.openConnection()
-			// This connection is opened but the bytes come from a second stream that openStream
-			// opens itself.
+			// The bytes are read from this connection's own input stream.
 			connection.connect()
 			
-			internalUrl.openStream().use { input: InputStream ->
+			connection.inputStream.use { input: InputStream ->
 				FileOutputStream(outputFile).use { output ->
 					val data = ByteArray(8192)
 					var count = input.read(data)
