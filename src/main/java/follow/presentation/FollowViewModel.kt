@@ -12,6 +12,7 @@ import fr.quanevia.common.model.Resource
 import fr.quanevia.models.UserFollow
 import fr.quanevia.utils.CurrentUser
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,8 @@ class FollowViewModel(
     
     private val searchState = MutableStateFlow(State())
     val searchFlow: Flow<State> = searchState
+    
+    private var searchJob: Job? = null
     
     init {
         // Blocked states are checked before privacy, so a blocked profile always shows its blocked
@@ -85,7 +88,7 @@ class FollowViewModel(
                                     it is FollowAdapter.FollowUi.User && it.user.id == follow.id
                                 }
                             }
-                            .map { FollowAdapter.FollowUi.User(it, params.isSelf) }
+                            .map { FollowAdapter.FollowUi.User(it, isSelfFollowers()) }
                     )
                     existing
                 } else {
@@ -268,7 +271,8 @@ class FollowViewModel(
         
         if (!startLoading(searchState, replace)) return
         
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val flow = if (params.isFollowers) {
                 followUseCase.searchFollowers(
                     params.userId,
@@ -331,8 +335,8 @@ class FollowViewModel(
     }
     
     /**
-     * The row is built with this flag only when viewing one's own followers. In the append branch
-     * of applyResource, isSelf is used instead.
+     * The row is built with this flag only when viewing one's own followers. Both branches of
+     * applyResource use it.
      */
     private fun isSelfFollowers(): Boolean = params.isSelf && params.isFollowers
     
