@@ -59,7 +59,7 @@ class ImpressionsReader(val feedView: FeedView, lifecycleOwner: LifecycleOwner, 
     private fun processHidden() {
         var first = layoutManager.findFirstVisibleItemPosition()
         var last = layoutManager.findLastVisibleItemPosition()
-        if (feedView.adapter.hasFooter()) {
+        if (feedView.adapter.hasFooter() && last >= feedView.adapter.data.size) {
             // The footer row has no data entry, so it is dropped from the range to keep subList
             // within the data list.
             last -= 1
@@ -80,7 +80,7 @@ class ImpressionsReader(val feedView: FeedView, lifecycleOwner: LifecycleOwner, 
     private fun processAll() {
         var first = layoutManager.findFirstVisibleItemPosition()
         var last = layoutManager.findLastVisibleItemPosition()
-        if (feedView.adapter.hasFooter()) {
+        if (feedView.adapter.hasFooter() && last >= feedView.adapter.data.size) {
             last -= 1
         }
         if (first < 0 || last < 0) return
