@@ -28,9 +28,7 @@ class OpenPostTracker(channel: String?, item: FeedItem.Item) : PostTrackers("ope
 
     init {
         // Counts up to five and then stays at five.
-        if(openPostCount < FIVE_OPEN_POST)
-            openPostCount++
-        if(openPostCount == FIVE_OPEN_POST) {
+        if(openPostCount < FIVE_OPEN_POST && ++openPostCount == FIVE_OPEN_POST) {
             val user = AccountInjector().value.currentUser
             // Applies only when the current user's creation date is the same day as today.
             if(DateUtils.daysSince(DateUtils.parseDate(user?.createdAt)) == 0) {
