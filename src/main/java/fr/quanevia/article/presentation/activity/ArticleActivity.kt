@@ -169,10 +169,11 @@ class ArticleActivity : AppCompatActivity() {
                 }
             }
 
-        // Retry only toggles the views; it does not reload the page.
+        // Retry toggles the views and loads the page again.
         binding.actionButton.setOnClickListener {
             errorContainerView.visibility = View.GONE
             loaderView.visibility = View.VISIBLE
+            webView.loadUrl(viewModel.articleUrl(this@ArticleActivity))
         }
 
         // Keeps a single tracker across setups so a duration session is not started twice.
