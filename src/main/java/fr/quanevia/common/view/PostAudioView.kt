@@ -22,7 +22,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Waveform player row for one Audio. It registers with the shared AudioPlayerManager on creation
+ * Waveform player row for one Audio. It registers with the shared AudioPlayerManager while attached
  * and reacts only to callbacks whose audio id matches the bound one.
  */
 class PostAudioView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), AudioPlayerListener {
@@ -31,9 +31,15 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var currentAudio: Audio? = null
     private var audioPlayer: AudioPlayerManager = AudioPlayerInjector().audioPlayer
 
-    init {
-        // The view is added as a listener here, and no code in this class removes it.
+    // The view listens to the shared player only while it is attached, so a discarded row is let go.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         audioPlayer.addListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        audioPlayer.removeListener(this)
+        super.onDetachedFromWindow()
     }
 
     /**

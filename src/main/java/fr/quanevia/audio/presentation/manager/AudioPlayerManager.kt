@@ -66,6 +66,10 @@ class AudioPlayerManager : KoinComponent {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: AudioPlayerListener) {
+        listeners.remove(listener)
+    }
+
     /** Whether the player is playing right now. */
     val isPlaying: Boolean
         get() = player?.isPlaying == true
