@@ -29,9 +29,9 @@ class SyncCountryCodeJob : RetryIfNoInternetConnexionJob(createParams()) {
             val params = Params(1)
             params.persist()
             params.requireNetwork()
-            // This shares the "sync-device" key with SyncDeviceJob, so the queue keeps a single
-            // pending instance across both job types.
-            params.singleInstanceBy("sync-device")
+            // This uses its own key, apart from SyncDeviceJob, so the queue keeps a single
+            // pending country code sync of its own.
+            params.singleInstanceBy("sync-country-code")
             return params
         }
     }
