@@ -136,6 +136,7 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
         ButterKnife.bind(this)
 
         parseExtras()
+        event?.happensAt?.let { eventDate.timeInMillis = it * 1000L }
         initView()
 
         val calendar = Calendar.getInstance()
@@ -155,7 +156,7 @@ class CreateEventActivity : BaseActivity(), CreateEventMvp.View {
         hourPicker = TimePickerDialog(this, object : TimePickerDialog.OnTimeSetListener {
             override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
                 // Only hour and minute are set; seconds and milliseconds keep whatever the
-                // calendar held when it was created, so the value sent to the presenter is not
+                // calendar already held, so the value sent to the presenter is not
                 // rounded to the minute.
                 eventDate.set(Calendar.HOUR_OF_DAY, hourOfDay)
                 eventDate.set(Calendar.MINUTE, minute)
