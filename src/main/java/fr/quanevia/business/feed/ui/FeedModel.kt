@@ -101,9 +101,11 @@ open class FeedModel(protected val presenter: FeedMvp.Presenter): FeedMvp.Model 
         if (request.isRequesting) return
 
         request.call({ success ->
-            setTrackingSource(success.items)
+            var items = sanity(success.items)
+            setTrackingSource(items)
 
-            presenter.onItemsReceived(success.items)
+            items = selectPictureQuality(items)
+            presenter.onItemsReceived(items)
         }, { throwable ->
             if ((throwable as RetrofitException).kind == RetrofitException.Kind.NETWORK) {
                 presenter.onNoConnexion()
