@@ -55,6 +55,7 @@ class FeedSettingsFragment : Fragment(), SelectTopicsAdapter.TopicsSelectionList
         request.reset()
         // The loading indicator stays visible and the list hidden until topics arrive.
         request.call(Consumer<Topics> { response ->
+            if (view == null) return@Consumer
             val loading = requireView().findViewById(R.id.fragment_select_topics_loading) as ProgressBar
             loading.visibility = View.GONE
             val topics = requireView().findViewById(R.id.fragment_select_topics_topics) as RecyclerView
@@ -62,7 +63,7 @@ class FeedSettingsFragment : Fragment(), SelectTopicsAdapter.TopicsSelectionList
             adapter.setTopics(response.topics)
         }, Consumer<Throwable> {
             // On a failed load the whole screen closes instead of showing an empty list.
-            requireActivity().finish()
+            activity?.finish()
         })
     }
 
