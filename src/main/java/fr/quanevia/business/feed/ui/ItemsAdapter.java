@@ -76,6 +76,8 @@ public class ItemsAdapter extends DefaultAdapter<Item> {
             } else {
                 apparitionIndex = 1;
             }
+            // A shorter list takes the post at its end.
+            apparitionIndex = Math.min(apparitionIndex, data.size());
         }
 
         data.add(apparitionIndex, item);
