@@ -99,7 +99,7 @@ class CarouselCard(parent: ViewGroup, listener: Feed.ActionListener)
         return (calculateCarouselItemWidth() / item.carousel.aspectRatio!!).roundToInt()
     }
 
-    @OnClick(R.id.onFollowUser)
+    @OnClick(R.id.brandFollow)
     fun onFollowUser() {
         val carouselOwner = item.carousel.owner!!
         listener.onFollowUserClicked(item, carouselOwner.uid)
