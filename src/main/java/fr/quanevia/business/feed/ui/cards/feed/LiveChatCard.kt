@@ -57,9 +57,9 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
     @BindView(R.id.timestamp)
     lateinit var timestamp: TextView
 
-    @OnClick(R.id.onFollowUser)
+    @OnClick(R.id.brandFollow)
     fun onFollowUser() {
-        listener.onFollowUserClicked(item, item.liveChat.user!!.uid)
+        listener.onFollowUserClicked(item, item.liveChat!!.user!!.uid)
     }
 
     override fun onBind(mode: CardMode) {
@@ -70,6 +70,7 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
         // palette colour of a previous item while the new image loads or when there is no
         // background.
         ctaLayout.setBackgroundColor(ContextCompat.getColor(background.context, R.color.secondary_text))
+        GlideApp.with(background.context).clear(background)
         item.liveChat!!.backgroundImage?.let {
             GlideApp.with(background.context).asBitmap().
                     load(item.liveChat!!.backgroundImage!!).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).
@@ -177,14 +178,13 @@ class LiveChatCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(Layo
         } else if (item.liveChat!!.hasEnded()) {
             listener.onItemCtaClicked(item)
         } else if (item.liveChat!!.subscribed) {
-            // The adjusted count is written to item.participantsCount, but updateParticipantsCount
-            // reads liveChat.participantsCount. For example, 5 becomes 4 on item while the label
-            // still shows 5.
-            item.participantsCount = item.liveChat!!.participantsCount - 1
+            // The adjusted count is written to liveChat.participantsCount, which
+            // updateParticipantsCount reads. For example, 5 becomes 4 and the label shows 4.
+            item.liveChat!!.participantsCount = item.liveChat!!.participantsCount - 1
             listener.unfollowClicked(item)
             item.liveChat!!.subscribed = false
         } else {
-            item.participantsCount = item.liveChat!!.participantsCount + 1
+            item.liveChat!!.participantsCount = item.liveChat!!.participantsCount + 1
             listener.followClicked(item)
             item.liveChat!!.subscribed = true
         }
