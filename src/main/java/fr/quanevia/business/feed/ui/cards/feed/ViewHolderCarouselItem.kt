@@ -30,12 +30,14 @@ class ViewHolderCarouselItem(view: View) : RecyclerView.ViewHolder(view) {
         val marginRight = if (hasNextItem) itemView.resources.getDimensionPixelSize(R.dimen.carousel_item_margin) else 0
         IVUtils.setMargin(picture, itemView.resources.getDimensionPixelSize(R.dimen.carousel_item_margin), 0, marginRight, 0)
         IVUtils.loadCenterCropRoundedCorners(picture, carouselItem.picture, QuaneviaApplication.getInstance().resources.getDimension(R.dimen.carousel_item_border_radius))
-        // Items with no ctaLink get no click listener. Because holders are recycled, a listener
-        // set for an earlier item stays on the view.
+        // Items with no ctaLink get no click listener. Because holders are recycled, any listener
+        // set for an earlier item is cleared.
         if (carouselItem.ctaLink != null) {
             // Reads the field, not the parameter, so a click goes to the listener from the latest
             // bind.
             itemView.setOnClickListener { this.listener.onCarouselItemClicked(item, carouselItem) }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }
