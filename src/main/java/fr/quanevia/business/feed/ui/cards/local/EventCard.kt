@@ -88,17 +88,21 @@ class EventCard(parent: ViewGroup, listener: Feed.ActionListener) : Card(LayoutI
 
         // Owner
         val ownerImageUrlFragment = item.contentPictureUrl
-        // With no owner picture the previous image is not cleared, so a recycled view can keep an
+        // With no owner picture the previous image is cleared, so a recycled view does not keep an
         // earlier owner's picture.
         if (ownerImageUrlFragment != null) {
             IVUtils.loadCircle(ownerImage, ownerImageUrlFragment)
+        } else {
+            ownerImage.setImageDrawable(null)
         }
 
-        // Same for the organiser text: it is only written when a name is present.
+        // Same for the organiser text: it is cleared when no name is present.
         if (item.action != null) {
             // The application context gives access to resources without holding the card's view.
             val context = QuaneviaApplication.getInstance()
             ownerName.text = context.resources.getString(R.string.event_organised_by, item.action)
+        } else {
+            ownerName.text = null
         }
 
         itemView.setOnClickListener { listener.onItemClicked(item) }
