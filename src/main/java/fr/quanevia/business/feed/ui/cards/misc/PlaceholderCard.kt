@@ -41,15 +41,16 @@ class PlaceholderCard(parent: ViewGroup, listener: Feed.ActionListener): Card(La
                 this.image.setImageResource(R.drawable.placeholder_new_event)
                 this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_event_message)
                 this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_event_cta)
+                this.cta.visibility = View.VISIBLE
             }
             ItemType.LOCAL_NO_POI_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_new_place)
                 this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_poi_message)
                 this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_poi_cta)
+                this.cta.visibility = View.VISIBLE
             }
             // The mom placeholder has no call-to-action, so its button is hidden. The other
-            // branches never set it back to visible, so a view recycled from this branch keeps it
-            // hidden.
+            // branches set it back to visible, so a view recycled from this branch shows it again.
             ItemType.LOCAL_NO_MOM_PLACEHOLDER -> {
                 this.image.setImageResource(R.drawable.placeholder_moms)
                 this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_mom_message)
@@ -59,6 +60,7 @@ class PlaceholderCard(parent: ViewGroup, listener: Feed.ActionListener): Card(La
                 this.image.setImageResource(R.drawable.placeholder_new_group)
                 this.message.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_club_message)
                 this.cta.text = QuaneviaApplication.getInstance().resources.getString(R.string.local_placeholder_club_cta)
+                this.cta.visibility = View.VISIBLE
             }
             else -> {}
         }
