@@ -18,6 +18,15 @@ public class ChoiceFragment extends AbstractFragment<BaseActivity> {
     private static final String BUNDLE_CHOICE = ChoiceFragment.class.getPackage() + ".choice";
     private static final String BUNDLE_SCALE = ChoiceFragment.class.getPackage() + ".scale";
 
+    public static ChoiceFragment newInstance(String choice, float scale) {
+        ChoiceFragment fragment = new ChoiceFragment();
+        Bundle args = new Bundle();
+        args.putString(BUNDLE_CHOICE, choice);
+        args.putFloat(BUNDLE_SCALE, scale);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.item_choice, container, false);
