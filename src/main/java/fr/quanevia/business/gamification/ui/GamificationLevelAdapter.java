@@ -35,9 +35,9 @@ class GamificationLevelAdapter extends FragmentStatePagerAdapter implements View
 
     /**
      * A level is current if it is the first and points are below the next level, the last and
-     * points exceed it, or points fall in [this, next). With level thresholds 0, 100, 300 and 150
-     * points, position 1 is current. Points equal to the last level's threshold match none of
-     * these.
+     * points reach it, or points fall in [this, next). With level thresholds 0, 100, 300 and 150
+     * points, position 1 is current. Points equal to the last level's threshold make the last
+     * level current.
      */
     public static boolean isCurrentLevel(ArrayList<GamificationLevel> levels, int points, int position) {
         boolean isCurrentLevel;
@@ -45,7 +45,7 @@ class GamificationLevelAdapter extends FragmentStatePagerAdapter implements View
         GamificationLevel currentLevel = levels.get(position);
         GamificationLevel nextLevel = (position == levels.size() - 1) ? null : levels.get(position + 1);
         isCurrentLevel = previousLevel == null && nextLevel != null && points < nextLevel.getPoints();
-        isCurrentLevel = isCurrentLevel || (nextLevel == null && points > currentLevel.getPoints());
+        isCurrentLevel = isCurrentLevel || (nextLevel == null && points >= currentLevel.getPoints());
         isCurrentLevel = isCurrentLevel || (nextLevel != null && points >= currentLevel.getPoints() && points < nextLevel.getPoints());
         return isCurrentLevel;
     }
