@@ -74,9 +74,9 @@ public class GeoLocationModel implements ResultCallback<LocationSettingsResult>,
         if (googleApiClient == null) return;
         try {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
-            googleApiClient.disconnect();
         }catch (Exception e){
         }
+        googleApiClient.disconnect();
     }
 
     //
@@ -147,7 +147,10 @@ public class GeoLocationModel implements ResultCallback<LocationSettingsResult>,
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        }else Log.i("Geolocation", "Location services connection failed with code " + connectionResult.getErrorCode());
+        }else {
+            Log.i("Geolocation", "Location services connection failed with code " + connectionResult.getErrorCode());
+            locationListener.onNoLocation();
+        }
     }
     
     @Override
