@@ -13,7 +13,7 @@ class LocalClubsAdapter(listener: Feed.ActionListener) : ItemsAdapter(listener) 
      */
     override fun hasFooter(): Boolean {
         return (data == null || data!!.size != 0)
-                && (data!!.size != 1 || data!![0].type !== ItemType.LOCAL_NO_CLUB_PLACEHOLDER)
+                && (data == null || data!!.size != 1 || data!![0].type !== ItemType.LOCAL_NO_CLUB_PLACEHOLDER)
     }
 
     /**
