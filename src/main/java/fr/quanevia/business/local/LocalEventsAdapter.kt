@@ -13,7 +13,7 @@ class LocalEventsAdapter(listener: Feed.ActionListener) : ItemsAdapter(listener)
 
     override fun hasFooter(): Boolean {
         return (data == null || data!!.size != 0)
-                && (data!!.size != 1 || data!![0].type !== ItemType.LOCAL_NO_EVENT_PLACEHOLDER)
+                && (data == null || data!!.size != 1 || data!![0].type !== ItemType.LOCAL_NO_EVENT_PLACEHOLDER)
 
     }
 
