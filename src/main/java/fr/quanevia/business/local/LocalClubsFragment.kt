@@ -29,8 +29,8 @@ class LocalClubsFragment : LocalFragmentImpl() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration happens on each view creation but is undone only in onDestroy. Recreating
-        // the view without destroying the fragment registers twice.
-        EventBus.getDefault().register(this)
+        // the view without destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -22,8 +22,8 @@ class LocalMomsFragment : LocalFragmentImpl() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered here but unregistered in onDestroy, so a view recreated without destroying
-        // the fragment registers twice.
-        EventBus.getDefault().register(this)
+        // the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

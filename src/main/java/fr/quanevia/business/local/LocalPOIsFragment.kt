@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LocalPOIsFragment : LocalFragmentImpl() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
