@@ -15,7 +15,7 @@ internal class LocalPOIsAdapter
 
     // No footer when the list is empty or holds only the no-place placeholder.
     override fun hasFooter(): Boolean {
-        return ((data == null || data.size != 0) && (data.size != 1 || data[0].type !== ItemType.LOCAL_NO_POI_PLACEHOLDER))
+        return ((data == null || data.size != 0) && (data == null || data.size != 1 || data[0].type !== ItemType.LOCAL_NO_POI_PLACEHOLDER))
     }
 
     override fun getFooter(): Item? {
