@@ -26,8 +26,7 @@ internal class HideMenuPoiListener(private val activity: LocationActivity, priva
         }
         activity.poiMenuLayout!!.visibility = View.GONE
         ViewAnim.show(activity.back!!)
-        // The chained listener is invoked by hand with a null animator, so it must not rely on
-        // that argument.
-        listener?.onAnimationEnd(null)
+        // The chained listener is invoked by hand with the animator that just ended.
+        listener?.onAnimationEnd(animation)
     }
 }
