@@ -221,8 +221,9 @@ class LocationModel(val presenter: LocationPresenter) {
         if (requestPOIs != null) {
             val req = requestPOIs
             req?.call(Consumer<POIs> {
-                presenter.onMorePOIs(it.pois!!)
-                if (!it.pois!!.isEmpty()) {
+                val pois = it.pois
+                if (pois != null) presenter.onMorePOIs(pois)
+                if (pois != null && !pois.isEmpty()) {
                     getMorePOIs()
                 } else noMorePOIs = true
             }, Consumer { presenter.onError() })
