@@ -70,6 +70,7 @@ class LocationPresenter(private val view: LocationActivity) {
             if (doProcess(force, latLng, zoom, radius)) {
                 Log.e("map", "do process")
                 view.displayLoading()
+                model.cancelGetUsersQuadTree()
                 processNewCameraPosition(latLng, zoom, radius)
             } else if (isZoomOut(latLng, zoom, radius)) {
                 Log.e("map", "zoom out")
