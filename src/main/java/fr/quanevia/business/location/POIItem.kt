@@ -26,10 +26,14 @@ class POIItem(val poi: POI) : ClusterItem {
     }
 
     /**
-     * Items are equal by POI uuid, so a refetched POI matches its existing marker. hashCode is not
+     * Items are equal by POI uuid, so a refetched POI matches its existing marker. hashCode is
      * overridden to match.
      */
     override fun equals(other: Any?): Boolean {
         return other is POIItem && other.poi.uuid == poi.uuid
+    }
+
+    override fun hashCode(): Int {
+        return poi.uuid?.hashCode() ?: 0
     }
 }
