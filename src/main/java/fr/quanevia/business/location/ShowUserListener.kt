@@ -39,10 +39,10 @@ internal class ShowUserListener(private val activity: LocationActivity, private 
             activity.bottomSheetDescription!!.visibility = View.VISIBLE
             activity.bottomSheetDescription!!.text = user.relatives
         }
-        // Sheet and icon pass the user's brand flag, but the picture always passes false.
+        // Sheet, icon and picture all pass the user's brand flag.
         activity.bottomSheet!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrandOrFalse(), "local") }
         activity.bottomSheetCtaIcn!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrandOrFalse(), "local") }
-        activity.bottomSheetPicture!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, false, "local") }
+        activity.bottomSheetPicture!!.setOnClickListener { ProfileActivity.startProfile(activity, user.uuid!!, user.isBrandOrFalse(), "local") }
         ViewAnim.showAsBottomSheet(activity.bottomSheet!!)
     }
 }
