@@ -81,9 +81,21 @@ public class MessagesModel implements ChildEventListener{
 
     @Override
     public void onChildRemoved(@NonNull DataSnapshot dataSnapshot) {
-        Message message = dataSnapshot.getValue(Message.class);
+        final Message message = dataSnapshot.getValue(Message.class);
         message.key = dataSnapshot.getKey();
-        listener.onMessageDeleted(message);
+        // A child leaving the limited window is only reported as deleted if it no longer exists.
+        ref.child(message.key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (!snapshot.exists()) {
+                    listener.onMessageDeleted(message);
+                }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+            }
+        });
     }
 
     @Override
