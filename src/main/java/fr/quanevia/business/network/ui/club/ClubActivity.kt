@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -394,6 +395,12 @@ class ClubActivity : BaseActivity(), ClubMvp.View {
 
         override fun getPageTitle(position: Int): CharSequence? {
             return if (position == 0) resources.getString(R.string.tab_title_club_publications) else resources.getString(R.string.tab_title_club_brivodex)
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (position == 0 && item is ClubPostsFragment) clubPostsFragment = item
+            return item
         }
 
         override fun getCount(): Int {
