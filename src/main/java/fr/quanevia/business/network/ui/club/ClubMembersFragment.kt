@@ -85,7 +85,7 @@ class ClubMembersFragment : AbstractFragment<BaseActivity>(), EndlessRecyclerScr
 
         // Registered here and unregistered in onDestroy, so refresh events arrive as long as the
         // fragment lives.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         return view
     }
