@@ -74,7 +74,7 @@ class ClubsFeedItemsImpressionsReader(
         val nbVisible = lastVisible - firstVisible
         for (i in 0..nbVisible) {
             val absoluteIndex = i + firstVisible
-            if (absoluteIndex >= offset) {
+            if (absoluteIndex >= offset && absoluteIndex - offset < adapter.items.size) {
                 val item = adapter.items[absoluteIndex - offset]
                 item.hidden()
             }
