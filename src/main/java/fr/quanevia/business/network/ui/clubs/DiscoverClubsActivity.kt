@@ -24,11 +24,13 @@ class DiscoverClubsActivity : BaseActivity() {
 
         setContentView(R.layout.activity_discover_clubs)
 
-        // This adds the fragment on every onCreate, including recreation, when the fragment
-        // manager may already hold one tagged "discover_clubs".
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.activity_discover_clubs_container, DiscoverClubsFragment.newInstance(), "discover_clubs")
-        fragmentTransaction.commit()
+        // This adds the fragment only on first creation; on recreation the fragment
+        // manager restores the one tagged "discover_clubs".
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.activity_discover_clubs_container, DiscoverClubsFragment.newInstance(), "discover_clubs")
+            fragmentTransaction.commit()
+        }
 
         findViewById<ImageView>(R.id.discover_clubs_fragment_back).setOnClickListener {
             onBackPressed()
