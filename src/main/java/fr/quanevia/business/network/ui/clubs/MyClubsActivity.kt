@@ -20,11 +20,12 @@ class MyClubsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_my_clubs)
 
         val manager = supportFragmentManager
-        val transaction = manager.beginTransaction()
-        // Added on every onCreate, including after recreation, when the fragment manager may
-        // already have restored one tagged "my_clubs".
-        transaction.add(R.id.container, MyClubsFragment.newInstance(), "my_clubs")
-        transaction.commit()
+        // Added only when the fragment manager has not already restored one tagged "my_clubs".
+        if (manager.findFragmentByTag("my_clubs") == null) {
+            val transaction = manager.beginTransaction()
+            transaction.add(R.id.container, MyClubsFragment.newInstance(), "my_clubs")
+            transaction.commit()
+        }
 
         findViewById<ImageView>(R.id.my_clubs_fragment_back).setOnClickListener {
             onBackPressed()
