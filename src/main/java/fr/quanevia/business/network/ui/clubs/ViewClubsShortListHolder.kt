@@ -300,7 +300,7 @@ class ViewClubsShortListHolder(itemView: View): RecyclerView.ViewHolder(itemView
             1 -> initializeJoinButton(firstSmallClubJoinButton, club)
             2 -> initializeJoinButton(secondSmallClubJoinButton, club)
             3 -> initializeJoinButton(thirdSmallClubJoinButton, club)
-            else -> {
+            4 -> {
                 initializeJoinButton(forthSmallClubJoinButton, club)
             }
         }
