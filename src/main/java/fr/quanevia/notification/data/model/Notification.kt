@@ -85,17 +85,11 @@ data class Notification (
 
     // Two notifications are equal when their ids match
     override fun equals(other: Any?): Boolean {
-        // Throws ClassCastException when other is null or not a Notification, instead of returning
-        // false.
-        return this.id == (other as Notification).id
+        return other is Notification && this.id == other.id
     }
 
-    /**
-     * Takes the identity hash, not the id, so equal notifications can give different hashes in
-     * hash-based collections.
-     */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return id?.hashCode() ?: 0
     }
 
     val isTrackable: Boolean

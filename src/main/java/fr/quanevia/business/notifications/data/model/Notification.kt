@@ -36,9 +36,9 @@ data class Notification(
      */
     fun hasTrackableId() = !trackableId.isNullOrBlank()
 
-    override fun equals(other: Any?) = id == (other as Notification).id
+    override fun equals(other: Any?) = other is Notification && id == other.id
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = id?.hashCode() ?: 0
 
     override fun describeContents() = 0
 
