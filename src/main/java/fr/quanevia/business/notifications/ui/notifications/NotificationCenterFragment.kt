@@ -72,10 +72,9 @@ class NotificationCenterFragment : AbstractFragment<BaseActivity>() {
                 onLeavingNotification()
             }
         })
-        // Observed with the activity as owner, so this keeps firing after the fragment's view is
-        // destroyed and touches tabLayout and adapter from each observer registered on every
-        // onViewCreated.
-        model.currentBottomNavigation().observe(requireActivity(), Observer { current ->
+        // Entering the notifications bottom tab tells the notifications page it is showing.
+        // Scoped to the view lifecycle, so it stops with the view.
+        model.currentBottomNavigation().observe(viewLifecycleOwner, Observer { current ->
             if (current == NavigationViewModel.BottomNavigationTab.NOTIFICATIONS) {
                 if (tabLayout.selectedTabPosition == 0) {
                     adapter.notificationFragment.onConnectivityChanged(true)
@@ -90,7 +89,7 @@ class NotificationCenterFragment : AbstractFragment<BaseActivity>() {
     }
 
     private fun initView() {
-        val fragmentManager = requireFragmentManager()
+        val fragmentManager = childFragmentManager
         adapter = NotificationCenterPagerAdapter(fragmentManager)
         viewPager.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
