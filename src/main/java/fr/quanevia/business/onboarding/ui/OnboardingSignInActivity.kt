@@ -229,9 +229,9 @@ class OnboardingSignInActivity : FacebookSignInUpActivity() {
         val builder = MaterialDialog.Builder(this)
         builder.title(R.string.onboarding_signin_ask_username_title)
         builder.content(R.string.onboarding_signin_ask_username_content)
-        // The input type is set to none here, which differs from the email input type used in the
+        // The input type is plain text here, which differs from the email input type used in the
         // password dialog.
-        builder.inputType(InputType.TYPE_NULL)
+        builder.inputType(InputType.TYPE_CLASS_TEXT)
         builder.input(getResources().getString(R.string.onboarding_signin_ask_username_hint), null, object : MaterialDialog.InputCallback {
             override fun onInput(dialog: MaterialDialog, input: CharSequence) {
                 // Stored before the check so the next SignInJob carries it; it stays set even if
