@@ -102,11 +102,24 @@ class OnboardingSignInActivity : FacebookSignInUpActivity() {
         EventBus.getDefault().unregister(this)
     }
 
+    private var pendingConnectedEvent = false
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingConnectedEvent) {
+            pendingConnectedEvent = false
+            onConnectedEvent(ConnectedEvent())
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConnectedEvent(event: ConnectedEvent) {
-        // A stopped activity ignores the connected event, so no job is queued, nothing is tracked
-        // and no navigation happens.
-        if (isStopped) return
+        // A stopped activity defers the connected event until it resumes, so no job is queued,
+        // nothing is tracked and no navigation happens from the background.
+        if (isStopped) {
+            pendingConnectedEvent = true
+            return
+        }
         JobMgr.getMgr().addJobInBackground(OnAppForegroundJob())
         trackLogin()
         // RootActivity is started before finish() so the task never has a moment with no screen.

@@ -170,6 +170,16 @@ class OnboardingSignUpActivity : FacebookSignInUpActivity() {
 
     private var addRelativesRequest: AddRelativesRequest? = null
 
+    private var pendingConnectedEvent = false
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingConnectedEvent) {
+            pendingConnectedEvent = false
+            synchronizeRelatives()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // An in-flight relative request is cancelled, so its callbacks do not run against a
@@ -183,8 +193,11 @@ class OnboardingSignUpActivity : FacebookSignInUpActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConnectedEvent(event: ConnectedEvent) {
         // The connected event can reach a stopped activity. In that case synchronization and
-        // finalization do not run, so no welcome screen opens from the background.
-        if (isStopped) return
+        // finalization wait until the activity resumes, so no welcome screen opens from the background.
+        if (isStopped) {
+            pendingConnectedEvent = true
+            return
+        }
         synchronizeRelatives()
     }
 
@@ -273,7 +286,7 @@ class OnboardingSignUpActivity : FacebookSignInUpActivity() {
         signInUpWithFacebook()
     }
 
-    @OnClick(R.id.email)
+    @OnClick(R.id.byEmail)
     fun email() {
         TapCreateAccountByEmailTracker()
         isFacebookSignUp = false
