@@ -247,6 +247,12 @@ class OnboardingV2ChildActivity: BaseActivity(),
         override fun getItem(position: Int): Fragment {
             return children[position]
         }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as ChildFragment
+            children[position] = fragment
+            return fragment
+        }
     }
 
     companion object {
