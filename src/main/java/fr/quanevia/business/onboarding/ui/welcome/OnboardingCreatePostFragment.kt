@@ -170,12 +170,14 @@ class OnboardingCreatePostFragment: AbstractFragment<BaseActivity>() {
         val view = requireView().findViewById<ImageView>(R.id.onboarding_create_congrats_emoji)
         ViewAnim.show(view, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // Fetched again through requireView() inside the callback, so it throws if the
-                // view is gone when the animation ends.
-                val emoji = requireView().findViewById<ImageView>(R.id.onboarding_create_congrats_emoji)
+                // Fetched again inside the callback. Nothing more is done if the view is gone when
+                // the animation ends.
+                val emoji = this@OnboardingCreatePostFragment.view
+                    ?.findViewById<ImageView>(R.id.onboarding_create_congrats_emoji) ?: return
                 ViewAnim.hide(emoji, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        (requireActivity() as WelcomeActivity).onPostCreated()
+                        val host = activity ?: return
+                        (host as WelcomeActivity).onPostCreated()
                     }
                 }, 2000L)
             }
