@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -86,6 +87,7 @@ class OnboardingSelectTopicsFragment : AbstractFragment<BaseActivity>() {
         request.reset()
         request.call(
             Consumer {
+                if (view == null) return@Consumer
                 requireView().fragment_onboarding_select_topics_loading.visibility = View.GONE
                 // Seeds the shared selection from the server's isSelected flags before any tag is
                 // tapped, so the three-topic threshold reflects topics picked earlier.
@@ -110,6 +112,14 @@ class OnboardingSelectTopicsFragment : AbstractFragment<BaseActivity>() {
                 })
             },
             Consumer {
+                if (view == null) return@Consumer
+                requireView().fragment_onboarding_select_topics_loading.visibility = View.GONE
+                // The error is shown, and a tap on the button loads the topics again.
+                Toast.makeText(requireContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show()
+                requireView().fragment_onboarding_select_topics_validate.setOnClickListener {
+                    requireView().fragment_onboarding_select_topics_loading.visibility = View.VISIBLE
+                    getTopics()
+                }
             }
         )
     }
