@@ -41,6 +41,7 @@ class RecommendedTopicsPresenter(private val activity: CreatePostActivity) : Wat
 
     fun disable() {
         enabled = false
+        watchDog.stop()
         getRecommendedTopicsRequest?.cancel()
         activity.clearRecommendedTopics()
     }
