@@ -118,8 +118,8 @@ class TagsPresenter constructor(context: Context, private val message: String = 
         fun setData(data: ArrayList<Tag>, presenter: TagsPresenter, query: String = "") {
             this.data = data
             this.query = query
-            // The presenter is set only here, so a row clicked before any response arrives reaches
-            // an uninitialized lateinit field and throws.
+            // The presenter is set only here, so a row clicked before any response arrives is
+            // ignored.
             this.presenter = presenter
         }
 
@@ -174,7 +174,8 @@ class TagsPresenter constructor(context: Context, private val message: String = 
                 holder.hashtag.text = tag.label.lowercase()
                 holder.root.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        presenter.dispatchClick(tag)
+                        if (this@Adapter::presenter.isInitialized)
+                            presenter.dispatchClick(tag)
                     }
                 })
             }
