@@ -102,11 +102,13 @@ class EditPostFragment : Fragment() {
             val request = EditPostRequest(requireArguments().getString(EXTRA_POST_ID)!!, input.text.toString())
             request.call(Consumer<Post> { post ->
                 EventBus.getDefault().post(PostEditedEvent(post))
+                if (view == null) return@Consumer
 
                 // On success, listeners get the edited post before the fragment leaves the back
                 // stack.
                 close()
             }, Consumer<Throwable> {
+                if (view == null) return@Consumer
                 Toast.makeText(context, R.string.no_connection_error, Toast.LENGTH_SHORT).show()
                 // On failure the spinner is hidden and the colour is reset, which re-enables the
                 // button for a retry.
