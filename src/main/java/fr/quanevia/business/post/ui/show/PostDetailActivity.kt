@@ -194,9 +194,9 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         val commentId = getCommentIdFromIntent()
         presenter = PostDetailPresenter(this, commentId)
 
-        // The cast throws when the intent carries no from-screen extra, which is what happens on a
-        // deep link that did not go through start, startFromClub or startLiveChat.
-        adapter = PostDetailAdapter(presenter, ItemActionHandler(this, this, "post"), fromScreen as String,  liveChatId != null)
+        // An empty string stands in when the intent carries no from-screen extra, which is what
+        // happens on a deep link that did not go through start, startFromClub or startLiveChat.
+        adapter = PostDetailAdapter(presenter, ItemActionHandler(this, this, "post"), fromScreen ?: "",  liveChatId != null)
 
         initListeners()
 
