@@ -14,8 +14,8 @@ import fr.quanevia.models.Post
 import fr.quanevia.models.items.Item
 
 /**
- * Row layout: 0 is the header, 1 is the post, 2 is the call to action if there is one, then the
- * comments in list order.
+ * Row layout: 0 is the header, 1 is the post once it is set, then the call to action if there is
+ * one, then the comments in list order.
  */
 class PostDetailAdapter(private val listener: CommentsAdapterListener, private val postListener: Feed.ActionListener, private val from: String, private val isLiveChat: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var comments: ArrayList<Comment> = ArrayList()
@@ -33,8 +33,8 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
         return when (position) {
             // A live chat uses the smaller header layout. Both header variants bind nothing.
             0 -> if (isLiveChat) VIEW_HEADER_SMALL else VIEW_HEADER
-            1 -> VIEW_POST
-            else -> if (cta != null && position == 2) VIEW_CTA else VIEW_COMMENT
+            1 -> if (post != null) VIEW_POST else if (cta != null) VIEW_CTA else VIEW_COMMENT
+            else -> if (cta != null && position == 1 + postRows()) VIEW_CTA else VIEW_COMMENT
         }
     }
 
@@ -83,9 +83,9 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
                 val ctaHolder = genericHolder as ViewCTAHolder
                 ctaHolder.bind(cta, listener)
             } else {
-                // Maps the adapter position back to a list index. With a call to action, adapter
-                // position 5 is comment 2. Without one, it is comment 3.
-                val realPosition = position - (if (cta == null) 0 else 1) - 2
+                // Maps the adapter position back to a list index. With the post and a call to
+                // action, adapter position 5 is comment 2. Without a call to action, it is comment 3.
+                val realPosition = position - (if (cta == null) 0 else 1) - 1 - postRows()
                 val comment = comments[realPosition]
                 val commentHolder = genericHolder as ViewCommentHolder
                 commentHolder.setComment(comment)
@@ -117,7 +117,7 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
             val ctaHolder = holder as ViewCTAHolder
             ctaHolder.bind(cta, listener)
         } else {
-            val realPosition = position - (if (cta == null) 0 else 1) - 2
+            val realPosition = position - (if (cta == null) 0 else 1) - 1 - postRows()
             val comment = comments[realPosition]
             val commentHolder = holder as ViewCommentHolder
             commentHolder.bind(comment, post, listener, from)
@@ -127,8 +127,10 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
     override fun getItemCount(): Int {
         // The trailing 1 is the header, which is always present. The post and call-to-action rows
         // count only once set.
-        return comments.size + (if (cta == null) 0 else 1) + (if (post == null) 0 else 1) + 1
+        return comments.size + (if (cta == null) 0 else 1) + postRows() + 1
     }
+
+    private fun postRows(): Int = if (post == null) 0 else 1
 
     /**
      * Replaces the whole list. The old range is removed before the new one is inserted, and both
@@ -144,16 +146,16 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
     }
 
     fun insertOrUpdate(cta: CallToAction) {
-        // Only the first call inserts row 2. Later calls only refresh it, so the comment positions
-        // shift just once.
+        // Only the first call inserts the row after the post. Later calls only refresh it, so the
+        // comment positions shift just once.
         val insert = this.cta == null
 
         this.cta = cta
 
         if (insert) {
-            notifyItemInserted(2)
+            notifyItemInserted(1 + postRows())
         } else {
-            notifyItemChanged(2)
+            notifyItemChanged(1 + postRows())
         }
     }
 
@@ -281,11 +283,11 @@ class PostDetailAdapter(private val listener: CommentsAdapterListener, private v
     }
 
     /**
-     * Converts a list index to an adapter position. Example: index 0 is position 3 with a call to
-     * action and position 2 without one.
+     * Converts a list index to an adapter position. Example: with the post set, index 0 is position
+     * 3 with a call to action and position 2 without one.
      */
     private fun convertCommentPos(position: Int): Int {
-        return position + (if (cta == null) 0 else 1) + 2
+        return position + (if (cta == null) 0 else 1) + 1 + postRows()
     }
 
 
