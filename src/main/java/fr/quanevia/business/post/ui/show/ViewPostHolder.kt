@@ -348,9 +348,14 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
 
     // Only game or brand posts show the follow button, and only while the brand or author is not followed yet
     private fun bindBrandFollow() {
-        // Ordinary posts leave the header views exactly as bindHeader set them. Only game and
-        // brand posts go on to hide the elapsed time and the overflow menu.
-        if (post.game == null && post.isBrand != true) return
+        // Ordinary posts get the elapsed time and the overflow menu shown and the follow button
+        // hidden. Only game and brand posts go on to hide the elapsed time and the overflow menu.
+        if (post.game == null && post.isBrand != true) {
+            elapsedTime.visibility = View.VISIBLE
+            more.visibility = View.VISIBLE
+            brandFollow.visibility = View.GONE
+            return
+        }
 
         elapsedTime.visibility = View.GONE
         more.visibility = View.GONE
@@ -359,7 +364,7 @@ class ViewPostHolder(root: View) : RecyclerView.ViewHolder(root) {
         // visible only when the brand or author is not followed yet.
         brandFollow.visibility = View.GONE
         if (post.game != null) {
-            if (post.game.brand?.hasFollowed!!) return
+            if (post.game.brand?.hasFollowed != false) return
         } else {
             if (post.hasFollowedUser) return
         }
