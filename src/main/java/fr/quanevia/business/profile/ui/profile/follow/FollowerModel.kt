@@ -62,12 +62,12 @@ class FollowerModel(private val userId: String, private val presenter: Followers
     }
 
     /**
-     * Search is only reset, not cancelled, when stopping.
+     * Requests are only cancelled, not reset, when stopping, so paging goes on from the loaded page.
      */
     fun stopRequests() {
         if (this.searchFollowerRequest != null)
-            this.searchFollowerRequest!!.reset()
+            this.searchFollowerRequest!!.cancel()
 
-        getFollowersRequest.reset()
+        getFollowersRequest.cancel()
     }
 }

@@ -54,7 +54,7 @@ class FollowingModel(private val userId: String, val presenter: FollowingPresent
     }
 
     fun stopRequests() {
-        searchFollowingRequest?.reset()
-        getFollowingRequest.reset()
+        searchFollowingRequest?.cancel()
+        getFollowingRequest.cancel()
     }
 }
