@@ -154,11 +154,11 @@ class RelativesAdapter(private val context: Context) : RecyclerView.Adapter<Recy
         if (childs == null) {
             notifyDataSetChanged()
         } else {
-            // A range insert is used only when the strip had no relatives yet. These start at 0
-            // even when an "is trying" cell takes position 0.
+            // A range insert is used only when the strip had no relatives yet. These start at 1
+            // when an "is trying" cell takes position 0, otherwise at 0.
             if (this.relatives.size == 0) {
                 this.relatives = childs
-                notifyItemRangeInserted(0, childs.size)
+                notifyItemRangeInserted(if (isTrying) 1 else 0, childs.size)
             } else {
                 // Replacing a non-empty list can change every row, so everything is redrawn.
                 this.relatives = childs
