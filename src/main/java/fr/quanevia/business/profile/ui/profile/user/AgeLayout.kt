@@ -91,13 +91,14 @@ class AgeLayout : RelativeLayout {
             if (mine) {
                 emptyAgeLayout.visibility = View.VISIBLE
             } else {
-                // On another user's profile with no birthday, the whole view is hidden; bind does
-                // not set it visible again later.
+                // On another user's profile with no birthday, the whole view is hidden until a
+                // later bind with a birthday shows it again.
                 visibility = View.GONE
             }
             return
         }
 
+        visibility = View.VISIBLE
         // AGE
         smallAgeName.text = DateUtils.formatAge(dob, false)
         bigAgeName.text = DateUtils.formatAge(dob, false)

@@ -96,11 +96,12 @@ class CityLayout : RelativeLayout {
             if (mine) {
                 emptyCityLayout.visibility = View.VISIBLE
             } else {
-                // Hides the whole view, not just the inner layouts. No later bind sets it visible
-                // again, so a view hidden here stays hidden even once a city arrives.
+                // Hides the whole view, not just the inner layouts, until a later bind with a city
+                // shows it again.
                 visibility = View.GONE
             }
         } else {
+            visibility = View.VISIBLE
             smallCityName.text = formatCity(city)
             bigCityName.text = formatCity(city)
             // The edit field gets the raw string, without the HTML formatting used for display.
