@@ -211,7 +211,7 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
 
     // Registered here and unregistered in onDestroy, not onDestroyView, so the subscription
     // outlives a view that is destroyed and recreated within one fragment instance.
-    EventBus.getDefault().register(this)
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     GeneralUtils.setupHideKeyBoard(activity, overall)
     return inflate
   }
