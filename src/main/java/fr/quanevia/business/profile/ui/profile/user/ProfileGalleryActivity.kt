@@ -52,7 +52,7 @@ class ProfileGalleryActivity : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.onBack)
+    @OnClick(R.id.back)
     fun onBack() {
         finish()
     }
