@@ -57,7 +57,7 @@ class ProfileGalleryLayout : RelativeLayout {
     private var count = 0
     private var initialized = false
     private var isMine = false
-    private lateinit var items: ArrayList<Item>
+    private var items: ArrayList<Item> = ArrayList()
     var request: GetProfileGalleryRequest? = null
 
     constructor(context: Context) : super(context) {initUI()}
@@ -114,7 +114,7 @@ class ProfileGalleryLayout : RelativeLayout {
         this.userId = userId
 
         // A private gallery shows only the count and the private placeholder. Nothing is fetched,
-        // so items stays unset.
+        // so items stays empty.
         if (isPrivate) {
             visibility = VISIBLE
             displayCount(count)
