@@ -77,6 +77,7 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
   private lateinit var appVersionPresenter: AppVersionPresenter
   private lateinit var dialog: MaterialDialog
   private lateinit var subscriptionUser: Subscription
+  private var blacklistDisposable: io.reactivex.disposables.Disposable? = null
 
   companion object {
     /**
@@ -170,6 +171,9 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
   private fun initializeNavigation() {
     val fragmentManager = supportFragmentManager
     val transaction = fragmentManager.beginTransaction()
+    for (tag in arrayOf("notifications", "search", "profile", "home")) {
+      fragmentManager.findFragmentByTag(tag)?.let { transaction.remove(it) }
+    }
     transaction.add(R.id.container, notificationCenterFragment, "notifications")
     transaction.hide(notificationCenterFragment)
     transaction.add(R.id.container, searchFragment, "search")
@@ -391,6 +395,7 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
     // subscriptionUser is always assigned in onCreate through setProfilePicture, so it is
     // initialized here.
     subscriptionUser.unsubscribe()
+    blacklistDisposable?.dispose()
     super.onDestroy()
 
     // The blacklist flag is deleted from preferences when this activity is destroyed.
@@ -428,7 +433,7 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
     isBlacklisted = AppPreferences.getRxSharedPreferences().getBoolean("wm_is_blacklisted");
     // The rx preference emits its current value on subscribe, so an already-set flag opens
     // BlacklistedActivity straight away, and later changes do too.
-    isBlacklisted.asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { if (it) BlacklistedActivity.start(this@RootActivity) }
+    blacklistDisposable = isBlacklisted.asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { if (it) BlacklistedActivity.start(this@RootActivity) }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
