@@ -33,13 +33,13 @@ class SearchSpecificModel(private val type: String, private val listener: `Searc
                 searchUserRequest = SearchUserRequest(search)
                 searchUserRequest.call(Consumer<ResultUsers>({ users ->
                     listener.onUsers(users.users)
-                }), Consumer<Throwable>({ }))
+                }), Consumer<Throwable>({ listener.onInternetConnexionError() }))
             }
             "club" -> {
                 searchClubRequest = SearchClubRequest(search)
                 searchClubRequest.call(Consumer<Clubs>({ clubs ->
                     listener.onClubs(clubs.clubs)
-                }), Consumer<Throwable>({ }))
+                }), Consumer<Throwable>({ listener.onInternetConnexionError() }))
             }
         }
     }
@@ -58,12 +58,12 @@ class SearchSpecificModel(private val type: String, private val listener: `Searc
             "club" -> {
                 searchClubRequest.call(Consumer<Clubs>({ clubs ->
                     listener.onMoreClubs(clubs.clubs)
-                }), Consumer<Throwable>({ }))
+                }), Consumer<Throwable>({ listener.onInternetConnexionError() }))
             }
             else -> {
                 searchUserRequest.call(Consumer<ResultUsers>({ users ->
                     listener.onMoreUsers(users.users)
-                }), Consumer<Throwable>({ }))
+                }), Consumer<Throwable>({ listener.onInternetConnexionError() }))
             }
         }
     }
