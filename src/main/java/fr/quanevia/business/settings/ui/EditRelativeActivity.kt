@@ -335,9 +335,11 @@ class EditRelativeActivity : BaseActivity(), DatePickerDialog.OnDateSetListener 
             male.setText(R.string.man)
             female.setText(R.string.woman)
             unknownLayout.visibility = View.GONE
-            // A partner is always switched to male on open, which overrides both the female
-            // default and any stored gender.
-            onMaleClicked()
+            // A new partner is switched to male on open, which overrides the female default. An
+            // existing partner keeps its stored gender.
+            if (relative!!.id == null) {
+                onMaleClicked()
+            }
         } else if (kind == Relative.KIND_PET) {
             male.setText(R.string.male)
             female.setText(R.string.female)
