@@ -82,14 +82,15 @@ public class RequestUserNameFragment extends Fragment {
 			// Only one check is kept in flight; an older request is cancelled so its late response
 			// cannot advance the flow.
 			if (request != null) request.cancel();
-			request = new CheckUserNameRequest(name.getText().toString());
+			final String userName = name.getText().toString();
+			request = new CheckUserNameRequest(userName);
 
 			// Errors are ignored, leaving the user on this screen to retry.
 			request.call(response -> {
-				// The field is read again at response time, so text edited while the request was
-				// pending is what gets checked and reported.
-				if (ApiSignOn.INSTANCE.handleNameInformationResponse(getContext(), name.getText().toString(), response.response)) {
-					listener.onUserNameSelected(name.getText().toString());
+				// The name sent with the request is what gets checked and reported, even if the field
+				// was edited while the request was pending.
+				if (ApiSignOn.INSTANCE.handleNameInformationResponse(getContext(), userName, response.response)) {
+					listener.onUserNameSelected(userName);
 				}
 			}, error -> { });
 		} else {
