@@ -103,7 +103,7 @@ public class EditProfileActivity extends BaseActivity {
 
     /**
      * Stays null until the database query in plugModel returns a row; the switch listener and
-     * unplugModel dereference it without a check.
+     * unplugModel skip their work while it is null.
      */
     DaoUser user;
 
@@ -147,7 +147,7 @@ public class EditProfileActivity extends BaseActivity {
             // setChecked in showUser fires this listener as well, so an unchanged value returns
             // early and doesn't queue a job. When isPrivate is null, the first showUser call
             // stores and sends false.
-            if (user.isPrivate != null && user.isPrivate == privateProfile.isChecked())
+            if (user == null || (user.isPrivate != null && user.isPrivate == privateProfile.isChecked()))
                 return;
             
             user.isPrivate = privateProfile.isChecked();
@@ -245,7 +245,7 @@ public class EditProfileActivity extends BaseActivity {
             request.cancel();
 
         // After a delete or deactivate request, edits are not sent.
-        if(loggingOut)
+        if(loggingOut || user == null)
             return;
 
         // Only a field that differs from the loaded value is sent. The stored value keeps the raw
