@@ -98,7 +98,9 @@ class SplashActivity : FacebookSignInUpActivity() {
 
             onPersistentIdChecked()
         }, Consumer {
-            updateError()
+            if (!isDestroyed && !isFinishing) {
+                updateError()
+            }
         })
     }
 
