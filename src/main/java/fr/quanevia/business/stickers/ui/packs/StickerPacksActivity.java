@@ -30,7 +30,9 @@ public class StickerPacksActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack);
-        addStickerPacksFragment();
+        if (savedInstanceState == null) {
+            addStickerPacksFragment();
+        }
     }
 
     public void addStickerPackDetailFragment(StickerPack item) {
