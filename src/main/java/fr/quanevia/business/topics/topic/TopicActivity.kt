@@ -110,6 +110,7 @@ class TopicActivity : BaseActivity() {
         tabs.setupWithViewPager(pager)
         initSubTopics()
         initTitle()
+        displayBookmark()
     }
 
     private fun initSubTopics() {
@@ -171,6 +172,7 @@ class TopicActivity : BaseActivity() {
 
     @OnClick(R.id.topic_bookmark)
     fun onBookmarkClicked() {
+        if (topic == null) return
         if (topic!!.isSelected) {
             JobMgr.getMgr().addJobInBackground(UnselectTopicJob(topic!!, "topic"))
         }
