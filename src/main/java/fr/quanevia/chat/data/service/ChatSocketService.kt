@@ -28,7 +28,7 @@ internal class ChatSocketService(val gson: Gson) {
 
     fun connect(userId: String, roomId: String, url: String): Boolean {
         // An already connected socket is kept and false returned; one still connecting is
-        // replaced.
+        // disconnected and replaced.
         if (socket?.connected() == true) return false
 
         val options = IO.Options().apply {
@@ -40,6 +40,7 @@ internal class ChatSocketService(val gson: Gson) {
             callFactory = httpClient
             webSocketFactory = httpClient
         }
+        socket?.disconnect()
         socket = IO.socket(url, options)
 
         // Collecting keeps the connect and disconnect listeners on this socket until the
