@@ -187,6 +187,7 @@ class CreateClubActivity : AppCompatActivity() {
                         .apply { show() }
                 }
 
+                if (progressDialog?.isShowing == false) progressDialog?.show()
                 event.progress?.let { progressDialog?.setProgress(it) }
             }
             is ClubCreateViewModel.CreateUiState.Success -> {
