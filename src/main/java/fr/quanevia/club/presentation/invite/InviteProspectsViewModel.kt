@@ -59,7 +59,7 @@ class InviteProspectsViewModel(
         searchJob?.cancel()
         fetchJob?.cancel()
         searchPage = 0
-        // isError is left as it was; only the next Failure sets it, and Success does not clear it.
+        // isError is left as it was; the next Failure sets it and the next Success clears it.
         mutableState.value = state.value.copy(isLoading = true)
         searchJob = viewModelScope.launch {
             searchProspects(false)
@@ -111,7 +111,7 @@ class InviteProspectsViewModel(
                     // only tells observers whether this result came from paging.
                     page++
                     mutableState.value = state.value.copy(
-                        isLoading = false, prospects = result.data!!.prospects, loadMore = loadMore
+                        isLoading = false, isError = false, prospects = result.data!!.prospects, loadMore = loadMore
                     )
                 }
             }
@@ -131,7 +131,7 @@ class InviteProspectsViewModel(
                     is Resource.Success -> {
                         searchPage++
                         mutableState.value = state.value.copy(
-                            isLoading = false, prospects = result.data!!.prospects, loadMore = loadMore
+                            isLoading = false, isError = false, prospects = result.data!!.prospects, loadMore = loadMore
                         )
                     }
                 }
