@@ -31,7 +31,8 @@ class MaternityStageDataResponseTypeAdapter :
     ): MaternityStageDataResponse {
         // A missing field, JSON null or an unlisted value all fall through to UndefinedResponse; a
         // non-object root throws here.
-        val maternityStageType = json.asJsonObject.get("maternity_stage_type")?.asString
+        val maternityStageType = json.asJsonObject.get("maternity_stage_type")
+            ?.takeUnless { it.isJsonNull }?.asString
         return when (maternityStageType) {
             "child" -> {
                 gson.fromJson(json, MaternityStageChildDataResponse::class.java)
