@@ -202,7 +202,7 @@ fun RemoteConfigResponse.RemoteConfigFeatureResponse?.toOnboardingData(): Onboar
 
     (
         onboardingConfigurationPregnant?.steps?.mapNotNull { it.toData("pregnancy") }?.takeIf { it.isNotEmpty() }
-            ?: getDefaultOnboardingStep(gson, "default_onboarding_pregnant.json", "pregnant")?.takeIf { it.isNotEmpty() }
+            ?: getDefaultOnboardingStep(gson, "default_onboarding_pregnant.json", "pregnancy")?.takeIf { it.isNotEmpty() }
             ?: run { getDefaultPregnantOnboardingStep() }
         ).also { steps.addAll(it) }
 
