@@ -274,9 +274,9 @@ data class User @JvmOverloads constructor(
     val isBlockedByCurrentUser: Boolean
         get() = status == Status.BLOCKED
 
-    // This value was computed once when the object was built, so it does not change while the
-    // object lives, even as days pass.
-    fun isNewUser() = isNewUser
+    // This value is computed from createdAt on every call, so it reflects the creation date set
+    // after construction and the days that have passed.
+    fun isNewUser() = DateUtils.daysSince(DateUtils.toDate(createdAt)) <= 7L
 
     // This object holds no file descriptors, so it reports no special contents.
     override fun describeContents() = 0
