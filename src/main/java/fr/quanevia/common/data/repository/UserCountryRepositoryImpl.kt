@@ -36,7 +36,7 @@ class UserCountryRepositoryImpl(
 
     override fun isSupported(): Boolean {
         // Exact, case-sensitive match, so the code must be upper case to count as supported.
-        return listOf("FR", "CH", "BE", "RE", "LU", "DZ", "MA", "TN", "FG").contains(getCountryCode())
+        return listOf("FR", "CH", "BE", "RE", "LU", "DZ", "MA", "TN", "GF").contains(getCountryCode())
     }
 
     override suspend fun fetchRegion(countryCode: String) {
