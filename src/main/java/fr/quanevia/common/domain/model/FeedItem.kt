@@ -578,12 +578,12 @@ sealed class FeedItem(
                 trackableData = trackableData,
                 author = PostItemUIModel.AuthorUIModel(
                     id = authorId.orEmpty(),
-                    userName = this.title!!,
+                    userName = this.title.orEmpty(),
                     pictureUrl = picture,
                     isCertified = isCertified ?: false
                 ),
                 description = description,
-                imageUrl = this.contentPictureUrl,
+                imageUrl = this.contentPictureUrl(),
                 video = this.videoUrl?.let { videoUrl ->
                     PostItemUIModel.PostContentVideoUIModel(
                         contentPictureUrl,
