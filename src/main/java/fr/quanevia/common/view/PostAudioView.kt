@@ -74,13 +74,11 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun setupMediaPlayer(audio: Audio) {
         // If the audio is the current media item, update the button icon accordingly
-        if (audioPlayer.isCurrentUrl(audio.url)) {
-            if (audioPlayer.isPlaying) {
-                binding.endIcon.setImageResource(DrawableIds.ic_pause_24px)
-                startProgressUpdates()
-            } else {
-                binding.endIcon.setImageResource(DrawableIds.ic_play_24px)
-            }
+        if (audioPlayer.isCurrentUrl(audio.url) && audioPlayer.isPlaying) {
+            binding.endIcon.setImageResource(DrawableIds.ic_pause_24px)
+            startProgressUpdates()
+        } else {
+            binding.endIcon.setImageResource(DrawableIds.ic_play_24px)
         }
         // Handle touch interaction on the waveform for seeking
         binding.waveform.setOnTouchListener { _, event ->
