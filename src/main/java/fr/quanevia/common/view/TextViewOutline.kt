@@ -42,6 +42,9 @@ class TextViewOutline @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (strokeWidth > 0) {
+            val xStart = layout.getLineLeft(0) + paddingLeft
+            val yBase = layout.getLineBaseline(0) + paddingTop
+            paint.getTextPath(text.toString(), 0, text.length, xStart, yBase.toFloat(), outlinePath)
             canvas.save()
             // Clipping out the glyph path keeps the stroke outside the letters, so the text fill
             // drawn by super is not covered.
@@ -57,7 +60,7 @@ class TextViewOutline @JvmOverloads constructor(
         // first line alone.
         val xStart = layout.getLineLeft(0) + paddingLeft
         val yBase = layout.getLineBaseline(0) + paddingTop
-        // Rebuilt on every layout; text changed without a new layout leaves a stale outline.
+        // Rebuilt on every layout and again before each outlined draw.
         paint.getTextPath(text.toString(), 0, text.length, xStart, yBase.toFloat(), outlinePath);
     }
 
