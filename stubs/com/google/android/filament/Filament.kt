@@ -6,6 +6,11 @@ import android.graphics.Bitmap
 class Engine {
     val renderableManager = RenderableManager()
     val transformManager = TransformManager()
+
+    /** Frees the texture: the stand-in drops the bitmap it holds. */
+    fun destroyTexture(texture: Texture) {
+        texture.bitmap = null
+    }
 }
 
 class RenderableManager {

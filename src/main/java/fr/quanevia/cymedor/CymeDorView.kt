@@ -29,6 +29,7 @@ import io.github.sceneview.node.ModelNode
 import io.github.sceneview.node.Node
 import io.github.sceneview.utils.intervalSeconds
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ import io.github.sceneview.math.Position
 
 import com.google.android.material.math.MathUtils
 
+import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -74,6 +76,7 @@ class CymeDorView @JvmOverloads constructor(
     private var transitionSpeed = 0.1f
     private var idleAnim: ValueAnimator? = null
     private var transitionAnimator: ValueAnimator? = null
+    private var modelTexture: Texture? = null
 
     // --- Orbit params ---
     private var zoomVelocity = 0.0f
@@ -157,9 +160,8 @@ class CymeDorView @JvmOverloads constructor(
             // Update camera
             orbitAngle += offsetX
             orbitHeight += offsetY
-            // The angle wraps at 6 radians rather than 2π, so after a wrap the camera jumps by
-            // about 0.28 radians around the orbit.
-            orbitAngle %= 6f
+            // The angle wraps at 2π, so the camera stays in place across a wrap.
+            orbitAngle %= (2f * PI.toFloat())
 
             cameraPosition = Position(
                 x = cos(orbitAngle) * orbitRadius,
@@ -290,8 +292,8 @@ class CymeDorView @JvmOverloads constructor(
             val animationDuration = animator.getAnimationDuration(animationIndex)
             // The idle loop is restored once the one-shot clip's duration has elapsed; the timer
             // is not cancelled if another clip starts first.
-            GlobalScope.launch {
-                delay(animationDuration.toLong())
+            GlobalScope.launch(Dispatchers.Main) {
+                delay((animationDuration * 1000f).toLong())
                 playAnimation("idle", loop = true)
             }
         }
@@ -355,9 +357,8 @@ class CymeDorView @JvmOverloads constructor(
                 // exactly at t = 1.
                 cameraPosition = lerpPosition(cameraPosition, targetPosition, t)
                 zoom = MathUtils.lerp(zoom, 3f, t)
-                // The look target equals the eye position, so the direction for lookAt is zero
-                // length.
-                cameraPivot.transform(worldTransform = lookAt(eyePosition = cameraPosition, targetPosition = Position(x = cameraPosition.x, y = cameraPosition.y, z = cameraPosition.z)), smooth = false)
+                // The pivot looks at the vertical axis at its own height, as in the orbit.
+                cameraPivot.transform(worldTransform = lookAt(eyePosition = cameraPosition, targetPosition = Position(x = 0f, y = cameraPosition.y, z = 0f)), smooth = false)
                 motionEventHandler?.setScale(zoom)
                 cameraNode.camera.setScaling(zoom, zoom)
             }
@@ -552,7 +553,7 @@ class CymeDorView @JvmOverloads constructor(
     }
 
     private fun applyTexture(engine: Engine, textureFilePath: String, entities: List<Int>) {
-        val texture = loadTexture(engine, textureFilePath)
+        val texture = loadTexture(engine, textureFilePath) ?: return
         val renderableManager = engine.renderableManager
         val sampler = TextureSampler()
         val wrapMode = TextureSampler.WrapMode.REPEAT
@@ -568,12 +569,13 @@ class CymeDorView @JvmOverloads constructor(
             materialInstance.setParameter("baseColorMap", texture, sampler)
             materialInstance.setRoughnessFactor(0.7f)
         }
+        modelTexture?.let { engine.destroyTexture(it) }
+        modelTexture = texture
     }
 
-    private fun loadTexture(engine: Engine, textureFilePath: String): Texture {
-        // decodeFile returns null on an unreadable path, which fails on the width access that
-        // follows.
-        val bitmap = BitmapFactory.decodeFile(textureFilePath, BitmapFactory.Options())
+    private fun loadTexture(engine: Engine, textureFilePath: String): Texture? {
+        // decodeFile returns null on an unreadable path; the model then keeps its own material.
+        val bitmap = BitmapFactory.decodeFile(textureFilePath, BitmapFactory.Options()) ?: return null
         val texture = Texture.Builder()
             .width(bitmap.width)
             .height(bitmap.height)
