@@ -339,7 +339,7 @@ class CymeDorViewModel(
 
             viewModelScope.launch { cymeDorUseCase.setTextureType(textureEntity) }
 
-            if (pois.isEmpty()) return
+            if (pois.isEmpty() || week < 13) return
 
             // This reads pois[week] directly and relies on the list covering the current week once
             // it is non-empty.
