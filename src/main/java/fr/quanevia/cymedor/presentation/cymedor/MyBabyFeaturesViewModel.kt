@@ -281,7 +281,7 @@ internal class MyBabyFeaturesViewModel(
 
         // Assumes week is a valid index once the list is non-empty; unlike the collector this
         // lookup is not bounds-checked.
-        val textureFilePath = textureModels[week].textureFilePaths[textureEntity.name]
+        val textureFilePath = textureModels[week].textureFilePaths[if (week < 13) TextureType.OTHER.name else textureEntity.name]
 
         // A texture type with no file for this week keeps the current texture on screen.
         if (textureFilePath != null) {
