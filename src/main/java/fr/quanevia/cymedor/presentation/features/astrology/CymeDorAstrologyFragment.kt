@@ -292,9 +292,13 @@ class CymeDorAstrologyFragment : Fragment(), TouchListener {
     }
 
     /**
-     * Binding is cleared in onDestroy rather than onDestroyView, so it still refers to the old
-     * view between those two callbacks.
+     * Binding is cleared in onDestroyView, so it never refers to a destroyed view.
      */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
