@@ -63,6 +63,13 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
         observeState()
     }
 
+    override fun onDestroyView() {
+        // A recreated view posts these again from onViewCreated and the state collection.
+        tickHandler.removeCallbacks(tickRunnable)
+        instructionHandler.removeCallbacks(instructionRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The binding lives until onDestroy, not onDestroyView, and every callback that may run
         // late checks it for null before use.
@@ -156,8 +163,8 @@ class CymeDorCountdownFragment : Fragment(), TouchListener {
     }
 
     private fun tick() {
-        // A tick can still fire after the view is gone, because pending callbacks on the main
-        // looper are never removed; this guard keeps it from touching a released binding.
+        // A tick posted again after the view's callbacks were removed can still fire; this guard
+        // keeps it from touching a released binding.
         if (binding == null)
             return
 
