@@ -170,7 +170,7 @@ class CymeDorEvolutionFragment: Fragment(), TouchListener {
                                         // New text is swapped in only once the old block is fully
                                         // transparent, then faded back in.
                                         showTextStep(step)
-                                        requireBinding.outlineOne.animate().alpha(1f).start()
+                                        requireBinding.outlineTwo.animate().alpha(1f).start()
                                         requireBinding.cymedorEvolutionStep.animate().alpha(1f).start()
                                     }.
                                     start()
