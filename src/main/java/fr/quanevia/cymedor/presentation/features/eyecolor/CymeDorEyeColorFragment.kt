@@ -278,6 +278,7 @@ class CymeDorEyeColorFragment : Fragment(), TouchListener {
     }
 
     private fun showResult(state: EyeColorViewModel.State) {
+        if (binding == null) return
         // Result views start fully transparent so they fade in from 0 to 1 over 150 ms instead of
         // popping in.
         requireBinding.resultLayout.alpha = 0f
