@@ -2,7 +2,9 @@ package fr.quanevia.cymedor.presentation.features.move
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import camera.CameraController
 import camera.TouchListener
@@ -19,6 +21,9 @@ class CymeDorMoveFragment : Fragment(), TouchListener {
         super.onAttach(context)
         listener = activity as? CameraController ?: parentFragment as? CameraController
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        View(inflater.context)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
