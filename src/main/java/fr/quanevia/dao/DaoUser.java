@@ -471,10 +471,10 @@ public class DaoUser extends Model implements Serializable {
     }
 
     /**
-     * Despite the name, this returns the stored seconds unconverted, and 0 when unset.
+     * Converts the stored seconds back to milliseconds, and returns 0 when unset.
      */
     public Long getBirthdayMs() {
-        return birthday == null ? 0 : birthday;
+        return birthday == null ? 0 : birthday * 1000;
     }
 
     public Boolean isBrand() {
