@@ -47,11 +47,13 @@ class AppButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		// The design and size are returned as a pair because size is a val that must be assigned
 		// after the attributes are read. The finally block recycles the TypedArray even if reading
 		// fails.
+		var hasTextSize = false
 		val (designValue, sizeValue) = context.obtainStyledAttributes(attrs, R.styleable.AppButton, defStyleAttr, 0).run {
 			try {
 				if (hasValue(R.styleable.AppButton_text))
 					textView.text = getString(R.styleable.AppButton_text)
-				if (hasValue(R.styleable.AppButton_textSize))
+				hasTextSize = hasValue(R.styleable.AppButton_textSize)
+				if (hasTextSize)
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(R.styleable.AppButton_textSize, 0).toFloat())
 				getInt(R.styleable.AppButton_design, 0) to getInt(R.styleable.AppButton_size, 0)
 			} finally {
@@ -74,7 +76,8 @@ class AppButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		val paddingStart = if (paddingLeft != 0) paddingLeft else horizontalPadding
 		val paddingEnd = if (paddingRight != 0) paddingRight else horizontalPadding
 
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (size == Size.NORMAL) 16f else 18f)
+		if (!hasTextSize)
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (size == Size.NORMAL) 16f else 18f)
 		setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
 
 		setDesign(Design.fromValue(designValue))
