@@ -142,6 +142,7 @@ class SelectorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             tabViews.add(tabView)
             addView(tabView)
         }
+        if (selectedIndex >= tabViews.size) selectedIndex = 0
         animateIndicator(tabViews[selectedIndex].id)
         // This runs after the indicator move and clones the constraints that already hold it, so
         // both changes are kept.
