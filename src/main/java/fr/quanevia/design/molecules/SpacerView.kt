@@ -32,6 +32,8 @@ class SpacerView @JvmOverloads constructor(context: Context, attributes: Attribu
         }
     }
 
+    private var sizeHeight = 0
+
     init {
         context.obtainStyledAttributes(
             attributes, StyleableRes.SpacerView, defStyle, 0
@@ -39,9 +41,10 @@ class SpacerView @JvmOverloads constructor(context: Context, attributes: Attribu
             try {
                 val sizeValue = getInt(StyleableRes.SpacerView_size, 0)
                 // Full width, with the height taken from the chosen size's dimension resource.
+                sizeHeight = context.resources.getDimensionPixelSize(SpacerSize.fromValue(sizeValue).dimen)
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    context.resources.getDimensionPixelSize(SpacerSize.fromValue(sizeValue).dimen)
+                    sizeHeight
                 )
             } finally {
                 recycle()
@@ -53,9 +56,15 @@ class SpacerView @JvmOverloads constructor(context: Context, attributes: Attribu
      * Replaces the layout params with new full-width ones using this size's height.
      */
     fun setSize(size: SpacerSize) {
+        sizeHeight = context.resources.getDimensionPixelSize(size.dimen)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            context.resources.getDimensionPixelSize(size.dimen)
+            sizeHeight
         )
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        params?.height = sizeHeight
+        super.setLayoutParams(params)
     }
 }
