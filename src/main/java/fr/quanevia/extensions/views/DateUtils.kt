@@ -10,8 +10,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Compares day-of-year only, never the year, so a date in an earlier year with a later day number
- * falls through to the later branches.
+ * Today, tomorrow and this-week formats require the same year; dates in other years otherwise get
+ * the short format.
  */
 fun Date.formatPrettyEventLong(): String {
     val now: Calendar = Calendar.getInstance()
@@ -22,11 +22,11 @@ fun Date.formatPrettyEventLong(): String {
     // because the this-week test below would also match past days.
     val format = if(date.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR))
         QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_short)
-    else if(date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+    else if(date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
         QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
-    } else if(date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR)) {
+    } else if(date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR)) {
         QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
-    } else if(date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR)) {
+    } else if(date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR)) {
         QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
     } else {
         QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_short)
@@ -48,9 +48,9 @@ fun Long.toLiveChatAnnouncement(): String {
     if(date.timeInMillis < now.timeInMillis) return QuaneviaApplication.getInstance().resources.getString(R.string.now).capitalize()
 
     val format = when {
-        date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
-        date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
-        date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_today)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 1 == now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_tomorrow)
+        date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) - 7 <= now.get(Calendar.DAY_OF_YEAR) -> QuaneviaApplication.getInstance().resources.getString(R.string.event_date_format_this_week)
         else -> QuaneviaApplication.getInstance().resources.getString(R.string.date_the_day_at_hour_min)
     }
 
