@@ -29,19 +29,19 @@ fun EditText.getHashTag(): String =
             if(space == -1) space = text.length
             val tag = this.text.toString().substring(0, space)
             val hashtag = tag.lastIndexOf('#')
-            // If the text has no '#', lastIndexOf gives -1 and substring throws.
-            this.text.toString().substring(hashtag, space).replace("#", "")
+            // If the text has no '#', lastIndexOf gives -1 and the result is empty.
+            if (hashtag == -1) "" else this.text.toString().substring(hashtag, space).replace("#", "")
         } else if(this.selectionStart != 0 && this.text[this.selectionStart-1] == ' ') " "
         else ""
 
 /**
- * Replaces from the last '#' before the word's end up to the next space after the cursor, or to
- * the end of the text.
+ * Replaces from the last '#' before the word's end (or, with no '#', from the word's start) up to
+ * the next space after the cursor, or to the end of the text.
  */
 fun Editable.replaceHashTag(replacement: String, cursorSelectionStart: Int) {
     var space = this.toString().indexOf(' ', cursorSelectionStart)
     if(space == -1) space = length
     val tag = this.toString().substring(0, space)
     val hashtag = tag.lastIndexOf('#')
-    this.replace(hashtag, space, replacement)
+    this.replace(if (hashtag == -1) tag.lastIndexOf(' ') + 1 else hashtag, space, replacement)
 }
