@@ -224,7 +224,7 @@ fun View.animLeftIn(adapter: AnimatorListenerAdapter? = null, duration: Long = 2
 }
 
 fun View.animRightOut(adapter: AnimatorListenerAdapter? = null, duration: Long = 200) {
-    val translate = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, UIUtils.getScreenHeight(context).toFloat() - left)
+    val translate = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, UIUtils.getScreenWidth(context).toFloat() - left)
     translate.duration = duration
     val set = AnimatorSet()
     set.play(translate)
