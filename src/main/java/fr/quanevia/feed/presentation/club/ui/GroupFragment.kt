@@ -147,7 +147,7 @@ class GroupFragment : ContentFragment() {
     private fun observeState() {
         // The guard skips results delivered while the fragment is not added, because the handler
         // touches binding and the view model.
-        viewModel.postFlow.collectWithLifecycle(this, Lifecycle.State.STARTED) { result ->
+        viewModel.postFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { result ->
             if (!isAdded) return@collectWithLifecycle
             when (result) {
                 is PostResult.PostSuccess -> {
@@ -170,14 +170,14 @@ class GroupFragment : ContentFragment() {
                 else -> Unit
             }
         }
-        viewModel.clubState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.clubState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             binding.viewSearchNumbers.text = state.nbMembers
             binding.imgPost.visibility = if (state.isMember) View.GONE else View.VISIBLE
             binding.iniLayout.visibility = if (state.isMember) View.VISIBLE else View.GONE
             binding.tadoEventMontado.text = state.clubTitle
             binding.tagPost.loadCircleImage(state.pictureUrl ?: R.drawable.club_placeholder)
         }
-        viewModel.screenState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.screenState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 GroupViewModel.ScreenState.Idle -> Unit
                 // Each one-shot state is reset right after handling so it is treated as an event,

@@ -56,7 +56,7 @@ class FeedTopicFragment : ContentFragment() {
     private fun observeViewModel() {
 
         // Scroll to first post if created
-        viewModel.postState.collectWithLifecycle(this, Lifecycle.State.STARTED) { postState ->
+        viewModel.postState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { postState ->
             if (isAdded) when (postState) {
                 is PostResult.PostSuccess -> {
                     viewModel.onPostCreated(postState.post)
@@ -77,7 +77,7 @@ class FeedTopicFragment : ContentFragment() {
         }
 
         // Setup Header
-        viewModel.topicState.collectWithLifecycle(this, Lifecycle.State.STARTED) { postState ->
+        viewModel.topicState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { postState ->
             requireBinding().label.text = postState.title
             // A null count hides the subtitle with INVISIBLE rather than GONE, so the header
             // layout keeps its height.
