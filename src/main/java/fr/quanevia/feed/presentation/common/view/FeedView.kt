@@ -214,7 +214,7 @@ class FeedView @JvmOverloads constructor(
             // Gap from the last previous item's bottom edge to the bottom of the root view.
             // getChildAt indexes laid-out children, so the index is only meaningful while every
             // previous item is still on screen.
-            binding.root.bottom - binding.feedFeed.getChildAt(items.size - 1).bottom
+            binding.feedFeed.getChildAt(items.size - 1)?.let { binding.root.bottom - it.bottom }
         } else {
             null
         }
