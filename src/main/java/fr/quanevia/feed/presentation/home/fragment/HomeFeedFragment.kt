@@ -266,7 +266,7 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         // Posts pushed before attach or after detach are dropped, not queued.
         if (!isAdded) return
         viewModel.addPost(post)
-        requireBinding().feedList.scrollToTop()
+        binding?.feedList?.scrollToTop()
     }
 
     companion object {
