@@ -111,25 +111,8 @@ class ShakeActivityTest {
     @LazyApplication(LazyApplication.LazyLoad.ON)
     @Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
     fun shakeOnTheAppsHomeAttachesItsScreenshot() {
-        LocalBackend.start()
-        ShakeRoutes.reset()
-        AppStart.createProviders()
-        val application = RuntimeEnvironment.getApplication()
-        // A device's battery state, which the report's black box samples from the start (Robolectric's device has none).
-        application.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        Shake.start(application, "local-api-key")
-        // The device's accelerometer, which the kit watches on the app's screens (Robolectric's device has none).
-        val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-        sensors.addSensor(accelerometer)
-        val pregnancy = Relative(kind = "unborn", lastPeriodDate = LocalDate.now().minusWeeks(20).toString())
-        runBlocking { GlobalContext.get().get<AuthRepository>().signUpWithEmail("shake-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null) }
-        AppPreferences.onboardingDate = System.currentTimeMillis()
-        val home = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, AppStart.awaitNextActivity(AppStart.launch())).setup().get())
-
         // A shake: a still reading, then half a second of strong ones.
-        for (i in 0..10) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(if (i == 0) 0f else 30f, 0f, 0f)).setTimestamp(i * 50_000_000L).build())
-        val intent = AppStart.awaitNextActivity(home)
+        val (home, intent) = shakeTheHome(0f, *FloatArray(10) { 30f })
         assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
         val activity = AppStart.show(Robolectric.buildActivity(ShakeActivity::class.java, intent).setup().get())
         // The ink is the palette's first colour.
@@ -175,5 +158,38 @@ class ShakeActivityTest {
         val bytes = LocalBackend.store.files.getValue(ShakeRoutes.reports.single()["screenshot_url"].asString.substringAfterLast('/'))
         val sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertTrue("the backend holds the edited screenshot", inkPixels(sent) > 100)
+    }
+
+    /** A hard shake, every reading of its half second strong, opens a new ticket too. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", application = QuaneviaApplication::class)
+    fun aHardShakeOnTheAppsHomeOpensANewTicket() {
+        val (_, intent) = shakeTheHome(*FloatArray(11) { 30f })
+        assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
+    }
+
+    /**
+     * The kit started with the app and her Home open, the device's accelerometer reads [readings] (along x, 50 ms apart);
+     * gives the Home and the screen it then starts.
+     */
+    private fun shakeTheHome(vararg readings: Float): Pair<MainActivity, Intent?> {
+        LocalBackend.start()
+        ShakeRoutes.reset()
+        AppStart.createProviders()
+        val application = RuntimeEnvironment.getApplication()
+        // A device's battery state, which the report's black box samples from the start (Robolectric's device has none).
+        application.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        Shake.start(application, "local-api-key")
+        // The device's accelerometer, which the kit watches on the app's screens (Robolectric's device has none).
+        val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val pregnancy = Relative(kind = "unborn", lastPeriodDate = LocalDate.now().minusWeeks(20).toString())
+        runBlocking { GlobalContext.get().get<AuthRepository>().signUpWithEmail("shake-${System.nanoTime()}@mail.example", "secret-pw", "Ana", pregnancy, false, null) }
+        AppPreferences.onboardingDate = System.currentTimeMillis()
+        val home = AppStart.show(Robolectric.buildActivity(MainActivity::class.java, AppStart.awaitNextActivity(AppStart.launch())).setup().get())
+        readings.forEachIndexed { i, x -> sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, 0f)).setTimestamp(i * 50_000_000L).build()) }
+        return home to AppStart.awaitNextActivity(home)
     }
 }
