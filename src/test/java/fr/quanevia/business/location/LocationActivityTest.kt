@@ -165,4 +165,34 @@ class LocationActivityTest {
         val shown = ComposeTexts.await({ listOf(event.window.decorView) }, "Picnic", "Paris", "1 participant")
         assertTrue(shown.toString(), listOf("Picnic", "Paris", "1 participant").all { w -> shown.any { w in it } })
     }
+
+    /** Her own place's menu offers Delete: once the menu has hidden, the place leaves the map, and the backend has it no more. */
+    @Test
+    fun sheDeletesHerOwnPlaceFromItsMenuOnTheMap() {
+        val lea = OlderStart.signedIn("Lea", home = 48.8566 to 2.3522, city = "Paris").user!!.uid
+        val at = LatLng(48.8575, 2.3510)
+        val cafe = PoiRoutes.Poi(LocalBackend.store.newId(), lea, "Cafe des Mamans", POI.FOOD, at.latitude, at.longitude, LocalBackend.store.now())
+        synchronized(LocalBackend.store) { PoiRoutes.pois[cafe.id] = cafe }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LocationActivity.start(host)
+        val screen = Robolectric.buildActivity(LocationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        AppStart.show(screen)
+        screen.findViewById<View>(R.id.rgpd_dialog_accept)?.performClick()
+        fun onMap() = screen.map?.markers?.any { it.position == at } == true
+        assertTrue("her place is on the map", until(screen) { onMap() })
+
+        // A tap on its marker shows its sheet; its header opens it, with the menu button.
+        val mapView = screen.supportFragmentManager.findFragmentById(R.id.maps)!!.requireView()
+        val point = screen.map!!.projection.toScreenLocation(at)
+        tap(mapView, point.x.toFloat(), point.y - 4f)
+        assertTrue("her place's sheet shows it", until(screen) { "Cafe des Mamans" in texts(screen.poi) })
+        screen.poi.findViewById<View>(R.id.headerClicked).performClick()
+        assertTrue("the opened sheet shows the menu button", until(screen) { screen.more.isShown })
+        screen.more.performClick()
+        assertTrue("her place's menu offers Delete", until(screen) { screen.poiMenuDelete.isShown })
+        screen.poiMenuDelete.performClick()
+
+        assertTrue("the place leaves the map and the backend", until(screen) { !onMap() && synchronized(LocalBackend.store) { cafe.id !in PoiRoutes.pois } })
+        assertTrue("the menu is gone", !screen.poiMenuLayout.isShown)
+    }
 }
