@@ -9,8 +9,15 @@ import fr.quanevia.profile.presentation.relative.activity.CreateOrUpdateRelative
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
+import app.binding2.ExpertPickerBinding
+import app.repository.UserRepository2
+import app.resources.ResourceIds
 import app.resources.ViewIds
 import backend.LocalBackend
+import backend.OnboardingRoutes
+import com.google.gson.JsonObject
+import fr.quanevia.tools.ToolsKoin
+import kotlinx.coroutines.runBlocking
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.profile.presentation.profile.ui.ProfileActivity
 import org.junit.After
@@ -76,5 +83,35 @@ class EditProfileActivityTest {
         val bio = { synchronized(LocalBackend.store) { LocalBackend.store.users[session.user.uuid]?.fields?.get("description") } }
         until(profile) { bio() != null }
         assertEquals("Mum of twins in Lyon", bio())
+    }
+
+    @Test
+    fun changingOnlyHerPregnancyWeekKeepsHerBabysGenderOnTheBackend() {
+        val session = ContentScreenSession()
+        val baby = synchronized(LocalBackend.store) {
+            OnboardingRoutes.add(session.user.uuid, JsonObject().apply {
+                addProperty("kind", "unborn"); addProperty("first_name", "Bean"); addProperty("gender", "female")
+                addProperty("last_period_date", java.time.LocalDate.now().minusWeeks(10).toString())
+            })
+        }
+        // As the app's start does, her profile and relatives are synced.
+        runBlocking { ToolsKoin.get<UserRepository2>().syncCurrentUser() }
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, session.started { EditProfileActivity.start(it) }).setup().get()
+        val relatives = screen.findViewById<RecyclerView>(ViewIds.profileEditItemList)
+        assertTrue("her baby follows the add cell", until(screen) { relatives.getChildAt(1)?.let { it.width > 0 && it.height > 0 } == true })
+        relatives.getChildAt(1).performClick()
+        // The option sheet's "edit" row.
+        fun row(v: View): View? = (v as? TextView)?.takeIf { it.text == screen.getString(ResourceIds.unbornEdit) }?.parent as View?
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        val form = Robolectric.buildActivity(CreateOrUpdateRelativeActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val step = { form.supportFragmentManager.findFragmentById(ViewIds.fragment_container)?.childFragmentManager?.fragments?.lastOrNull()?.view }
+        assertTrue("the pregnancy week step is shown", until(form) { step()?.let { it.width > 0 && it.height > 0 } == true })
+        // She moves her week to 12 weeks and 2 days and saves.
+        ExpertPickerBinding.bind(step()!!).run { valuePicker.value = 13; secondPicker.value = 3; footerButton.getChildAt(0).performClick() }
+        assertTrue("the form closes once saved", until(form) { form.isFinishing })
+        val stored = synchronized(LocalBackend.store) { OnboardingRoutes.relatives[session.user.uuid]!![baby["uuid"].asString]!!.deepCopy() }
+        assertEquals("$stored", listOf("female", "Bean"), listOf(stored["gender"]?.asString, stored["first_name"]?.asString))
+        assertTrue("$stored", stored.has("conception_date"))
     }
 }
