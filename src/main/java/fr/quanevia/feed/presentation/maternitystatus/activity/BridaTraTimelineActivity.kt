@@ -262,13 +262,16 @@ class BridaTraTimelineActivity : AppCompatActivity() {
         // before any chip can be clicked.
         observeState()
         // Initialize the fragment
-        fragment = BridaTraFragment.newInstance(viewModel.getSelectedSteps())
+        val restored = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? BridaTraFragment
+        fragment = restored ?: BridaTraFragment.newInstance(viewModel.getSelectedSteps())
 
         // Add the fragment to the container
-        supportFragmentManager
-            .beginTransaction()
-            .add(binding.fragmentContainer.id, fragment)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(binding.fragmentContainer.id, fragment)
+                .commit()
+        }
 
         // Bind listeners
         bindListeners()
