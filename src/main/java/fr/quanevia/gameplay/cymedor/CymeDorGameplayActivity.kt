@@ -245,7 +245,9 @@ class CymeDorGameplayActivity : AppCompatActivity(), PointOfInterestDialog.PoiLi
                     // vibration only once the reveal has happened.
                     binding.root.postDelayed({
                         showContent(state)
-                        vibrate()
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            vibrate()
+                        }
                         if (viewModel.hasHeartSound()) {
                             // Any throwable from start is swallowed, so the reveal still completes
                             // and isHeartRevealed is still set.
