@@ -92,6 +92,7 @@ class CymeDorGameplayViewModel(
     fun hasHeartSound(): Boolean = week >= 10
 
     fun acknowledgeState() {
+        while (pending.firstOrNull() == mutableState.value) pending.removeFirst()
         mutableState.value = pending.removeFirstOrNull() ?: State.Loading
     }
 
