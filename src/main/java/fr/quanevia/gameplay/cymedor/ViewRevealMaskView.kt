@@ -28,8 +28,7 @@ class ViewRevealMaskView : FrameLayout {
       duration: Long,
       onEnd: () -> Unit
   ) {
-    // Starts from fraction 0, so the view shrinks to zero size on the first frame rather than
-    // holding minSize.
+    // Starts from fraction 0, so the view holds minSize on the first frame.
     val animator = ValueAnimator.ofFloat(0f, 1f).apply {
       this.duration = duration
       addUpdateListener { animation -> updateLayout(this@ViewRevealMaskView, animation) }
@@ -42,10 +41,10 @@ class ViewRevealMaskView : FrameLayout {
       view: ViewRevealMaskView,
       animation: ValueAnimator) {
     val animatedFraction = animation.animatedValue as Float
-    // Size scales with the fraction: 0.5 of a 400x300 maxSize gives 200x150.
+    // Size scales with the fraction from minSize to maxSize: 0.5 from 0x0 to 400x300 gives 200x150.
     view.drawSize = Size(
-        (animatedFraction * view.maxSize.width).toInt(),
-        (animatedFraction * view.maxSize.height).toInt()
+        (view.minSize.width + animatedFraction * (view.maxSize.width - view.minSize.width)).toInt(),
+        (view.minSize.height + animatedFraction * (view.maxSize.height - view.minSize.height)).toInt()
     )
     // Keeps the view centred; width / 2 is integer division, so with centerX 540 and width 201 the
     // left margin is 440.
