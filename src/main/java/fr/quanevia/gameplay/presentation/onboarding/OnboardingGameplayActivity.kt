@@ -60,12 +60,14 @@ class OnboardingGameplayActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Launches a child screen on every onCreate, including recreation after rotation, so the
-        // flow can start twice; the choice between 3D and baby size is made once per creation.
-        if (viewModel.isCymeDorEnabled())
-            CymeDorGameplayActivity.start(this, cymeDorLauncher)
-        else
-            GameplayBabySizeActivity.launch(this, babySizeLauncher)
+        // Launches a child screen only on first creation; after recreation the child is already
+        // running and its result still reaches the registered launcher.
+        if (savedInstanceState == null) {
+            if (viewModel.isCymeDorEnabled())
+                CymeDorGameplayActivity.start(this, cymeDorLauncher)
+            else
+                GameplayBabySizeActivity.launch(this, babySizeLauncher)
+        }
     }
 
     companion object {
