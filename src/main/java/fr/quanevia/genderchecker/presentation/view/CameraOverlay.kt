@@ -74,7 +74,7 @@ class CameraOverlay @JvmOverloads constructor(
         val width = width
         // The cached bitmap is repainted in full each frame, so the previous circle does not
         // linger.
-        overlayCanvas?.drawColor(Color.argb(0x42, 0, 0, 0))
+        overlayCanvas?.drawColor(Color.argb(0x42, 0, 0, 0), PorterDuff.Mode.SRC)
         // CLEAR paint erases pixels in the bitmap, making the circle see-through to the views
         // beneath.
         overlayCanvas?.drawCircle(
