@@ -34,8 +34,8 @@ class FaceCamera @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val binding = FaceCameraBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val cameraExecutor = Executors.newSingleThreadExecutor()
-    private val shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
+    private var cameraExecutor = Executors.newSingleThreadExecutor()
+    private var shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
     private val imageCapture: ImageCapture
 
     private var listener: PictureListener? = null
@@ -203,6 +203,20 @@ class FaceCamera @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.listener = listener
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener({ bindCamera(cameraProviderFuture, lifecycleOwner) }, ContextCompat.getMainExecutor(context))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cameraExecutor.isShutdown) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+            shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cameraExecutor.shutdown()
+        shutterSound.release()
     }
 
     interface PictureListener {
