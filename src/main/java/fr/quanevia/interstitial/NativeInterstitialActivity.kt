@@ -21,7 +21,7 @@ class NativeInterstitialActivity : FragmentActivity() {
         binding.root.headlineView = binding.priceView
         binding.root.advertiserView = binding.storeView
         binding.root.mediaView = binding.mediaView
-        binding.root.callToActionView = binding.adChoicesContainer
+        binding.root.callToActionView = binding.callToAction
         // With no ad set, the views keep their layout defaults and only the close listener is
         // attached.
         nativeAd?.let { nativeAd ->
