@@ -48,7 +48,7 @@ public class HorizontalScrollListener extends RecyclerView.OnScrollListener {
                 scrollListener.onRightScrolled(firstVisibleItem);
                 ++currentVisiblePosition;
             }
-        } else {
+        } else if (dx < 0) {
             if (padding2 == 0 && firstVisibleItem <= currentVisiblePosition) {
                 scrollListener.onLeftScrolled(firstVisibleItem);
                 --currentVisiblePosition;
