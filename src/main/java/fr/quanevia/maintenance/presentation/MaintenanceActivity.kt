@@ -20,6 +20,8 @@ class MaintenanceActivity : AppCompatActivity() {
 
 	private lateinit var binding: FooterFadeBinding
 
+	private val maintenanceListener: FirebaseEventListener = createMaintenanceListener()
+
 	private fun createMaintenanceListener(): FirebaseEventListener {
 		return object : FirebaseEventListener() {
 			override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -37,7 +39,7 @@ class MaintenanceActivity : AppCompatActivity() {
 	}
 
 	private fun addListener() {
-		ConfigSubscriptions.subscribeConfig(createMaintenanceListener())
+		ConfigSubscriptions.subscribeConfig(maintenanceListener)
 	}
 
 	private fun onRetryClicked(view: View) {
@@ -56,7 +58,7 @@ class MaintenanceActivity : AppCompatActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		createMaintenanceListener().detachListener()
+		maintenanceListener.detachListener()
 	}
 
 	companion object {
