@@ -40,7 +40,7 @@ public class Message {
                 return super.equals(message);
             }
         }
-        return false;
+        return super.equals(message);
     }
 
     public static class MessageBuilder {

@@ -94,6 +94,6 @@ public class Message {
                 }
             }
         }
-        return false;
+        return super.equals(o);
     }
 }
