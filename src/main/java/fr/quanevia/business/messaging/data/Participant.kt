@@ -33,11 +33,13 @@ data class Participant(
 
     // Casting any non-Participant argument throws ClassCastException instead of returning false.
     val otherParticipant = other as Participant
-    // A participant whose uuid is null never equals another one; hashCode stays the data-class one
-    // over all fields, so equal-uuid participants can hash differently.
+    // A participant whose uuid is null never equals another one; hashCode takes the uuid alone,
+    // so equal-uuid participants hash alike.
     val otherUUID = otherParticipant.uuid ?: return false
     return otherUUID == this.uuid || super.equals(other)
   }
+
+  override fun hashCode() = uuid?.hashCode() ?: 0
 
   @Exclude
   fun toSend() : Map<String, Any?> {

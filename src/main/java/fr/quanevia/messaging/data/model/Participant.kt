@@ -28,11 +28,7 @@ data class Participant(
     }
 
     override fun hashCode(): Int {
-        var result = uuid?.hashCode() ?: 0
-        result = 31 * result + (firstname?.hashCode() ?: 0)
-        result = 31 * result + (username?.hashCode() ?: 0)
-        result = 31 * result + (picture?.hashCode() ?: 0)
-        return result
+        return uuid?.hashCode() ?: 0
     }
 
     constructor(user: User) : this() {
