@@ -70,6 +70,7 @@ class ConversationActivity : AppCompatActivity() {
             })
 
     private var adapter: ConversationAdapter? = null
+    private var latestParticipant: ConversationState.Participant? = null
     private var menuItems: ArrayList<OptionSheet.OptionItem>? = null
 
     private var dialog: AlertDialog? = null
@@ -208,7 +209,7 @@ class ConversationActivity : AppCompatActivity() {
                         name = ResourceIds.reportUser,
                         color = ColorResources.secondaryIcon
                     ) {
-                        viewModel.observeUserStatus()
+                        latestParticipant?.let { ReportBottomDialog.reportUser(this@ConversationActivity, it.id) }
                     })
             }
             OptionSheet.show(this@ConversationActivity, feelSafeSheetItems)
@@ -279,6 +280,7 @@ class ConversationActivity : AppCompatActivity() {
                             }
 
                             val participant = state.participant
+                            latestParticipant = participant
                             // The header picture is reloaded from each settled state, now with the
                             // participant id.
                             conversationHeader.titleIcon.loadProfilePic(participant.pictureUrl, participant.id)
@@ -295,7 +297,7 @@ class ConversationActivity : AppCompatActivity() {
                                 conversationKeyboard.isVisible = true
                                 // Focus moves to the input only when non-empty text is restored.
                                 if (state.inputText.isNotEmpty()) conversationKeyboard.focusInput(true)
-                                conversationKeyboard.setInput(state.inputText)
+                                if (state.inputText.isNotEmpty()) conversationKeyboard.setInput(state.inputText)
                             }
                             // Rebuilt on every settled state, so the block or unblock entry
                             // follows the latest youHaveBlocked.
@@ -356,6 +358,8 @@ class ConversationActivity : AppCompatActivity() {
     private fun setBlockedState(isBlocked: Boolean) {
         // The block group and the feel-safe button are always shown opposite to each other.
         conversationBlockGroup.isVisible = !isBlocked
+        conversationBlockButton.isVisible = true
+        conversationBlockButton.setOnClickListener { viewModel.observeUserStatus() }
         conversationBlockButton.text = getString(ResourceIds.blockButtonText)
         conversationBlockText.text = getString(ResourceIds.blockExplanationText)
         feelSafeButton.isVisible = isBlocked
@@ -376,7 +380,7 @@ class ConversationActivity : AppCompatActivity() {
         conversationBlockGroup.isVisible = true
         conversationBlockButton.isVisible = true
         conversationBlockButton.text = getString(ResourceIds.unblockButtonText)
-        // Replaces the click action set in bindConversation for as long as this view lives.
+        // Replaces the block click action until a later state sets it again.
         conversationBlockButton.setOnClickListener { viewModel.observeOptions() }
         conversationBlockText.text = getString(ResourceIds.youBlockedText, partnerName)
         conversationKeyboard.isVisible = false
