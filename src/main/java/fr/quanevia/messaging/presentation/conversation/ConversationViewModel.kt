@@ -186,6 +186,7 @@ class ConversationViewModel(
     }
 
     fun sendAttachment(attachment: String?) {
+        val user = currentUser ?: return
         val participant = stateHolder.value.participant
         SendMessageTracker(participant.id)
         attachment?.let {
@@ -193,7 +194,7 @@ class ConversationViewModel(
                 conversationUseCase.sendAttachment(
                     conversation.id,
                     it,
-                    currentUser!!,
+                    user,
                     participant.toMessageParams()
                 ).collect { resource ->
                     when (resource) {
@@ -338,11 +339,15 @@ class ConversationViewModel(
 
     private suspend fun sendMessage(message: String, splitMessage: List<String>) {
         val currentParticipant = stateHolder.value.participant
+        val user = currentUser ?: run {
+            stateHolder.value = stateHolder.value.copy(inputText = message)
+            return
+        }
         SendMessageTracker(currentParticipant.id)
         conversationUseCase.sendMessage(
             conversationId = conversation.id,
             message = message,
-            currentUser = currentUser!!,
+            currentUser = user,
             participantEntity = currentParticipant.toMessageParams()
         ).collect { resource ->
             when (resource) {
