@@ -24,6 +24,7 @@ class ConversationListFragment : Fragment() {
     private val conversationList get() = requireBinding.recyclerView
     private val viewModel by viewModel<ConversationListViewModel>()
     private var adapter: ConversationListAdapter? = null
+    private var adapterOptions: Any? = null
 
     private fun setupListeners() {
         requireBinding.button.setOnClickListener {
@@ -35,10 +36,15 @@ class ConversationListFragment : Fragment() {
     }
 
     private fun observeConversations() {
-        viewModel.state.collectOn(this, Lifecycle.State.STARTED) { conversationState ->
+        viewModel.state.collectOn(viewLifecycleOwner, Lifecycle.State.STARTED) { conversationState ->
             val options = conversationState.options!!
-            // Every state emission builds a new adapter and swaps it in, replacing the one held
-            // before.
+            if (adapter != null && options === adapterOptions) {
+                conversationList.setAdapter(adapter)
+                return@collectOn
+            }
+            adapterOptions = options
+            // Every state emission with new options builds a new adapter and swaps it in, replacing
+            // the one held before.
             adapter = ConversationListAdapter(
                     options,
                     object : ConversationListAdapter.ConversationListListener {
@@ -57,9 +63,9 @@ class ConversationListFragment : Fragment() {
                     })
             conversationList.setAdapter(adapter)
         }
-        // The fragment is passed as lifecycle owner, so listening follows the fragment's lifecycle
-        // as well as the onStart and onStop calls below.
-        viewModel.loadConversations(this)
+        // The view is passed as lifecycle owner, so listening follows the view's lifecycle as well
+        // as the onStart and onStop calls below, and an adapter stops observing with its view.
+        viewModel.loadConversations(viewLifecycleOwner)
     }
 
     fun onVisibilityChanged(visible: Boolean) = Unit
@@ -72,8 +78,9 @@ class ConversationListFragment : Fragment() {
 
     override fun onDestroyView() {
         // Dropping the binding keeps the destroyed view from being held; requireBinding throws
-        // after this.
+        // after this. Dropping the adapter keeps onStart from restarting the old view's one.
         binding = null
+        adapter = null
         super.onDestroyView()
     }
 
