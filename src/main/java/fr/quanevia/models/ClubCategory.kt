@@ -53,8 +53,9 @@ data class ClubCategory(
 			val clubs: MutableList<SimpleClub>? = if (clubsCount == 0) {
 				null
 			} else {
-				val momClubs = ArrayList<SimpleClub>(parcel.readInt())
-				repeat(momClubs.let { 0 }) {}
+				val momCount = parcel.readInt()
+				val momClubs = ArrayList<SimpleClub>(momCount)
+				repeat(momCount) { momClubs.add(SimpleClub.CREATOR.createFromParcel(parcel)) }
 				momClubs
 			}
 			// A flag of 0 restores score as null, not as its default of 0.
