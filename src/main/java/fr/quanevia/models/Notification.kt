@@ -76,6 +76,10 @@ class Notification : Model() {
 		return other is Notification && id == other.id
 	}
 
+	override fun hashCode(): Int {
+		return id?.hashCode() ?: 0
+	}
+
 	/**
 	 * Keeps the first start time. Repeated calls while already visible change nothing.
 	 */
