@@ -18,6 +18,8 @@ import fr.quanevia.models.Survey;
 import fr.quanevia.models.Testing;
 import fr.quanevia.models.UserSnapshot;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -97,11 +99,16 @@ public class Item implements Serializable {
     @Expose @SerializedName("survey") public Survey survey;
 
     /**
-     * Transient, so Java serialization skips it and a deserialized Item holds null here, making
-     * the addData and get*Data helpers throw. The Parcelable wrapper does not write it either, but
+     * Transient, so Java serialization skips it; readObject restores an empty Bundle after
+     * deserialization. The Parcelable wrapper does not write it either, but
      * its reader builds the Item through the no-arg constructor, which restores an empty Bundle.
      */
     transient Bundle extraData = new Bundle();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        extraData = new Bundle();
+    }
 
     public String getAction() {
         return action;
@@ -228,11 +235,11 @@ public class Item implements Serializable {
 
     /**
      * Mixes in type although equals ignores it, so items with the same id but different types are
-     * equal yet may hash differently. Throws when id or type is null.
+     * equal yet may hash differently. Throws when type is null.
      */
     @Override
     public int hashCode() {
-        int result = id.hashCode();
+        int result = id != null ? id.hashCode() : 0;
         result = 31 * result + type.hashCode();
         return result;
     }
@@ -263,10 +270,10 @@ public class Item implements Serializable {
     }
 
     /**
-     * Unlike getTracking, this has no fallback and throws when tracking is null.
+     * Unlike getTracking, this has no fallback; a null tracking reads as false.
      */
     public boolean isLocal() {
-        return tracking.equals("local");
+        return "local".equals(tracking);
     }
 
     /**
