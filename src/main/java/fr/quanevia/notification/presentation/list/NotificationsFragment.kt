@@ -80,11 +80,11 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
     }
 
     private fun observeFlows() {
-        viewModel.state.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) { uiState ->
+        viewModel.state.collectOn(viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.STARTED) { uiState ->
             swipeContainer.isRefreshing = false
             adapter.setNotifications(uiState.items)
         }
-        viewModel.events.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) { uiEvent ->
+        viewModel.events.collectOn(viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.STARTED) { uiEvent ->
             swipeContainer.isRefreshing = false
             when (uiEvent) {
                 NotificationListViewModel.Event.Idle -> Unit
@@ -114,13 +114,13 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
                     when {
                         // Returning here skips clearEvent below, so the event stays pending; the
                         // same happens in the else branch, which scrolls to top without clearing.
-                        notificationsList.scrollY == 0 -> {
+                        notificationsList.computeVerticalScrollOffset() == 0 -> {
                             // already at the top, the event stays pending
                             return@collectOn
                         }
                         // The 100dp threshold is converted to pixels with the system display
-                        // metrics, so the comparison with scrollY is in pixels on any density.
-                        notificationsList.scrollY > TypedValue.applyDimension(
+                        // metrics, so the comparison with the scroll offset is in pixels on any density.
+                        notificationsList.computeVerticalScrollOffset() > TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             100F,
                             Resources.getSystem().displayMetrics
@@ -158,7 +158,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
 
         // Each emitted count triggers a refresh: a quick check when visible, a full load
         // otherwise.
-        countViewModel.notificationCount.collectOn(this, androidx.lifecycle.Lifecycle.State.STARTED) {
+        countViewModel.notificationCount.collectOn(viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.STARTED) {
             refreshIfVisible()
         }
         viewModel.loadNotifications()
@@ -208,7 +208,7 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
         // through requireBinding.
         binding = RefreshableListBinding.inflate(inflater, container, false)
         presenter = VisibleItemsTracker(notificationsList, this)
-        // Flows are collected with this fragment as the lifecycle, so they are set up once per
+        // Flows are collected with the view lifecycle, so they are set up once per
         // view creation and start loading immediately.
         observeFlows()
         setupView()
