@@ -124,9 +124,9 @@ class OnboardingPart2Activity : AppCompatActivity(),
         window?.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
         setContentView(MainResourceIds.onboardingLayout)
         // Without pending onboarding, this activity goes straight to MainActivity.
-        if (viewModel.isOnboardingPending()) {
+        if (savedInstanceState == null && viewModel.isOnboardingPending()) {
             showFragment(RecommendationTopicsFragment.newInstance())
-        } else {
+        } else if (savedInstanceState == null) {
             openMainActivity()
         }
     }
