@@ -49,8 +49,8 @@ class OnboardingSymptomsPreviousPregnancyDialog : DialogFragment() {
                         background.animate().alpha(0f).start()
                         card.animate().scaleX(0f).scaleY(0f).alpha(0f).withEndAction {
                             this@OnboardingSymptomsPreviousPregnancyDialog.binding?.apply {
-                                // The host activity must implement Listener. A null activity or
-                                // one of another type throws here.
+                                // The host activity must implement Listener. One of another
+                                // type throws here.
                                 val listener = activity as Listener
                                 listener.onAnswered(true)
                                 // This runs from delayed and animation callbacks, possibly after
@@ -145,6 +145,11 @@ class OnboardingSymptomsPreviousPregnancyDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupViews()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     /**
