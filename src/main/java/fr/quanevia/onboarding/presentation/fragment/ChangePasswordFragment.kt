@@ -245,7 +245,6 @@ class ChangePasswordFragment : Fragment() {
             editText.transformationMethod = PasswordTransformationMethod.getInstance()
             editText.setDrawableRight(R.drawable.ic_password_show)
         }
-        editText.clear()
     }
 
     private fun updateSubmitButton() {
