@@ -45,7 +45,7 @@ class OnboardingBabyPretermFragment : Fragment() {
         title.setTitle(getString(ResourceIds.R_String_onboarding_was_birth_before_term_title, arguments?.getString("firstname", "") ?: ""))
         footerButton.setIsRectangle(viewModel.createDesign().buttonStyle == OnboardingDesignProvider.OnboardingDesign.ButtonShape.RECTANGLE)
 
-        val birthTimeStamp = arguments?.getLong("birthdate")
+        val birthTimeStamp = arguments?.takeIf { it.containsKey("birthdate") }?.getLong("birthdate")
 
         // Set up number picker
         picker.wrapSelectorWheel = false
