@@ -142,9 +142,10 @@ class OnboardingBabySizeFragment : Fragment() {
         getBinding().textTop.alpha = 0f
         getBinding().leftIcon.alpha = 0f
 
-        // This delayed call does not check binding; if the view is destroyed within 500 ms,
-        // getBinding() throws.
+        // This delayed call checks binding first, because the view may be destroyed within
+        // 500 ms.
         getBinding().root.postDelayed({
+            if (binding == null) return@postDelayed
             playEntranceAnimations()
         }, 500L)
     }
@@ -204,6 +205,7 @@ class OnboardingBabySizeFragment : Fragment() {
      * from withEndAction.
      */
     private fun runGrowAnimation() {
+        if (binding == null) return
         getBinding().leftIcon.alpha = 1f
 
         // Offset that puts the icon just above the parent's top edge, for example top 200 and
