@@ -71,8 +71,8 @@ class OnboardingExpertInformationFragment : Fragment() {
         // implement Listener.
         val information = requireArguments().getParcelable<OnboardingConfigurationStep.PregnancyExpertInformation>("information") ?: return requireActivity().let { (it as Listener).onInformationContinue(null) }
 
-        binding2.bodyText.text = information.title
-        binding2.titleText.text = information.subtitle
+        binding2.titleText.text = information.title
+        binding2.bodyText.text = information.subtitle
 
         binding2.footerButton.setIsRectangle(settings.createDesign().buttonStyle == ButtonShape.RECTANGLE)
         binding2.footerButton.setOnClickListener { (requireActivity() as Listener).onInformationContinue(information) }
