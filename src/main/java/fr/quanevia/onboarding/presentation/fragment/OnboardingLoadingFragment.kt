@@ -86,6 +86,7 @@ class OnboardingLoadingFragment : Fragment() {
                                                   requireBinding.title.text = (progress * 100).toInt().toString()
                                               },
                                               onProgressFinished = {
+                                                  if (!this.isAdded) return@animateProgress
                                                   (requireActivity() as Listener).onPersonalizedProgramReady()
                                               }
         )
