@@ -120,12 +120,14 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 							requireBinding.button.text = ""
 							requireBinding.button.isEnabled = false
 							requireBinding.picker.isEnabled = false
+							requireBinding.text.isEnabled = false
 						}
 						is MenstruationCycleViewModel.CycleState.Success -> {
 							requireBinding.progressBar.visibility = View.GONE
 							requireBinding.button.text = getString(ResourceIds.onboarding_confirm)
 							requireBinding.button.isEnabled = true
 							requireBinding.picker.isEnabled = true
+							requireBinding.text.isEnabled = true
 							(activity as Listener).onLastPeriodStartSelected(state.startAt, step)
 						}
 						is MenstruationCycleViewModel.CycleState.Error -> {
@@ -134,6 +136,7 @@ class OnboardingMenstruationLastPeriodStartFragment : Fragment() {
 							requireBinding.button.text = getString(ResourceIds.onboarding_confirm)
 							requireBinding.button.isEnabled = true
 							requireBinding.picker.isEnabled = true
+							requireBinding.text.isEnabled = true
 							(activity as Listener).onLastPeriodStartSelected(null, step)
 						}
 						else -> {}
