@@ -132,8 +132,6 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
     }
 
     private fun discardPost() {
-        audioFilePath?.let { File(it).delete() }
-
         setResult(RESULT_CANCELED, Intent())
         onBackPressed()
     }
@@ -149,7 +147,11 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
 
         audioFilePath?.let { File(it).delete() }
         mediaRecorder?.run {
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                Logger.exception("audio stop() failed")
+            }
             release()
         }
         mediaRecorder = null
@@ -449,6 +451,9 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
                 prepare()
             } catch (e: IOException) {
                 Logger.exception("audio prepare() failed")
+                release()
+                cancelAudioRecording()
+                return
             }
 
             start()
@@ -555,14 +560,17 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
                         R.string.action_neverMind,
                         R.color.colorPrimary,
                         onClick = {
+                            audioFilePath?.let { File(it).delete() }
                             closeActivity()
                         }
                     ),
                     OptionSheet.OptionItem("✅", R.string.common_keepWriting, onClick = {})
                 )
             )
-        } else
+        } else {
+            audioFilePath?.let { File(it).delete() }
             closeActivity()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
