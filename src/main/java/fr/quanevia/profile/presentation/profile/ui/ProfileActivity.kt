@@ -67,7 +67,8 @@ class ProfileActivity : AppCompatActivity() {
             // The light system-bar style is used only when the theme is not dark.
             window.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
         // The fragment is registered under the tag "profile".
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction()
             .add(ViewIds.profileContainer,
                 ProfileFragment.newInstance(intent.getStringExtra("fr.quanevia.USER_ID_EXTRA")!!, intent.getStringExtra("from")),
                 "profile"

@@ -44,9 +44,11 @@ class ProfileActivity : BaseActivity() {
 
         val profileFragment = ProfileFragment.newInstance(intent.getStringExtra("fr.quanevia.USER_ID_EXTRA"), from, false)
 
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.profile_content, profileFragment, "profile")
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.profile_content, profileFragment, "profile")
+            transaction.commit()
+        }
 
         ViewServer.get(this).addWindow(this)
     }
