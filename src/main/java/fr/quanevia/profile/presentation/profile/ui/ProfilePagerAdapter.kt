@@ -29,7 +29,7 @@ class ProfilePagerAdapter(private val activity: FragmentActivity, private val us
             0 -> createFeedContainer(collection)
             else -> createProfileView(collection)
         }
-        collection.addView(inflatedView, position)
+        collection.addView(inflatedView)
         return inflatedView
     }
 
