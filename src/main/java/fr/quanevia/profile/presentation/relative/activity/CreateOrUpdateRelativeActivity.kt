@@ -161,6 +161,11 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
             window.applySystemBarColor(ColorResources.systemBar, !isDarkTheme())
         setContentView(binding.root)
 
+        val restored = supportFragmentManager.findFragmentById(ViewIds.fragment_container)
+        if (savedInstanceState != null && restored is CreateOrUpdateRelativeFragment) {
+            fragment = restored
+            return
+        }
         // Create and trying paths pass no "Relative", so both relative and its firstName reach the
         // fragment as null.
         val relative = intent.getSerializableExtra("Relative") as Relative?
