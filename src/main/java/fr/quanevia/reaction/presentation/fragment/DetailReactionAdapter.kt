@@ -34,7 +34,7 @@ class DetailReactionAdapter(private val interactor: Interactor) :
                 oldItem: UiDetailReactionData,
                 newItem: UiDetailReactionData
             ): Boolean =
-                oldItem is UiDetailReactionData.Reaction && newItem is UiDetailReactionData.Reaction && oldItem.reaction.user.uid == newItem.reaction.user.uid
+                oldItem is UiDetailReactionData.Reaction && newItem is UiDetailReactionData.Reaction && oldItem.reaction.user.uid == newItem.reaction.user.uid && oldItem.reaction.reactionType == newItem.reaction.reactionType
                         || oldItem is UiDetailReactionData.ErrorFooter && newItem is UiDetailReactionData.ErrorFooter
                         || oldItem is UiDetailReactionData.Loader && newItem is UiDetailReactionData.Loader
         }) {
