@@ -83,7 +83,7 @@ class OnboardingWhatsNewBottomDialog : BottomSheetDialogFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             // Not cancelable by back press or outside touch, so the sheet closes only through a
             // page button.
-            setCancelable(false)
+            this@OnboardingWhatsNewBottomDialog.isCancelable = false
             // Expansion waits for the show event, when the sheet view and its behavior exist.
             setOnShowListener {
                 expandBottomSheet(this)

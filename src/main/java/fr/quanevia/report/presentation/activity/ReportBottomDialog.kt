@@ -154,7 +154,7 @@ class ReportBottomDialog :
         val dialog = super.onCreateDialog(savedInstanceState)
         // Back press and outside taps do not close the sheet; it closes only through the page
         // actions.
-        dialog.setCancelable(false)
+        isCancelable = false
         // Open fully expanded rather than at the peek height.
         dialog.setOnShowListener {
             (dialog as BottomSheetDialog).behavior?.state = BottomSheetBehavior.STATE_EXPANDED

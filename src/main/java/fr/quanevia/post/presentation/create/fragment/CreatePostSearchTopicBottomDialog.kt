@@ -115,7 +115,7 @@ class CreatePostSearchTopicBottomDialog :
         super.onCreateDialog(savedInstanceState).apply {
             // Back press and outside touches cannot close the sheet; only the title, a selection,
             // a deselection or a created topic dismiss it.
-            setCancelable(false)
+            this@CreatePostSearchTopicBottomDialog.isCancelable = false
             // Opens the sheet fully expanded rather than at its collapsed peek height.
             setOnShowListener {
                 expandBottomSheet(
