@@ -47,7 +47,7 @@ class SearchActivity : AppCompatActivity() {
 
         // Missing extras become empty strings, so the fragment always receives non-null arguments
         // here.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 binding.root.id,
                 SearchFragment.newInstance(

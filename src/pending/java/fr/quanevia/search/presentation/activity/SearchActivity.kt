@@ -51,7 +51,7 @@ class SearchActivity : AppCompatActivity() {
         setContentView(binding.root)
         // The fragment fills the root view of the binding. If the extra is missing, focus defaults
         // to false here, although start defaults it to true.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 binding.root.id,
                 SearchFragment.FACTORY.newInstance(
