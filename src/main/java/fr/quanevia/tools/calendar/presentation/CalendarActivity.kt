@@ -15,6 +15,8 @@ import fr.quanevia.analytics.trackers.OpenCalendarTracker
 
 internal class CalendarActivity : AppCompatActivity() {
 
+	private var containerId = View.NO_ID
+
 	companion object {
 		/**
 		 * The tracker is created before launch, so opening is recorded even if the activity never
@@ -32,6 +34,7 @@ internal class CalendarActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		containerId = savedInstanceState?.getInt("containerId", View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
 
 		// Light system bar icons are requested only when the theme is not dark.
 		window?.applySystemBarColor(ColorResources.systemBarBackground, isDarkTheme().not())
@@ -39,12 +42,14 @@ internal class CalendarActivity : AppCompatActivity() {
 		setContent {
 			AndroidView(factory = { context ->
 				FragmentContainerView(context).apply {
-					// A fresh id is needed because the fragment transaction targets the container
+					// A stable id is needed because the fragment transaction targets the container
 					// by id.
-					id = View.generateViewId()
+					id = containerId
 				}.also {
-					// Places the calendar fragment into the freshly created container
-					supportFragmentManager.beginTransaction().apply {
+					// A restored fragment made its view before this container existed; its view is
+					// placed in it here. Otherwise the calendar fragment is added to the container.
+					supportFragmentManager.onContainerAvailable(it)
+					if (supportFragmentManager.findFragmentById(it.id) == null) supportFragmentManager.beginTransaction().apply {
 						setReorderingAllowed(true)
 						add(
 							it.id,
@@ -54,6 +59,11 @@ internal class CalendarActivity : AppCompatActivity() {
 				}
 			})
 		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putInt("containerId", containerId)
 	}
 
 }
