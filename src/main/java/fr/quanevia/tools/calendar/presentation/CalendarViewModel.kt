@@ -242,7 +242,8 @@ class CalendarViewModel(
         )
 
         // Timeline
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
             calendarUseCase.stages().collect { notion ->
                 when (notion) {
@@ -254,7 +255,10 @@ class CalendarViewModel(
                         // Nested collect: each new stage emission starts collecting a new
                         // timeline, and the outer collector waits until that timeline flow
                         // completes.
-                        calendarUseCase.timelineFor(items = notion.data).collect(::onTimelineResource)
+                        calendarUseCase.timelineFor(
+                            items = notion.data,
+                            category = categoryFor(tabsState.value.tabIndex),
+                        ).collect(::onTimelineResource)
                     }
 
                     else -> {}
@@ -306,6 +310,14 @@ class CalendarViewModel(
 
             else -> {}
         }
+    }
+
+    private fun categoryFor(tabIndex: Int): Category? = when (tabIndex) {
+        1 -> Category.MILESTONE
+        2 -> Category.MEDICAL_FOLLOWUP
+        3 -> Category.BABY
+        4 -> Category.TODO
+        else -> null
     }
 
     fun refresh() {
