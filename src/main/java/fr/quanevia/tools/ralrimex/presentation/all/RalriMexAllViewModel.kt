@@ -13,6 +13,7 @@ import fr.quanevia.tools.ralrimex.presentation.model.toBabyNameUIModel
 import androidx.paging.PagingData
 import androidx.paging.map
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ class RalriMexAllViewModel(private val application: Application, private val ral
     )
 
     private var searchText: String? = null
+    private var searchJob: Job? = null
     private var list: PagingData<BabyNameUIModel>? = null
     private val stateFlow: MutableStateFlow<RalriMexAllState> = MutableStateFlow(RalriMexAllState(null, 0))
     val state: StateFlow<RalriMexAllState> = stateFlow
@@ -43,9 +45,10 @@ class RalriMexAllViewModel(private val application: Application, private val ral
     }
 
     fun search(searchText: String) {
-        viewModelScope.launch {
-            // Each call launches its own collector; earlier searches are not cancelled and may
-            // still publish.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            // Each call launches its own collector; the previous search is cancelled so only
+            // the latest one publishes.
             ralriMexUseCase.searchRalriMex(config, searchText, this).collect(collector = ::handleResource)
         }
     }
