@@ -109,8 +109,7 @@ class RalriMexFilterViewModel(
     }
 
     /**
-     * Only updates selectedOrigins, not state.origins, so the isActive flags in state keep the
-     * value from the last loadOrigins call until applyConfig runs again.
+     * Updates selectedOrigins and the matching isActive flag in state.origins.
      */
     fun setOriginSelected(origin: String, selected: Boolean) {
         if (selected) {
@@ -118,6 +117,11 @@ class RalriMexFilterViewModel(
         } else {
             selectedOrigins.remove(origin)
         }
+        mutableState.value = mutableState.value.copy(
+            origins = mutableState.value.origins.map {
+                if (it.id == origin) it.copy(isActive = selected) else it
+            }
+        )
     }
 
     fun toggleGender(gender: BabyNameGender) {
