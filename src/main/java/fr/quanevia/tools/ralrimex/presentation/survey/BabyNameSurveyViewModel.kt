@@ -68,13 +68,13 @@ class BabyNameSurveyViewModel(
     }
 
     fun toggleSelection(babyNameSurveyUIModel: BabyNameSurveyUIModel) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // The toggled model is matched by id against the current list, since the passed model
             // may be an older copy.
             val index = names.indexOfFirst { it.id == babyNameSurveyUIModel.id }
-            if (babyNameSurveyUIModel.selected) {
+            if (names[index].selected) {
                 // unselect
-                names[index] = babyNameSurveyUIModel.copy(selected = false)
+                names[index] = names[index].copy(selected = false)
                 // Unselecting removes the index from anywhere in the queue, keeping its order for
                 // the remaining selections.
                 selectedIndexes.remove(index)
@@ -88,10 +88,10 @@ class BabyNameSurveyViewModel(
                     names[pollIndex] = names[pollIndex].copy(selected = false)
                     selectedIndexes.remove(pollIndex)
                 }
-                names[index] = babyNameSurveyUIModel.copy(selected = true)
+                names[index] = names[index].copy(selected = true)
                 selectedIndexes.add(index)
             }
-            // State is published on the main thread after the list is edited on the IO dispatcher.
+            // State is published on the main thread after the list is edited.
             withContext(Dispatchers.Main) {
                 mutableState.value =
                     RalriMexSurveyState(names.toMutableList(), selectedIndexes.size >= 2)
