@@ -179,10 +179,10 @@ class TimelapseRepositoryImpl(
       )
     }
 
-    // The file is deleted only after the saved row stops listing it. The returned value still
+    // The file is deleted only after the saved row stops listing it. The returned value no longer
     // holds the removed frame.
     File(frameToRemove.path).delete()
 
-    return timelapse
+    return timelapse.copy(frames = updatedImages)
   }
 }
