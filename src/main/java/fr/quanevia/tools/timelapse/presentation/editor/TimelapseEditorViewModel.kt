@@ -278,8 +278,8 @@ class TimelapseEditorViewModel(
 
     fun addFrame(bitmap: Bitmap) {
         viewModelScope.launch {
-            // This list is copied before the upload. On success, the state becomes this copy plus
-            // the new photo.
+            // This list is copied before the upload. On success, the new photo is appended to the
+            // current state items.
             val items = mutableState.value.items.toMutableList()
             // The item count at launch, so it also counts non-photo items.
             val index = items.size
@@ -289,8 +289,9 @@ class TimelapseEditorViewModel(
                     val frames = timelapse.frames.toMutableList()
                     frames.add(it.data!!)
                     timelapse = timelapse.copy(frames = frames)
-                    items.add(TimelapseItem.PhotoItem(it.data!!.id, it.data!!.path))
-                    mutableState.value = mutableState.value.copy(items = items)
+                    mutableState.value = mutableState.value.copy(
+                        items = mutableState.value.items + TimelapseItem.PhotoItem(it.data!!.id, it.data!!.path)
+                    )
                 }
             }
         }
