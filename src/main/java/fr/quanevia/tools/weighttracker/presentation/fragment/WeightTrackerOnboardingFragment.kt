@@ -96,7 +96,9 @@ class WeightTrackerOnboardingFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Steps are added once the view exists, because its root id is the container.
-        showStep1()
+        if (childFragmentManager.backStackEntryCount == 0) {
+            showStep1()
+        }
     }
 
 }
