@@ -22,7 +22,7 @@ class RecommendationTopicsActivity : AppCompatActivity(), RecommendationTopicsFr
 
         // If both extras are set, the after-birth check comes first and wins. With neither set,
         // the default fragment is shown.
-        with(supportFragmentManager.beginTransaction()) {
+        if (savedInstanceState == null) with(supportFragmentManager.beginTransaction()) {
             val fr = when {
                 intent.getBooleanExtra("pregnantGaveBirth", false) ->
                     RecommendationTopicsFragment.newInstancePregnantGaveBirth()
