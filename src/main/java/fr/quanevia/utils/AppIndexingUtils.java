@@ -54,8 +54,8 @@ public class AppIndexingUtils {
                         new Action.Metadata.Builder()
                                 .setUpload(true))
                 .build();
-        // start() opens the add action and nothing in this class ends it.
-        FirebaseUserActions.getInstance().start(addAction);
+        // Reports the add with end() alone, without a matching start().
+        FirebaseUserActions.getInstance().end(addAction);
     }
 
     /**
