@@ -138,10 +138,7 @@ object DeepLinkRouter {
                 ZenroLiaActivity.startFromNotification(context, value, from)
             }
 
-            45 -> TelbeDexDialogFragment.newInstance(context.supportFragmentManager, trackingFrom, null).also {
-                val value = urlScheme.uri.lastPathSegment ?: return
-                ZenroLiaActivity.startFromNotification(context, value, from)
-            }
+            45 -> TelbeDexDialogFragment.newInstance(context.supportFragmentManager, trackingFrom, null)
 
             44 -> ChineseGenderPredictorDialogFragment.show(context.supportFragmentManager, trackingFrom, null)
 
