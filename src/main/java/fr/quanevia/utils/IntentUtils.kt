@@ -1,6 +1,7 @@
 package fr.quanevia.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -10,6 +11,10 @@ object IntentUtils {
     @JvmStatic
     fun viewLink(activity: Activity, link: String?) {
         link ?: return
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; nothing to open.
+        }
     }
 }

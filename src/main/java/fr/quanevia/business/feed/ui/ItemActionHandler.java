@@ -219,8 +219,7 @@ public class ItemActionHandler implements Feed.ActionListener {
             case 34:
                 // An empty external link leaves the tap with no effect.
                 if (!item.externalLink.isEmpty()) {
-                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(item.externalLink));
-                    activity.startActivity(browse);
+                    IntentUtils.viewLink(activity, item.externalLink);
                 }
                 break;
             default:
@@ -513,8 +512,7 @@ public class ItemActionHandler implements Feed.ActionListener {
     @Override
     public void onCarouselItemClicked(Item item, CarouselItem carouselItem) {
         // The conversion impression is saved after the CTA link is launched.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(carouselItem.getCtaLink()));
-        activity.startActivity(intent);
+        IntentUtils.viewLink(activity, carouselItem.getCtaLink());
 
         Impression impression = new Impression();
         impression.initConvert(item);
