@@ -130,7 +130,7 @@ public class SessionUtils {
                     .logOut()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> { });
         } else {
             if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 return;
