@@ -127,10 +127,12 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener, VideoPlaye
         }
     }
 
-    override fun onStop() { /* nothing */
+    override fun onStop() {
+        super<FragmentActivity>.onStop()
     }
 
-    override fun onStart() { /* nothing */
+    override fun onStart() {
+        super<FragmentActivity>.onStart()
     }
 
     override fun onSeek(position: Long) { /* nothing */
