@@ -31,7 +31,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<RecyclerVie
   public void insertOne(T data) {
     int oldSize = this.data.size();
     this.data.add(data);
-    notifyItemRangeInserted(oldSize, 1);
+    notifyItemRangeInserted(applyOffset(oldSize), 1);
   }
 
   public boolean insertOneOrUpdate(T data) {
@@ -51,7 +51,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     int oldSize = this.data.size();
     this.data.addAll(data);
     // Adapter positions may sit after a header, so the list index goes through applyOffset().
-    // insertOne and insertTop skip this and assume no offset.
+    // insertTop skips this and assumes no offset.
     notifyItemRangeInserted(applyOffset(oldSize), data.size());
   }
 
@@ -64,7 +64,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     int index = data.indexOf(object);
     if (index >= 0) {
       data.remove(object);
-      notifyItemRemoved(index);
+      notifyItemRemoved(applyOffset(index));
       // The return value is the item that now sits where the removed one was, or the new last item
       // if the tail was removed, or null once the list is empty.
       if (data.size() == 0) {
