@@ -117,9 +117,9 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
 
       override fun onChildViewDetachedFromWindow(view: View) {
         val currentHolder1 = getChildViewHolder(view)
-        // A video item scrolled out of the window gets the DETACHED state with the current
+        // The playing video item scrolled out of the window gets the DETACHED state with the current
         // position and duration.
-        if (currentHolder1 is VideoPlayer) {
+        if (currentHolder1 is VideoPlayer && currentHolder1.getId() == currentVideoHolder?.getId()) {
           reportPlaybackState(currentHolder1, PlaybackState.DETACHED)
         }
       }
@@ -228,7 +228,7 @@ open class EndlessVideoRecyclerView @kotlin.jvm.JvmOverloads constructor(context
     }
       .buffer(Channel.CONFLATED)
       .mapLatest { visibleCandidate }
-      .flowOn(Dispatchers.Default)
+      .flowOn(Dispatchers.Main)
   }
 
   override fun setAdapter(adapter: Adapter<*>?) {
