@@ -14,7 +14,7 @@ class ListDividerDecoration(context: Context?, dividerHeightDp: Int, leftInsetDp
      * Dp values are converted once using the system display metrics.
      */
     private val divider = ContextCompat.getDrawable(context!!, DrawableIds.divider)
-    private var dividerHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    private var dividerHeight = if (dividerHeightDp == -1) -1 else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
             dividerHeightDp.toFloat(), Resources.getSystem().displayMetrics).toInt()
     private var leftInset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
             leftInsetDp.toFloat(), Resources.getSystem().displayMetrics).toInt()
