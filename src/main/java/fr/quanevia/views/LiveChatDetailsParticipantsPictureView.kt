@@ -42,10 +42,10 @@ class LiveChatDetailsParticipantsPictureView(
         if (list.size >= 4) participant4.loadImage(list[3])
         // Hides the slots with no entry. For example, a list of size 2 loads slots 1 and 2 and
         // hides slots 3 and 4; an empty list hides all four.
-        if (list.size < 4) participant4.visibility = GONE
-        if (list.size < 3) participant3.visibility = GONE
-        if (list.size < 2) participant2.visibility = GONE
-        if (list.size < 1) participant1.visibility = GONE
+        participant4.visibility = if (list.size < 4) GONE else VISIBLE
+        participant3.visibility = if (list.size < 3) GONE else VISIBLE
+        participant2.visibility = if (list.size < 2) GONE else VISIBLE
+        participant1.visibility = if (list.size < 1) GONE else VISIBLE
     }
 
 }
