@@ -61,18 +61,18 @@ class LocationCreateSelectView : FrameLayout {
     }
 
     /**
-     * In hiddenState CLOSED the menu is collapsed first and then the button slides away. The delay
-     * only applies when hiddenState is OPENED; while a hide or show is running, the callback fires
-     * at once with a null animator.
+     * In openState OPENED the menu is collapsed first and then the button slides away. The delay
+     * only applies when openState is CLOSED; while an opening or closing is running, the callback
+     * fires at once with a null animator.
      */
     fun hide(adapter: AnimatorListenerAdapter? = null, delay: Long = 0L) {
-        when (hiddenState) {
-            CLOSED -> animateClosing(object: AnimatorListenerAdapter() {
+        when (openState) {
+            OPENED -> animateClosing(object: AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator?) {
                     animateHide(adapter)
                 }
             })
-            OPENED -> animateHide(adapter, delay)
+            CLOSED -> animateHide(adapter, delay)
             else -> adapter?.onAnimationEnd(null)
         }
     }
