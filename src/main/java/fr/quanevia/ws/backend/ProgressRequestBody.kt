@@ -72,7 +72,12 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
             // falls back to the content resolver below
         }
         if (fi == null) {
-            fi = AppInfo.getContext().contentResolver.openInputStream(uri)
+            fi = try {
+                AppInfo.getContext().contentResolver.openInputStream(uri)
+            } catch (e: Exception) {
+                (listener as? ProgressListener)?.onFailed()
+                return
+            }
         }
         // A null stream leaves mFile unset, so nothing is prepared.
         fi?.let { prepareUpload(it) }
