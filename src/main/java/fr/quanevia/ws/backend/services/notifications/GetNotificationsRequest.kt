@@ -40,7 +40,7 @@ class GetNotificationsRequest:RxRequest<Notifications>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwableConsumer)
                 .doOnNext { s ->
-                    toDate = s.notifications.last().createdAt!! - 1
+                    s.notifications.lastOrNull()?.let { toDate = it.createdAt!! - 1 }
                     isRequesting = false
                     page++
                 }
