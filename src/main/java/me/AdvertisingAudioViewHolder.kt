@@ -220,6 +220,7 @@ class AdvertisingAudioViewHolder(
     }
 
     fun bind(item: AdvertisingAudioItemUIModel) {
+        if (this.item != item) currentIndex = 0
         this.item = item
         val audio = item.audios[clampCurrentIndex()]
         if (item.ctaText.isNullOrEmpty()) {
