@@ -124,7 +124,7 @@ class AdvertisingVideoViewHolder(
     }
 
     override fun pause() {
-        binding.media.showVideoError()
+        binding.media.showVideoFrame()
     }
 
     override fun play() {
