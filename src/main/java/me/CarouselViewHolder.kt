@@ -22,6 +22,8 @@ class CarouselViewHolder(private val binding: ImageViewBinding) : RecyclerView.V
         // The tap is wired only when the page has a non-empty CTA URL.
         if (!carouselItem.ctaUrl.isNullOrEmpty()) {
             itemView.setOnClickListener { listener.onCarouselItemClick(item, carouselItem.ctaUrl) }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }
