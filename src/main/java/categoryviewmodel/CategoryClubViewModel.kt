@@ -45,8 +45,8 @@ class CategoryClubViewModel(
     }
 
     fun join(clubId: String, clubName: String?, from: String, wasRecommended: Boolean) {
-        // ClubRepository names its calls otherwise: cancelInvitation subscribes (POST clubs/{id}/subscription).
-        clubRepository.cancelInvitation(clubId)
+        // ClubRepository names its calls otherwise: leaveClub subscribes (POST clubs/{id}/subscription).
+        clubRepository.leaveClub(clubId)
         JoinGroupTracker(from, clubName.orEmpty(), clubId, wasRecommended)
         setJoined(clubId, true)
     }

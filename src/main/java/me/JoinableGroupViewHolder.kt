@@ -51,8 +51,8 @@ class JoinableGroupViewHolder(
         // The listener captures this model, so it has to be set again whenever `hasJoined`
         // changes. That is what the `JOINED` payload does.
         binding.actionButton.setOnClickListener {
-            if (model.hasJoined) listener.onJoinClick(model)
-            else listener.onLeaveClick(model)
+            if (model.hasJoined) listener.onLeaveClick(model)
+            else listener.onJoinClick(model)
         }
     }
 

@@ -484,9 +484,9 @@ abstract class ContentFeedViewModel(
     }
 
     fun joinGroup(item: JoinableGroupItemUIModel) {
-        // ClubRepository names its calls otherwise: cancelInvitation subscribes (POST clubs/{id}/subscription),
-        // deleteClub unsubscribes (DELETE clubs/{id}/subscription).
-        clubUseCase.cancelInvitation(item.id)
+        // joinClub subscribes (POST clubs/{id}/subscription); deleteClub, despite its name,
+        // unsubscribes (DELETE clubs/{id}/subscription).
+        clubUseCase.joinClub(item.id)
         val state = contentStateFlow.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is JoinableGroupItemUIModel && it.id == item.id }
