@@ -74,7 +74,7 @@ class PostViewHolder2(
     }
 
     override fun pause() {
-        binding.root.media.showVideoError()
+        post.video?.let { binding.root.media.showPicture(it.videoUrl, it.thumbnailUrl) }
     }
 
     override fun play() {

@@ -536,7 +536,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
 
    override fun pause()
    {
-      binding.root.media.showVideoError()
+      binding.root.media.showPicture(data.videoUrl, data.contentPictureUrl())
    }
 
    override fun play()
