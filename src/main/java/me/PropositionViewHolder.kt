@@ -46,6 +46,9 @@ class PropositionViewHolder(private val binding: TextImageListBinding,
         // Calculate animation duration based on the number of words
         val animationDuration = (numberOfWords * speed * 1000).roundToLong()
 
+        // Set on the first tap so that only one answer is sent per bind.
+        var answered = false
+
         item.propositions.forEach { proposition ->
 
             val button = AppCompatButton(binding.root.context)
@@ -82,6 +85,9 @@ class PropositionViewHolder(private val binding: TextImageListBinding,
             }
 
             button.setOnClickListener { view ->
+
+                if (answered) return@setOnClickListener
+                answered = true
 
                 binding.firstText.visibility = View.VISIBLE
 
