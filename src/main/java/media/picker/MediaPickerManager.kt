@@ -385,7 +385,7 @@ class MediaPickerManager(
     private fun createCameraImageUri(context: Context): Uri {
         val directory: File?
         val imagePath: Uri
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= 24) {
             directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             imagePath = try {
                 FileProvider.getUriForFile(
