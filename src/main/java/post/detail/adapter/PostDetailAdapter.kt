@@ -53,7 +53,7 @@ class PostDetailAdapter(
         return (oldItem is PostDetailItem.PostViewItem && newItem is PostDetailItem.PostViewItem && oldItem.item.equalsAdapter(newItem.item))
                 || (oldItem is PostDetailItem.CommentViewItem && newItem is PostDetailItem.CommentViewItem && oldItem.comment.content == newItem.comment.content && oldItem.comment.reactionsCount == newItem.comment.reactionsCount && oldItem.comment.reactionType == newItem.comment.reactionType && oldItem.comment.name == newItem.comment.name && oldItem.comment.userPicture == newItem.comment.userPicture && oldItem.comment.currentDate == newItem.comment.currentDate)
                 || (oldItem is PostDetailItem.CommentThreadViewItem && newItem is PostDetailItem.CommentThreadViewItem && oldItem.comment.content == newItem.comment.content && oldItem.comment.reactionsCount == newItem.comment.reactionsCount && oldItem.comment.reactionType == newItem.comment.reactionType && oldItem.comment.name == newItem.comment.name && oldItem.comment.userPicture == newItem.comment.userPicture && oldItem.comment.currentDate == newItem.comment.currentDate)
-                || (oldItem is PostDetailItem.CommentThreadPreviewViewItem && newItem is PostDetailItem.CommentThreadPreviewViewItem && oldItem.firstComment.id == newItem.firstComment.id)
+                || (oldItem is PostDetailItem.CommentThreadPreviewViewItem && newItem is PostDetailItem.CommentThreadPreviewViewItem && oldItem == newItem)
                 || (oldItem is PostDetailItem.LoadingMoreViewItem && newItem is PostDetailItem.LoadingMoreViewItem)
                 || (oldItem is PostDetailItem.CommentBeforeViewItem && newItem is PostDetailItem.CommentBeforeViewItem)
                 || (oldItem is PostDetailItem.EmptyCommentViewItem && newItem is PostDetailItem.EmptyCommentViewItem)
@@ -262,8 +262,8 @@ class PostDetailAdapter(
         data class PostViewItem(val item: FeedItem.Item) : PostDetailItem(viewType = POST)
 
         /**
-         * The preview is identified by firstComment alone, as areItemsTheSame and
-         * areContentsTheSame compare only its id.
+         * The preview is identified by firstComment alone, as areItemsTheSame compares
+         * only its id; areContentsTheSame compares the whole item.
          */
         data class CommentThreadPreviewViewItem(
             val firstComment: Comment,
