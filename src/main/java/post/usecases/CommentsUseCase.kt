@@ -63,9 +63,9 @@ class CommentsUseCase(private val repository: CommentSortOrder) {
                 data = createComment(comment, post)
             )
         )
+        channel.close()
 
-        // Suspends until the collector cancels or the channel closes, so the flow stays open after
-        // success.
+        // Suspends until the collector cancels or the channel closes.
         awaitClose {
             // This is the callback inside the awaitClose{} block, invoked when the flow is closed
             channel.close()
