@@ -250,7 +250,10 @@ class RelativesAdapter(private val listener: Listener) :
                 // listener still receives the undivided value.
                 binding.titleText.text = DateUtils.formatAge(tryingDate / 1000, false)
                 itemView.setOnClickListener { listener.onTryingDateClick(tryingDate) }
-            } else binding.titleText.visibility = View.GONE
+            } else {
+                binding.titleText.visibility = View.GONE
+                itemView.setOnClickListener(null)
+            }
         }
 
         private fun getRelativeIcon(relative: Relative): Int {
