@@ -56,7 +56,7 @@ class ReminderViewModel(
 
         reminder = ReminderNotification(
             type = params.reminderType.key,
-            hour = calendar.get(Calendar.HOUR),
+            hour = calendar.get(Calendar.HOUR_OF_DAY),
             minutes = calendar.get(Calendar.MINUTE),
             repeatKey = (params.defaultRepeat ?: ReminderInterval.WEEK).ordinal
         )
