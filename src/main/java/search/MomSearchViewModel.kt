@@ -9,6 +9,7 @@ import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.models.ResultUser
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -28,6 +29,7 @@ class MomSearchViewModel(
 
     private var page = 1
     private var noResults = false
+    private var loadJob: Job? = null
 
     private val mutableState = MutableStateFlow<SearchMomState>(SearchMomState())
 
@@ -44,7 +46,8 @@ class MomSearchViewModel(
          */
         if (mutableState.value.isLoading && refresh) return
 
-        viewModelScope.launch(Dispatchers.IO) {
+        if (!refresh) loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // When refresh is true the next page is appended, otherwise the search restarts from
             // page 1 and clears the end-of-results flag.
             if (!refresh) {
@@ -116,6 +119,13 @@ class MomSearchViewModel(
                                 items = listOf(SearchMomsAdapter.UiMomData.Error(
                                     it.throwable is NoConnectionError
                                 )),
+                                isLoading = false
+                            )
+                        } else {
+                            mutableState.value = mutableState.value.copy(
+                                items = mutableState.value.items.filterNot { item ->
+                                    item is SearchMomsAdapter.UiMomData.Loading
+                                },
                                 isLoading = false
                             )
                         }

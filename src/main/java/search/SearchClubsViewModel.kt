@@ -126,12 +126,17 @@ class SearchClubsViewModel(
                             }
                         }
                         is Resource.Failure -> {
-                            // Load-more failures leave the current list untouched. Only a fresh
-                            // search shows an Error item, flagged when the cause is
+                            // Load-more failures keep the current list and drop its loading row.
+                            // Only a fresh search shows an Error item, flagged when the cause is
                             // NoConnectionError.
                             if (loadMore.not()) {
                                 state.value = state.value.copy(
                                     items = listOf(SearchClubsAdapter.UiClubData.Error(resource.throwable is NoConnectionError)),
+                                    isLoading = false,
+                                )
+                            } else {
+                                state.value = state.value.copy(
+                                    items = state.value.items.filterNot { it is SearchClubsAdapter.UiClubData.Loading },
                                     isLoading = false,
                                 )
                             }

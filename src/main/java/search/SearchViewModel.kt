@@ -125,13 +125,21 @@ class SearchViewModel(
                             itemsForState
                         )
                     } else if (it is Resource.Failure<*>) {
-                        // A failed append leaves the shown items untouched; a failed fresh load
-                        // shows a single error row, flagged when the cause is no connection.
+                        // A failed append keeps the shown items and drops its loading row; a
+                        // failed fresh load shows a single error row, flagged when the cause is no
+                        // connection.
                         if (!refresh) {
                             mutableState.value = mutableState.value.copy(
                                 items = listOf(SearchInsightsAdapter.InsightItem.Error(
                                     it.throwable is NoConnectionError
                                 )),
+                                isLoading = false
+                            )
+                        } else {
+                            mutableState.value = mutableState.value.copy(
+                                items = mutableState.value.items.filterNot { item ->
+                                    item is SearchInsightsAdapter.InsightItem.Loading
+                                },
                                 isLoading = false
                             )
                         }
