@@ -13,6 +13,7 @@ import fr.quanevia.analytics.trackers.JoinGroupTracker
 import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -32,6 +33,7 @@ class SearchClubsViewModel(
     val stateFlow: Flow<SearchClubState> = state
     private var page = 1
     private var emptyResultReceived = false
+    private var fetchJob: Job? = null
     private var query = ""
     val localeFlow = userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
 
@@ -78,7 +80,8 @@ class SearchClubsViewModel(
         // A load-more request is dropped while a fetch is in progress. A fresh search always
         // proceeds.
         if (state.value.isLoading && loadMore) return
-        viewModelScope.launch(Dispatchers.IO) {
+        if (loadMore.not()) fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // A fresh search restarts at page 1 and clears the end flag. Load-more stops once an
             // empty page has arrived.
             if (loadMore.not()) {
