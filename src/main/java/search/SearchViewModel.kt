@@ -11,6 +11,7 @@ import fr.quanevia.common.model.NoConnectionError
 import fr.quanevia.common.model.Resource
 import fr.quanevia.content.domain.entity.TrackableDataEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -43,6 +44,8 @@ class SearchViewModel(
      */
     private var noResults = false
 
+    private var searchJob: Job? = null
+
     private val mutableState = MutableStateFlow<SearchInsightState>(SearchInsightState())
 
     val state: Flow<SearchInsightState> = mutableState
@@ -58,7 +61,8 @@ class SearchViewModel(
          */
         if (mutableState.value.isLoading && refresh) return
 
-        viewModelScope.launch(Dispatchers.IO) {
+        if (!refresh) searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // When refresh is true the next page is appended, otherwise the search restarts from
             // page 1.
             if (!refresh) {
