@@ -28,7 +28,7 @@ class ReminderViewModel(private val reminderUseCase: ReminderScheduler) : ViewMo
     private var reminder = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }.let { calendar ->
         ReminderNotification(
             type = ReminderType.KICK_COUNTER.key,
-            hour = calendar.get(Calendar.HOUR),
+            hour = calendar.get(Calendar.HOUR_OF_DAY),
             minutes = calendar.get(Calendar.MINUTE),
             repeatKey = ReminderInterval.DAY.ordinal
         )
