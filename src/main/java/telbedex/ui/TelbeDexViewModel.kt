@@ -12,6 +12,8 @@ import java.util.TimerTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Holds at most one kick counter session, started on the first tap and persisted through the use
@@ -23,6 +25,7 @@ class TelbeDexViewModel(
 
     private val state = MutableStateFlow(State())
     private var timer: Timer? = null
+    private val kickMutex = Mutex()
 
     val stateFlow: Flow<State> = state
 
@@ -89,33 +92,36 @@ class TelbeDexViewModel(
      * current while the screen is open.
      */
     private fun startTimer() {
+        cancelTimer()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    // Copied so the session held in state is not changed before the new state is
-                    // set.
-                    val session = state.value.session?.copy()
-                    if (session != null) {
-                        val end = Calendar.getInstance().timeInMillis
-                        session.end = end
+                    viewModelScope.launch {
+                        // Copied so the session held in state is not changed before the new state
+                        // is set.
+                        val session = state.value.session?.copy()
+                        if (session != null) {
+                            val end = Calendar.getInstance().timeInMillis
+                            session.end = end
 
-                        viewModelScope.launch {
-                            telbeDexUseCase.stopSession(session)
-                                .collect {
-                                    // do nothing here
-                                }
-                        }
+                            viewModelScope.launch {
+                                telbeDexUseCase.stopSession(session)
+                                    .collect {
+                                        // do nothing here
+                                    }
+                            }
 
-                        // The session closes once two hours (7200000 ms) have passed since start,
-                        // or if a tap already finished it.
-                        val isFinished =
-                            end - session.start >= 2 * 60 * 60 * 1000 || state.value.isFinished
-                        if (isFinished) {
+                            // The session closes once two hours (7200000 ms) have passed since
+                            // start, or if a tap already finished it.
+                            val isFinished =
+                                end - session.start >= 2 * 60 * 60 * 1000 || state.value.isFinished
+                            if (isFinished) {
+                                cancelTimer()
+                            }
+                            state.value = state.value.withSession(session, isFinished)
+                        } else {
                             cancelTimer()
                         }
-                        state.value = state.value.withSession(session, isFinished)
-                    } else {
-                        cancelTimer()
                     }
                 }
             }, 500, 500)
@@ -151,15 +157,20 @@ class TelbeDexViewModel(
         } else {
             // Saved through stopSession, which also stores the latest end. State changes only
             // after that flow emits, so a tap is not shown until it is saved.
-            session.nbKick = session.nbKick + 1
             viewModelScope.launch {
-                telbeDexUseCase.stopSession(session)
-                    .collect {
-                        state.value = state.value.withSession(
-                            session = session,
-                            finished = session.nbKick >= 10
-                        )
-                    }
+                kickMutex.withLock {
+                    // Read again once the previous tap is saved, so its kick is counted.
+                    val latest = state.value.session?.copy() ?: return@withLock
+                    if (state.value.isFinished) return@withLock
+                    latest.nbKick = latest.nbKick + 1
+                    telbeDexUseCase.stopSession(latest)
+                        .collect {
+                            state.value = state.value.withSession(
+                                session = latest,
+                                finished = latest.nbKick >= 10
+                            )
+                        }
+                }
             }
         }
     }
