@@ -23,6 +23,7 @@ internal class VideoEncoder {
     private var videoTrackIndex = 0
     private var codec: MediaCodec? = null
     private var muxer: MediaMuxer? = null
+    private var muxerStarted = false
     private var bitmapQueue: Queue<Bitmap> = ConcurrentLinkedQueue()
     private var frameIndex = 0
     private val width = 620
@@ -80,6 +81,7 @@ internal class VideoEncoder {
                     // actual output format, so it is started here and not at construction.
                     videoTrackIndex = muxer!!.addTrack(codec!!.outputFormat)
                     muxer!!.start()
+                    muxerStarted = true
                 } else if (outputBufferId >= 0 && bufferInfo.size != 0) {
                     val outputBuffer = codec!!.getOutputBuffer(outputBufferId)
                     if (outputBuffer != null) {
@@ -106,6 +108,7 @@ internal class VideoEncoder {
                     bitmap = bitmapQueue.poll()
                 }
                 if (bitmap == null) {
+                    drainEncoder(timeoutUs)
                     break
                 } else {
                     bitmapIteration = 0
@@ -115,6 +118,36 @@ internal class VideoEncoder {
         }
 
         releaseCodecs()
+    }
+
+    private fun drainEncoder(timeoutUs: Long) {
+        val bufferInfo = MediaCodec.BufferInfo()
+        var eosQueued = false
+        while (true) {
+            if (!eosQueued) {
+                val inputBufferId = codec!!.dequeueInputBuffer(timeoutUs)
+                if (inputBufferId >= 0) {
+                    val pts = computePresentationTimeUs(frameIndex.toLong(), frameRate)
+                    codec!!.queueInputBuffer(inputBufferId, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                    eosQueued = true
+                }
+            }
+            val outputBufferId = codec!!.dequeueOutputBuffer(bufferInfo, timeoutUs)
+            if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                videoTrackIndex = muxer!!.addTrack(codec!!.outputFormat)
+                muxer!!.start()
+                muxerStarted = true
+            } else if (outputBufferId >= 0) {
+                val outputBuffer = codec!!.getOutputBuffer(outputBufferId)
+                if (outputBuffer != null && bufferInfo.size != 0) {
+                    outputBuffer.position(bufferInfo.offset)
+                    outputBuffer.limit(bufferInfo.offset + bufferInfo.size)
+                    muxer!!.writeSampleData(videoTrackIndex, outputBuffer, bufferInfo)
+                }
+                codec!!.releaseOutputBuffer(outputBufferId, false)
+                if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
+            }
+        }
     }
 
     private fun convertArgbToYuv420(yuv: ByteArray, argb: IntArray, width: Int, height: Int) {
@@ -176,7 +209,8 @@ internal class VideoEncoder {
             codec = null
         }
         muxer?.let {
-            it.stop()
+            if (muxerStarted) it.stop()
+            muxerStarted = false
             it.release()
             muxer = null
         }
