@@ -59,7 +59,10 @@ class UserSearch(private val listener: ListPresenter) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (more) listener.onMoreUsersLoaded(result.users) else listener.onUsersLoaded(result.users)
-            }, { error -> CrashReporter.recordException(error) })
+            }, { error ->
+                if (more) page--
+                CrashReporter.recordException(error)
+            })
     }
 
     private companion object {
