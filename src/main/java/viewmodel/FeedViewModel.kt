@@ -42,7 +42,6 @@ abstract class FeedViewModel : ViewModel() {
     /** Loads the feed again from its first page; [isRefreshing] when the member pulled to refresh. */
     fun refresh(isRefreshing: Boolean = false) {
         loadJob?.cancel()
-        nextPage = 0
         hasMore = true
         _state.value = _state.value.copy(isRefreshing = isRefreshing)
         load(reset = true)
@@ -65,20 +64,22 @@ abstract class FeedViewModel : ViewModel() {
     }
 
     private fun load(reset: Boolean) {
+        val page = if (reset) 0 else nextPage
         val previous = _state.value.items
         val kept = if (reset) emptyList() else previous.filterNot { it is FeedItem.Loading || it is FeedItem.Empty }
         if (!reset) _state.value = State(kept + FeedItem.Loading, previous)
         loadJob = viewModelScope.launch {
             val rows = try {
-                fetchPage(nextPage)
+                fetchPage(page)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // A failed page leaves the rows as they were, without the loading row.
-                _state.value = State(kept.ifEmpty { listOf(FeedItem.Empty) }, previous)
+                val left = if (reset) previous.filterNot { it is FeedItem.Loading } else kept
+                _state.value = State(left.ifEmpty { listOf(FeedItem.Empty) }, previous)
                 return@launch
             }
-            nextPage++
+            nextPage = page + 1
             hasMore = rows.isNotEmpty()
             val items = kept + rows
             _state.value = State(items.ifEmpty { listOf(FeedItem.Empty) }, previous)
