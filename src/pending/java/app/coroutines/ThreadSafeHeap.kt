@@ -86,6 +86,7 @@ open class ThreadSafeHeap {
         }
     }
 
+    @Synchronized
     fun addLast(node: ThreadSafeHeapNode) {
         // The heap is recorded before insertion, so remove can recognise the node later.
         node.heap = this
