@@ -121,9 +121,9 @@ class PostDetailViewModel(
           foundPost = uiModel
         }
       }
-      // This cast throws if the item is still not a FeedItem.Item, for example when the related
-      // posts could not all be resolved.
-      postState.value = (foundPost as FeedItem.Item).toPostUIModel()
+      // The post state is only set when the item is a FeedItem.Item, which it may not be when the
+      // related posts could not all be resolved.
+      (foundPost as? FeedItem.Item)?.let { postState.value = it.toPostUIModel() }
     }
 
     // commentsState is a MutableStateFlow that starts with CommentsState(), so getComments never
@@ -139,12 +139,12 @@ class PostDetailViewModel(
           }
           if (scrollToBottom) {
             uiScope.launch {
-              getCommentsDown(loadVisibleComments = false, showLoading = router != null, lastCommentId = it?.id, router = router)
+              getCommentsDown(loadVisibleComments = false, withLoading = router != null, lastCommentId = it?.id, router = router)
                 .collect(CommentsLoadCollector(null,this@PostDetailViewModel, false, false))
             }
           } else {
             uiScope.launch {
-              getCommentsUp(loadVisibleComments = false, showLoading = router != null, commentId = it?.id, router = router).collect(
+              getCommentsUp(loadVisibleComments = false, withLoading = router != null, commentId = it?.id, router = router).collect(
                 CommentsLoadCollector(null,this@PostDetailViewModel, false, false))
             }
           }
@@ -152,10 +152,10 @@ class PostDetailViewModel(
       }
     } else {
       // When comments were already initialized, the flag is cleared and init runs again. The
-      // recursive call drops scrollToBottom, so it falls back to false and the reload goes upward.
+      // recursive call keeps scrollToBottom, so the reload goes in the same direction.
       setComments(getComments()!!.copy(isInitializedFlag = false))
       // On the second pass the flag is false, so the recursion stops after one level.
-      init(post, router)
+      init(post, router, scrollToBottom)
     }
   }
 
@@ -340,7 +340,7 @@ class PostDetailViewModel(
       null -> return
       else -> {
         val firstCommentUp =
-          when (val firstComment = commentsState.value!!.comments.first()) {
+          when (val firstComment = commentsState.value!!.comments.firstOrNull()) {
             is PostDetailItem.CommentBeforeViewItem -> commentsState.value!!.comments.getOrNull(1)?.let {
               (it as PostDetailItem.CommentViewItem).comment
             }
@@ -370,7 +370,7 @@ class PostDetailViewModel(
   fun fetchPreviousComments(showLoading: Boolean = false):Job {
     if (commentsState.value == null) return Job()
     val firstComment =
-      when (val firstComment = commentsState.value!!.comments.first()) {
+      when (val firstComment = commentsState.value!!.comments.firstOrNull()) {
         is PostDetailItem.LoadingMoreViewItem -> commentsState.value!!.comments.getOrNull(1)
           ?.let {
             (it as PostDetailItem.CommentViewItem).comment
@@ -475,7 +475,7 @@ class PostDetailViewModel(
     fun getFullUrlRegex(urlNotPreview: String): String {
       // Removes every match of the full-URL pattern from the text. If no pattern is configured,
       // the result is the string "null".
-      val fullUrlRegex = BuildConfig.full_url_regex?.let { urlNotPreview.replace(it, "") }
+      val fullUrlRegex = BuildConfig.full_url_regex?.let { urlNotPreview.replace(it.toRegex(), "") }
       return fullUrlRegex.toString()
     }
   }
@@ -570,11 +570,8 @@ class PostDetailViewModel(
             viewModel.keyboardState.value?.copy(null)
           viewModel.eventState.value =
             PostDetailEvent.CommentSent(false)
-          // The count only goes up when it was already positive, so a post that showed zero
-          // comments stays at zero.
-          if (item.commentsCount > 0) {
-            item.commentsCount += 1
-          }
+          // The post's comment count goes up by one for the new comment.
+          item.commentsCount += 1
           viewModel.postState.value = viewModel.postState.value.withItem(item)
           ContentItemsUpdater.getInstance().post(
             ContentItemsChanged(listOf(item.toPostUIModel()), ContentItemsChanged.ChangeType.UPDATED)
@@ -660,10 +657,10 @@ class PostDetailViewModel(
         }
         is Resource.Progress -> {
           val items = viewModel.commentsState.value
-          // For a paged load the list is replaced by a single loading-more item. Otherwise the
+          // For a paged load a loading-more item is appended to the current items. Otherwise the
           // current items stay on screen while loading.
           val data = when (showLoadingMore) {
-            true -> listOf(PostDetailItem.LoadingMoreViewItem)
+            true -> items.getCommentsWithoutFooter() + PostDetailItem.LoadingMoreViewItem
             false -> items.comments
           }
           viewModel.commentsState.value =
