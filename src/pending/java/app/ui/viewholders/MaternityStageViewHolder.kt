@@ -80,6 +80,8 @@ class MaternityStageViewHolder(
                             Resources.getSystem().displayMetrics
                         ).toInt()
                     )
+                } else {
+                    binding.itemMaternityStagePicture.isVisible = false
                 }
 
                 if (item.isPregnant) {
