@@ -97,7 +97,7 @@ class ClubMemberViewHolder(private val binding: RelativesItemBinding) :
     private fun showActionMenu(v: View) {
         val context = v.context
         val optionItems = mutableListOf<OptionItem>()
-        if (member.isBanned) {
+        if (member.isBanned.not()) {
             optionItems.add(OptionItem(
                 text = ResourceIds.club_arg3_be_nice,
                 emoji = "🙅‍",
