@@ -67,13 +67,13 @@ class NotificationsFragment : Fragment(), NotificationAdapter.Listener, TabPage 
     }
 
     private fun observeViewModel() {
-        viewModel.state().collectOnStarted(this) {
+        viewModel.state().collectOnStarted(viewLifecycleOwner) {
             // Any new state or action ends a pull-to-refresh spinner, so a refresh that fails
             // still stops spinning.
             swipeContainer.isRefreshing = false
             adapter.submitList(it.notifications)
         }
-        viewModel.actions().collectOnStarted(this) { action ->
+        viewModel.actions().collectOnStarted(viewLifecycleOwner) { action ->
             swipeContainer.isRefreshing = false
 
             when (action) {
