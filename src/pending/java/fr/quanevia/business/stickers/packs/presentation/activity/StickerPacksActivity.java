@@ -69,6 +69,8 @@ public class StickerPacksActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(MainResourceIds.activityStickerPacks);
-        showPacksFragment();
+        if (savedInstanceState == null) {
+            showPacksFragment();
+        }
     }
 }
