@@ -44,7 +44,7 @@ abstract class ContentItemResponse protected constructor(
              * The when is exhaustive because the cell class is sealed. A new cell subclass will
              * not compile until it gets a branch here and in getSerializeId.
              */
-            fun toEntity(trackingFrom: String) = when (this) {
+            open fun toEntity(trackingFrom: String): FeedItem2 = when (this) {
                 is PostItemResponse -> toEntity(trackingFrom)
                 is PregnancyProgressItemResponse -> toEntity(trackingFrom)
                 is TitleItemResponse -> toEntity()
@@ -86,7 +86,7 @@ abstract class ContentItemResponse protected constructor(
                 @SerializedName("percentage") val percentage: Double,
             ) : MonoItemCellResponse() {
 
-                fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.PregnancyProgressItem(
+                override fun toEntity(trackingFrom: String): FeedItem2 = FeedItem2.PregnancyProgressItem(
                     serializeId = id,
                     trackableData = toTrackable(trackingFrom),
                     title = title,
@@ -120,7 +120,7 @@ abstract class ContentItemResponse protected constructor(
                  * Each optional block (author, image, audio, video, survey) maps to null when it
                  * is absent from the JSON.
                  */
-                fun toEntity(trackingFrom: String) = FeedItem2.PostItem(
+                override fun toEntity(trackingFrom: String) = FeedItem2.PostItem(
                     serializeId = "post_${id.hashCode()}",
                     trackableData = toTrackable(trackingFrom),
                     author = author?.toEntity(),
