@@ -131,7 +131,9 @@ class MyActivityActivity : AppCompatActivity() {
          * told it is hidden.
          */
         fun updateVisibility(visible: Boolean, position: Int) {
-            fragments.forEachIndexed { index, fragment ->
+            fragments.forEachIndexed { index, listed ->
+                val fragment = supportFragmentManager.fragments
+                    .firstOrNull { it.javaClass == listed.javaClass } ?: listed
                 when (fragment) {
                     is MyPostsFragment -> fragment.visibilityChangedTo(visible && index == position)
                     is MyPhotosFragment -> fragment.visibilityChangedTo(visible && index == position)
