@@ -96,6 +96,7 @@ class PostDetailTagUserFragment: Fragment(), PaginationScrollListener.LoadMoreLi
 	}
 
 	override fun onFirstPageLoaded(list: ArrayList<ResultUser>) {
+		if (_binding == null) return
 		loader.visibility = View.GONE
 		adapter.setUsers(list)
 	}
