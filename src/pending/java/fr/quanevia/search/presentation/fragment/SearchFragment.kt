@@ -195,12 +195,12 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, SearchFeedAda
     private fun observeViewModel() {
         viewModel
             .changes
-            .collectInLifecycle(this, Lifecycle.State.STARTED) { change ->
+            .collectInLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { change ->
                 viewModel.applyChange(change.key, change.value)
             }
 
         viewModel.feedItems.collectInLifecycle(
-            this, Lifecycle.State.STARTED
+            viewLifecycleOwner, Lifecycle.State.STARTED
         ) { action -> feedAdapter.submitItems(action) }
 
         subscribeToClubs()
@@ -213,7 +213,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, SearchFeedAda
 
     private fun subscribeToClubs() {
         viewModel.clubsState.collectInLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { action: SearchViewModel.ClubsState ->
             when (action) {
@@ -237,7 +237,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener, SearchFeedAda
 
     private fun subscribeToMoms() {
         viewModel.momsState.collectInLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { action: SearchViewModel.MomsState ->
             when (action) {
