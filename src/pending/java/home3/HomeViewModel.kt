@@ -19,6 +19,7 @@ import story.StoryUseCase
 import unnamed.CarouselImagesReadEvent
 import unnamed.PageChangeEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -48,6 +49,7 @@ class HomeViewModel(
     private val loadingStateFlow = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
     private val headerStateFlow = MutableStateFlow(State())
     private val headerFlow: Flow<State> = headerStateFlow
+    private var headerJob: Job? = null
     private val loadingFlow: Flow<HomeUiState> = loadingStateFlow
 
     init {
@@ -164,9 +166,9 @@ class HomeViewModel(
     }
 
     private fun loadHeader() {
-        viewModelScope.launch {
-            // Each call starts a new collector. An older collector may still write its header into
-            // the state after the page changes.
+        headerJob?.cancel()
+        headerJob = viewModelScope.launch {
+            // Each call cancels the previous collector and starts a new one for the current page.
             pregnantUseCase.observeHomeWeeks(getApplication<Application>(), currentPage).flowOn(Dispatchers.IO).collect { result ->
                 (result as? Resource.Success)?.let {
                     headerStateFlow.value =
