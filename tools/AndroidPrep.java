@@ -75,7 +75,7 @@ public class AndroidPrep {
             deleteTree(aarsOut);
             if (Files.exists(extractedList))   // the AAR set changed: remove what the previous set put there
                 for (String f : Files.readAllLines(extractedList)) Files.deleteIfExists(classesDir.resolve(f));
-            Files.createDirectories(classesDir);
+            Files.createDirectories(classesMarker.getParent());
             extracted.clear();
             StringBuilder listing = new StringBuilder();
             for (Path a : aars) {
