@@ -62,12 +62,9 @@ data class Notification (
     }
 
     fun hidden() {
-        // Only clears the start while no end has been set. The timestamp read on the next line
-        // isn't stored.
+        // Only records the end while a start has been set and no end has been.
         if (displayEndsAt == null && displayStartsAt != null) {
-            Calendar.getInstance().timeInMillis
-            displayStartsAt = null
-            displayEndsAt = null
+            displayEndsAt = Calendar.getInstance().timeInMillis
         }
     }
 
