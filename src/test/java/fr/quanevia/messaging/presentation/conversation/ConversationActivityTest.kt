@@ -12,6 +12,7 @@ import app.debug.RemoteConfigRepository
 import com.google.gson.JsonArray
 import app.messaging.firebase.ConversationRepository
 import app.repository.UserRepository2
+import app.resources.ResourceIds
 import app.resources.ViewIds
 import backend.BackendStore
 import backend.LocalBackend
@@ -24,11 +25,13 @@ import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
 import fr.quanevia.messaging.presentation.conversationlist.ConversationListFragment
+import fr.quanevia.report.presentation.activity.ReportBottomDialog
 import fr.quanevia.utils.FirebaseDatabases
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A member opens a conversation from her inbox's list and answers: her message shows in it and is held for both members. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +114,38 @@ class ConversationActivityTest {
         until(screen) { held.isNotEmpty() }
         assertEquals(listOf("Merci Camille"), held)
         assertTrue(synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == session.user.uuid } })
+    }
+
+    /** After answering Camille, Lea taps the feel-safe button and its report entry: the report sheet opens on Camille, who stays unblocked. */
+    @Test
+    fun theFeelSafeSheetsReportEntryOpensTheReportSheetWithoutBlockingTheMember() {
+        val session = ContentScreenSession("Lea")
+        val camille = session.member("Camille")
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        var conversationId: String? = null
+        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
+            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(until(list) { conversationId != null })
+        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
+            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
+        assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
+        generateSequence(views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val keyboard = views(screen.window.decorView).filterIsInstance<KeyboardView>().single()
+        assertTrue("the answer field is shown", until(screen) { keyboard.isShown })
+        keyboard.textInput.setText("Merci Camille")
+        keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
+        val feelSafe = screen.findViewById<View>(ViewIds.keyboard_screen_footer)
+        assertTrue("the feel-safe button is shown", until(screen) { shown(screen, "Merci Camille") && feelSafe.isShown })
+        feelSafe.performClick()
+        val report = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == screen.getString(ResourceIds.reportUser) }
+        generateSequence(report) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        assertTrue("the report sheet opens", until(screen) { screen.supportFragmentManager.fragments.any { it is ReportBottomDialog } })
+        assertFalse(synchronized(LocalBackend.store) { LocalBackend.store.blocks[session.user.uuid]?.contains(camille.uuid) == true })
     }
 }
