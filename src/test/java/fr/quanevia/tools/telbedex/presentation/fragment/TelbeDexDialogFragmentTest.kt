@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -89,5 +90,17 @@ class TelbeDexDialogFragmentTest {
         AppStart.show(host)
         AppStart.screenshot(dialog.requireDialog().window!!.decorView, "kick_counter_reminders.png")
         assertShown(reminders.titleText, reminders.toggleSwitch)
+    }
+
+    /** A `kick_counter` link with a path opens the counter, and no other screen over it. */
+    @Test
+    fun aKickCounterLinkWithAPathOpensTheCounterAlone() {
+        ToolsKoin.startWithTrackers()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter/today"), "deeplink", "deeplink")
+        shadowOf(host.mainLooper).idle()
+
+        host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
+        assertNull(shadowOf(host).nextStartedActivity?.component?.className)
     }
 }
