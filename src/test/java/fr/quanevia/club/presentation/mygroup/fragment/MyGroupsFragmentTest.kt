@@ -22,6 +22,10 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ButtonListItemBinding2
 import fr.quanevia.R
 import fr.quanevia.club.presentation.create.CreateClubActivity
 import fr.quanevia.content.assertShown
@@ -67,6 +71,31 @@ class MyGroupsFragmentTest {
         AppStart.screenshot(browse.window.decorView, "browse_groups.png")
         assertTrue(shown.toString(), shown.any { it.contains("Stroller walks in Lyon") } && shown.any { it.contains("Twin mums") })
         assertTrue(shown.toString(), shown.none { it.contains("Closed circle") })
+    }
+
+    /** Browsing groups, "Join" on a group she is not in: the backend holds her as its member. */
+    @Test
+    fun joiningAGroupFromBrowsingMakesHerAMember() {
+        val session = ContentScreenSession()
+        val owner = session.member("Ines")
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.clubs["c-walks"] = BackendStore.Club("c-walks", owner.uuid, "Stroller walks in Lyon").apply { members += owner.uuid }
+        }
+        val browse = openBrowsing(session)
+        ComposeTexts.await({ listOf(browse.window.decorView) }, "Stroller walks in Lyon")
+
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Stroller walks in Lyon") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val row = generateSequence(find(browse.window.decorView)) { it.parent as? View }.first { it.parent is RecyclerView }
+        ButtonListItemBinding2.bind(row).actionButton.performClick()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        fun joined() = synchronized(LocalBackend.store) { session.user.uuid in LocalBackend.store.clubs.getValue("c-walks").members }
+        while (!joined() && System.currentTimeMillis() < deadline) {
+            shadowOf(browse.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("she is a member of the group", joined())
     }
 
     /**
