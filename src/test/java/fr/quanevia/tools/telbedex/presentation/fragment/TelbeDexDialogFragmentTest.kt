@@ -103,4 +103,43 @@ class TelbeDexDialogFragmentTest {
         host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
         assertNull(shadowOf(host).nextStartedActivity?.component?.className)
     }
+
+    /** Two kicks tapped in quick succession, before the first one is saved, count as two. */
+    @Test
+    fun twoQuickKicksAreBothCounted() {
+        ToolsKoin.startWithTrackers()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter"), "deeplink", "deeplink")
+        shadowOf(host.mainLooper).idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
+        val page = dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexSessionFragment>().single()
+        val screen = DetailSheetBinding.bind(page.requireView())
+        val useCase = ToolsKoin.get<TelbeDexUseCase>()
+        fun saved(): TelbeDexSession? = runBlocking(Dispatchers.IO) { (useCase.getLastSession().first() as Resource.Success).data }
+        fun runUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(host.mainLooper).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        // The first tap starts the session.
+        screen.innerLayout.performClick()
+        runUntil { saved()?.nbKick == 0 }
+        Thread.sleep(50)
+        shadowOf(host.mainLooper).idle()
+
+        screen.innerLayout.performClick()
+        screen.innerLayout.performClick()
+        runUntil { saved()?.nbKick == 2 }
+        // A tick that read the session between the two saves stores it again; the next one stores 2.
+        val settled = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(host.mainLooper).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(2, saved()!!.nbKick)
+    }
 }
