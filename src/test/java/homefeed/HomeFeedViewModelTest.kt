@@ -50,6 +50,34 @@ class HomeFeedViewModelTest {
         assertEquals(listOf<FeedItem>(), viewModel.state.value.items.filter { it is FeedItem.Loading })
     }
 
+    @Test
+    fun aPullToRefreshWithoutNetworkLeavesThePostsShown() {
+        synchronized(LocalBackend.store) { LocalBackend.store.reset() }
+        val session = ContentScreenSession()
+        synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            for (i in 1..5) {
+                val post = BackendStore.Post(store.newId(), session.user.uuid, "Post number $i", store.now() - 100 + i)
+                store.posts[post.id] = post
+            }
+        }
+        val viewModel = GlobalContext.get().get<HomeFeedViewModel>()
+        assertEquals(5, loadedPosts(viewModel).size)
+
+        // The device goes offline and she pulls to refresh: the refresh fails, her feed stays.
+        LocalBackend.stop()
+        viewModel.refresh(isRefreshing = true)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.isRefreshing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(false, viewModel.state.value.isRefreshing)
+        val shown = loadedPosts(viewModel)
+        assertEquals(5, shown.size)
+        assertEquals("Post number 5", shown.first().description)
+    }
+
     /** The posts shown once the page under way has come (view models load on background threads). */
     private fun loadedPosts(viewModel: HomeFeedViewModel): List<FeedItem.Item> {
         val deadline = System.currentTimeMillis() + 10_000
