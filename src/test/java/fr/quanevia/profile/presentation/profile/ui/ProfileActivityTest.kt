@@ -236,4 +236,20 @@ class ProfileActivityTest {
             assertEquals(false, activity.findViewById<View>(fr.quanevia.R.id.detailLabelEight).isShown)
         }
     }
+
+    /** A brand's profile turned while its followers' tab shows opens again on that tab, with her name. */
+    @Test
+    fun aBrandsProfileTurnedOnItsFollowersTabOpensAgainOnThatTab() {
+        val session = ContentScreenSession()
+        val brand = session.member("Maison")
+        val controller = Robolectric.buildActivity(BrandProfileActivity::class.java, session.started { ProfileActivity.openProfile(it, brand.uuid, isBrand = true, from = "feed") }).setup()
+        val pager = { controller.get().findViewById<androidx.viewpager.widget.ViewPager>(fr.quanevia.R.id.collapsing_pager) }
+        assertTrue("her tabs are shown", until(controller.get()) { pager().adapter != null })
+        pager().currentItem = 1
+        // The screen turns: the activity is made again from its saved state.
+        controller.recreate()
+        val name = controller.get().findViewById<TextView>(fr.quanevia.R.id.collapsing_date)
+        assertTrue("her profile shows again", until(controller.get()) { pager().adapter != null && pager().childCount == 2 && name.text.toString() == "Maison" })
+        assertEquals(1, pager().currentItem)
+    }
 }
