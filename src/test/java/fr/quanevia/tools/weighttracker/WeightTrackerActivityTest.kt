@@ -6,9 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import fr.quanevia.design.atoms.buttons.ButtonSmallPrimary
+import app.resources.ViewIds
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.weighttracker.presentation.activity.AddOrUpdateWeightTrackerActivity
 import fr.quanevia.tools.weighttracker.presentation.activity.WeightTrackerActivity
+import fr.quanevia.tools.weighttracker.presentation.fragment.WeightTrackerOnboardingFragment
+import fr.quanevia.tools.weighttracker.presentation.fragment.WeightTrackerOnboardingStep1Fragment
+import fr.quanevia.tools.weighttracker.presentation.fragment.WeightTrackerOnboardingStep2Fragment
 import fr.quanevia.AppStart
 import fr.quanevia.content.assertShown
 import org.junit.After
@@ -63,6 +67,27 @@ class WeightTrackerActivityTest {
         val charts = listOf(fr.quanevia.R.id.chart_dashboard_line_chart, fr.quanevia.R.id.chart_dashboard_bar_chart).map { tracker.findViewById<View>(it) }
         assertShown(*summary.toTypedArray(), *charts.toTypedArray(), rows.single())
         assertTrue("the summary texts stand side by side", summary.zipWithNext().all { (a, b) -> a.locationOnScreen()[0] + a.width <= b.locationOnScreen()[0] })
+    }
+
+    /** On the onboarding's second step (her weight), turning the phone keeps her there: the first step is not laid over it again. */
+    @Test
+    fun turningThePhoneOnTheOnboardingsWeightStepKeepsHerOnIt() {
+        ToolsKoin.startWithTrackers()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WeightTrackerActivity.start(host, TrackerType.PREGNANCY, "deeplink", null)
+        val tracker = Robolectric.buildActivity(WeightTrackerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        fun onboarding() = tracker.get().supportFragmentManager.fragments.filterIsInstance<WeightTrackerOnboardingFragment>().singleOrNull()
+        waitFor { onboarding()?.childFragmentManager?.fragments?.lastOrNull() is WeightTrackerOnboardingStep1Fragment }
+        onboarding()!!.childFragmentManager.fragments.last().requireView().findViewById<View>(ViewIds.header_button_button).performClick()
+        waitFor { onboarding()!!.childFragmentManager.fragments.last() is WeightTrackerOnboardingStep2Fragment }
+
+        tracker.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val steps = onboarding()!!.childFragmentManager.fragments
+        val container = onboarding()!!.requireView() as ViewGroup
+        assertEquals(listOf(WeightTrackerOnboardingStep1Fragment::class.java, WeightTrackerOnboardingStep2Fragment::class.java), steps.map { it.javaClass })
+        assertEquals("the weight step is on top", steps.last().requireView(), container.getChildAt(container.childCount - 1))
     }
 
     private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }
