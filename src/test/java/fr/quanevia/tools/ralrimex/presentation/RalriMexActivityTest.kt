@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralrimex.RalriMexRepository
@@ -19,12 +20,14 @@ import app.resources.ViewIds
 import fr.quanevia.design.atoms.buttons.FilterButton
 import fr.quanevia.design.atoms.edittexts.ThinTextField
 import fr.quanevia.design.molecules.SelectorView
+import fr.quanevia.design.molecules.SwitchWithLabel
 import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedAdapter
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +96,26 @@ class RalriMexActivityTest {
         // The filter lists the origins by name.
         val switches = activity.findViewById<ViewGroup>(ViewIds.scroll_content)
         assertEquals(origins.sorted(), (0 until switches.childCount).map { texts(switches.getChildAt(it)).first() })
+    }
+
+    /** In the filters, where every origin starts on, she switches French off, then taps the boy gender: French stays off. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOriginSwitchedOffStaysOffWhenSheThenTapsAGender() {
+        val activity = openBabyNames()
+        shown(activity) { find<FilterButton>(activity.window.decorView) { it.isShown } }.performClick()
+        fun french() = shown(activity) {
+            activity.findViewById<ViewGroup?>(ViewIds.scroll_content)?.let { switches ->
+                (0 until switches.childCount).map { switches.getChildAt(it) as SwitchWithLabel }.firstOrNull { "French" in texts(it) }
+            }
+        }
+        find<SwitchCompat>(french()) { true }!!.performClick()
+        shadowOf(activity.mainLooper).idle()
+
+        activity.findViewById<View>(ViewIds.first_gender).performClick()
+        shadowOf(activity.mainLooper).idle()
+
+        assertFalse("the French origin is still switched off", french().isChecked())
     }
 
     /** On the favourites tab she types her own name for the baby: it is kept and shows as a row of the list. */
