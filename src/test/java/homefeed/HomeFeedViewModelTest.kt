@@ -20,18 +20,21 @@ class HomeFeedViewModelTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** Her posts "Post number 1" to "Post number [count]", the last one newest. */
+    private fun postsBy(session: ContentScreenSession, count: Int) = synchronized(LocalBackend.store) {
+        val store = LocalBackend.store
+        for (i in 1..count) {
+            val post = BackendStore.Post(store.newId(), session.user.uuid, "Post number $i", store.now() - 100 + i)
+            store.posts[post.id] = post
+        }
+    }
+
     @Test
     fun theFeedComesPageByPageUntilItEnds() {
         // Only this test's posts are in the feed.
         synchronized(LocalBackend.store) { LocalBackend.store.reset() }
         val session = ContentScreenSession()
-        synchronized(LocalBackend.store) {
-            val store = LocalBackend.store
-            for (i in 1..25) {
-                val post = BackendStore.Post(store.newId(), session.user.uuid, "Post number $i", store.now() - 100 + i)
-                store.posts[post.id] = post
-            }
-        }
+        postsBy(session, 25)
         val viewModel = GlobalContext.get().get<HomeFeedViewModel>()
 
         val firstPage = loadedPosts(viewModel)
@@ -54,13 +57,7 @@ class HomeFeedViewModelTest {
     fun aPullToRefreshWithoutNetworkLeavesThePostsShown() {
         synchronized(LocalBackend.store) { LocalBackend.store.reset() }
         val session = ContentScreenSession()
-        synchronized(LocalBackend.store) {
-            val store = LocalBackend.store
-            for (i in 1..5) {
-                val post = BackendStore.Post(store.newId(), session.user.uuid, "Post number $i", store.now() - 100 + i)
-                store.posts[post.id] = post
-            }
-        }
+        postsBy(session, 5)
         val viewModel = GlobalContext.get().get<HomeFeedViewModel>()
         assertEquals(5, loadedPosts(viewModel).size)
 

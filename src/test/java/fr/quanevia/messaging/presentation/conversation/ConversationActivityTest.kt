@@ -65,6 +65,32 @@ class ConversationActivityTest {
     private fun shown(activity: Activity, text: String) =
         views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text }
 
+    /** Camille wrote to Lea first: their conversation and Lea's summary of it, listed in her inbox (its host, Camille's row, the conversation's id). */
+    private fun inboxWithCamille(session: ContentScreenSession, camille: BackendStore.User): Triple<FragmentActivity, View, String> {
+        var conversationId: String? = null
+        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
+            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(until(list) { conversationId != null })
+        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
+            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
+
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
+        assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
+        return Triple(list, views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }, conversationId!!)
+    }
+
+    /** Lea taps Camille's row and sends "Merci Camille" from the conversation it opens. */
+    private fun answerCamille(list: FragmentActivity, row: View): Pair<ConversationActivity, KeyboardView> {
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val keyboard = views(screen.window.decorView).filterIsInstance<KeyboardView>().single()
+        assertTrue("the answer field is shown", until(screen) { keyboard.isShown })
+        keyboard.textInput.setText("Merci Camille")
+        keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
+        return screen to keyboard
+    }
+
     @Test
     fun anAnswerSentFromTheInboxShowsInTheConversationAndIsHeldForBothMembers() {
         val session = ContentScreenSession("Lea")
@@ -76,28 +102,10 @@ class ConversationActivityTest {
         runBlocking { getKoin().get<RemoteConfigRepository>().fetchConfig() }
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
 
-        // Camille wrote to Lea first: their conversation and Lea's summary of it.
-        var conversationId: String? = null
-        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
-            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
-        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertTrue(until(list) { conversationId != null })
-        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
-            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
-
-        list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
-        assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
-        val row = views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }
+        val (list, row, conversationId) = inboxWithCamille(session, camille)
         AppStart.screenshot(list.window.decorView, "inbox_conversations.png")
         assertShown(row)
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-
-        val intent = shadowOf(list).nextStartedActivity
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
-        val keyboard = views(screen.window.decorView).filterIsInstance<KeyboardView>().single()
-        assertTrue("the answer field is shown", until(screen) { keyboard.isShown })
-        keyboard.textInput.setText("Merci Camille")
-        keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
+        val (screen, keyboard) = answerCamille(list, row)
 
         assertTrue("the answer shows in the conversation", until(screen) { shown(screen, "Merci Camille") })
         screen.window.decorView.requestLayout()
@@ -122,23 +130,8 @@ class ConversationActivityTest {
         val session = ContentScreenSession("Lea")
         val camille = session.member("Camille")
         runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
-        var conversationId: String? = null
-        ConversationRepository.observeConversation(Participant(camille.uuid, "Camille", "camille", null),
-            Participant(session.user.uuid, "Lea", null, null), { c, _ -> conversationId = c.id }, null)
-        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertTrue(until(list) { conversationId != null })
-        ConversationRepository.updateConversationFor(conversationId, session.user.uuid,
-            Conversation(conversationId).apply { content = "Coucou Lea"; lastAuthorId = camille.uuid }.toUpdate() + mapOf("name" to "Camille"))
-        list.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
-        assertTrue("the inbox lists Camille", until(list) { shown(list, "Camille") })
-        generateSequence(views(list.window.decorView).first { it is TextView && it.text.toString() == "Camille" }) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
-
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val keyboard = views(screen.window.decorView).filterIsInstance<KeyboardView>().single()
-        assertTrue("the answer field is shown", until(screen) { keyboard.isShown })
-        keyboard.textInput.setText("Merci Camille")
-        keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick()
+        val (list, row) = inboxWithCamille(session, camille)
+        val (screen, _) = answerCamille(list, row)
         val feelSafe = screen.findViewById<View>(ViewIds.keyboard_screen_footer)
         assertTrue("the feel-safe button is shown", until(screen) { shown(screen, "Merci Camille") && feelSafe.isShown })
         feelSafe.performClick()

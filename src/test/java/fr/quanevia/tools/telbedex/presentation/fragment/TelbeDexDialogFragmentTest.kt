@@ -41,40 +41,59 @@ class TelbeDexDialogFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** The counter a link opened on a plain host: its dialog, its session page and the session saved last. */
+    private class Counter(val host: FragmentActivity, val dialog: TelbeDexDialogFragment) {
+        val screen = DetailSheetBinding.bind(dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexSessionFragment>().single().requireView())
+
+        fun saved(): TelbeDexSession? = runBlocking(Dispatchers.IO) { (ToolsKoin.get<TelbeDexUseCase>().getLastSession().first() as Resource.Success).data }
+
+        /** Idles the main looper until [done], ten seconds at most. */
+        fun runUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(host.mainLooper).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        /** Idles the main looper for 1.5 s, so the counter's 500 ms ticks run. */
+        fun settle() {
+            val settled = System.currentTimeMillis() + 1_500
+            while (System.currentTimeMillis() < settled) {
+                shadowOf(host.mainLooper).idle()
+                Thread.sleep(20)
+            }
+        }
+    }
+
+    private fun openCounter(link: String): Counter {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse(link), "deeplink", "deeplink")
+        shadowOf(host.mainLooper).idle()
+        return Counter(host, host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single())
+    }
+
     /** The `kick_counter` link opens the counter; a first tap starts a session, ten kicks end it: saved, success shown. */
     @Test
     fun tenKicksEndTheSessionWhichIsSaved() {
         val app = ToolsKoin.startWithTrackers()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter"), "deeplink", "deeplink")
-        shadowOf(host.mainLooper).idle()
-        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
-        val page = dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexSessionFragment>().single()
-        val screen = DetailSheetBinding.bind(page.requireView())
-        val useCase = ToolsKoin.get<TelbeDexUseCase>()
-        fun saved(): TelbeDexSession? = runBlocking(Dispatchers.IO) { (useCase.getLastSession().first() as Resource.Success).data }
+        val counter = openCounter("quanevia://kick_counter")
+        val (host, dialog) = counter.host to counter.dialog
+        val screen = counter.screen
 
         for (kicks in 0..10) {
             screen.innerLayout.performClick()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (saved()?.nbKick != kicks && System.currentTimeMillis() < deadline) {
-                shadowOf(host.mainLooper).idle()
-                Thread.sleep(20)
-            }
+            counter.runUntil { counter.saved()?.nbKick == kicks }
             // The saved kick reaches the screen's state on the main thread.
             Thread.sleep(50)
             shadowOf(host.mainLooper).idle()
         }
         // The counter's 500 ms tick saves the session it read; one that read it just before the
         // tenth kick saves 9 again, and the next tick saves 10 and stops the timer.
-        val settled = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < settled) {
-            shadowOf(host.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        counter.settle()
         repeat(3) { shadowOf(host.mainLooper).idleFor(Duration.ofSeconds(1)) }
 
-        assertEquals(10, saved()!!.nbKick)
+        assertEquals(10, counter.saved()!!.nbKick)
         assertEquals(app.getString(R.string.kick_counter_success_footer), screen.titleText.text.toString())
         assertEquals(app.getString(R.string.kick_counter_success), screen.captionText.text.toString())
         AppStart.show(host)
@@ -96,11 +115,8 @@ class TelbeDexDialogFragmentTest {
     @Test
     fun aKickCounterLinkWithAPathOpensTheCounterAlone() {
         ToolsKoin.startWithTrackers()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter/today"), "deeplink", "deeplink")
-        shadowOf(host.mainLooper).idle()
+        val host = openCounter("quanevia://kick_counter/today").host
 
-        host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
         assertNull(shadowOf(host).nextStartedActivity?.component?.className)
     }
 
@@ -108,38 +124,21 @@ class TelbeDexDialogFragmentTest {
     @Test
     fun twoQuickKicksAreBothCounted() {
         ToolsKoin.startWithTrackers()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeepLinkRouter.route(host, Uri.parse("quanevia://kick_counter"), "deeplink", "deeplink")
-        shadowOf(host.mainLooper).idle()
-        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TelbeDexDialogFragment>().single()
-        val page = dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexSessionFragment>().single()
-        val screen = DetailSheetBinding.bind(page.requireView())
-        val useCase = ToolsKoin.get<TelbeDexUseCase>()
-        fun saved(): TelbeDexSession? = runBlocking(Dispatchers.IO) { (useCase.getLastSession().first() as Resource.Success).data }
-        fun runUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(host.mainLooper).idle()
-                Thread.sleep(20)
-            }
-        }
+        val counter = openCounter("quanevia://kick_counter")
+        val screen = counter.screen
 
         // The first tap starts the session.
         screen.innerLayout.performClick()
-        runUntil { saved()?.nbKick == 0 }
+        counter.runUntil { counter.saved()?.nbKick == 0 }
         Thread.sleep(50)
-        shadowOf(host.mainLooper).idle()
+        shadowOf(counter.host.mainLooper).idle()
 
         screen.innerLayout.performClick()
         screen.innerLayout.performClick()
-        runUntil { saved()?.nbKick == 2 }
+        counter.runUntil { counter.saved()?.nbKick == 2 }
         // A tick that read the session between the two saves stores it again; the next one stores 2.
-        val settled = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < settled) {
-            shadowOf(host.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        counter.settle()
 
-        assertEquals(2, saved()!!.nbKick)
+        assertEquals(2, counter.saved()!!.nbKick)
     }
 }
