@@ -347,16 +347,9 @@ class CalendarViewModel(
             // timeline of the current one.
             loadJob?.cancel()
             loadJob = viewModelScope.launch {
-                val category = when (tabIndex) {
-                    1 -> Category.MILESTONE
-                    2 -> Category.MEDICAL_FOLLOWUP
-                    3 -> Category.BABY
-                    4 -> Category.TODO
-                    else -> null
-                }
                 calendarUseCase.timelineFor(
                     items = it,
-                    category = category,
+                    category = categoryFor(tabIndex),
                 ).collect(::onTimelineResource)
             }
         }
