@@ -19,40 +19,40 @@ public final class SearchBarBinding implements ViewBinding {
     public final AppCompatImageView searchIcon;
     public final AppCompatEditText searchInput;
 
-    private SearchBarBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatEditText appCompatEditText) {
-        this.rootView = constraintLayout;
-        this.searchIcon = appCompatImageView;
-        this.clearIcon = appCompatImageView2;
-        this.searchInput = appCompatEditText;
+    private SearchBarBinding(ConstraintLayout rootView, AppCompatImageView searchIcon, AppCompatImageView clearIcon, AppCompatEditText searchInput) {
+        this.rootView = rootView;
+        this.searchIcon = searchIcon;
+        this.clearIcon = clearIcon;
+        this.searchInput = searchInput;
     }
 
     public static SearchBarBinding bind(View view) {
         // Lookups run in order searchIcon, clearIcon, searchInput and stop at the first null.
-        int i10 = ViewIds.searchIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i10);
-        if (appCompatImageView != null) {
-            i10 = ViewIds.clearIcon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i10);
-            if (appCompatImageView2 != null) {
-                i10 = ViewIds.searchInput;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i10);
-                if (appCompatEditText != null) {
+        int id = ViewIds.searchIcon;
+        AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (searchIcon != null) {
+            id = ViewIds.clearIcon;
+            AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            if (clearIcon != null) {
+                id = ViewIds.searchInput;
+                AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+                if (searchInput != null) {
                     // The root must be a ConstraintLayout; the cast is unchecked and throws on any
                     // other type.
-                    return new SearchBarBinding((ConstraintLayout) view, appCompatImageView, appCompatImageView2, appCompatEditText);
+                    return new SearchBarBinding((ConstraintLayout) view, searchIcon, clearIcon, searchInput);
                 }
             }
         }
-        // Reached if any of the three lookups fails; i10 was reassigned before each lookup, so it
+        // Reached if any of the three lookups fails; id was reassigned before each lookup, so it
         // names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static SearchBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
-        // Inflated detached; addView runs only when z10 is true, so viewGroup may be null only
-        // when z10 is false.
+    public static SearchBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached; addView runs only when attachToParent is true, so viewGroup may be null only
+        // when attachToParent is false.
         View viewInflate = layoutInflater.inflate(LayoutIds.searchBar, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

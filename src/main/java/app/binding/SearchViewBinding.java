@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 public final class SearchViewBinding implements ViewBinding {
     private final InterceptTouchSearchView rootView;
 
-    private SearchViewBinding(InterceptTouchSearchView interceptTouchSearchView) {
-        this.rootView = interceptTouchSearchView;
+    private SearchViewBinding(InterceptTouchSearchView rootView) {
+        this.rootView = rootView;
     }
 
     /**
@@ -27,11 +27,11 @@ public final class SearchViewBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static SearchViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
-        // Not attached during inflation; addView runs only when z10 is true, and viewGroup must
+    public static SearchViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Not attached during inflation; addView runs only when attachToParent is true, and viewGroup must
         // then be non-null.
         View viewInflate = layoutInflater.inflate(LayoutIds.searchView, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
