@@ -16,10 +16,10 @@ class UserPictureStore constructor(private val userPictureRepository: PictureRep
     fun uploadPicture(picture: String, shared: Boolean = false): Flow<Resource<Picture>> {
         return channelFlow<Resource<Picture>> {
             val resource = userPictureRepository.uploadProfilePicture(picture, !shared, object: ProgressListener {
-                override fun onProgressUpdate(progression: Int) {
+                override fun onProgressUpdate(percentage: Int) {
                     // trySend is used because this callback cannot suspend. If the channel buffer
                     // is full or already closed, the update is dropped instead of throwing.
-                    trySend(Resource.createProgress(progress = progression))
+                    trySend(Resource.createProgress(progress = percentage))
                 }
 
                 override fun onFailed() {
@@ -45,8 +45,8 @@ class UserPictureStore constructor(private val userPictureRepository: PictureRep
     fun uploadRelativePicture(picture: String, relativeId: String, shared: Boolean): Flow<Resource<Picture>> {
         return channelFlow<Resource<Picture>> {
             val resource = userPictureRepository.uploadPicture(picture, relativeId, shared, object: ProgressListener {
-                override fun onProgressUpdate(progression: Int) {
-                    trySend(Resource.createProgress(progress = progression))
+                override fun onProgressUpdate(percentage: Int) {
+                    trySend(Resource.createProgress(progress = percentage))
                 }
 
                 override fun onFailed() {
