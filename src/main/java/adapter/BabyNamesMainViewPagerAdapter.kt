@@ -7,9 +7,8 @@ import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedFragment
 import fr.quanevia.tools.ralrimex.presentation.random.RandomRalriMexFragment
 
 /**
- * The pages of the baby-names main screen (missing from the first commit; written from
- * RalriMexMainFragment, whose selector index is the page index): all names, the suggested names
- * for my baby as swipe cards, and the favorites.
+ * The pages of the baby-names main screen (RalriMexMainFragment's selector index is the page
+ * index): all names, the suggested names for my baby as swipe cards, and the favorites.
  */
 class BabyNamesMainViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 

@@ -14,8 +14,7 @@ import fr.quanevia.video.presentation.view.VideoPlayerView;
 
 /**
  * Binds the feed-item interstitial's layout (interstitial_video): picture, video player, volume switch
- * and close button. Declared nowhere in the first commit (InterstitialActivity named
- * VideoPlayerBinding2, the video player's own controls); written from the activity's fields.
+ * and close button, the views InterstitialActivity reads.
  */
 public final class InterstitialVideoBinding implements ViewBinding {
     private final FrameLayout root;
