@@ -43,7 +43,7 @@ public final class FooterFadeLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private FooterFadeLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FooterButtonFade footerButton,

@@ -45,7 +45,7 @@ public final class IconLabelBadgeBinding implements ViewBinding {
     public static IconLabelBadgeBinding inflateInto(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         if(parent != null) {
             // Views are inflated straight into the parent and bound from it.
-            inflater.inflate(MainResourceIds.iconLabelBadgeLayout, (ViewGroup)parent);
+            inflater.inflate(MainResourceIds.iconLabelBadgeLayout, parent);
             // Binds from the parent, so the child ids must be unique inside it or the lookups may
             // return a different view with the same id.
             return bind(parent);

@@ -21,7 +21,7 @@ public final class ImageViewBinding implements ViewBinding {
     @Override
     @NonNull
     public AppCompatImageView getRoot() {
-        return (AppCompatImageView)rootView;
+        return rootView;
     }
 
     private ImageViewBinding(@NonNull AppCompatImageView rootView) {
@@ -33,7 +33,7 @@ public final class ImageViewBinding implements ViewBinding {
                                            boolean attachToParent) {
         View v = inflater.inflate(MainResourceIds.imageViewLayout, parent, false);
         if (attachToParent) parent.addView(v);
-        return bind((View)v);
+        return bind(v);
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public final class PrimaryButtonHeaderBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private PrimaryButtonHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonPrimary primaryButton,

@@ -40,7 +40,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private RecyclerRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull FloatingActionButton fab,

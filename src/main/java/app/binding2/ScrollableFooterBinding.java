@@ -55,7 +55,7 @@ public final class ScrollableFooterBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private ScrollableFooterBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,

@@ -36,7 +36,7 @@ public final class TextFieldFloatingBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private TextFieldFloatingBinding(@NonNull ConstraintLayout rootView, @NonNull TextField textField,

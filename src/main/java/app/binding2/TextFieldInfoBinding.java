@@ -32,7 +32,7 @@ public final class TextFieldInfoBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return (LinearLayout)rootView;
+        return rootView;
     }
 
     private TextFieldInfoBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleText,
