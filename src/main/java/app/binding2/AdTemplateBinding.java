@@ -25,12 +25,12 @@ public final class AdTemplateBinding implements ViewBinding {
 
     public final FrameLayout frame;
 
-    private AdTemplateBinding(FrameLayout frameLayout, TemplateView templateView,
-            FrameLayout frameLayout2, FrameLayout frameLayout3) {
-        this.root = frameLayout;
-        this.adTemplate = templateView;
-        this.adContainer = frameLayout2;
-        this.frame = frameLayout3;
+    private AdTemplateBinding(FrameLayout root, TemplateView adTemplate,
+            FrameLayout adContainer, FrameLayout frame) {
+        this.root = root;
+        this.adTemplate = adTemplate;
+        this.adContainer = adContainer;
+        this.frame = frame;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class ContainerBinding implements ViewBinding {
 
     public final FrameLayout container;
 
-    private ContainerBinding(FrameLayout frameLayout, FrameLayout frameLayout2) {
-        this.root = frameLayout;
-        this.container = frameLayout2;
+    private ContainerBinding(FrameLayout root, FrameLayout container) {
+        this.root = root;
+        this.container = container;
     }
 
     @Override

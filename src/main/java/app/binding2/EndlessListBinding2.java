@@ -26,11 +26,11 @@ public final class EndlessListBinding2 implements ViewBinding {
 
     public final AppCompatTextView emptyText;
 
-    private EndlessListBinding2(LinearLayout linearLayout,
-            EndlessRecyclerView endlessRecyclerView, AppCompatTextView appCompatTextView) {
-        this.root = linearLayout;
-        this.recyclerView = endlessRecyclerView;
-        this.emptyText = appCompatTextView;
+    private EndlessListBinding2(LinearLayout root,
+            EndlessRecyclerView recyclerView, AppCompatTextView emptyText) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
     }
 
     /**

@@ -24,11 +24,11 @@ public final class IconLabelBinding implements ViewBinding {
 
     public final AppCompatTextView label;
 
-    private IconLabelBinding(FrameLayout frameLayout, AppCompatImageView appCompatImageView,
-            AppCompatTextView appCompatTextView) {
-        this.root = frameLayout;
-        this.icon = appCompatImageView;
-        this.label = appCompatTextView;
+    private IconLabelBinding(FrameLayout root, AppCompatImageView icon,
+            AppCompatTextView label) {
+        this.root = root;
+        this.icon = icon;
+        this.label = label;
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ImageGridBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     private ImageGridBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout innerLayout,
@@ -67,25 +67,25 @@ public final class ImageGridBinding implements ViewBinding {
     @NonNull
     public static ImageGridBinding bind(@NonNull View rootView) {
         int id = ViewIds.imageGridInnerLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
-        if (constraintLayout != null) {
+        ConstraintLayout innerLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+        if (innerLayout != null) {
             id = ViewIds.imageGridImageOne;
-            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-            if (appCompatImageView != null) {
+            AppCompatImageView imageOne = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
+            if (imageOne != null) {
                 id = ViewIds.imageGridImageTwo;
-                AppCompatImageView appCompatImageView1 =
+                AppCompatImageView imageTwo =
                         (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                if (appCompatImageView1 != null) {
+                if (imageTwo != null) {
                     id = ViewIds.imageGridImageThree;
-                    AppCompatImageView appCompatImageView2 =
+                    AppCompatImageView imageThree =
                             (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                    if (appCompatImageView2 != null) {
+                    if (imageThree != null) {
                         id = ViewIds.imageGridCaption;
-                        AppCompatTextView appCompatTextView =
+                        AppCompatTextView captionText =
                                 (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                        if (appCompatTextView != null) {
-                            return new ImageGridBinding((ConstraintLayout)rootView, constraintLayout,
-                                    appCompatImageView, appCompatImageView1, appCompatImageView2, appCompatTextView);
+                        if (captionText != null) {
+                            return new ImageGridBinding((ConstraintLayout)rootView, innerLayout,
+                                    imageOne, imageTwo, imageThree, captionText);
                         }
                     }
                 }

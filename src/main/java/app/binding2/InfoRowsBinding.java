@@ -24,16 +24,16 @@ public final class InfoRowsBinding implements ViewBinding {
 
     public final TextView footerText;
 
-    private InfoRowsBinding(LinearLayout linearLayout,
-                            TextView textView,
-                            TextView textView2,
-                            LinearLayout linearLayout2,
-                            TextView textView3) {
-        this.root = linearLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.infoRow = linearLayout2;
-        this.footerText = textView3;
+    private InfoRowsBinding(LinearLayout root,
+                            TextView titleText,
+                            TextView subtitleText,
+                            LinearLayout infoRow,
+                            TextView footerText) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.infoRow = infoRow;
+        this.footerText = footerText;
     }
 
 

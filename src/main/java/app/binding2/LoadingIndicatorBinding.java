@@ -24,14 +24,14 @@ public final class LoadingIndicatorBinding implements ViewBinding {
 
     public final ConstraintLayout container;
 
-    private LoadingIndicatorBinding(ConstraintLayout constraintLayout,
-                                    CircularProgressIndicator circularProgressIndicator,
-                                    AppCompatTextView appCompatTextView,
-                                    ConstraintLayout constraintLayout2) {
-        this.root = constraintLayout;
-        this.progressIndicator = circularProgressIndicator;
-        this.progressText = appCompatTextView;
-        this.container = constraintLayout2;
+    private LoadingIndicatorBinding(ConstraintLayout root,
+                                    CircularProgressIndicator progressIndicator,
+                                    AppCompatTextView progressText,
+                                    ConstraintLayout container) {
+        this.root = root;
+        this.progressIndicator = progressIndicator;
+        this.progressText = progressText;
+        this.container = container;
     }
 
 

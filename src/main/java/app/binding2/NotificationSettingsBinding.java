@@ -62,37 +62,37 @@ public final class NotificationSettingsBinding implements ViewBinding {
      * Parameter order must match the field assignments below and the argument order in bind; views
      * of the same type are told apart only by position.
      */
-    private NotificationSettingsBinding(ConstraintLayout constraintLayout,
-                                        LinearLayout linearLayout,
-                                        AppCompatTextView appCompatTextView,
-                                        AppCompatImageView appCompatImageView,
-                                        ConstraintLayout constraintLayout2,
-                                        ConstraintLayout constraintLayout3,
-                                        SwitchCompat switchCompat,
-                                        AppCompatTextView appCompatTextView2,
-                                        FooterButtonFade footerButtonFade, ScrollView scrollView,
-                                        ConstraintLayout constraintLayout4,
-                                        SwitchCompat switchCompat2, AppCompatTextView appCompatTextView3,
-                                        ConstraintLayout constraintLayout5,
-                                        SwitchCompat switchCompat3, AppCompatTextView appCompatTextView4,
-                                        AppCompatTextView appCompatTextView5) {
-        this.root = constraintLayout;
-        this.contentLayout = linearLayout;
-        this.titleText = appCompatTextView;
-        this.iconImage = appCompatImageView;
-        this.notificationRow = constraintLayout2;
-        this.emailRow = constraintLayout3;
-        this.emailSwitch = switchCompat;
-        this.emailLabel = appCompatTextView2;
-        this.saveButton = footerButtonFade;
+    private NotificationSettingsBinding(ConstraintLayout root,
+                                        LinearLayout contentLayout,
+                                        AppCompatTextView titleText,
+                                        AppCompatImageView iconImage,
+                                        ConstraintLayout notificationRow,
+                                        ConstraintLayout emailRow,
+                                        SwitchCompat emailSwitch,
+                                        AppCompatTextView emailLabel,
+                                        FooterButtonFade saveButton, ScrollView scrollView,
+                                        ConstraintLayout pushRow,
+                                        SwitchCompat pushSwitch, AppCompatTextView pushLabel,
+                                        ConstraintLayout smsRow,
+                                        SwitchCompat smsSwitch, AppCompatTextView smsLabel,
+                                        AppCompatTextView footerText) {
+        this.root = root;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.notificationRow = notificationRow;
+        this.emailRow = emailRow;
+        this.emailSwitch = emailSwitch;
+        this.emailLabel = emailLabel;
+        this.saveButton = saveButton;
         this.scrollView = scrollView;
-        this.pushRow = constraintLayout4;
-        this.pushSwitch = switchCompat2;
-        this.pushLabel = appCompatTextView3;
-        this.smsRow = constraintLayout5;
-        this.smsSwitch = switchCompat3;
-        this.smsLabel = appCompatTextView4;
-        this.footerText = appCompatTextView5;
+        this.pushRow = pushRow;
+        this.pushSwitch = pushSwitch;
+        this.pushLabel = pushLabel;
+        this.smsRow = smsRow;
+        this.smsSwitch = smsSwitch;
+        this.smsLabel = smsLabel;
+        this.footerText = footerText;
     }
 
 

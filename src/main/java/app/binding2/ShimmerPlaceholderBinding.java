@@ -49,7 +49,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return (ConstraintLayout)rootView;
+        return rootView;
     }
 
     /**
@@ -84,32 +84,33 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
         int id = ViewIds.shimmerFirstPlaceholder;
         // Placeholders are fetched as plain View, so any view type with these ids is accepted
         // without a cast.
-        View view = ViewBindings.findChildViewById(rootView, id);
-        if (view != null) {
+        View firstPlaceholder = ViewBindings.findChildViewById(rootView, id);
+        if (firstPlaceholder != null) {
             id = ViewIds.shimmer;
-            ShimmerFrameLayout shimmerFrameLayout =
+            ShimmerFrameLayout shimmer =
                     (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, id);
-            if (shimmerFrameLayout != null) {
+            if (shimmer != null) {
                 id = ViewIds.shimmerSecondPlaceholder;
-                View view1 = ViewBindings.findChildViewById(rootView, id);
-                if (view1 != null) {
+                View secondPlaceholder = ViewBindings.findChildViewById(rootView, id);
+                if (secondPlaceholder != null) {
                     id = ViewIds.shimmerThirdPlaceholder;
-                    View view2 = ViewBindings.findChildViewById(rootView, id);
-                    if (view2 != null) {
+                    View thirdPlaceholder = ViewBindings.findChildViewById(rootView, id);
+                    if (thirdPlaceholder != null) {
                         id = ViewIds.shimmerCaption;
-                        AppCompatTextView appCompatTextView =
+                        AppCompatTextView captionText =
                                 (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                        if (appCompatTextView != null) {
+                        if (captionText != null) {
                             id = ViewIds.shimmerFrameContainer;
-                            FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
-                            if (frameLayout != null) {
+                            FrameLayout frameContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                            if (frameContainer != null) {
                                 id = ViewIds.shimmerFourthPlaceholder;
-                                View view3 = ViewBindings.findChildViewById(rootView, id);
-                                if (view3 != null) {
+                                View fourthPlaceholder = ViewBindings.findChildViewById(rootView, id);
+                                if (fourthPlaceholder != null) {
                                     // The root is passed twice, for rootView and for innerLayout,
                                     // so both fields refer to the same view.
-                                    return new ShimmerPlaceholderBinding((ConstraintLayout)rootView, view,
-                                            shimmerFrameLayout, view1, view2, appCompatTextView, frameLayout, view3,
+                                    return new ShimmerPlaceholderBinding((ConstraintLayout)rootView,
+                                            firstPlaceholder, shimmer, secondPlaceholder, thirdPlaceholder,
+                                            captionText, frameContainer, fourthPlaceholder,
                                             (ConstraintLayout)rootView);
                                 }
                             }

@@ -22,11 +22,11 @@ public final class TwoContainerBinding implements ViewBinding {
 
     public final FrameLayout secondContainer;
 
-    private TwoContainerBinding(LinearLayout linearLayout, FrameLayout frameLayout,
-            FrameLayout frameLayout2) {
-        this.root = linearLayout;
-        this.firstContainer = frameLayout;
-        this.secondContainer = frameLayout2;
+    private TwoContainerBinding(LinearLayout root, FrameLayout firstContainer,
+            FrameLayout secondContainer) {
+        this.root = root;
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
     }
 
     /**

@@ -37,17 +37,17 @@ public final class VideoPlayerBinding2 implements ViewBinding {
      * The three image views are passed in the order play, fullscreen, close; callers must keep
      * that order because their types are the same.
      */
-    private VideoPlayerBinding2(ConstraintLayout constraintLayout,
-                                AppCompatImageView appCompatImageView,
-                                AppCompatImageView appCompatImageView2,
-                                AppCompatImageView appCompatImageView3, ProgressBar progressBar,
-                                VideoPlayerView videoPlayerView) {
-        this.root = constraintLayout;
-        this.playButton = appCompatImageView;
-        this.fullscreenButton = appCompatImageView2;
-        this.closeButton = appCompatImageView3;
-        this.loadingBar = progressBar;
-        this.videoPlayer = videoPlayerView;
+    private VideoPlayerBinding2(ConstraintLayout root,
+                                AppCompatImageView playButton,
+                                AppCompatImageView fullscreenButton,
+                                AppCompatImageView closeButton, ProgressBar loadingBar,
+                                VideoPlayerView videoPlayer) {
+        this.root = root;
+        this.playButton = playButton;
+        this.fullscreenButton = fullscreenButton;
+        this.closeButton = closeButton;
+        this.loadingBar = loadingBar;
+        this.videoPlayer = videoPlayer;
     }
 
     /**

@@ -46,24 +46,24 @@ public final class VideoPostBinding implements ViewBinding {
 
     public final RecyclerView list;
 
-    private VideoPostBinding(ConstraintLayout constraintLayout,
-                             QuaneviaProgressBar quaneviaProgressBar,
-                             LoadingIndicatorBinding loadingIndicatorBinding,
-                             TextureView textureView, FrameLayout frameLayout,
-                             ProgressBar progressBar,
-                             AppCompatImageView appCompatImageView, ButtonPrimary buttonPrimary,
-                             HeaderPrimary headerPrimary,
-                             RecyclerView recyclerView) {
-        this.root = constraintLayout;
-        this.progressBar = quaneviaProgressBar;
-        this.loadingLayout = loadingIndicatorBinding;
-        this.videoTexture = textureView;
-        this.container = frameLayout;
-        this.spinner = progressBar;
-        this.thumbnail = appCompatImageView;
-        this.actionButton = buttonPrimary;
-        this.header = headerPrimary;
-        this.list = recyclerView;
+    private VideoPostBinding(ConstraintLayout root,
+                             QuaneviaProgressBar progressBar,
+                             LoadingIndicatorBinding loadingLayout,
+                             TextureView videoTexture, FrameLayout container,
+                             ProgressBar spinner,
+                             AppCompatImageView thumbnail, ButtonPrimary actionButton,
+                             HeaderPrimary header,
+                             RecyclerView list) {
+        this.root = root;
+        this.progressBar = progressBar;
+        this.loadingLayout = loadingLayout;
+        this.videoTexture = videoTexture;
+        this.container = container;
+        this.spinner = spinner;
+        this.thumbnail = thumbnail;
+        this.actionButton = actionButton;
+        this.header = header;
+        this.list = list;
     }
 
 
@@ -107,7 +107,7 @@ public final class VideoPostBinding implements ViewBinding {
             if (viewLoadingLayout != null) {
                 // The loading layout is an included layout bound by its own binding, which throws
                 // on its own missing children before this method goes further.
-                LoadingIndicatorBinding x_loadingLayout = LoadingIndicatorBinding.bind(viewLoadingLayout);
+                LoadingIndicatorBinding loadingLayout = LoadingIndicatorBinding.bind(viewLoadingLayout);
                 viewID = ViewIds.videoPostTexture;
                 TextureView videoTexture = (TextureView)ViewBindings.findChildViewById(view, viewID);
                 if (videoTexture != null) {
@@ -132,7 +132,7 @@ public final class VideoPostBinding implements ViewBinding {
                                             // The root is cast without a check; a root that is not
                                             // a ConstraintLayout throws ClassCastException rather
                                             // than the missing-view error.
-                                            return new VideoPostBinding((ConstraintLayout)view, progressBar, x_loadingLayout, videoTexture, container, spinner, thumbnail, actionButton, header, list);
+                                            return new VideoPostBinding((ConstraintLayout)view, progressBar, loadingLayout, videoTexture, container, spinner, thumbnail, actionButton, header, list);
                                         }
                                     }
                                 }

@@ -26,11 +26,11 @@ public final class WebPageBinding implements ViewBinding {
 
     public final WebView webView;
 
-    private WebPageBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,
-            View view, WebView webView) {
-        this.root = constraintLayout;
-        this.image = appCompatImageView;
-        this.overlay = view;
+    private WebPageBinding(ConstraintLayout root, AppCompatImageView image,
+            View overlay, WebView webView) {
+        this.root = root;
+        this.image = image;
+        this.overlay = overlay;
         this.webView = webView;
     }
 
