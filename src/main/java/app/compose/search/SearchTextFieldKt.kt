@@ -41,7 +41,7 @@ import app.res.DrawableIds
  * @param modifier The modifier for the composable.
  * @param search The initial text of the search field.
  * @param hint The hint text shown while the field is empty and unfocused.
- * @param onClear Invoked when the field is clicked; while it is set, the text input is disabled.
+ * @param onClick Invoked when the field is clicked; while it is set, the text input is disabled.
  * @param onValueChanged The callback function to handle the change in the search text.
  */
 
@@ -50,7 +50,7 @@ fun SearchTextField(
     modifier: Modifier = Modifier,
     search: String,
     hint: String,
-    onClear: (() -> Unit)?,
+    onClick: (() -> Unit)?,
     onValueChanged: (TextFieldValue) -> Unit
 ) {
     // PROPERTIES
@@ -74,7 +74,7 @@ fun SearchTextField(
         modifier = boxModifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            onClick = { onClear?.invoke() }
+            onClick = { onClick?.invoke() }
         ),
         contentAlignment = Alignment.CenterStart
     ) {
@@ -110,7 +110,7 @@ fun SearchTextField(
                     .padding(horizontal = 10.dp, vertical = 0.dp)
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                enabled = onClear == null,
+                enabled = onClick == null,
                 readOnly = false,
                 textStyle = TextStyle(
                     color = colorResource(id = ColorIds.primary_text_light),

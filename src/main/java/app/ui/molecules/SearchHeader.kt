@@ -111,7 +111,7 @@ fun SearchHeader(
                             .align(alignment = Alignment.CenterVertically),
                         search = searchText.value,
                         hint = hint,
-                        onClear = onSearchClicked,
+                        onClick = onSearchClicked,
                     ) { searchText.value = it.text }
                 }
                 // This spacer stays even when the notification is hidden, so the right edge keeps
