@@ -11,9 +11,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Provides the one [Analytics] and its five channels (written: the first commit resolves Analytics
- * through AnalyticsInjector in every tracker but declares no factory for it). Their other
- * dependencies come from the scope.
+ * Provides the one [Analytics], which every tracker resolves through AnalyticsInjector, and its five
+ * channels. Their other dependencies come from the scope.
  */
 object AnalyticsFactory : (Scope, ParametersHolder) -> Analytics {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Analytics {

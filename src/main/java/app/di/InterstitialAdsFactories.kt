@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import paywall2.BillingClientUseCase
 
-// The interstitial chain's definitions, declared nowhere in the first commit (AdsSingletonFactory and
-// AdsCoordinatorFactory look InterstitialAdManager up): each builds its class from the scope.
+// The interstitial chain's definitions (AdsSingletonFactory and AdsCoordinatorFactory look
+// InterstitialAdManager up): each builds its class from the scope.
 
 /** One manager for the process: it holds the cached ad and the showing state. */
 object InterstitialAdManagerFactory : (Scope, ParametersHolder) -> InterstitialAdManager {
