@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * by ApiGatewaySingleton. Keep the imports distinct.
  */
 internal object AccountServiceFactory : (Scope, ParametersHolder) -> ClubRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ClubRepository {
-        return ContentFeedRepositoryImpl(p1.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null), p1.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClubRepository {
+        return ContentFeedRepositoryImpl(scope.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null), scope.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null))
     }
 }

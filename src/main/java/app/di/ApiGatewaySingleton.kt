@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
  * ClubRepositoryImpl is created.
  */
 internal object ApiGatewaySingleton : (Scope, ParametersHolder) -> ClubRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ClubRepository {
-        val clubApiService = p1.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null)
-        val userRepository = p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null)
-        val badgeService = p1.get<BadgeService>(Reflection.getOrCreateKotlinClass(BadgeService::class.java), null, null)
-        val contentListMapper = p1.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClubRepository {
+        val clubApiService = scope.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null)
+        val userRepository = scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null)
+        val badgeService = scope.get<BadgeService>(Reflection.getOrCreateKotlinClass(BadgeService::class.java), null, null)
+        val contentListMapper = scope.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null)
         // The constructor takes badgeService before userRepository, which differs from the lookup
         // order above.
         return ClubRepositoryImpl(clubApiService, badgeService, userRepository, contentListMapper)

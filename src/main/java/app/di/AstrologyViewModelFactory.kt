@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 object AstrologyViewModelFactory : (Scope, ParametersHolder) -> AstrologyViewModel {
     /**
-     * Only userSession is needed; parameters passed through p2 are ignored.
+     * Only userSession is needed; anything passed in parameters is ignored.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AstrologyViewModel = AstrologyViewModel(
-        userLocaleInfo = p1.get()
+        userLocaleInfo = scope.get()
     )
 }

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  */
 object CapViewModelFactory : (Scope, ParametersHolder) -> HomeViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): HomeViewModel = HomeViewModel(
-        homeChildLoader = p1.get()
+        homeChildLoader = scope.get()
     )
 }

@@ -12,7 +12,7 @@ import repository.source.ChatRepositorySource
  * new DescriptionRepositoryImpl.
  */
 internal object ChatRepositoryFactory : (Scope, ParametersHolder) -> DescriptionRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DescriptionRepository {
-        return DescriptionRepositoryImpl(p1.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DescriptionRepository {
+        return DescriptionRepositoryImpl(scope.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
     }
 }

@@ -13,7 +13,7 @@ import reactions.api.ChatApiClient
  * FeedActions.
  */
 internal object ChatServiceFactory : (Scope, ParametersHolder) -> FeedActions {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FeedActions {
-        return ItemReactionRepository(p1.get<ChatApiClient>(Reflection.getOrCreateKotlinClass(ChatApiClient::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeedActions {
+        return ItemReactionRepository(scope.get<ChatApiClient>(Reflection.getOrCreateKotlinClass(ChatApiClient::class.java), null, null), scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
     }
 }

@@ -12,7 +12,7 @@ import repository.source.ChatRepositorySource
  * MediaStoreServiceFactory.
  */
 internal object ChatStoreFactory : (Scope, ParametersHolder) -> ReportRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReportRepository {
-        return ReportRepositoryImpl(p1.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReportRepository {
+        return ReportRepositoryImpl(scope.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
     }
 }

@@ -7,14 +7,14 @@ import org.koin.core.scope.Scope
 
 object ChooseAvatarViewModelFactory : (Scope, ParametersHolder) -> ChooseAvatarViewModel {
     /**
-     * Application comes from the Koin Android context, not from p1.get(); userPictureStore
+     * Application comes from the Koin Android context, not from scope.get(); userPictureStore
      * resolves by type.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): ChooseAvatarViewModel = ChooseAvatarViewModel(
-        application = p1.androidApplication(),
-        userPictureStore = p1.get()
+        application = scope.androidApplication(),
+        userPictureStore = scope.get()
     )
 }

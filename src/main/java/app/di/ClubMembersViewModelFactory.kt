@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  */
 internal object ClubMembersViewModelFactory : (Scope, ParametersHolder) -> ClubMembersViewModel {
     /**
-     * Params is read only from p2, so the caller must pass it; clubUseCase resolves from the
-     * scope by type.
+     * Params is read only from parameters, so the caller must pass it; clubUseCase resolves from
+     * the scope by type.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ClubMembersViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClubMembersViewModel =
         ClubMembersViewModel(
-            params = p2.get<ClubMembersViewModel.Params>(),
-            clubUseCase = p1.get(),
+            params = parameters.get<ClubMembersViewModel.Params>(),
+            clubUseCase = scope.get(),
         )
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * returning null.
  */
 internal object CompositeServiceFactory : (Scope, ParametersHolder) -> InterstitialAdsRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): InterstitialAdsRepository {
-        return FeedItemRepository(p1.get<AuthApi>(Reflection.getOrCreateKotlinClass(AuthApi::class.java), null, null), p1.get<ConfigRepository>(Reflection.getOrCreateKotlinClass(ConfigRepository::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InterstitialAdsRepository {
+        return FeedItemRepository(scope.get<AuthApi>(Reflection.getOrCreateKotlinClass(AuthApi::class.java), null, null), scope.get<ConfigRepository>(Reflection.getOrCreateKotlinClass(ConfigRepository::class.java), null, null))
     }
 }

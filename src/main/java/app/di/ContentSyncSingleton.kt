@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * BadgeService, so this binding must be registered for that repository to build.
  */
 internal object ContentSyncSingleton : (Scope, ParametersHolder) -> BadgeService {
-    override fun invoke(p1: Scope, p2: ParametersHolder): BadgeService {
-        return BadgeController(p1.get<NotificationService>(Reflection.getOrCreateKotlinClass(NotificationService::class.java), null, null), p1.get<UserRelationApi>(Reflection.getOrCreateKotlinClass(UserRelationApi::class.java), null, null), p1.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BadgeService {
+        return BadgeController(scope.get<NotificationService>(Reflection.getOrCreateKotlinClass(NotificationService::class.java), null, null), scope.get<UserRelationApi>(Reflection.getOrCreateKotlinClass(UserRelationApi::class.java), null, null), scope.get<ClubApiService>(Reflection.getOrCreateKotlinClass(ClubApiService::class.java), null, null))
     }
 }

@@ -12,7 +12,7 @@ import paywall2.BillingClientUseCase
  * Calls androidApplication(), which throws if Koin was started without an Android context.
  */
 internal object ContextServiceFactory : (Scope, ParametersHolder) -> EltaTraRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): EltaTraRepository {
-        return NativeFeedAdLoader(p1.androidApplication(), p1.get<BillingClientUseCase>(Reflection.getOrCreateKotlinClass(BillingClientUseCase::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EltaTraRepository {
+        return NativeFeedAdLoader(scope.androidApplication(), scope.get<BillingClientUseCase>(Reflection.getOrCreateKotlinClass(BillingClientUseCase::class.java), null, null))
     }
 }

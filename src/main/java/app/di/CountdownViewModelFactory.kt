@@ -9,18 +9,18 @@ import org.koin.core.scope.Scope
  * cho [CountdownViewModel].
  *
  * Pattern Koin viewModel: `(Scope, ParametersHolder) -> VM` —
- * `p1.get<T>()` resolve các peer Koin.
+ * `scope.get<T>()` resolve các peer Koin.
  */
 object CountdownViewModelFactory : (Scope, ParametersHolder) -> CountdownViewModel {
     /**
-     * Each dependency resolves by its parameter type, so argument order is free, and p2 is never
-     * read.
+     * Each dependency resolves by its parameter type, so argument order is free, and parameters
+     * is never read.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): CountdownViewModel = CountdownViewModel(
-        userLocaleInfo = p1.get(),
-        cymeDorUseCase = p1.get(),
+        userLocaleInfo = scope.get(),
+        cymeDorUseCase = scope.get(),
     )
 }

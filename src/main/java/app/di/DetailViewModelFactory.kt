@@ -6,12 +6,12 @@ import search.SearchFeedViewModel
 
 object DetailViewModelFactory : (Scope, ParametersHolder) -> SearchFeedViewModel {
     /**
-     * Builds search.SearchFeedViewModel from one scoped dataSource; p2 is unused.
+     * Builds search.SearchFeedViewModel from one scoped dataSource; parameters are unused.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): SearchFeedViewModel = SearchFeedViewModel(
-        searchUseCase = p1.get(),
+        searchUseCase = scope.get(),
     )
 }

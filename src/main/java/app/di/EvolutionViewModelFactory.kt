@@ -7,14 +7,14 @@ import org.koin.core.scope.Scope
 
 object EvolutionViewModelFactory : (Scope, ParametersHolder) -> EvolutionViewModel {
     /**
-     * p2 is ignored. androidApplication() fails unless Koin was started with an Android context.
+     * parameters are ignored. androidApplication() fails unless Koin was started with an Android context.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): EvolutionViewModel = EvolutionViewModel(
-        application = p1.androidApplication(),
-        cymeDorUseCase = p1.get(),
-        userLocaleInfo = p1.get()
+        application = scope.androidApplication(),
+        cymeDorUseCase = scope.get(),
+        userLocaleInfo = scope.get()
     )
 }

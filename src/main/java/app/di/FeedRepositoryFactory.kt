@@ -12,7 +12,7 @@ import repository.source.ChatRepositorySource
  * caller's parameters are ignored.
  */
 internal object FeedRepositoryFactory : (Scope, ParametersHolder) -> GetPostRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetPostRepository {
-        return FeedItemRepositoryImpl(p1.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetPostRepository {
+        return FeedItemRepositoryImpl(scope.get<ChatRepositorySource>(Reflection.getOrCreateKotlinClass(ChatRepositorySource::class.java), null, null))
     }
 }

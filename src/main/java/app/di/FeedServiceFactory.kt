@@ -13,7 +13,7 @@ import repository.source.FeedRepositorySource
  * and the shared UserRepository.
  */
 internal object FeedServiceFactory : (Scope, ParametersHolder) -> CommentSortOrder {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CommentSortOrder {
-        return CommentRepositoryImpl(p1.get<FeedRepositorySource>(Reflection.getOrCreateKotlinClass(FeedRepositorySource::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommentSortOrder {
+        return CommentRepositoryImpl(scope.get<FeedRepositorySource>(Reflection.getOrCreateKotlinClass(FeedRepositorySource::class.java), null, null), scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
     }
 }

@@ -10,14 +10,14 @@ import org.koin.core.scope.Scope
  */
 internal object GroupViewModelFactory : (Scope, ParametersHolder) -> GroupViewModel {
     /**
-     * Only Param comes from p2. The other three, including clubResourceFlow, need definitions in
-     * the scope, or resolution throws.
+     * Only Param comes from parameters. The other three, including clubResourceFlow, need
+     * definitions in the scope, or resolution throws.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): GroupViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GroupViewModel =
         GroupViewModel(
-            clubUseCase = p1.get(),
-            param = p2.get<GroupViewModel.Param>(),
-            nordeLioUseCase = p1.get(),
-            createPostUseCase = p1.get(),
+            clubUseCase = scope.get(),
+            param = parameters.get<GroupViewModel.Param>(),
+            nordeLioUseCase = scope.get(),
+            createPostUseCase = scope.get(),
         )
 }

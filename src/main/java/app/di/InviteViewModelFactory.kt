@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  */
 internal object InviteViewModelFactory : (Scope, ParametersHolder) -> InviteProspectsViewModel {
     /**
-     * InviteParams comes only from p2, so the caller must pass it. Named arguments make the listed
-     * order irrelevant to the constructor.
+     * InviteParams comes only from parameters, so the caller must pass it. Named arguments make the
+     * listed order irrelevant to the constructor.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): InviteProspectsViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InviteProspectsViewModel =
         InviteProspectsViewModel(
-            clubUseCase = p1.get(),
-            params = p2.get<InviteProspectsViewModel.Params>(),
+            clubUseCase = scope.get(),
+            params = parameters.get<InviteProspectsViewModel.Params>(),
         )
 }

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  * Android context makes Koin throw.
  */
 internal object MessagingServiceFactory : (Scope, ParametersHolder) -> AuthRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AuthRepository {
-        return SessionAuthenticator(p1.androidApplication(), p1.get<AuthenticationService>(Reflection.getOrCreateKotlinClass(AuthenticationService::class.java), null, null), p1.get<UserRepository2>(Reflection.getOrCreateKotlinClass(UserRepository2::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null), p1.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null), p1.get<CountryCodeRepository>(Reflection.getOrCreateKotlinClass(CountryCodeRepository::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthRepository {
+        return SessionAuthenticator(scope.androidApplication(), scope.get<AuthenticationService>(Reflection.getOrCreateKotlinClass(AuthenticationService::class.java), null, null), scope.get<UserRepository2>(Reflection.getOrCreateKotlinClass(UserRepository2::class.java), null, null), scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null), scope.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null), scope.get<CountryCodeRepository>(Reflection.getOrCreateKotlinClass(CountryCodeRepository::class.java), null, null))
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Needs no bindings from the scope, and both the scope and the parameters are ignored.
  */
 internal object NoDependencyServiceFactory : (Scope, ParametersHolder) -> TabPositionStorage {
-    override fun invoke(p1: Scope, p2: ParametersHolder): TabPositionStorage {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TabPositionStorage {
         return TabPositionStore()
     }
 }

@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  */
 internal object NordeLioSearchViewModelFactory : (Scope, ParametersHolder) -> NordeLioSearchViewModel {
     /**
-     * Params must be supplied through p2 by the caller, while clubResourceFlow resolves from the
-     * scope by its type.
+     * Params must be supplied through parameters by the caller, while clubResourceFlow resolves
+     * from the scope by its type.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): NordeLioSearchViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NordeLioSearchViewModel =
         NordeLioSearchViewModel(
-            params = p2.get<NordeLioSearchViewModel.Params>(),
-            nordeLioUseCase = p1.get(),
+            params = parameters.get<NordeLioSearchViewModel.Params>(),
+            nordeLioUseCase = scope.get(),
         )
 }

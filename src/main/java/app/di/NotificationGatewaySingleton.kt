@@ -12,13 +12,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object NotificationGatewaySingleton : (Scope, ParametersHolder) -> UserRelativeRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UserRelativeRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserRelativeRepository {
         // Throws if Koin has no Android context, before any other lookup runs.
-        val application = p1.androidApplication()
-        val userApi = p1.get<UserApi>(Reflection.getOrCreateKotlinClass(UserApi::class.java), null, null)
-        val userRepository = p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null)
-        val relativeApi = p1.get<RelativeApi>(Reflection.getOrCreateKotlinClass(RelativeApi::class.java), null, null)
-        val remoteConfigRepository = p1.get<RemoteConfigRepository>(Reflection.getOrCreateKotlinClass(RemoteConfigRepository::class.java), null, null)
+        val application = scope.androidApplication()
+        val userApi = scope.get<UserApi>(Reflection.getOrCreateKotlinClass(UserApi::class.java), null, null)
+        val userRepository = scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null)
+        val relativeApi = scope.get<RelativeApi>(Reflection.getOrCreateKotlinClass(RelativeApi::class.java), null, null)
+        val remoteConfigRepository = scope.get<RemoteConfigRepository>(Reflection.getOrCreateKotlinClass(RemoteConfigRepository::class.java), null, null)
         // The constructor takes relativeApi ahead of userApi, the reverse of the lookup order.
         // Keep these positions when editing.
         return MaternityStageRepository(application, relativeApi, userApi, userRepository, remoteConfigRepository)

@@ -10,10 +10,10 @@ import search.MomSearchViewModel
  */
 object NotificationViewModelFactory : (Scope, ParametersHolder) -> MomSearchViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): MomSearchViewModel = MomSearchViewModel(
-        searchUseCase = p1.get(),
-        application = p1.androidApplication(),
+        searchUseCase = scope.get(),
+        application = scope.androidApplication(),
     )
 }

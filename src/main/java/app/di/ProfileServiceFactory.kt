@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds IpAddressRepository from IpService alone. Parameters passed at injection are ignored.
  */
 internal object ProfileServiceFactory : (Scope, ParametersHolder) -> IpRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IpRepository {
-        return IpAddressRepository(p1.get<IpService>(Reflection.getOrCreateKotlinClass(IpService::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IpRepository {
+        return IpAddressRepository(scope.get<IpService>(Reflection.getOrCreateKotlinClass(IpService::class.java), null, null))
     }
 }

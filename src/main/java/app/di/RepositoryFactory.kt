@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * injection are dropped.
  */
 internal object RepositoryFactory : (Scope, ParametersHolder) -> NewsletterRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): NewsletterRepository {
-        return RemoteSyncRepositoryImpl(p1.get<NewsletterApi>(Reflection.getOrCreateKotlinClass(NewsletterApi::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NewsletterRepository {
+        return RemoteSyncRepositoryImpl(scope.get<NewsletterApi>(Reflection.getOrCreateKotlinClass(NewsletterApi::class.java), null, null))
     }
 }

@@ -11,12 +11,12 @@ object SearchClubsViewModelFactory : (Scope, ParametersHolder) -> SearchClubsVie
      * when Koin started.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): SearchClubsViewModel = SearchClubsViewModel(
-        searchUseCase = p1.get(),
-        clubUseCase = p1.get(),
-        userLocaleInfo = p1.get(),
-        application = p1.androidApplication(),
+        searchUseCase = scope.get(),
+        clubUseCase = scope.get(),
+        userLocaleInfo = scope.get(),
+        application = scope.androidApplication(),
     )
 }

@@ -12,24 +12,24 @@ import org.koin.core.scope.Scope
  *
  * Pattern Koin viewModel: `(Scope, ParametersHolder) -> VM` —
  * `androidApplication()` extract Application từ context Koin,
- * `p1.get<T>()` resolve peer Koin.
+ * `scope.get<T>()` resolve peer Koin.
  */
 object SettingsViewModelFactory : (Scope, ParametersHolder) -> SettingsViewModel {
     /**
-     * Six p1.get() calls resolve by parameter type, so each type needs a definition in the scope,
-     * or building the view model throws. Application comes from the Android context; p2 is
-     * ignored.
+     * Six scope.get() calls resolve by parameter type, so each type needs a definition in the scope,
+     * or building the view model throws. Application comes from the Android context; parameters
+     * are ignored.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): SettingsViewModel = SettingsViewModel(
-        application = p1.androidApplication(),
-        userUseCase = p1.get(),
-        settingsUseCase = p1.get(),
-        darkModeManager = p1.get(),
-        paywallUseCase = p1.get(),
-        userLocaleInfo = p1.get(),
-        countryCodeUseCase = p1.get(),
+        application = scope.androidApplication(),
+        userUseCase = scope.get(),
+        settingsUseCase = scope.get(),
+        darkModeManager = scope.get(),
+        paywallUseCase = scope.get(),
+        userLocaleInfo = scope.get(),
+        countryCodeUseCase = scope.get(),
     )
 }
