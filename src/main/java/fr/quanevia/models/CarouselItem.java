@@ -30,11 +30,11 @@ public class CarouselItem {
         return this.picture;
     }
 
-    public final void setCtaLink(String str) {
-        this.ctaLink = str;
+    public final void setCtaLink(String ctaLink) {
+        this.ctaLink = ctaLink;
     }
 
-    public final void setPicture(String str) {
-        this.picture = str;
+    public final void setPicture(String picture) {
+        this.picture = picture;
     }
 }
