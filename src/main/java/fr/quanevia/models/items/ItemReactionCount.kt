@@ -23,7 +23,7 @@ data class ItemReactionCount(
      * Writes a 0/1 flag before the optional type, then the count; createFromParcel must read in
      * exactly this order.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (type == null) {
             parcel.writeInt(0)
         } else {
@@ -46,8 +46,8 @@ data class ItemReactionCount(
             return ItemReactionCount(type, parcel.readInt())
         }
 
-        override fun newArray(p0: Int): Array<ItemReactionCount?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<ItemReactionCount?> {
+            return arrayOfNulls(size)
         }
     }
 }

@@ -20,9 +20,9 @@ data class Topic(
     /**
      * Field order here must match the protected Parcel constructor: uuid, then name.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(this.uuid)
-        p0.writeString(this.name)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.uuid)
+        dest.writeString(this.name)
     }
 
     /**
@@ -38,8 +38,8 @@ data class Topic(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<Topic> {
-            override fun createFromParcel(p0: Parcel):Topic = Topic(p0)
-            override fun newArray(p0: Int): Array<Topic?> = arrayOfNulls(p0)
+            override fun createFromParcel(source: Parcel):Topic = Topic(source)
+            override fun newArray(size: Int): Array<Topic?> = arrayOfNulls(size)
         }
     }
 
@@ -47,12 +47,12 @@ data class Topic(
     fun getFormattedName() : String {
         // Only the first character changes, e.g. "sleep" gives "Sleep"; an empty name is returned
         // as is.
-        var splitExtra = name
-        if (splitExtra.isNotEmpty()) {
+        var formattedName = name
+        if (formattedName.isNotEmpty()) {
             // Title case uses the device's default locale.
-            splitExtra = StringBuilder().append(if (splitExtra[0].isLowerCase()) splitExtra[0].titlecase(Locale.getDefault())
-            else splitExtra[0].toString()).append(splitExtra.substring(1)).toString()
+            formattedName = StringBuilder().append(if (formattedName[0].isLowerCase()) formattedName[0].titlecase(Locale.getDefault())
+            else formattedName[0].toString()).append(formattedName.substring(1)).toString()
         }
-        return splitExtra
+        return formattedName
     }
 }

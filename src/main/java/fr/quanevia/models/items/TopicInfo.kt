@@ -24,19 +24,19 @@ data class TopicInfo(
      * Layout: uuid, name, count, followed as 0/1, then a 0/1 flag for relatedTopics and, if
      * present, its size followed by each Topic.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(this.uuid)
-        p0.writeString(this.name)
-        p0.writeInt(this.postsCountLastWeek)
-        p0.writeInt(if (this.isFollowed) 1 else 0)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.uuid)
+        dest.writeString(this.name)
+        dest.writeInt(this.postsCountLastWeek)
+        dest.writeInt(if (this.isFollowed) 1 else 0)
         // The flag keeps a null list distinct from an empty one after the round trip.
         if (relatedTopics == null) {
-            p0.writeInt(0)
+            dest.writeInt(0)
         } else {
-            p0.writeInt(1)
-            p0.writeInt(relatedTopics.size)
-            for (topicInfo in relatedTopics) {
-                topicInfo.writeToParcel(p0, p1)
+            dest.writeInt(1)
+            dest.writeInt(relatedTopics.size)
+            for (topic in relatedTopics) {
+                topic.writeToParcel(dest, flags)
             }
         }
 
@@ -66,8 +66,8 @@ data class TopicInfo(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<TopicInfo> {
-            override fun createFromParcel(p0: Parcel): TopicInfo = TopicInfo(p0)
-            override fun newArray(p0: Int): Array<TopicInfo?> = arrayOfNulls(p0)
+            override fun createFromParcel(source: Parcel): TopicInfo = TopicInfo(source)
+            override fun newArray(size: Int): Array<TopicInfo?> = arrayOfNulls(size)
         }
     }
 }

@@ -20,10 +20,10 @@ data class TopicList(
      * Writes the size first so the reader knows how many Topics follow; an empty list writes only
      * 0.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeInt(topics.size)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(topics.size)
         for (topic in topics) {
-            topic.writeToParcel(p0, p1)
+            topic.writeToParcel(dest, flags)
         }
 
     }
@@ -46,8 +46,8 @@ data class TopicList(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<TopicList> {
-            override fun createFromParcel(p0: Parcel): TopicList = TopicList(p0)
-            override fun newArray(p0: Int): Array<TopicList?> = arrayOfNulls(p0)
+            override fun createFromParcel(source: Parcel): TopicList = TopicList(source)
+            override fun newArray(size: Int): Array<TopicList?> = arrayOfNulls(size)
         }
     }
 
