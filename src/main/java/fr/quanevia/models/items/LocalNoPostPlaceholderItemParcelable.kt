@@ -60,7 +60,7 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(localNoPostPlaceholderItem: LocalNoPostPlaceholderItem?, parcel: Parcel, i: Int, identityCollection: IdentityCollection) {
+        fun write(localNoPostPlaceholderItem: LocalNoPostPlaceholderItem?, parcel: Parcel, flags: Int, identityCollection: IdentityCollection) {
             // A key other than -1 means this exact instance was already written in this parcel.
             val key = identityCollection.getKey(localNoPostPlaceholderItem)
             if (key != -1) {
@@ -104,12 +104,12 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             parcel.writeInt(if (localNoPostPlaceholderItem.isLive) 1 else 0)
             // Nested objects share the same identity collection, so an object referenced twice is
             // written once and later referenced by key.
-            `ClubSnapshot$$Parcelable`.write(localNoPostPlaceholderItem.club, parcel, i, identityCollection)
+            `ClubSnapshot$$Parcelable`.write(localNoPostPlaceholderItem.club, parcel, flags, identityCollection)
             parcel.writeString(localNoPostPlaceholderItem.action)
             parcel.writeString(localNoPostPlaceholderItem.logo)
             parcel.writeString(localNoPostPlaceholderItem.id)
             parcel.writeInt(if (localNoPostPlaceholderItem.hasFollowed) 1 else 0)
-            `LiveChat$$Parcelable`.write(localNoPostPlaceholderItem.liveChat, parcel, i, identityCollection)
+            `LiveChat$$Parcelable`.write(localNoPostPlaceholderItem.liveChat, parcel, flags, identityCollection)
             parcel.writeInt(if (localNoPostPlaceholderItem.isBlockable) 1 else 0)
             parcel.writeDouble(localNoPostPlaceholderItem.longitude)
             if (localNoPostPlaceholderItem.isGame == null) {
@@ -118,7 +118,7 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
                 parcel.writeInt(1)
                 parcel.writeInt(if (localNoPostPlaceholderItem.isGame!!) 1 else 0)
             }
-            `UserSnapshot$$Parcelable`.write(localNoPostPlaceholderItem.author, parcel, i, identityCollection)
+            `UserSnapshot$$Parcelable`.write(localNoPostPlaceholderItem.author, parcel, flags, identityCollection)
             // Lists write their size, or -1 for null, so an empty list (size 0) comes back empty
             // rather than null.
             if (localNoPostPlaceholderItem.relatives == null) {
@@ -126,7 +126,7 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             } else {
                 parcel.writeInt(localNoPostPlaceholderItem.relatives!!.size)
                 for (postRelative in localNoPostPlaceholderItem.relatives!!) {
-                    `PostRelative$$Parcelable`.write(postRelative, parcel, i, identityCollection)
+                    `PostRelative$$Parcelable`.write(postRelative, parcel, flags, identityCollection)
                 }
             }
             parcel.writeString(localNoPostPlaceholderItem.trackingFrom)
@@ -134,20 +134,20 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
                 parcel.writeInt(-1)
             } else {
                 parcel.writeInt(localNoPostPlaceholderItem.tags!!.size)
-                for (str in localNoPostPlaceholderItem.tags!!) {
-                    parcel.writeString(str)
+                for (tag in localNoPostPlaceholderItem.tags!!) {
+                    parcel.writeString(tag)
                 }
             }
             parcel.writeString(localNoPostPlaceholderItem.subtitle)
-            `Survey$$Parcelable`.write(localNoPostPlaceholderItem.survey, parcel, i, identityCollection)
-            `PictureSize$$Parcelable`.write(localNoPostPlaceholderItem.pictureSize, parcel, i, identityCollection)
+            `Survey$$Parcelable`.write(localNoPostPlaceholderItem.survey, parcel, flags, identityCollection)
+            `PictureSize$$Parcelable`.write(localNoPostPlaceholderItem.pictureSize, parcel, flags, identityCollection)
             if (localNoPostPlaceholderItem.isFavorite == null) {
                 parcel.writeInt(-1)
             } else {
                 parcel.writeInt(1)
                 parcel.writeInt(if (localNoPostPlaceholderItem.isFavorite!!) 1 else 0)
             }
-            `Game$$Parcelable`.write(localNoPostPlaceholderItem.game, parcel, i, identityCollection)
+            `Game$$Parcelable`.write(localNoPostPlaceholderItem.game, parcel, flags, identityCollection)
             if (localNoPostPlaceholderItem.distance == null) {
                 parcel.writeInt(-1)
             } else {
@@ -171,21 +171,21 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             parcel.writeInt(if (localNoPostPlaceholderItem.isFollowable) 1 else 0)
             parcel.writeString(localNoPostPlaceholderItem.title)
             parcel.writeString(localNoPostPlaceholderItem.actionSecondary)
-            `Carousel$$Parcelable`.write(localNoPostPlaceholderItem.carousel, parcel, i, identityCollection)
+            `Carousel$$Parcelable`.write(localNoPostPlaceholderItem.carousel, parcel, flags, identityCollection)
             if (localNoPostPlaceholderItem.testings == null) {
                 parcel.writeInt(-1)
             } else {
                 parcel.writeInt(localNoPostPlaceholderItem.testings!!.size)
                 for (testing in localNoPostPlaceholderItem.testings!!) {
-                    `Testing$$Parcelable`.write(testing, parcel, i, identityCollection)
+                    `Testing$$Parcelable`.write(testing, parcel, flags, identityCollection)
                 }
             }
             if (localNoPostPlaceholderItem.participantsPicture == null) {
                 parcel.writeInt(-1)
             } else {
                 parcel.writeInt(localNoPostPlaceholderItem.participantsPicture!!.size)
-                for (str2 in localNoPostPlaceholderItem.participantsPicture!!) {
-                    parcel.writeString(str2)
+                for (picture in localNoPostPlaceholderItem.participantsPicture!!) {
+                    parcel.writeString(picture)
                 }
             }
             parcel.writeInt(if (localNoPostPlaceholderItem.isReportable) 1 else 0)
@@ -205,9 +205,9 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
                 parcel.writeInt(localNoPostPlaceholderItem.topics!!.size)
                 // Each map entry is written as a key string then a value string, in the map's
                 // iteration order.
-                for ((key2, value) in localNoPostPlaceholderItem.topics!!) {
-                    parcel.writeString(key2)
-                    parcel.writeString(value)
+                for ((topicKey, topicValue) in localNoPostPlaceholderItem.topics!!) {
+                    parcel.writeString(topicKey)
+                    parcel.writeString(topicValue)
                 }
             }
             parcel.writeInt(if (localNoPostPlaceholderItem.hasLiked) 1 else 0)
@@ -231,12 +231,12 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
          */
         @JvmStatic
         fun read(parcel: Parcel, identityCollection: IdentityCollection): LocalNoPostPlaceholderItem {
-            val readInt = parcel.readInt()
+            val key = parcel.readInt()
             // A known key is either a finished instance, returned as a shared reference, or a
             // reserved slot still under construction.
-            if (identityCollection.containsKey(readInt)) {
-                if (!identityCollection.isReserved(readInt)) {
-                    return identityCollection.get(readInt)
+            if (identityCollection.containsKey(key)) {
+                if (!identityCollection.isReserved(key)) {
+                    return identityCollection.get(key)
                 }
                 // A reserved key means the object refers back to itself before it has been
                 // registered, which this reader cannot resolve.
@@ -244,9 +244,9 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             }
             // The instance is registered under a reserved slot before its fields are read, so
             // nested objects that point back to it get this same instance.
-            val reserve = identityCollection.reserve()
+            val reservedKey = identityCollection.reserve()
             val localNoPostPlaceholderItem = LocalNoPostPlaceholderItem()
-            identityCollection.put(reserve, localNoPostPlaceholderItem)
+            identityCollection.put(reservedKey, localNoPostPlaceholderItem)
             // The presence int is consumed first; any negative value means null and no value int
             // follows.
             localNoPostPlaceholderItem.participantsCount = if (parcel.readInt() < 0) null else Integer.valueOf(parcel.readInt())
@@ -255,9 +255,9 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             // Booleans are read back as true only for exactly 1, matching the 1/0 that write
             // emits.
             localNoPostPlaceholderItem.isSharable = parcel.readInt() == 1
-            val readString = parcel.readString()
+            val typeName = parcel.readString()
             // An unknown name makes valueOf throw IllegalArgumentException.
-            localNoPostPlaceholderItem.type = if (readString == null) null else ItemType.valueOf(readString)
+            localNoPostPlaceholderItem.type = if (typeName == null) null else ItemType.valueOf(typeName)
             localNoPostPlaceholderItem.contentPictureUrl = parcel.readString()
             localNoPostPlaceholderItem.tracking = parcel.readString()
             localNoPostPlaceholderItem.isLikable = parcel.readInt() == 1
@@ -275,22 +275,22 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             localNoPostPlaceholderItem.longitude = parcel.readDouble()
             localNoPostPlaceholderItem.isGame = if (parcel.readInt() < 0) null else parcel.readInt() == 1
             localNoPostPlaceholderItem.author = `UserSnapshot$$Parcelable`.read(parcel, identityCollection)
-            val readInt2 = parcel.readInt()
+            val relativesCount = parcel.readInt()
             // A negative count gives null. Otherwise the list is presized to the count, for
             // example 3 gives three nested reads.
-            localNoPostPlaceholderItem.relatives = if (readInt2 < 0) null else ArrayList<PostRelative>(readInt2).let { collection ->
-                for (i in 0 until readInt2) {
-                    collection.add(`PostRelative$$Parcelable`.read(parcel, identityCollection))
+            localNoPostPlaceholderItem.relatives = if (relativesCount < 0) null else ArrayList<PostRelative>(relativesCount).let { relatives ->
+                for (i in 0 until relativesCount) {
+                    relatives.add(`PostRelative$$Parcelable`.read(parcel, identityCollection))
                 }
-                collection
+                relatives
             }
             localNoPostPlaceholderItem.trackingFrom = parcel.readString()
-            val readInt3 = parcel.readInt()
-            localNoPostPlaceholderItem.tags = if (readInt3 < 0) null else ArrayList<String?>(readInt3).let { collection2 ->
-                for (i in 0 until readInt3) {
-                    collection2.add(parcel.readString())
+            val tagsCount = parcel.readInt()
+            localNoPostPlaceholderItem.tags = if (tagsCount < 0) null else ArrayList<String?>(tagsCount).let { tags ->
+                for (i in 0 until tagsCount) {
+                    tags.add(parcel.readString())
                 }
-                collection2
+                tags
             }
             localNoPostPlaceholderItem.subtitle = parcel.readString()
             localNoPostPlaceholderItem.survey = `Survey$$Parcelable`.read(parcel, identityCollection)
@@ -306,19 +306,19 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             localNoPostPlaceholderItem.title = parcel.readString()
             localNoPostPlaceholderItem.actionSecondary = parcel.readString()
             localNoPostPlaceholderItem.carousel = `Carousel$$Parcelable`.read(parcel, identityCollection)
-            val readInt4 = parcel.readInt()
-            localNoPostPlaceholderItem.testings = if (readInt4 < 0) null else ArrayList<Testing>(readInt4).let { collection3 ->
-                for (i in 0 until readInt4) {
-                    collection3.add(`Testing$$Parcelable`.read(parcel, identityCollection))
+            val testingsCount = parcel.readInt()
+            localNoPostPlaceholderItem.testings = if (testingsCount < 0) null else ArrayList<Testing>(testingsCount).let { testings ->
+                for (i in 0 until testingsCount) {
+                    testings.add(`Testing$$Parcelable`.read(parcel, identityCollection))
                 }
-                collection3
+                testings
             }
-            val readInt5 = parcel.readInt()
-            localNoPostPlaceholderItem.participantsPicture = if (readInt5 < 0) null else ArrayList<String?>(readInt5).let { collection4 ->
-                for (i in 0 until readInt5) {
-                    collection4.add(parcel.readString())
+            val participantsPictureCount = parcel.readInt()
+            localNoPostPlaceholderItem.participantsPicture = if (participantsPictureCount < 0) null else ArrayList<String?>(participantsPictureCount).let { participantsPicture ->
+                for (i in 0 until participantsPictureCount) {
+                    participantsPicture.add(parcel.readString())
                 }
-                collection4
+                participantsPicture
             }
             localNoPostPlaceholderItem.isReportable = parcel.readInt() == 1
             localNoPostPlaceholderItem.share = parcel.readString()
@@ -326,11 +326,11 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
             localNoPostPlaceholderItem.backgroundColor = parcel.readString()
             localNoPostPlaceholderItem.hasCommented = parcel.readInt() == 1
             localNoPostPlaceholderItem.bookmarked = if (parcel.readInt() < 0) null else parcel.readInt() == 1
-            val readInt6 = parcel.readInt()
+            val topicsCount = parcel.readInt()
             // A TreeMap is rebuilt no matter what map type was written, so entries come back
             // sorted by key. Duplicate keys keep the last value read.
-            localNoPostPlaceholderItem.topics = if (readInt6 < 0) null else TreeMap<String?, String?>().let { map ->
-                for (i in 0 until readInt6) {
+            localNoPostPlaceholderItem.topics = if (topicsCount < 0) null else TreeMap<String?, String?>().let { map ->
+                for (i in 0 until topicsCount) {
                     map.put(parcel.readString(), parcel.readString())
                 }
                 map
@@ -346,7 +346,7 @@ class `LocalNoPostPlaceholderItem$$Parcelable`(
 
             // The instance is stored again under the key read from the parcel, so later
             // back-references to that key resolve to it.
-            identityCollection.put(readInt, localNoPostPlaceholderItem)
+            identityCollection.put(key, localNoPostPlaceholderItem)
             return localNoPostPlaceholderItem
         }
     }

@@ -271,10 +271,10 @@ class `SmallCreatePostItem$$Parcelable` constructor(private val smallCreatePostI
             item.displayStartsAt = if (dest.readInt() < 0) null else dest.readLong()
             // Plain Booleans are written as 1 or 0, so any value other than 1 reads as false.
             item.isSharable = dest.readInt() == 1
-            val str: String? = dest.readString()
+            val typeName: String? = dest.readString()
             // valueOf throws IllegalArgumentException when the stored name matches no current
             // ItemType constant.
-            item.type = if (str == null) null else ItemType.valueOf(str)
+            item.type = if (typeName == null) null else ItemType.valueOf(typeName)
             item.contentPictureUrl = dest.readString()
             item.tracking = dest.readString()
             item.isLikable = dest.readInt() == 1
@@ -295,18 +295,18 @@ class `SmallCreatePostItem$$Parcelable` constructor(private val smallCreatePostI
             // size is reused for each collection below; a negative value restores null, zero gives
             // an empty list.
             var size: Int = dest.readInt()
-            val list: ArrayList<PostRelative>?
+            val relatives: ArrayList<PostRelative>?
             if (size < 0) {
-                list = null
+                relatives = null
             } else {
                 // The ArrayList is presized from the count read from the parcel, so a corrupt size
                 // can trigger a large allocation.
-                list = ArrayList(size)
+                relatives = ArrayList(size)
                 for (i in 0 until size) {
-                    list.add(`PostRelative$$Parcelable`.read(dest, collection))
+                    relatives.add(`PostRelative$$Parcelable`.read(dest, collection))
                 }
             }
-            item.relatives = list
+            item.relatives = relatives
             item.trackingFrom = dest.readString()
             size = dest.readInt()
             val tags: ArrayList<String?>?
@@ -334,16 +334,16 @@ class `SmallCreatePostItem$$Parcelable` constructor(private val smallCreatePostI
             item.actionSecondary = dest.readString()
             item.carousel = `Carousel$$Parcelable`.read(dest, collection)
             size = dest.readInt()
-            val arrayList: ArrayList<Testing>?
+            val testings: ArrayList<Testing>?
             if (size < 0) {
-                arrayList = null
+                testings = null
             } else {
-                arrayList = ArrayList(size)
+                testings = ArrayList(size)
                 for (i in 0 until size) {
-                    arrayList.add(`Testing$$Parcelable`.read(dest, collection))
+                    testings.add(`Testing$$Parcelable`.read(dest, collection))
                 }
             }
-            item.testings = arrayList
+            item.testings = testings
             size = dest.readInt()
             val participantsPicture: ArrayList<String?>?
             if (size < 0) {
@@ -362,18 +362,18 @@ class `SmallCreatePostItem$$Parcelable` constructor(private val smallCreatePostI
             item.hasCommented = dest.readInt() == 1
             item.bookmarked = if (dest.readInt() < 0) null else dest.readInt() == 1
             size = dest.readInt()
-            val treeMap: TreeMap<String?, String?>?
+            val topics: TreeMap<String?, String?>?
             if (size < 0) {
-                treeMap = null
+                topics = null
             } else {
-                treeMap = TreeMap()
+                topics = TreeMap()
                 for (i in 0 until size) {
                     // Argument evaluation order reads the key before the value, matching write().
                     // A duplicate key in the parcel would overwrite its earlier value.
-                    treeMap.put(dest.readString(), dest.readString())
+                    topics.put(dest.readString(), dest.readString())
                 }
             }
-            item.topics = treeMap
+            item.topics = topics
             item.hasLiked = dest.readInt() == 1
             item.deeplink = dest.readString()
             item.authorId = dest.readString()
