@@ -515,26 +515,26 @@ sealed class OnboardingStepEntity: Parcelable {
             override fun createFromParcel(parcel: Parcel): Goals {
                 val title = parcel.readString()!!
                 val keyScreen = parcel.readString()!!
-                val list = mutableListOf<Goal>()
+                val firstTrimester = mutableListOf<Goal>()
                 // The lists are read in the same order they are written: first, second, then third
-                // trimester. Each list is preceded by its own count.
+                // trimester. Each firstTrimester is preceded by its own count.
                 for (i in 0 until parcel.readInt()) {
-                    list.add(Goal.CREATOR.createFromParcel(parcel = parcel))
+                    firstTrimester.add(Goal.CREATOR.createFromParcel(parcel = parcel))
                 }
-                val list2 = mutableListOf<Goal>()
+                val secondTrimester = mutableListOf<Goal>()
                 for (i in 0 until parcel.readInt()) {
-                    list2.add(Goal.CREATOR.createFromParcel(parcel = parcel))
+                    secondTrimester.add(Goal.CREATOR.createFromParcel(parcel = parcel))
                 }
-                val list3 = mutableListOf<Goal>()
+                val thirdTrimester = mutableListOf<Goal>()
                 for (i in 0 until parcel.readInt()) {
-                    list3.add(Goal.CREATOR.createFromParcel(parcel = parcel))
+                    thirdTrimester.add(Goal.CREATOR.createFromParcel(parcel = parcel))
                 }
                 return Goals(
                     title,
                     keyScreen,
-                    list,
-                    list2,
-                    list3
+                    firstTrimester,
+                    secondTrimester,
+                    thirdTrimester
                 )
             }
 
@@ -652,26 +652,26 @@ sealed class OnboardingStepEntity: Parcelable {
             override fun createFromParcel(parcel: Parcel): Symptoms {
                 val title = parcel.readString()!!
                 val keyScreen = parcel.readString()!!
-                val list = mutableListOf<Symptom>()
+                val firstTrimester = mutableListOf<Symptom>()
                 // This follows the same count-then-records layout as Goals, with three consecutive
                 // lists in first, second, third order.
                 for (i in 0 until parcel.readInt()) {
-                    list.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
+                    firstTrimester.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
                 }
-                val list2 = mutableListOf<Symptom>()
+                val secondTrimester = mutableListOf<Symptom>()
                 for (i in 0 until parcel.readInt()) {
-                    list2.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
+                    secondTrimester.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
                 }
-                val list3 = mutableListOf<Symptom>()
+                val thirdTrimester = mutableListOf<Symptom>()
                 for (i in 0 until parcel.readInt()) {
-                    list3.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
+                    thirdTrimester.add(Symptom.CREATOR.createFromParcel(parcel = parcel))
                 }
                 return Symptoms(
                     title,
                     keyScreen,
-                    list,
-                    list2,
-                    list3
+                    firstTrimester,
+                    secondTrimester,
+                    thirdTrimester
                 )
             }
 
