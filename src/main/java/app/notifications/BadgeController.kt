@@ -151,7 +151,7 @@ class BadgeController(
     private fun observeUnreadConversations() {
         if (listening) return
         listening = true
-        FirebaseDatabases.getReference2("users/${CurrentUser.userId()}/conversations").orderByChild("has_read").equalTo(false)
+        FirebaseDatabases.getPrefixedReference("users/${CurrentUser.userId()}/conversations").orderByChild("has_read").equalTo(false)
             .addValueEventListener(object : FirebaseEventListener() {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (!snapshot.exists()) return

@@ -120,7 +120,7 @@ class ConversationRepository(
             val path = "conversations/$conversationId/${participant.uuid}/messages/"
             // push() only reserves a unique key. The value is stored through the map below, not at
             // this reference.
-            val key = FirebaseDatabases.getReference2(path).push()
+            val key = FirebaseDatabases.getPrefixedReference(path).push()
             base["${FirebaseDatabases.getEnvironmentPrefix()}$path${key.key}"] = message.toSend()
         }
         FirebaseDatabases.getDatabase().getReference().updateChildren(base)
@@ -137,7 +137,7 @@ class ConversationRepository(
             // Only the first snapshot is used, so this flow emits at most one participant. The
             // listener is removed if the collector cancels while waiting.
             val participants = suspendCancellableCoroutine<List<Participant>> { continuation ->
-                val ref = FirebaseDatabases.getReference2("conversations").child(conversationId).child("full_participants")
+                val ref = FirebaseDatabases.getPrefixedReference("conversations").child(conversationId).child("full_participants")
                 val listener = object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         // A null onCancellation handler means nothing extra runs if the coroutine
@@ -173,7 +173,7 @@ class ConversationRepository(
     }
 
     override fun setWriting(conversationId: String, isWriting: Boolean) {
-        val ref = FirebaseDatabases.getReference2("conversations/$conversationId/writing/${CurrentUser.uid}")
+        val ref = FirebaseDatabases.getPrefixedReference("conversations/$conversationId/writing/${CurrentUser.uid}")
         ref.setValue(isWriting)
         ref.onDisconnect().setValue(false)
     }

@@ -37,9 +37,9 @@ public abstract class ConversationRepository {
      * Calling this twice for one id adds duplicate list entries.
      */
     public static void createConversation(final Participant participant, final Participant participant2, final String str) {
-        FirebaseDatabases.getReference2("conversations/" + str + "/full_participants/" + participant2.getUuid()).setValue(participant2.toSend());
+        FirebaseDatabases.getPrefixedReference("conversations/" + str + "/full_participants/" + participant2.getUuid()).setValue(participant2.toSend());
         FirebaseDatabases.pushValue("conversations/" + str + "/participants/", participant2.getUuid());
-        FirebaseDatabases.getReference2("conversations/" + str + "/full_participants/" + participant.getUuid()).setValue(participant.toSend());
+        FirebaseDatabases.getPrefixedReference("conversations/" + str + "/full_participants/" + participant.getUuid()).setValue(participant.toSend());
         FirebaseDatabases.pushValue("conversations/" + str + "/participants/", participant.getUuid());
     }
 
@@ -96,7 +96,7 @@ public abstract class ConversationRepository {
      * whole node with map.
      */
     public static void updateConversationFor(String str, String str2, Map<String, Object> map) {
-        FirebaseDatabases.getReference2("users/" + str2 + "/conversations/" + str).setValue(map);
+        FirebaseDatabases.getPrefixedReference("users/" + str2 + "/conversations/" + str).setValue(map);
     }
 
     public interface ConversationListener {

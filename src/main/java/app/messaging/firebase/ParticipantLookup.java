@@ -31,7 +31,7 @@ class ParticipantLookup implements ValueEventListener {
         if (TextUtils.isEmpty(conversationId)) {
             // The push key is generated without writing anything, then used for both the
             // conversation and the two mappings.
-            conversationId = FirebaseDatabases.getReference2("conversations/").push().getKey();
+            conversationId = FirebaseDatabases.getPrefixedReference("conversations/").push().getKey();
             ConversationRepository.createConversation(participant, otherParticipant, conversationId);
             // The mapping is written in both directions so a later lookup from either user finds
             // the same id.

@@ -19,16 +19,16 @@ object FirebaseDatabases {
 
     @JvmStatic
     fun pushValue(ref: String, value: Any?) {
-        getReference2(ref).push().setValue(value)
+        getPrefixedReference(ref).push().setValue(value)
     }
 
     fun removeValue(ref: String) {
-        getReference2(ref).removeValue()
+        getPrefixedReference(ref).removeValue()
     }
 
     @JvmStatic
     fun addValueListener(ref: String, listener: ValueEventListener?) {
-        getReference2(ref).also { databaseReference ->
+        getPrefixedReference(ref).also { databaseReference ->
             if(listener is FirebaseEventListener) {
                 listener.setReference(databaseReference)
             }
@@ -40,7 +40,7 @@ object FirebaseDatabases {
 
     @JvmStatic
     fun addSingleValueListener(ref: String, listener: ValueEventListener?) {
-        getReference2(ref).also { databaseReference ->
+        getPrefixedReference(ref).also { databaseReference ->
             if(listener is FirebaseEventListener) {
                 listener.setReference(databaseReference)
             }
@@ -52,7 +52,7 @@ object FirebaseDatabases {
      * Every path gets the environment prefix, so "users/1" becomes "prod/users/1".
      */
     @JvmStatic
-    fun getReference2(ref: String): DatabaseReference =
+    fun getPrefixedReference(ref: String): DatabaseReference =
         database.getReference(getEnvironmentPrefix() + ref)
 
     @JvmStatic
@@ -60,7 +60,7 @@ object FirebaseDatabases {
 
     @JvmStatic
     fun setValue(ref: String, status: Any?) {
-        getReference2(ref).setValue(status)
+        getPrefixedReference(ref).setValue(status)
     }
 
     fun getDatabase(): FirebaseDatabase {

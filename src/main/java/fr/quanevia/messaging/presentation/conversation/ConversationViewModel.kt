@@ -112,7 +112,7 @@ class ConversationViewModel(
         viewModelScope.launch {
             currentUser = userUseCase.fetchUser()
             currentUser?.let { u ->
-                val messagesRef = FirebaseDatabases.getReference2("conversations")
+                val messagesRef = FirebaseDatabases.getPrefixedReference("conversations")
                     .child(params.conversation.id).child(CurrentUser.id).child("messages")
 
                 val optionsBuilder = FirebaseRecyclerOptions.Builder<Message2>()

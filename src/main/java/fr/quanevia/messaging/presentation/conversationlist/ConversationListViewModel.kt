@@ -32,7 +32,7 @@ class ConversationListViewModel(private val application: Application) : ViewMode
     fun loadConversations(lifecycleOwner: LifecycleOwner) {
         // The query reads the current user's conversations, sorted ascending by the
         // reverseTimestamp child.
-        val query: Query = FirebaseDatabases.getReference2("users/${CurrentUser.uid}/conversations")
+        val query: Query = FirebaseDatabases.getPrefixedReference("users/${CurrentUser.uid}/conversations")
             .orderByChild("reverseTimestamp")
 
         val options = FirebaseRecyclerOptions.Builder<ConversationUiModel>()

@@ -293,7 +293,7 @@ class OnboardingFromTheStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inMaintenanceSigningInShowsTheMaintenanceScreen() {
         // The maintenance flag the app watches in its realtime database's config.
-        FirebaseDatabases.getReference2("/config").child("maintenance").setValue(true)
+        FirebaseDatabases.getPrefixedReference("/config").child("maintenance").setValue(true)
         try {
             val onboarding = onboarding()
             AppStart.show(onboarding)
@@ -313,7 +313,7 @@ class OnboardingFromTheStartTest {
             }
             AppStart.screenshot(maintenance.window.decorView, "maintenance.png")
         } finally {
-            FirebaseDatabases.getReference2("/config").removeValue()
+            FirebaseDatabases.getPrefixedReference("/config").removeValue()
         }
     }
 }
