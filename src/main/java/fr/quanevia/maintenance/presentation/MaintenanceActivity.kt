@@ -30,7 +30,7 @@ class MaintenanceActivity : AppCompatActivity() {
 					// stays up.
 					val maintenance = dataSnapshot.child("maintenance").getValue(Boolean::class.java)!!
 					if (!maintenance) {
-						SplashActivity.start4(this@MaintenanceActivity)
+						SplashActivity.startAsNewTask(this@MaintenanceActivity)
 					}
 				} catch (ignored: Exception) {
 				}

@@ -63,7 +63,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var binding: ImageGridBinding2
 
     companion object {
-        fun start4(context: Context) =
+        fun startAsNewTask(context: Context) =
             context.startActivity(Intent(context, SplashActivity::class.java).apply {
                 // Both flags together drop any existing task, so this screen becomes the only
                 // activity in a new task, and a non-activity context can call this.
