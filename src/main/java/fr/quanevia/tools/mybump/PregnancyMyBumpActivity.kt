@@ -59,8 +59,7 @@ class PregnancyMyBumpActivity : AppCompatActivity() {
 
     private var currentMonth = 0
 
-    // ProminentLayoutManager has no minimum-alpha setting (its alpha follows the scale), so the
-    // .12f minimum the first commit passed is not given.
+    // ProminentLayoutManager has no minimum-alpha setting; its alpha follows the scale.
     private val layoutManager = ProminentLayoutManager(
         context = this,
     )

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The pregnancy to-do list's actions (missing from the first commit; written from
- * PregnancyTodoListViewModel and the feed's to-do card): each one runs on the IO dispatcher and
+ * The pregnancy to-do list's actions, used by PregnancyTodoListViewModel and the feed's to-do
+ * card: each one runs on the IO dispatcher and
  * emits Progress, then Success or Failure. The tasks are seeded from the bundled asset the first
  * time they are read.
  */

@@ -3,8 +3,8 @@ package fr.quanevia.tools.pregnancytodolist.domain
 import app.task.TodoTaskDto
 
 /**
- * A task as the to-do screen shows it (missing from the first commit; written from
- * PregnancyTodoListViewModel): its id, text and whether it is checked.
+ * A task as the to-do screen (PregnancyTodoListViewModel) shows it: its id, text and whether it
+ * is checked.
  */
 data class TodoTask(
     val id: String,

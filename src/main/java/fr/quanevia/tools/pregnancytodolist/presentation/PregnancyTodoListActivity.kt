@@ -22,8 +22,8 @@ import fr.quanevia.tools.pregnancytodolist.domain.TodoTask
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The pregnancy to-do list (missing from the first commit; written from PregnancyTodoListViewModel
- * and the `todo` deep link): the tasks of one week, checked or not, with the previous and next
+ * The pregnancy to-do list, driven by PregnancyTodoListViewModel and opened by the `todo` deep
+ * link: the tasks of one week, checked or not, with the previous and next
  * weeks a tap away, a field to add a task to the shown week, and an edit mode whose checked tasks
  * are deleted together.
  */

@@ -12,10 +12,9 @@ import fr.quanevia.tools.ralrimex.presentation.main.RalriMexMainFragment
 import resources.R
 
 /**
- * Host of the baby-names tool (missing from the first commit; written from its fragments and
- * callers): the main screen fills [R.id.ID_FRAGMENT_CONTAINER] (the favorites page opens the survey
- * in its place), and the survey screen, which the main screen opens through the activity's
- * fragment manager, stacks over it in [R.id.surveyContainer].
+ * Host of the baby-names tool: the main screen fills [R.id.ID_FRAGMENT_CONTAINER] (the favorites
+ * page opens the survey in its place), and the survey screen, which the main screen opens through
+ * the activity's fragment manager, stacks over it in [R.id.surveyContainer].
  */
 class RalriMexActivity : AppCompatActivity() {
 

@@ -17,10 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 
 /**
- * Host of the timelapse tool (missing from the first commit; written from its fragments and
- * callers). The gallery swaps its screens in [R.id.fragment_container]; the onboarding opens the
- * editor in [R.id.content], the root, over it. The first screen is the gallery once a timelapse is
- * kept, the onboarding before ([TimelapseViewModel]).
+ * Host of the timelapse tool. The gallery swaps its screens in [R.id.fragment_container]; the
+ * onboarding opens the editor in [R.id.content], the root, over it. The first screen is the gallery
+ * once a timelapse is kept, the onboarding before ([TimelapseViewModel]).
  */
 class TimelapseActivity : AppCompatActivity() {
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import timelapse2.TimelapseInteractor
 
 /**
- * The timelapse tool's first screen (missing from the first commit; written from its Koin factory
- * and `TimelapseInteractor.observeTimelapses`): the gallery once a timelapse is kept, the onboarding before.
+ * The timelapse tool's first screen, read from `TimelapseInteractor.observeTimelapses`: the
+ * gallery once a timelapse is kept, the onboarding before.
  */
 class TimelapseViewModel(
     private val application: Application,

@@ -20,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 
 /**
- * The suggested names as a stack of cards (missing from the first commit; written from
- * RandomRalriMexViewModel and RandomCardAdapter). The like button keeps the top card's name
+ * The suggested names as a stack of cards, fed by RandomRalriMexViewModel through
+ * RandomCardAdapter. The like button keeps the top card's name
  * (a swipe to the right), the rewind button passes on it (a swipe to the left); onboarding cards
  * are dropped by either. A tap on a name card opens its detail, the filter button the filters.
  */

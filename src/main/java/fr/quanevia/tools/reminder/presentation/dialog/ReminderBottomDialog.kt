@@ -24,8 +24,8 @@ import org.koin.core.parameter.parametersOf
 import reminder3.ReminderViewModel
 
 /**
- * The reminder sheet of a tool (missing from the first commit; written from reminder3/ReminderViewModel
- * and the `reminder/<type>` deep link): a switch that turns the reminder of [ReminderType] on or
+ * The reminder sheet of a tool, driven by reminder3/ReminderViewModel and opened by the
+ * `reminder/<type>` deep link: a switch that turns the reminder of [ReminderType] on or
  * off, its time (a time picker) and its repeat (day, week or month). Every change is scheduled at
  * once by the view model.
  */

@@ -32,8 +32,8 @@ import resources.R
 import ui.loadImage
 
 /**
- * The timelapse editor (missing from the first commit; written from [TimelapseEditorViewModel] and
- * its callers, the gallery and the onboarding): the timelapse's name (a tap renames it), its first
+ * The timelapse editor, driven by [TimelapseEditorViewModel] and opened by the gallery and the
+ * onboarding: the timelapse's name (a tap renames it), its first
  * frame, the strip of its photos after the add button (a photo opens full screen, where it can be
  * deleted; a long press drags it to another place), and its actions: post, share and save the
  * video, delete the timelapse.
