@@ -250,10 +250,10 @@ class OnboardingActivity :
 
     override fun onRelativeSaved(
         relative: Relative,
-        dueDatePregnancyWeek: Int?,
-        dueDatePregnancyDays: Int?
+        pregnancyWeek: Int?,
+        pregnancyDays: Int?
     ) {
-        viewModel.onRelativeSelected(relative, dueDatePregnancyWeek, dueDatePregnancyDays)
+        viewModel.onRelativeSelected(relative, pregnancyWeek, pregnancyDays)
     }
 
     override fun onTryingDateSaved(tryingDate: Long) {
@@ -266,9 +266,9 @@ class OnboardingActivity :
 
     override fun onOptionSelected(
         survey: OnboardingConfigurationStep.SurveySingleSelection,
-        value: OnboardingConfigurationStep.SurveySingleSelection.SurveySingleSelectionOption
+        option: OnboardingConfigurationStep.SurveySingleSelection.SurveySingleSelectionOption
     ) {
-        viewModel.onSingleSurveyAnswered(survey, value)
+        viewModel.onSingleSurveyAnswered(survey, option)
     }
 
     override fun onFirstPregnancyNo() {
@@ -376,15 +376,15 @@ class OnboardingActivity :
         viewModel.onGenderSelected(gender)
     }
 
-    override fun onWeekSelected(answer: String, week: Long?) {
-        viewModel.onPretermAnswered(answer, week)
+    override fun onWeekSelected(label: String, adjustedBirthdate: Long?) {
+        viewModel.onPretermAnswered(label, adjustedBirthdate)
     }
 
     override fun onInformationContinue(
-        step: OnboardingConfigurationStep.PregnancyExpertInformation?
+        information: OnboardingConfigurationStep.PregnancyExpertInformation?
     ) {
         OnboardingFinishStepTracker(
-            key = step?.keyScreen ?: "",
+            key = information?.keyScreen ?: "",
             type = "pause",
             answers = listOf(),
             action = "continue",
@@ -450,18 +450,18 @@ class OnboardingActivity :
 
     override fun onLastPeriodStartSelected(
         lastPeriodDate: Long?,
-        event: OnboardingConfigurationStep.MenstruationLastPeriodStart
+        step: OnboardingConfigurationStep.MenstruationLastPeriodStart
     ) {
-        viewModel.onLastPeriodSelected(lastPeriodDate, event)
+        viewModel.onLastPeriodSelected(lastPeriodDate, step)
     }
 
-    override fun onPercentContinue(percent: OnboardingConfigurationStep.Percent) {
+    override fun onPercentContinue(step: OnboardingConfigurationStep.Percent) {
         OnboardingFinishStepTracker(
-            key = percent.keyScreen.orEmpty(),
+            key = step.keyScreen.orEmpty(),
             type = "pause",
             answers = listOf(),
             action = "continue",
-            title = percent.title
+            title = step.title
         )
         viewModel.advanceStep()
     }
@@ -472,9 +472,9 @@ class OnboardingActivity :
 
     override fun onDurationSelected(
         cycleLength: Int,
-        event: OnboardingConfigurationStep.MenstruationCycleDuration
+        step: OnboardingConfigurationStep.MenstruationCycleDuration
     ) {
-        viewModel.onCycleLengthSelected(cycleLength, event)
+        viewModel.onCycleLengthSelected(cycleLength, step)
     }
 
     override fun onCyclePredictionConfirmed(event: OnboardingConfigurationStep.MenstruationCyclePrediction) {
@@ -488,9 +488,9 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onRightPlaceSelected(data: OnboardingConfigurationStep.TTCReassuranceRightPlace) {
+    override fun onRightPlaceSelected(place: OnboardingConfigurationStep.TTCReassuranceRightPlace) {
         OnboardingFinishStepTracker(
-            key = data.keyScreen.orEmpty(),
+            key = place.keyScreen.orEmpty(),
             type = "pause",
             answers = listOf(),
             action = "continue",
@@ -499,9 +499,9 @@ class OnboardingActivity :
         viewModel.advanceStep()
     }
 
-    override fun onRatingSelected(data: OnboardingConfigurationStep.TTCReassuranceRating) {
+    override fun onRatingSelected(rating: OnboardingConfigurationStep.TTCReassuranceRating) {
         OnboardingFinishStepTracker(
-            key = data.keyScreen.orEmpty(),
+            key = rating.keyScreen.orEmpty(),
             type = "pause",
             answers = listOf(),
             action = "continue",
