@@ -81,15 +81,15 @@ class TimelapseRepositoryImpl(
     )
   }
 
-  override suspend fun updateTimelapse(media: TimelapseStamp) {
+  override suspend fun updateTimelapse(timelapse: TimelapseStamp) {
 
     timelapseDao.insert(
       Timelapse(
-        id = media.id,
-        position = media.position,
-        name = media.name,
-        images = gson.toJson(media.frames),
-        outputPath = media.videoPath,
+        id = timelapse.id,
+        position = timelapse.position,
+        name = timelapse.name,
+        images = gson.toJson(timelapse.frames),
+        outputPath = timelapse.videoPath,
         reEncodeVideo = true,
       )
     )
@@ -97,11 +97,11 @@ class TimelapseRepositoryImpl(
 
   override suspend fun addFrame(
     id: String,
-    media: TimelapseStamp.TimelapseFrame,
+    frame: TimelapseStamp.TimelapseFrame,
   ) {
     val timelapse = getTimelapse(id)
     val updatedImages = timelapse.frames.toMutableList()
-    updatedImages.add(media)
+    updatedImages.add(frame)
 
     // The row is written again under the same id, with position set to the current row count and
     // reEncodeVideo set to true.
@@ -122,14 +122,14 @@ class TimelapseRepositoryImpl(
   override suspend fun createTimelapse(
     position: Int,
     name: String,
-    media: TimelapseStamp.TimelapseFrame,
+    frame: TimelapseStamp.TimelapseFrame,
   ): TimelapseStamp {
     val id = UUID.randomUUID().toString()
     Timelapse(
         id = id,
         position = position,
         name = name,
-        images = gson.toJson(listOf(media)),
+        images = gson.toJson(listOf(frame)),
         outputPath = "${application.filesDir}/timelapsevideos/$id.mp4",
         reEncodeVideo = true,
       )
@@ -156,10 +156,10 @@ class TimelapseRepositoryImpl(
   }
 
   override suspend fun removeFrame(
-    mediaId: String,
+    id: String,
     frameId: String,
   ): TimelapseStamp {
-    val timelapse = getTimelapse(mediaId)
+    val timelapse = getTimelapse(id)
     // first throws NoSuchElementException when frameId is not in the list.
     val frameToRemove = timelapse.frames.first { it.id == frameId }
     val updatedImages = timelapse.frames.toMutableList()
