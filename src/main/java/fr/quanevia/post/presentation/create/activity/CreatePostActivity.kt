@@ -650,14 +650,14 @@ class CreatePostActivity : AppCompatActivity(), TargetChooserListener, ImagePick
         super.onStop()
     }
 
-    override fun onVideoPicked(path: String?, tag: Any?) = onVideoSelected(path)
+    override fun onVideoPicked(uri: String?, extra: Any?) = onVideoSelected(uri)
 
     override fun onTargetPicked(target: PostType) = onTargetSelected(target)
 
     override fun onClubPicked(club: SimpleClub) = onClubSelected(club)
 
-    override fun onImagePicked(path: String?, tag: Any?) {
-        viewModel.setPictureUri(path)
+    override fun onImagePicked(imageUri: String?, extra: Any?) {
+        viewModel.setPictureUri(imageUri)
     }
 
     companion object {

@@ -50,11 +50,11 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
             listener = object : ImagePickerListener {
 
                 override fun onImagePicked(
-                    uri: String?,
+                    imageUri: String?,
                     relative: Any?
                 ) {
                     // A null uri, such as from a cancelled pick, triggers no upload.
-                    uri?.let {
+                    imageUri?.let {
                         viewModel.uploadPicture(
                             picture = it,
                             relative = (relative as Relative?)

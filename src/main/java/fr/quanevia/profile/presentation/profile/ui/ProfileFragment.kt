@@ -131,7 +131,7 @@ class ProfileFragment : ContentFragment() {
             RelativeTypeDialog(requireActivity(), viewModel.relativeList, viewModel.lastUpdateTime != null).show()
         }
 
-        override fun onTryingDateClick(tried: Long) {
+        override fun onTryingDateClick(date: Long) {
             // Only the owner of the profile gets the birth menu. Waving there clears the relative
             // selection.
             if (viewModel.isMyProfile()) {

@@ -65,7 +65,7 @@ class TimelapseGalleryFragment : Fragment() {
             requireActivity(),
             MediaPickerManager.MediaPickerOption(false, false, false),
             object : ImagePickerListener {
-                override fun onImagePicked(mediaPath: String?, extras: Any?) {
+                override fun onImagePicked(mediaPath: String?, extra: Any?) {
                     // A null path, for example when nothing was picked, is ignored.
                     mediaPath?.let { viewModel.loadBitmap(it) }
                 }
@@ -80,31 +80,31 @@ class TimelapseGalleryFragment : Fragment() {
      */
     private val listener: TimelapseGalleryAdapter.Listener =
         object : TimelapseGalleryAdapter.Listener {
-            override fun onItemClick(itemId: String) {
-                openEditorScreen(itemId)
+            override fun onItemClick(timelapseId: String) {
+                openEditorScreen(timelapseId)
             }
 
-            override fun onShare(itemId: String) {
+            override fun onShare(timelapseId: String) {
                 ShareTimelapseClickedTracker("timelapse_gallery")
                 val options = listOf(
                     OptionSheet.OptionItem(
                         icon = "❤️", name = R.string.cta_post, onClick = {
                             ShareTimelapseCreatePostTracker()
-                            viewModel.postVideo(itemId)
+                            viewModel.postVideo(timelapseId)
                         }
                     ),
                     OptionSheet.OptionItem(
                         "🔗", R.string.cta_share,
                         onClick = {
                             ShareTimelapseExternalTracker()
-                            viewModel.shareVideo(itemId)
+                            viewModel.shareVideo(timelapseId)
                         }
                     ),
                     OptionSheet.OptionItem(
                         "💾", R.string.cta_enregistrer,
                         onClick = {
                             ShareTimelapseDownloadTracker()
-                            viewModel.deleteTimelapse(itemId)
+                            viewModel.deleteTimelapse(timelapseId)
                         }
                     )
                 )

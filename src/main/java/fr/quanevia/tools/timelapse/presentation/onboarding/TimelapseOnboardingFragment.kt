@@ -44,7 +44,7 @@ class TimelapseOnboardingFragment : Fragment() {
             requireActivity(),
             MediaPickerManager.MediaPickerOption(false, false, false),
             object : ImagePickerListener {
-                override fun onImagePicked(path: String?, data: Any?) {
+                override fun onImagePicked(path: String?, extra: Any?) {
                     // A null path, as from a cancelled pick, is ignored.
                     if (path != null) {
                         viewModel.loadImage(path)
