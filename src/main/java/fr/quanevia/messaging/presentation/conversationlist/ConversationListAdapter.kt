@@ -43,7 +43,7 @@ class ConversationListAdapter(
         listener.onDataCountChanged(snapshots.size)
     }
 
-    override fun onBindViewHolder(holder: ConversationViewHolder, i: Int, model: ConversationUiModel) { holder.bind(model) }
+    override fun onBindViewHolder(holder: ConversationViewHolder, position: Int, model: ConversationUiModel) { holder.bind(model) }
 
     class ConversationViewHolder(
         private val binding: ItemHeaderBinding,

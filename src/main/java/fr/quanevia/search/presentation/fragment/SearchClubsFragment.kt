@@ -30,8 +30,8 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
     private val adapter = SearchClubsAdapter(
         object : SearchClubsAdapter.ClubActions {
 
-            override fun setJoined(clubId: String, isJoined: Boolean) {
-                activity?.let { activity -> GroupActivity.startWithClubId(activity, clubId, "search", isJoined) }
+            override fun setJoined(clubId: String, joined: Boolean) {
+                activity?.let { activity -> GroupActivity.startWithClubId(activity, clubId, "search", joined) }
             }
 
             override fun onClubClick(clubId: String, clubData: String?) {
@@ -42,8 +42,8 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
                 viewModel.search()
             }
 
-            override fun setJoinedFromSource(clubId: String, clubData: String?, isJoined: Boolean) {
-                viewModel.joinGroup(clubId, clubData, "search", isJoined)
+            override fun setJoinedFromSource(clubId: String, clubData: String?, joined: Boolean) {
+                viewModel.joinGroup(clubId, clubData, "search", joined)
             }
         },
     )

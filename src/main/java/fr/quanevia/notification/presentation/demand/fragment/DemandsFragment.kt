@@ -96,24 +96,24 @@ class DemandsFragment : Fragment(),
         }
     }
 
-    override fun onProfileClicked(demand: DemandUser) {
-        ProfileActivity.openProfile(requireActivity(), demand.userId!!, false)
+    override fun onProfileClicked(demandUser: DemandUser) {
+        ProfileActivity.openProfile(requireActivity(), demandUser.userId!!, false)
     }
 
     /**
      * Click names and actions differ: a message click accepts, a follow click rejects, a row click
      * approves.
      */
-    override fun onMessageClicked(demand: DemandUser) {
-        viewModel.acceptDemand(demand)
+    override fun onMessageClicked(demandUser: DemandUser) {
+        viewModel.acceptDemand(demandUser)
     }
 
-    override fun onFollowClicked(demand: DemandUser) {
-        viewModel.rejectDemand(demand)
+    override fun onFollowClicked(demandUser: DemandUser) {
+        viewModel.rejectDemand(demandUser)
     }
 
-    override fun onDemandClicked(demand: DemandUser) {
-        viewModel.approveDemand(demand)
+    override fun onDemandClicked(demandUser: DemandUser) {
+        viewModel.approveDemand(demandUser)
     }
 
     /**

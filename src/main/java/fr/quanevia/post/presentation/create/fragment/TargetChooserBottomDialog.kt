@@ -66,8 +66,8 @@ class TargetChooserBottomDialog : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        override fun onPostSelected(target: PostType) {
-            viewModel.selectTarget(target)
+        override fun onPostSelected(postType: PostType) {
+            viewModel.selectTarget(postType)
         }
 
         override fun onAddTarget() {

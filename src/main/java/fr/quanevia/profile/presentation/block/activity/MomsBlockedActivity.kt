@@ -116,21 +116,21 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
             }
     }
 
-    override fun onOffsetChanged(position: Int) {
+    override fun onOffsetChanged(offset: Int) {
         // The qualified super call picks LoadMoreListener's own implementation.
-        super<PaginationScrollListener.LoadMoreListener>.onOffsetChanged(position)
+        super<PaginationScrollListener.LoadMoreListener>.onOffsetChanged(offset)
     }
 
-    override fun onUnblockClick(blocked: BlockedUsersAdapter.BlockedUi.UserUi) {
-        viewModel.followUser(uiState = blocked)
+    override fun onUnblockClick(userUi: BlockedUsersAdapter.BlockedUi.UserUi) {
+        viewModel.followUser(uiState = userUi)
     }
 
-    override fun onBlockClick(blocked: BlockedUsersAdapter.BlockedUi.UserUi) {
-        viewModel.blockUser(uiState = blocked)
+    override fun onBlockClick(userUi: BlockedUsersAdapter.BlockedUi.UserUi) {
+        viewModel.blockUser(uiState = userUi)
     }
 
-    override fun onUserClick(userId: String) {
-        ProfileActivity.openProfile(this, userId, false)
+    override fun onUserClick(userUuid: String) {
+        ProfileActivity.openProfile(this, userUuid, false)
     }
 
     override fun onRetry() {

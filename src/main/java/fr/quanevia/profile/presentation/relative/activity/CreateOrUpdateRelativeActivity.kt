@@ -134,7 +134,7 @@ class CreateOrUpdateRelativeActivity : AppCompatActivity(), CreateOrUpdateRelati
      */
     private lateinit var fragment: CreateOrUpdateRelativeFragment
 
-    override fun onRelativeSaved(relative: Relative, position: Int?, year: Int?) {
+    override fun onRelativeSaved(relative: Relative, pregnancyWeek: Int?, pregnancyDays: Int?) {
         // The caller reads the relative back under "RelativeResult".
         setResult(RESULT_OK, Intent().putExtra("RelativeResult", relative as Parcelable))
         finish()

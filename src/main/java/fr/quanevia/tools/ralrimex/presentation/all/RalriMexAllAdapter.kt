@@ -33,12 +33,12 @@ class RalriMexAllAdapter(
         // One listener per holder forwards clicks to the adapter's listener, keeping the holder
         // unaware of the screen.
         val listener = object : BabyNameViewHolder.BabyNameListener {
-            override fun onNameClicked(babyNameUIModel: BabyNameUIModel) {
-                this@RalriMexAllAdapter.listener.onNameClick(babyNameUIModel)
+            override fun onNameClicked(babyNameItem: BabyNameUIModel) {
+                this@RalriMexAllAdapter.listener.onNameClick(babyNameItem)
             }
 
-            override fun onLikeClicked(babyNameUIModel: BabyNameUIModel) {
-                this@RalriMexAllAdapter.listener.onFavoriteToggle(babyNameUIModel)
+            override fun onLikeClicked(babyNameItem: BabyNameUIModel) {
+                this@RalriMexAllAdapter.listener.onFavoriteToggle(babyNameItem)
             }
 
         }

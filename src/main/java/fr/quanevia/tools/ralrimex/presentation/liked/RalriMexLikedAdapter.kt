@@ -34,14 +34,14 @@ class RalriMexLikedAdapter(
         val binding =
             LabeledValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BabyNameViewHolder(binding, object : BabyNameViewHolder.BabyNameListener {
-            override fun onNameClicked(babyNameUIModel: BabyNameUIModel) {
-                ralriMexLikedListener.onNameClicked(babyNameUIModel)
+            override fun onNameClicked(babyNameItem: BabyNameUIModel) {
+                ralriMexLikedListener.onNameClicked(babyNameItem)
             }
 
             // A tap on the row's like control is reported as onNameLongClicked, which the host
             // uses to offer removal from favourites.
-            override fun onLikeClicked(babyNameUIModel: BabyNameUIModel) {
-                ralriMexLikedListener.onNameLongClicked(babyNameUIModel)
+            override fun onLikeClicked(babyNameItem: BabyNameUIModel) {
+                ralriMexLikedListener.onNameLongClicked(babyNameItem)
             }
         })
     }
