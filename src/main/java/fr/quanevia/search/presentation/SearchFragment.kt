@@ -107,16 +107,16 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(changedText: Editable?) {}
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    text: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 // Every edit, including setText below, pushes the text to the view model as the
                 // query.
-                override fun onTextChanged(charText: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charText: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.updateQuery(charText.toString())
                 }
             })

@@ -28,7 +28,7 @@ internal class SearchResultCollector(
                 if (list.size > 1) {
                     // This sort is case-sensitive, unlike insertSorted, so "Zoe" comes before
                     // "alice" after this path runs.
-                    list.sortWith { b1, b2 -> compareValues(b1.name, b2.name) }
+                    list.sortWith { first, second -> compareValues(first.name, second.name) }
                 }
 
                 // The empty layout is always hidden because the list holds at least the added

@@ -163,8 +163,8 @@ class TelbeDexSessionFragment : Fragment() {
     }
 
     /** Applies the current animated dimension to the main button and its image during [animateToLarge]. */
-    private fun applyLargeSize(it: ValueAnimator) {
-        val animValue = it.animatedValue as Int
+    private fun applyLargeSize(animation: ValueAnimator) {
+        val animValue = animation.animatedValue as Int
         val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = animValue
@@ -261,9 +261,9 @@ class TelbeDexSessionFragment : Fragment() {
     }
 
     /** Applies the current animated dimension to the main button and its image during [animateToResult]. */
-    private fun applySmallSize(it: ValueAnimator) {
+    private fun applySmallSize(animation: ValueAnimator) {
         // The animator is built with ofInt, so the cast to Int matches the values it produces.
-        val animValue = it.animatedValue as Int
+        val animValue = animation.animatedValue as Int
         val targetView = binding.innerLayout
         val layoutParams = targetView.layoutParams
         layoutParams.width = animValue

@@ -241,17 +241,17 @@ class WeightTrackerStatisticsFragment : Fragment(), WeightTrackerSettingsBottomD
 
     private fun bindWeightChart(state: StatisticsViewModel.State) {
         val entries = state.historyDataChart.toMutableList()
-        val set1 = LineDataSet(entries, "My Weight")
+        val dataSet = LineDataSet(entries, "My Weight")
 
         val accentColor = ContextCompat.getColor(binding.root.context, ColorResources.accentColor)
-        set1.setColor(accentColor)
-        set1.setLineWidth(3f)
-        set1.setCircleColors(listOf(accentColor))
-        set1.setCircleRadius(6f)
-        set1.setCircleHoleRadius(3f)
-        set1.setCircleHoleColor(Color.WHITE)
+        dataSet.setColor(accentColor)
+        dataSet.setLineWidth(3f)
+        dataSet.setCircleColors(listOf(accentColor))
+        dataSet.setCircleRadius(6f)
+        dataSet.setCircleHoleRadius(3f)
+        dataSet.setCircleHoleColor(Color.WHITE)
 
-        val dataSets = arrayOf<ILineDataSet>(set1)
+        val dataSets = arrayOf<ILineDataSet>(dataSet)
 
         val data = LineData(*dataSets)
         data.setValueFormatter(object : ValueFormatter() {
@@ -300,15 +300,15 @@ class WeightTrackerStatisticsFragment : Fragment(), WeightTrackerSettingsBottomD
             val visible = maxOf(12, entries.size + 1)
 
             with(binding.barChart) {
-                val set1 = BarDataSet(entries.toMutableList(), "My Weight By Month")
+                val dataSet = BarDataSet(entries.toMutableList(), "My Weight By Month")
 
-                set1.setColor(ContextCompat.getColor(binding.root.context, ColorResources.accentColor))
-                set1.setGradientColor(
+                dataSet.setColor(ContextCompat.getColor(binding.root.context, ColorResources.accentColor))
+                dataSet.setGradientColor(
                     ContextCompat.getColor(binding.root.context, ColorResources.barTopColor),
                     ContextCompat.getColor(binding.root.context, ColorResources.barBottomColor)
                 )
 
-                val dataSets = arrayOf<IBarDataSet>(set1)
+                val dataSets = arrayOf<IBarDataSet>(dataSet)
 
                 val data = BarData(*dataSets)
                 data.setValueTextSize(visible.toFloat())
@@ -336,10 +336,10 @@ class WeightTrackerStatisticsFragment : Fragment(), WeightTrackerSettingsBottomD
                         // The integer part of x is read as a month number from 1 to 12. Any other
                         // value gives an empty label. Both "." and "," are accepted as the
                         // separator.
-                        val str = value.toString()
-                        val s = str.split(".", ",")
+                        val valueText = value.toString()
+                        val parts = valueText.split(".", ",")
 
-                        val prefix = when (s[0].toInt()) {
+                        val prefix = when (parts[0].toInt()) {
                             1 -> resources.getString(ResourceIds.january)
                             2 -> resources.getString(ResourceIds.february)
                             3 -> resources.getString(ResourceIds.march)
