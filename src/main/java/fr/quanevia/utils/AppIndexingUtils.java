@@ -21,7 +21,7 @@ public class AppIndexingUtils {
 
     public static void indexPost(String name, String url, String image, String description) {
         // Create an Indexable object for the post.
-        Indexable userToIndex = new Indexable.Builder()
+        Indexable postToIndex = new Indexable.Builder()
                 .setName(name)
                 .setUrl(url)
                 .setImage(image)
@@ -31,7 +31,7 @@ public class AppIndexingUtils {
         // The returned task is not awaited; the outcome is only logged, so callers get no signal
         // that indexing failed.
         Task task = FirebaseAppIndex
-                .getInstance().update(userToIndex);
+                .getInstance().update(postToIndex);
         task.addOnSuccessListener(aVoid -> Log.d("AppIndexing", "App Indexing API: Successfully added " + name + " to index"));
         task.addOnFailureListener(e ->
                 Log.e("AppIndexing", "App Indexing API: Failed to add " + name
@@ -173,10 +173,10 @@ public class AppIndexingUtils {
             } else {
                 // Used only when no Uri extra is present; the name string is parsed as a uri as it
                 // stands.
-                String packageName = intent.getStringExtra(Intent.EXTRA_REFERRER_NAME);
-                if (packageName != null) {
+                String referrerName = intent.getStringExtra(Intent.EXTRA_REFERRER_NAME);
+                if (referrerName != null) {
                     try {
-                        referrer = Uri.parse(packageName);
+                        referrer = Uri.parse(referrerName);
                     } catch (ParseException e) {
                         return null;
                     }

@@ -95,8 +95,8 @@ public class GeneralUtils {
     /**
      * True only for a String that is neither empty nor the literal text "null".
      */
-    public static boolean valueIsValid(Object obj) {
-        return obj != null &&  obj instanceof String && obj != null && !obj.equals("") && !obj.equals("null");
+    public static boolean valueIsValid(Object value) {
+        return value != null &&  value instanceof String && value != null && !value.equals("") && !value.equals("null");
     }
 
     public static float convertDpToPx(float dp) {
@@ -166,12 +166,12 @@ public class GeneralUtils {
         }
     }
 
-    public static String formatPostCount(Integer num) {
-        if (num == null) {
-            num = 0;
+    public static String formatPostCount(Integer postCount) {
+        if (postCount == null) {
+            postCount = 0;
         }
         Resources res = AppInfo.INSTANCE.getContext().getResources();
-        return res.getQuantityString(R.plurals.club_post_count, num, num);
+        return res.getQuantityString(R.plurals.club_post_count, postCount, postCount);
     }
 
     /**
