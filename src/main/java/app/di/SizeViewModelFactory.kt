@@ -6,13 +6,13 @@ import org.koin.core.scope.Scope
 
 object SizeViewModelFactory : (Scope, ParametersHolder) -> PregnancySizeViewModel {
     /**
-     * repository and userSession resolve by their declared types; p2 is never read.
+     * pregnancyWeekInfoUseCase and userLocaleInfo resolve by their declared types; parameters is never read.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): PregnancySizeViewModel = PregnancySizeViewModel(
-        pregnancyWeekInfoUseCase = p1.get(),
-        userLocaleInfo = p1.get()
+        pregnancyWeekInfoUseCase = scope.get(),
+        userLocaleInfo = scope.get()
     )
 }

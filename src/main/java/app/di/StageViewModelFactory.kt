@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 object StageViewModelFactory : (Scope, ParametersHolder) -> StageViewModel {
     /**
-     * userSession resolves from the scope by type; p2 is unused.
+     * userLocaleInfo resolves from the scope by type; parameters is unused.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): StageViewModel = StageViewModel(
-        userLocaleInfo = p1.get()
+        userLocaleInfo = scope.get()
     )
 }

@@ -9,9 +9,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object SyncManagerFactory : (Scope, ParametersHolder) -> CycleUpdater {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CycleUpdater {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CycleUpdater {
         // Arguments are positional, with the API first and UserRepository second. Both must be
         // bound or Koin throws.
-        return MenstruationCycleUpdater(p1.get<MenstruationCycleApi>(Reflection.getOrCreateKotlinClass(MenstruationCycleApi::class.java), null, null), p1.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
+        return MenstruationCycleUpdater(scope.get<MenstruationCycleApi>(Reflection.getOrCreateKotlinClass(MenstruationCycleApi::class.java), null, null), scope.get<UserRepository>(Reflection.getOrCreateKotlinClass(UserRepository::class.java), null, null))
     }
 }

@@ -11,19 +11,19 @@ import org.koin.core.scope.Scope
  *
  * Pattern Koin viewModel: `(Scope, ParametersHolder) -> VM` —
  * `androidApplication()` extract Application từ Android context,
- * `p1.get<T>()` resolve các peer Koin.
+ * `scope.get<T>()` resolve các peer Koin.
  */
 object TimelineViewModelFactory : (Scope, ParametersHolder) -> CymeDorTimelineViewModel {
     /**
-     * Each p1.get() takes its type from the named constructor parameter it fills, so reordering
-     * the userSession and cymeDorManager lines changes nothing. p2 stays unused.
+     * Each scope.get() takes its type from the named constructor parameter it fills, so reordering
+     * the userLocaleInfo and cymeDorUseCase lines changes nothing. parameters stays unused.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): CymeDorTimelineViewModel = CymeDorTimelineViewModel(
-        application = p1.androidApplication(),
-        userLocaleInfo = p1.get(),
-        cymeDorUseCase = p1.get(),
+        application = scope.androidApplication(),
+        userLocaleInfo = scope.get(),
+        cymeDorUseCase = scope.get(),
     )
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * binding aborts creation before later ones resolve.
  */
 internal object TrackingManagerFactory : (Scope, ParametersHolder) -> HomeTryingRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HomeTryingRepository {
-        return ContentListRepositoryImpl(p1.get<ContentListApiService>(Reflection.getOrCreateKotlinClass(ContentListApiService::class.java), null, null), p1.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null), p1.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTryingRepository {
+        return ContentListRepositoryImpl(scope.get<ContentListApiService>(Reflection.getOrCreateKotlinClass(ContentListApiService::class.java), null, null), scope.get<ContentListMapper>(Reflection.getOrCreateKotlinClass(ContentListMapper::class.java), null, null), scope.get<Analytics>(Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null))
     }
 }

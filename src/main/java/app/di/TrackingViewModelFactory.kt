@@ -20,16 +20,16 @@ import org.koin.core.scope.Scope
 object TrackingViewModelFactory : (Scope, ParametersHolder) -> OnboardingViewModel2 {
     /**
      * Six dependencies resolve from the scope and Application from the Koin Android context; a
-     * missing definition for any of them fails the whole construction. p2 is unused.
+     * missing definition for any of them fails the whole construction. parameters is unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): OnboardingViewModel2 =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingViewModel2 =
         OnboardingViewModel2(
-            application = p1.androidApplication(),
-            billingClientUseCase = p1.get(),
-            onboardingUseCase = p1.get(),
-            userLocaleInfo = p1.get(),
-            cymeDorUseCase = p1.get(),
-            onboardingDesignManager = p1.get(),
-            analytics = p1.get(),
+            application = scope.androidApplication(),
+            billingClientUseCase = scope.get(),
+            onboardingUseCase = scope.get(),
+            userLocaleInfo = scope.get(),
+            cymeDorUseCase = scope.get(),
+            onboardingDesignManager = scope.get(),
+            analytics = scope.get(),
         )
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * throws before DeviceApi is resolved.
  */
 internal object UserRepositoryFactory : (Scope, ParametersHolder) -> DeviceRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeviceRepository {
-        return DeviceInfoRepositoryImpl(p1.androidApplication(), p1.get<DeviceApi>(Reflection.getOrCreateKotlinClass(DeviceApi::class.java), null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceRepository {
+        return DeviceInfoRepositoryImpl(scope.androidApplication(), scope.get<DeviceApi>(Reflection.getOrCreateKotlinClass(DeviceApi::class.java), null, null))
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Provides the [UserSession] over the one in-memory [UserRepository] (written: the first commit
- * resolves both in many places but declares no factory for either).
+ * Provides the [UserSession] over the one in-memory [UserRepository]; both are resolved in many
+ * places.
  */
 object UserSessionDefinition : (Scope, ParametersHolder) -> UserSession {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserSession = UserSession(scope.get<UserRepository>())

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 import repository.ValidationImpressionRepository
 
 /**
- * Provides the [ValidationImpressionRepository] backed by the validation impression dao (written: the
- * first commit resolves this repository in ValidationImpressionUploaderSingleton but declares no factory).
+ * Provides the [ValidationImpressionRepository] backed by the validation impression dao;
+ * ValidationImpressionUploaderSingleton resolves it.
  */
 object ValidationImpressionRepositoryProvider : (Scope, ParametersHolder) -> ValidationImpressionRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ValidationImpressionRepository {

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import usecase.WeightTrackerUseCase
 import weighttracker.WeightTrackerDao
 
-/** Builds the weight tracker's use case on the WeightTracker DAO (no factory for it in the first commit). */
+/** Builds the weight tracker's use case on the WeightTracker DAO. */
 object WeightTrackerUseCaseFactory : (Scope, ParametersHolder) -> WeightTrackerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WeightTrackerUseCase =
         WeightTrackerUseCase(scope.get(WeightTrackerDao::class, null, null))
