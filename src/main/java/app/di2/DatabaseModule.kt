@@ -28,78 +28,78 @@ object DatabaseModule {
         // fails schema validation on open.
         val migrations = arrayOf(
                 object : Migration(11, 12) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
-                        database.execSQL("CREATE TABLE 'BabyName' ('uuid' TEXT NOT NULL, 'origin_key' TEXT NOT NULL, 'gender' INTEGER NOT NULL, 'name' TEXT NOT NULL, 'name_length' INTEGER NOT NULL, 'liked' INTEGER, PRIMARY KEY('uuid'))")
-                        database.execSQL("CREATE TABLE 'CustomBabyName' ('uuid' TEXT NOT NULL, 'gender' INTEGER NOT NULL, 'name' TEXT NOT NULL, PRIMARY KEY('uuid'))")
-                        database.execSQL("CREATE TABLE 'TelbeDexSession' ('id' INTEGER NOT NULL, 'start' INTEGER NOT NULL, 'end' INTEGER, 'nb_kick' INTEGER NOT NULL, PRIMARY KEY('id'))")
+                    override fun migrate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE 'BabyName' ('uuid' TEXT NOT NULL, 'origin_key' TEXT NOT NULL, 'gender' INTEGER NOT NULL, 'name' TEXT NOT NULL, 'name_length' INTEGER NOT NULL, 'liked' INTEGER, PRIMARY KEY('uuid'))")
+                        db.execSQL("CREATE TABLE 'CustomBabyName' ('uuid' TEXT NOT NULL, 'gender' INTEGER NOT NULL, 'name' TEXT NOT NULL, PRIMARY KEY('uuid'))")
+                        db.execSQL("CREATE TABLE 'TelbeDexSession' ('id' INTEGER NOT NULL, 'start' INTEGER NOT NULL, 'end' INTEGER, 'nb_kick' INTEGER NOT NULL, PRIMARY KEY('id'))")
                     }
                 },
                 object : Migration(12, 13) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
-                        database.execSQL("CREATE TABLE WeightTrackerBackup('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'date' INTEGER NOT NULL, 'weight' REAL NOT NULL)")
+                    override fun migrate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE WeightTrackerBackup('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'date' INTEGER NOT NULL, 'weight' REAL NOT NULL)")
                         // Copies the rows out so WeightTracker can be recreated with an
                         // AUTOINCREMENT id. The old ids are not copied, so rows get new ids in
                         // insertion order.
-                        database.execSQL("INSERT INTO WeightTrackerBackup(date, weight) SELECT date, weight FROM WeightTracker")
+                        db.execSQL("INSERT INTO WeightTrackerBackup(date, weight) SELECT date, weight FROM WeightTracker")
                         // The old table must be dropped first because the new one reuses its name.
-                        database.execSQL("DROP TABLE WeightTracker")
-                        database.execSQL("CREATE TABLE WeightTracker('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'date' INTEGER NOT NULL, 'weight' REAL NOT NULL)")
-                        database.execSQL("INSERT INTO WeightTracker(date, weight) SELECT date, weight FROM WeightTrackerBackup")
-                        database.execSQL("DROP TABLE WeightTrackerBackup")
+                        db.execSQL("DROP TABLE WeightTracker")
+                        db.execSQL("CREATE TABLE WeightTracker('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'date' INTEGER NOT NULL, 'weight' REAL NOT NULL)")
+                        db.execSQL("INSERT INTO WeightTracker(date, weight) SELECT date, weight FROM WeightTrackerBackup")
+                        db.execSQL("DROP TABLE WeightTrackerBackup")
                     }
                 },
                 object : Migration(13, 14) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
-                        database.execSQL("CREATE TABLE 'TalvoLin' ('foodId' INTEGER NOT NULL, 'risk' INTEGER NOT NULL, 'riskInfo' INTEGER NOT NULL, 'advice' INTEGER NOT NULL, 'categoryFr' TEXT NOT NULL, 'categoryUs' TEXT NOT NULL, 'categoryId' INTEGER NOT NULL, 'subCategoryFr' TEXT NOT NULL, 'subCategoryUs' TEXT NOT NULL, 'nameFr' TEXT NOT NULL, 'nameUs' TEXT NOT NULL, PRIMARY KEY('foodId'))")
+                    override fun migrate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE 'TalvoLin' ('foodId' INTEGER NOT NULL, 'risk' INTEGER NOT NULL, 'riskInfo' INTEGER NOT NULL, 'advice' INTEGER NOT NULL, 'categoryFr' TEXT NOT NULL, 'categoryUs' TEXT NOT NULL, 'categoryId' INTEGER NOT NULL, 'subCategoryFr' TEXT NOT NULL, 'subCategoryUs' TEXT NOT NULL, 'nameFr' TEXT NOT NULL, 'nameUs' TEXT NOT NULL, PRIMARY KEY('foodId'))")
                     }
                 },
                 object : Migration(14, 15) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
+                    override fun migrate(db: SupportSQLiteDatabase) {
                         // Existing rows get null in the two signification columns. SQLite only
                         // accepts a NOT NULL column with a DEFAULT, so existing rows get 0 for
                         // popularity.
-                        database.execSQL("ALTER TABLE BabyName ADD COLUMN significationFr TEXT")
-                        database.execSQL("ALTER TABLE BabyName ADD COLUMN significationEn TEXT")
-                        database.execSQL("ALTER TABLE BabyName ADD COLUMN popularityFr REAL NOT NULL DEFAULT 0")
-                        database.execSQL("ALTER TABLE BabyName ADD COLUMN popularityEn REAL NOT NULL DEFAULT 0")
+                        db.execSQL("ALTER TABLE BabyName ADD COLUMN significationFr TEXT")
+                        db.execSQL("ALTER TABLE BabyName ADD COLUMN significationEn TEXT")
+                        db.execSQL("ALTER TABLE BabyName ADD COLUMN popularityFr REAL NOT NULL DEFAULT 0")
+                        db.execSQL("ALTER TABLE BabyName ADD COLUMN popularityEn REAL NOT NULL DEFAULT 0")
                     }
                 },
                 object : Migration(15, 16) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
+                    override fun migrate(db: SupportSQLiteDatabase) {
                         // isChecked defaults to 0 for rows inserted without it.
-                        database.execSQL("CREATE TABLE 'PregnancyTodoListTask' ('uuid' TEXT NOT NULL, 'week' INTEGER NOT NULL, 'text' TEXT NOT NULL, 'countryCode' TEXT," +
+                        db.execSQL("CREATE TABLE 'PregnancyTodoListTask' ('uuid' TEXT NOT NULL, 'week' INTEGER NOT NULL, 'text' TEXT NOT NULL, 'countryCode' TEXT," +
                                 "'isChecked' INTEGER NOT NULL DEFAULT(0), PRIMARY KEY('uuid'))")
                     }
                 },
                 object : Migration(16, 17) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
-                        database.execSQL("CREATE TABLE AssistantChatMessageEntity('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'role' TEXT NOT NULL, 'content' TEXT NOT NULL)")
+                    override fun migrate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE AssistantChatMessageEntity('id' INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, 'role' TEXT NOT NULL, 'content' TEXT NOT NULL)")
                     }
                 },
                 object : Migration(17, 18) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
+                    override fun migrate(db: SupportSQLiteDatabase) {
                         // With IF EXISTS, this step does not fail when the table is already gone.
-                        database.execSQL("DROP TABLE IF EXISTS AssistantChatMessageEntity")
+                        db.execSQL("DROP TABLE IF EXISTS AssistantChatMessageEntity")
                     }
                 },
                 object : Migration(18, 19) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
+                    override fun migrate(db: SupportSQLiteDatabase) {
                         // With IF EXISTS, this step does not fail when the table was never
                         // created.
-                        database.execSQL("DROP TABLE IF EXISTS StickerPack")
+                        db.execSQL("DROP TABLE IF EXISTS StickerPack")
                     }
                 },
                 object : Migration(19, 20) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
-                        database.execSQL("CREATE TABLE CelebrationUsageDatabaseEntity(`id` TEXT NOT NULL PRIMARY KEY, `usage_type` TEXT NOT NULL, `total_count` INTEGER NOT NULL DEFAULT(0))")
-                        database.execSQL("CREATE TABLE LevelModelDatabaseEntity(`id` TEXT NOT NULL PRIMARY KEY, `celebration_id` TEXT NOT NULL, `title` TEXT NOT NULL, `level` INTEGER NOT NULL, `count` INTEGER NOT NULL, `date` INTEGER, `image_url` TEXT NOT NULL, `background_image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `cta_title` TEXT, `cta_link` TEXT)")
+                    override fun migrate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE CelebrationUsageDatabaseEntity(`id` TEXT NOT NULL PRIMARY KEY, `usage_type` TEXT NOT NULL, `total_count` INTEGER NOT NULL DEFAULT(0))")
+                        db.execSQL("CREATE TABLE LevelModelDatabaseEntity(`id` TEXT NOT NULL PRIMARY KEY, `celebration_id` TEXT NOT NULL, `title` TEXT NOT NULL, `level` INTEGER NOT NULL, `count` INTEGER NOT NULL, `date` INTEGER, `image_url` TEXT NOT NULL, `background_image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `cta_title` TEXT, `cta_link` TEXT)")
                     }
                 },
                 object : Migration(20, 21) {
-                    override fun migrate(database: SupportSQLiteDatabase) {
+                    override fun migrate(db: SupportSQLiteDatabase) {
                         // Removes both tables created in the 19 to 20 step.
-                        database.execSQL("DROP TABLE IF EXISTS CelebrationUsageDatabaseEntity")
-                        database.execSQL("DROP TABLE IF EXISTS LevelModelDatabaseEntity")
+                        db.execSQL("DROP TABLE IF EXISTS CelebrationUsageDatabaseEntity")
+                        db.execSQL("DROP TABLE IF EXISTS LevelModelDatabaseEntity")
                     }
                 }
         )
