@@ -69,8 +69,8 @@ class ErrorInterceptor: Interceptor {
                 }
                 HttpURLConnection.HTTP_PAYMENT_REQUIRED -> {
                     // A 402 with no body falls through to the generic BackendException.
-                    response.body?.string()?.let { str ->
-                        gson.fromJson(str, BackendException2::class.java)?.let { throw it }
+                    response.body?.string()?.let { body ->
+                        gson.fromJson(body, BackendException2::class.java)?.let { throw it }
                     }
                 }
                 HttpURLConnection.HTTP_FORBIDDEN -> throw AccessDeniedException()
