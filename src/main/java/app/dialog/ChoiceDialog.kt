@@ -126,7 +126,7 @@ open class ChoiceDialog(context: Context) : BottomSheetDialog(context, StringRes
                     setText(choice.choice)
                     // The dialog is dismissed before the callback runs, so the callback can open
                     // another dialog. A null callback only dismisses.
-                    setOnClickListener { view ->
+                    setOnClickListener {
                         dismiss()
                         choice.onChoiceClick?.invoke()
                     }
@@ -152,7 +152,7 @@ open class ChoiceDialog(context: Context) : BottomSheetDialog(context, StringRes
                     }
 
                     setText(choice.choice)
-                    setOnClickListener { view ->
+                    setOnClickListener {
                         dismiss()
                         choice.onChoiceClick?.invoke()
                     }
@@ -195,7 +195,7 @@ open class ChoiceDialog(context: Context) : BottomSheetDialog(context, StringRes
                     typeface = FontLoader.load(context, FontResources.textButton)
 
                     setText(choice.choice)
-                    setOnClickListener { view ->
+                    setOnClickListener {
                         dismiss()
                         choice.onChoiceClick?.invoke()
                     }
