@@ -122,8 +122,8 @@ fun Fragment.runIfAttached(block: (Fragment) -> Unit) {
 fun Resources.getPluralString(pluralId: Int, quantity: Int): String {
     // The plural form is chosen with 1, but the text is still formatted with the real quantity, so
     // 0 is shown.
-    val content = if (Locale.getDefault().isFrench && quantity == 0) 1 else quantity
-    return getQuantityString(pluralId, content, quantity)
+    val pluralQuantity = if (Locale.getDefault().isFrench && quantity == 0) 1 else quantity
+    return getQuantityString(pluralId, pluralQuantity, quantity)
 }
 
 /**
@@ -182,19 +182,19 @@ fun <T> T.showDialog(manager: FragmentManager, tag: String?)
  * Format count, rounded down and capped at 1000
  */
 fun formatCount(count: Int): String {
-    val userAppCountry = Locale.getDefault().isFrench
+    val isFrench = Locale.getDefault().isFrench
     // Values under 20, negatives included, are shown exactly.
     return if (count < 20) count.toString()
     else if (count >= 1000) {
-        if (userAppCountry) "+1000" else "1000+"
+        if (isFrench) "+1000" else "1000+"
     } else {
         // Keeps the first digit and zeroes the rest: 347 becomes "300+", or "+300" in the user app
         // country.
-        val tmpStr = count.toString().toCharArray()
-        val firstStr = tmpStr[0].uppercaseChar()
-        val concatZero = (1 until tmpStr.size).joinToString("", transform = { "0" })
-        val outString = "$firstStr$concatZero"
-        if (userAppCountry) "+${outString}" else "$outString+"
+        val digits = count.toString().toCharArray()
+        val firstDigit = digits[0].uppercaseChar()
+        val zeros = (1 until digits.size).joinToString("", transform = { "0" })
+        val rounded = "$firstDigit$zeros"
+        if (isFrench) "+${rounded}" else "$rounded+"
     }
 }
 
