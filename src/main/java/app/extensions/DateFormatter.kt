@@ -91,47 +91,47 @@ object DateFormatter {
      * hour is 0..23. In 12-hour mode, 12 stays "12 PM" and 0 stays "00 AM"; 9:05 gives "09:05 AM".
      */
     fun formatClock(context: Context, hour: Int, minute: Int): String {
-        val is24Bool = DateFormat.is24HourFormat(context)
+        val is24Hour = DateFormat.is24HourFormat(context)
         var hour12 = hour
-        val minute12 = if (minute < 10) "0$minute" else minute.toString()
-        val isAMPM: String
-        if (!is24Bool) {
+        val paddedMinute = if (minute < 10) "0$minute" else minute.toString()
+        val amPmSuffix: String
+        if (!is24Hour) {
             if (hour >= 12) {
-                isAMPM = " PM"
+                amPmSuffix = " PM"
                 if (hour > 12) {
                     hour12 -= 12
                 }
             } else {
-                isAMPM = " AM"
+                amPmSuffix = " AM"
             }
         } else {
-            isAMPM = ""
+            amPmSuffix = ""
         }
 
         // Padding follows the 24-hour value, not the converted one
-        val hour12fixed = if (hour < 10) "0$hour12" else hour12.toString()
+        val paddedHour = if (hour < 10) "0$hour12" else hour12.toString()
 
-        return "$hour12fixed:$minute12$isAMPM"
+        return "$paddedHour:$paddedMinute$amPmSuffix"
     }
 
     /**
      * month is zero-based (0 = January); a value outside 0..11 throws IndexOutOfBoundsException.
      */
     fun getMonthName(month: Int, context: Context): String{
-        val memberNames = ArrayList<String>()
-        memberNames.add(context.resources.getString(R.string.january))
-        memberNames.add(context.resources.getString(R.string.february))
-        memberNames.add(context.resources.getString(R.string.march))
-        memberNames.add(context.resources.getString(R.string.april))
-        memberNames.add(context.resources.getString(R.string.may))
-        memberNames.add(context.resources.getString(R.string.june))
-        memberNames.add(context.resources.getString(R.string.july))
-        memberNames.add(context.resources.getString(R.string.august))
-        memberNames.add(context.resources.getString(R.string.september))
-        memberNames.add(context.resources.getString(R.string.october))
-        memberNames.add(context.resources.getString(R.string.november))
-        memberNames.add(context.resources.getString(R.string.december))
-        return memberNames[month]
+        val monthNames = ArrayList<String>()
+        monthNames.add(context.resources.getString(R.string.january))
+        monthNames.add(context.resources.getString(R.string.february))
+        monthNames.add(context.resources.getString(R.string.march))
+        monthNames.add(context.resources.getString(R.string.april))
+        monthNames.add(context.resources.getString(R.string.may))
+        monthNames.add(context.resources.getString(R.string.june))
+        monthNames.add(context.resources.getString(R.string.july))
+        monthNames.add(context.resources.getString(R.string.august))
+        monthNames.add(context.resources.getString(R.string.september))
+        monthNames.add(context.resources.getString(R.string.october))
+        monthNames.add(context.resources.getString(R.string.november))
+        monthNames.add(context.resources.getString(R.string.december))
+        return monthNames[month]
     }
     /**
      * Midnight is taken in the default time zone.
@@ -149,13 +149,13 @@ object DateFormatter {
 }
 
 fun formatRelativeDate(createdAt: Long, context: Context): String {
-    val d1 = Calendar.getInstance().time
+    val currentDate = Calendar.getInstance().time
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = createdAt
-    val d2 = calendar.time
+    val createdDate = calendar.time
 
     //in milliseconds
-    val diff = d1.time - d2.time
+    val diff = currentDate.time - createdDate.time
     // Truncates toward zero: 47 hours gives 1 day. A future createdAt gives a negative value and
     // lands in the first "< 1" branch.
     val diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
