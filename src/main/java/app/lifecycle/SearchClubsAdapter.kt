@@ -109,16 +109,16 @@ class SearchClubsAdapter(
                         parent,
                         false)
                 SimpleClubViewHolder(binding, object : SimpleClubViewHolder.SimpleClubListener {
-                    override fun onJoinClub(clubId: String, source: String, joined: Boolean) {
-                        interactor.setJoinedFromSource(clubId, source, false)
+                    override fun onJoinClub(uuid: String, label: String, wasRecommended: Boolean) {
+                        interactor.setJoinedFromSource(uuid, label, false)
                     }
 
-                    override fun onClubClick(clubId: String, joined: Boolean) {
-                        interactor.setJoined(clubId, false)
+                    override fun onClubClick(uuid: String, wasRecommended: Boolean) {
+                        interactor.setJoined(uuid, false)
                     }
 
-                    override fun onLeaveClub(clubId: String, source: String) {
-                        interactor.onClubClick(clubId, source)
+                    override fun onLeaveClub(uuid: String, label: String) {
+                        interactor.onClubClick(uuid, label)
                     }
                 })
             }

@@ -168,16 +168,16 @@ class ExploreRecommendationAdapter(
         return when (viewType) {
             VIEW_TYPE_TITLE -> SectionTitleViewHolder(parent)
             VIEW_TYPE_CLUB -> SimpleClubViewHolder(ListItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), object: SimpleClubListener {
-                override fun onLeaveClub(clubId: String, clubTitle: String) {
-                    listener.onJoinClicked(clubId, clubTitle)
+                override fun onLeaveClub(uuid: String, label: String) {
+                    listener.onJoinClicked(uuid, label)
                 }
 
-                override fun onClubClick(clubId: String, onClick: Boolean) {
-                    listener.onFavoriteChanged(clubId, true)
+                override fun onClubClick(uuid: String, wasRecommended: Boolean) {
+                    listener.onFavoriteChanged(uuid, true)
                 }
 
-                override fun onJoinClub(clubId: String, clubTitle: String, isNewsLetter: Boolean) {
-                    listener.onNotificationChanged(clubId, clubTitle, isNewsLetter)
+                override fun onJoinClub(uuid: String, label: String, wasRecommended: Boolean) {
+                    listener.onNotificationChanged(uuid, label, wasRecommended)
                 }
 
             })
