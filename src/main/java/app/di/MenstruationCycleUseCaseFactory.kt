@@ -17,7 +17,7 @@ internal object MenstruationCycleUseCaseFactory : Lambda<MenstruationCycleUseCas
         parameters: ParametersHolder
     ): MenstruationCycleUseCase =
         MenstruationCycleUseCase(
-            userLocaleInfo = scope.get(
+            userSession = scope.get(
                 UserSession::class, null, null
             ),
             menstruationCycleRepository = scope.get(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * the session has none.
  */
 class MenstruationCycleUseCase
-    (private val menstruationCycleRepository: CycleUpdater, private val userLocaleInfo: UserSession) {
+    (private val menstruationCycleRepository: CycleUpdater, private val userSession: UserSession) {
     /**
      * Observe menstruation cycle duration. Will emit the current cycle duration or the new one if changed.
      *
@@ -24,7 +24,7 @@ class MenstruationCycleUseCase
      */
     fun observeCycleDuration(duration: Int): Flow<Resource<MenstruationCycle>> {
         return flow {
-            val current = userLocaleInfo.menstruationCycle
+            val current = userSession.menstruationCycle
             // Equal duration skips the repository call and emits the cached cycle without a
             // progress state.
             if (current == null
@@ -48,7 +48,7 @@ class MenstruationCycleUseCase
      */
     fun observeCycleStartDate(date : Long): Flow<Resource<MenstruationCycle>> {
         return flow {
-            val current = userLocaleInfo.menstruationCycle
+            val current = userSession.menstruationCycle
             // The millisecond timestamp is turned into an ISO UTC string so it can be compared
             // with the stored start date. The match is exact string equality, so any difference in
             // format counts as a change.
