@@ -4,5 +4,5 @@ interface ActionHandler {
     /**
      * Suspending call; the result is returned when it resumes.
      */
-    suspend fun handle(str: String?, str2: String): Any
+    suspend fun handle(args: String?, collectionId: String): Any
 }
