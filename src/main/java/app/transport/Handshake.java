@@ -10,24 +10,24 @@ public class Handshake {
     public long pingTimeout;
     public String[] upgrades;
 
-    Handshake(String str) throws JSONException {
-        this(new JSONObject(str));
+    Handshake(String json) throws JSONException {
+        this(new JSONObject(json));
     }
 
-    Handshake(JSONObject jSONObject) throws JSONException {
+    Handshake(JSONObject json) throws JSONException {
         // All four keys are required; any missing key or wrong type throws JSONException.
-        JSONArray jSONArray = jSONObject.getJSONArray("upgrades");
-        int length = jSONArray.length();
-        String[] strArr = new String[length];
+        JSONArray upgradesJson = json.getJSONArray("upgrades");
+        int length = upgradesJson.length();
+        String[] upgrades = new String[length];
         // The upgrades array is copied into a plain array of the same length, and an empty array
         // gives an empty one.
-        for (int i10 = 0; i10 < length; i10++) {
-            strArr[i10] = jSONArray.getString(i10);
+        for (int i = 0; i < length; i++) {
+            upgrades[i] = upgradesJson.getString(i);
         }
-        this.sid = jSONObject.getString("sid");
-        this.upgrades = strArr;
+        this.sid = json.getString("sid");
+        this.upgrades = upgrades;
         // pingInterval and pingTimeout are read as plain longs with no unit conversion.
-        this.pingInterval = jSONObject.getLong("pingInterval");
-        this.pingTimeout = jSONObject.getLong("pingTimeout");
+        this.pingInterval = json.getLong("pingInterval");
+        this.pingTimeout = json.getLong("pingTimeout");
     }
 }

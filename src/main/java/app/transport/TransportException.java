@@ -7,15 +7,15 @@ public class TransportException extends Exception {
     public String transport;
     public Object writable;
 
-    public TransportException(String str) {
-        super(str);
+    public TransportException(String message) {
+        super(message);
     }
 
-    public TransportException(String str, Throwable th) {
-        super(str, th);
+    public TransportException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public TransportException(Throwable th) {
-        super(th);
+    public TransportException(Throwable cause) {
+        super(cause);
     }
 }
