@@ -20,31 +20,31 @@ public abstract class ConversationRepository {
 
     /**
      * Reads the id stored under participant2 for participant. Note that the lookup receives the
-     * pair swapped, so its participant field is participant2 here. str becomes the lookup's
-     * conversationId and is what the listener later receives.
+     * pair swapped, so its participant field is participant2 here. conversationId becomes the
+     * lookup's conversationId and is what the listener later receives.
      */
     public static void observeConversation(final Participant participant, final Participant participant2,
                                            final ConversationListener listener,
-                                           final String str) {
+                                           final String conversationId) {
         FirebaseDatabases.addSingleValueListener(
                 "users/" + participant2.getUuid() + "/conversation_user_id/" +
                         participant.getUuid(),
-                new ParticipantLookup(participant2, participant, listener, str));
+                new ParticipantLookup(participant2, participant, listener, conversationId));
     }
 
     /**
      * Both participants get a full record keyed by uuid, plus one entry in the participants list.
      * Calling this twice for one id adds duplicate list entries.
      */
-    public static void createConversation(final Participant participant, final Participant participant2, final String str) {
-        FirebaseDatabases.getPrefixedReference("conversations/" + str + "/full_participants/" + participant2.getUuid()).setValue(participant2.toSend());
-        FirebaseDatabases.pushValue("conversations/" + str + "/participants/", participant2.getUuid());
-        FirebaseDatabases.getPrefixedReference("conversations/" + str + "/full_participants/" + participant.getUuid()).setValue(participant.toSend());
-        FirebaseDatabases.pushValue("conversations/" + str + "/participants/", participant.getUuid());
+    public static void createConversation(final Participant participant, final Participant participant2, final String conversationId) {
+        FirebaseDatabases.getPrefixedReference("conversations/" + conversationId + "/full_participants/" + participant2.getUuid()).setValue(participant2.toSend());
+        FirebaseDatabases.pushValue("conversations/" + conversationId + "/participants/", participant2.getUuid());
+        FirebaseDatabases.getPrefixedReference("conversations/" + conversationId + "/full_participants/" + participant.getUuid()).setValue(participant.toSend());
+        FirebaseDatabases.pushValue("conversations/" + conversationId + "/participants/", participant.getUuid());
     }
 
-    public static void observeUserConversation(String str, String str2, ValueEventListener campaign) {
-        FirebaseDatabases.addSingleValueListener("users/" + str + "/conversations/" + str2, campaign);
+    public static void observeUserConversation(String userUuid, String conversationId, ValueEventListener listener) {
+        FirebaseDatabases.addSingleValueListener("users/" + userUuid + "/conversations/" + conversationId, listener);
     }
 
     /**
@@ -92,11 +92,10 @@ public abstract class ConversationRepository {
     }
 
     /**
-     * str is the conversation id and str2 the user uuid, as the path shows. setValue replaces the
-     * whole node with map.
+     * setValue replaces the user's whole node for the conversation with map.
      */
-    public static void updateConversationFor(String str, String str2, Map<String, Object> map) {
-        FirebaseDatabases.getPrefixedReference("users/" + str2 + "/conversations/" + str).setValue(map);
+    public static void updateConversationFor(String conversationId, String userUuid, Map<String, Object> map) {
+        FirebaseDatabases.getPrefixedReference("users/" + userUuid + "/conversations/" + conversationId).setValue(map);
     }
 
     public interface ConversationListener {
