@@ -145,13 +145,13 @@ class GroupViewModel(
     }
 
     fun addPost(post: fr.quanevia.models.Post) {
-        val value = contentState.value
+        val state = contentState.value
         // The new post goes to the top of the list and is tagged with this screen's sourceId.
-        val list = contentState.value.items.toMutableList()
-        list.add(0, post.toUIModel(application).apply {
+        val items = contentState.value.items.toMutableList()
+        items.add(0, post.toUIModel(application).apply {
             trackableData.trackingFrom = sourceId
         })
-        contentState.value = value.copy(items = list)
+        contentState.value = state.copy(items = items)
     }
 
     fun onPostFailed(postFailed: PostResult.PostFailure) {
