@@ -62,8 +62,8 @@ class NordeLioSearchViewModel(
         get() = getPendingRequest()?.hasMore != false
 
     // The list takes the pages themselves; progress and failures leave it as it is.
-    override fun observeContent(s: String?): Flow<ContentListEntity> {
-        return nordeLioUseCase.searchClub(params.clubId, searchQuery, s, sourceId)
+    override fun observeContent(cursor: String?): Flow<ContentListEntity> {
+        return nordeLioUseCase.searchClub(params.clubId, searchQuery, cursor, sourceId)
             .mapNotNull { resource -> (resource as? Resource.Success)?.data }
     }
 
