@@ -27,7 +27,7 @@ object TrackingViewModelFactory : (Scope, ParametersHolder) -> OnboardingViewMod
             application = scope.androidApplication(),
             billingClientUseCase = scope.get(),
             onboardingUseCase = scope.get(),
-            userLocaleInfo = scope.get(),
+            userSession = scope.get(),
             cymeDorUseCase = scope.get(),
             onboardingDesignManager = scope.get(),
             analytics = scope.get(),

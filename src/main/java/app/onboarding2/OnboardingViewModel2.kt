@@ -56,7 +56,7 @@ class OnboardingViewModel2(
     application: Application,
     private val billingClientUseCase: BillingClientUseCase,
     private val onboardingUseCase: OnboardingUseCase,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val cymeDorUseCase: CymeDorManager,
     private val onboardingDesignManager: OnboardingDesignProvider,
     private val analytics: Analytics,
@@ -323,7 +323,7 @@ class OnboardingViewModel2(
     val goals: List<Goal>
         get() = state.value.goals ?: listOf()
 
-    val fears2 : List<Fear>
+    val fears : List<Fear>
         get() = state.value.fears ?: listOf()
 
     val symptomKeys: List<String>
@@ -333,7 +333,7 @@ class OnboardingViewModel2(
         get() = goals.map { it.key }
 
     val fearKeys: List<String>
-        get() = fears2.map { it.key }
+        get() = fears.map { it.key }
 
     val firstname: String
         get() = state.value.firstname ?: ""
@@ -968,7 +968,7 @@ class OnboardingViewModel2(
         get() {
             // A pregnancy already stored on the session takes priority over the week entered
             // during onboarding.
-            var pregnancyWeek = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }?.stagesEntity?.findPeriodValue<Int>(
+            var pregnancyWeek = userSession.relatives?.relatives?.firstOrNull { it.isUnborn() }?.stagesEntity?.findPeriodValue<Int>(
                 MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.TRIMESTERS)
 
             if (pregnancyWeek == null) {
@@ -986,12 +986,12 @@ class OnboardingViewModel2(
 
     val allQuestionsParams : OnboardingExpertAllQuestionsAnsweredFragment.Params
         get () {
-            val stages = userLocaleInfo.getMaternityStages()
-            val trimestersName = stages?.findPeriodValue<String>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE)
-            val trimestersRemainingDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.REMAINING_DAYS)
-            val trimestersCurrentDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_DAYS)
+            val stages = userSession.getMaternityStages()
+            val dueDate = stages?.findPeriodValue<String>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE)
+            val remainingDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.REMAINING_DAYS)
+            val currentDays = stages?.findPeriodValue<Int>(MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_DAYS)
 
             // A missing pregnancy week is sent as 0.
-            return OnboardingExpertAllQuestionsAnsweredFragment.Params(pregnancyWeek = state.value.pregnancyWeek ?: 0, pregnancyDueDate = trimestersName, pregnancyDaysToGo = trimestersRemainingDays, pregnancyCurrentDays = trimestersCurrentDays)
+            return OnboardingExpertAllQuestionsAnsweredFragment.Params(pregnancyWeek = state.value.pregnancyWeek ?: 0, pregnancyDueDate = dueDate, pregnancyDaysToGo = remainingDays, pregnancyCurrentDays = currentDays)
         }
 }

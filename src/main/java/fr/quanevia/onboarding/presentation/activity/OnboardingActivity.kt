@@ -804,7 +804,7 @@ class OnboardingActivity :
                                     OnboardingFearsPercentageFragment.newInstance(
                                         step.title,
                                         step.subtitle,
-                                        viewModel.fears2
+                                        viewModel.fears
                                     )
                                 )
                             }
