@@ -435,9 +435,9 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
 
    // region Callbacks
 
-   override fun setAutoPlay(playing: Boolean)
+   override fun setAutoPlay(autoPlay: Boolean)
    {
-      if (playing)
+      if (autoPlay)
          MuteVideoTracker(data.trackableData.trackingFrom, data)
    }
 
@@ -448,7 +448,7 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          // Fades out after a 1000 ms delay, then hides the tooltip and clears its flag. Nothing
          // happens if it is not visible.
          reactionTooltip.animate().alpha(0f).setListener(object: AnimatorListenerAdapter() {
-            override fun onAnimationEnd(arg0: Animator)
+            override fun onAnimationEnd(animation: Animator)
             {
                hideReactionTooltip()
             }
@@ -504,14 +504,14 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       return binding.root.media.videoFrame
    }
 
-   override fun loadVideo(progress: Long, duration: Long, cause: PlaybackState)
+   override fun loadVideo(position: Long, duration: Long, state: PlaybackState)
    {
       binding.root.media.showVideo(data.videoUrl, data.contentPictureUrl())
-      // Saves the progress on the item before notifying, so a later getVideoInfo resumes from it.
-      data.videoWatchTime = progress
-      if (duration > 0 && progress >= duration)
+      // Saves the position on the item before notifying, so a later getVideoInfo resumes from it.
+      data.videoWatchTime = position
+      if (duration > 0 && position >= duration)
          WatchedTheWholeVideoTracker(data.trackableData.trackingFrom, data)
-      listener.onPostRangeChanged(data, progress, duration)
+      listener.onPostRangeChanged(data, position, duration)
    }
 
    override fun release()
@@ -519,10 +519,10 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
       binding.root.media.showPicture(data.videoUrl, data.contentPictureUrl())
    }
 
-   override fun setMuted(status: Boolean)
+   override fun setMuted(muted: Boolean)
    {
       if (data.videoUrl != null)
-         binding.root.media.setVolumeMuted(status)
+         binding.root.media.setVolumeMuted(muted)
    }
    // endregion
 
@@ -545,18 +545,18 @@ class PostViewHolder(val binding: PostItemBinding, private val listener: PostDet
          binding.root.media.fadeOutPicture()
    }
 
-   override fun seekTo(progress: Long)
+   override fun seekTo(position: Long)
    {
-      listener.onPostViewsUpdated(data, progress)
+      listener.onPostViewsUpdated(data, position)
    }
    // endregion
 
    // region Watch time
-   override fun setWatchTime(progress: Long)
+   override fun setWatchTime(watchTime: Long)
    {
       // Kept on the item so a rebind or reload restarts from this position.
-      data.videoWatchTime = progress
-      listener.onPostViewsUpdated(data, progress)
+      data.videoWatchTime = watchTime
+      listener.onPostViewsUpdated(data, watchTime)
    }
    // endregion
 
