@@ -7,9 +7,9 @@ import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 
 /**
- * The baby-size screen's data (missing from the first commit; written from PregnancyBabySizeActivity):
- * the week table, and the week the user is in, from the unborn relative's CURRENT_WEEKS stage
- * (1 when there is none, as the my-bump screen falls back to its first month).
+ * The baby-size screen's data, read by PregnancyBabySizeActivity: the week table, and the week the
+ * user is in, from the unborn relative's CURRENT_WEEKS stage (1 when there is none, as the my-bump
+ * screen falls back to its first month).
  */
 class PregnancyBabySizeViewModel(
     private val weekInfoUseCase: PregnancyWeekInfoUseCase,

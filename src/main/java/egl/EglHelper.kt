@@ -12,9 +12,9 @@ import android.view.Surface
 import gl.thumbnailWithWatermark
 
 /**
- * Draws the frames of the timelapse videos. Missing from the first commit; written from
- * `VideoEncoder`, which asks for each frame JPEG drawn at the video's size under the watermark, and
- * `TimelapsePlayer`, which also sets up the EGL display, context and window surface it plays into.
+ * Draws the frames of the timelapse videos for `VideoEncoder`, which asks for each frame JPEG drawn
+ * at the video's size under the watermark, and `TimelapsePlayer`, which also sets up the EGL
+ * display, context and window surface it plays into.
  */
 object EglHelper {
     /** The frame at [frameRealPath] at [outputSize], with [alphaMaskBitmap] drawn over it. */

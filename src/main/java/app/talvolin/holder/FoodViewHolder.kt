@@ -5,9 +5,8 @@ import app.binding2.TextImageBinding
 import fr.quanevia.tools.talvolin.domain.entity.TalvoLinEntity
 
 /**
- * One food of the food guide's list (missing from the first commit; written from TalvoLinAdapter,
- * beside CategoryListAdapter's holders): its name, its sub-category and its category's image; a
- * tap reports the food.
+ * One food of the food guide's list, used by TalvoLinAdapter beside CategoryListAdapter's holders:
+ * its name, its sub-category and its category's image; a tap reports the food.
  */
 class FoodViewHolder(
     private val binding: TextImageBinding,
