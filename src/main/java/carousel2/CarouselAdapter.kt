@@ -81,8 +81,8 @@ class CarouselAdapter(
                     null,
                     object :
                         ZenroLiaViewHolder.ZenroLiaActionListener {
-                        override fun onFeaturedItemClick(item: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel) {
-                            listener.onZenroLiaClicked(item)
+                        override fun onFeaturedItemClick(zenroLiaCell: CarouselItemUIModel.CarouselCellUIModel.ZenroLiaCellUIModel) {
+                            listener.onZenroLiaClicked(zenroLiaCell)
                         }
                     }
                 )
