@@ -93,7 +93,7 @@ internal class ActivityHistoryDetailFragment : BaseThemedFragment(
         toolbar?.inflateMenu(ShakeResources.menu.shake_sdk_menu_activity_history_detail)
         toolbar?.navigationIcon = context?.let { ContextCompat.getDrawable(it, ShakeResources.drawable.shake_sdk_ic_back) }
         toolbar?.setNavigationOnClickListener {
-            notifyHostStop()
+            navigateBack()
         }
 
         toolbar?.menu?.findItem(ShakeResources.Ids.shake_sdk_action_share)?.setOnMenuItemClickListener {
@@ -103,7 +103,7 @@ internal class ActivityHistoryDetailFragment : BaseThemedFragment(
         }
 
         toolbar?.menu?.findItem(ShakeResources.Ids.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
 

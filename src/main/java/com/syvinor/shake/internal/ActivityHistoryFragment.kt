@@ -126,7 +126,7 @@ internal class ActivityHistoryFragment :
             )
         })
         toolbar?.setNavigationOnClickListener {
-            notifyHostStop()
+            navigateBack()
         }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_filter)?.setOnMenuItemClickListener {
             showFilterDialog()
@@ -140,7 +140,7 @@ internal class ActivityHistoryFragment :
             true
         }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
         val title = toolbarContainer?.findViewById<TextView>(R.id.shake_sdk_toolbar_title)

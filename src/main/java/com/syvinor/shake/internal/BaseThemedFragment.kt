@@ -28,11 +28,11 @@ internal abstract class BaseThemedFragment(
         view?.findViewById<View>(ShakeResources.Ids.shake_sdk_fragment_root)?.setBackgroundColor(themeLoader?.getBackgroundColor() ?: 0)
     }
 
-    protected fun notifyHostStart() {
+    protected fun closeShakeAndDismiss() {
         host?.closeShakeAndDismiss()
     }
 
-    protected fun notifyHostStop() {
+    protected fun navigateBack() {
         host?.navigateBack()
     }
 

@@ -130,14 +130,14 @@ internal class ChatFragment :
             }
 
             setNavigationOnClickListener {
-                notifyHostStop()
+                navigateBack()
             }
         }
 
 
         val action = toolbar?.menu?.findItem(R.id.shake_sdk_action_close)
         action?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
     }

@@ -22,7 +22,7 @@ internal class HomeFragment : BaseThemedFragment(R.layout.shake_sdk_home_fragmen
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
         toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)

@@ -104,11 +104,11 @@ internal class InspectFragment : BaseThemedFragment(R.layout.shake_sdk_inspect_f
     }
 
     private fun onNavigationClick() {
-        notifyHostStop()
+        navigateBack()
     }
 
     private fun onCloseMenuItemClick() {
-        notifyHostStart()
+        closeShakeAndDismiss()
     }
 
     private fun setupRecyclerView(){

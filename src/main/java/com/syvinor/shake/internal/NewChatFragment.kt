@@ -27,9 +27,9 @@ internal class NewChatFragment : BaseThemedFragment(R.layout.shake_sdk_chat_scre
 
         val toolbar = view.findViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
         toolbar?.navigationIcon = context?.let { ContextCompat.getDrawable(it, R.drawable.shake_sdk_ic_back) }
-        toolbar?.setNavigationOnClickListener { notifyHostStop() }
+        toolbar?.setNavigationOnClickListener { navigateBack() }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
         view.findViewById<TextView>(R.id.shake_sdk_toolbar_title)?.setText(R.string.shake_sdk_new_chat_title)

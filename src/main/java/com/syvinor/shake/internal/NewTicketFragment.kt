@@ -30,9 +30,9 @@ internal class NewTicketFragment : BaseThemedFragment(R.layout.shake_sdk_new_tic
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
         toolbar?.navigationIcon = context?.let { ContextCompat.getDrawable(it, R.drawable.shake_sdk_ic_back) }
-        toolbar?.setNavigationOnClickListener { notifyHostStop() }
+        toolbar?.setNavigationOnClickListener { navigateBack() }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            notifyHostStart()
+            closeShakeAndDismiss()
             true
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)
@@ -57,7 +57,7 @@ internal class NewTicketFragment : BaseThemedFragment(R.layout.shake_sdk_new_tic
         model.inspectEvent.observe(viewLifecycleOwner) { host?.showInspectScreen() }
         model.imageAttachmentEvent.observe(viewLifecycleOwner) { host?.showAttachmentMark(it) }
         model.fileAttachEvent.observe(viewLifecycleOwner) { filePicker.launch("*/*") }
-        model.submittedEvent.observe(viewLifecycleOwner) { notifyHostStart() }
+        model.submittedEvent.observe(viewLifecycleOwner) { closeShakeAndDismiss() }
     }
 
     private fun showPicker(picker: PickerComponent) {

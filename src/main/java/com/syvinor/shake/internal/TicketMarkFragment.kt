@@ -213,10 +213,10 @@ internal class TicketMarkFragment : BaseThemedFragment(R.layout.shake_sdk_ticket
         view?.findViewById<ImageButton>(R.id.shake_sdk_submit_button)
             ?.setOnSafeClickListener {
                 submitReport()
-                notifyHostStop()
+                navigateBack()
             }
         view?.findViewById<ImageButton>(R.id.shake_sdk_close_button)
-            ?.setOnSafeClickListener { notifyHostStop() }
+            ?.setOnSafeClickListener { navigateBack() }
     }
 
     private fun updateLogoVisibility() {
