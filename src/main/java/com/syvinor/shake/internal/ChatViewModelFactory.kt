@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.util.ArrayList
 
-/** Builds the detail list screen's ReportViewModel (written from its caller, ComponentFactory.createSelectionViewModel). */
+/** Builds the detail list screen's ReportViewModel; ComponentFactory.createSelectionViewModel creates it. */
 internal class ChatViewModelFactory(
     private val application: Application,
     @param:StringRes private val titleRes: Int,

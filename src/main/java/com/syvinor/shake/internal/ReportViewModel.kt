@@ -17,8 +17,8 @@ internal class ReportViewModel(
     application: Application,
     @param:StringRes private val titleRes: Int,
     private val data: java.util.ArrayList<TextWithId>,
-    private val reportSender: ActivityStateTracker?,
-    private val shakeReportProvider: TicketUnreadUseCase?
+    private val logWriter: ActivityStateTracker?,
+    private val unreadUseCase: TicketUnreadUseCase?
 ) : AndroidViewModel(application) {
 
     val itemsLiveData = MutableLiveData<ListHolder>()
@@ -59,10 +59,10 @@ internal class ReportViewModel(
 
     private fun observeState() {
         viewModelScope.launch {
-            // With no provider, enabledLiveData is never set.
-            val stateProvider = shakeReportProvider ?: return@launch
+            // With no use case, enabledLiveData is never set.
+            val useCase = unreadUseCase ?: return@launch
 
-            stateProvider.execute()?.collect(ReportEnabledCollector(this@ReportViewModel))
+            useCase.execute()?.collect(ReportEnabledCollector(this@ReportViewModel))
         }
     }
 
@@ -78,9 +78,9 @@ internal class ReportViewModel(
         val filePath = file.absolutePath
 
         val params = ActivityStateTracker.SaveLogParams(filePath, data)
-        reportSender?.send(params)
+        logWriter?.send(params)
 
-        // The file is published only if it exists after send returns. A missing sender or a failed
+        // The file is published only if it exists after send returns. A missing writer or a failed
         // write leaves logFileLiveData unchanged.
         if (file.exists()) {
             // Save success, return file

@@ -15,7 +15,7 @@ internal class TicketDetailViewModel(
     private val report: ShakeReport,
     private val userRepository: ChatReadReceiptSender?,
     private val reportFormatter: NetworkRequestObserver?,
-    private val settings: TicketUnreadUseCase?
+    private val unreadUseCase: TicketUnreadUseCase?
 ) : AndroidViewModel(application) {
 
     val screenState = MutableLiveData<ListHolder>()
@@ -50,7 +50,7 @@ internal class TicketDetailViewModel(
 
         if (allActivityHistoryEvents.size > 1) {
             // Newest first: the comparator swaps its arguments, so timestamp 20 sorts before 10.
-            allActivityHistoryEvents.sortWith(Comparator { i1, i2 -> compareValues(i2.timestamp, i1.timestamp) })
+            allActivityHistoryEvents.sortWith(Comparator { first, second -> compareValues(second.timestamp, first.timestamp) })
         }
 
         // The activity button appears only when at least one event exists; its subtitle is the
@@ -139,7 +139,7 @@ internal class TicketDetailViewModel(
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled; with no use case nothing is
             // collected and the flag keeps no value.
-            settings?.execute()?.collect { crashReportFlag.value = it }
+            unreadUseCase?.execute()?.collect { crashReportFlag.value = it }
         }
     }
 
