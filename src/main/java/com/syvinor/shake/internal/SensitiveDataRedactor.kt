@@ -74,17 +74,17 @@ internal class SensitiveDataRedactor {
         // none of the patterns, so the marker stays as it is.
         for (entry in patterns.entries) {
             val pattern = entry.value
-            for (e in requestHeaders.entries) {
+            for (header in requestHeaders.entries) {
                 // Null header values stay null; only non-null values are rewritten.
-                e.setValue(e.value?.let { pattern!!.matcher(it).replaceAll("data_redacted") })
+                header.setValue(header.value?.let { pattern!!.matcher(it).replaceAll("data_redacted") })
             }
-            for (e in responseHeaders.entries) {
-                e.setValue(e.value?.let { pattern!!.matcher(it).replaceAll("data_redacted") })
+            for (header in responseHeaders.entries) {
+                header.setValue(header.value?.let { pattern!!.matcher(it).replaceAll("data_redacted") })
             }
         }
 
-        var body: String? = networkRequest.getResponseBody()
-        var request: String? = networkRequest.getRequestBody()
+        var responseBody: String? = networkRequest.getResponseBody()
+        var requestBody: String? = networkRequest.getRequestBody()
         for (key in sensitiveKeys) {
             // Matches a JSON string field such as "password": "abc" and keeps the quoted key and
             // the closing quote. For example, "token":"x1" becomes "token":"data_redacted". Square
@@ -93,11 +93,11 @@ internal class SensitiveDataRedactor {
             val pattern: Pattern = Pattern.compile(
                 "(\"" + key.replace("[", "\\[").replace("]", "\\]") + "\":\\s*\")[^\"]*(\")"
             )
-            if (body != null) {
-                body = pattern.matcher(body).replaceAll("$1data_redacted$2")
+            if (responseBody != null) {
+                responseBody = pattern.matcher(responseBody).replaceAll("$1data_redacted$2")
             }
-            if (request != null) {
-                request = pattern.matcher(request).replaceAll("$1data_redacted$2")
+            if (requestBody != null) {
+                requestBody = pattern.matcher(requestBody).replaceAll("$1data_redacted$2")
             }
         }
 
@@ -105,18 +105,18 @@ internal class SensitiveDataRedactor {
         // text.
         for (entry in patterns.entries) {
             val pattern = entry.value
-            if (body != null) {
-                body = pattern!!.matcher(body).replaceAll("data_redacted")
+            if (responseBody != null) {
+                responseBody = pattern!!.matcher(responseBody).replaceAll("data_redacted")
             }
-            if (request != null) {
-                request = pattern!!.matcher(request).replaceAll("data_redacted")
+            if (requestBody != null) {
+                requestBody = pattern!!.matcher(requestBody).replaceAll("data_redacted")
             }
         }
 
         networkRequest.setRequestHeaders(requestHeaders)
         networkRequest.setResponseHeaders(responseHeaders)
-        networkRequest.setRequestBody(request)
-        networkRequest.setResponseBody(body)
+        networkRequest.setRequestBody(requestBody)
+        networkRequest.setResponseBody(responseBody)
     }
 
     fun redactNotification(notificationEvent: NotificationEvent) {
@@ -143,14 +143,14 @@ internal class SensitiveDataRedactor {
     }
 
     fun redactTouchEvent(touchEvent: TouchEvent) {
-        var description: String? = touchEvent.getProperty()
+        var property: String? = touchEvent.getProperty()
         for (entry in patterns.entries) {
             val pattern = entry.value
-            if (description != null) {
-                description = pattern!!.matcher(description).replaceAll("data_redacted")
+            if (property != null) {
+                property = pattern!!.matcher(property).replaceAll("data_redacted")
             }
         }
-        touchEvent.setProperty(description)
+        touchEvent.setProperty(property)
     }
 
     companion object
