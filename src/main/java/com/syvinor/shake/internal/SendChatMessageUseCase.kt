@@ -39,16 +39,16 @@ internal class SendChatMessageUseCase(
      * Null parameters throw. The caller's ShakeReport is changed in place, so these edits are
      * visible to whoever holds it.
      */
-    override suspend fun execute(parameters: Params?): String {
-        parameters ?: throw Exception("Params not provided")
+    override suspend fun execute(params: Params?): String {
+        params ?: throw Exception("Params not provided")
 
-        val shakeReport = parameters.shakeReport
+        val shakeReport = params.shakeReport
 
-        val customField = CustomField("title", "Title", parameters.message)
+        val customField = CustomField("title", "Title", params.message)
         shakeReport.userReported = true
         // Replaces any existing custom fields with a single "title" field that holds the message.
         shakeReport.customFields = listOf(customField)
-        shakeReport.chatMessage = parameters.message
+        shakeReport.chatMessage = params.message
         // Each call adds another "chat" tag, so reusing the same report gives duplicate tags.
         shakeReport.tags.add("chat")
 

@@ -8,7 +8,7 @@ internal class SyncUserSocket(
 ) :
     CoroutineTask<Unit, Unit>() {
 
-    override suspend fun execute(value: Unit?) {
+    override suspend fun execute(params: Unit?) {
         val user = userRepository.loadUser()
         // Disconnects only when a stored user has a non-empty id; a missing user or empty id
         // leaves the socket untouched.

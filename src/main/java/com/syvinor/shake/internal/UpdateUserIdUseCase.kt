@@ -7,9 +7,9 @@ internal class UpdateUserIdUseCase(
     
     data class Params(val id: String?)
     
-    override suspend fun execute(args: Params?) {
+    override suspend fun execute(params: Params?) {
         try {
-            val id = args?.id
+            val id = params?.id
             
             ShakeLogger.logDebug("Updating user id...")
             
