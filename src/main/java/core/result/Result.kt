@@ -82,14 +82,14 @@ sealed class Result {
         /**
          * Returns a Result.Failure instance
          *
-         * @param ex [Exception] that caused the failure
-         * @return Failure instance which encapsulated the passed [ex]
+         * @param exception [Exception] that caused the failure
+         * @return Failure instance which encapsulated the passed [exception]
          * as the cause of failure
          */
-        fun failure(ex: Exception): Failure {
+        fun failure(exception: Exception): Failure {
             // Failure's constructor is internal, so callers outside the module build failures only
             // through this factory.
-            return Failure(ex)
+            return Failure(exception)
         }
     }
 }
