@@ -49,7 +49,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
 
                 // Zero ids are turned into NULL by nullif in the insert query, so SQLite assigns a
                 // new rowid; a nonzero id is stored as given and a clash aborts the insert.
-                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(1, value.getId());
 
                 if (value.getUuid() == null) {
                     statement.bindNull(2);
@@ -257,7 +257,7 @@ public final class ImpressionDaoImpl implements ImpressionDao {
             }
 
             protected void bind(SupportSQLiteStatement statement, Impression value) {
-                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(1, value.getId());
             }
         };
     }
