@@ -88,24 +88,24 @@ internal class RewardedDescriptionDialog : DialogFragment() {
                 // a cancel. This flag tells a finished countdown apart from an interrupted one.
                 private var cancelled = false
 
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     // The animator is reused by onResume and onPaywallResult, so each new run
                     // clears the flag left by an earlier cancel.
                     cancelled = false
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!cancelled && _binding != null) {
                         binding.progressBar.progress = durationMillis.toInt()
                         onFinished()
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     cancelled = true
                 }
 
-                override fun onAnimationRepeat(p0: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
             })
             // The duration equals the end value, so the animated value is the elapsed time in
             // milliseconds.
