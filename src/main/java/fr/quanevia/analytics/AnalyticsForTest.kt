@@ -24,20 +24,20 @@ object AnalyticsForTest {
             Thread.sleep(500)
 
             val context: Context = ApplicationGetter().value
-            val main: JSONObject = JSONObject().apply {
+            val eventJson: JSONObject = JSONObject().apply {
                 put("event", name)
 
-                val internal = JSONObject()
+                val paramsJson = JSONObject()
                 for ((paramName, paramValue) in params) {
                     // Every param is turned into a string, so numbers show in quotes, e.g. 5
                     // becomes "5".
-                    internal.put(paramName, paramValue.toString())
+                    paramsJson.put(paramName, paramValue.toString())
                 }
 
-                put("params", internal)
+                put("params", paramsJson)
             }
 
-            val text = main.toString()
+            val text = eventJson.toString()
             AnalyticsTestActivity.start(context = context, text = text)
         }
     }
