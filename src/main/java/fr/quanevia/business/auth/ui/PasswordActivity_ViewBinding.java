@@ -21,11 +21,11 @@ import fr.quanevia.R;
 public final class PasswordActivity_ViewBinding implements Unbinder {
   private PasswordActivity target;
 
-  private View view7f090135;
+  private View viewCgu;
 
-  private View view7f090248;
+  private View viewNext;
 
-  private View view7f090ccd;
+  private View viewForgot;
 
   @UiThread
   public PasswordActivity_ViewBinding(final PasswordActivity target, View source) {
@@ -38,30 +38,30 @@ public final class PasswordActivity_ViewBinding implements Unbinder {
     target.change = Utils.findRequiredViewAsType(source, R.id.change, "field 'change'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cgu, "field 'cgu' and method 'cgu'");
     target.cgu = Utils.castView(view, R.id.cgu, "field 'cgu'", TextView.class);
-    view7f090135 = view;
+    viewCgu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cgu();
       }
     });
     target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'next'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", ImageView.class);
-    view7f090248 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.next();
       }
     });
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
     target.nextBackground = Utils.findRequiredViewAsType(source, R.id.nextBackground, "field 'nextBackground'", View.class);
     view = Utils.findRequiredView(source, R.id.forgot, "method 'forgot'");
-    view7f090ccd = view;
+    viewForgot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.forgot();
       }
     });
@@ -84,11 +84,11 @@ public final class PasswordActivity_ViewBinding implements Unbinder {
     target.loading = null;
     target.nextBackground = null;
 
-    view7f090135.setOnClickListener(null);
-    view7f090135 = null;
-    view7f090248.setOnClickListener(null);
-    view7f090248 = null;
-    view7f090ccd.setOnClickListener(null);
-    view7f090ccd = null;
+    viewCgu.setOnClickListener(null);
+    viewCgu = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewForgot.setOnClickListener(null);
+    viewForgot = null;
   }
 }

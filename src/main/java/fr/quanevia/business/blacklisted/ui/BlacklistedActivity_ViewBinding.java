@@ -18,7 +18,7 @@ import fr.quanevia.R;
 public final class BlacklistedActivity_ViewBinding implements Unbinder {
   private BlacklistedActivity target;
 
-  private View view7f0903a6;
+  private View viewOnContact;
 
   @UiThread
   public BlacklistedActivity_ViewBinding(final BlacklistedActivity target, View source) {
@@ -27,10 +27,10 @@ public final class BlacklistedActivity_ViewBinding implements Unbinder {
     View view;
     target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", TextView.class);
     view = Utils.findRequiredView(source, R.id.onContact, "method 'onContact'");
-    view7f0903a6 = view;
+    viewOnContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onContact();
       }
     });
@@ -45,7 +45,7 @@ public final class BlacklistedActivity_ViewBinding implements Unbinder {
 
     target.view = null;
 
-    view7f0903a6.setOnClickListener(null);
-    view7f0903a6 = null;
+    viewOnContact.setOnClickListener(null);
+    viewOnContact = null;
   }
 }
