@@ -27,7 +27,7 @@ class CancelEventJob
     }
 
     // Called when the job gives up; subscribers only learn that cancelling failed, not why.
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         EventBus.getDefault().post(EventCancelledErrorEvent())
     }
 }

@@ -30,12 +30,12 @@ class CreateEventJob
         val pictureUri = Uri.parse(picture)
         // This job is passed as the upload callback, so progress events are posted while the
         // picture uploads.
-        val event = ApiEvents.createEvent(event, pictureUri, this)
+        val createdEvent = ApiEvents.createEvent(event, pictureUri, this)
         // Posts the event returned by the backend, not the one given to the constructor.
-        EventBus.getDefault().post(EventCreatedEvent(event))
+        EventBus.getDefault().post(EventCreatedEvent(createdEvent))
     }
 
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         // Called when the job gives up; the error event carries the event that was to be created.
         EventBus.getDefault().post(EventCreationErrorEvent(event))
     }

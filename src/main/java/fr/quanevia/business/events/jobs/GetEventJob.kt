@@ -25,7 +25,7 @@ class GetEventJob
         EventBus.getDefault().post(GetEventEvent(event))
     }
 
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         EventBus.getDefault().post(GetEventErrorEvent())
     }
 }

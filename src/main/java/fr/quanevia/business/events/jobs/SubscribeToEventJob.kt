@@ -26,7 +26,7 @@ class SubscribeToEventJob
     }
 
     // Called when the job gives up; carries no failure details.
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         EventBus.getDefault().post(SubscribeToEventErrorEvent())
     }
 
