@@ -43,10 +43,9 @@ class PostDetailParams(
   /**
    * Equal only when all four fields match. A null field matches only another null.
    */
-  override fun equals(o: Any?): Boolean {
-    if (this === o) return true
-    if (o !is PostDetailParams) return false
-    val other = o
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is PostDetailParams) return false
     if (if (if (feedItem != null) feedItem != other.feedItem else other.feedItem != null) true else false) return false
     if (if (if (postId != null) postId != other.postId else other.postId != null) true else false) return false
     if (if (if (openingCommentId != null) openingCommentId != other.openingCommentId else other.openingCommentId != null) true else false) return false
