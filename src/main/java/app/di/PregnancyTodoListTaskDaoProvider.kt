@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppDatabase
 
 /**
- * The PregnancyTodoListTaskDao returned is whatever DatabaseModule.provideCelebrationUsageDao
+ * The PregnancyTodoListTaskDao returned is whatever DatabaseModule.providePregnancyTodoListTaskDao
  * gives for the AppDatabase in the scope.
  */
 val PregnancyTodoListTaskDaoProvider: Function2<Scope, ParametersHolder, PregnancyTodoListTaskDao> = { scope, _ ->
-    ((DatabaseModule.provideCelebrationUsageDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+    ((DatabaseModule.providePregnancyTodoListTaskDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppDatabase
 
 /**
- * The ReminderNotificationDao returned is whatever DatabaseModule.provideWeightTrackerDao gives
+ * The ReminderNotificationDao returned is whatever DatabaseModule.provideReminderNotificationDao gives
  * for the AppDatabase in the scope.
  */
 val ReminderNotificationDaoProvider: Function2<Scope, ParametersHolder, ReminderNotificationDao> = { scope, _ ->
-    ((DatabaseModule.provideWeightTrackerDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+    ((DatabaseModule.provideReminderNotificationDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppDatabase
 
 /**
- * The TalvoLinDao returned is whatever DatabaseModule.provideStickerPackDao gives for the
+ * The TalvoLinDao returned is whatever DatabaseModule.provideTalvoLinDao gives for the
  * AppDatabase in the scope.
  */
 val TalvoLinDaoProvider: Function2<Scope, ParametersHolder, TalvoLinDao> = { scope, _ ->
-    ((DatabaseModule.provideStickerPackDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+    ((DatabaseModule.provideTalvoLinDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import telbedex.TelbeDexSessionDao
 
-/** The kick-counter sessions DAO of the AppDatabase in the scope (DatabaseModule.provideAssistantChatDao hands it out). */
+/** The kick-counter sessions DAO of the AppDatabase in the scope (DatabaseModule.provideTelbeDexSessionDao hands it out). */
 val TelbeDexSessionDaoProvider: Function2<Scope, ParametersHolder, TelbeDexSessionDao> = { scope, _ ->
-    DatabaseModule.provideAssistantChatDao(scope.get(AppDatabase::class, null, null) as AppDatabase)
+    DatabaseModule.provideTelbeDexSessionDao(scope.get(AppDatabase::class, null, null) as AppDatabase)
 }

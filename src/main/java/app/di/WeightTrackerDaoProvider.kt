@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import fr.quanevia.database.AppDatabase
 
 /**
- * The WeightTrackerDao returned is whatever DatabaseModule.provideTodoListDao gives for the
+ * The WeightTrackerDao returned is whatever DatabaseModule.provideWeightTrackerDao gives for the
  * AppDatabase in the scope.
  */
 val WeightTrackerDaoProvider: Function2<Scope, ParametersHolder, WeightTrackerDao> = { scope, _ ->
-    ((DatabaseModule.provideTodoListDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
+    ((DatabaseModule.provideWeightTrackerDao(scope.get(AppDatabase::class, null, null) as AppDatabase)))
 }

@@ -138,23 +138,23 @@ object DatabaseModule {
     }
 
 
-    fun provideAssistantChatDao(database: AppDatabase): TelbeDexSessionDao {
+    fun provideTelbeDexSessionDao(database: AppDatabase): TelbeDexSessionDao {
         return database.telbeDexSessionDao
     }
 
-    fun provideStickerPackDao(database: AppDatabase): TalvoLinDao {
+    fun provideTalvoLinDao(database: AppDatabase): TalvoLinDao {
         return database.talvoLinDao
     }
 
-    fun provideWeightTrackerDao(database: AppDatabase): ReminderNotificationDao {
+    fun provideReminderNotificationDao(database: AppDatabase): ReminderNotificationDao {
         return database.reminderNotificationDao
     }
 
-    fun provideTodoListDao(database: AppDatabase): WeightTrackerDao {
+    fun provideWeightTrackerDao(database: AppDatabase): WeightTrackerDao {
         return database.timelapseDao
     }
 
-    fun provideCelebrationUsageDao(database: AppDatabase): PregnancyTodoListTaskDao {
+    fun providePregnancyTodoListTaskDao(database: AppDatabase): PregnancyTodoListTaskDao {
         return database.pregnancyTodoListTaskDao
     }
 
