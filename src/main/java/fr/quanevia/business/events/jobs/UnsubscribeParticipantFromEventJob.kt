@@ -27,7 +27,7 @@ class UnsubscribeParticipantFromEventJob
     }
 
     // Reuses the self-unsubscribe error event, so subscribers cannot tell the two failures apart.
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         EventBus.getDefault().post(UnsubscribeFromEventErrorEvent())
     }
 

@@ -34,7 +34,7 @@ class UpdateEventJob
         EventBus.getDefault().post(EventEditedEvent(event))
     }
 
-    override fun onCancel(i: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         EventBus.getDefault().post(EventEditionErrorEvent(event))
     }
 
