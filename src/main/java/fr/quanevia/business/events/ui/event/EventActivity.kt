@@ -295,8 +295,8 @@ override fun isBanned() {
 	builder.build().show()
 }
 
-override fun displayPicture(url: String?) {
-	IVUtils.load(image, url)
+override fun displayPicture(pictureUrl: String?) {
+	IVUtils.load(image, pictureUrl)
 
 }
 
@@ -404,9 +404,9 @@ override fun loadFeed(event: Event) {
 
 }
 
-override fun openAuthorProfile(authorId: String?,
-							   fromCard: Boolean) {
-	ProfileActivity.startProfile(this, authorId!!, fromCard)
+override fun openAuthorProfile(authorUuid: String?,
+							   isBrand: Boolean) {
+	ProfileActivity.startProfile(this, authorUuid!!, isBrand)
 }
 
 override fun onActivityResult(requestCode: Int,

@@ -21,7 +21,7 @@ interface EventMvp {
         fun isNotMember()
         fun isBanned()
         fun requestUserInformation()
-        fun openAuthorProfile(authorUuid: String?, isAnonymous: Boolean)
+        fun openAuthorProfile(authorUuid: String?, isBrand: Boolean)
         fun loadFeed(event: Event)
         fun loading()
         fun stopLoading()
