@@ -86,15 +86,15 @@ class InviteEventFollowingsFragment : AbstractFragment<BaseActivity>(), EndlessR
      * A new search drops paging state of both requests before the first page of results replaces
      * the list.
      */
-    override fun onSearch(s: String) {
-        search = s
+    override fun onSearch(search: String) {
+        this.search = search
         if (searchRequest != null) searchRequest!!.reset()
         request.reset()
         adapter.setLoading()
-        searchRequest = SearchProspectsRequest(s)
-        searchRequest!!.call(Consumer { prospects1 ->
+        searchRequest = SearchProspectsRequest(search)
+        searchRequest!!.call(Consumer { page ->
             adapter.resetLoading()
-            adapter.set(prospects1.prospects)
+            adapter.set(page.prospects)
         }, Consumer { adapter.resetLoading() })
     }
 
@@ -111,8 +111,8 @@ class InviteEventFollowingsFragment : AbstractFragment<BaseActivity>(), EndlessR
         if (searchRequest != null) searchRequest!!.reset()
         request.reset()
         adapter.setLoading()
-        request.call(Consumer { prospects1 ->
-            adapter.set(prospects1.prospects)
+        request.call(Consumer { page ->
+            adapter.set(page.prospects)
             loading.visibility = View.GONE
             adapter.resetLoading()
         }, Consumer { error ->
@@ -143,16 +143,16 @@ class InviteEventFollowingsFragment : AbstractFragment<BaseActivity>(), EndlessR
             // Skips overlapping page loads while one is still in flight; the spinner is already
             // shown by then.
             if (searchRequest!!.isRequesting) return
-            searchRequest!!.call(Consumer { prospects1 ->
+            searchRequest!!.call(Consumer { page ->
                 loading.visibility = View.GONE
                 // Later pages are appended, unlike the first page which replaces the list.
-                adapter.insert(prospects1.prospects)
+                adapter.insert(page.prospects)
             }, Consumer { loading.visibility = View.GONE })
         } else {
             if (request.isRequesting) return
-            request.call(Consumer { prospects1 ->
+            request.call(Consumer { page ->
                 loading.visibility = View.GONE
-                adapter.insert(prospects1.prospects)
+                adapter.insert(page.prospects)
             }, Consumer { loading.visibility = View.GONE })
         }
     }
