@@ -216,8 +216,8 @@ class ClubActivity : BaseActivity(), ClubMvp.View {
         builder.build().show()
     }
 
-    override fun displayPicture(url: String?) {
-        GlideApp.with(this).load(url).transform(
+    override fun displayPicture(pictureUrl: String?) {
+        GlideApp.with(this).load(pictureUrl).transform(
                 CenterCrop(),
                 ColorFilterTransformation(ContextCompat.getColor(this, R.color.group_image_overlay))
         ).into(clubImage)
@@ -228,11 +228,11 @@ class ClubActivity : BaseActivity(), ClubMvp.View {
         membersCountView.text = membersCount?.spaced()
     }
 
-    override fun displayCity(cityName: String?) {
+    override fun displayCity(city: String?) {
         // Null, empty and whitespace-only names all hide the city row.
-        if (cityName.isNullOrBlank()) cityLayout.visibility = View.GONE
+        if (city.isNullOrBlank()) cityLayout.visibility = View.GONE
         else {
-            cityTextView.text = cityName
+            cityTextView.text = city
             cityLayout.visibility = View.VISIBLE
         }
     }
@@ -313,8 +313,8 @@ class ClubActivity : BaseActivity(), ClubMvp.View {
         postsCountView.text = (postCount ?: 0).spaced()
     }
 
-    override fun openAuthorProfile(authorId: String?) {
-        ProfileActivity.startProfile(this, authorId!!, false)
+    override fun openAuthorProfile(authorUuid: String?) {
+        ProfileActivity.startProfile(this, authorUuid!!, false)
     }
 
     override fun requestUserInformation() {

@@ -105,16 +105,16 @@ class ClubMembersFragment : AbstractFragment<BaseActivity>(), EndlessRecyclerScr
         model.first()
     }
 
-    override fun onMembers(users: ArrayList<ClubMember>) {
+    override fun onMembers(clubMembers: ArrayList<ClubMember>) {
         loading.visibility = View.GONE
         // A null list throws here; a fresh first page scrolls back to the top.
-        adapter.set(users!!)
+        adapter.set(clubMembers!!)
         members.smoothScrollToPosition(0)
     }
 
-    override fun onMoreMembers(users: ArrayList<ClubMember>) {
+    override fun onMoreMembers(clubMembers: ArrayList<ClubMember>) {
         loading.visibility = View.GONE
-        adapter.insert(users!!)
+        adapter.insert(clubMembers!!)
     }
 
     override fun onTopReached() {}
