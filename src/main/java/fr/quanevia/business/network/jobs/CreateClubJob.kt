@@ -33,7 +33,7 @@ class CreateClubJob(private val club: Club, private val topic: Topic?,
         EventBus.getDefault().post(ClubCreationAbortedEvent())
     }
 
-    override fun onProgressUpdate(progress: Int) {
-        EventBus.getDefault().post(CreateClubProgressEvent(club, progress))
+    override fun onProgressUpdate(percentage: Int) {
+        EventBus.getDefault().post(CreateClubProgressEvent(club, percentage))
     }
 }

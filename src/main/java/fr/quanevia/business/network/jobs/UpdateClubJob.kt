@@ -30,8 +30,8 @@ class UpdateClubJob(private val clubId: String, private val club: Club, private 
     /**
      * Progress events carry the club passed in, not the server's result.
      */
-    override fun onProgressUpdate(progress: Int) {
-        EventBus.getDefault().post(UpdateClubProgressEvent(club, progress))
+    override fun onProgressUpdate(percentage: Int) {
+        EventBus.getDefault().post(UpdateClubProgressEvent(club, percentage))
     }
 
 }
