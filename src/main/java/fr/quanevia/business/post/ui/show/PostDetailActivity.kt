@@ -576,13 +576,13 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
         presenter.pictureSelected(string)
     }
 
-    override fun onTextChanged(s: CharSequence?) {
-        if (s == null) return
+    override fun onTextChanged(text: CharSequence?) {
+        if (text == null) return
         // This looks for an "@" followed by non-whitespace that ends the text. For "hi @ann" the
         // search term is "ann". Once a space is typed after the name, the pattern stops matching
         // and the tag view closes.
         val p = Pattern.compile("@([^\\s]+)\$")
-        val m = p.matcher(s)
+        val m = p.matcher(text)
         if (m.find()) {
             val value = m.group()
             val searchText = value.substring(1)

@@ -132,8 +132,8 @@ class BadgesActivity : BaseActivity(), RgpdDialog.RgpdDialogListener, SelectBadg
         finish()
     }
 
-    override fun onRgpdDialogAccepted(view: RelativeLayout) {
-        findViewById<LinearLayout>(R.id.activity_badges_layout).removeView(view)
+    override fun onRgpdDialogAccepted(gdpr: RelativeLayout) {
+        findViewById<LinearLayout>(R.id.activity_badges_layout).removeView(gdpr)
     }
 
     override fun onBadgeSelected(badge: Badge) {
