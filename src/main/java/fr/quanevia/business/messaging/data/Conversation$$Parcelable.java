@@ -100,7 +100,7 @@ public static fr.quanevia.business.messaging.data.Conversation read(android.os.P
                 list$$0.add(participant$$3);
             }
         }
-        conversation$$3.participants = (java.util.ArrayList<fr.quanevia.business.messaging.data.Participant>)list$$0;
+        conversation$$3.participants = list$$0;
         identity$$2.put(identity$$3, conversation$$3);
         return conversation$$3;
     }
