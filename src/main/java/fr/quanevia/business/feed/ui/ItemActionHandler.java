@@ -364,7 +364,7 @@ public class ItemActionHandler implements Feed.ActionListener {
 
         // Nothing changes until the user confirms. The item then leaves the list before the delete
         // job is queued, so the row disappears even if the server call has not run yet.
-        alert.setPositiveButton(R.string.delete, (dialogInterface, i) -> {
+        alert.setPositiveButton(R.string.delete, (dialogInterface, which) -> {
             listener.itemDelete(item);
             JobMgr.getMgr().addJobInBackground(new DeletePostJob(item));
         });
@@ -380,15 +380,15 @@ public class ItemActionHandler implements Feed.ActionListener {
                 // The id passed on is the last "/"-separated segment of the deeplink, e.g.
                 // "club/abc/42" gives "42". String.split drops trailing empty strings, so
                 // "club/abc/42/" also gives "42".
-                String[] list = item.deeplink.split("/");
-                String msg = list[list.length - 1];
+                String[] clubPathSegments = item.deeplink.split("/");
+                String clubId = clubPathSegments[clubPathSegments.length - 1];
                 // The item leaves the feed only when the block utility calls back.
-                BlockUtils.blockFromClub(activity, msg, item.authorId, item.title, s -> onItemRemoveClicked(item));
+                BlockUtils.blockFromClub(activity, clubId, item.authorId, item.title, s -> onItemRemoveClicked(item));
                 break;
             case EVENT_POST:
-                String[] list2 = item.deeplink.split("/");
-                String msg2 = list2[list2.length - 1];
-                BlockUtils.blockFromEvent(activity, msg2, item.authorId, item.title, s -> onItemRemoveClicked(item));
+                String[] eventPathSegments = item.deeplink.split("/");
+                String eventId = eventPathSegments[eventPathSegments.length - 1];
+                BlockUtils.blockFromEvent(activity, eventId, item.authorId, item.title, s -> onItemRemoveClicked(item));
                 break;
             default:
                 BlockUtils.block(activity, item.authorId, item.title, s -> onItemRemoveClicked(item));

@@ -85,43 +85,43 @@ public class ItemsAdapter extends DefaultAdapter<Item> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // A payload from updateLove only toggles the like on a PostCard. An empty payload, or any
         // other holder, gets a full rebind.
         if (payloads.size() == 0 || !(holder instanceof PostCard)) {
-            super.onBindViewHolder(holder, i, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             PostCard holderView = (PostCard) holder;
-            holderView.toggleLike(data.get(i));
+            holderView.toggleLike(data.get(position));
         }
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // hasFooter() is always false here, so this branch runs only in subclasses that override
         // it.
-        if (i == getItemCount() - 1 && hasFooter()) {
+        if (position == getItemCount() - 1 && hasFooter()) {
             // It is a footer
             ((Card)holder).onBindViewHolder(getFooter(), cardMode);
             return;
         }
 
-        final Item obj = data.get(i);
+        final Item item = data.get(position);
 
         // Binding position 10 asks for the next page. This fires again each time row 10 is
         // rebound, so listeners must ignore duplicates.
-        if (i == 10) {
+        if (position == 10) {
             EventBus.getDefault().post(new SecondPageRequestedEvent());
         }
 
         // The holder is cast from the item's class, not its view type. An item whose class and
         // type disagree throws ClassCastException.
-        if (obj instanceof HeaderItem) {
+        if (item instanceof HeaderItem) {
             // Headers have nothing to bind
-        } else if (obj instanceof EventDetailsItem) {
+        } else if (item instanceof EventDetailsItem) {
             ((EventDetailsViewHolder) holder).bind(getEvent());
         } else {
-            ((Card) holder).onBindViewHolder(obj, cardMode);
+            ((Card) holder).onBindViewHolder(item, cardMode);
         }
     }
 

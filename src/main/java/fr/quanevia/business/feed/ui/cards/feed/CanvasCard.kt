@@ -150,7 +150,7 @@ class CanvasCard(parent: ViewGroup, listener: ActionListener) :
         username.text = item.title
 
         itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(clickedView: View?) {
                 listener.onItemClicked(item)
             }
         })
@@ -159,7 +159,7 @@ class CanvasCard(parent: ViewGroup, listener: ActionListener) :
         // otherwise, so a recycled view may keep a handler from an earlier item.
         if (item.isLikable) {
             avatar.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(clickedView: View?) {
                     listener.onUserInformationClicked(item)
                 }
             })
