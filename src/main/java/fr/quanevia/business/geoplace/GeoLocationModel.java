@@ -131,7 +131,7 @@ public class GeoLocationModel implements ResultCallback<LocationSettingsResult>,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -194,11 +194,11 @@ class KeyboardView(
 
             override fun afterTextChanged(editable: Editable) {}
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 previousText = binding.keyboardTextInput.text.toString()
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // An empty field dims the button unless sendAlwaysAccessible is set, but the send
                 // state is disabled in both cases.
                 if (charSequence.isEmpty()) {

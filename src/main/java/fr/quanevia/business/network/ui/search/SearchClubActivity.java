@@ -95,12 +95,12 @@ public class SearchClubActivity extends BaseActivity implements SearchClubMvp$Vi
         });
         input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A search starts only once the input has 3 or more characters. Every keystroke
                 // from then on sends a new search, with no debounce.
                 if (charSequence.length() > 2) {
