@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import fr.quanevia.R;
 
 /**
- * Binds FAQActivity's list (what ButterKnife's processor would generate; the first commit has no binder for it).
+ * Binds FAQActivity's list, written in the form ButterKnife's processor generates.
  */
 public class FAQActivity_ViewBinding implements Unbinder {
   private FAQActivity target;

@@ -23,8 +23,7 @@ import fr.quanevia.business.pois.filters.MapFiltersLayout;
 import fr.quanevia.views.LocationCreateSelectView;
 
 /**
- * Binds LocationActivity's views and clicks (what ButterKnife's processor would generate; the first commit has no
- * binder for it).
+ * Binds LocationActivity's views and clicks, written in the form ButterKnife's processor generates.
  */
 public class LocationActivity_ViewBinding implements Unbinder {
   private LocationActivity target;
@@ -60,7 +59,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     locateMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.locateMe();
       }
     });
@@ -70,7 +69,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.more();
       }
     });
@@ -79,7 +78,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -89,7 +88,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     mediumAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.mediumAddress();
       }
     });
@@ -98,7 +97,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     mediumGeolocView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.mediumGeoloc();
       }
     });
@@ -110,7 +109,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     onPlaceClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPlaceClicked();
       }
     });
@@ -119,7 +118,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     onPlaceRemoveClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPlaceRemoveClicked();
       }
     });
@@ -140,7 +139,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     cancelMenuPoiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancelMenuPoi();
       }
     });
@@ -150,7 +149,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     reportPoiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.reportPoi();
       }
     });
@@ -160,7 +159,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     deletePoiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.deletePoi();
       }
     });

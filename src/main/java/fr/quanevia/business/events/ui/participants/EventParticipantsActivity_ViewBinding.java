@@ -13,8 +13,7 @@ import fr.quanevia.R;
 import fr.quanevia.views.EndlessRecyclerView;
 
 /**
- * Binds EventParticipantsActivity's views and its back button (what ButterKnife's processor would generate; the first
- * commit has no binder for it).
+ * Binds EventParticipantsActivity's views and its back button, written in the form ButterKnife's processor generates.
  */
 public class EventParticipantsActivity_ViewBinding implements Unbinder {
   private EventParticipantsActivity target;
@@ -27,7 +26,7 @@ public class EventParticipantsActivity_ViewBinding implements Unbinder {
     backView = target.back;
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import fr.quanevia.R;
 
 /**
- * Binds a participant row's views (what ButterKnife's processor would generate; the first commit has no binder for it).
+ * Binds a participant row's views, written in the form ButterKnife's processor generates.
  */
 public class ViewHolderEventParticipant_ViewBinding implements Unbinder {
   private ViewHolderEventParticipant target;
