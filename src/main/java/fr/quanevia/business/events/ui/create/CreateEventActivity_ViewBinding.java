@@ -48,7 +48,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f090072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -57,7 +57,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f090157 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.create();
       }
     });
@@ -73,7 +73,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f0903e9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.selectWhere();
       }
     });
@@ -81,7 +81,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f0903e4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.selectDate();
       }
     });
@@ -89,7 +89,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f0903e6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.selectHour();
       }
     });
@@ -97,7 +97,7 @@ public final class CreateEventActivity_ViewBinding implements Unbinder {
     view7f0903e7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.selectImage();
       }
     });

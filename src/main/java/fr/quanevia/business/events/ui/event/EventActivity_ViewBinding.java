@@ -49,7 +49,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f090072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -63,7 +63,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f0902b4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.join();
       }
     });
@@ -73,7 +73,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f090657 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.settings();
       }
     });
@@ -89,7 +89,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f0903a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCta();
       }
     });
@@ -97,7 +97,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f090309 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.share();
       }
     });
@@ -105,7 +105,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f0903a7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCreatePostClicked();
       }
     });
@@ -113,7 +113,7 @@ public final class EventActivity_ViewBinding implements Unbinder {
     view7f090355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.author();
       }
     });

@@ -36,7 +36,7 @@ public final class EventDetailsViewHolder_ViewBinding implements Unbinder {
     view7f0903a1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onAddressClicked();
       }
     });
@@ -44,7 +44,7 @@ public final class EventDetailsViewHolder_ViewBinding implements Unbinder {
     view7f0903b5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onParticipantsClicked();
       }
     });

@@ -35,7 +35,7 @@ public final class InviteEventFollowingsFragment_ViewBinding implements Unbinder
     view7f090178 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.add();
       }
     });
