@@ -24,7 +24,7 @@ public final class LocalActivity_ViewBinding implements Unbinder {
     view2131297333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBackClicked();
       }
     });

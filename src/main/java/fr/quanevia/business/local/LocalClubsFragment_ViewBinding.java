@@ -26,7 +26,7 @@ public final class LocalClubsFragment_ViewBinding extends LocalFragmentImpl_View
     view2131297344 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.fab();
       }
     });

@@ -37,7 +37,7 @@ public class LocalFragmentImpl_ViewBinding implements Unbinder {
     view2131297347 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.placeHome();
       }
     });

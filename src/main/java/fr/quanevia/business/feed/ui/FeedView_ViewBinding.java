@@ -34,7 +34,7 @@ public class FeedView_ViewBinding implements Unbinder {
     view7f0a0217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });

@@ -38,7 +38,7 @@ public final class GamificationActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so onClose is not run twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClose();
       }
     });

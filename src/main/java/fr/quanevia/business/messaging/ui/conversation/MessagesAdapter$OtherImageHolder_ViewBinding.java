@@ -29,7 +29,7 @@ public class MessagesAdapter$OtherImageHolder_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so one tap opens one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onImageClicked();
       }
     });

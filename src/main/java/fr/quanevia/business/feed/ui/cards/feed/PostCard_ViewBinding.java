@@ -72,7 +72,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     // handled, so a double tap does not open the picture twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPictureClicked();
       }
     });
@@ -83,7 +83,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297760 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPostClicked();
       }
     });
@@ -92,7 +92,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297762 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onTopicClicked();
       }
     });
@@ -105,7 +105,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297690 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.bookmark();
       }
     });
@@ -118,7 +118,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297693 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClubClicked();
       }
     });
@@ -130,7 +130,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297692 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });
@@ -141,7 +141,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297740 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onUserInformationClicked();
       }
     });
@@ -149,7 +149,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297738 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPostClicked();
       }
     });
@@ -157,7 +157,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297756 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPostClicked();
       }
     });
@@ -165,7 +165,7 @@ public final class PostCard_ViewBinding implements Unbinder {
     view2131297695 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onAnswerClicked();
       }
     });

@@ -29,7 +29,7 @@ public final class TestingsCarouselCard_ViewBinding implements Unbinder {
     view2131296578 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onMoreTestings();
       }
     });

@@ -45,7 +45,7 @@ public final class EventCard_ViewBinding implements Unbinder {
     // the map only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.redirectMap();
       }
     });
@@ -59,7 +59,7 @@ public final class EventCard_ViewBinding implements Unbinder {
     view2131296466 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.redirectBrand();
       }
     });
@@ -72,7 +72,7 @@ public final class EventCard_ViewBinding implements Unbinder {
     view2131296474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.redirectUser();
       }
     });
@@ -81,7 +81,7 @@ public final class EventCard_ViewBinding implements Unbinder {
     view2131296475 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.redirectUser();
       }
     });

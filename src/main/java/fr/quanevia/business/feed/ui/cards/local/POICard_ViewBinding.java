@@ -44,7 +44,7 @@ public final class POICard_ViewBinding implements Unbinder {
     view2131296558 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.love();
       }
     });
@@ -53,7 +53,7 @@ public final class POICard_ViewBinding implements Unbinder {
     view2131296559 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.love();
       }
     });
@@ -66,7 +66,7 @@ public final class POICard_ViewBinding implements Unbinder {
     view2131296553 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.brand();
       }
     });

@@ -28,7 +28,7 @@ public final class GalleryEnhancedCard_ViewBinding implements Unbinder {
     view2131296776 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPictureClicked();
       }
     });

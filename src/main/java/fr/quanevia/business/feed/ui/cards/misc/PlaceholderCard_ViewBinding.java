@@ -30,7 +30,7 @@ public final class PlaceholderCard_ViewBinding implements Unbinder {
     view2131297635 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cta();
       }
     });

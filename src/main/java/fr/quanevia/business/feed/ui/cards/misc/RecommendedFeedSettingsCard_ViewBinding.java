@@ -33,7 +33,7 @@ public final class RecommendedFeedSettingsCard_ViewBinding implements Unbinder {
     view2131297891 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFilterClicked();
       }
     });
@@ -42,7 +42,7 @@ public final class RecommendedFeedSettingsCard_ViewBinding implements Unbinder {
     view2131297889 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFilterClicked();
       }
     });
@@ -50,7 +50,7 @@ public final class RecommendedFeedSettingsCard_ViewBinding implements Unbinder {
     view2131297893 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFeedSettingsClicked();
       }
     });
@@ -59,7 +59,7 @@ public final class RecommendedFeedSettingsCard_ViewBinding implements Unbinder {
     view2131297892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFeedSettingsClicked();
       }
     });

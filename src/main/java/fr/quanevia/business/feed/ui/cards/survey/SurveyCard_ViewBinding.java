@@ -40,7 +40,7 @@ public final class SurveyCard_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat taps, so onFollowUser is not fired twice for one gesture.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });
