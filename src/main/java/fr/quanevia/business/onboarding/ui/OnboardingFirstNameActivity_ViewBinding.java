@@ -29,7 +29,7 @@ public final class OnboardingFirstNameActivity_ViewBinding implements Unbinder {
     // Debouncing keeps a quick double tap from running next() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.next();
       }
     });

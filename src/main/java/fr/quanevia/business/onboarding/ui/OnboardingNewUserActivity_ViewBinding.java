@@ -37,7 +37,7 @@ public final class OnboardingNewUserActivity_ViewBinding implements Unbinder {
     view2131297556 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.newUser();
       }
     });
@@ -46,7 +46,7 @@ public final class OnboardingNewUserActivity_ViewBinding implements Unbinder {
     // Debounced like the new-user button, so repeat taps start login once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.login();
       }
     });

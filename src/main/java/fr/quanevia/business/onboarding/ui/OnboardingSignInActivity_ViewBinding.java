@@ -45,7 +45,7 @@ public final class OnboardingSignInActivity_ViewBinding implements Unbinder {
     // Debouncing prevents a fast double tap from sending two sign-in requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.email();
       }
     });
@@ -54,7 +54,7 @@ public final class OnboardingSignInActivity_ViewBinding implements Unbinder {
     view2131297562 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.facebook();
       }
     });
@@ -62,7 +62,7 @@ public final class OnboardingSignInActivity_ViewBinding implements Unbinder {
     view2131297563 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.forgottenPassword();
       }
     });

@@ -47,7 +47,7 @@ public final class OnboardingSignUpActivity_ViewBinding implements Unbinder {
     // Debounced so a quick double tap does not submit sign-up twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.email();
       }
     });
@@ -57,7 +57,7 @@ public final class OnboardingSignUpActivity_ViewBinding implements Unbinder {
     view2131297568 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cgu();
       }
     });
@@ -66,7 +66,7 @@ public final class OnboardingSignUpActivity_ViewBinding implements Unbinder {
     view2131297572 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.facebook();
       }
     });

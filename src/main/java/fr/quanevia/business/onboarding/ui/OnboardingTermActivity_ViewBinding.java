@@ -51,7 +51,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298114 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.birthdate();
       }
     });
@@ -61,7 +61,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298113 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onDone();
       }
     });
@@ -71,7 +71,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298118 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.pass();
       }
     });
@@ -81,7 +81,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298115 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.girl();
       }
     });
@@ -89,7 +89,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298110 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.boy();
       }
     });
@@ -97,7 +97,7 @@ public final class OnboardingTermActivity_ViewBinding implements Unbinder {
     view2131298120 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.surprise();
       }
     });

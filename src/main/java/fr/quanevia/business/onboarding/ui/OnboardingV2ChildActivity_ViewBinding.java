@@ -36,7 +36,7 @@ public final class OnboardingV2ChildActivity_ViewBinding implements Unbinder {
     view7f090261 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.pass();
       }
     });
@@ -45,7 +45,7 @@ public final class OnboardingV2ChildActivity_ViewBinding implements Unbinder {
     view7f09016b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onDone();
       }
     });

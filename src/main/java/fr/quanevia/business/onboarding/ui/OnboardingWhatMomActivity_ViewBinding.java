@@ -37,7 +37,7 @@ public final class OnboardingWhatMomActivity_ViewBinding implements Unbinder {
     view7f090cd9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.mom();
       }
     });
@@ -46,7 +46,7 @@ public final class OnboardingWhatMomActivity_ViewBinding implements Unbinder {
     view7f090cda = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.pregnant();
       }
     });
@@ -55,7 +55,7 @@ public final class OnboardingWhatMomActivity_ViewBinding implements Unbinder {
     view7f090b50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.none();
       }
     });

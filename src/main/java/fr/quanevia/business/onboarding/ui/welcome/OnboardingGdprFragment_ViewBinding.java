@@ -38,43 +38,43 @@ public final class OnboardingGdprFragment_ViewBinding implements Unbinder {
     };
     clicked[0].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.accept();
       }
     });
     clicked[1].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.healthCheckTextClicked();
       }
     });
     clicked[2].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.acceptNewsletter();
       }
     });
     clicked[3].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.privacy();
       }
     });
     clicked[4].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cgu();
       }
     });
     clicked[5].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.contact();
       }
     });
     clicked[6].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.validate();
       }
     });

@@ -34,13 +34,13 @@ public final class PhotoCaptureActivity_ViewBinding implements Unbinder {
     };
     clicked[0].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.next();
       }
     });
     clicked[1].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
