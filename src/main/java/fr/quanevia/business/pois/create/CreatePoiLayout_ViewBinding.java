@@ -44,7 +44,7 @@ public final class CreatePoiLayout_ViewBinding implements Unbinder {
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancel();
       }
     });
@@ -56,7 +56,7 @@ public final class CreatePoiLayout_ViewBinding implements Unbinder {
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.next();
       }
     });
@@ -70,7 +70,7 @@ public final class CreatePoiLayout_ViewBinding implements Unbinder {
     validateLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.validate();
       }
     });

@@ -42,7 +42,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancel();
       }
     });
@@ -53,7 +53,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     // Calls the same cancel() as the icon, so a tap on either runs one shared handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancel();
       }
     });
@@ -63,7 +63,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     foodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.food();
       }
     });
@@ -71,7 +71,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     healthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.health();
       }
     });
@@ -79,7 +79,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     leisureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.leisure();
       }
     });
@@ -87,7 +87,7 @@ public final class CreatePoiSelectTypeLayout_ViewBinding implements Unbinder {
     shopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.shop();
       }
     });

@@ -42,7 +42,7 @@ public final class POILayout_ViewBinding implements Unbinder {
     loveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.love();
       }
     });
@@ -55,7 +55,7 @@ public final class POILayout_ViewBinding implements Unbinder {
     headerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.headerClicked();
       }
     });
@@ -63,7 +63,7 @@ public final class POILayout_ViewBinding implements Unbinder {
     mapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openGoogleMaps();
       }
     });

@@ -57,7 +57,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     bookmarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.bookmark();
       }
     });
@@ -96,7 +96,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     momsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.moms();
       }
     });
@@ -106,7 +106,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     momsFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.momsFollow();
       }
     });
@@ -114,7 +114,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     momsSameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.momsSame();
       }
     });
@@ -122,7 +122,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     momsAmbassadressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.momsAmbassadress();
       }
     });
@@ -130,7 +130,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     eventsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.events();
       }
     });
@@ -138,7 +138,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     forumsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.forums();
       }
     });
@@ -148,7 +148,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     healthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.health();
       }
     });
@@ -156,7 +156,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     foodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.food();
       }
     });
@@ -164,7 +164,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     leisureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.leisure();
       }
     });
@@ -172,7 +172,7 @@ public final class MapFiltersLayout_ViewBinding implements Unbinder {
     shopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.shop();
       }
     });

@@ -40,7 +40,7 @@ public final class ReviewViewHolder_ViewBinding implements Unbinder {
     view7f0903c5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onUserClicked();
       }
     });
@@ -48,8 +48,8 @@ public final class ReviewViewHolder_ViewBinding implements Unbinder {
     view7f0903b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMoreClicked(p0);
+      public void doClick(View clickedView) {
+        target.onMoreClicked(clickedView);
       }
     });
   }

@@ -35,13 +35,13 @@ public final class EditPostFragment_ViewBinding implements Unbinder {
     };
     clicked[0].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onNext();
       }
     });
     clicked[1].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.close();
       }
     });

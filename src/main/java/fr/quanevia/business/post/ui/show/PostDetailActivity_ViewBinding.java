@@ -71,28 +71,28 @@ public final class PostDetailActivity_ViewBinding implements Unbinder {
     clickSubscription = target.lcPendingSubscriptionCta;
     clickSubscription.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.refreshLiveChat();
       }
     });
     clickRemovePicture = target.removePicture;
     clickRemovePicture.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onRemovePictureClicked();
       }
     });
     clickBack = target.back;
     clickBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.backPressed();
       }
     });
     clickRetry = target.retry;
     clickRetry.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });

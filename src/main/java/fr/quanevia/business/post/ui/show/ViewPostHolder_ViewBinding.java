@@ -61,37 +61,37 @@ public final class ViewPostHolder_ViewBinding implements Unbinder {
     };
     clicked[0].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.bookmark();
       }
     });
     clicked[1].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClubClicked();
       }
     });
     clicked[2].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMoreClicked(p0);
+      public void doClick(View clickedView) {
+        target.onMoreClicked(clickedView);
       }
     });
     clicked[3].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onUserInformationClicked();
       }
     });
     clicked[4].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onTopicClicked();
       }
     });
     clicked[5].setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });
