@@ -300,19 +300,19 @@ override fun displayPicture(pictureUrl: String?) {
 
 }
 
-override fun displayCreator(name: String) {
+override fun displayCreator(creatorName: String) {
 	// An empty name hides the line rather than showing the template with a blank name.
-	if (name.isEmpty()) {
+	if (creatorName.isEmpty()) {
 		authorName.setVisibility(View.GONE)
 	} else {
-		authorName.setText(getString(R.string.event_organised_by, name), TextView.BufferType.SPANNABLE)
+		authorName.setText(getString(R.string.event_organised_by, creatorName), TextView.BufferType.SPANNABLE)
 		// With BufferType.SPANNABLE the stored text is spannable, so it can be cast and coloured
 		// in place.
 		val spannable = authorName.getText() as Spannable
 		// The name is taken to sit at the end of the formatted string; the last name.length
 		// characters are coloured red.
 		spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.red)),
-							  spannable.length - name.length,
+							  spannable.length - creatorName.length,
 							  spannable.length,
 							  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 	}
@@ -342,9 +342,9 @@ override fun displayName(name: String?) {
 
 }
 
-override fun displayDateCity(date: Date,
+override fun displayDateCity(happensAt: Date,
 							 city: String) {
-	dateCity.setText(DateUtils.formatAsEventShortBullet(date) + " \u2022 " + city)
+	dateCity.setText(DateUtils.formatAsEventShortBullet(happensAt) + " \u2022 " + city)
 
 }
 
