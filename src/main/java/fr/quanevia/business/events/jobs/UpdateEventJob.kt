@@ -29,9 +29,9 @@ class UpdateEventJob
         // This changes the caller's event object too, since the same instance is held.
         this.event.uuid = eventId
         // The picture is passed as a string and may be null when it is not changed.
-        val event = ApiEvents.updateEvent(this.event, picture, this)
+        val updatedEvent = ApiEvents.updateEvent(this.event, picture, this)
         // Posts the event returned by the backend, not the one given to the constructor.
-        EventBus.getDefault().post(EventEditedEvent(event))
+        EventBus.getDefault().post(EventEditedEvent(updatedEvent))
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {

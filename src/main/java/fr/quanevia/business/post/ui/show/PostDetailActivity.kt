@@ -572,8 +572,7 @@ class PostDetailActivity : BaseActivity(), PostDetailMvp.View, KeyboardView.OnKe
 
     override fun onGalleryImageSelected(uri: Uri?) {
         if (uri == null) return
-        val string = UriExt.getRealPath(uri)
-        presenter.pictureSelected(string)
+        presenter.pictureSelected(UriExt.getRealPath(uri))
     }
 
     override fun onTextChanged(text: CharSequence?) {
