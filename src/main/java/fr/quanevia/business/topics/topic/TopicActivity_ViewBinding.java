@@ -39,7 +39,7 @@ public final class TopicActivity_ViewBinding implements Unbinder {
     bookmarkClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBookmarkClicked();
       }
     });

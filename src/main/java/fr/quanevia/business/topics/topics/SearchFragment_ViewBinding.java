@@ -41,7 +41,7 @@ public final class SearchFragment_ViewBinding implements Unbinder {
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancel();
       }
     });
@@ -53,7 +53,7 @@ public final class SearchFragment_ViewBinding implements Unbinder {
     retrySearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.retrySearch();
       }
     });

@@ -41,7 +41,7 @@ public final class PicturesActivity_ViewBinding implements Unbinder {
     view7f090072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -53,7 +53,7 @@ public final class PicturesActivity_ViewBinding implements Unbinder {
     view7f09010b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cta();
       }
     });
@@ -68,7 +68,7 @@ public final class PicturesActivity_ViewBinding implements Unbinder {
     view7f090609 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.edit();
       }
     });

@@ -58,7 +58,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.deleteBirthday();
       }
     });
@@ -66,7 +66,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     viewDeleteCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.deleteCity();
       }
     });
@@ -74,7 +74,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     viewDeleteAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.deleteAccount();
       }
     });
@@ -82,7 +82,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     viewDeactivateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.deactivateAccount();
       }
     });

@@ -39,7 +39,7 @@ public final class BrandProfileActivity_ViewBinding implements Unbinder {
     view7f090072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -59,7 +59,7 @@ public final class BrandProfileActivity_ViewBinding implements Unbinder {
     view7f0903a9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onDemand();
       }
     });

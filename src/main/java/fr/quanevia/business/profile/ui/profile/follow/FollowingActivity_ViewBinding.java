@@ -36,7 +36,7 @@ public final class FollowingActivity_ViewBinding implements Unbinder {
     view7f090670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });

@@ -38,7 +38,7 @@ public final class AgeLayout_ViewBinding implements Unbinder {
     view7f0905ec = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.age();
       }
     });

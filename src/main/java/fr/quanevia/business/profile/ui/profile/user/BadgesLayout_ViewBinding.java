@@ -35,7 +35,7 @@ public final class BadgesLayout_ViewBinding implements Unbinder {
     view7f0903aa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onEditClicked();
       }
     });

@@ -34,7 +34,7 @@ public final class BioLayout_ViewBinding implements Unbinder {
     view7f090386 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.empty();
       }
     });

@@ -38,7 +38,7 @@ public final class CityLayout_ViewBinding implements Unbinder {
     view7f09039b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.map();
       }
     });

@@ -38,7 +38,7 @@ public final class ProfileFollowingLayout_ViewBinding implements Unbinder {
     view7f09038a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.fetch();
       }
     });
@@ -46,7 +46,7 @@ public final class ProfileFollowingLayout_ViewBinding implements Unbinder {
     view7f0903b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onMoreClicked();
       }
     });

@@ -112,7 +112,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     // handled. This keeps double taps from opening a screen or sending a request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onToolbarClicked();
       }
     });
@@ -123,7 +123,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297879 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openEditProfile();
       }
     });
@@ -132,7 +132,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.openEditProfile();
       }
     });
@@ -143,7 +143,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297801 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.edit();
       }
     });
@@ -152,7 +152,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297874 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onEditSecondToolBarClicked();
       }
     });
@@ -161,7 +161,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297838 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.showMenu();
       }
     });
@@ -170,7 +170,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297876 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.showMenu();
       }
     });
@@ -182,7 +182,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297839 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onProfilePictureClicked();
       }
     });
@@ -205,7 +205,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.save();
       }
     });
@@ -218,7 +218,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297799 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onDemand();
       }
     });
@@ -238,7 +238,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297768 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancelAddRelative();
       }
     });
@@ -247,7 +247,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297765 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancelAddRelative();
       }
     });
@@ -259,7 +259,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297771 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addPregnant();
       }
     });
@@ -268,7 +268,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297766 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addChild();
       }
     });
@@ -277,7 +277,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297769 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addPartner();
       }
     });
@@ -286,7 +286,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297767 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addIsTrying();
       }
     });
@@ -295,7 +295,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addPet();
       }
     });
@@ -306,7 +306,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297835 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.closeMenu();
       }
     });
@@ -315,7 +315,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297832 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.closeMenu();
       }
     });
@@ -325,7 +325,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297833 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.block();
       }
     });
@@ -334,7 +334,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297837 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.unblock();
       }
     });
@@ -343,7 +343,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297880 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.mute();
       }
     });
@@ -352,7 +352,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297773 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -361,7 +361,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297873 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -370,7 +370,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297782 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.bookmark();
       }
     });
@@ -380,7 +380,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297863 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPointsClicked();
       }
     });
@@ -388,7 +388,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297803 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onAddRelativeClicked();
       }
     });
@@ -396,7 +396,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297804 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addPregnant();
       }
     });
@@ -404,7 +404,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297805 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addIsTrying();
       }
     });
@@ -412,7 +412,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297866 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.messaging();
       }
     });
@@ -420,7 +420,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     view2131297836 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.report();
       }
     });

@@ -30,7 +30,7 @@ public final class ProfileGalleryActivity_ViewBinding implements Unbinder {
     view2131296370 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });

@@ -57,7 +57,7 @@ public final class ProfileGalleryLayout_ViewBinding implements Unbinder {
     view7f0903b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onMoreClicked();
       }
     });
@@ -65,7 +65,7 @@ public final class ProfileGalleryLayout_ViewBinding implements Unbinder {
     view7f0903b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPlaceHolderClicked();
       }
     });
@@ -73,7 +73,7 @@ public final class ProfileGalleryLayout_ViewBinding implements Unbinder {
     view7f0903a3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBigPictureClicked();
       }
     });
@@ -81,7 +81,7 @@ public final class ProfileGalleryLayout_ViewBinding implements Unbinder {
     view7f0903c0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSmallTopPictureClicked();
       }
     });
@@ -89,7 +89,7 @@ public final class ProfileGalleryLayout_ViewBinding implements Unbinder {
     view7f0903bf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSmallBottomPictureClicked();
       }
     });

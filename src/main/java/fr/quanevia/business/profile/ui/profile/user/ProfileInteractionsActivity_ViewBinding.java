@@ -34,7 +34,7 @@ public final class ProfileInteractionsActivity_ViewBinding implements Unbinder {
     view7f090670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });

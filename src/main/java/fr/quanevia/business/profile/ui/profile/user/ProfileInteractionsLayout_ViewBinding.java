@@ -41,7 +41,7 @@ public final class ProfileInteractionsLayout_ViewBinding implements Unbinder {
     view7f0903fa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.sync();
       }
     });
@@ -49,7 +49,7 @@ public final class ProfileInteractionsLayout_ViewBinding implements Unbinder {
     view7f0903b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onMoreClicked();
       }
     });
@@ -57,7 +57,7 @@ public final class ProfileInteractionsLayout_ViewBinding implements Unbinder {
     view7f0903b9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPlaceholderClicked();
       }
     });

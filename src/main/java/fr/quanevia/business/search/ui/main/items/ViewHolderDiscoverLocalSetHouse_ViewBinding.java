@@ -30,7 +30,7 @@ public final class ViewHolderDiscoverLocalSetHouse_ViewBinding implements Unbind
     view7f0903be = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSetHouseClicked();
       }
     });
@@ -38,7 +38,7 @@ public final class ViewHolderDiscoverLocalSetHouse_ViewBinding implements Unbind
     view7f0903af = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onHideLocalClicked();
       }
     });

@@ -30,7 +30,7 @@ public final class ViewHolderDiscoverLocal_ViewBinding implements Unbinder {
     view7f0903b4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onOpenMapClicked();
       }
     });
