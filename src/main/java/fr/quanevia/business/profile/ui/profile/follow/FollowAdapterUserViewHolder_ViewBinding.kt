@@ -33,31 +33,31 @@ class `FollowAdapter$UserViewHolder_ViewBinding`(target: FollowAdapter.UserViewH
         target.demandLayout = Utils.findRequiredViewAsType(view, R.id.follow_row_follow_layout, "field 'demandLayout'", LinearLayout::class.java)
         // The same view serves both as the demandText field and as a click target, so it is looked
         // up once and cast.
-        val view1 = Utils.findRequiredView(view, R.id.follow_row_follow_text, "field 'demandText' and method 'onDemandClicked'")
-        target.demandText = Utils.castView(view1, R.id.follow_row_follow_text, "field 'demandText'", TextView::class.java)
-        view7f090793 = view1
+        val demandTextView = Utils.findRequiredView(view, R.id.follow_row_follow_text, "field 'demandText' and method 'onDemandClicked'")
+        target.demandText = Utils.castView(demandTextView, R.id.follow_row_follow_text, "field 'demandText'", TextView::class.java)
+        view7f090793 = demandTextView
         // DebouncingOnClickListener drops clicks that come right after another, so a double tap
         // calls onDemandClicked once.
-        view1.setOnClickListener(object : DebouncingOnClickListener() {
-            override fun doClick(p0: View) {
-                target.onDemandClicked(p0)
+        demandTextView.setOnClickListener(object : DebouncingOnClickListener() {
+            override fun doClick(clickedView: View) {
+                target.onDemandClicked(clickedView)
             }
         })
-        val view2 = Utils.findRequiredView(view, R.id.follow_row_follow_icon, "field 'demandIcon' and method 'onDemandClicked'")
-        target.demandIcon = Utils.castView(view2, R.id.follow_row_follow_icon, "field 'demandIcon'", ImageView::class.java)
-        view7f090791 = view2
+        val demandIconView = Utils.findRequiredView(view, R.id.follow_row_follow_icon, "field 'demandIcon' and method 'onDemandClicked'")
+        target.demandIcon = Utils.castView(demandIconView, R.id.follow_row_follow_icon, "field 'demandIcon'", ImageView::class.java)
+        view7f090791 = demandIconView
         // Icon and text lead to the same handler, so the whole follow button reacts.
-        view2.setOnClickListener(object : DebouncingOnClickListener() {
-            override fun doClick(p0: View) {
-                target.onDemandClicked(p0)
+        demandIconView.setOnClickListener(object : DebouncingOnClickListener() {
+            override fun doClick(clickedView: View) {
+                target.onDemandClicked(clickedView)
             }
         })
-        val view3 = Utils.findRequiredView(view, R.id.follow_row_more, "field 'more' and method 'onMoreClicked'")
-        target.more = Utils.castView(view3, R.id.follow_row_more, "field 'more'", ImageView::class.java)
-        view7f090794 = view3
-        view3.setOnClickListener(object : DebouncingOnClickListener() {
-            override fun doClick(p0: View) {
-                target.onMoreClicked(p0)
+        val moreView = Utils.findRequiredView(view, R.id.follow_row_more, "field 'more' and method 'onMoreClicked'")
+        target.more = Utils.castView(moreView, R.id.follow_row_more, "field 'more'", ImageView::class.java)
+        view7f090794 = moreView
+        moreView.setOnClickListener(object : DebouncingOnClickListener() {
+            override fun doClick(clickedView: View) {
+                target.onMoreClicked(clickedView)
             }
         })
     }
