@@ -60,7 +60,7 @@ class HerPicturesPresenter(private val uid: String, private val view: PicturesAc
 
     }
 
-    override fun onPictureTaken(picture: String) {
+    override fun onPictureTaken(path: String) {
 
     }
 

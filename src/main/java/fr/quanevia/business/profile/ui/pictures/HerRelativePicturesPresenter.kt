@@ -69,7 +69,7 @@ class HerRelativePicturesPresenter(private val view: PicturesActivity, private v
 
     }
 
-    override fun onPictureTaken(picture: String) {
+    override fun onPictureTaken(path: String) {
 
     }
 

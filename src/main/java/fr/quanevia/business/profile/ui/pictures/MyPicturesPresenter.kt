@@ -87,9 +87,9 @@ class MyPicturesPresenter(private val view: PicturesActivity, private var pictur
         view.takePicture()
     }
 
-    override fun onPictureTaken(picture: String) {
+    override fun onPictureTaken(path: String) {
         view.loading()
-        JobMgr.getMgr().addJobInBackground(AddProfilePictureJob(picture))
+        JobMgr.getMgr().addJobInBackground(AddProfilePictureJob(path))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

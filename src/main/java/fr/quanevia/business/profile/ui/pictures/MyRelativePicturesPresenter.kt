@@ -98,9 +98,9 @@ class MyRelativePicturesPresenter(private val view: PicturesActivity, private va
         view.takePicture()
     }
 
-    override fun onPictureTaken(picture: String) {
+    override fun onPictureTaken(path: String) {
         view.loading()
-        JobMgr.getMgr().addJobInBackground(AddRelativePictureJob(picture, relative, true))
+        JobMgr.getMgr().addJobInBackground(AddRelativePictureJob(path, relative, true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
