@@ -127,8 +127,8 @@ class PicturesViewPagerAdapter(private val context: Context) : PagerAdapter() {
 
                 // Only one picture can be favourite: all are cleared before the tapped one is set,
                 // then every page is rebuilt.
-                for (i in items!!)
-                    i.isFavorite = false
+                for (item in items!!)
+                    item.isFavorite = false
                 currentItem.isFavorite = true
 
                 notifyDataSetChanged()
@@ -178,8 +178,8 @@ class PicturesViewPagerAdapter(private val context: Context) : PagerAdapter() {
         }
     }
 
-    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        collection.removeView(view as View)
+    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
+        container.removeView(view as View)
     }
 
     interface ProfilePicturesPagerListener {
@@ -195,7 +195,7 @@ class PicturesViewPagerAdapter(private val context: Context) : PagerAdapter() {
      * POSITION_NONE makes every notifyDataSetChanged rebuild all pages, which is how like,
      * favourite and list changes show up.
      */
-    override fun getItemPosition(obj: Any): Int {
+    override fun getItemPosition(page: Any): Int {
         return PagerAdapter.POSITION_NONE
     }
 
