@@ -135,8 +135,8 @@ class HerProfilePresenter(uuid: String, private val view: ProfileFragment) : Pro
         }
     }
 
-    override fun onRelatives(relatives: ArrayList<Relative>, isOwner: Boolean, childrenCount: Long?) {
-        view.displayRelatives(relatives, false, isOwner, childrenCount)
+    override fun onRelatives(relatives: ArrayList<Relative>, isTrying: Boolean, tryingDate: Long?) {
+        view.displayRelatives(relatives, false, isTrying, tryingDate)
     }
 
     override fun onNoInternetConnexion() {
@@ -163,11 +163,11 @@ class HerProfilePresenter(uuid: String, private val view: ProfileFragment) : Pro
         view.displayPoints(points)
     }
 
-    override fun onBadgesFetched(badge: ArrayList<Badge>) {
-        view.displayBadges(badge)
+    override fun onBadgesFetched(badges: ArrayList<Badge>) {
+        view.displayBadges(badges)
     }
 
-    override fun onUserProfileUpdated(daoUser: DaoUser) {}
+    override fun onUserProfileUpdated(updatedDaoUser: DaoUser) {}
 
     override fun isTryingClicked() {}
 

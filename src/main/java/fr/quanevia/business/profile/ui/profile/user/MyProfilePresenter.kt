@@ -97,8 +97,8 @@ class MyProfilePresenter(private val view: ProfileFragment) : ProfileMvp.Present
         // do nothing
     }
 
-    override fun onRelatives(relatives: ArrayList<Relative>, trying: Boolean, isTryingDate: Long?) {
-        view.displayRelatives(relatives, true, trying, isTryingDate)
+    override fun onRelatives(relatives: ArrayList<Relative>, isTrying: Boolean, tryingDate: Long?) {
+        view.displayRelatives(relatives, true, isTrying, tryingDate)
     }
 
     override fun onProfilePictures(user: DaoUser, pictures: ArrayList<Picture>) {
@@ -109,15 +109,15 @@ class MyProfilePresenter(private val view: ProfileFragment) : ProfileMvp.Present
         view.displayPoints(points)
     }
 
-    override fun onBadgesFetched(badge: ArrayList<Badge>) {
-        view.displayBadges(badge)
+    override fun onBadgesFetched(badges: ArrayList<Badge>) {
+        view.displayBadges(badges)
     }
 
     /**
      * An update simply redraws the whole profile.
      */
-    override fun onUserProfileUpdated(user: DaoUser) {
-        onUserProfile(user)
+    override fun onUserProfileUpdated(updatedDaoUser: DaoUser) {
+        onUserProfile(updatedDaoUser)
     }
 
     override fun onMapClicked() {

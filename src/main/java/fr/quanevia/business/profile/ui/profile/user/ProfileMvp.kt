@@ -21,9 +21,10 @@ interface ProfileMvp {
         fun onProfilePictures(user: DaoUser, pictures: ArrayList<Picture>)
 
         /**
-         * lastLoadedId marks where the next page of relatives starts when isHasMore is true.
+         * isTrying and tryingDate are the profile owner's trying flag and its date, shown with the
+         * relatives.
          */
-        fun onRelatives(relatives: ArrayList<Relative>, isHasMore: Boolean, lastLoadedId: Long?)
+        fun onRelatives(relatives: ArrayList<Relative>, isTrying: Boolean, tryingDate: Long?)
 
         fun onBadgesFetched(badges: ArrayList<Badge>)
 
