@@ -37,9 +37,9 @@ class MyProfileModel(private val listener: ProfileMvp.ProfileListener) {
 
     internal fun getGamificationListener(): ValueEventListener =
         object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 try {
-                    val points = dataSnapshot.child("points").getValue(Int::class.java)
+                    val points = snapshot.child("points").getValue(Int::class.java)
                     // A missing or non-integer "points" value throws here, so the catch reports 0
                     // points instead.
                     listener.onPointsFetched(points!!)
@@ -49,7 +49,7 @@ class MyProfileModel(private val listener: ProfileMvp.ProfileListener) {
 
             }
 
-            override fun onCancelled(databaseError: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
 
             }
         }
