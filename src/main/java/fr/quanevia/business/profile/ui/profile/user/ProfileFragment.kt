@@ -366,8 +366,8 @@ class ProfileFragment : Fragment(), BadgesLayout.BadgesListener, CityLayout.City
 
   }
 
-  override fun openFollowed(follower: UserFollow) {
-    ProfileActivity.startProfile(activity as BaseActivity, follower.id!!, follower.isBrandTrue())
+  override fun openFollowed(follow: UserFollow) {
+    ProfileActivity.startProfile(activity as BaseActivity, follow.id!!, follow.isBrandTrue())
   }
 
   override fun openFollowers() {
