@@ -62,7 +62,7 @@ public class StickerPackDetailPresenter extends StickersPresenter
         // Two spans, matching the span count given to GridItemDecorator.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this.activity, 2);
         if (view instanceof EndlessRecyclerView) {
-            ((EndlessRecyclerView) view).setCustomLayoutManager(linearLayoutManager);
+            view.setCustomLayoutManager(linearLayoutManager);
         }
     }
 
