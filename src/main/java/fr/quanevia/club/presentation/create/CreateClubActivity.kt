@@ -48,9 +48,9 @@ class CreateClubActivity : AppCompatActivity() {
                 canChooseVideo = false
             ),
             object : ImagePickerListener {
-                override fun onImagePicked(path: String?, extra: Any?) {
-                    if (viewModel.updatePicture(path)) {
-                        loadPicture(path)
+                override fun onImagePicked(imageUri: String?, extra: Any?) {
+                    if (viewModel.updatePicture(imageUri)) {
+                        loadPicture(imageUri)
                     }
                 }
             }

@@ -64,8 +64,8 @@ class ConversationActivity : AppCompatActivity() {
             this,
             MediaPickerManager.MediaPickerOption(canCrop = false, canAddPhotoStickers = false, canChooseVideo = false),
             object : ImagePickerListener {
-                override fun onImagePicked(path: String?, thumb: Any?) {
-                    path?.let { viewModel.sendAttachment(it) }
+                override fun onImagePicked(imageUri: String?, extra: Any?) {
+                    imageUri?.let { viewModel.sendAttachment(it) }
                 }
             })
 
@@ -173,9 +173,9 @@ class ConversationActivity : AppCompatActivity() {
         conversationKeyboard.apply {
             setHint(resources.getString(ResourceIds.messageHint))
             attach(this@ConversationActivity, object : KeyboardView.KeyboardListener {
-                override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+                override fun onKeyboardVisibilityChanged(visible: Boolean) {
                     // Muted while the soft keyboard is visible.
-                    viewModel.setMuted(isVisible)
+                    viewModel.setMuted(visible)
                 }
 
                 override fun onPhotoSelect() {
