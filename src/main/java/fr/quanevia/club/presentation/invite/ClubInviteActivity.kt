@@ -133,8 +133,8 @@ class ClubInviteActivity : AppCompatActivity(), InviteProspectsAdapter.OnProspec
         adapter.updateProspect(prospect)
     }
 
-    override fun onTextTrimmed(search: String) {
-        viewModel.search(search)
+    override fun onTextTrimmed(text: String) {
+        viewModel.search(text)
     }
 
     override fun onTextCleared() {
