@@ -122,7 +122,7 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
         )
     }
 
-    override fun onJoinClicked(clubId: String, clubName: String?) {
+    override fun onJoinClicked(clubId: String, clubTitle: String?) {
         exploreViewModel.leaveClub(clubId)
     }
 
@@ -143,8 +143,8 @@ class ExploreFragment : Fragment(), ExploreRecommendationAdapter.Listener, Conne
         activity?.let { GroupActivity.startWithClubId(it, clubId, "explore", isFavorite) }
     }
 
-    override fun onNotificationChanged(clubId: String, clubName: String?, isNotified: Boolean) {
-        exploreViewModel.joinClub(clubId, clubName, "explore", isNotified)
+    override fun onNotificationChanged(clubId: String, clubTitle: String?, isNewsletter: Boolean) {
+        exploreViewModel.joinClub(clubId, clubTitle, "explore", isNewsletter)
     }
 
     override fun onToolClicked(tool: CarouselTool) {
