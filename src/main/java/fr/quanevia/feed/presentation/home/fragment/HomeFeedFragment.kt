@@ -207,28 +207,28 @@ class HomeFeedFragment : Fragment(), FeedView.FeedListener, VisibilityListener {
         requireBinding().feedList.setFrom(viewModel.sourceId())
     }
 
-    override fun onActionChanged(action: FeedAction) {
-        super.onActionChanged(action)
+    override fun onActionChanged(mode: FeedAction) {
+        super.onActionChanged(mode)
     }
 
-    override fun onSortChanged(event: FeedEvent) {
-        super.onSortChanged(event)
+    override fun onSortChanged(sort: FeedEvent) {
+        super.onSortChanged(sort)
     }
 
     override fun onRefreshFeed() {
         viewModel.refresh(true)
     }
 
-    override fun onUserClicked(item: FeedItemData) {
-        super.onUserClicked(item)
+    override fun onUserClicked(user: FeedItemData) {
+        super.onUserClicked(user)
     }
 
     override fun onEndReached() {
         viewModel.loadMore()
     }
 
-    override fun onListScrolled(offset: Int, visible: Boolean) {
-        requireBinding().createPostButton.setOffset(offset, visible)
+    override fun onListScrolled(offset: Int, isScrollingDown: Boolean) {
+        requireBinding().createPostButton.setOffset(offset, isScrollingDown)
         val header = viewModel.items()?.filterIsInstance<FeedItem.Header>()?.lastOrNull()
         if (header != null) {
             // 121dp applies to a compact header and 176dp to a full one; both must match the
