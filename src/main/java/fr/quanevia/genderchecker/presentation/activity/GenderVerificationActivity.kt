@@ -109,11 +109,11 @@ class GenderVerificationActivity: AppCompatActivity(), FaceCamera.PictureListene
 	 * FaceCamera.OnPicture
 	 * ========================= */
 
-	override fun onPictureReady(picture: Bitmap) {
+	override fun onPictureReady(bitmap: Bitmap) {
 		VerifyGenderTakeSelfieTracker()
 		// Hiding back here also blocks system back for the whole upload and processing.
 		binding.genderVerificationBack.visibility = View.GONE
-		viewModel.verify(picture)
+		viewModel.verify(bitmap)
 	}
 
 	override fun onConfirmed() {
