@@ -50,11 +50,11 @@ fun ImageView.set(drawableId: Int, colorId: Int? = null){
  * Same destroyed-activity guard as set. Null is accepted and passed straight to Glide, and load
  * failures are swallowed.
  */
-fun <T : Any> ImageView.load(o: T?){
+fun <T : Any> ImageView.load(model: T?){
     if (context is BaseActivity && (context as BaseActivity).isDestroyed) return
     try {
         GlideApp.with(this.context)
-                .load(o)
+                .load(model)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(this)
@@ -66,11 +66,11 @@ fun <T : Any> ImageView.load(o: T?){
  * Uses plain Glide rather than GlideApp, so options set only on the generated API do not apply
  * here.
  */
-fun <T : Any> ImageView.loadCircle(o: T?) {
+fun <T : Any> ImageView.loadCircle(model: T?) {
     if (context is BaseActivity && (context as BaseActivity).isDestroyed) return
     try {
         Glide.with(this.context)
-                .load(o)
+                .load(model)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(GlideCircleTransform(this.context))
@@ -79,11 +79,11 @@ fun <T : Any> ImageView.loadCircle(o: T?) {
     }
 }
 
-fun <T : Any> ImageView.loadCenterCrop(o: T?){
+fun <T : Any> ImageView.loadCenterCrop(model: T?){
     if (context is BaseActivity && (context as BaseActivity).isDestroyed) return
     try {
         GlideApp.with(this.context)
-                .load(o)
+                .load(model)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
@@ -95,11 +95,11 @@ fun <T : Any> ImageView.loadCenterCrop(o: T?){
 /**
  * The radius is in dp and converted to pixels, truncated to an Int.
  */
-fun <T : Any> ImageView.loadCenterCropRoundedCorners(o: T?, radius: Float){
+fun <T : Any> ImageView.loadCenterCropRoundedCorners(model: T?, radius: Float){
     if (context is BaseActivity && (context as BaseActivity).isDestroyed) return
     try {
         GlideApp.with(this.context)
-            .load(o)
+            .load(model)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
@@ -196,12 +196,12 @@ fun ImageView.displayPoiSquaredAvatar(type: String) {
     }
 }
 
-fun <T> ImageView.displayMapPlaceIcon(obj: T) {
-     when (obj) {
+fun <T> ImageView.displayMapPlaceIcon(place: T) {
+     when (place) {
          is POI -> {
              // Throws if the POI type is null. A type outside the four known values leaves the
              // view unchanged, unlike displayPoiAvatar.
-             when (obj.type!!) {
+             when (place.type!!) {
                  POI.SHOP -> {
                      load(R.drawable.pin_shopping)
                  }
@@ -229,15 +229,14 @@ fun <T> ImageView.displayMapPlaceIcon(obj: T) {
 }
 
 fun ImageView.setRelativeIcon(relative: PostRelative) {
-    // Despite the name, this is 18 months before now.
-    val yearAgo = Calendar.getInstance()
-    yearAgo.add(Calendar.MONTH, -18)
+    val eighteenMonthsAgo = Calendar.getInstance()
+    eighteenMonthsAgo.add(Calendar.MONTH, -18)
     // Any gender other than "female", including null, falls to the boy icons.
     if (relative.kind == "unborn") {
         load(R.drawable.icn_pregnant)
     }else {
         // birthdate is in seconds; younger than 18 months counts as a baby
-        if(relative.birthdate!! > yearAgo.timeInMillis/1000){
+        if(relative.birthdate!! > eighteenMonthsAgo.timeInMillis/1000){
             if(relative.gender == "female") {
                 load(R.drawable.icn_child_baby_girl)
             }else{

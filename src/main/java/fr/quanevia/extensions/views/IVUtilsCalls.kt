@@ -21,14 +21,14 @@ import fr.quanevia.extensions.views.setMargin as setMarginExt
  */
 object IVUtils {
     @JvmStatic @JvmOverloads fun set(view: ImageView, drawableId: Int, colorId: Int? = null) = view.setExt(drawableId, colorId)
-    @JvmStatic fun <T : Any> load(view: ImageView, o: T?) = view.loadExt(o)
-    @JvmStatic fun <T : Any> loadCircle(view: ImageView, o: T?) = view.loadCircleExt(o)
-    @JvmStatic fun <T : Any> loadCenterCrop(view: ImageView, o: T?) = view.loadCenterCropExt(o)
-    @JvmStatic fun <T : Any> loadCenterCropRoundedCorners(view: ImageView, o: T?, radius: Float) = view.loadCenterCropRoundedCornersExt(o, radius)
+    @JvmStatic fun <T : Any> load(view: ImageView, model: T?) = view.loadExt(model)
+    @JvmStatic fun <T : Any> loadCircle(view: ImageView, model: T?) = view.loadCircleExt(model)
+    @JvmStatic fun <T : Any> loadCenterCrop(view: ImageView, model: T?) = view.loadCenterCropExt(model)
+    @JvmStatic fun <T : Any> loadCenterCropRoundedCorners(view: ImageView, model: T?, radius: Float) = view.loadCenterCropRoundedCornersExt(model, radius)
     @JvmStatic fun displayDefaultRelative(view: ImageView, relative: Relative) = view.displayDefaultRelativeExt(relative)
     @JvmStatic fun displayPrivateRelative(view: ImageView, relative: Relative) = view.displayPrivateRelativeExt(relative)
     @JvmStatic fun displayPoiAvatar(view: ImageView, type: String) = view.displayPoiAvatarExt(type)
     @JvmStatic fun displayPoiSquaredAvatar(view: ImageView, type: String) = view.displayPoiSquaredAvatarExt(type)
-    @JvmStatic fun <T> displayMapPlaceIcon(view: ImageView, obj: T) = view.displayMapPlaceIconExt(obj)
+    @JvmStatic fun <T> displayMapPlaceIcon(view: ImageView, place: T) = view.displayMapPlaceIconExt(place)
     @JvmStatic fun setMargin(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setMarginExt(left, top, right, bottom)
 }

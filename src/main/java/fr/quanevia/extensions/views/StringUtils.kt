@@ -77,9 +77,9 @@ fun formatUnread(unread: Int): String {
         unread.toString()
 }
 
-fun TextView.initMapPlaceTitle(obj: Any) {
+fun TextView.initMapPlaceTitle(place: Any) {
     // A MapObject of any other type leaves the current text unchanged.
-    when (obj) {
+    when (place) {
         is POI -> text = resources.getString(R.string.map_place_poi)
         is Event -> text = resources.getString(R.string.map_place_event)
         is Club -> text = resources.getString(R.string.map_place_forum)
@@ -87,8 +87,8 @@ fun TextView.initMapPlaceTitle(obj: Any) {
     }
 }
 
-fun TextView.initMapPlaceCta(obj: Any) {
-    when (obj) {
+fun TextView.initMapPlaceCta(place: Any) {
+    when (place) {
         is POI -> {
             background = ContextCompat.getDrawable(context, R.drawable.map_poi_cta_background)
             text = resources.getString(R.string.map_place_poi_cta)
@@ -108,8 +108,8 @@ fun TextView.initMapPlaceCta(obj: Any) {
     }
 }
 
-fun TextView.initMapPlaceRemove(obj: Any) {
-    when (obj) {
+fun TextView.initMapPlaceRemove(place: Any) {
+    when (place) {
         is POI -> visibility = View.GONE
         is Event -> visibility = View.GONE
         is Club -> visibility = View.GONE
