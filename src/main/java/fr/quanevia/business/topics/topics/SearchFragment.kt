@@ -164,9 +164,9 @@ class SearchFragment : Fragment(), SearchMvp.View, SearchAdapter.OnSearchListene
                 TapSearchFieldTracker.INSTANCE
             }
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // Queries start only above two characters, counted before trimming, so "ab "
                     // (length 3) still searches with the trimmed text "ab". Shorter input clears
                     // the results and brings back the discover list.

@@ -46,8 +46,8 @@ class SearchTextField @JvmOverloads constructor(
 
     init {
         getEdittext().addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             // The clear icon shows only while there is text. This also runs on programmatic
             // setText, so clearing hides it.
             override fun afterTextChanged(editable: Editable?) {

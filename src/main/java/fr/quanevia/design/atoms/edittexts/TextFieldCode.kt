@@ -135,8 +135,8 @@ class TextFieldCode @JvmOverloads constructor(
 
 
     private abstract class SimpleTextWatcher : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
     }
 
     interface CodeFieldListener {
