@@ -115,7 +115,7 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                     onSearchClicked = { SearchActivity.start(requireActivity()) },
                                     notificationCount = numberOfUnreadGroups,
                                     onNotificationClicked = {
-                                        activity?.let { it1 -> InboxActivity.launch(it1) }
+                                        activity?.let { hostActivity -> InboxActivity.launch(hostActivity) }
                                     },
                                     )
                                 Spacer(Modifier.height(20.dp))
@@ -140,7 +140,7 @@ class MyGroupsFragment : Fragment(), ConnectivityListener {
                                             // With no tab list on screen, switching to the
                                             // Recommended tab would leave no way back, so "see
                                             // all" opens a separate screen instead.
-                                            activity?.let { it1 -> BrowseClubActivity.start(it1) }
+                                            activity?.let { hostActivity -> BrowseClubActivity.start(hostActivity) }
                                         } else {
                                             // With the tab list shown, "see all" just switches tab
                                             // in place.
