@@ -82,15 +82,15 @@ class PostAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         // Handle touch interaction on the waveform for seeking
         binding.waveform.setOnTouchListener { _, event ->
-            var toReturn = false
+            var handled = false
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                 // A touch x from 0 to width maps to a fraction from 0 to 1. For example, x = 150
                 // on a 300 px waveform seeks to 0.5.
                 val progress = event.x / binding.waveform.width
                 audioPlayer.seekToFraction(progress)
-                toReturn = true
+                handled = true
             }
-            toReturn
+            handled
         }
 
         binding.endIcon.setOnClickListener {
