@@ -46,7 +46,7 @@ class Reacts @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
         // No more than 3 icons
         // Sorted by reactions count descending
-        val sorted: kotlin.collections.List<Reacts.ReactUi> = filtered.sortedWith(ReactsComparator())
+        val sorted: List<ReactUi> = filtered.sortedWith(ReactsComparator())
             .subList(0, if (filtered.size <= 3) filtered.size else 3)
 
         // Refresh icons
