@@ -72,7 +72,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         fun onSendText(content: String)
 
-        fun onTextChanged2(cs: CharSequence) {}
+        fun onInputChanged(cs: CharSequence) {}
 
         fun onKeyboardVisibilityChanged(visible: Boolean) {}
 
@@ -280,14 +280,14 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     notifyKeyboardShown()
                 }
 
-                // Visibility and tint updates run on every change. onTextChanged2 is skipped when
+                // Visibility and tint updates run on every change. onInputChanged is skipped when
                 // the text equals its value before the edit, such as setText with the same
                 // content.
                 if (TextUtils.equals(charSequence.toString(), previousText)) {
                     return
                 }
 
-                listener.onTextChanged2(charSequence)
+                listener.onInputChanged(charSequence)
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
