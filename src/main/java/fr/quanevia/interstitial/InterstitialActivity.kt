@@ -139,7 +139,7 @@ class InterstitialActivity : FragmentActivity(), VideoPlayerListener {
     }
 
     override fun onVideoClick() {
-        val externalLink = viewModel.getExternalLink2()
+        val externalLink = viewModel.getExternalLink()
         if (externalLink != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(externalLink)))
             viewModel.recordImpression(

@@ -135,7 +135,7 @@ class InterstitialViewModel(
         validationManager.trackDisplay(currentVideo.trackableData, watchTime)
     }
 
-    fun getExternalLink2(): String? {
+    fun getExternalLink(): String? {
         return this.state.value.item.externalLink
     }
 
