@@ -14,8 +14,8 @@ import fr.quanevia.R
 
 /**
  * A dimmed mask over the screen in which a subclass cuts a shape with [paintShape] around the
- * target bound by [bindTarget]. Missing from the first commit; written from `CircleRevealMaskView`,
- * with the dim of `ViewRevealMaskView` and the clearing paint of `CircleMaskView`.
+ * target bound by [bindTarget], as `CircleRevealMaskView` does. Its dim is the one of
+ * `ViewRevealMaskView` and its clearing paint the one of `CircleMaskView`.
  */
 open class BaseMaskView : View {
   /** The bound target's centre, in this view's coordinates. */

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The onboarding's 3D baby (missing from the first commit; written from `CymeDorGameplayActivity`, on the data of the
- * built `CymeDorViewModel`). The member's own week (her completed weeks) is loaded and shown; the next button goes on
+ * The onboarding's 3D baby, shown by `CymeDorGameplayActivity`, on the same data as `CymeDorViewModel`
+ * (`CymeDorManager`). The member's own week (her completed weeks) is loaded and shown; the next button goes on
  * to the next weeks ("discover your baby's evolution"), the left one back, down to her week; once she has seen one more
  * week the learn-more button is revealed, which opens the baby size. The screen takes one state at a time and
  * acknowledges it; the states wait in order.

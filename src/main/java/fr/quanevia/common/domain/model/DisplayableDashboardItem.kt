@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 /**
  * An item of the onboarding survey's tracking content (`SurveyStep.SurveyStepContent.Tracking.items`).
- * The first commit names this type without declaring it, and nothing reads a member of it.
+ * It has no members, as nothing reads any.
  */
 @Keep
 class DisplayableDashboardItem

@@ -5,8 +5,8 @@ import tracking.TrackableItem
 
 /**
  * A sponsored video in a content list: its owner (the advertiser, shown in the post header), the video
- * with its call-to-action link, and what its impressions and trackers report. Declared nowhere in the
- * first commit; written from its readers (PostTrackers, MuteVideoTracker, me/AdvertisingVideoViewHolder).
+ * with its call-to-action link, and what its impressions and trackers report. Read by PostTrackers,
+ * MuteVideoTracker and me/AdvertisingVideoViewHolder.
  */
 data class AdvertisingVideoItemUiModel(
     val id: String,
