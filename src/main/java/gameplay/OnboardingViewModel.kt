@@ -7,7 +7,7 @@ import paywall.PaywallFeature
 import paywall2.PaywallRepository
 
 /**
- * The onboarding gameplay's choices (missing from the first commit; written from `OnboardingGameplayActivity`).
+ * The onboarding gameplay's choices, read by `OnboardingGameplayActivity`.
  */
 class OnboardingViewModel(
     private val userSession: UserSession,

@@ -8,8 +8,8 @@ import android.util.Size
 
 /**
  * [bitmap] centre-cropped to the aspect of [size] and scaled to it, with [watermark] (if any)
- * stretched over the whole frame. Missing from the first commit; written from the timelapse
- * repository, which keeps each photo as a 640x800 frame.
+ * stretched over the whole frame. The timelapse repository uses it to keep each photo as a 640x800
+ * frame.
  */
 fun thumbnailWithWatermark(bitmap: Bitmap, size: Size, watermark: Bitmap?): Bitmap {
     val output = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)

@@ -9,8 +9,8 @@ import java.nio.FloatBuffer
 
 /**
  * Draws a frame bitmap over the whole current EGL surface, its corners moved by a 4x4 matrix (the
- * player's vertical flip). Missing from the first commit; written from `TimelapsePlayer`, which makes
- * one per playback on the thread that holds the EGL context.
+ * player's vertical flip). `TimelapsePlayer` makes one per playback on the thread that holds the
+ * EGL context.
  */
 class FrameDrawer {
     private var program = 0

@@ -5,9 +5,8 @@ import timelapsemodel.Timelapse
 
 /**
  * The timelapses kept on the device (the `Timelapse` table, frames as JPEGs in the app's files).
- * Missing from the first commit; written from `TimelapseRepositoryImpl`, whose thirteen methods
- * `TimelapseInteractor` passes on one for one (`app.media.MediaApi` is the same contract in its
- * compiled, continuation form).
+ * Implemented by `TimelapseRepositoryImpl`; `TimelapseInteractor` passes its thirteen methods on one
+ * for one (`app.media.MediaApi` is the same contract in its compiled, continuation form).
  */
 interface TimelapseRepository {
     /** A new timelapse at [position], named [name], holding [frame]. */

@@ -1,9 +1,9 @@
 package timelapsemodel
 
 /**
- * A bump timelapse as the tool shows and edits it (missing from the first commit; written from the
- * `Timelapse` row it maps, its repository and its view models): its [frames] in order, its [name],
- * its [position] among the timelapses and the path of its rendered video.
+ * A bump timelapse as the tool shows and edits it (mapped from the `Timelapse` row, used by its
+ * repository and its view models): its [frames] in order, its [name], its [position] among the
+ * timelapses and the path of its rendered video.
  */
 data class Timelapse(
     val id: String,

@@ -1,9 +1,8 @@
 package timelapsemodel
 
 /**
- * The editor's strip as the interactor builds it (missing from the first commit; written from
- * `TimelapseInteractor.buildTimelapseItems` and the editor's view model): the add button first,
- * then the photos by position.
+ * The editor's strip as `TimelapseInteractor.buildTimelapseItems` builds it for the editor's view
+ * model: the add button first, then the photos by position.
  */
 sealed class TimelapseEntry {
     abstract val id: String

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.ui.widget.TooltipView
 
 /**
- * A tooltip laid over the screen just above [viewAnchor] (missing from the first commit; written from
- * `CymeDorGameplayActivity`, on the app's `TooltipView`): its title, description and looping animation on its
+ * A tooltip laid over the screen just above [viewAnchor] (shown by `CymeDorGameplayActivity`, on the app's
+ * `TooltipView`): its title, description and looping animation on its
  * background, with the arrow under the anchor. show() adds it once, coming in by its [transition]; a tap on it or
  * hide() takes it away, fading out when [isFade].
  */

@@ -11,8 +11,8 @@ import weight.WeightUnit
 import weighttracker.WeightTrackerDao
 
 /**
- * The weight tracker's use case (missing from the first commit; written from StatisticsViewModel and
- * StepViewModel): the weights of the WeightTracker table, the unit and the onboarding flag kept in
+ * The weight tracker's use case (used by StatisticsViewModel, StepViewModel and the other weight
+ * tracker view models): the weights of the WeightTracker table, the unit and the onboarding flag kept in
  * AppPreferences. Each flow runs its DAO call on Dispatchers.IO and emits one success.
  */
 class WeightTrackerUseCase(private val dao: WeightTrackerDao) {

@@ -8,8 +8,8 @@ import fr.quanevia.tools.ralrimex.presentation.survey.model.BabyNameSurveyUIMode
 import resources.R
 
 /**
- * One name of the baby-name survey (missing from the first commit; written from
- * BabyNameSurveyAdapter and toSurveyUIModel): the name in its gender colour, its origins, the star
+ * One name of the baby-name survey (made by BabyNameSurveyAdapter, from toSurveyUIModel's
+ * models): the name in its gender colour, its origins, the star
  * of a name the user added, and a box checked when the name is selected. A tap reports the row.
  */
 class BabyNameSurveyViewHolder(

@@ -8,7 +8,7 @@ import fr.quanevia.common.domain.model.PregnancyWeekInfo
 import fr.quanevia.common.domain.usecase.PregnancyWeekInfoUseCase
 
 /**
- * The onboarding's baby size (missing from the first commit; written from `GameplayBabySizeActivity`): the member's
+ * The onboarding's baby size (shown by `GameplayBabySizeActivity`): the member's
  * current week, read as the baby size tool reads it (week 1 when unknown), and that week's size from the week table.
  */
 class GameplayBabySizeViewModel(

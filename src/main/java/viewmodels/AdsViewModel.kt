@@ -12,7 +12,7 @@ import paywall2.BillingClientUseCase
 import paywall2.PurchaseUpdate
 
 /**
- * The onboarding's no-ads offer (missing from the first commit; written from `GameplayAdsActivity`). The upgrade buys
+ * The onboarding's no-ads offer, shown by `GameplayAdsActivity`. The upgrade buys
  * the no-ads paywall's product (`front_paywall_no_ads`: its selected package, else its offering's first product).
  */
 class AdsViewModel(

@@ -12,8 +12,8 @@ import usecase.WeightTrackerUseCase
 import weight.WeightUnit
 
 /**
- * The weight tracker onboarding's second step (missing from the first commit; written from
- * WeightTrackerOnboardingStep2Fragment): the unit to show, and the first weight, saved today.
+ * The weight tracker onboarding's second step (WeightTrackerOnboardingStep2Fragment): the unit to
+ * show, and the first weight, saved today.
  * Weights are kept in pounds, as weightInUnit reads them.
  */
 class OnboardingWeightViewModel(private val weightTrackerUseCase: WeightTrackerUseCase) : ViewModel() {

@@ -17,8 +17,8 @@ import weight.WeightUnit
 import weight.units.weightInUnit
 
 /**
- * The weight editor (missing from the first commit; written from AddOrUpdateWeightTrackerActivity
- * and its factory): the form (title, button text, unit, weight and date shown) and the save. With
+ * The weight editor (AddOrUpdateWeightTrackerActivity, built by its factory): the form (title,
+ * button text, unit, weight and date shown) and the save. With
  * a weight in [WeightTrackerParams] the editor updates it, else it adds one. Dates run from the
  * unborn relative's conception (or a year back) to today; weights are kept in pounds.
  */

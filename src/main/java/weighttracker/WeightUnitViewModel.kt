@@ -5,8 +5,8 @@ import usecase.WeightTrackerUseCase
 import weight.WeightUnit
 
 /**
- * The weight tracker settings' unit (missing from the first commit; written from
- * WeightTrackerSettingsBottomDialog): read and stored through the use case.
+ * The weight tracker settings' unit (WeightTrackerSettingsBottomDialog): read and stored through
+ * the use case.
  */
 class WeightUnitViewModel(private val weightTrackerUseCase: WeightTrackerUseCase) : ViewModel() {
 

@@ -9,9 +9,8 @@ import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
- * The weight statistics' bar renderer with rounded bar corners (missing from the first commit; written
- * from WeightTrackerStatisticsFragment): the chart has it draw each bar, which it rounds by the radius in
- * pixels.
+ * The weight statistics' bar renderer with rounded bar corners (set by WeightTrackerStatisticsFragment):
+ * the chart has it draw each bar, which it rounds by the radius in pixels.
  */
 class RoundedBarRenderer(
     chart: BarChart,

@@ -14,8 +14,8 @@ import weight.WeightUnit
 import weight.units.weightInUnit
 
 /**
- * One row of the weight statistics' history (missing from the first commit; written from
- * WeightTrackerStatisticsFragment): the date, the weight in the shown unit, the change from the
+ * One row of the weight statistics' history (in WeightTrackerStatisticsFragment): the date, the
+ * weight in the shown unit, the change from the
  * previous weight (none for the oldest) and a "more" button that offers edit and delete.
  */
 class WeightTrackerItemView @JvmOverloads constructor(

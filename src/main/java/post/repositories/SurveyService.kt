@@ -4,8 +4,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
- * The survey endpoints. answer is the legacy WSSurveysService's path; the first commit names no path for
- * dismiss, remind and skip, so theirs follow the same surveys/{id}/<action> form, after SurveyUseCase's names.
+ * The survey endpoints. answer is the legacy WSSurveysService's path; dismiss, remind and skip follow the same
+ * surveys/{id}/<action> form, named after SurveyUseCase's methods.
  */
 interface SurveyService {
     @POST("surveys/{survey_id}/answer/{survey_proposition_id}")

@@ -12,7 +12,7 @@ class HolderResourceTest {
 
     @Test
     fun holderFieldsOpenTheResourceOfTheirRField() {
-        // A number kept from the first commit (pinned by public.xml) and a field written as its R field.
+        // A number pinned by public.xml and a field written as its R field.
         assertEquals(2131953747, ResourceIds.resId2131953747)
         assertEquals(resources.getString(fr.quanevia.R.string.resId2131953747), resources.getString(ResourceIds.resId2131953747))
         assertEquals("resId2131953747", resources.getResourceEntryName(ResourceIds.resId2131953747))

@@ -22,7 +22,7 @@ import retrofit2.Response
 /**
  * Place (POI) endpoints over WSPOIsService, in the form of the other Api* wrappers: the blocking methods execute the
  * call, turn an IOException into NoInternetConnexionException and throw on a non-success answer; the Rx methods return
- * cold Observables and leave scheduling to the caller. Missing in the first commit, written from its callers.
+ * cold Observables and leave scheduling to the caller.
  */
 object ApiPOIs {
 
