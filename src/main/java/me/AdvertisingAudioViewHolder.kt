@@ -77,9 +77,9 @@ class AdvertisingAudioViewHolder(
                 }
             }
 
-            override fun onPrepared(currentAudio: Audio, position: Int) {
+            override fun onPrepared(currentAudio: Audio, totalTimeMs: Int) {
                 if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
-                    binding.statusText.text = formatMillis(position)
+                    binding.statusText.text = formatMillis(totalTimeMs)
                     if (seekPending) {
                         seekPending = false
                         audioPlayer.playDefaults()

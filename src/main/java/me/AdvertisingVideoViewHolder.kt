@@ -94,13 +94,13 @@ class AdvertisingVideoViewHolder(
         return binding.media.videoFrame
     }
 
-    override fun loadVideo(startTime: Long, duration: Long, cause: PlaybackState) {
+    override fun loadVideo(position: Long, duration: Long, state: PlaybackState) {
         currentItem?.let {
             binding.media.showVideo(it.video?.videoUrl, it.video?.thumbnailUrl)
             // Recorded on the item so that a later getVideoInfo returns this start position.
-            it.video?.videoWatchTime = startTime
+            it.video?.videoWatchTime = position
             // Passed in the listener's (duration, currentTime) order.
-            listener.onVideoProgress(it, duration, startTime)
+            listener.onVideoProgress(it, duration, position)
         }
     }
 
@@ -139,11 +139,11 @@ class AdvertisingVideoViewHolder(
         }
     }
 
-    override fun setWatchTime(seconds: Long) {
+    override fun setWatchTime(watchTime: Long) {
         currentItem?.let {
             // Same field that getVideoInfo reads back.
-            it.video?.videoWatchTime = seconds
-            listener.onVideoPositionChanged(it, seconds)
+            it.video?.videoWatchTime = watchTime
+            listener.onVideoPositionChanged(it, watchTime)
         }
     }
 

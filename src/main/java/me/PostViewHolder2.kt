@@ -112,11 +112,11 @@ class PostViewHolder2(
         }
     }
 
-    override fun loadVideo(watchTime: Long, duration: Long, cause: PlaybackState) {
+    override fun loadVideo(position: Long, duration: Long, state: PlaybackState) {
         post.video?.let {
             binding.root.media.showVideo(it.videoUrl, it.thumbnailUrl)
-            it.videoWatchTime = watchTime
-            listener.onVideoProgressUpdated(post, duration, watchTime)
+            it.videoWatchTime = position
+            listener.onVideoProgressUpdated(post, duration, position)
         }
     }
 
