@@ -122,7 +122,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
     }
 
     @Throws(IOException::class)
-    override fun writeTo(bufferedSink: BufferedSink) {
+    override fun writeTo(sink: BufferedSink) {
         val outFile = mFile ?: throw IOException("No file prepared for upload")
         val fileLength = outFile.length()
         // writeTo runs off the main thread, so progress is posted to the main looper.
@@ -130,7 +130,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
 
         outFile.source().use { source ->
             var uploaded: Long = 0
-            val memory = bufferedSink.buffer
+            val memory = sink.buffer
             while (true) {
                 // Reads up to 2048 bytes into the sink's buffer, then flushes, so progress follows
                 // bytes sent. A 5000-byte file reports 40, 81, 100.
@@ -139,7 +139,7 @@ class ProgressRequestBody private constructor(source: UploadSource, private val 
                     break
                 }
                 uploaded += read
-                bufferedSink.flush()
+                sink.flush()
                 handler.post(ProgressUpdater(uploaded, fileLength))
             }
         }
