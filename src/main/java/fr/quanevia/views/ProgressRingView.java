@@ -50,7 +50,7 @@ public class ProgressRingView extends FrameLayout {
      * listeners that all write the label.
      */
     public void setCompletion(int completion) {
-        ringView.setProgress((int) Math.round(completion));
+        ringView.setProgress(Math.round(completion));
         ringView.getAnimator().addUpdateListener(animation -> {
             int step = Math.round((float)animation.getAnimatedValue());
             // Animated values above 100 are shown as "100 %", so the label never exceeds one
