@@ -155,35 +155,35 @@ public class ApiMessagingUtils {
     /**
      * Target is written before author so the target appears first in the participants list.
      */
-    public static void createParticipants(DaoUser userAuthor, DaoUser userTarget, String cId) {
+    public static void createParticipants(DaoUser userAuthor, DaoUser userTarget, String conversationId) {
         // First the 'to' to show first in the list
         Participant participantTarget = participant(userTarget);
-        DatabaseReference refTarget = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantTarget.getUuid());
+        DatabaseReference refTarget = FirebaseUtils.getRef("conversations/" + conversationId + "/full_participants/" + participantTarget.getUuid());
         refTarget.updateChildren(participantTarget.toSend());
-        FirebaseUtils.appendData("conversations/" + cId + "/participants/", userTarget.uid);
+        FirebaseUtils.appendData("conversations/" + conversationId + "/participants/", userTarget.uid);
         // ...then the 'from'
         Participant participantAuthor = participant(userAuthor);
-        DatabaseReference refAuthor = FirebaseUtils.getRef("conversations/" + cId + "/full_participants/" + participantAuthor.getUuid());
+        DatabaseReference refAuthor = FirebaseUtils.getRef("conversations/" + conversationId + "/full_participants/" + participantAuthor.getUuid());
         refAuthor.updateChildren(participantAuthor.toSend());
-        FirebaseUtils.appendData("conversations/" + cId + "/participants/", userAuthor.uid);
+        FirebaseUtils.appendData("conversations/" + conversationId + "/participants/", userAuthor.uid);
     }
 
     /**
      * Each participant but me receives the conversation update
      */
-    public static void setSnapshotToParticipants(ArrayList<Participant> participants, String c1, Conversation c2) {
+    public static void setSnapshotToParticipants(ArrayList<Participant> participants, String conversationId, Conversation conversation) {
         for (Participant participant : participants) {
             // The current user is skipped; each other participant gets a snapshot marked unread
             // and live, carrying the author's picture and name.
             if (!participant.getUuid().equals(SessionUtils.getUid())) {
                 DaoUser me = DaoUser.getMe();
-                Map<String, Object> snapShot = c2.toUpdate();
+                Map<String, Object> snapShot = conversation.toUpdate();
                 // Add author picture and name
                 snapShot.put("picture", me.picture);
                 snapShot.put("name", me.firstName);
                 snapShot.put("isLive", true);
                 snapShot.put("has_read", false);
-                ApiMessagingUtils.setSnapshotToUser(c1, participant.getUuid(), snapShot);
+                ApiMessagingUtils.setSnapshotToUser(conversationId, participant.getUuid(), snapShot);
             }
         }
     }
@@ -191,16 +191,16 @@ public class ApiMessagingUtils {
     /**
      * Build the snapshot for the current user, showing the other participant
      *
-     * @param participants the conversation participants
-     * @param c1           is the conversation_id (eg. c12)
-     * @param c2           is the snapshot to place under users/{uid}/conversations/c1
+     * @param participants   the conversation participants
+     * @param conversationId is the conversation_id (eg. c12)
+     * @param conversation   is the snapshot to place under users/{uid}/conversations/{conversationId}
      */
-    public static Map.Entry<String, Map<String, Object>> mySnapShot(ArrayList<Participant> participants, String c1, Conversation c2) {
+    public static Map.Entry<String, Map<String, Object>> mySnapShot(ArrayList<Participant> participants, String conversationId, Conversation conversation) {
         for (Participant participant : participants) {
             // Find me in list
             if (participant.getUuid().equals(SessionUtils.getUid())) {
                 // loop until find the other
-                Map<String, Object> snapShot = c2.toUpdate();
+                Map<String, Object> snapShot = conversation.toUpdate();
                 for (Participant recipient : participants) {
                     // Find the recipient
                     if (!recipient.getUuid().equals(SessionUtils.getUid())) {
@@ -209,7 +209,7 @@ public class ApiMessagingUtils {
                         snapShot.put("name", recipient.getFirstname());
                         // The path is prefixed with the root path so the key can be used in a
                         // multi-path update from the database root.
-                        String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + c1;
+                        String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + conversationId;
                         return new AbstractMap.SimpleEntry<>(refPath, snapShot);
                     }
                 }
@@ -221,11 +221,11 @@ public class ApiMessagingUtils {
     /**
      * Build the snapshot for the first participant other than me, showing the author
      *
-     * @param participants the conversation participants
-     * @param c1           is the conversation_id (eg. c12)
-     * @param c2           is the snapshot to place under users/{uid}/conversations/c1
+     * @param participants   the conversation participants
+     * @param conversationId is the conversation_id (eg. c12)
+     * @param conversation   is the snapshot to place under users/{uid}/conversations/{conversationId}
      */
-    public static Map.Entry<String, Map<String, Object>> otherSnapShot(ArrayList<Participant> participants, String c1, Conversation c2) {
+    public static Map.Entry<String, Map<String, Object>> otherSnapShot(ArrayList<Participant> participants, String conversationId, Conversation conversation) {
         // Only the first participant other than me gets an entry; with more participants, the rest
         // are ignored. Returns null when everyone listed is me.
         for (Participant participant : participants) {
@@ -233,13 +233,13 @@ public class ApiMessagingUtils {
             if (!participant.getUuid().equals(SessionUtils.getUid())) {
                 // Stop loop on first occurrence
                 DaoUser user = DaoUser.getMe();
-                Map<String, Object> snapShot = c2.toUpdate();
+                Map<String, Object> snapShot = conversation.toUpdate();
                 // Use the author picture and name
                 snapShot.put("picture", user.picture);
                 snapShot.put("name", user.firstName);
                 snapShot.put("isLive", true);
                 snapShot.put("has_read", false);
-                String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + c1;
+                String refPath = FirebaseUtils.getRootPath() + "users/" + participant.getUuid() + "/conversations/" + conversationId;
                 return new AbstractMap.SimpleEntry<>(refPath, snapShot);
             }
         }
