@@ -103,11 +103,11 @@ object ApiUser {
     }
 
     // Remove user property
-    fun deleteUserProperty(param: String) {
+    fun deleteUserProperty(property: String) {
 
         // The target user is always the locally stored current user, read at call time, so this
         // needs a stored session.
-        val call = WSServiceGenerator.createService(WSUserService::class.java).removeUserProperty(DaoUser.getMe().uid, param)
+        val call = WSServiceGenerator.createService(WSUserService::class.java).removeUserProperty(DaoUser.getMe().uid, property)
         val response: Response<Void>
         try {
             response = call.execute()
