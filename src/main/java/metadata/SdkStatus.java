@@ -24,19 +24,18 @@ public final class SdkStatus {
      */
     @Override
     public int hashCode() {
-        boolean bool = this.isEnabled;
-        return bool ? 1 : 0;
+        return this.isEnabled ? 1 : 0;
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SdkStatus)) {
+        if (!(other instanceof SdkStatus)) {
             return false;
         }
-        SdkStatus sdkStatus = (SdkStatus) obj;
+        SdkStatus sdkStatus = (SdkStatus) other;
         return this.isEnabled == sdkStatus.isEnabled;
     }
 }

@@ -28,19 +28,18 @@ public final class TokenState {
     @Override
     public int hashCode() {
         // Both false gives 0, FCM only 31, secondary only 1, both 32, so no two states collide.
-        int i2 = (this.hasSentFcmToken ? 1 : 0) * 31;
-        return i2 + (this.hasSentSecondaryToken ? 1 : 0);
+        return (this.hasSentFcmToken ? 1 : 0) * 31 + (this.hasSentSecondaryToken ? 1 : 0);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TokenState)) {
+        if (!(other instanceof TokenState)) {
             return false;
         }
-        TokenState tokenState = (TokenState) obj;
+        TokenState tokenState = (TokenState) other;
         if (this.hasSentFcmToken != tokenState.hasSentFcmToken) {
             return false;
         }
