@@ -37,9 +37,9 @@ fun Context.getProfilePic(picUrl: String?, username: String?): Any? {
         val idChars = username.map { it.toInt() }
         // Gives an index 1..40 from the sum of the codes; it is formatted to two digits, e.g. 7
         // gives "ic_profile_pic_07".
-        val i = idChars.sum() % 40 + 1
+        val avatarNumber = idChars.sum() % 40 + 1
         val resId: Int = resources.getIdentifier(
-            "ic_profile_pic_${String.format("%02d", i)}",
+            "ic_profile_pic_${String.format("%02d", avatarNumber)}",
             "drawable",
             packageName
         )
@@ -141,19 +141,19 @@ private fun buildGradientSpans(colors: IntArray, height: Int, parts: List<Pair<S
 ): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
     for (part in parts) {
-        val str = SpannableString(part.first)
+        val spannable = SpannableString(part.first)
         if (part.second) {
-            str.setSpan(GradientTextSpan(colors, height,part.first), 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(GradientTextSpan(colors, height,part.first), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        builder.append(str)
+        builder.append(spannable)
     }
     return builder
 }
 
 // Splits the text into (part, isTagged) pairs; the closing tag is the tag with '/' after its first character.
-fun parseTaggedText(text: String, tag: String, mutlist: MutableList<Pair<String, Boolean>>): List<Pair<String, Boolean>> {
+fun parseTaggedText(text: String, tag: String, parts: MutableList<Pair<String, Boolean>>): List<Pair<String, Boolean>> {
     if (text.isEmpty()) {
-        return mutlist
+        return parts
     }
     // Both tags are matched against the whole remaining text; the closing tag is the opening tag
     // with '/' inserted after its first character, e.g. "<g>" becomes "</g>".
@@ -171,20 +171,20 @@ fun parseTaggedText(text: String, tag: String, mutlist: MutableList<Pair<String,
                 start2 == null || end2 == null
     )
     ) {
-        mutlist.add(Pair(text, false))
-        return mutlist
+        parts.add(Pair(text, false))
+        return parts
     }
     if (start1 > 0) {
-        mutlist.add(Pair(text.subSequence(0, start1).toString(), false))
+        parts.add(Pair(text.subSequence(0, start1).toString(), false))
         // The tagged part runs from end1 + 1 to start2, which treats end1 as the last matched
         // character rather than one past it.
-        mutlist.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
+        parts.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
     } else {
-        mutlist.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
+        parts.add(Pair(text.subSequence(end1 + 1, start2).toString(), true))
     }
     // Recursion continues on the text after the closing tag, appending to the same list, so the
     // result is in source order.
-    return parseTaggedText(text.substring(end2 + 1), tag, mutlist)
+    return parseTaggedText(text.substring(end2 + 1), tag, parts)
 }
 
 
