@@ -49,12 +49,12 @@ class FullListImpressionTracker(private val getItemList: () -> List<Any?>) : Rec
         val fullList = getItemList()
         // Items that are not TrackableItem, or have no trackableData, are skipped. Null entries
         // are allowed.
-        fullList.forEach { obj ->
-            val trackable = (obj as? TrackableItem)?.trackableData
+        fullList.forEach { item ->
+            val trackable = (item as? TrackableItem)?.trackableData
             trackable?.apply {
                 // indexOf returns the first equal element, so equal items in the list all get the
                 // first one's index.
-                horizontalPosition = fullList.indexOf(obj)
+                horizontalPosition = fullList.indexOf(item)
 
                 if (enabled) {
                     tracker.startImpression(this, null, null)

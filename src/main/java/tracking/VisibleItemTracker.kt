@@ -100,17 +100,17 @@ class VisibleItemTracker(private val getItemList: () -> List<Any>, private val r
             return
         } else {
             // The subList end is exclusive, so 1 is added to include the last visible item.
-            fullList.subList(firstVisibleItemPos, lastVisibleItemPos+1).forEachIndexed { index, obj ->
+            fullList.subList(firstVisibleItemPos, lastVisibleItemPos+1).forEachIndexed { index, item ->
                 val realIndex = index + firstVisibleItemPos
                 // This is null when no view is laid out for the position, and isMostlyVisible then
                 // gives false.
-                val viewHolder = layoutManager.findViewByPosition(realIndex)
+                val itemView = layoutManager.findViewByPosition(realIndex)
 
-                (obj as? TrackableItem)?.trackableData?.apply {
+                (item as? TrackableItem)?.trackableData?.apply {
                     // indexOf gives the first equal element's index, which can differ from
                     // realIndex when the list holds duplicates.
-                    horizontalPosition = fullList.indexOf(obj)
-                    if (isMostlyVisible(viewHolder)) {
+                    horizontalPosition = fullList.indexOf(item)
+                    if (isMostlyVisible(itemView)) {
                         tracker.startImpression(this, null, null)
                     } else {
                         tracker.updateImpression(this, null, null)
