@@ -115,31 +115,31 @@ class PostDetailAdapter(
         if(payloads.isEmpty()){
             onBindViewHolder(holder, position)
         } else {
-            val commentViewItem = getItem(position)
-            if (commentViewItem is PostDetailItem.CommentViewItem) {
+            val detailItem = getItem(position)
+            if (detailItem is PostDetailItem.CommentViewItem) {
                 // Comment payloads are always one of the strings "content", "reactionChanged" or
                 // "date", so the cast holds for comment rows. A payload of any other value leaves
                 // the row unchanged.
                 val payloadString = payloads[0] as String
                 val commentViewHolder = (holder as CommentViewHolder)
                 when(payloadString){
-                    "content" -> commentViewHolder.bindContentText(commentViewItem.comment)
-                    "date" -> commentViewHolder.updateDate(commentViewItem.comment)
-                    "reactionChanged" -> commentViewHolder.updateReactions(commentViewItem.comment)
+                    "content" -> commentViewHolder.bindContentText(detailItem.comment)
+                    "date" -> commentViewHolder.updateDate(detailItem.comment)
+                    "reactionChanged" -> commentViewHolder.updateReactions(detailItem.comment)
                 }
-            } else if (commentViewItem is PostDetailItem.CommentThreadViewItem) {
+            } else if (detailItem is PostDetailItem.CommentThreadViewItem) {
                 val payloadString = payloads[0] as String
                 // Thread comments use the same holder class as plain comments, because
                 // onCreateViewHolder sends COMMENT_THREAD to the else branch.
                 val commentThreadViewHolder = (holder as CommentViewHolder)
                 when(payloadString){
-                    "content" -> commentThreadViewHolder.bindContentText(commentViewItem.comment)
-                    "date" -> commentThreadViewHolder.updateDate(commentViewItem.comment)
-                    "reactionChanged" -> commentThreadViewHolder.updateReactions(commentViewItem.comment)
+                    "content" -> commentThreadViewHolder.bindContentText(detailItem.comment)
+                    "date" -> commentThreadViewHolder.updateDate(detailItem.comment)
+                    "reactionChanged" -> commentThreadViewHolder.updateReactions(detailItem.comment)
                 }
-            } else if(commentViewItem != null) {
+            } else if(detailItem != null) {
                 if (holder is PostViewHolder) {
-                    val item = (commentViewItem as PostDetailItem.PostViewItem).item
+                    val item = (detailItem as PostDetailItem.PostViewItem).item
                     // A list with none of the PostViewHolder.Change values in it becomes an empty
                     // list here rather than failing the cast.
                     val payloadList = (payloads[0] as? List<*>)?.filterIsInstance<PostViewHolder.PayloadType>() ?: emptyList()
