@@ -234,9 +234,9 @@ internal class VideoEncoder {
      * Frames are dropped unless both codec and muxer exist, so enqueueing is only useful after
      * encodeVideo has set them up.
      */
-    fun enqueueBitmap(framePath: Bitmap) {
+    fun enqueueBitmap(frame: Bitmap) {
         if (codec != null && muxer != null) {
-            bitmapQueue.add(framePath)
+            bitmapQueue.add(frame)
         }
     }
 
