@@ -39,8 +39,8 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
             }
 
             protected void bind(SupportSQLiteStatement stmt, Timelapse value) {
-                // Null fields take the l1 branch instead of n, so all six placeholders are bound
-                // either way.
+                // Null fields are bound with bindNull instead of bindString, so all six placeholders
+                // are bound either way.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -135,7 +135,8 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
 
             try {
                 _stmt.executeUpdateDelete();
-                // Reached only if E() did not throw; i() runs in either case.
+                // Reached only if executeUpdateDelete() did not throw; endTransaction() runs in
+                // either case.
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
@@ -297,7 +298,8 @@ public final class WeightTrackerDao_Impl implements WeightTrackerDao {
     @Override
     public void insert(Timelapse timelapse) {
         this.__db.assertNotSuspendingTransaction();
-        // The whole insert sits inside e()/i(); D() is skipped if k throws.
+        // The whole insert sits inside beginTransaction()/endTransaction();
+        // setTransactionSuccessful() is skipped if insert throws.
         this.__db.beginTransaction();
 
         try {
