@@ -38,7 +38,7 @@ public final class LocationCreateSelectView_ViewBinding implements Unbinder {
     // Debounced listeners drop rapid repeat taps, so a double tap calls the target method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.backgroundClicked();
       }
     });
@@ -47,7 +47,7 @@ public final class LocationCreateSelectView_ViewBinding implements Unbinder {
     view7f090450 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.create();
       }
     });
@@ -57,7 +57,7 @@ public final class LocationCreateSelectView_ViewBinding implements Unbinder {
     view7f090451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.event();
       }
     });
@@ -65,7 +65,7 @@ public final class LocationCreateSelectView_ViewBinding implements Unbinder {
     view7f090452 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.forum();
       }
     });
@@ -73,7 +73,7 @@ public final class LocationCreateSelectView_ViewBinding implements Unbinder {
     view7f090453 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.poi();
       }
     });

@@ -32,7 +32,7 @@ public final class SearchViewHolder_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeated taps before calling cancel.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.cancel();
       }
     });

@@ -41,7 +41,7 @@ public final class PasswordActivity_ViewBinding implements Unbinder {
     viewCgu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.cgu();
       }
     });
@@ -51,7 +51,7 @@ public final class PasswordActivity_ViewBinding implements Unbinder {
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.next();
       }
     });
@@ -61,7 +61,7 @@ public final class PasswordActivity_ViewBinding implements Unbinder {
     viewForgot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.forgot();
       }
     });

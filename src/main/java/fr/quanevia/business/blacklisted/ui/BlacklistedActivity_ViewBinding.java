@@ -30,7 +30,7 @@ public final class BlacklistedActivity_ViewBinding implements Unbinder {
     viewOnContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onContact();
       }
     });

@@ -54,7 +54,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     // activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });
@@ -64,7 +64,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.save();
       }
     });
@@ -83,7 +83,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     maleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onMaleClicked();
       }
     });
@@ -94,7 +94,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     femaleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onFemaleClicked();
       }
     });
@@ -107,7 +107,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     unknownLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onUnkownClicked();
       }
     });
@@ -116,7 +116,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     removeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onRemoveClicked();
       }
     });
@@ -127,7 +127,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     birthdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onBirthDateClicked();
       }
     });
@@ -137,7 +137,7 @@ public final class EditRelativeActivity_ViewBinding implements Unbinder {
     bornCtaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.myBabyIsBorn();
       }
     });

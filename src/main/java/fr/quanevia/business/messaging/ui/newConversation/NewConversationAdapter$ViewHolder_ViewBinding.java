@@ -34,7 +34,7 @@ public class NewConversationAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Debouncing ignores taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

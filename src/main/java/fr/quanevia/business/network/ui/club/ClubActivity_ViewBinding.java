@@ -52,7 +52,7 @@ public final class ClubActivity_ViewBinding implements Unbinder {
     // tap calls createdByClicked() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.createdByClicked();
       }
     });
@@ -73,7 +73,7 @@ public final class ClubActivity_ViewBinding implements Unbinder {
     view2131296679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.settings();
       }
     });
@@ -85,7 +85,7 @@ public final class ClubActivity_ViewBinding implements Unbinder {
     view2131296628 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.membersClicked();
       }
     });
@@ -93,7 +93,7 @@ public final class ClubActivity_ViewBinding implements Unbinder {
     view2131296629 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.postsClicked();
       }
     });

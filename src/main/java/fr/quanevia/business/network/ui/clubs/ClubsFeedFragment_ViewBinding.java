@@ -37,7 +37,7 @@ public final class ClubsFeedFragment_ViewBinding implements Unbinder {
     view2131297105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });
@@ -45,7 +45,7 @@ public final class ClubsFeedFragment_ViewBinding implements Unbinder {
     view2131297104 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.backToTop();
       }
     });

@@ -36,7 +36,7 @@ public final class ClubsOnboardingFragment_ViewBinding implements Unbinder {
     view2131297105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });

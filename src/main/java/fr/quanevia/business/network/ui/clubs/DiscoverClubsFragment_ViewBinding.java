@@ -31,7 +31,7 @@ public final class DiscoverClubsFragment_ViewBinding implements Unbinder {
     view2131297105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });

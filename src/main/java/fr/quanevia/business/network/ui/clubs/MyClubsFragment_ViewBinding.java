@@ -35,7 +35,7 @@ public final class MyClubsFragment_ViewBinding implements Unbinder {
     view2131297148 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.retry();
       }
     });

@@ -33,7 +33,7 @@ public final class SearchSpecificActivity_ViewBinding implements Unbinder {
     // so a double tap calls back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.back();
       }
     });

@@ -49,7 +49,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     // double tap on send triggers sendTextMessage once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onTextClicked();
       }
     });
@@ -59,7 +59,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     view2131297299 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.sendTextMessage();
       }
     });
@@ -69,7 +69,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     view2131297298 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onTextClicked();
       }
     });
@@ -78,7 +78,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     view2131297297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPhotoClicked();
       }
     });
@@ -87,7 +87,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     view2131297296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onGalleryClicked();
       }
     });
@@ -96,7 +96,7 @@ public class KeyboardView_ViewBinding implements Unbinder {
     view2131297295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onEmojiClicked();
       }
     });

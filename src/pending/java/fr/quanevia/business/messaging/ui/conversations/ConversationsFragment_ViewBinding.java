@@ -37,7 +37,7 @@ public final class ConversationsFragment_ViewBinding implements Unbinder {
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.create();
       }
     });
@@ -46,7 +46,7 @@ public final class ConversationsFragment_ViewBinding implements Unbinder {
     view7f0b02c2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View clickedView) {
         target.create();
       }
     });

@@ -25,7 +25,7 @@ public final class DemandsActivity_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onBackClicked();
             }
         });

@@ -32,7 +32,7 @@ public final class ViewDemandFollowBackHolder_ViewBinding implements Unbinder {
         view2131296913 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onUserClicked();
             }
         });
@@ -41,7 +41,7 @@ public final class ViewDemandFollowBackHolder_ViewBinding implements Unbinder {
         view2131296911 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onAccept();
             }
         });
@@ -50,7 +50,7 @@ public final class ViewDemandFollowBackHolder_ViewBinding implements Unbinder {
         view2131296912 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onUserClicked();
             }
         });

@@ -30,7 +30,7 @@ public final class ViewDemandHolder_ViewBinding implements Unbinder {
         view2131296913 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onUserClicked();
             }
         });
@@ -42,7 +42,7 @@ public final class ViewDemandHolder_ViewBinding implements Unbinder {
         view2131296909 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onAccept();
             }
         });
@@ -50,7 +50,7 @@ public final class ViewDemandHolder_ViewBinding implements Unbinder {
         view2131296914 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onRefuse();
             }
         });

@@ -29,7 +29,7 @@ public final class ViewDemandTreatedHolder_ViewBinding implements Unbinder {
         view2131296913 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onUserClicked();
             }
         });
@@ -40,7 +40,7 @@ public final class ViewDemandTreatedHolder_ViewBinding implements Unbinder {
         view2131296912 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onUserClicked();
             }
         });

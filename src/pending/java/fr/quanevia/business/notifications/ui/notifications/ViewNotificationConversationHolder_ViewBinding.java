@@ -36,7 +36,7 @@ public final class ViewNotificationConversationHolder_ViewBinding implements Unb
     // The debouncing listener drops rapid repeat taps, so onClick fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

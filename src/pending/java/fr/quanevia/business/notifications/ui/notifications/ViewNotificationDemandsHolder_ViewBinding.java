@@ -29,7 +29,7 @@ public final class ViewNotificationDemandsHolder_ViewBinding implements Unbinder
     view2131297528 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -30,7 +30,7 @@ public final class ViewNotificationHolder_ViewBinding implements Unbinder {
     // Debounced, so double taps do not open the notification twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -38,7 +38,7 @@ public final class CanvasCard_ViewBinding implements Unbinder {
     // follows only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });

@@ -32,7 +32,7 @@ public final class CarouselCard_ViewBinding implements Unbinder {
     // Debounced, so rapid repeated taps trigger one follow call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });

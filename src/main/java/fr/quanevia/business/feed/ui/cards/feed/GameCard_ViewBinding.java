@@ -31,7 +31,7 @@ public final class GameCard_ViewBinding implements Unbinder {
     // Debouncing collapses a burst of taps into a single follow call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });

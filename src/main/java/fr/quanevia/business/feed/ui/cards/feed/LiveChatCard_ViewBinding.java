@@ -43,7 +43,7 @@ public final class LiveChatCard_ViewBinding implements Unbinder {
     // The debounced listener makes quick repeated taps call onFollowUser once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View clickedView) {
         target.onFollowUser();
       }
     });
