@@ -40,7 +40,7 @@ class UserRelativesUseCase(
     }
 
     /**
-     * Passes a filter that keeps only BackendException and NotFoundException (account/BackendErrorFilter*.kt); any other
+     * Passes a filter that keeps only BackendException and NotFoundException (account/RelativeByIdErrorFilter.kt); any other
      * error maps to null.
      */
     fun observeRelativeById(id: Long): Flow<Resource<List<MaternityStageEntity>>> {
