@@ -46,14 +46,14 @@ class CategoryClubViewModel(
 
     fun join(clubId: String, clubName: String?, from: String, wasRecommended: Boolean) {
         // ClubRepository names its calls otherwise: leaveClub subscribes (POST clubs/{id}/subscription).
-        clubRepository.leaveClub(clubId)
+        clubRepository.joinClub(clubId)
         JoinGroupTracker(from, clubName.orEmpty(), clubId, wasRecommended)
         setJoined(clubId, true)
     }
 
     fun leave(clubId: String, clubName: String?) {
         // deleteClub unsubscribes (DELETE clubs/{id}/subscription).
-        clubRepository.deleteClub(clubId)
+        clubRepository.leaveClub(clubId)
         setJoined(clubId, false)
     }
 

@@ -18,9 +18,9 @@ import fr.quanevia.ws.backend.ProgressRequestBody
 interface ClubRepository {
     suspend fun updateClubPicture(club: Club, picturePath: String, callbacks: ProgressRequestBody.UploadCallbacks): Club
     suspend fun updateClub(club: Club, callbacks: ProgressRequestBody.UploadCallbacks): Club
-    suspend fun removeClub(clubId: String)
+    suspend fun subscribeClub(clubId: String)
     suspend fun unsubscribeClub(clubId: String)
-    suspend fun prepareClub(clubId: String)
+    suspend fun deleteClub(clubId: String)
     suspend fun fetchClubPage(page: Int, pageSize: Int, id: String): Items
     suspend fun fetchClubList(page: Int, pageSize: Int): SimpleClubList
     suspend fun markBadgeSeen(clubId: String)

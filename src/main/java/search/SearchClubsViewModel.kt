@@ -49,11 +49,11 @@ class SearchClubsViewModel(
         fetchClubs(false)
     }
     fun joinGroup(clubId: String, groupName: String?, trackingFrom: String, fromSuggestion: Boolean) {
-        clubUseCase.leaveClub(clubId)
+        clubUseCase.joinClub(clubId)
         groupName?.let { JoinGroupTracker(trackingFrom, it, clubId, fromSuggestion) }
     }
     fun removeClub(clubId: String) {
-        clubUseCase.cancelInvitation(clubId)
+        clubUseCase.leaveClub(clubId)
     }
 
     fun updateClubSelection(clubId: String, isInvitationSent: Boolean) {

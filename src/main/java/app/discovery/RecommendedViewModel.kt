@@ -117,14 +117,14 @@ class RecommendedViewModel(
     }
 
     fun joinClub(clubId: String, trackingId: String?, trackingFrom: String, isSearch: Boolean) {
-        clubUseCase.leaveClub(clubId)
+        clubUseCase.joinClub(clubId)
         trackingId?.let {
             JoinGroupTracker(trackingFrom, it, clubId, isSearch)
         }
     }
 
     fun leaveClub(clubId: String) {
-        clubUseCase.cancelInvitation(clubId)
+        clubUseCase.leaveClub(clubId)
     }
 
     fun setClubFollowed(clubId: String, followed: Boolean) {

@@ -497,7 +497,7 @@ abstract class ContentFeedViewModel(
     }
 
     fun leaveGroup(item: JoinableGroupItemUIModel) {
-        clubUseCase.deleteClub(item.id)
+        clubUseCase.leaveClub(item.id)
         val state = contentStateFlow.value
         val updatedItems = state.items.toMutableList()
         val index = updatedItems.indexOfFirst { it is JoinableGroupItemUIModel && it.id == item.id }

@@ -91,7 +91,7 @@ class GroupViewModel(
     }
 
     private fun resetPostsCount() {
-        clubUuid?.let(clubUseCase::removeProspect)
+        clubUuid?.let(clubUseCase::markBadgeSeen)
         // Copying keeps the other ClubState fields, so nbMembers is not recomputed here. With no
         // club the state keeps a null club.
         _clubStateFlow.value = _clubStateFlow.value.copy(
@@ -122,7 +122,7 @@ class GroupViewModel(
         userLocaleInfo.user?.let { it.isNewUser() && (it.postsCount == null || it.postsCount == 0) } ?: false
 
     fun leaveClub() {
-        clubUuid?.let(clubUseCase::deleteClub)
+        clubUuid?.let(clubUseCase::leaveClub)
     }
 
     fun joinClub() {
@@ -130,14 +130,14 @@ class GroupViewModel(
         // has a name.
         val club = _clubStateFlow.value.club ?: return
         val uuid = club.uuid ?: return
-        clubUseCase.leaveClub(uuid)
+        clubUseCase.joinClub(uuid)
         club.name?.let { clubName ->
             JoinGroupTracker(sourceId, clubName, uuid, club.wasRecommended)
         }
     }
 
     fun deleteClub() {
-        clubUuid?.let(clubUseCase::cancelInvitation)
+        clubUuid?.let(clubUseCase::leaveClub)
     }
 
     fun setClub(club: Club) {

@@ -48,10 +48,10 @@ class GroupsViewModel(
         val joining = !club.joined
         // The club repository names these calls as GroupViewModel uses them: leaveClub joins, deleteClub leaves.
         if (joining) {
-            clubRepository.leaveClub(club.uuid)
+            clubRepository.joinClub(club.uuid)
             JoinGroupTracker(ONBOARDING_SOURCE, club.name, club.uuid, club.wasRecommended)
         } else {
-            clubRepository.deleteClub(club.uuid)
+            clubRepository.leaveClub(club.uuid)
         }
         mutableState.value = mutableState.value.copy(
             groups = mutableState.value.groups.map { if (it.uuid == club.uuid) it.copy(joined = joining) else it }

@@ -40,10 +40,10 @@ interface ClubApiService {
     suspend fun updateClub(@Path("id") clubId: String?, @QueryMap fields: Map<String, String>): Club
 
     @POST("clubs/{id}/subscription")
-    suspend fun removeClub(@Path("id") clubId: String)
+    suspend fun subscribeClub(@Path("id") clubId: String)
 
     @DELETE("clubs/{id}")
-    suspend fun prepareClub(@Path("id") clubId: String)
+    suspend fun deleteClub(@Path("id") clubId: String)
 
     @DELETE("clubs/{id}/subscription")
     suspend fun unsubscribeClub(@Path("id") clubId: String)

@@ -77,9 +77,9 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
     }
 
 
-    override suspend fun removeClub(clubId: String) {
+    override suspend fun subscribeClub(clubId: String) {
         try{
-            clubService.removeClub(clubId)
+            clubService.subscribeClub(clubId)
         }catch (e: Throwable){
             return
         }
@@ -111,9 +111,9 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
      * The local leave runs before the server call, so it stays in effect even if the server call
      * throws.
      */
-    override suspend fun prepareClub(clubId: String) {
+    override suspend fun deleteClub(clubId: String) {
         userLocaleManager.leaveClub(clubId)
-        clubService.prepareClub(clubId)
+        clubService.deleteClub(clubId)
     }
 
     override suspend fun fetchClubPage(page: Int, pageSize: Int, id: String) =

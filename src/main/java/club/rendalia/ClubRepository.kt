@@ -74,7 +74,7 @@ class ClubRepository(private val repository: remote.ClubRepository) {
         emit(Resource.Success(repository.fetchProspects(20, page)))
     })
 
-    fun removeProspect(clubId: String) =
+    fun markBadgeSeen(clubId: String) =
         asyncRemoteCall(Dispatchers.IO) {
             repository.markBadgeSeen(clubId)
         }
@@ -105,16 +105,9 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     }
 
     /**
-     * Cancel invitation to given club
+     * Leave the given club
      */
-    fun cancelInvitation(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.unsubscribeClub(clubId)
-    }
-
-    /**
-     * Delete a club
-     */
-    fun deleteClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+    fun leaveClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         repository.unsubscribeClub(clubId)
     }
 
@@ -126,17 +119,12 @@ class ClubRepository(private val repository: remote.ClubRepository) {
     })
 
     /**
-     * Leave the given club
+     * Join the given club
      */
-    fun leaveClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
-        repository.removeClub(clubId)
+    fun joinClub(clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+        repository.subscribeClub(clubId)
     }
 
-    /**
-     * Join the given club (ContentFeedViewModel's name for the join the other screens call
-     * [leaveClub]).
-     */
-    fun joinClub(clubId: String) = leaveClub(clubId)
 
     /**
      * Retrieve a specific user

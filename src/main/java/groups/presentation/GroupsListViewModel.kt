@@ -216,9 +216,9 @@ class GroupsListViewModel(
 
     fun onGroupJoinClicked(group: JoinableGroupItemUIModel) {
         if (group.hasJoined) {
-            clubUseCase.cancelInvitation(group.id)
-        } else {
             clubUseCase.leaveClub(group.id)
+        } else {
+            clubUseCase.joinClub(group.id)
             JoinGroupTracker("groups list", group.title, group.id, true)
         }
         // Only the browse list is edited locally. A group absent from it gets just the repository
@@ -244,9 +244,9 @@ class GroupsListViewModel(
 
     fun onClubJoinClicked(group: SimpleClub) {
         if (group.joined) {
-            clubUseCase.cancelInvitation(group.uuid)
-        } else {
             clubUseCase.leaveClub(group.uuid)
+        } else {
+            clubUseCase.joinClub(group.uuid)
             JoinGroupTracker("groups list", group.name, group.uuid, group.wasRecommended)
         }
     }
