@@ -19,7 +19,7 @@ import fr.quanevia.common.domain.usecase.RemoteConfigUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class InterstitialAdLoader(
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val remoteConfigUseCase: RemoteConfigUseCase,
 ) {
     /**
@@ -65,17 +65,17 @@ class InterstitialAdLoader(
         response: DTBAdResponse
     ) : CachedInterstitialAd.Loaded? {
         return suspendCancellableCoroutine { continuation ->
-            if ( userLocaleInfo.user != null) {
+            if ( userSession.user != null) {
                 // The builder starts from the DTBAdResponse, so the request carries that
                 // response's targeting before the "ms" and "age" keys are added.
                 val adRequestBuilder = DTBAdUtil.createAdManagerAdRequestBuilder(response)
 
                 adRequestBuilder.setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 10_000) // 10x the timeout used in loadAd
 
-                adRequestBuilder.addCustomTargeting("ms", toStatusCode(userLocaleInfo.maternityStatus))
+                adRequestBuilder.addCustomTargeting("ms", toStatusCode(userSession.maternityStatus))
 
-                if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER)
-                    userLocaleInfo.relatives?.relatives
+                if (userSession.maternityStatus == MaternityStatus.MOTHER)
+                    userSession.relatives?.relatives
                         ?.filter { it.isChild() }
                         ?.forEach {
                             adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))
@@ -117,20 +117,20 @@ class InterstitialAdLoader(
         // Resumes exactly once: with the ad, with null on load failure, or immediately with null
         // when there is no user, in which case no request is sent.
         return suspendCancellableCoroutine { continuation ->
-            if ( userLocaleInfo.user != null) {
+            if ( userSession.user != null) {
                 // The config value is in seconds. For example, 5 s gives 5,000 ms here, and
                 // loadDtbAd would give 50,000 ms.
                 val adRequestBuilder: AdManagerAdRequest.Builder = AdManagerAdRequest.Builder()
                     .setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 1000)
                     .addCustomTargeting(
                         "ms",
-                        toStatusCode(userLocaleInfo.maternityStatus)
+                        toStatusCode(userSession.maternityStatus)
                     )
 
                 // Only mothers get "age" targeting. Each child adds its own bucket under the same
                 // key, so two children give two "age" values. Null relatives add none.
-                if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER)
-                    userLocaleInfo.relatives?.relatives
+                if (userSession.maternityStatus == MaternityStatus.MOTHER)
+                    userSession.relatives?.relatives
                         ?.filter { it.isChild() }
                         ?.forEach {
                             adRequestBuilder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class NativeAdLoader(
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val remoteConfigUseCase: RemoteConfigUseCase,
 ) {
 
@@ -42,11 +42,11 @@ class NativeAdLoader(
 
         val builder = AdManagerAdRequest.Builder()
             .setHttpTimeoutMillis(remoteConfigUseCase.getAdsConfig().interstitialTimeoutSeconds * 1000)
-            .addCustomTargeting("ms", toStatusCode(userLocaleInfo.maternityStatus))
+            .addCustomTargeting("ms", toStatusCode(userSession.maternityStatus))
         // Only mothers get age targeting. Each child adds its own "age" entry, so two children
         // give two values under the same key.
-        if (userLocaleInfo.maternityStatus == MaternityStatus.MOTHER) {
-            userLocaleInfo.relatives?.relatives?.filter {
+        if (userSession.maternityStatus == MaternityStatus.MOTHER) {
+            userSession.relatives?.relatives?.filter {
                 it.isChild()
             }?.forEach {
                 builder.addCustomTargeting("age", toAgeBucket(findChildAgeInDays(it)))

@@ -23,7 +23,7 @@ class BridaTraViewModel(
     private val params: BridaTraParams,
     application: Application,
     private val bridaTraUseCase: MaternityStageResolver,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) : AndroidViewModel(application) {
 
     /**
@@ -41,7 +41,7 @@ class BridaTraViewModel(
 
     // Prefers the unborn child's stages, then the trying stages, then the child's stages.
     private fun getStages(): List<MaternityStageEntity>? {
-        val relatives = userLocaleInfo.relatives?.relatives
+        val relatives = userSession.relatives?.relatives
         val unbornStages =
             relatives?.find { it.isUnborn() }?.stages
         // An empty unborn list falls through to the trying stages; only the child lookup below
@@ -50,7 +50,7 @@ class BridaTraViewModel(
             return MaternityStageDataResponse.toEntity(unbornStages)
         }
 
-        val tryingStages = userLocaleInfo.user?.tryingStages
+        val tryingStages = userSession.user?.tryingStages
         if (!tryingStages.isNullOrEmpty()) {
             return MaternityStageDataResponse.toEntity(tryingStages)
         }
@@ -187,7 +187,7 @@ class BridaTraViewModel(
         get() = bridaTraUseCase.filter
 
     fun isNewUserWithoutPosts(): Boolean {
-        return userLocaleInfo.user
+        return userSession.user
             ?.run {
                 isNewUser() && (postsCount == null || postsCount == 0)
             } ?: false

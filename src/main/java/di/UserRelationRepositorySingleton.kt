@@ -26,7 +26,7 @@ internal object UserRelationRepositorySingleton : (Scope, ParametersHolder) -> U
 
         return UserRelationRepositoryImpl(
             service = userRelationApi,
-            userLocaleManager = userRepository
+            userRepository = userRepository
         )
     }
 }

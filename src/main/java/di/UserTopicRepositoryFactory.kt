@@ -31,7 +31,7 @@ internal object UserTopicRepositoryFactory : (Scope, ParametersHolder) -> UserTo
         // Named arguments keep each binding correct if the constructor reorders its parameters.
         return TopicMembershipRepositoryImpl(
             userService = userApi,
-            userLocaleManager = userRepository,
+            userRepository = userRepository,
             analytics = analytics
         )
     }

@@ -21,7 +21,7 @@ class SearchDataSource(
     private val searchRepository: SearchRepository,
     private val topicsRepository: TopicsRepository,
     private val mixedClubRepository: ClubRepository,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) {
 
     private var suggestions = listOf<String>()
@@ -88,7 +88,7 @@ class SearchDataSource(
         val topics = topicsRepository.getPopularTopics()
 
         // A null relatives list or null session data counts as having no children.
-        val hasChildren = userLocaleInfo.relatives?.relatives?.any { it.isUnborn() || it.isChild() } == true
+        val hasChildren = userSession.relatives?.relatives?.any { it.isUnborn() || it.isChild() } == true
 
         emit(
             value = Resource.success(

@@ -22,7 +22,7 @@ class HomeViewModel(
 
     // The header shows the first name of the first child among the user's relatives
     private val mutableState = MutableStateFlow(
-        State(headerTitle = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName)
+        State(headerTitle = userSession.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName)
     )
     val state: Flow<State> = mutableState
 
@@ -30,14 +30,14 @@ class HomeViewModel(
         reset()
         // Updates that are equal to the previous one are skipped.
         viewModelScope.launch(Dispatchers.Default) {
-            userLocaleInfo.secondaryStream.map { it as? UserUpdate.UpdateUserRelative }.distinctUntilChanged().collect(ChildEmitCollector())
+            userSession.secondaryStream.map { it as? UserUpdate.UpdateUserRelative }.distinctUntilChanged().collect(ChildEmitCollector())
         }
     }
 
     /**
      * This is null when the user has no child relative.
      */
-    private fun getChildId() = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.id
+    private fun getChildId() = userSession.relatives?.relatives?.firstOrNull { it.isChild() }?.id
 
     override val sourceId: String
         get() = screenName
@@ -55,7 +55,7 @@ class HomeViewModel(
     private suspend fun onChildChanged(relation: UserUpdate.UpdateUserRelative?) {
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(
-                headerTitle = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName,
+                headerTitle = userSession.relatives?.relatives?.firstOrNull { it.isChild() }?.firstName,
             )
         }
     }

@@ -33,7 +33,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class BillingClientUseCase(
     application: Application,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val configRepository: ConfigRepository,
 ) {
@@ -229,7 +229,7 @@ class BillingClientUseCase(
     }
 
     fun hasPremiumAccess(): Boolean {
-        val isPremium = userLocaleInfo.user?.isPremium ?: false
+        val isPremium = userSession.user?.isPremium ?: false
         return isPremium || purchases.isNotEmpty() || runBlocking { configRepository.refreshProfile() } == true
     }
 }

@@ -36,7 +36,7 @@ class PaywallViewModel(
     private val params: PaywallParams,
     private val paywallUseCase: PaywallRepository,
     private val billingClientUseCase: BillingClientUseCase,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) : ViewModel() {
 
     data class PaywallParams(
@@ -254,7 +254,7 @@ class PaywallViewModel(
     }
 
     private fun buildPaywallUrl() {
-        val user = userLocaleInfo.user
+        val user = userSession.user
         // A new KoinHolder is created on each build, and the use case is resolved from Koin when
         // it is first read.
         val relativesResponse = KoinHolder().getRelativesService().getRelatives()

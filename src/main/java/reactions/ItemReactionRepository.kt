@@ -16,7 +16,7 @@ import fr.quanevia.models.items.toReaction
  */
 class ItemReactionRepository(
     private val service: ChatApiClient,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : FeedActions  {
 
     override suspend fun reportFeedItem(itemId: String, type: String, comment: String) {
@@ -27,14 +27,14 @@ class ItemReactionRepository(
         // The local like count is bumped before the request, so it is already counted if the
         // request throws.
         if(reactionType == ItemReactionEnum.LIKE){
-            userLocaleManager.incrementLikes()
+            userRepository.incrementLikes()
         }
         service.reactToFeedItem(itemId, objectId, objectName, ReactionRequestBody(reactionType))
     }
 
     override suspend fun updateFeedItem(item: FeedItem.Item, reactionType: ReactionType) {
         if(reactionType == ReactionType.LIKE){
-            userLocaleManager.incrementLikes()
+            userRepository.incrementLikes()
         }
         service.reactToFeedItem(item.id, item.trackableData.trackingType ?: "", item.trackableData.id, ReactionRequestBody(reactionType.toReaction()))
     }

@@ -10,7 +10,7 @@ import repository.source.FeedRepositorySource
 
 class CommentRepositoryImpl(
     private val service: FeedRepositorySource,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : CommentSortOrder {
 
     /**
@@ -24,7 +24,7 @@ class CommentRepositoryImpl(
         // The user-side counter is bumped only after the service call returns, so a thrown failure
         // skips it.
         return service.fetchComment(params = comment.params).also {
-            userLocaleManager.addComment()
+            userRepository.addComment()
         }
     }
 

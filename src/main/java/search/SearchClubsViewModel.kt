@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class SearchClubsViewModel(
     private val searchUseCase: SearchDataSource,
     private val clubUseCase: ClubRepository,
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -35,7 +35,7 @@ class SearchClubsViewModel(
     private var emptyResultReceived = false
     private var fetchJob: Job? = null
     private var query = ""
-    val localeFlow = userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+    val localeFlow = userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
 
 
     fun search() {

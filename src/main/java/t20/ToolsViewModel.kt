@@ -14,8 +14,8 @@ import repository.ContentRepository
 /** The tools feed: the backend's "tools" layout, and the member shown in its header. */
 class ToolsViewModel(
     private val contentRepository: ContentRepository,
-    private val userSession: UserSession,
-) : ContentFeedViewModel() {
+    userSession: UserSession,
+) : ContentFeedViewModel(userSession = userSession) {
 
     override val sourceId: String
         get() = "tools"

@@ -42,7 +42,7 @@ class FeedTopicViewModel(
 
     val postState: Flow<PostResult> = createPostUseCase.result
 
-    private val _topicState = MutableStateFlow(TopicState(topic.name, null, userLocaleInfo.hasTopic(topic)))
+    private val _topicState = MutableStateFlow(TopicState(topic.name, null, userSession.hasTopic(topic)))
     val topicState: StateFlow<TopicState> = _topicState
 
     init {
@@ -86,7 +86,7 @@ class FeedTopicViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (following) ApiTopics.select(topic.uuid) else ApiTopics.unselect(topic.uuid)
-                val topics = userLocaleInfo.user?.topics.orEmpty().filter { it.uuid != topic.uuid }
+                val topics = userSession.user?.topics.orEmpty().filter { it.uuid != topic.uuid }
                 userRepository.updateTopics(if (following) topics + topic else topics)
             } catch (e: Exception) {
                 _topicState.value = _topicState.value.copy(isFollowing = !following)

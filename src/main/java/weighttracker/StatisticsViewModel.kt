@@ -20,7 +20,7 @@ import app.userdata.UserRepository
 
 class StatisticsViewModel(
     private val weightTrackerUseCase: WeightTrackerUseCase,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : ViewModel() {
 
     /**
@@ -119,7 +119,7 @@ class StatisticsViewModel(
      */
     private fun createHistoryEntries(weights: List<WeightTracker>, unit: WeightUnit): List<Entry> {
         // weeks since conception for an unborn relative, otherwise since today
-        val refDate = userLocaleManager.getRelatives()?.relatives?.firstOrNull { it.isUnborn() }?.conceptionDate
+        val refDate = userRepository.getRelatives()?.relatives?.firstOrNull { it.isUnborn() }?.conceptionDate
             ?.let { DateUtils.parseDate(it).time } ?: System.currentTimeMillis()
         // 604800000 ms = one week
         return weights.map { Entry(((it.date - refDate) / 604800000L).toFloat(), it.weightInUnit(unit).toFloat()) }

@@ -35,7 +35,7 @@ internal class SessionAuthenticator(
     private val application: Application,
     private val authenticationService: AuthenticationService,
     private val userRepository: UserRepository2,
-    private val userLocaleManager: UserRepository,
+    private val localUserRepository: UserRepository,
     private val analytics: Analytics,
     private val countryCodeRepository: CountryCodeRepository
 ) : AuthRepository {
@@ -237,7 +237,7 @@ internal class SessionAuthenticator(
     }
 
     override suspend fun resendEmailVerification() {
-        val me = userLocaleManager.getUser()
+        val me = localUserRepository.getUser()
         // With no locally known user the uid is null and is passed through to the service as is.
         authenticationService.sendEmailVerification(me?.uid)
     }
@@ -246,11 +246,11 @@ internal class SessionAuthenticator(
         authenticationService.checkEmail(HashMap<String, String>().apply { put("email", email) })
 
     override suspend fun verifyEmail(code: String): Boolean {
-        val me = userLocaleManager.getUser()
+        val me = localUserRepository.getUser()
         // Only an OK status counts as verified; any other status yields false, and the visibility
         // update receives that same result.
         return (authenticationService.verifyEmail(me?.uid, EmailVerificationBody(code)).status == EmailVerificationResponse.Status.OK)
-            .also { userLocaleManager.updateVisibility(it) }
+            .also { localUserRepository.updateVisibility(it) }
     }
 
     /**
@@ -261,7 +261,7 @@ internal class SessionAuthenticator(
         authenticationService.logout()
         analytics.logOut()
         FirebaseAuth.getInstance().signOut()
-        userLocaleManager.clear()
+        localUserRepository.clear()
     }
 
 }

@@ -73,7 +73,7 @@ class AuthFlow(
     private val topicsRepository: TopicsRepository,
     private val userTopicRepository: UserTopicRepository,
     private val onboardingUseCase: OnboardingUseCase,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val billingClientUseCase: BillingClientUseCase,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val analytics: Analytics,
@@ -369,7 +369,7 @@ class AuthFlow(
 
     // The tracker objects are only referenced here; no event is sent
     private fun trackSignupStage() {
-        userLocaleInfo
+        userSession
             .relatives
             ?.relatives
             ?.firstOrNull(Relative::isUnborn)
@@ -405,7 +405,7 @@ class AuthFlow(
             }
 
 
-        userLocaleInfo
+        userSession
             .relatives
             ?.relatives
             ?.firstOrNull(Relative::isChild)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class BabyProfileViewModel(
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val fileUseCase: FileUseCase
 ) :
     ViewModel() {
@@ -33,7 +33,7 @@ class BabyProfileViewModel(
         val calendar = Calendar.getInstance()
         // Birthdates from the session are in seconds, so they are scaled to milliseconds; only the
         // first unborn relative is used.
-        userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }?.birthdate?.let {
+        userSession.relatives?.relatives?.firstOrNull { it.isUnborn() }?.birthdate?.let {
             calendar.timeInMillis = (it * 1000)
             return calendar
         }

@@ -22,7 +22,7 @@ class BrandViewModel(
     private val followUseCase: FollowDataSource,
     private val profileUseCase: FeedUseCase,
     private val brandId: String,
-    private val userLocaleManager: UserRepository,
+    private val userRepository: UserRepository,
 ) :
     ViewModel() {
 
@@ -71,7 +71,7 @@ class BrandViewModel(
                             // signed-in user it is false.
                             profileState.value = ProfileUiState.UserSuccess(
                                 user,
-                                userLocaleManager.getUser()?.uid == brandId
+                                userRepository.getUser()?.uid == brandId
                             )
                         }
 
@@ -116,7 +116,7 @@ class BrandViewModel(
                             followState.value = FollowUiState.Loading
                             profileState.value = ProfileUiState.UserSuccess(
                                 user,
-                                userLocaleManager.getUser()?.uid == brandId
+                                userRepository.getUser()?.uid == brandId
                             )
                         }
 

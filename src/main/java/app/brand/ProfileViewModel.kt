@@ -124,19 +124,19 @@ class ProfileViewModel(
     init {
         // Any of these session events reloads the profile and its relatives
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.primaryStream.collect { observeRelativesChanges() }
+            userSession.primaryStream.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.quinaryStream.collect { observeRelativesChanges() }
+            userSession.quinaryStream.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.CREATE) }.collect { observeRelativesChanges() }
+            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.CREATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.UPDATE, RelativeUpdateType.UPDATE_PICTURE, RelativeUpdateType.UPDATE_BIRTHDATE) }.collect { observeRelativesChanges() }
+            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.UPDATE, RelativeUpdateType.UPDATE_PICTURE, RelativeUpdateType.UPDATE_BIRTHDATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.DELETE) }.collect { observeRelativesChanges() }
+            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.DELETE) }.collect { observeRelativesChanges() }
         }
         observeUserAndRelatives()
     }
@@ -483,7 +483,7 @@ class ProfileViewModel(
 
     fun isMyProfile(): Boolean {
         // False when no session user is set.
-        return params.userId == userLocaleInfo.user?.uid
+        return params.userId == userSession.user?.uid
     }
 
     fun isBlocked(): Boolean {

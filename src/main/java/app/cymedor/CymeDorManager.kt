@@ -23,7 +23,7 @@ import app.session.UserSession
 class CymeDorManager(
     private val application: Application,
     private val cymedorRepository: CymeDorRepository,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) {
 
     companion object
@@ -32,7 +32,7 @@ class CymeDorManager(
 
     val features: List<CymeDorFeature>
         get() {
-            val maternityStages = userLocaleInfo.getMaternityStages()
+            val maternityStages = userSession.getMaternityStages()
             // Without maternity stages, or without a completed-weeks entry, the week count falls
             // back to 0, which hides the heartbeat and scan features.
             val completedWeeks = if (maternityStages != null) {

@@ -58,7 +58,7 @@ internal object AdsSingletonFactory : Lambda<AuthFlow>(2), Function2<Scope, Para
             onboardingUseCase = scope.get(
                 OnboardingUseCase::class, null, null
             ),
-            userLocaleInfo = scope.get(
+            userSession = scope.get(
                 UserSession::class, null, null
             ),
             billingClientUseCase = scope.get(

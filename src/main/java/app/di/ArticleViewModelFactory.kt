@@ -34,7 +34,7 @@ internal object ArticleViewModelFactory : Lambda<BrandViewModel>(2), Function2<S
                 ?: throw MissingDependencyException(
                     "No value found for type '" + String::class.getFullName() + "'"
                 ),
-            userLocaleManager = scope.get(
+            userRepository = scope.get(
                 UserRepository::class, null, null
             )
         )

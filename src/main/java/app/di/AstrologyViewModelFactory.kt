@@ -12,6 +12,6 @@ object AstrologyViewModelFactory : (Scope, ParametersHolder) -> AstrologyViewMod
         scope: Scope,
         parameters: ParametersHolder
     ): AstrologyViewModel = AstrologyViewModel(
-        userLocaleInfo = scope.get()
+        userSession = scope.get()
     )
 }

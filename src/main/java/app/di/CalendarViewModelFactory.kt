@@ -16,6 +16,6 @@ internal object CalendarViewModelFactory {
         params = params.get(),
         application = scope.androidApplication(),
         calendarUseCase = scope.get(CalendarUseCase::class),
-        userLocaleInfo = scope.get(UserSession::class)
+        userSession = scope.get(UserSession::class)
     )
 }

@@ -16,7 +16,7 @@ object ChatApiProvider : (Scope, org.koin.core.parameter.ParametersHolder) -> Ch
         return ChatRepositoryImpl(
             chatService = scope.get(),
             chatSocketService = scope.get(),
-            userLocaleManager = scope.get(),
+            userRepository = scope.get(),
             configRepository = scope.get()
         )
     }

@@ -11,7 +11,7 @@ import fr.quanevia.common.domain.usecase.FileUseCase
  */
 internal object CompareViewModelFactory {
     fun create(scope: Scope, params: ParametersHolder) = BabyProfileViewModel(
-        userLocaleInfo = scope.get(UserSession::class),
+        userSession = scope.get(UserSession::class),
         fileUseCase = scope.get(FileUseCase::class)
     )
 }

@@ -20,7 +20,7 @@ object CountdownViewModelFactory : (Scope, ParametersHolder) -> CountdownViewMod
         scope: Scope,
         parameters: ParametersHolder,
     ): CountdownViewModel = CountdownViewModel(
-        userLocaleInfo = scope.get(),
+        userSession = scope.get(),
         cymeDorUseCase = scope.get(),
     )
 }

@@ -13,7 +13,7 @@ internal class DetailsViewModelFactory : ((Scope, ParametersHolder) -> PostDetai
     return PostDetailViewModel(
       postDetailUseCase = scope.get(),
       commentsUseCase = scope.get(),
-      userLocaleInfo = scope.get(),
+      userSession = scope.get(),
       reactionUseCase = scope.get(),
       followUseCase = scope.get(),
       deletePostUseCase = scope.get(),

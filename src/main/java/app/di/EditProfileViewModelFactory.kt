@@ -12,7 +12,7 @@ internal class EditProfileViewModelFactory : ((Scope, ParametersHolder) -> EditP
   override fun invoke(scope: Scope, parameters: ParametersHolder): EditProfileViewModel {
     return EditProfileViewModel(
       userUseCase = scope.get(),
-      userLocaleInfo = scope.get(),
+      userSession = scope.get(),
       relativeUseCase = scope.get(),
       userPictureUseCase = scope.get(),
     )

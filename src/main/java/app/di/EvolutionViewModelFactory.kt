@@ -15,6 +15,6 @@ object EvolutionViewModelFactory : (Scope, ParametersHolder) -> EvolutionViewMod
     ): EvolutionViewModel = EvolutionViewModel(
         application = scope.androidApplication(),
         cymeDorUseCase = scope.get(),
-        userLocaleInfo = scope.get()
+        userSession = scope.get()
     )
 }

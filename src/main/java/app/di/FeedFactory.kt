@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal class FeedFactory : ((Scope, ParametersHolder) -> OnboardingViewModel) {
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingViewModel {
     return OnboardingViewModel(
-      userLocaleInfo = scope.get(),
+      userSession = scope.get(),
       onboardingUseCase = scope.get(),
     )
   }

@@ -27,7 +27,7 @@ internal object RootNavigationProviderFactory : Lambda<RootNavigationProvider>(2
             countryCodeRepository = scope.get(
                 CountryCodeRepository::class, null, null
             ),
-            userLocaleInfo = scope.get(
+            userSession = scope.get(
                 UserSession::class, null, null
             )
         )

@@ -16,7 +16,7 @@ object SearchClubsViewModelFactory : (Scope, ParametersHolder) -> SearchClubsVie
     ): SearchClubsViewModel = SearchClubsViewModel(
         searchUseCase = scope.get(),
         clubUseCase = scope.get(),
-        userLocaleInfo = scope.get(),
+        userSession = scope.get(),
         application = scope.androidApplication(),
     )
 }

@@ -16,7 +16,7 @@ internal object SessionUseCaseFactory : Lambda<TrueUserTrackingUseCase>(2), Func
         parameters: ParametersHolder
     ): TrueUserTrackingUseCase =
         TrueUserTrackingUseCase(
-            userLocaleInfo = scope.get(
+            userSession = scope.get(
                 UserSession::class, null, null
             )
         )

@@ -29,7 +29,7 @@ object SettingsViewModelFactory : (Scope, ParametersHolder) -> SettingsViewModel
         settingsUseCase = scope.get(),
         darkModeManager = scope.get(),
         paywallUseCase = scope.get(),
-        userLocaleInfo = scope.get(),
+        userSession = scope.get(),
         countryCodeUseCase = scope.get(),
     )
 }

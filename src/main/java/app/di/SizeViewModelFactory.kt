@@ -6,13 +6,13 @@ import org.koin.core.scope.Scope
 
 object SizeViewModelFactory : (Scope, ParametersHolder) -> PregnancySizeViewModel {
     /**
-     * pregnancyWeekInfoUseCase and userLocaleInfo resolve by their declared types; parameters is never read.
+     * pregnancyWeekInfoUseCase and userSession resolve by their declared types; parameters is never read.
      */
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): PregnancySizeViewModel = PregnancySizeViewModel(
         pregnancyWeekInfoUseCase = scope.get(),
-        userLocaleInfo = scope.get()
+        userSession = scope.get()
     )
 }

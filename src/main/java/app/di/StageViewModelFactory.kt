@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 object StageViewModelFactory : (Scope, ParametersHolder) -> StageViewModel {
     /**
-     * userLocaleInfo resolves from the scope by type; parameters is unused.
+     * userSession resolves from the scope by type; parameters is unused.
      */
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): StageViewModel = StageViewModel(
-        userLocaleInfo = scope.get()
+        userSession = scope.get()
     )
 }

@@ -16,14 +16,14 @@ import org.koin.core.scope.Scope
 object TimelineViewModelFactory : (Scope, ParametersHolder) -> CymeDorTimelineViewModel {
     /**
      * Each scope.get() takes its type from the named constructor parameter it fills, so reordering
-     * the userLocaleInfo and cymeDorUseCase lines changes nothing. parameters stays unused.
+     * the userSession and cymeDorUseCase lines changes nothing. parameters stays unused.
      */
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
     ): CymeDorTimelineViewModel = CymeDorTimelineViewModel(
         application = scope.androidApplication(),
-        userLocaleInfo = scope.get(),
+        userSession = scope.get(),
         cymeDorUseCase = scope.get(),
     )
 }

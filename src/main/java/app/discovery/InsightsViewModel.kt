@@ -13,7 +13,7 @@ class InsightsViewModel(
     private var hasLoaded = false
 
     val user: User?
-        get() = userLocaleInfo.user
+        get() = userSession.user
 
     init {
         // Loading starts as soon as the view model is created.

@@ -27,7 +27,7 @@ class RecommendedViewModel(
         private val searchUseCase: SearchDataSource,
         private val userUseCase: AccountManager,
         private val clubUseCase: ClubRepository,
-        userLocaleInfo: UserSession,
+        userSession: UserSession,
 ) : ViewModel() {
 
     data class RecommendedState(
@@ -39,7 +39,7 @@ class RecommendedViewModel(
             val error: Throwable? = null
     )
 
-    private var localeFlow = userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+    private var localeFlow = userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
     private val state = MutableStateFlow(RecommendedState())
 
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class EmailChangeViewModel(
     private val authenticationUseCase: AuthFlow,
     private val userUseCase: AccountManager,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) : ViewModel() {
 
     /**
@@ -42,7 +42,7 @@ class EmailChangeViewModel(
      * This is empty when there is no user, so any non-empty input counts as a different email.
      */
     val currentEmail: String
-        get() = userLocaleInfo.user?.email.orEmpty()
+        get() = userSession.user?.email.orEmpty()
 
     init {
         checkAuthentication()

@@ -97,7 +97,7 @@ abstract class ContentFeedViewModel(
     private val remoteConfigUseCase: RemoteConfigUseCase = object : KoinComponent {
         val value: RemoteConfigUseCase by inject()
     }.value,
-    protected val userLocaleInfo: UserSession = object : KoinComponent {
+    protected val userSession: UserSession = object : KoinComponent {
         val value: UserSession by inject()
     }.value,
     private val reactionUseCase: ReactionUseCase = object : KoinComponent {
@@ -170,13 +170,13 @@ abstract class ContentFeedViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // Each of these streams triggers a full refresh, which clears the items and starts
             // again from the first page.
-            userLocaleInfo.primaryStream
+            userSession.primaryStream
                 .toSafeFlow()
                 .collect { refresh() }
         }
 
         viewModelScope.launch(Dispatchers.Main) {
-            userLocaleInfo.tertiaryStream
+            userSession.tertiaryStream
                 .collect { update ->
                     if (update is UserUpdate.UpdateUserClubs) applyGroupUpdate(update)
                 }
@@ -197,7 +197,7 @@ abstract class ContentFeedViewModel(
         }
 
         viewModelScope.launch(Dispatchers.Main) {
-            userLocaleInfo.tertiaryStream
+            userSession.tertiaryStream
                 .toSafeFlow()
                 .collect { update -> if (update !is UserUpdate.UpdateUserClubs) refresh() }
         }

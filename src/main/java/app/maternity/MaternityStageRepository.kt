@@ -32,7 +32,7 @@ class MaternityStageRepository(
     private val application: Application,
     private val relativeService: RelativeApi,
     private val userService: UserApi,
-    private val userLocaleManager: UserRepository,
+    private val userRepository: UserRepository,
     private val remoteConfigRepository: RemoteConfigRepository
 ) : UserRelativeRepository {
     private fun updateWidget() {
@@ -52,8 +52,8 @@ class MaternityStageRepository(
             )
         )
         remoteConfigRepository.fetchConfig()
-        userLocaleManager.updateFlag(isTrying)
-        userLocaleManager.updateInterests(
+        userRepository.updateFlag(isTrying)
+        userRepository.updateInterests(
             interests = response.user?.tryingStages,
             analytics = response.user?.tryingStagesForAnalytics
         )
@@ -87,7 +87,7 @@ class MaternityStageRepository(
     }
 
     override fun getRelatives(): Relatives? {
-        return userLocaleManager.getRelatives()
+        return userRepository.getRelatives()
     }
 
     override suspend fun deleteRelative(relative: Relative) {
@@ -96,7 +96,7 @@ class MaternityStageRepository(
         val id = relative.id ?: return
         relativeService.deleteRelative(id)
         remoteConfigRepository.fetchConfig()
-        userLocaleManager.removeRelative(relative)
+        userRepository.removeRelative(relative)
         Analytics.instance().initUserProperties()
         updateWidget()
         if (relative.isUnborn()) {
@@ -122,7 +122,7 @@ class MaternityStageRepository(
         remoteConfigRepository.fetchConfig()
         // The local entry is replaced with the server's response, not the edited input, so
         // server-computed fields are kept.
-        userLocaleManager.updateRelative(relative, response)
+        userRepository.updateRelative(relative, response)
         Analytics.instance().initUserProperties()
         updateWidget()
         return response
@@ -139,7 +139,7 @@ class MaternityStageRepository(
         // Remote config is fetched exactly once on every path. setTrying already fetches it, so
         // clearing the trying flag replaces the direct fetch rather than adding to it.
         if (relative.isUnborn()) {
-            val user = userLocaleManager.getUser()
+            val user = userRepository.getUser()
             if (user?.isTrying == true) {
                 setTrying(isTrying = false, trying = null)
             } else {
@@ -148,7 +148,7 @@ class MaternityStageRepository(
         } else {
             remoteConfigRepository.fetchConfig()
         }
-        userLocaleManager.addRelative(response)
+        userRepository.addRelative(response)
         Analytics.instance().initUserProperties()
         updateWidget()
         if (response.isUnborn()) {
@@ -187,7 +187,7 @@ class MaternityStageRepository(
         val uid = CurrentUser.uid
         val response = relativeService.getRelatives(1, 100, uid)
         // The cache is overwritten with the whole fetched list, not merged.
-        userLocaleManager.setRelatives(response)
+        userRepository.setRelatives(response)
         return response
     }
 

@@ -21,14 +21,14 @@ import java.util.HashMap
 class ProfilePictureRepository(
     private val pictureService: ProfilePictureApi,
     private val userService: UserApi,
-    private val userLocaleManager: UserRepository) : PictureRepository {
+    private val userRepository: UserRepository) : PictureRepository {
 
     /**
      * The cached pictures are replaced with the current user's list from the server.
      */
     override suspend fun refreshPictures(){
         val mePictures = userService.getProfilePictures(CurrentUser.uid, 1, 100)
-        userLocaleManager.setPictures(mePictures)
+        userRepository.setPictures(mePictures)
     }
 
 
@@ -42,7 +42,7 @@ class ProfilePictureRepository(
         // When updateCache is false the relative's cached picture is left as it was; only the
         // server copy changes.
         if(updateCache) {
-            userLocaleManager.updateRelativePicture(relativeId, picture)
+            userRepository.updateRelativePicture(relativeId, picture)
         }
         return picture
     }
@@ -79,7 +79,7 @@ class ProfilePictureRepository(
         val picture = pictureService.uploadProfilePicture(part, mapParams)
         // The cache is updated with the local path when the server returns no URL, so the profile
         // keeps showing the picture just uploaded.
-        userLocaleManager.updatePicture(picture.url ?: path)
+        userRepository.updatePicture(picture.url ?: path)
 
         AddProfilePictureTracker()
         // The picture list is re-fetched in the background after the upload returns, so the caller

@@ -13,7 +13,7 @@ import fr.quanevia.models.UserFollow
 
 class UserRelationRepositoryImpl(
     private val service: UserRelationApi,
-    private val userLocaleManager: UserRepository,
+    private val userRepository: UserRepository,
 ) : UserRelationRepository {
 
     override suspend fun removeFollower(userId: String) {
@@ -53,7 +53,7 @@ class UserRelationRepositoryImpl(
     override suspend fun followUser(userId: String, isNotificationAllowed: Boolean) {
         if (!isNotificationAllowed) FollowMomTracker(momUuid = userId, from = null)
         service.subscribeFollow(ImmutableMap.of(OTHER_USER_ID, userId))
-        userLocaleManager.followUser(userId)
+        userRepository.followUser(userId)
     }
 
     /**
@@ -100,7 +100,7 @@ class UserRelationRepositoryImpl(
      */
     override suspend fun cancelFollowRequest(userId: String) {
         service.unsubscribeFollow(ImmutableMap.of(OTHER_USER_ID, userId))
-        userLocaleManager.unfollowUser(userId)
+        userRepository.unfollowUser(userId)
     }
 
     override suspend fun acceptDemand(user: DemandUser) {
@@ -113,13 +113,13 @@ class UserRelationRepositoryImpl(
     }
 
     override suspend fun getDemands(page: Int): ArrayList<DemandUser> {
-        val userId = userLocaleManager.getUser()?.uid
+        val userId = userRepository.getUser()?.uid
         // Page size here is 100, not PAGE_SIZE; the uid may be null when no user is stored.
         return service.getDemands(userId, page, 100).demands
     }
 
     override suspend fun getBlockedUsers(page: Int): List<User> {
-        val userId = userLocaleManager.getUser()?.uid
+        val userId = userRepository.getUser()?.uid
         // A null user list comes back as an empty list.
         return service.getBlockedUsers(userId, PAGE_SIZE, page).users ?: emptyList()
     }
@@ -146,7 +146,7 @@ class UserRelationRepositoryImpl(
      */
     override suspend fun unblockUser(userId: String) {
         service.deleteFollower(mapOf(OTHER_USER_ID to userId))
-        userLocaleManager.removeFollower(userId)
+        userRepository.removeFollower(userId)
     }
 
     private companion object {

@@ -26,7 +26,7 @@ class UserSynchronizer(
     private val userService: UserApi,
     private val userRelativeRepository: UserRelativeRepository,
     private val userPictureRepository: PictureRepository,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : UserRepository2 {
 
     override suspend fun fetchUser() = userService.getFirebaseToken()
@@ -39,7 +39,7 @@ class UserSynchronizer(
         // A session carrying a user is cached and synced directly; otherwise the current user is
         // fetched first.
         session.user?.let {
-            userLocaleManager.setUser(it)
+            userRepository.setUser(it)
             syncUserProfile(it)
         } ?: syncCurrentUser()
 
@@ -47,21 +47,21 @@ class UserSynchronizer(
 
     override suspend fun updateEmail(email: String): Boolean {
         userService.updateSession(hashMapOf("email" to email))
-        userLocaleManager.updateEmail(email)
+        userRepository.updateEmail(email)
         // Always true; failures surface as exceptions from the calls above.
         return true
     }
 
     override suspend fun updateUserIdentity(password: String, newPassword: String, confirmPassword: String) {
         userService.updatePassword(CurrentUser.uid, password, newPassword, confirmPassword)
-        userLocaleManager.getUser()?.copy(requiresPasswordChange = false)?.let {
-            userLocaleManager.setUser(it)
+        userRepository.getUser()?.copy(requiresPasswordChange = false)?.let {
+            userRepository.setUser(it)
         }
     }
 
     override suspend fun fetchCurrentUser(): User {
         val user = userService.getUserDescription(CurrentUser.uid)
-        userLocaleManager.setUser(user)
+        userRepository.setUser(user)
         return user
     }
 
@@ -88,7 +88,7 @@ class UserSynchronizer(
 
     override suspend fun deleteRemoteUser() {
         // Without a cached user uid, nothing is deleted.
-        val uid = userLocaleManager.getUser()?.uid ?: return
+        val uid = userRepository.getUser()?.uid ?: return
         userService.deleteUser(uid)
     }
 
@@ -106,12 +106,12 @@ class UserSynchronizer(
     }
 
     override suspend fun updateProfileDescription(description: String, firstName: String?) {
-        val user = userLocaleManager.getUser()
+        val user = userRepository.getUser()
         // Skips tracking, cache update and request when neither bio nor first name changed.
         if (user?.bio == description && user?.firstName == firstName) return
 
         AddProfileDescriptionTracker()
-        userLocaleManager.updateName(description, firstName)
+        userRepository.updateName(description, firstName)
         val map = hashMapOf("description" to description)
         // A null or empty first name is not sent, so the remote value is kept.
         if (!firstName.isNullOrEmpty()) map["first_name"] = firstName
@@ -119,12 +119,12 @@ class UserSynchronizer(
     }
 
     override fun clearCachedUser() {
-        userLocaleManager.clear()
+        userRepository.clear()
     }
 
     override suspend fun updateIsPrivate(isPrivate: Boolean) {
         // The request is sent only when the local privacy update reports a change.
-        if (userLocaleManager.updatePrivacy(isPrivate)) {
+        if (userRepository.updatePrivacy(isPrivate)) {
             userService.updateSession(hashMapOf("is_private" to isPrivate.toString()))
         }
     }
@@ -137,7 +137,7 @@ class UserSynchronizer(
     }
 
     override fun getCurrentUser(): User? {
-        return userLocaleManager.getUser()
+        return userRepository.getUser()
     }
 
     private suspend fun syncUserProfile(user: User) {
@@ -193,14 +193,14 @@ class UserSynchronizer(
     }
 
     override suspend fun updateBirthday(time: Long) {
-        userLocaleManager.updateBirthdate(time)
+        userRepository.updateBirthdate(time)
         userService.updateSession(hashMapOf("birthday" to DateFormatter.formatDate(time)))
     }
 
     override suspend fun clearBirthday() {
-        userLocaleManager.refreshUser()
+        userRepository.refreshUser()
 
-        userLocaleManager.getUser()?.let {
+        userRepository.getUser()?.let {
             // A cached user without a uid sends no request.
             val userId = it.uid ?: return
             userService.deleteUserProperty(userId, "birthday")

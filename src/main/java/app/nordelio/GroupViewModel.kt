@@ -66,7 +66,7 @@ class GroupViewModel(
 
     init {
         viewModelScope.launch {
-            userLocaleInfo.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+            userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
                 .collect(MembershipCollector(this@GroupViewModel))
         }
         // A club passed in is tracked at once. Otherwise it is fetched, and ClubLoadCollector
@@ -119,7 +119,7 @@ class GroupViewModel(
      * A null postsCount counts as zero posts. With no user the result is false.
      */
     fun isNewUserWithoutPosts(): Boolean =
-        userLocaleInfo.user?.let { it.isNewUser() && (it.postsCount == null || it.postsCount == 0) } ?: false
+        userSession.user?.let { it.isNewUser() && (it.postsCount == null || it.postsCount == 0) } ?: false
 
     fun leaveClub() {
         clubUuid?.let(clubUseCase::leaveClub)

@@ -5,12 +5,12 @@ import app.auth2.OnboardingUseCase
 import app.session.UserSession
 import fr.quanevia.common.data.model.response.User
 
-class OnboardingViewModel(private val userLocaleInfo: UserSession, private val onboardingUseCase: OnboardingUseCase) : ViewModel() {
+class OnboardingViewModel(private val userSession: UserSession, private val onboardingUseCase: OnboardingUseCase) : ViewModel() {
     /**
      * A missing user counts as not needing verification.
      */
     val isEmailVerificationNeeded: Boolean
-        get() = userLocaleInfo.user?.shouldVerifyEmail ?: false
+        get() = userSession.user?.shouldVerifyEmail ?: false
 
     /**
      * Pending is the inverse of the completed flag from the use case.

@@ -48,7 +48,7 @@ import app.session.UserSession
 open class PostDetailViewModel(
     private val postDetailUseCase: GetPostUseCase,
     private val commentsUseCase: CommentsUseCase,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val reactionUseCase: ReactionUseCase,
     private val followUseCase: FollowDataSource,
     private val deletePostUseCase: DeletePostUseCase,
@@ -134,7 +134,7 @@ open class PostDetailViewModel(
         viewModelScope.launch {
             // A change of user reloads the post and comments, since what is visible or reacted to
             // may depend on who is logged in.
-            userLocaleInfo.primaryStream.asSharedFlow().collect {
+            userSession.primaryStream.asSharedFlow().collect {
                 refresh(updateSwipeRefresh = false)
             }
         }
@@ -427,7 +427,7 @@ open class PostDetailViewModel(
                 conversationUser.userName,
                 conversationUser.picture
             ),
-            Participant(userLocaleInfo.user!!),
+            Participant(userSession.user!!),
             this, hint
         )
     }
@@ -487,7 +487,7 @@ open class PostDetailViewModel(
     fun startConversation(user: ConversationUser, hint: String?) {
         ConversationRepository.observeConversation(
             Participant(user.uid, user.firstName, user.userName, user.picture),
-            Participant(userLocaleInfo.user!!),
+            Participant(userSession.user!!),
             this, hint
         )
     }

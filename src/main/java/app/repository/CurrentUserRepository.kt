@@ -8,9 +8,9 @@ import fr.quanevia.utils.CurrentUser
 /** The signed-in member's own profile: the cached copy, and a fresh read that refreshes the cache. */
 class CurrentUserRepository(
     private val service: UserApi,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) {
-    fun getCachedUser(): User? = userLocaleManager.getUser()
+    fun getCachedUser(): User? = userRepository.getUser()
 
-    suspend fun fetchUser(): User = service.getUserDescription(CurrentUser.uid).also { userLocaleManager.setUser(it) }
+    suspend fun fetchUser(): User = service.getUserDescription(CurrentUser.uid).also { userRepository.setUser(it) }
 }

@@ -15,33 +15,33 @@ import org.koin.core.component.inject
  * Read-only view over UserRepository: every property reads the repository on each access, so
  * values are never cached here.
  */
-class UserSession(private val userLocaleManager: UserRepository) {
+class UserSession(private val userRepository: UserRepository) {
 
-    val primaryStream = userLocaleManager.getUserFlow()
+    val primaryStream = userRepository.getUserFlow()
 
-    val secondaryStream = userLocaleManager.getRelativesFlow()
+    val secondaryStream = userRepository.getRelativesFlow()
 
-    val tertiaryStream = userLocaleManager.getClubFlow()
+    val tertiaryStream = userRepository.getClubFlow()
 
-    val quaternaryStream = userLocaleManager.getTopicsFlow()
+    val quaternaryStream = userRepository.getTopicsFlow()
 
-    val quinaryStream = userLocaleManager.getFollowFlow()
+    val quinaryStream = userRepository.getFollowFlow()
 
-    val senaryStream = userLocaleManager.getCountryFlow()
+    val senaryStream = userRepository.getCountryFlow()
 
-    private val septenaryStream = userLocaleManager.getCycleFlow()
+    private val septenaryStream = userRepository.getCycleFlow()
 
     val user: User?
-        get() = userLocaleManager.getUser()
+        get() = userRepository.getUser()
 
     val relatives: Relatives?
-        get() = userLocaleManager.getRelatives()
+        get() = userRepository.getRelatives()
 
     val menstruationCycle: MenstruationCycle?
-        get() = userLocaleManager.getMenstruationCycle()
+        get() = userRepository.getMenstruationCycle()
 
     val maternityStatus: MaternityStatus?
-        get() = userLocaleManager.getMaternityStatus()
+        get() = userRepository.getMaternityStatus()
 
     /**
      * A null user or null topic list yields false; topics match by uuid, not by object identity.
@@ -76,7 +76,7 @@ class UserSession(private val userLocaleManager: UserRepository) {
      * Null user or null flag both count as not trying.
      */
     fun isTrying(): Boolean =
-        userLocaleManager.getUser()?.isTrying == true
+        userRepository.getUser()?.isTrying == true
 
     companion object SessionCompanion {
         private var instance: UserSession? = null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class StageViewModel(private val userLocaleInfo: UserSession) : ViewModel() {
+class StageViewModel(private val userSession: UserSession) : ViewModel() {
 
     /**
      * Seeded with the current session state so collectors get a stage right away.
@@ -21,7 +21,7 @@ class StageViewModel(private val userLocaleInfo: UserSession) : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
-            userLocaleInfo.secondaryStream.asSharedFlow()
+            userSession.secondaryStream.asSharedFlow()
                     .collect {
                         // Recomputes the stage on every session stream emission, even if nothing
                         // changed.
@@ -37,9 +37,9 @@ class StageViewModel(private val userLocaleInfo: UserSession) : ViewModel() {
      */
     private fun getStageState(): State {
         return State(when {
-            userLocaleInfo.hasUnbornRelative() -> State.Stage.PREGNANT
-            userLocaleInfo.isTrying() -> State.Stage.TRYING
-            userLocaleInfo.hasChild() -> State.Stage.CHILD
+            userSession.hasUnbornRelative() -> State.Stage.PREGNANT
+            userSession.isTrying() -> State.Stage.TRYING
+            userSession.hasChild() -> State.Stage.CHILD
             else -> State.Stage.OTHER
         })
     }
@@ -49,7 +49,7 @@ class StageViewModel(private val userLocaleInfo: UserSession) : ViewModel() {
     }
 
     fun getUser(): User? {
-        return userLocaleInfo.user
+        return userSession.user
     }
 
     data class State(val stage: Stage) {

@@ -22,13 +22,13 @@ import kotlinx.coroutines.launch
 class RecommendedTopicsViewModel(
     private val recommendedTopicsUseCase: RecommendedTopicsUseCase,
     private val userTopicUseCase: UserTopicsUseCase,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
 ) : ViewModel() {
 
     /**
      * Mirrors the session's flow state so the screen can react to user changes.
      */
-    var localeState = UserFlowProvider.observe(userLocaleInfo.quaternaryStream)
+    var localeState = UserFlowProvider.observe(userSession.quaternaryStream)
         private set
 
     sealed class RecommendedUiState {
@@ -67,7 +67,7 @@ class RecommendedTopicsViewModel(
                                 // this state until the next resource or refresh.
                                 RecommendedUiState.LoadedState(
                                     topics = resource.data.orEmpty(),
-                                    userTopics = userLocaleInfo.user?.topics ?: emptyList()
+                                    userTopics = userSession.user?.topics ?: emptyList()
                                 )
                             }
 
@@ -88,7 +88,7 @@ class RecommendedTopicsViewModel(
         refresh()
     }
 
-    fun getTopicCount(): Int = userLocaleInfo.user?.topics?.size ?: 0
+    fun getTopicCount(): Int = userSession.user?.topics?.size ?: 0
 
     /**
      * Call this to trigger the data loading

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class TopicSearchViewModel(
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val recommendedTopicsUseCase: RecommendedTopicsUseCase,
     private val searchTopicsUseCase: SearchTopicsUseCase,
     private val userTopicUseCase: UserTopicsUseCase
@@ -45,7 +45,7 @@ class TopicSearchViewModel(
 
     }
 
-    val searchPager = UserFlowProvider.create(userLocaleInfo.quaternaryStream)
+    val searchPager = UserFlowProvider.create(userSession.quaternaryStream)
 
     private val refreshEvents = MutableSharedFlow<Refresh>()
 
@@ -65,7 +65,7 @@ class TopicSearchViewModel(
 
     object Refresh
 
-    fun userTopicCount() = userLocaleInfo.user?.topics?.size ?: 0
+    fun userTopicCount() = userSession.user?.topics?.size ?: 0
 
     /**
      * Returns null unless the last state is SearchResult; otherwise recomputes each TopicItem's
@@ -73,7 +73,7 @@ class TopicSearchViewModel(
      */
     fun currentResults(): UiState.SearchResult? {
         val data = uiState.value as? UiState.SearchResult ?: return null
-        val topics = userLocaleInfo.user?.topics ?: emptyList()
+        val topics = userSession.user?.topics ?: emptyList()
         val updatedData = data.data.map { topicItemData ->
             when (topicItemData) {
                 is TopicItemData.TopicItem -> {
@@ -121,7 +121,7 @@ class TopicSearchViewModel(
                     UiState.SearchResult(listOf(TopicItemData.Placeholder))
                 } else {
                     // A missing user counts as having no topics, so every result is unselected.
-                    val topics = userLocaleInfo.user?.topics ?: emptyList()
+                    val topics = userSession.user?.topics ?: emptyList()
                     UiState.SearchResult(
                         it.data.orEmpty().map { topic ->
                             TopicItemData.TopicItem(

@@ -8,7 +8,7 @@ import app.topics2.UserTopicsUseCase
 import fr.quanevia.models.items.Topic
 
 class UserTopicsViewModel(
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val recommendedTopicsUseCase: RecommendedTopicsUseCase,
     private val userTopicUseCase: UserTopicsUseCase,
 ) : ViewModel() {
@@ -17,14 +17,14 @@ class UserTopicsViewModel(
      * Mirrors the session's flow state so the screen can react to user changes; only this class
      * may replace it.
      */
-    var localeState = UserFlowProvider.observe(userLocaleInfo.quaternaryStream)
+    var localeState = UserFlowProvider.observe(userSession.quaternaryStream)
         private set
 
     /**
      * A missing user or topic list counts as zero topics.
      */
-    fun getTopicCount(): Int = userLocaleInfo.user?.topics?.size ?: 0
-    fun getTopics(): List<Topic>? = userLocaleInfo.user?.topics
+    fun getTopicCount(): Int = userSession.user?.topics?.size ?: 0
+    fun getTopics(): List<Topic>? = userSession.user?.topics
 
     /**
      * True only when the count is strictly above the limit. A count equal to the limit still

@@ -21,7 +21,7 @@ import remote.ClubRepository
 
 class ClubRepositoryImpl(private val clubService: ClubApiService,
                          private val notificationBadgeRepository: BadgeService,
-                         private val userLocaleManager: UserRepository,
+                         private val userRepository: UserRepository,
                          private val contentItemMapper: ContentListMapper
 ) : ClubRepository {
 
@@ -34,7 +34,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
         val newClub = clubService.createClub(buildClubFields(club), response)
         // The local join happens only when the response carries a uuid.
         newClub.uuid?.let{
-            userLocaleManager.joinClub(it)
+            userRepository.joinClub(it)
         }
         return newClub
     }
@@ -84,7 +84,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
             return
         }
         try {
-            userLocaleManager.joinClub(clubId)
+            userRepository.joinClub(clubId)
         } catch (e: Throwable) {
 
         }
@@ -101,7 +101,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
             return
         }
         try {
-            userLocaleManager.leaveClub(clubId)
+            userRepository.leaveClub(clubId)
         } catch (e: Throwable) {
 
         }
@@ -112,7 +112,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
      * throws.
      */
     override suspend fun deleteClub(clubId: String) {
-        userLocaleManager.leaveClub(clubId)
+        userRepository.leaveClub(clubId)
         clubService.deleteClub(clubId)
     }
 
@@ -161,7 +161,7 @@ class ClubRepositoryImpl(private val clubService: ClubApiService,
 
     override suspend fun fetchSimpleClubs(): SimpleClubList {
         // With no signed-in user, an empty id is sent.
-        val userId = userLocaleManager.getUser()?.uid ?: ""
+        val userId = userRepository.getUser()?.uid ?: ""
         return clubService.fetchSimpleClubs(userId).apply {
             this.clubs?.forEach { simpleClub ->
                 if ((simpleClub.momsCount ?: 0) < 70) {

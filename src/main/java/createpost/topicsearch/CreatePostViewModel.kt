@@ -17,7 +17,7 @@ import post.usecases.CreatePostUseCase
 internal class CreatePostViewModel(
   private val createPostUseCase: CreatePostUseCase,
   private val countryCodeUseCase: PremiumStatusUseCase,
-  private val userLocaleInfo: UserSession,
+  private val userSession: UserSession,
   private val params: CreatePostParams
 ) : ViewModel() {
 
@@ -46,7 +46,7 @@ internal class CreatePostViewModel(
     get() = params.topic
 
   val user
-    get() = userLocaleInfo.user
+    get() = userSession.user
 
   val club
     get() = state.value.club

@@ -24,7 +24,7 @@ import profile.model.Profile
 class FollowViewModel(
     private val params: FollowersParams,
     private val followUseCase: FollowDataSource,
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
 ) : ViewModel() {
     
     companion object
@@ -33,7 +33,7 @@ class FollowViewModel(
      * Follow changes made elsewhere in the app (the user's follow stream), as the follow list applies them.
      */
     val followUpdatesFlow: Flow<UserUpdate.UpdateUserFollows> =
-        userLocaleInfo.quinaryStream.filterIsInstance<UserUpdate.UpdateUserFollows>()
+        userSession.quinaryStream.filterIsInstance<UserUpdate.UpdateUserFollows>()
     private val searchQuery = MutableStateFlow("")
     
     private val followersState = MutableStateFlow(State())

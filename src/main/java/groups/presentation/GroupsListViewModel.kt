@@ -32,7 +32,7 @@ class GroupsListViewModel(
     private val application: Application,
     private val clubUseCase: ClubRepository,
     private val clubRecommendationUseCase: MixedClubLoader,
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
     private val tutorialGroupUseCase: TutorialGroupUseCase,
     private val userUseCase: AccountManager
 ) : ViewModel() {
@@ -64,7 +64,7 @@ class GroupsListViewModel(
     init {
         // Mirror join/leave changes coming from the user's stream into the local lists
         viewModelScope.launch(Dispatchers.Default) {
-            userLocaleInfo.tertiaryStream
+            userSession.tertiaryStream
                 .filterIsInstance<UserUpdate.UpdateUserClubs>()
                 .distinctUntilChanged()
                 .collect { update ->

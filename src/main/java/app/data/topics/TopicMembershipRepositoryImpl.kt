@@ -10,7 +10,7 @@ import topics.UserTopicRepository
 
 class TopicMembershipRepositoryImpl(
     private val userService: UserApi,
-    private val userLocaleManager: UserRepository,
+    private val userRepository: UserRepository,
     private val analytics: Analytics
 ) : UserTopicRepository {
     private fun trackJoinedTopics(newEnrolledTopics: List<Topic>) {
@@ -21,15 +21,15 @@ class TopicMembershipRepositoryImpl(
     override suspend fun joinTopic(topic: Topic, origin: String?) {
         // Joining a topic whose uuid is already held does nothing: no tracking, no local write and
         // no server call.
-        if (userLocaleManager.getUser()?.topics?.find { it.uuid == topic.uuid } != null) return
+        if (userRepository.getUser()?.topics?.find { it.uuid == topic.uuid } != null) return
         val newEnrolledTopics =
-            userLocaleManager.getUser()?.topics?.toMutableList() ?: mutableListOf()
+            userRepository.getUser()?.topics?.toMutableList() ?: mutableListOf()
         newEnrolledTopics.add(topic)
         trackJoinedTopics(newEnrolledTopics)
         JoinTopicTracker(topic, origin)
         // The local store is written before the server call, so it already holds the new list if
         // that call throws.
-        userLocaleManager.updateTopics(newEnrolledTopics)
+        userRepository.updateTopics(newEnrolledTopics)
         userService.updateSessionWithBody(
             UpdateTopicsRequest(newEnrolledTopics.map(Topic::uuid))
         )
@@ -37,7 +37,7 @@ class TopicMembershipRepositoryImpl(
 
     override suspend fun updateTopics(topics: List<Topic>) {
         // No duplicate check: the given list is stored and sent as it is.
-        userLocaleManager.updateTopics(topics)
+        userRepository.updateTopics(topics)
         trackJoinedTopics(topics)
         userService.updateSessionWithBody(
             UpdateTopicsRequest(topics.map(Topic::uuid))
@@ -46,11 +46,11 @@ class TopicMembershipRepositoryImpl(
 
     override suspend fun leaveTopic(topic: Topic) {
         // Leaving a topic that is not held does nothing.
-        if (userLocaleManager.getUser()?.topics?.find { it.uuid == topic.uuid } == null) return
-        val newEnrolledTopics = userLocaleManager.getUser()?.topics?.toMutableList() ?: mutableListOf()
+        if (userRepository.getUser()?.topics?.find { it.uuid == topic.uuid } == null) return
+        val newEnrolledTopics = userRepository.getUser()?.topics?.toMutableList() ?: mutableListOf()
         // Every entry with this uuid is removed, including duplicates.
         newEnrolledTopics.removeAll { it.uuid == topic.uuid }
-        userLocaleManager.updateTopics(newEnrolledTopics)
+        userRepository.updateTopics(newEnrolledTopics)
         trackJoinedTopics(newEnrolledTopics)
         userService.updateSessionWithBody(
             UpdateTopicsRequest(newEnrolledTopics.map(Topic::uuid))

@@ -7,7 +7,7 @@ import fr.quanevia.common.model.RootNavigationType
 
 class RootNavigationProvider(private val remoteConfigRepository: RemoteConfigRepository,
     private val countryCodeRepository: CountryCodeRepository,
-    private val userLocaleInfo: UserSession
+    private val userSession: UserSession
 ) {
 
     /**
@@ -50,8 +50,8 @@ class RootNavigationProvider(private val remoteConfigRepository: RemoteConfigRep
      * Needs a supported country plus at least one of the two relative conditions.
      */
     fun canShowCalendar(): Boolean {
-        return countryCodeRepository.isSupported && (userLocaleInfo.hasUnbornRelative()
-                || userLocaleInfo.hasChildUnder24Months())
+        return countryCodeRepository.isSupported && (userSession.hasUnbornRelative()
+                || userSession.hasChildUnder24Months())
     }
 
     fun canShowGroups(): Boolean {

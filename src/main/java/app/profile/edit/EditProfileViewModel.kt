@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class EditProfileViewModel(
     private val userUseCase: AccountManager,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val relativeUseCase: UserRelativesUseCase,
     private val userPictureUseCase: UserPictureStore
 ) : ViewModel() {
@@ -75,7 +75,7 @@ class EditProfileViewModel(
             loadProfile()
             // Collecting suspends for as long as the stream emits, so this runs until
             // viewModelScope is cancelled.
-            userLocaleInfo.secondaryStream.filterIsInstance<UserUpdate.UpdateUserRelative>()
+            userSession.secondaryStream.filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect(ProfileStateCollector(this@EditProfileViewModel))
         }
     }
@@ -156,7 +156,7 @@ class EditProfileViewModel(
 
 
    fun getRelatives(): ArrayList<Relative>? {
-        return userLocaleInfo.relatives?.relatives
+        return userSession.relatives?.relatives
     }
 
     /**

@@ -18,7 +18,7 @@ import app.userdata.UserRepository
 internal class ChatRepositoryImpl(
     private val chatService: ChatService,
     private val chatSocketService: ChatSocketService,
-    private val userLocaleManager: UserRepository,
+    private val userRepository: UserRepository,
     private val configRepository: ConfigRepository,
 ): ChatApi {
     override suspend fun getChat(chatId: String): Chat {
@@ -42,7 +42,7 @@ internal class ChatRepositoryImpl(
 
     override suspend fun fetchChat(chatId: String): Boolean {
         // Returns false without opening a socket when user metadata or its uid is missing.
-        val user = userLocaleManager.getUser() ?: return false
+        val user = userRepository.getUser() ?: return false
         val userId = user.uid ?: return false
         val isProd = configRepository.loadProfile() == true
 

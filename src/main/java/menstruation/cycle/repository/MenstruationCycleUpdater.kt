@@ -14,7 +14,7 @@ import api3.MenstruationCycleApi
  * Sends a partial cycle update to the service, then stores the entity the service returns on the
  * user repository, so local state follows the server's values rather than the arguments.
  */
-class MenstruationCycleUpdater(private val service: MenstruationCycleApi, private val userLocaleManager: UserRepository) :
+class MenstruationCycleUpdater(private val service: MenstruationCycleApi, private val userRepository: UserRepository) :
     CycleUpdater {
     override suspend fun updateMenstruationCycle(
         timestamp: Long?,
@@ -43,7 +43,7 @@ class MenstruationCycleUpdater(private val service: MenstruationCycleApi, privat
         val updatedMenstruationCycle: MenstruationCycle = dto.toEntity()
         // Runs only after a successful update; if service.update throws, the stored cycle is left
         // unchanged.
-        userLocaleManager.setMenstruationCycle(updatedMenstruationCycle)
+        userRepository.setMenstruationCycle(updatedMenstruationCycle)
         return updatedMenstruationCycle
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
  */
 class ChannelAdjust(
   private val application: Application,
-  private val userLocaleManager: UserRepository,
+  private val userRepository: UserRepository,
   private val remoteConfigRepository: RemoteConfigRepository
 ) : Channel {
 
@@ -75,7 +75,7 @@ class ChannelAdjust(
 
     // Only the first unborn relative is considered; a null relatives list leaves trimester null
     // and is_pregnant false.
-    val relatives = userLocaleManager.getRelatives()?.relatives
+    val relatives = userRepository.getRelatives()?.relatives
     val unbornRelative = relatives?.firstOrNull { it.kind == Relative.KIND_UNBORN }
     // Stages are converted to entities and the pregnancy stage with period TRIMESTERS gives the
     // trimester; absence is reported to CrashReporter but tracking continues.
@@ -128,7 +128,7 @@ class ChannelAdjust(
     if (user != null) {
       Adjust.addSessionCallbackParameter("user_id", user.uid)
 
-      val relatives = userLocaleManager.getRelatives()?.relatives
+      val relatives = userRepository.getRelatives()?.relatives
       val unbornRelative = relatives?.firstOrNull { it.kind == Relative.KIND_UNBORN }
       val trimester: Int? = unbornRelative?.stages
           ?.let { MaternityStageDataResponse.toEntity(it) }

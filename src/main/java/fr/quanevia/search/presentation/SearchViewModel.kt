@@ -21,7 +21,7 @@ import app.search3.SearchSuggestion
 
 class SearchViewModel(
     private val searchUseCase: SearchDataSource,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val countryCodeUseCase: PremiumStatusUseCase,
     params: Params,
     application: Application,
@@ -171,5 +171,5 @@ class SearchViewModel(
      * && binds tighter than ||, so this reads as (locked and has an unborn relative) or country
      * set; a set country alone allows search.
      */
-    fun isSearchAllowed() = countryCodeUseCase.isCountryLocked() && userLocaleInfo.hasUnbornRelative() || countryCodeUseCase.isCountrySet()
+    fun isSearchAllowed() = countryCodeUseCase.isCountryLocked() && userSession.hasUnbornRelative() || countryCodeUseCase.isCountrySet()
 }

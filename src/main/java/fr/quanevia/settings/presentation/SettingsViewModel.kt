@@ -37,7 +37,7 @@ class SettingsViewModel(
     private val settingsUseCase: SettingsUseCase,
     private val darkModeManager: ThemeController,
     private val paywallUseCase: PaywallRepository,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val countryCodeUseCase: PremiumStatusUseCase,
 ) : ViewModel() {
 
@@ -158,7 +158,7 @@ class SettingsViewModel(
         // skipped.
         return countryCodeUseCase.isCountrySet()
                 && paywallUseCase.isPaywallAvailable(PaywallFeature.SETTINGS)
-                && userLocaleInfo.hasUnbornRelative()
+                && userSession.hasUnbornRelative()
     }
 
     fun getCguUrl(): String {

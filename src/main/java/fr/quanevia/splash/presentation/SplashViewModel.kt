@@ -23,7 +23,7 @@ class SplashViewModel(
     private val initUseCase: StartupInitializer,
     private val onboardingUseCase: OnboardingUseCase,
     private val sentenceUseCase: SentenceUseCase,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow<SplashState>(Idle)
     val state get() = mutableState
@@ -70,7 +70,7 @@ class SplashViewModel(
     }
 
     fun isLocaleSupported(): Boolean {
-        return userLocaleInfo.hasUnbornRelative()
+        return userSession.hasUnbornRelative()
     }
 
     fun getSentence(): String {

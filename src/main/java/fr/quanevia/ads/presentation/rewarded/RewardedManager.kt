@@ -14,7 +14,7 @@ import app.common.toStatusCode
 import paywall2.BillingClientUseCase
 import app.session.UserSession
 
-class RewardedManager(private val userLocaleInfo: UserSession, private val billingClientUseCase: BillingClientUseCase) {
+class RewardedManager(private val userSession: UserSession, private val billingClientUseCase: BillingClientUseCase) {
     private var rewardedAd: RewardedInterstitialAd? = null
     private var isLoading = false
     private var isPaused: Boolean = false
@@ -84,13 +84,13 @@ class RewardedManager(private val userLocaleInfo: UserSession, private val billi
 
     private suspend fun loadRewardedAd(context: Activity): RewardedInterstitialAd? {
         return suspendCancellableCoroutine { cont ->
-            if (userLocaleInfo.user == null) {
+            if (userSession.user == null) {
                 cont.resume(null) {}
             } else {
                 val adRequest: AdManagerAdRequest = AdManagerAdRequest.Builder()
                     .addCustomTargeting(
                         "ms",
-                        toStatusCode(userLocaleInfo.maternityStatus)
+                        toStatusCode(userSession.maternityStatus)
                     )
                     .build()
                 RewardedInterstitialAd.load(context, AdUnitIds.rewardedAdUnitId, adRequest, object : RewardedInterstitialAdLoadCallback() {

@@ -11,7 +11,7 @@ import fr.quanevia.utils.AppPreferences
 class UserCountryRepositoryImpl(
     private val userService: UserApi,
     private val deviceRepository: DeviceRepository,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : CountryCodeRepository {
 
     /**
@@ -51,7 +51,7 @@ class UserCountryRepositoryImpl(
             )
         )
 
-        userLocaleManager.updateCountry(countryCode)
+        userRepository.updateCountry(countryCode)
     }
 
     override fun setCountryCode(newCountryCode: String) {

@@ -15,7 +15,7 @@ import java.io.InputStreamReader
  * then pregnancy month, then the first child's age in months.
  */
 class SentenceUseCase(
-  private val userLocaleInfo: UserSession
+  private val userSession: UserSession
 ) {
 
   /**
@@ -35,7 +35,7 @@ class SentenceUseCase(
       object : TypeToken<Sentences>() {}.type
     )
       .run {
-        val mainUser = userLocaleInfo.user
+        val mainUser = userSession.user
         if (mainUser?.isTrying == true)
           // random() throws NoSuchElementException on an empty list, so every list in the asset
           // must be non-empty.
@@ -43,7 +43,7 @@ class SentenceUseCase(
 
         // Only the first unborn relative is considered; a missing stage is reported to the crash
         // reporter and treated as no pregnancy.
-        val pregnancy = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn() }
+        val pregnancy = userSession.relatives?.relatives?.firstOrNull { it.isUnborn() }
         val pregnancyStages = pregnancy?.stages?.let { MaternityStageDataResponse.toEntity(it) }
         val periodPregnancy =
           (if (pregnancyStages == null) null else MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.CURRENT_MONTHS
@@ -71,7 +71,7 @@ class SentenceUseCase(
         }
 
         // Reached when the user is not pregnant or the pregnancy month was out of range.
-        val child = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isChild() }
+        val child = userSession.relatives?.relatives?.firstOrNull { it.isChild() }
         if (child != null) {
           val childStages = child.stages?.let { MaternityStageDataResponse.toEntity(it) }
           val childPeriod =

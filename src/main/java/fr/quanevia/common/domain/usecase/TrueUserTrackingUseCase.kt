@@ -7,7 +7,7 @@ import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.DateUtils
 import kotlinx.coroutines.Dispatchers
 
-class TrueUserTrackingUseCase(private val userLocaleInfo: UserSession) {
+class TrueUserTrackingUseCase(private val userSession: UserSession) {
     fun onCymedorOpened() {
         // Each event persists its flag first and then rechecks, so tracking fires on whichever of
         // the three events completes the set.
@@ -36,7 +36,7 @@ class TrueUserTrackingUseCase(private val userLocaleInfo: UserSession) {
         if (!AppPreferences.isTrueUserSent()) {
             // Eligible only while the account's elapsed age converts to zero days and all three
             // actions have been recorded.
-            val isEligible = DateUtils.elapsedToDays(DateUtils.getElapsedTime(userLocaleInfo.user?.createdAt)) == 0
+            val isEligible = DateUtils.elapsedToDays(DateUtils.getElapsedTime(userSession.user?.createdAt)) == 0
                     && AppPreferences.isCymedorOpened()
                     && AppPreferences.isContentOpened()
                     && AppPreferences.isBottomBarTabTaped()

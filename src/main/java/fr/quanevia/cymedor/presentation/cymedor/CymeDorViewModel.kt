@@ -56,7 +56,7 @@ class CymeDorViewModel(
     private val fileUseCase: FileUseCase,
     private val application: Application,
     private val pregnancyWeekInfoUseCase: PregnancyWeekInfoUseCase,
-    userLocaleInfo: UserSession
+    userSession: UserSession
 ) : ViewModel() {
 
     private val state: MutableStateFlow<CymeDorUiState> =
@@ -72,7 +72,7 @@ class CymeDorViewModel(
     init {
         trueUserUseCase.onCymedorOpened()
         val completedWeeks = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
-        week = userLocaleInfo.getMaternityStages()?.let { stages ->
+        week = userSession.getMaternityStages()?.let { stages ->
             val value = stages.firstOrNull {
                 it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == completedWeeks
             }?.value

@@ -31,7 +31,7 @@ internal class MyBabyFeaturesViewModel(
     trueUserUseCase: TrueUserTrackingUseCase,
     private val cymeDorUseCase: CymeDorManager,
     private val application: Application,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
 ) : ViewModel() {
     companion object
 
@@ -60,7 +60,7 @@ internal class MyBabyFeaturesViewModel(
     init {
         trueUserUseCase.onCymedorOpened()
         viewModelScope.launch {
-            userLocaleInfo.secondaryStream.relativeUpdates().collect { update ->
+            userSession.secondaryStream.relativeUpdates().collect { update ->
                 update.relatives?.relatives?.find { relative -> relative.isUnborn() }?.let { relative ->
                     val newWeek = relative.stagesEntity?.findValue(PregnancyPeriod.CURRENT_WEEKS)
 
@@ -167,7 +167,7 @@ internal class MyBabyFeaturesViewModel(
         this@MyBabyFeaturesViewModel.lastWeekOpened = week.takeIf { it <= 40 } ?: 40
     }
 
-    private fun completedWeeks(): Int = userLocaleInfo.getMaternityStages()?.findValue(PregnancyPeriod.COMPLETED_WEEKS) ?: 0
+    private fun completedWeeks(): Int = userSession.getMaternityStages()?.findValue(PregnancyPeriod.COMPLETED_WEEKS) ?: 0
 
     // Value of the first pregnancy stage with the given period; a missing one is reported
     private fun List<MaternityStageEntity>.findValue(period: PregnancyPeriod): Int? {

@@ -39,7 +39,7 @@ class CalendarViewModel(
     params: Params,
     private val application: Application,
     private val calendarUseCase: CalendarUseCase,
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
 ) : ViewModel() {
 
     data class Params(
@@ -157,8 +157,8 @@ class CalendarViewModel(
     init {
         // Only the first unborn relative drives the progress and birth date; with none, every
         // figure falls back to zero or empty.
-        relative = userLocaleInfo.relatives?.relatives?.find { it.isUnborn() }
-        firstName = userLocaleInfo.user?.firstName.orEmpty()
+        relative = userSession.relatives?.relatives?.find { it.isUnborn() }
+        firstName = userSession.user?.firstName.orEmpty()
             .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
         updateState(firstName, relative)
@@ -166,7 +166,7 @@ class CalendarViewModel(
         // Each relative update from the session stream re-runs updateState, which also launches a
         // fresh timeline load.
         viewModelScope.launch(Dispatchers.IO) {
-            userLocaleInfo.secondaryStream
+            userSession.secondaryStream
                 .filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect { user ->
                     relative = user.relatives?.relatives?.find { it.isUnborn() }

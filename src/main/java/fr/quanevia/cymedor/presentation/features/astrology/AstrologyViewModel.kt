@@ -17,11 +17,11 @@ import app.session.UserSession
  * Presentation ViewModel for UI state management.
  */
 class AstrologyViewModel(
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
 ) : ViewModel() {
 
     private val dueDateCalendar: Calendar = run {
-        val maternityStages = userLocaleInfo.getMaternityStages()
+        val maternityStages = userSession.getMaternityStages()
         if (maternityStages != null) {
             val pregnancyPeriod =
                 MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.BIRTH_DATE

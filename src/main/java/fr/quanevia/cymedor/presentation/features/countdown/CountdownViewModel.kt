@@ -13,21 +13,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CountdownViewModel(
-        userLocaleInfo: UserSession,
+        userSession: UserSession,
         private val cymeDorUseCase: CymeDorManager
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
             State(
-                    buildSteps(userLocaleInfo),
+                    buildSteps(userSession),
                     0,
                     cymeDorUseCase.isFeatureEnabled(CymeDorFeature.FeatureType.COUNTDOWN)
             )
     )
     val state = mutableState as Flow<State>
 
-    private fun buildSteps(userLocaleInfo: UserSession): MutableList<State.Step> {
-        val maternityList = userLocaleInfo.getMaternityStages()
+    private fun buildSteps(userSession: UserSession): MutableList<State.Step> {
+        val maternityList = userSession.getMaternityStages()
         // With no maternity stages, or no birth-date stage, the due date falls back to the current
         // instant, so the countdown shows the zero steps.
         val dueDate = maternityList?.let { stages ->

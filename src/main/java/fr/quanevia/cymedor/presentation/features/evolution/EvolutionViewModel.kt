@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class EvolutionViewModel(
         private val application: Application,
         private val cymeDorUseCase: CymeDorManager,
-        userLocaleInfo: UserSession
+        userSession: UserSession
 ) : ViewModel() {
 
     companion object
@@ -26,7 +26,7 @@ class EvolutionViewModel(
     /**
      * Without stages this falls back to 0, which then selects the first campaign.
      */
-    val completedWeeks = userLocaleInfo.getMaternityStages()?.let { stages ->
+    val completedWeeks = userSession.getMaternityStages()?.let { stages ->
         val maternityStagePeriod = MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
         val value = stages.firstOrNull {
             it is MaternityStagePregnancyEntity && it.period == maternityStagePeriod

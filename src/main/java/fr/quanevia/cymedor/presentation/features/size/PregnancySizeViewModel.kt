@@ -11,13 +11,13 @@ import app.session.UserSession
 
 class PregnancySizeViewModel(
     pregnancyWeekInfoUseCase: PregnancyWeekInfoUseCase,
-    userLocaleInfo: UserSession
+    userSession: UserSession
 ) : ViewModel() {
     /**
      * The completed-weeks value is used directly as a list index, with no clamping. It is 0 when
      * stages are null or the value is missing.
      */
-    private var weekIndex: Int = userLocaleInfo.getMaternityStages()?.let { stages ->
+    private var weekIndex: Int = userSession.getMaternityStages()?.let { stages ->
         val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
         val value = stages.find { it is MaternityStageEntity.MaternityStagePregnancyEntity && it.period == period }?.value
         if (value == null) {

@@ -17,7 +17,7 @@ import app.session.UserSession
  */
 class CymeDorTimelineViewModel(
     private val application: Application,
-    userLocaleInfo: UserSession,
+    userSession: UserSession,
     private val cymeDorUseCase: CymeDorManager
 ) : ViewModel() {
 
@@ -31,7 +31,7 @@ class CymeDorTimelineViewModel(
 
     init {
         val period = MaternityStageEntity.MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS
-        currentWeek = userLocaleInfo.getMaternityStages()
+        currentWeek = userSession.getMaternityStages()
             ?.let { stages ->
                 val value = stages
                     .firstOrNull {

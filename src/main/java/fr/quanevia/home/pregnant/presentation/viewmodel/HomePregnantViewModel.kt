@@ -26,7 +26,7 @@ class HomePregnantViewModel(
     }
 
     private fun getCurrentWeek(): Int =
-        userLocaleInfo.getMaternityStages()
+        userSession.getMaternityStages()
             ?.firstOrNull { it is MaternityStagePregnancyEntity && it.period == MaternityStagePregnancyEntity.PregnancyPeriod.COMPLETED_WEEKS }
             ?.value as? Int ?: 0
 

@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 class PregnancyTodoListRepositoryImpl(
     private val application: Application,
     private val taskDao: PregnancyTodoListTaskDao,
-    // userLocaleManager used only to determine the user's country code for filtering
-    private val userLocaleManager: UserRepository,
+    // userRepository used only to determine the user's country code for filtering
+    private val userRepository: UserRepository,
 ) : PregnancyTodoListRepository {
     /**
      * Loaded only when rows exist and the stored table version is 1; if either fails, the list
@@ -89,7 +89,7 @@ class PregnancyTodoListRepositoryImpl(
     override suspend fun getTasksForWeek(
         week: Int
     ): List<app.task.TodoTaskDto> {
-        val user = userLocaleManager.getUser()
+        val user = userRepository.getUser()
         // With no user, or no country code, tasks are filtered by the US country code.
         val userCountry = user?.countryCode ?: Locale.US.country
         return taskDao.getTasksForWeek(week, userCountry).map { it.mapToEntity() }
