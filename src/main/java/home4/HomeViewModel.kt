@@ -30,7 +30,7 @@ class HomeViewModel(
         reset()
         // Updates that are equal to the previous one are skipped.
         viewModelScope.launch(Dispatchers.Default) {
-            userSession.secondaryStream.map { it as? UserUpdate.UpdateUserRelative }.distinctUntilChanged().collect(ChildEmitCollector())
+            userSession.relativesFlow.map { it as? UserUpdate.UpdateUserRelative }.distinctUntilChanged().collect(ChildEmitCollector())
         }
     }
 

@@ -35,7 +35,7 @@ class SearchClubsViewModel(
     private var emptyResultReceived = false
     private var fetchJob: Job? = null
     private var query = ""
-    val localeFlow = userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+    val clubUpdates = userSession.clubFlow.filterIsInstance<UserUpdate.UpdateUserClubs>()
 
 
     fun search() {

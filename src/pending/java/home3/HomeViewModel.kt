@@ -64,7 +64,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Each session update runs in its own child coroutine on the ViewModel scope, so a
             // slow reload does not block later updates.
-            session.secondaryStream.filterUpdates().collect {
+            session.relativesFlow.filterUpdates().collect {
                 viewModelScope.launch {
                     loadPregnancyWeek().apply {
                         if (this == null) {

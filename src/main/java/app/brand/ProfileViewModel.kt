@@ -124,19 +124,19 @@ class ProfileViewModel(
     init {
         // Any of these session events reloads the profile and its relatives
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.primaryStream.collect { observeRelativesChanges() }
+            userSession.userFlow.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.quinaryStream.collect { observeRelativesChanges() }
+            userSession.followFlow.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.CREATE) }.collect { observeRelativesChanges() }
+            userSession.relativesFlow.filter { it.isRelativeUpdate(RelativeUpdateType.CREATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.UPDATE, RelativeUpdateType.UPDATE_PICTURE, RelativeUpdateType.UPDATE_BIRTHDATE) }.collect { observeRelativesChanges() }
+            userSession.relativesFlow.filter { it.isRelativeUpdate(RelativeUpdateType.UPDATE, RelativeUpdateType.UPDATE_PICTURE, RelativeUpdateType.UPDATE_BIRTHDATE) }.collect { observeRelativesChanges() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.secondaryStream.filter { it.isRelativeUpdate(RelativeUpdateType.DELETE) }.collect { observeRelativesChanges() }
+            userSession.relativesFlow.filter { it.isRelativeUpdate(RelativeUpdateType.DELETE) }.collect { observeRelativesChanges() }
         }
         observeUserAndRelatives()
     }

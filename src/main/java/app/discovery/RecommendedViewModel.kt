@@ -39,7 +39,7 @@ class RecommendedViewModel(
             val error: Throwable? = null
     )
 
-    private var localeFlow = userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+    private var clubUpdates = userSession.clubFlow.filterIsInstance<UserUpdate.UpdateUserClubs>()
     private val state = MutableStateFlow(RecommendedState())
 
     /**
@@ -62,7 +62,7 @@ class RecommendedViewModel(
         get() = userUseCase.currentUser
 
     val locale: Flow<UserUpdate.UpdateUserClubs>
-        get() = localeFlow
+        get() = clubUpdates
 
     init {
         loadRecommendations()

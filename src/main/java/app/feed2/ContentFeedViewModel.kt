@@ -170,13 +170,13 @@ abstract class ContentFeedViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // Each of these streams triggers a full refresh, which clears the items and starts
             // again from the first page.
-            userSession.primaryStream
+            userSession.userFlow
                 .toSafeFlow()
                 .collect { refresh() }
         }
 
         viewModelScope.launch(Dispatchers.Main) {
-            userSession.tertiaryStream
+            userSession.clubFlow
                 .collect { update ->
                     if (update is UserUpdate.UpdateUserClubs) applyGroupUpdate(update)
                 }
@@ -197,7 +197,7 @@ abstract class ContentFeedViewModel(
         }
 
         viewModelScope.launch(Dispatchers.Main) {
-            userSession.tertiaryStream
+            userSession.clubFlow
                 .toSafeFlow()
                 .collect { update -> if (update !is UserUpdate.UpdateUserClubs) refresh() }
         }

@@ -66,7 +66,7 @@ class GroupViewModel(
 
     init {
         viewModelScope.launch {
-            userSession.tertiaryStream.filterIsInstance<UserUpdate.UpdateUserClubs>()
+            userSession.clubFlow.filterIsInstance<UserUpdate.UpdateUserClubs>()
                 .collect(MembershipCollector(this@GroupViewModel))
         }
         // A club passed in is tracked at once. Otherwise it is fetched, and ClubLoadCollector

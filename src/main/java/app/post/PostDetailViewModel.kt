@@ -134,7 +134,7 @@ open class PostDetailViewModel(
         viewModelScope.launch {
             // A change of user reloads the post and comments, since what is visible or reacted to
             // may depend on who is logged in.
-            userSession.primaryStream.asSharedFlow().collect {
+            userSession.userFlow.asSharedFlow().collect {
                 refresh(updateSwipeRefresh = false)
             }
         }

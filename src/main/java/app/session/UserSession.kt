@@ -17,19 +17,19 @@ import org.koin.core.component.inject
  */
 class UserSession(private val userRepository: UserRepository) {
 
-    val primaryStream = userRepository.getUserFlow()
+    val userFlow = userRepository.getUserFlow()
 
-    val secondaryStream = userRepository.getRelativesFlow()
+    val relativesFlow = userRepository.getRelativesFlow()
 
-    val tertiaryStream = userRepository.getClubFlow()
+    val clubFlow = userRepository.getClubFlow()
 
-    val quaternaryStream = userRepository.getTopicsFlow()
+    val topicsFlow = userRepository.getTopicsFlow()
 
-    val quinaryStream = userRepository.getFollowFlow()
+    val followFlow = userRepository.getFollowFlow()
 
-    val senaryStream = userRepository.getCountryFlow()
+    val countryFlow = userRepository.getCountryFlow()
 
-    private val septenaryStream = userRepository.getCycleFlow()
+    private val cycleFlow = userRepository.getCycleFlow()
 
     val user: User?
         get() = userRepository.getUser()

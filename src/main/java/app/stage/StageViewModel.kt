@@ -21,7 +21,7 @@ class StageViewModel(private val userSession: UserSession) : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
-            userSession.secondaryStream.asSharedFlow()
+            userSession.relativesFlow.asSharedFlow()
                     .collect {
                         // Recomputes the stage on every session stream emission, even if nothing
                         // changed.

@@ -28,7 +28,7 @@ class RecommendedTopicsViewModel(
     /**
      * Mirrors the session's flow state so the screen can react to user changes.
      */
-    var localeState = UserFlowProvider.observe(userSession.quaternaryStream)
+    var topicUpdates = UserFlowProvider.observe(userSession.topicsFlow)
         private set
 
     sealed class RecommendedUiState {

@@ -45,7 +45,7 @@ class TopicSearchViewModel(
 
     }
 
-    val searchPager = UserFlowProvider.create(userSession.quaternaryStream)
+    val searchPager = UserFlowProvider.create(userSession.topicsFlow)
 
     private val refreshEvents = MutableSharedFlow<Refresh>()
 

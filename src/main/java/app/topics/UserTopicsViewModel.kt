@@ -17,7 +17,7 @@ class UserTopicsViewModel(
      * Mirrors the session's flow state so the screen can react to user changes; only this class
      * may replace it.
      */
-    var localeState = UserFlowProvider.observe(userSession.quaternaryStream)
+    var topicUpdates = UserFlowProvider.observe(userSession.topicsFlow)
         private set
 
     /**

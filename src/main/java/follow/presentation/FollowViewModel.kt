@@ -33,7 +33,7 @@ class FollowViewModel(
      * Follow changes made elsewhere in the app (the user's follow stream), as the follow list applies them.
      */
     val followUpdatesFlow: Flow<UserUpdate.UpdateUserFollows> =
-        userSession.quinaryStream.filterIsInstance<UserUpdate.UpdateUserFollows>()
+        userSession.followFlow.filterIsInstance<UserUpdate.UpdateUserFollows>()
     private val searchQuery = MutableStateFlow("")
     
     private val followersState = MutableStateFlow(State())

@@ -64,7 +64,7 @@ class GroupsListViewModel(
     init {
         // Mirror join/leave changes coming from the user's stream into the local lists
         viewModelScope.launch(Dispatchers.Default) {
-            userSession.tertiaryStream
+            userSession.clubFlow
                 .filterIsInstance<UserUpdate.UpdateUserClubs>()
                 .distinctUntilChanged()
                 .collect { update ->

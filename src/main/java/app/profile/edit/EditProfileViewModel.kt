@@ -75,7 +75,7 @@ class EditProfileViewModel(
             loadProfile()
             // Collecting suspends for as long as the stream emits, so this runs until
             // viewModelScope is cancelled.
-            userSession.secondaryStream.filterIsInstance<UserUpdate.UpdateUserRelative>()
+            userSession.relativesFlow.filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect(ProfileStateCollector(this@EditProfileViewModel))
         }
     }

@@ -60,7 +60,7 @@ internal class MyBabyFeaturesViewModel(
     init {
         trueUserUseCase.onCymedorOpened()
         viewModelScope.launch {
-            userSession.secondaryStream.relativeUpdates().collect { update ->
+            userSession.relativesFlow.relativeUpdates().collect { update ->
                 update.relatives?.relatives?.find { relative -> relative.isUnborn() }?.let { relative ->
                     val newWeek = relative.stagesEntity?.findValue(PregnancyPeriod.CURRENT_WEEKS)
 

@@ -86,7 +86,7 @@ class SearchClubsFragment : Fragment(), PaginationScrollListener.LoadMoreListene
             adapter.submitData(it.items)
         }
 
-        viewModel.localeFlow.collector(this@SearchClubsFragment, Lifecycle.State.STARTED) {
+        viewModel.clubUpdates.collector(this@SearchClubsFragment, Lifecycle.State.STARTED) {
             viewModel.updateClubSelection(it.lastClubId, it.subscribe)
         }
     }

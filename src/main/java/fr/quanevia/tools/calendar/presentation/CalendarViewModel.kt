@@ -166,7 +166,7 @@ class CalendarViewModel(
         // Each relative update from the session stream re-runs updateState, which also launches a
         // fresh timeline load.
         viewModelScope.launch(Dispatchers.IO) {
-            userSession.secondaryStream
+            userSession.relativesFlow
                 .filterIsInstance<UserUpdate.UpdateUserRelative>()
                 .collect { user ->
                     relative = user.relatives?.relatives?.find { it.isUnborn() }

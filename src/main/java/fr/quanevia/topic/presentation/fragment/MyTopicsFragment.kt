@@ -29,7 +29,7 @@ class MyTopicsFragment : Fragment() {
     }
 
     fun observeTopics() {
-        viewModel.localeState.collector(this, Lifecycle.State.STARTED) {
+        viewModel.topicUpdates.collector(this, Lifecycle.State.STARTED) {
             renderTopics()
         }
     }
@@ -82,7 +82,7 @@ class MyTopicsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Render once straight away, then re-render whenever localeState emits while the fragment
+        // Render once straight away, then re-render whenever topicUpdates emits while the fragment
         // is at least STARTED.
         refreshTopics()
         observeTopics()

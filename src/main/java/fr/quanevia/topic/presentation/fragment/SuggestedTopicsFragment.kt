@@ -45,11 +45,11 @@ class SuggestedTopicsFragment : Fragment() {
     }
 
     fun observeState() {
-        val localeState = viewModel.localeState
+        val topicUpdates = viewModel.topicUpdates
         // Only re-renders when topics are already loaded, reusing the current topic list with the
         // user's topics from this update. A null user gives an empty list, so every chip renders
         // unselected.
-        localeState.collector(this, Lifecycle.State.STARTED) { userUpdate ->
+        topicUpdates.collector(this, Lifecycle.State.STARTED) { userUpdate ->
             val state = viewModel.uiState.value
             if (state is RecommendedUiState.LoadedState) {
                 val userTopics = userUpdate.user?.topics.orEmpty()
