@@ -91,31 +91,29 @@ class ConversationAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        // These numbers must match the constants in the companion object and the types returned by
-        // getItemViewType.
         return when (viewType) {
-            0 -> LinkMessageViewHolder(
+            TYPE_YOUR_MESSAGE -> LinkMessageViewHolder(
                 TwoTextBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
-            1 -> TextMessageViewHolder(
+            TYPE_THEIR_MESSAGE -> TextMessageViewHolder(
                 LabelRowBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
-            2 -> ImageMessageViewHolder(
+            YOUR_IMAGE_MESSAGE -> ImageMessageViewHolder(
                 ImageFrameBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
-            3 -> SensitiveMessageViewHolder(
+            THEIR_IMAGE_MESSAGE -> SensitiveMessageViewHolder(
                 OverlayImageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
