@@ -45,7 +45,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun removeFromClub(authorId: String, clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.updateBlockStatus(authorId, clubId)
+            followRepository.blockFromClub(authorId, clubId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -56,7 +56,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         // below moves this emission and the repository call onto the IO dispatcher, while
         // collection stays on the caller's context.
         emit(Resource.loading())
-        followRepository.getFollowStatus(userId)
+        followRepository.cancelFollowRequest(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
@@ -67,7 +67,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun hidePost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.removeFollowing(postId)
+            followRepository.unfollowPost(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -92,14 +92,14 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
             // The repository call runs after loading is emitted and inside the flow, so an
             // exception from it reaches handleErrors instead of the success emission. No flowOn is
             // applied, so it runs in the collector's context.
-            emit(Resource.success(followRepository.getFollowRequests(userId, page)))
+            emit(Resource.success(followRepository.getFollowers(userId, page)))
         }
     )
 
     fun loadUserFeed(userId: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.getUserFollows(userId, page)))
+            emit(Resource.success(followRepository.getFollowings(userId, page)))
         }
     )
 
@@ -112,7 +112,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun blockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.unblockUser(userId)
+            followRepository.removeFollower(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -121,20 +121,20 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
     fun searchFollowers(userId: String, search: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.getFollowers(userId, search, page)))
+            emit(Resource.success(followRepository.searchFollowers(userId, search, page)))
         }
     )
 
     fun searchFollowing(userId: String, search: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.getFollowing(userId, search, page)))
+            emit(Resource.success(followRepository.searchFollowings(userId, search, page)))
         }
     )
 
     fun unblockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.unfollowUser(userId)
+            followRepository.sendFollowRequest(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -142,18 +142,18 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun observeFollowingStatus(userId: String) = handleErrors(flow {
         emit(Resource.loading())
-        followRepository.unfollowUser(userId)
+        followRepository.sendFollowRequest(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
     fun observeFollowStatus(userId: String) = handleErrors(flow {
-        followRepository.sendFollowRequest(userId)
+        followRepository.unblockUser(userId)
         emit(Resource.success(Unit))
     })
 
     fun reportPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.removeFollower(postId)
+            followRepository.followPost(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -161,14 +161,14 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun reportUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.cancelFollowRequest(userId)
+            followRepository.unfollowUser(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }
     }
 
     fun observeMutualFollows(userId: String) = handleErrors(flow {
-        followRepository.cancelFollowRequest(userId)
+        followRepository.unfollowUser(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
@@ -182,7 +182,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun followPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.removeFollower(postId)
+            followRepository.followPost(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }
@@ -190,7 +190,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
 
     fun unfollowPost(postId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.removeFollowing(postId)
+            followRepository.unfollowPost(postId)
         } catch (ex: Exception) {
             // failures are ignored
         }

@@ -6,37 +6,37 @@ import fr.quanevia.models.PendingDemandsCount
 import fr.quanevia.models.UserFollow
 
 /**
- * The follow, block and follow-request calls of the backend (app.api.UserRelationApi), under the
- * names app.maternity.UserRelationRepositoryImpl gives them; account.FollowDataSource and
+ * The follow, block and follow-request calls of the backend (app.api.UserRelationApi), each named
+ * for the request app.maternity.UserRelationRepositoryImpl sends; account.FollowDataSource and
  * NotificationFeedRepository call them. Each line names the endpoint the implementation hits.
  */
 interface UserRelationRepository {
     /** POST posts/{id}/follow: subscribes the current user to a post's new comments. */
-    suspend fun removeFollower(userId: String)
+    suspend fun followPost(postId: String)
     /** DELETE posts/{id}/follow. */
-    suspend fun removeFollowing(userId: String)
+    suspend fun unfollowPost(postId: String)
     /** GET users/{id}/demands_count: the number of follow demands waiting for [userId]. */
-    suspend fun getFollowCount(userId: String): PendingDemandsCount
+    suspend fun getDemandsCount(userId: String): PendingDemandsCount
     /** GET users/{id}/followers/search. */
-    suspend fun getFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow>
+    suspend fun searchFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow>
     /** GET users/{id}/followings/search. */
-    suspend fun getFollowing(userId: String, query: String?, page: Int): ArrayList<UserFollow>
+    suspend fun searchFollowings(userId: String, query: String?, page: Int): ArrayList<UserFollow>
     /** GET users/{id}/followings: a page of the users the user follows. */
-    suspend fun getUserFollows(userId: String, page: Int): ArrayList<UserFollow>
+    suspend fun getFollowings(userId: String, page: Int): ArrayList<UserFollow>
     /** POST follow/subscribe. */
     suspend fun followUser(userId: String, isNotificationAllowed: Boolean)
     /** DELETE blocks/subscribe: unblocks the user. */
-    suspend fun sendFollowRequest(userId: String)
+    suspend fun unblockUser(userId: String)
     /** POST demands: asks a private user to be followed. */
-    suspend fun unfollowUser(userId: String)
+    suspend fun sendFollowRequest(userId: String)
     /** POST blocks/subscribe. */
     suspend fun blockUser(userId: String)
     /** GET users/{id}/followers: a page of the user's followers. */
-    suspend fun getFollowRequests(userId: String, page: Int): ArrayList<UserFollow>
+    suspend fun getFollowers(userId: String, page: Int): ArrayList<UserFollow>
     /** PUT demands/{id} with the rejected status. */
     suspend fun rejectDemand(user: DemandUser)
     /** DELETE follow/subscribe: unfollows the user. */
-    suspend fun cancelFollowRequest(userId: String)
+    suspend fun unfollowUser(userId: String)
     /** PUT demands/{id} with the accepted status. */
     suspend fun acceptDemand(user: DemandUser)
     /** GET users/{id}/demands: a page of the current user's follow requests. */
@@ -44,9 +44,9 @@ interface UserRelationRepository {
     /** GET users/{id}/blocked. */
     suspend fun getBlockedUsers(page: Int): List<User>
     /** DELETE demands: withdraws the current user's follow request. */
-    suspend fun getFollowStatus(userId: String)
+    suspend fun cancelFollowRequest(userId: String)
     /** POST clubs/{id}/block. */
-    suspend fun updateBlockStatus(blockedId: String, clubId: String)
+    suspend fun blockFromClub(blockedId: String, clubId: String)
     /** DELETE follower: removes the user from the current user's followers. */
-    suspend fun unblockUser(userId: String)
+    suspend fun removeFollower(userId: String)
 }

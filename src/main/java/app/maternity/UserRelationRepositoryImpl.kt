@@ -16,33 +16,33 @@ class UserRelationRepositoryImpl(
     private val userRepository: UserRepository,
 ) : UserRelationRepository {
 
-    override suspend fun removeFollower(userId: String) {
-        service.followPost(userId)
+    override suspend fun followPost(postId: String) {
+        service.followPost(postId)
     }
 
-    override suspend fun removeFollowing(userId: String) {
-        service.unfollowPost(userId)
+    override suspend fun unfollowPost(postId: String) {
+        service.unfollowPost(postId)
     }
 
     /**
-     * Returns the pending demand count for the user, not a follower total.
+     * Returns the number of follow demands pending for the user.
      */
-    override suspend fun getFollowCount(userId: String): PendingDemandsCount {
+    override suspend fun getDemandsCount(userId: String): PendingDemandsCount {
         return service.getDemandsCount(userId)
     }
 
     /**
      * Pages are PAGE_SIZE long; query may be null.
      */
-    override suspend fun getFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
+    override suspend fun searchFollowers(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
         return service.searchFollowers(userId, query, PAGE_SIZE, page).users
     }
 
-    override suspend fun getFollowing(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
+    override suspend fun searchFollowings(userId: String, query: String?, page: Int): ArrayList<UserFollow> {
         return service.searchFollowings(userId, query, PAGE_SIZE, page).users
     }
 
-    override suspend fun getUserFollows(userId: String, page: Int): ArrayList<UserFollow> {
+    override suspend fun getFollowings(userId: String, page: Int): ArrayList<UserFollow> {
         return service.getFollowings(userId, PAGE_SIZE, page).users
     }
 
@@ -57,16 +57,16 @@ class UserRelationRepositoryImpl(
     }
 
     /**
-     * This sends the user to the unblock endpoint, not a follow-request endpoint.
+     * Sends the user to the unblock endpoint; nothing local is changed.
      */
-    override suspend fun sendFollowRequest(userId: String) {
+    override suspend fun unblockUser(userId: String) {
         service.unblockUsers(mapOf(OTHER_USER_ID to userId))
     }
 
     /**
      * Sends a demand to the server; nothing local is changed.
      */
-    override suspend fun unfollowUser(userId: String) {
+    override suspend fun sendFollowRequest(userId: String) {
         FollowMomTracker(momUuid = userId)
         service.createDemand(mapOf(OTHER_USER_ID to userId))
     }
@@ -79,7 +79,7 @@ class UserRelationRepositoryImpl(
     /**
      * Reads the followers endpoint.
      */
-    override suspend fun getFollowRequests(userId: String, page: Int): ArrayList<UserFollow> {
+    override suspend fun getFollowers(userId: String, page: Int): ArrayList<UserFollow> {
         return service.getFollowers(userId, PAGE_SIZE, page).users
     }
 
@@ -98,7 +98,7 @@ class UserRelationRepositoryImpl(
     /**
      * Local unfollow runs after the server call, so it is skipped if that call throws.
      */
-    override suspend fun cancelFollowRequest(userId: String) {
+    override suspend fun unfollowUser(userId: String) {
         service.unsubscribeFollow(ImmutableMap.of(OTHER_USER_ID, userId))
         userRepository.unfollowUser(userId)
     }
@@ -125,16 +125,16 @@ class UserRelationRepositoryImpl(
     }
 
     /**
-     * Despite the name, this deletes a demand and returns nothing.
+     * Deletes the current user's demand to the user, withdrawing the follow request.
      */
-    override suspend fun getFollowStatus(userId: String) {
+    override suspend fun cancelFollowRequest(userId: String) {
         service.deleteDemand(mapOf(OTHER_USER_ID to userId))
     }
 
     /**
      * The club id goes both in the path and as the id field in the body.
      */
-    override suspend fun updateBlockStatus(blockedId: String, clubId: String) {
+    override suspend fun blockFromClub(blockedId: String, clubId: String) {
         val map = HashMap<String, String>()
         map[BLOCKED_ID] = blockedId
         map[ID] = clubId
@@ -144,7 +144,7 @@ class UserRelationRepositoryImpl(
     /**
      * Removes a follower on the server, then locally.
      */
-    override suspend fun unblockUser(userId: String) {
+    override suspend fun removeFollower(userId: String) {
         service.deleteFollower(mapOf(OTHER_USER_ID to userId))
         userRepository.removeFollower(userId)
     }

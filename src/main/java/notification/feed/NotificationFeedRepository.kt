@@ -83,7 +83,7 @@ class NotificationFeedRepository(
     fun observePendingDemandsCount(): Flow<Resource<PendingDemandsItem>> {
         return flow {
             // This uses the current user's uid, not the userId passed to the other observers.
-            val response = followRepository.getFollowCount(CurrentUser.uid)
+            val response = followRepository.getDemandsCount(CurrentUser.uid)
 
             emit(Resource.createSuccess(PendingDemandsItem(response.count)))
         }.mapErrorsToResource()
