@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The one-shot actions run through asyncRemoteCall on the IO dispatcher and catch every Exception,
- * so callers never see their failures. The observe and load calls instead return flows wrapped in
- * handleErrors, which report results as Resource values.
+ * so callers never see their failures. The other calls (acceptDemand, rejectDemand, blockUser,
+ * unblockUser, cancelFollowRequest, setFollowing, the ...Flow variants, the load and search calls)
+ * instead return flows wrapped in handleErrors, which report results as Resource values.
  */
 class FollowDataSource(private val followRepository: UserRelationRepository) {
 
@@ -21,7 +22,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
      * The repository call must return before success is emitted, and no loading state is sent
      * first. Its result is dropped: collectors only receive Unit.
      */
-    fun observeDemand(demand: DemandUser) = handleErrors(flow {
+    fun acceptDemand(demand: DemandUser) = handleErrors(flow {
         followRepository.acceptDemand(demand)
         emit(Resource.success(Unit))
     })
@@ -38,12 +39,12 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun observeFollowers(userId: String) = handleErrors(flow {
+    fun blockUser(userId: String) = handleErrors(flow {
         followRepository.blockUser(userId)
         emit(Resource.success(Unit))
     })
 
-    fun removeFromClub(authorId: String, clubId: String) = asyncRemoteCall(Dispatchers.IO) {
+    fun blockFromClub(authorId: String, clubId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
             followRepository.blockFromClub(authorId, clubId)
         } catch (ex: Exception) {
@@ -51,7 +52,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun observeFollowing(userId: String) = handleErrors(flow {
+    fun cancelFollowRequest(userId: String) = handleErrors(flow {
         // Loading is emitted before the repository call so collectors can show progress. flowOn
         // below moves this emission and the repository call onto the IO dispatcher, while
         // collection stays on the caller's context.
@@ -60,7 +61,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
-    fun observeDemandFollowers(demand: DemandUser) = handleErrors(flow {
+    fun rejectDemand(demand: DemandUser) = handleErrors(flow {
         followRepository.rejectDemand(demand)
         emit(Resource.success(Unit))
     })
@@ -73,20 +74,20 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun setUserBlocked(userId: String, block: Boolean) = asyncRemoteCall(Dispatchers.IO) {
+    fun followUser(userId: String, isNotificationAllowed: Boolean) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.followUser(userId, block)
+            followRepository.followUser(userId, isNotificationAllowed)
         } catch (ex: Exception) {
             // failures are ignored
         }
     }
 
-    fun setFollowing(userId: String, follow: Boolean) = handleErrors(flow {
-        followRepository.followUser(userId, follow)
+    fun setFollowing(userId: String, isNotificationAllowed: Boolean) = handleErrors(flow {
+        followRepository.followUser(userId, isNotificationAllowed)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
-    fun loadUserPage(userId: String, page: Int) = handleErrors(
+    fun loadFollowers(userId: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
             // The repository call runs after loading is emitted and inside the flow, so an
@@ -96,21 +97,21 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     )
 
-    fun loadUserFeed(userId: String, page: Int) = handleErrors(
+    fun loadFollowings(userId: String, page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
             emit(Resource.success(followRepository.getFollowings(userId, page)))
         }
     )
 
-    fun observeCount(count: Int) = handleErrors(
+    fun loadDemands(page: Int) = handleErrors(
         flow {
             emit(Resource.loading())
-            emit(Resource.success(followRepository.getDemands(count)))
+            emit(Resource.success(followRepository.getDemands(page)))
         }
     )
 
-    fun blockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+    fun removeFollower(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
             followRepository.removeFollower(userId)
         } catch (ex: Exception) {
@@ -132,7 +133,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     )
 
-    fun unblockUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+    fun sendFollowRequest(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
             followRepository.sendFollowRequest(userId)
         } catch (ex: Exception) {
@@ -140,13 +141,13 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun observeFollowingStatus(userId: String) = handleErrors(flow {
+    fun sendFollowRequestFlow(userId: String) = handleErrors(flow {
         emit(Resource.loading())
         followRepository.sendFollowRequest(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))
 
-    fun observeFollowStatus(userId: String) = handleErrors(flow {
+    fun unblockUser(userId: String) = handleErrors(flow {
         followRepository.unblockUser(userId)
         emit(Resource.success(Unit))
     })
@@ -159,7 +160,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun reportUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
+    fun stopFollowing(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
             followRepository.unfollowUser(userId)
         } catch (ex: Exception) {
@@ -167,7 +168,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
         }
     }
 
-    fun observeMutualFollows(userId: String) = handleErrors(flow {
+    fun unfollowUserFlow(userId: String) = handleErrors(flow {
         followRepository.unfollowUser(userId)
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO))

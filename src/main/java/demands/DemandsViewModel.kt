@@ -59,7 +59,7 @@ class DemandsViewModel(
 
     fun acceptDemand(demand: DemandUser) {
         viewModelScope.launch {
-            followUseCase.observeDemand(demand).collect { result ->
+            followUseCase.acceptDemand(demand).collect { result ->
                 if (result is Resource.Failure) {
                     updateDemandStatus(demand, DemandUser.DemandStatus.PENDING)
                     state.value = DemandState.ErrorDemand(demand)
@@ -72,9 +72,9 @@ class DemandsViewModel(
     }
 
     fun rejectDemand(demand: DemandUser) {
-        followUseCase.observeDemandFollowers(demand)
+        followUseCase.rejectDemand(demand)
         viewModelScope.launch {
-            followUseCase.observeDemandFollowers(demand).collect { result ->
+            followUseCase.rejectDemand(demand).collect { result ->
                 if (result is Resource.Failure) {
                     updateDemandStatus(demand, DemandUser.DemandStatus.PENDING)
                     state.value = DemandState.ErrorDemand(demand)
@@ -89,10 +89,10 @@ class DemandsViewModel(
     fun approveDemand(demand: DemandUser) {
         if (demand.isPrivate) {
             // Throws if userId is null; both branches assume a demand always carries a userId.
-            followUseCase.unblockUser(demand.userId!!)
+            followUseCase.sendFollowRequest(demand.userId!!)
             updateUserStatus(demand, DemandUser.UserStatus.PENDING)
         } else {
-            followUseCase.setUserBlocked(demand.userId!!, false)
+            followUseCase.followUser(demand.userId!!, false)
             updateUserStatus(demand, DemandUser.UserStatus.FOLLOWED)
         }
     }
@@ -104,7 +104,7 @@ class DemandsViewModel(
             viewModelScope.launch {
                 // The page is read when the request starts; only Success advances it, so a failed
                 // page is retried on the next load.
-                followUseCase.observeCount(_demandsState.value.page).collect { result ->
+                followUseCase.loadDemands(_demandsState.value.page).collect { result ->
                     when (result) {
                         is Resource.Failure -> {
                             _demandsState.value = _demandsState.value.copy(

@@ -56,7 +56,7 @@ class FollowDataSourceTest {
             val followed = runBlocking { follows.setFollowing(her.uuid, true).last() }
             if (followed is Resource.Failure) throw AssertionError("the follow failed", followed.throwable)
 
-            val page = runBlocking { follows.loadUserPage(her.uuid, 1).last() }
+            val page = runBlocking { follows.loadFollowers(her.uuid, 1).last() }
             if (page is Resource.Failure) throw AssertionError("her followers did not load", page.throwable)
             assertEquals(listOf(me.uuid), (page as Resource.Success<ArrayList<UserFollow>>).data!!.map { it.id })
         } finally {

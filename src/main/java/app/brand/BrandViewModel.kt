@@ -98,7 +98,7 @@ class BrandViewModel(
             (if (user.isFollowedByCurrentUser) {
                 followState.value = FollowUiState.Unfollowing
 
-                followUseCase.observeMutualFollows(user.id)
+                followUseCase.unfollowUserFlow(user.id)
             } else {
                 followState.value = FollowUiState.Following
 

@@ -147,7 +147,7 @@ class ProfileViewModel(
         // Only a successful follow-status result triggers a reload; failures and progress are
         // ignored.
         viewModelScope.launch {
-            followUseCase.observeFollowStatus(params.userId).collect { resource ->
+            followUseCase.unblockUser(params.userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {
@@ -188,7 +188,7 @@ class ProfileViewModel(
     fun refreshProfile() {
         viewModelScope.launch {
             // Like loadRelatives, only Success reloads the profile and relatives.
-            followUseCase.observeFollowers(params.userId).collect { resource ->
+            followUseCase.blockUser(params.userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {}
@@ -326,7 +326,7 @@ class ProfileViewModel(
 
     private fun loadUserProfile(userId: String) {
         viewModelScope.launch {
-            followUseCase.observeFollowing(userId).collect { resource ->
+            followUseCase.cancelFollowRequest(userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {}
@@ -372,7 +372,7 @@ class ProfileViewModel(
 
     private fun blockUser(userId: String) {
         viewModelScope.launch {
-            followUseCase.observeFollowingStatus(userId).collect { resource ->
+            followUseCase.sendFollowRequestFlow(userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {}
@@ -395,7 +395,7 @@ class ProfileViewModel(
 
     private fun unblockUser(userId: String) {
         viewModelScope.launch {
-            followUseCase.observeMutualFollows(userId).collect { resource ->
+            followUseCase.unfollowUserFlow(userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
                     is Resource.Progress -> {}

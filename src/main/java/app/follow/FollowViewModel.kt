@@ -73,7 +73,7 @@ class FollowViewModel(
             val processed = uiState.copy(
                 status = BlockedUi.UserUi.UserStatus.DEFAULT
             )
-            followUseCase.observeFollowStatus(processed.uuid).collect { resource ->
+            followUseCase.unblockUser(processed.uuid).collect { resource ->
                 if (resource is Resource.Failure) {
                     updateUserStatus(
                         processed,
@@ -103,7 +103,7 @@ class FollowViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // On failure the row returns to DEFAULT and a BlockFailed effect is emitted; the
             // effect stays set until clearEffect resets it to Idle.
-            followUseCase.observeFollowers(uiState.uuid).collect { resource ->
+            followUseCase.blockUser(uiState.uuid).collect { resource ->
                 if (resource is Resource.Failure) {
                     updateUserStatus(
                         uiState,

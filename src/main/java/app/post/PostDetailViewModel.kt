@@ -723,7 +723,7 @@ open class PostDetailViewModel(
 
     fun shareToClub(post: Item, clubId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            followUseCase.removeFromClub(post.authorId!!, clubId)
+            followUseCase.blockFromClub(post.authorId!!, clubId)
             eventState.value = PostDetailEvent.BlockedMessage(post.title!!)
         }
     }

@@ -188,9 +188,9 @@ class FollowViewModel(
             val flow = if (params.isFollowers) {
                 // The page is read when the coroutine runs. Success moves it forward by one, so
                 // the next append asks for the following page.
-                followUseCase.loadUserPage(params.userId, followersState.value.page)
+                followUseCase.loadFollowers(params.userId, followersState.value.page)
             } else {
-                followUseCase.loadUserFeed(params.userId, followersState.value.page)
+                followUseCase.loadFollowings(params.userId, followersState.value.page)
             }
             
             flow
@@ -212,17 +212,17 @@ class FollowViewModel(
     
     fun toggleFollow(user: UserFollow) {
         if (user.isFollowed) {
-            followUseCase.reportUser(user.id!!)
+            followUseCase.stopFollowing(user.id!!)
             user.isFollowed = false
             user.demandPending = false
         } else {
             when (user.isPrivate) {
                 true -> {
-                    user.id?.let { followUseCase.unblockUser(it) }
+                    user.id?.let { followUseCase.sendFollowRequest(it) }
                     user.demandPending = true
                 }
                 else -> {
-                    followUseCase.setUserBlocked(user.id!!, user.isBrandTrue())
+                    followUseCase.followUser(user.id!!, user.isBrandTrue())
                     user.isFollowed = true
                 }
             }
@@ -241,7 +241,7 @@ class FollowViewModel(
     }
     
     fun removeFollower(user: UserFollow) {
-        user.id?.let { followUseCase.blockUser(it) }
+        user.id?.let { followUseCase.removeFollower(it) }
         // The user is removed from both lists by id. A null id only matches rows whose user id is
         // also null.
         removeUserById(followersState, user.id)

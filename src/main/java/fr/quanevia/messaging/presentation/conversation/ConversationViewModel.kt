@@ -321,7 +321,7 @@ class ConversationViewModel(
         viewModelScope.launch {
             // Uses the participant id at call time, which is empty if no participant update has
             // arrived yet.
-            followUseCase.observeFollowStatus(stateHolder.value.participant.id).collect {
+            followUseCase.unblockUser(stateHolder.value.participant.id).collect {
                 clearBlockFlags()
             }
         }
@@ -331,7 +331,7 @@ class ConversationViewModel(
         viewModelScope.launch {
             // Uses the participant id at call time, which is empty if no participant update has
             // arrived yet.
-            followUseCase.observeFollowers(stateHolder.value.participant.id).collect {
+            followUseCase.blockUser(stateHolder.value.participant.id).collect {
                 showScrollDown()
             }
         }
