@@ -143,8 +143,8 @@ class ProfileViewModel(
 
     /** UI Sources **/
 
-    fun loadRelatives() {
-        // Only a successful follow-status result triggers a reload; failures and progress are
+    fun unblockUser() {
+        // Only a successful unblock triggers a reload; failures and progress are
         // ignored.
         viewModelScope.launch {
             followUseCase.unblockUser(params.userId).collect { resource ->
@@ -185,9 +185,9 @@ class ProfileViewModel(
 
     /** UI Events **/
 
-    fun refreshProfile() {
+    fun blockUser() {
         viewModelScope.launch {
-            // Like loadRelatives, only Success reloads the profile and relatives.
+            // Like unblockUser, only Success reloads the profile and relatives.
             followUseCase.blockUser(params.userId).collect { resource ->
                 when (resource) {
                     is Resource.Failure -> {}
@@ -310,21 +310,21 @@ class ProfileViewModel(
 
         if (user.isFollowedByCurrentUser) {
             effectFlow.value = ProfileEffect.AskConfirmation(ResourceIds.app_profile_confirmation_message) {
-                unblockUser(user.id)
+                unfollowUser(user.id)
             }
         } else if (user.isPrivate && user.status == Profile.Status.PENDING) {
             effectFlow.value =
                 ProfileEffect.AskConfirmation(ResourceIds.app_profile_confirmation_message) {
-                    loadUserProfile(user.id)
+                    cancelFollowRequest(user.id)
                 }
         } else if (user.isPrivate) {
-            blockUser(user.id)
+            sendFollowRequest(user.id)
         } else {
-            setFollowState(user.id, user.isBrand)
+            followUser(user.id, user.isBrand)
         }
     }
 
-    private fun loadUserProfile(userId: String) {
+    private fun cancelFollowRequest(userId: String) {
         viewModelScope.launch {
             followUseCase.cancelFollowRequest(userId).collect { resource ->
                 when (resource) {
@@ -333,13 +333,13 @@ class ProfileViewModel(
                     is Resource.Success -> {
                         // Drops the pending request: status returns to DEFAULT and the profile is
                         // not followed, so the button goes back to the plain follow style.
-                        val unblockUser = profileState.value.user!!.copy(
+                        val resetUser = profileState.value.user!!.copy(
                             status = Profile.Status.DEFAULT,
                             isFollowedByCurrentUser = false
                         )
                         profileStateFlow.value = profileState.value.copy(
-                            user = unblockUser,
-                            followButtonUIModel = unblockUser.toFollowButtonUIModel(),
+                            user = resetUser,
+                            followButtonUIModel = resetUser.toFollowButtonUIModel(),
                         )
                     }
                 }
@@ -347,7 +347,7 @@ class ProfileViewModel(
         }
     }
 
-    private fun setFollowState(userId: String, isBrand: Boolean) {
+    private fun followUser(userId: String, isBrand: Boolean) {
         viewModelScope.launch {
             followUseCase.setFollowing(userId, isBrand).collect { resource ->
                 when (resource) {
@@ -370,7 +370,7 @@ class ProfileViewModel(
         }
     }
 
-    private fun blockUser(userId: String) {
+    private fun sendFollowRequest(userId: String) {
         viewModelScope.launch {
             followUseCase.sendFollowRequestFlow(userId).collect { resource ->
                 when (resource) {
@@ -393,7 +393,7 @@ class ProfileViewModel(
         }
     }
 
-    private fun unblockUser(userId: String) {
+    private fun unfollowUser(userId: String) {
         viewModelScope.launch {
             followUseCase.unfollowUserFlow(userId).collect { resource ->
                 when (resource) {

@@ -181,9 +181,9 @@ class ProfileFragment : ContentFragment() {
             OptionSheet.show(it, ArrayList<OptionSheet.OptionItem>().apply {
                 // The reveal or hide option shown depends on whether the profile is blocked.
                 if (viewModel.isBlocked()) {
-                    add(OptionSheet.OptionItem("\ud83d\ude09\u200d", name = R.string.profile_option_reveal_moms) { viewModel.loadRelatives() })
+                    add(OptionSheet.OptionItem("\ud83d\ude09\u200d", name = R.string.profile_option_reveal_moms) { viewModel.unblockUser() })
                 } else {
-                    add(OptionSheet.OptionItem("\ud83d\ude45\u200d", name = R.string.profile_option_hide_moms, color = R.color.option_text) { viewModel.refreshProfile() })
+                    add(OptionSheet.OptionItem("\ud83d\ude45\u200d", name = R.string.profile_option_hide_moms, color = R.color.option_text) { viewModel.blockUser() })
                 }
                 // Reporting uses the userId argument. The cast assumes the host activity is an
                 // AppCompatActivity.
