@@ -59,7 +59,7 @@ class FollowViewModel(
         }
     }
 
-    fun followUser(uiState: BlockedUi.UserUi) {
+    fun unblockUser(uiState: BlockedUi.UserUi) {
         // A row already marked processing ignores repeated taps until its request resolves.
         if (uiState.processing) return
         updateUserStatus(

@@ -122,7 +122,7 @@ class MomsBlockedActivity : AppCompatActivity(), BlockedUsersAdapter.BlockedUser
     }
 
     override fun onUnblockClick(userUi: BlockedUsersAdapter.BlockedUi.UserUi) {
-        viewModel.followUser(uiState = userUi)
+        viewModel.unblockUser(uiState = userUi)
     }
 
     override fun onBlockClick(userUi: BlockedUsersAdapter.BlockedUi.UserUi) {
