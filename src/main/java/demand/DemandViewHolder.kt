@@ -11,8 +11,7 @@ import ui.loadProfilePic
 /**
  * One follow request: the requester's picture and name, then accept and refuse while the demand
  * is pending, or its outcome with a follow-back button once accepted. The picture and name open
- * the profile. The listener's names are the fragment's: a message click accepts, a follow click
- * refuses, a demand click follows back.
+ * the profile.
  */
 class DemandViewHolder(
     private val binding: ButtonListBinding,
@@ -36,13 +35,13 @@ class DemandViewHolder(
         )
         binding.button1.isVisible = pending
         binding.button1.setText(R.string.demand_accept)
-        binding.button1.setOnClickListener { listener.onMessageClicked(demand) }
+        binding.button1.setOnClickListener { listener.onAcceptClicked(demand) }
         binding.button2.isVisible = pending
         binding.button2.setText(R.string.demand_refuse)
-        binding.button2.setOnClickListener { listener.onFollowClicked(demand) }
+        binding.button2.setOnClickListener { listener.onRefuseClicked(demand) }
         binding.button3.isVisible = demand.demandStatus == DemandUser.DemandStatus.ACCEPTED &&
             (demand.userStatus ?: DemandUser.UserStatus.DEFAULT).canFollow()
         binding.button3.setText(R.string.demand_follow_back)
-        binding.button3.setOnClickListener { listener.onDemandClicked(demand) }
+        binding.button3.setOnClickListener { listener.onFollowBackClicked(demand) }
     }
 }

@@ -86,7 +86,7 @@ class DemandsViewModel(
         updateDemandStatus(demand, DemandUser.DemandStatus.REJECTED)
     }
 
-    fun approveDemand(demand: DemandUser) {
+    fun followBack(demand: DemandUser) {
         if (demand.isPrivate) {
             // Throws if userId is null; both branches assume a demand always carries a userId.
             followUseCase.sendFollowRequest(demand.userId!!)

@@ -84,10 +84,10 @@ class DemandAdapter(private val listener: DemandListener) :
     }
 
     interface DemandListener {
-        fun onDemandClicked(demandUser: DemandUser)
-        fun onFollowClicked(demandUser: DemandUser)
+        fun onFollowBackClicked(demandUser: DemandUser)
+        fun onRefuseClicked(demandUser: DemandUser)
         fun onProfileClicked(demandUser: DemandUser)
-        fun onMessageClicked(demandUser: DemandUser)
+        fun onAcceptClicked(demandUser: DemandUser)
         fun onRetryClicked()
     }
 }

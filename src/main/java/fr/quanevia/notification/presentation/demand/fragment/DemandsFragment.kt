@@ -101,19 +101,19 @@ class DemandsFragment : Fragment(),
     }
 
     /**
-     * Click names and actions differ: a message click accepts, a follow click rejects, a row click
-     * approves.
+     * Accept and refuse answer the demand; follow back follows the requester, or asks to when her
+     * profile is private.
      */
-    override fun onMessageClicked(demandUser: DemandUser) {
+    override fun onAcceptClicked(demandUser: DemandUser) {
         viewModel.acceptDemand(demandUser)
     }
 
-    override fun onFollowClicked(demandUser: DemandUser) {
+    override fun onRefuseClicked(demandUser: DemandUser) {
         viewModel.rejectDemand(demandUser)
     }
 
-    override fun onDemandClicked(demandUser: DemandUser) {
-        viewModel.approveDemand(demandUser)
+    override fun onFollowBackClicked(demandUser: DemandUser) {
+        viewModel.followBack(demandUser)
     }
 
     /**
