@@ -16,11 +16,11 @@ class ConversationInteractor(
     private val userRepository: UserRepository2
 ) {
 
-    suspend fun fetchConversation() = conversationRepository.fetchSpamReportState()
+    suspend fun fetchSpamStatus() = conversationRepository.fetchSpamReportState()
 
-    fun closeConversation(conversationId: String) = conversationRepository.leaveConversation(conversationId)
+    fun leaveConversation(conversationId: String) = conversationRepository.leaveConversation(conversationId)
 
-    suspend fun markConversationRead(conversationId: String) {
+    suspend fun reportSpam(conversationId: String) {
         conversationRepository.reportSpam(conversationId)
     }
 
@@ -28,7 +28,7 @@ class ConversationInteractor(
      * Emits Progress once, then one Success for each repository update. The flow keeps collecting
      * for as long as the caller does.
      */
-    fun observeConversation(conversationId: String) = flow {
+    fun observeParticipant(conversationId: String) = flow {
         emit(Resource.Progress())
         // Rethrowing keeps upstream failures flowing to handleErrors instead of swallowing them
         // here.
@@ -57,11 +57,11 @@ class ConversationInteractor(
         emit(Resource.Success(Unit))
     }.flowOn(Dispatchers.IO).handleErrors()
 
-    fun setConversationMuted(conversationId: String, muted: Boolean) {
-        conversationRepository.setWriting(conversationId, muted)
+    fun setWriting(conversationId: String, isWriting: Boolean) {
+        conversationRepository.setWriting(conversationId, isWriting)
     }
 
-    fun deleteMessage(uuid: String, conversationId: String) {
+    fun markAsRead(uuid: String, conversationId: String) {
         conversationRepository.markAsRead(uuid, conversationId)
     }
 

@@ -119,7 +119,7 @@ class ConversationActivity : AppCompatActivity() {
                         icon = "\uD83D\uDE09\u200D",
                         name = ResourceIds.unblockUser
                     ) {
-                        viewModel.observeOptions()
+                        viewModel.unblockUser()
                     })
             } else {
                 add(
@@ -128,7 +128,7 @@ class ConversationActivity : AppCompatActivity() {
                         name = ResourceIds.blockUser,
                         color = ColorResources.secondaryIcon
                     ) {
-                        viewModel.observeUserStatus()
+                        viewModel.blockUser()
                     })
             }
             add(
@@ -145,7 +145,7 @@ class ConversationActivity : AppCompatActivity() {
                     name = ResourceIds.deleteConversation,
                     color = ColorResources.secondaryIcon
                 ) {
-                    viewModel.markRead()
+                    viewModel.deleteConversation()
                     finish()
                 })
         }
@@ -174,8 +174,8 @@ class ConversationActivity : AppCompatActivity() {
             setHint(resources.getString(ResourceIds.messageHint))
             attach(this@ConversationActivity, object : KeyboardView.KeyboardListener {
                 override fun onKeyboardVisibilityChanged(visible: Boolean) {
-                    // Muted while the soft keyboard is visible.
-                    viewModel.setMuted(visible)
+                    // The user shows as writing while the soft keyboard is visible.
+                    viewModel.setWriting(visible)
                 }
 
                 override fun onPhotoSelect() {
@@ -190,7 +190,7 @@ class ConversationActivity : AppCompatActivity() {
 
         conversationBlockButton.run {
             setTextColor(ContextCompat.getColor(this@ConversationActivity, ColorResources.accent))
-            setOnClickListener { viewModel.observeUserStatus() }
+            setOnClickListener { viewModel.blockUser() }
         }
 
         feelSafeButton.setOnClickListener {
@@ -201,7 +201,7 @@ class ConversationActivity : AppCompatActivity() {
                         name = ResourceIds.blockUser,
                         color = ColorResources.secondaryIcon
                     ) {
-                        viewModel.observeUserStatus()
+                        viewModel.blockUser()
                     })
                 add(
                     OptionSheet.OptionItem(
@@ -276,7 +276,7 @@ class ConversationActivity : AppCompatActivity() {
                                 }
                                 // The input text of this state is still applied below; clearing
                                 // affects later emissions.
-                                viewModel.clearInputText()
+                                viewModel.clearScrollDown()
                             }
 
                             val participant = state.participant
@@ -359,7 +359,7 @@ class ConversationActivity : AppCompatActivity() {
         // The block group and the feel-safe button are always shown opposite to each other.
         conversationBlockGroup.isVisible = !isBlocked
         conversationBlockButton.isVisible = true
-        conversationBlockButton.setOnClickListener { viewModel.observeUserStatus() }
+        conversationBlockButton.setOnClickListener { viewModel.blockUser() }
         conversationBlockButton.text = getString(ResourceIds.blockButtonText)
         conversationBlockText.text = getString(ResourceIds.blockExplanationText)
         feelSafeButton.isVisible = isBlocked
@@ -381,7 +381,7 @@ class ConversationActivity : AppCompatActivity() {
         conversationBlockButton.isVisible = true
         conversationBlockButton.text = getString(ResourceIds.unblockButtonText)
         // Replaces the block click action until a later state sets it again.
-        conversationBlockButton.setOnClickListener { viewModel.observeOptions() }
+        conversationBlockButton.setOnClickListener { viewModel.unblockUser() }
         conversationBlockText.text = getString(ResourceIds.youBlockedText, partnerName)
         conversationKeyboard.isVisible = false
         conversationKeyboard.hideKeyboard()
@@ -404,6 +404,6 @@ class ConversationActivity : AppCompatActivity() {
         super.onStop()
         // Pairs with startListening in onStart.
         adapter?.stopListening()
-        viewModel.blockUser()
+        viewModel.markAsRead()
     }
 }

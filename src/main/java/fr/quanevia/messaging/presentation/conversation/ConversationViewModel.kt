@@ -101,10 +101,9 @@ class ConversationViewModel(
 
     private suspend fun loadConversation(showLoader: Boolean) {
         runCatching {
-            // Only the ban end is taken from the fetched conversation. Other fields are ignored
-            // here.
-            val conversation = conversationUseCase.fetchConversation()
-            updateBanDate(parseDate(conversation.banUntil), showLoader)
+            // The spam status carries the ban end, if any.
+            val spamStatus = conversationUseCase.fetchSpamStatus()
+            updateBanDate(parseDate(spamStatus.banUntil), showLoader)
         }.onFailure { exception -> CrashReporter.recordException(exception) }
     }
 
@@ -124,7 +123,7 @@ class ConversationViewModel(
                         )
                     }.build()
 
-                val participant = conversationUseCase.observeConversation(conversation.id)
+                val participant = conversationUseCase.observeParticipant(conversation.id)
                 // Collection suspends for as long as the conversation is observed. The same
                 // recycler options object is reused on every success.
                 participant.collect { resource ->
@@ -208,7 +207,7 @@ class ConversationViewModel(
         }
     }
 
-    private fun showScrollDown() {
+    private fun markParticipantBlocked() {
         stateHolder.value =
             stateHolder.value.copy(participant = stateHolder.value.participant.copy(youHaveBlocked = true))
     }
@@ -217,7 +216,7 @@ class ConversationViewModel(
         stateHolder.value = stateHolder.value.copy(banInfo = null)
     }
 
-    fun clearInputText() {
+    fun clearScrollDown() {
         stateHolder.value = stateHolder.value.copy(scrollDown = false)
     }
 
@@ -226,12 +225,12 @@ class ConversationViewModel(
             stateHolder.value.copy(participant = stateHolder.value.participant.copy(youHaveBlocked = false))
     }
 
-    fun markRead() {
-        conversationUseCase.closeConversation(conversation.id)
+    fun deleteConversation() {
+        conversationUseCase.leaveConversation(conversation.id)
     }
 
-    fun setMuted(isMuted: Boolean) {
-        conversationUseCase.setConversationMuted(conversation.id, isMuted)
+    fun setWriting(isWriting: Boolean) {
+        conversationUseCase.setWriting(conversation.id, isWriting)
     }
 
     // Stores the ban end, updates the shown ban info and reloads the conversation once the ban is over.
@@ -300,16 +299,16 @@ class ConversationViewModel(
 
     private suspend fun loadBanStatus(lastMessage: String): Boolean {
         // A failure here is recorded but does not stop the ban reload that follows.
-        runCatching { conversationUseCase.markConversationRead(lastMessage) }
+        runCatching { conversationUseCase.reportSpam(lastMessage) }
             .onFailure { exception -> CrashReporter.recordException(exception) }
         // Passing true forces the ban info to be recomputed for display.
         loadConversation(true)
         return isBanned()
     }
 
-    fun blockUser() {
+    fun markAsRead() {
         val user = currentUser ?: return
-        conversationUseCase.deleteMessage(user.uid, conversation.id)
+        conversationUseCase.markAsRead(user.uid, conversation.id)
     }
 
     fun setBlocked(isBlocked: Boolean) {
@@ -317,7 +316,7 @@ class ConversationViewModel(
             stateHolder.value.copy(participant = stateHolder.value.participant.copy(isTrusted = isBlocked))
     }
 
-    fun observeOptions() {
+    fun unblockUser() {
         viewModelScope.launch {
             // Uses the participant id at call time, which is empty if no participant update has
             // arrived yet.
@@ -327,12 +326,12 @@ class ConversationViewModel(
         }
     }
 
-    fun observeUserStatus() {
+    fun blockUser() {
         viewModelScope.launch {
             // Uses the participant id at call time, which is empty if no participant update has
             // arrived yet.
             followUseCase.blockUser(stateHolder.value.participant.id).collect {
-                showScrollDown()
+                markParticipantBlocked()
             }
         }
     }
