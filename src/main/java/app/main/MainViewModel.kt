@@ -168,7 +168,7 @@ class MainViewModel(
         // latest values from both. The updates run on Main so that writes to the badge state are
         // serialized.
         viewModelScope.launch(Dispatchers.Main) {
-            notificationBadgeUseCase.getActivityUnread().collect {
+            notificationBadgeUseCase.getGroupsUnread().collect {
                 updateBadges()
             }
         }
@@ -202,9 +202,9 @@ class MainViewModel(
 
         // Both flows are only read here through `.value`, so each collected emission triggers a
         // full recompute from the current values. The casts throw ClassCastException if either
-        // flow holds a different event type. Activity unread is cast to the groups event and
+        // flow holds a different event type. Groups unread is cast to the groups event and
         // notification unread to the activity event.
-        val totalGroupsUnread = (notificationBadgeUseCase.getActivityUnread()
+        val totalGroupsUnread = (notificationBadgeUseCase.getGroupsUnread()
             .value as TotalGroupsBadgeUpdateEvent).unread
         val notificationUnread = (notificationBadgeUseCase.getNotificationUnread()
             .value as ActivityBadgeUpdateEvent).unread
@@ -214,7 +214,7 @@ class MainViewModel(
         // is the current page.
         when {
             pages.contains(RootNavigationType.CALENDAR) &&
-                notificationBadgeUseCase.hasUnread() &&
+                notificationBadgeUseCase.hasCalendarBadge() &&
                 pageStateMutable.value.current !is PageState.PageType.Calendar -> {
               badgeStateMutable.value = BadgeState(
                 totalGroupsUnread, notificationUnread,
@@ -222,7 +222,7 @@ class MainViewModel(
             }
 
             pages.contains(RootNavigationType.HOME) &&
-                notificationBadgeUseCase.hasPendingBadges() &&
+                notificationBadgeUseCase.hasHomeBadge() &&
                 pageStateMutable.value.current !is PageState.PageType.Home  -> {
               badgeStateMutable.value = BadgeState(
                 totalGroupsUnread, notificationUnread,
@@ -312,13 +312,13 @@ class MainViewModel(
                 availablePages.contains(RootNavigationType.HOME) -> {
                 // Opening Home or Calendar must have the same badge side effects as navigateTo, so
                 // each path that lands on them repeats them.
-                notificationBadgeUseCase.clearBadges()
+                notificationBadgeUseCase.markHomeOpened()
                 PageState.PageType.Home
             }
 
             rootNavigationType == RootNavigationType.CALENDAR &&
                 availablePages.contains(RootNavigationType.CALENDAR) -> {
-                notificationBadgeUseCase.markAllSeen()
+                notificationBadgeUseCase.markCalendarOpened()
                 PageState.PageType.Calendar
             }
 
@@ -330,7 +330,7 @@ class MainViewModel(
                     // when Groups is disabled.
                     resolvedPlacementPosition == "home" &&
                         availablePages.contains(RootNavigationType.HOME) -> {
-                        notificationBadgeUseCase.clearBadges()
+                        notificationBadgeUseCase.markHomeOpened()
                         PageState.PageType.Home
                     }
 
@@ -344,7 +344,7 @@ class MainViewModel(
 
                     resolvedPlacementPosition == "calendar" &&
                         availablePages.contains(RootNavigationType.CALENDAR) -> {
-                        notificationBadgeUseCase.markAllSeen()
+                        notificationBadgeUseCase.markCalendarOpened()
                         PageState.PageType.Calendar
                     }
 
@@ -360,7 +360,7 @@ class MainViewModel(
                     }
 
                     mainNavigationUseCase.isHomeDefault() -> {
-                        notificationBadgeUseCase.clearBadges()
+                        notificationBadgeUseCase.markHomeOpened()
                         PageState.PageType.Home
                     }
 
@@ -369,7 +369,7 @@ class MainViewModel(
             }
 
             mainNavigationUseCase.isHomeDefault() -> {
-                notificationBadgeUseCase.clearBadges()
+                notificationBadgeUseCase.markHomeOpened()
                 PageState.PageType.Home
             }
 
@@ -386,9 +386,9 @@ class MainViewModel(
         TapHomeNavigationTabTracker(pageType.label.lowercase())
         trueUserUseCase.onBottomBarTabTapped()
         if (pageType == PageState.PageType.Home) {
-            notificationBadgeUseCase.clearBadges()
+            notificationBadgeUseCase.markHomeOpened()
         }else if (pageType == PageState.PageType.Calendar) {
-            notificationBadgeUseCase.markAllSeen()
+            notificationBadgeUseCase.markCalendarOpened()
         }
         viewModelScope.launch{ saveTabStateUseCase.saveTabState(pageType.label) }
         // The old current page becomes previous, so only one step of history is kept. Navigating

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class NotificationBadgeViewModel(private val badgeService: BadgeService) : ViewModel() {
 
     /** Unread posts of the member's groups (a [fr.quanevia.main.domain.model.TotalGroupsBadgeUpdateEvent]). */
-    fun getActivityUnread(): StateFlow<Any> = badgeService.totalGroupsBadgeFlow
+    fun getGroupsUnread(): StateFlow<Any> = badgeService.totalGroupsBadgeFlow
 
     /** Unread notifications and demands (an [fr.quanevia.main.domain.model.ActivityBadgeUpdateEvent]). */
     fun getNotificationUnread(): StateFlow<Any> = badgeService.activityBadgeFlow
@@ -26,19 +26,19 @@ class NotificationBadgeViewModel(private val badgeService: BadgeService) : ViewM
     suspend fun refreshConversationUnread() = badgeService.refreshOverview()
 
     /** The Calendar tab carries a badge until it is first opened. */
-    fun hasUnread(): Boolean = badgeService.isFirstCalendarOpen()
+    fun hasCalendarBadge(): Boolean = badgeService.isFirstCalendarOpen()
 
     /** The Home tab carries a badge when it was not opened yet today. */
-    fun hasPendingBadges(): Boolean = badgeService.isHomeStale()
+    fun hasHomeBadge(): Boolean = badgeService.isHomeStale()
 
     /** Home was opened: its badge goes until tomorrow. */
-    fun clearBadges() = badgeService.markHomeOpened()
+    fun markHomeOpened() = badgeService.markHomeOpened()
 
     /** Calendar was opened: its badge goes. */
-    fun markAllSeen() = badgeService.markCalendarOpened()
+    fun markCalendarOpened() = badgeService.markCalendarOpened()
 
     /** The highlighted notification [notificationId] was shown: it is dismissed, so it shows once. */
-    fun markConversationRead(notificationId: String?) {
+    fun dismissNotification(notificationId: String?) {
         notificationId ?: return
         viewModelScope.launch { badgeService.dismissNotification(notificationId) }
     }

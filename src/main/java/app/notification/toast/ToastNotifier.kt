@@ -39,7 +39,7 @@ object ToastNotifier {
 
     /**
      * Shows an in-app banner over the activity's content view and removes it after a tap or 10
-     * seconds. The conversation is marked read in the badge tracker as soon as the banner is
+     * seconds. The notification is dismissed in the badge tracker as soon as the banner is
      * shown, whether or not it is tapped.
      */
     fun show(currentActivity: Activity, notification: Notification) {
@@ -47,7 +47,7 @@ object ToastNotifier {
         val notificationUseCase: NotificationFeedRepository = provider.get()
         val tracker = TrackerProvider().get()
 
-        tracker.markConversationRead(notification.id)
+        tracker.dismissNotification(notification.id)
 
         val content = currentActivity.window.decorView.findViewById<ViewGroup>(
             android.R.id.content
