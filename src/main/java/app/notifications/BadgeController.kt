@@ -75,7 +75,7 @@ class BadgeController(
     }
 
     override suspend fun refreshOverview() {
-        val overview = notificationsService.getNotifications()
+        val overview = notificationsService.getOverview()
         highlightedNotification = overview.highlightedNotification
         updateNotificationsBadge(overview.unreadDemandsCount, overview.unreadNotificationsCount)
         updateClubsPostsBadge(overview.unreadClubsPostsCount)
@@ -83,13 +83,13 @@ class BadgeController(
 
     override suspend fun resetBadges() {
         highlightedNotification = null
-        refreshFollowState()
+        markDemandsRead()
         notificationsService.setAllNotificationsRead()
         clearActivityBadge()
         refreshOverview()
     }
 
-    override suspend fun refreshFollowState() {
+    override suspend fun markDemandsRead() {
         followService.markAllDemandsRead()
         refreshOverview()
     }
@@ -107,7 +107,7 @@ class BadgeController(
             highlightedNotification = null
         }
         val idFilter = ImmutableMap.of("id", notificationId)
-        notificationsService.resetNotifications(idFilter)
+        notificationsService.markNotificationClicked(idFilter)
         val remaining = AppPreferences.unreadNotifications - 1
         AppPreferences.unreadNotifications = remaining
         asyncRemoteCall(Dispatchers.Main) {

@@ -13,7 +13,7 @@ interface NotificationService {
 
     /** The unread counters and the notification to highlight. */
     @GET("me/config")
-    suspend fun getNotifications(): NotificationOverview
+    suspend fun getOverview(): NotificationOverview
 
     /** A page of notifications, newest first, older than [to] (a notification's created_at) when given. */
     @GET("notifications")
@@ -24,7 +24,7 @@ interface NotificationService {
 
     /** Marks the notification named by the "id" entry as clicked (read). */
     @PUT("notif/clicked")
-    suspend fun resetNotifications(@QueryMap params: Map<String, String>)
+    suspend fun markNotificationClicked(@QueryMap params: Map<String, String>)
 
     @PUT("notif/clicked")
     suspend fun dismissNotification(@QueryMap params: Map<String, String>)

@@ -25,7 +25,7 @@ interface BadgeService {
 
     suspend fun refreshOverview()
     suspend fun resetBadges()
-    suspend fun refreshFollowState()
+    suspend fun markDemandsRead()
     suspend fun markClubsPostsRead()
     suspend fun dismissNotification(notificationId: String)
     suspend fun markConversationsRead()
