@@ -12,24 +12,24 @@ class FollowListModel(userId:String) : IFollowPresenter {
 
     private fun deliverUsers(follows: UserFollows) {
         // Requires attachView to have run before any load callback fires.
-        presenter!!.showFollowers(follows.users)
+        presenter!!.setUsers(follows.users)
     }
 
     private fun notifyRefreshError(e: Throwable) {
-        // The error is not passed on. Only showLoading is called.
-        presenter!!.showLoading()
+        // The error is not passed on. Only onLoadFailed is called.
+        presenter!!.onLoadFailed()
     }
 
     private fun deliverMoreUsers(follows: UserFollows) {
-        presenter!!.showFollowings(follows.users)
+        presenter!!.addUsers(follows.users)
     }
 
     private fun notifyLoadMoreError(e: Throwable) {
-        presenter!!.showLoading()
+        presenter!!.onLoadFailed()
     }
 
     // Loads the next page and appends it to the list
-    override fun start() {
+    override fun loadMore() {
         // While a load is in flight, repeated load-more requests are dropped, so the same page is
         // not requested twice.
         if (!followService.isLoading) {
@@ -38,7 +38,7 @@ class FollowListModel(userId:String) : IFollowPresenter {
     }
 
     // Resets the pager and loads the first page again
-    override fun stop() {
+    override fun refresh() {
         followService.reset()
         followService.load({ follows -> deliverUsers(follows) },{ throwable -> notifyRefreshError(throwable)})
     }

@@ -8,26 +8,26 @@ class FollowListPresenterImpl(private val activity: Activity, private val model:
     private var adapter: FollowAdapter? = null
 
 
-    override fun showLoading() {
+    override fun onLoadFailed() {
     }
 
-    override fun showFollowers(users: ArrayList<UserFollow>) {
+    override fun setUsers(users: ArrayList<UserFollow>) {
         // A single placeholder entry is shown as a list instead of the grid
         if (users.size == 1 && users[0].isPlaceholder) {
-            this.view.hideLoading()
+            this.view.showList()
         } else {
-            this.view.notifyDataChanged()
+            this.view.showGrid()
         }
         // Requires start() to have attached the adapter first.
         this.adapter!!.setUsers(users)
     }
 
-    override fun showEmpty() {
-       // Asks the model for the next page, which arrives through showFollowings and is appended.
-       model.start()
+    override fun loadMore() {
+       // Asks the model for the next page, which arrives through addUsers and is appended.
+       model.loadMore()
     }
 
-    override fun showFollowings(users: ArrayList<UserFollow>) {
+    override fun addUsers(users: ArrayList<UserFollow>) {
         this.adapter!!.addUsers(users)
     }
 
@@ -35,9 +35,9 @@ class FollowListPresenterImpl(private val activity: Activity, private val model:
         this.view.setView(this)
         this.model.attachView(this)
         this.attachAdapter(FollowAdapter(this))
-        // Runs last, because its result goes through showFollowers, which needs both attachView
+        // Runs last, because its result goes through setUsers, which needs both attachView
         // and the adapter in place.
-        this.model.stop()
+        this.model.refresh()
     }
 
     fun attachAdapter(adapter: FollowAdapter) {

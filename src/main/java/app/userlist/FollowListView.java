@@ -3,14 +3,15 @@ package app.userlist;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The adapter set here is the one that notifyDataChanged refreshes.
+ * The list view: the adapter set here is shown in a two-column grid or, for a lone placeholder, a
+ * single-column list.
  */
 public interface FollowListView {
-    void notifyDataChanged();
+    void showGrid();
 
     void setView(IFollowView view);
 
-    void hideLoading();
+    void showList();
 
     void setAdapter(RecyclerView.Adapter adapter);
 }

@@ -1,12 +1,13 @@
 package app.userlist;
 
 /**
- * Implementations should pair start with stop; attachView supplies the view the presenter drives.
+ * refresh loads the first page again and loadMore appends the next one; attachView supplies the
+ * view the pages are delivered to.
  */
 public interface IFollowPresenter {
-    void start();
+    void loadMore();
 
-    void stop();
+    void refresh();
 
     void attachView(IFollowView view);
 }

@@ -5,17 +5,17 @@ import fr.quanevia.models.UserFollow;
 import java.util.ArrayList;
 
 /**
- * The follower and following lists are passed as ArrayList, not a general List; updateFollow
- * refreshes a single entry.
+ * The users are passed as ArrayList, not a general List: setUsers replaces the list with a first
+ * page, addUsers appends the next one. updateFollow refreshes a single entry.
  */
 public interface IFollowView {
-    void showEmpty();
+    void loadMore();
 
-    void showFollowers(ArrayList<UserFollow> followers);
+    void setUsers(ArrayList<UserFollow> users);
 
-    void showLoading();
+    void onLoadFailed();
 
-    void showFollowings(ArrayList<UserFollow> followings);
+    void addUsers(ArrayList<UserFollow> users);
 
     void updateFollow(UserFollow userFollow);
 

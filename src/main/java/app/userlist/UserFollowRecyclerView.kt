@@ -8,17 +8,17 @@ import fr.quanevia.views.EndlessRecyclerView
 class UserFollowRecyclerView(context: Context) : EndlessRecyclerView(context), FollowListView {
 
     init {
-        // Starts in the two-column grid; hideLoading later swaps in a single-column list.
+        // Starts in the two-column grid; showList later swaps in a single-column list.
         init()
     }
 
     var presenter: IFollowView? = null
 
     private fun init() {
-        this.notifyDataChanged()
+        this.showGrid()
     }
 
-    override fun hideLoading() {
+    override fun showList() {
         setCustomLayoutManager(LinearLayoutManager(context))
     }
 
@@ -26,14 +26,14 @@ class UserFollowRecyclerView(context: Context) : EndlessRecyclerView(context), F
         this.presenter = presenter
     }
 
-    override fun notifyDataChanged() {
+    override fun showGrid() {
         super.setCustomLayoutManager(GridLayoutManager(context, 2))
     }
 
     override fun onLoadMore() {
         super.onLoadMore()
         // Throws if setView has not run before the first load-more.
-        presenter!!.showEmpty()
+        presenter!!.loadMore()
     }
 
     fun setRefreshing(b: Boolean) {
