@@ -68,13 +68,13 @@ class AccountManager(
         }
     }
 
-    fun updateUserId(id: Long) {
+    fun updateBirthday(birthday: Long) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.updateBirthday(time = id)
+            userRepository.updateBirthday(time = birthday)
         }
     }
 
-    fun requestPasswordReset(email: String): Flow<Resource<Any>> =
+    fun updateEmail(email: String): Flow<Resource<Any>> =
         flow {
             val resetStatus: Any = userRepository.updateEmail(email)
             emit(Resource.success(resetStatus))
@@ -83,9 +83,9 @@ class AccountManager(
     /**
      * Sends the description and first name; a null first name keeps the remote one.
      */
-    fun updateEmail(newEmail: String?, password: String?) {
+    fun updateProfileDescription(description: String?, firstName: String?) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.updateProfileDescription(description = newEmail.orEmpty(), firstName = password)
+            userRepository.updateProfileDescription(description = description.orEmpty(), firstName = firstName)
         }
     }
 
@@ -110,9 +110,9 @@ class AccountManager(
                 it.takeIf { it is BackendException }
     }
 
-    fun setNewsletterEnabled(enabled : Boolean) {
+    fun updatePrivacy(isPrivate : Boolean) {
         launchRemoteCall(Dispatchers.IO) {
-            userRepository.updateIsPrivate(enabled)
+            userRepository.updateIsPrivate(isPrivate)
         }
     }
 }

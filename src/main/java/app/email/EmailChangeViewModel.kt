@@ -70,7 +70,7 @@ class EmailChangeViewModel(
                         if (result.data?.exists == true) {
                             mutableState.value = ChangeEmailState.EmailAlreadyUsed
                         } else {
-                            userUseCase.requestPasswordReset(email).flowOn(Dispatchers.IO)
+                            userUseCase.updateEmail(email).flowOn(Dispatchers.IO)
                                 .collect { emailResult ->
                                     ChangeEmailTracker()
                                     VerifyEmailResendCodeTracker()

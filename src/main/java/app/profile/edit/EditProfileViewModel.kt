@@ -139,18 +139,18 @@ class EditProfileViewModel(
     }
 
     fun updateBirthday(birthday: Long) {
-        userUseCase.updateUserId(birthday)
+        userUseCase.updateBirthday(birthday)
     }
 
-    fun updateName(firstName: String?, secondName: String?) {
-        // A null secondName counts as length 0, so only values of two or more characters are
+    fun updateProfile(bio: String?, firstName: String?) {
+        // A null firstName counts as length 0, so only values of two or more characters are
         // passed on.
-        if ((secondName?.length ?: 0) > 1)
-            userUseCase.updateEmail(firstName, secondName!!)
+        if ((firstName?.length ?: 0) > 1)
+            userUseCase.updateProfileDescription(bio, firstName!!)
     }
 
     fun updatePrivacy(isPrivate: Boolean) {
-        userUseCase.setNewsletterEnabled(isPrivate)
+        userUseCase.updatePrivacy(isPrivate)
     }
 
 

@@ -194,7 +194,7 @@ class EditProfileActivity : AppCompatActivity(), RelativesAdapter.Listener {
     private fun saveProfile() {
         val bio = binding.nameInput.text.toString()
         val firstName = binding.emailInput.text.toString()
-        viewModel.updateName(bio, firstName)
+        viewModel.updateProfile(bio, firstName)
     }
 
     private fun resetBirthday() {
