@@ -43,7 +43,7 @@ class EvveBexViewModel(
     private val _state = MutableStateFlow(
         HeaderState(
             params.topic.formattedName,
-            userLocaleInfo.isTopicFollowed(params.topic),
+            userSession.isTopicFollowed(params.topic),
             null,
         ),
     )
@@ -90,7 +90,7 @@ class EvveBexViewModel(
         }
     }
 
-    fun isFollowed(): Boolean = userLocaleInfo.isTopicFollowed(
+    fun isFollowed(): Boolean = userSession.isTopicFollowed(
         params.topic,
     )
 

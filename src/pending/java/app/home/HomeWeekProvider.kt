@@ -31,14 +31,14 @@ import java.text.SimpleDateFormat
 class HomeWeekProvider(
     private val homePregnantRepository: HomePregnantRepository,
     private val userRelativeRepository: UserRelativeRepository,
-    private val userLocaleInfo: UserSession,
+    private val userSession: UserSession,
     private val pregnancyWeekInfoUseCase: PregnancyWeekInfoUseCase,
     private val application: Application
 ) {
     fun observeHomeWeeks(context: Context, selectedWeek: Int): Flow<Resource<FenraLixData>> = flow {
         emit(Resource.loading())
 
-        val stages = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn }?.stages
+        val stages = userSession.relatives?.relatives?.firstOrNull { it.isUnborn }?.stages
             ?.let { MaternityStageDataResponse.toEntity(it) }
 
         val completedWeek = stages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) as Int? ?: 0
@@ -196,7 +196,7 @@ class HomeWeekProvider(
     }.asResourceFlow()
 
     fun buildWeekPicker(): TabState {
-        val stages = userLocaleInfo.relatives?.relatives?.firstOrNull { it.isUnborn }?.stages
+        val stages = userSession.relatives?.relatives?.firstOrNull { it.isUnborn }?.stages
             ?.let { MaternityStageDataResponse.toEntity(it) }
 
         val week = stages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) as Int? ?: 0
@@ -240,7 +240,7 @@ class HomeWeekProvider(
 
     fun shouldShowCymeDor(): Boolean {
         val lastWeekCymeDorOpened = AppPreferences.lastWeekCymeDorOpened
-        val week = userLocaleInfo.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) ?: 0
+        val week = userSession.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) ?: 0
         // The 3D view is shown again whenever the completed week differs from the one stored when
         // it was last opened.
         return lastWeekCymeDorOpened != week
@@ -253,12 +253,12 @@ class HomeWeekProvider(
             return false
         }
         // A missing week falls back to -1, so any saved week counts as a change.
-        val currentWeek = userLocaleInfo.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) ?: -1
+        val currentWeek = userSession.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) ?: -1
         return lastWeek != currentWeek
     }
 
     fun saveLastWeekHomeOpened() {
-        val savedWeek = userLocaleInfo.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) as Int?
+        val savedWeek = userSession.maternityStages?.findStageValue(PregnancyPeriod.COMPLETED_WEEKS) as Int?
         if (savedWeek != null) {
             AppPreferences.lastWeekHomeOpened = savedWeek
         }

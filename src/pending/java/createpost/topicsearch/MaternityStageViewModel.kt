@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class MaternityStageViewModel(
         private val profileUseCase: FeedUseCase,
-        private val userLocaleInfo: UserSession
+        private val userSession: UserSession
 ) : ViewModel() {
 
     private val state: MutableStateFlow<State>
@@ -45,13 +45,13 @@ class MaternityStageViewModel(
     }
 
     private fun addTryingStages(dataUi: MutableList<MaternityStageItem>) {
-        if (userLocaleInfo.user?.isTrying == true) {
-            dataUi.add(StageTrying(userLocaleInfo.user?.tryingStages ?: listOf()))
+        if (userSession.user?.isTrying == true) {
+            dataUi.add(StageTrying(userSession.user?.tryingStages ?: listOf()))
         }
     }
 
     fun hasTryingDate(): Boolean {
-        return userLocaleInfo.user?.tryingStages?.getTryingDate() != null
+        return userSession.user?.tryingStages?.getTryingDate() != null
     }
 
     fun hasStageRelatives(): Boolean {
@@ -60,11 +60,11 @@ class MaternityStageViewModel(
     }
 
     fun isTrying(): Boolean {
-        return userLocaleInfo.user?.isTrying == true
+        return userSession.user?.isTrying == true
     }
 
     fun getTryingStages(): List<MaternityStageEntity>? {
-        return userLocaleInfo.user?.tryingStages
+        return userSession.user?.tryingStages
     }
 
     /**

@@ -9,7 +9,7 @@ import topicdomain.TopicsRepository
 
 class TopicsRepositoryImpl(
     private val topicsService: TopicsService,
-    private val userLocaleManager: UserRepository
+    private val userRepository: UserRepository
 ) : TopicsRepository {
     /**
      * A null pseudo is passed to the service unchanged.
@@ -18,7 +18,7 @@ class TopicsRepositoryImpl(
         topicsService.fetchTopics(pseudo).topics
 
     override suspend fun fetchUserTopics(): List<Topic> =
-        topicsService.fetchUserTopics(userLocaleManager.getUser()?.uid).topics
+        topicsService.fetchUserTopics(userRepository.getUser()?.uid).topics
 
     override suspend fun fetchTopic(uuid: String): Topic =
         topicsService.fetchTopic(TopicRequest(uuid)).topic
