@@ -19,7 +19,7 @@ internal object CalendarScreenComposables {
      * Thin divider between list items; the asymmetric horizontal padding keeps its end slightly
      * inset compared with its start.
      */
-    val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+    val itemDivider: @Composable (LazyItemScope.() -> Unit) = {
         Divider(
             modifier = Modifier
                 .padding(start = 22.dp, top = 6.dp, end = 26.dp, bottom = 6.dp),
@@ -31,7 +31,7 @@ internal object CalendarScreenComposables {
      * Trailing blank item, 100dp tall, so the last list entry can scroll clear of content drawn
      * over the list's bottom.
      */
-    val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+    val bottomSpacer: @Composable (LazyItemScope.() -> Unit) = {
         Spacer(modifier = Modifier.height(100.dp))
     }
 }

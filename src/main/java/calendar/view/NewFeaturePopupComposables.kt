@@ -14,7 +14,7 @@ internal object NewFeaturePopupComposables {
      * FlowRow is experimental, so the opt-in is needed for FlowRowScope to compile.
      */
     @OptIn(ExperimentalLayoutApi::class)
-    val lambda1: @Composable (FlowRowScope.() -> Unit) = {
+    val categoryChips: @Composable (FlowRowScope.() -> Unit) = {
         listOf(
             CalendarItemCategory.Nutrition,
             CalendarItemCategory.Health,

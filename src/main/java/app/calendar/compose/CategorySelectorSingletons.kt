@@ -9,7 +9,7 @@ internal object CategorySelectorSingletons {
   /**
    * The icon has a null content description, so screen readers skip it.
    */
-  val lambda1: @Composable () -> Unit = {
+  val arrowDownIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.KeyboardArrowDown, null)
       }
 }

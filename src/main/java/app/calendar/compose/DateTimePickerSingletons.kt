@@ -8,19 +8,19 @@ internal object DateTimePickerSingletons {
   /**
    * These labels are hard-coded rather than taken from string resources.
    */
-  val lambda1: @Composable RowScope.() -> Unit = {
+  val okText: @Composable RowScope.() -> Unit = {
         Text("OK")
       }
-  val lambda2: @Composable RowScope.() -> Unit = {
+  val cancelText: @Composable RowScope.() -> Unit = {
         Text("Cancel")
       }
   /**
    * Same as the first pair; both pairs are kept as separate instances.
    */
-  val lambda3: @Composable RowScope.() -> Unit = {
+  val secondOkText: @Composable RowScope.() -> Unit = {
         Text("OK")
       }
-  val lambda4: @Composable RowScope.() -> Unit = {
+  val secondCancelText: @Composable RowScope.() -> Unit = {
         Text("Cancel")
       }
 }
