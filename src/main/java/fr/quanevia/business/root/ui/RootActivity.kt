@@ -197,20 +197,20 @@ class RootActivity : BaseActivity(), AppVersionMvp.View {
         nav_view.getChildAt(0) as BottomNavigationMenuView
 
     //get profile picture from main menu
-    var notificationView = menuView.getChildAt(4) as BottomNavigationItemView
-    notificationView.removeAllViews()
-    var itemView: View = LayoutInflater.from(this).inflate(
+    var profileView = menuView.getChildAt(4) as BottomNavigationItemView
+    profileView.removeAllViews()
+    var profileLayout: View = LayoutInflater.from(this).inflate(
         R.layout.bottom_navigation_profile_layout, menuView, false);
-    var picture = itemView.findViewById<ImageView>(R.id.picture)
+    var picture = profileLayout.findViewById<ImageView>(R.id.picture)
     picture.loadCircle(DaoUser.getMe().picture);
-    notificationView.addView(itemView)
+    profileView.addView(profileLayout)
 
     //get second position of menu to update create post picto
-    var item = menuView.getChildAt(2) as BottomNavigationItemView
-    item.removeAllViews()
-    var item2: View = LayoutInflater.from(this).inflate(
+    var createPostView = menuView.getChildAt(2) as BottomNavigationItemView
+    createPostView.removeAllViews()
+    var createPostLayout: View = LayoutInflater.from(this).inflate(
         R.layout.bottom_navigation_create_post_layout, menuView, false);
-    item.addView(item2)
+    createPostView.addView(createPostLayout)
 
     setProfilePicture()
   }
