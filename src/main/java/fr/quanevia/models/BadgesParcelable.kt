@@ -10,8 +10,8 @@ import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 open class `Badges$$Parcelable`(private val badges: Badges?) : Parcelable, ParcelWrapper<Badges> {
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(badges, parcel, i, IdentityCollection())
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(badges, parcel, flags, IdentityCollection())
     }
 
     override fun getParcel(): Badges? {
@@ -36,7 +36,7 @@ open class `Badges$$Parcelable`(private val badges: Badges?) : Parcelable, Parce
             }
 
         @JvmStatic
-        fun write(badges: Badges?, parcel: Parcel, i: Int, identityCollection: IdentityCollection) {
+        fun write(badges: Badges?, parcel: Parcel, flags: Int, identityCollection: IdentityCollection) {
             // A repeated reference writes only its earlier key and nothing else.
             val key = identityCollection.getKey(badges)
             if (key != -1) {
@@ -71,39 +71,39 @@ open class `Badges$$Parcelable`(private val badges: Badges?) : Parcelable, Parce
                     badges,
                     "badges"
                 )) {
-                    `Badge$$Parcelable`.write(badge, parcel, i, identityCollection)
+                    `Badge$$Parcelable`.write(badge, parcel, flags, identityCollection)
                 }
             }
         }
 
         @JvmStatic
         fun read(parcel: Parcel, identityCollection: IdentityCollection): Badges? {
-            val readInt = parcel.readInt()
+            val identity = parcel.readInt()
             // A handle seen before returns the instance already built instead of a new copy.
-            if (identityCollection.containsKey(readInt)) {
+            if (identityCollection.containsKey(identity)) {
                 // A handle reserved but not yet finished marks a loop, which cannot be rebuilt.
-                if (identityCollection.isReserved(readInt)) {
+                if (identityCollection.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityCollection.get(readInt) as Badges?
+                return identityCollection.get(identity) as Badges?
             }
             // Reserving first lets nested reads spot a reference back to this object.
             val reservedId = identityCollection.reserve()
             val badges = Badges()
             identityCollection.put(reservedId, badges)
-            val readInt1 = parcel.readInt()
+            val badgesSize = parcel.readInt()
             val arrayList: ArrayList<Badge>?
-            if (readInt1 < 0) {
+            if (badgesSize < 0) {
                 arrayList = null
             } else {
-                arrayList = ArrayList(readInt1)
-                for (i in 0 until readInt1) {
+                arrayList = ArrayList(badgesSize)
+                for (i in 0 until badgesSize) {
                     arrayList.add(`Badge$$Parcelable`.read(parcel, identityCollection))
                 }
             }
             // The list is set by reflection, so it can hold null when the count read was negative.
             InjectionUtil.setField(Badges::class.java, badges, "badges", arrayList)
-            identityCollection.put(readInt, badges)
+            identityCollection.put(identity, badges)
             return badges
         }
     }
