@@ -77,14 +77,14 @@ public final class ChipScrollBinding2 implements ViewBinding {
                 i = ViewIds.chip_scroll_chips;
                 ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, i);
                 if (chipGroup != null) {
-                    View buttonRowBinding;
+                    View footerView;
                     i = ViewIds.chip_scroll_included;
-                    View view1 = ViewBindings.findChildViewById(view, i);
-                    if (view1 != null) {
+                    View includedView = ViewBindings.findChildViewById(view, i);
+                    if (includedView != null) {
                         // The included layout is bound by its own binding, which throws its own
                         // missing-view error if one of its children is absent, before this
                         // method's remaining lookups run.
-                        ButtonRowBinding buttonRowBinding2 = ButtonRowBinding.bind(view1);
+                        ButtonRowBinding buttonRowBinding = ButtonRowBinding.bind(includedView);
                         i = ViewIds.chip_scroll_container;
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
@@ -95,12 +95,12 @@ public final class ChipScrollBinding2 implements ViewBinding {
                                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                 if (nestedScrollView != null) {
                                     i = ViewIds.chip_scroll_sticky_header;
-                                    HeaderPrimary headerPrimary2 = (HeaderPrimary) ViewBindings.findChildViewById(view, i);
+                                    HeaderPrimary stickyHeader = (HeaderPrimary) ViewBindings.findChildViewById(view, i);
                                     // The footer lookup is folded into this condition; i is
                                     // reassigned inside it so a missing footer is still reported
                                     // with the correct ID.
-                                    if (headerPrimary2 != null && (buttonRowBinding = ViewBindings.findChildViewById(view, i = ViewIds.chip_scroll_footer)) != null)
-                                        return new ChipScrollBinding2((ConstraintLayout)view, headerPrimary, bigTitle, chipGroup, buttonRowBinding2, frameLayout, progressBar, nestedScrollView, headerPrimary2, (FooterButtonFade)buttonRowBinding);
+                                    if (stickyHeader != null && (footerView = ViewBindings.findChildViewById(view, i = ViewIds.chip_scroll_footer)) != null)
+                                        return new ChipScrollBinding2((ConstraintLayout)view, headerPrimary, bigTitle, chipGroup, buttonRowBinding, frameLayout, progressBar, nestedScrollView, stickyHeader, (FooterButtonFade)footerView);
                                 }
                             }
                         }

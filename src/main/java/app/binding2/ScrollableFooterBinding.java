@@ -95,43 +95,43 @@ public final class ScrollableFooterBinding implements ViewBinding {
         // id is overwritten before each lookup so it always names the view that failed when the
         // chain stops.
         int id = ViewIds.scrollableFooterTitle;
-        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-        if (appCompatTextView != null) {
+        AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
             id = ViewIds.scrollableFooterButton;
             FooterButtonFade footerButtonFade = (FooterButtonFade)ViewBindings.findChildViewById(rootView, id);
             if (footerButtonFade != null) {
                 id = ViewIds.scrollableFooterImageOne;
-                AppCompatImageView appCompatImageView =
+                AppCompatImageView imageOne =
                         (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                if (appCompatImageView != null) {
+                if (imageOne != null) {
                     id = ViewIds.scrollableFooterImageTwo;
-                    AppCompatImageView appCompatImageView1 =
+                    AppCompatImageView imageTwo =
                             (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                    if (appCompatImageView1 != null) {
+                    if (imageTwo != null) {
                         id = ViewIds.scrollableFooterImageThree;
-                        AppCompatImageView appCompatImageView2 =
+                        AppCompatImageView imageThree =
                                 (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                        if (appCompatImageView2 != null) {
+                        if (imageThree != null) {
                             id = ViewIds.scrollableFooterImageFour;
-                            AppCompatImageView appCompatImageView3 =
+                            AppCompatImageView imageFour =
                                     (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                            if (appCompatImageView3 != null) {
+                            if (imageFour != null) {
                                 id = ViewIds.scrollableFooterImageFive;
-                                AppCompatImageView appCompatImageView4 =
+                                AppCompatImageView imageFive =
                                         (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                                if (appCompatImageView4 != null) {
+                                if (imageFive != null) {
                                     id = ViewIds.scrollableFooterImageSix;
-                                    AppCompatImageView appCompatImageView5 =
+                                    AppCompatImageView imageSix =
                                             (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                                    if (appCompatImageView5 != null) {
+                                    if (imageSix != null) {
                                         id = ViewIds.scrollableFooterInnerLayout;
                                         ConstraintLayout constraintLayout =
                                                 (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                         if (constraintLayout != null) {
                                             id = ViewIds.scrollableFooterBody;
-                                            AppCompatTextView appCompatTextView1 =
+                                            AppCompatTextView bodyText =
                                                     (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                                            if (appCompatTextView1 != null) {
+                                            if (bodyText != null) {
                                                 id = ViewIds.scrollableFooterContent;
                                                 LinearLayout linearLayout =
                                                         (LinearLayout)ViewBindings.findChildViewById(rootView, id);
@@ -145,11 +145,11 @@ public final class ScrollableFooterBinding implements ViewBinding {
                                                         // declaration order; swapping two views of the same
                                                         // type would compile but wire the wrong view.
                                                         return new ScrollableFooterBinding((ConstraintLayout)rootView,
-                                                                appCompatTextView, footerButtonFade,
-                                                                appCompatImageView, appCompatImageView1,
-                                                                appCompatImageView2, appCompatImageView3,
-                                                                appCompatImageView4, appCompatImageView5,
-                                                                constraintLayout, appCompatTextView1, linearLayout,
+                                                                titleText, footerButtonFade,
+                                                                imageOne, imageTwo,
+                                                                imageThree, imageFour,
+                                                                imageFive, imageSix,
+                                                                constraintLayout, bodyText, linearLayout,
                                                                 scrollView);
                                                     }
                                                 }

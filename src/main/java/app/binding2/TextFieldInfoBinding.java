@@ -60,15 +60,15 @@ public final class TextFieldInfoBinding implements ViewBinding {
     @NonNull
     public static TextFieldInfoBinding bind(@NonNull View rootView) {
         int id = ViewIds.textFieldInfoTitle;
-        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-        if(appCompatTextView != null) {
+        AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+        if(titleText != null) {
             id = ViewIds.textFieldInfoField;
-            TextFieldWithInfo textFieldWithInfo = (TextFieldWithInfo)ViewBindings.findChildViewById(rootView, id);
-            if(textFieldWithInfo != null) {
+            TextFieldWithInfo infoField = (TextFieldWithInfo)ViewBindings.findChildViewById(rootView, id);
+            if(infoField != null) {
                 id = ViewIds.textFieldInfoHelper;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                if(appCompatTextView2 != null)
-                    return new TextFieldInfoBinding((LinearLayout)rootView, appCompatTextView, textFieldWithInfo, appCompatTextView2);
+                AppCompatTextView helperText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+                if(helperText != null)
+                    return new TextFieldInfoBinding((LinearLayout)rootView, titleText, infoField, helperText);
             }
         }
         // Builds the message from the resource name of the view that was not found.
