@@ -19,7 +19,7 @@ internal object FloatingAddButtonComposables {
      * The string resource is the icon's content description read by accessibility services, not
      * visible text.
      */
-    val lambda1: @Composable (() -> Unit) = {
+    val addIcon: @Composable (() -> Unit) = {
         Icon(
             Icons.Default.Add,
             stringResource(ResourceIds.reply_button_text),

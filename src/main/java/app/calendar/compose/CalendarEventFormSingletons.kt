@@ -22,7 +22,7 @@ internal object CalendarEventFormSingletons {
   /**
    * Draws a 50x7 dp grey handle with rounded corners, centred under a 25 dp gap.
    */
-  val lambda1: @Composable () -> Unit = {
+  val dragHandle: @Composable () -> Unit = {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
           Spacer(Modifier.height(25.dp))
           Box(
