@@ -96,14 +96,14 @@ open class `BadgesCategories$$Parcelable`(private val categories: BadgesCategori
             val reservedId = identityCollection.reserve()
             val badgesCategories = BadgesCategories()
             identityCollection.put(reservedId, badgesCategories)
-            val readInt1 = parcel.readInt()
+            val categoryCount = parcel.readInt()
             // Entries are nullable because the nested read can return null for a stored key.
             val arrayList: ArrayList<BadgeCategory?>?
-            if (readInt1 < 0) {
+            if (categoryCount < 0) {
                 arrayList = null
             } else {
-                arrayList = ArrayList(readInt1)
-                for (i in 0 until readInt1) {
+                arrayList = ArrayList(categoryCount)
+                for (i in 0 until categoryCount) {
                     arrayList.add(`BadgeCategory$$Parcelable`.read(parcel, identityCollection))
                 }
             }

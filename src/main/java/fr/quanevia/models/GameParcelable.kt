@@ -115,47 +115,47 @@ class `Game$$Parcelable` (private val game: Game): Parcelable, ParcelWrapper<Gam
 				// Registered before any field is read, mirroring the put in write, so nested reads
 				// keep the same key numbering the writer used.
 				identity.put(identity.reserve(), mObject)
-				val length1: Int = dest.readInt()
-				var mObject1: ArrayList<DaoUser>?
-				if (length1 < 0) {
-					mObject1 = null
+				val winnerCount: Int = dest.readInt()
+				var winners: ArrayList<DaoUser>?
+				if (winnerCount < 0) {
+					winners = null
 				} else {
-					mObject1 = ArrayList<DaoUser>(length1)
-					for (i in 0..length1 - 1) {
-						mObject1.add(i, `DaoUser$$Parcelable`.read(dest, identity))
+					winners = ArrayList<DaoUser>(winnerCount)
+					for (i in 0..winnerCount - 1) {
+						winners.add(i, `DaoUser$$Parcelable`.read(dest, identity))
 					}
 				}
-				InjectionUtil.setField(Game::class.java, mObject, "winners", mObject1)
+				InjectionUtil.setField(Game::class.java, mObject, "winners", winners)
 				InjectionUtil.setField(Game::class.java, mObject, "closingMessage", dest.readString())
-				val mObject2: Double?
+				val startsAt: Double?
 				if (dest.readInt() < 0) {
-					mObject2 = null
+					startsAt = null
 				} else {
-					mObject2 = dest.readDouble()
+					startsAt = dest.readDouble()
 				}
-				InjectionUtil.setField(Game::class.java, mObject, "startsAt", mObject2)
-				val length3: Int = dest.readInt()
-				var mObject3: ArrayList<String>?
-				if (length3 < 0) {
-					mObject3 = null
+				InjectionUtil.setField(Game::class.java, mObject, "startsAt", startsAt)
+				val pricePictureCount: Int = dest.readInt()
+				var pricePictures: ArrayList<String>?
+				if (pricePictureCount < 0) {
+					pricePictures = null
 				} else {
-					mObject3 = ArrayList<String>(length3)
-					for (j in 0..length3 - 1) {
-						mObject3.add(j, dest.readString())
+					pricePictures = ArrayList<String>(pricePictureCount)
+					for (j in 0..pricePictureCount - 1) {
+						pricePictures.add(j, dest.readString())
 					}
 				}
-				InjectionUtil.setField(Game::class.java, mObject, "pricePictures", mObject3)
+				InjectionUtil.setField(Game::class.java, mObject, "pricePictures", pricePictures)
 				InjectionUtil.setField(Game::class.java, mObject, "gameDescription", dest.readString())
 				InjectionUtil.setField(Game::class.java, mObject, "priceName", dest.readString())
 				InjectionUtil.setField(Game::class.java, mObject, "priceDescription", dest.readString())
 				InjectionUtil.setField(Game::class.java, mObject, "uuid", dest.readString())
-				val mObject5: Double?
+				val endsAt: Double?
 				if (dest.readInt() < 0) {
-					mObject5 = null
+					endsAt = null
 				} else {
-					mObject5 = dest.readDouble()
+					endsAt = dest.readDouble()
 				}
-				InjectionUtil.setField(Game::class.java, mObject, "endsAt", mObject5)
+				InjectionUtil.setField(Game::class.java, mObject, "endsAt", endsAt)
 				InjectionUtil.setField(Game::class.java, mObject, "brand", `DaoUser$$Parcelable`.read(dest, identity))
 				InjectionUtil.setField(Game::class.java, mObject, "ruleUrl", dest.readString())
 				// Stored under the handle read from the parcel, so later references to that handle
