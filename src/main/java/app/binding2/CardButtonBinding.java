@@ -47,25 +47,24 @@ public final class CardButtonBinding implements ViewBinding {
     public final AppCompatTextView priceText;
 
     /**
-     * Parameter names do not match their types or target fields; the assignment below is what
-     * decides which argument lands in which field, so keep the order in sync with the call in
-     * bind.
+     * Each argument fills the field of the same name; keep the parameter order in sync with the
+     * call in bind.
      */
-    private CardButtonBinding(CardView rootView, ConstraintLayout appCompatButton, AppCompatTextView appCompatTextView, AppCompatTextView constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatImageView2, ButtonWithCustomColor view, View linearLayoutCompat, LinearLayoutCompat appCompatTextView2, LinearLayoutCompat appCompatTextView3, AppCompatImageView appCompatTextView4, AppCompatImageView appCompatTextView5) {
+    private CardButtonBinding(CardView rootView, ConstraintLayout contentLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView thumbnail, AppCompatTextView priceText, ButtonWithCustomColor actionButton, View divider, LinearLayoutCompat leftSection, LinearLayoutCompat rightSection, AppCompatImageView favoriteIcon, AppCompatImageView shareIcon) {
         this.rootView = rootView;
-        this.contentLayout = appCompatButton;
-        this.titleText = appCompatTextView;
-        this.subtitleText = constraintLayout;
-        this.thumbnail = appCompatImageView;
-        this.priceText = appCompatImageView2;
-        this.actionButton = view;
-        // divider is kept as a plain View, so any view type with that ID is accepted without a
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.thumbnail = thumbnail;
+        this.priceText = priceText;
+        this.actionButton = actionButton;
+        // divider is kept as a plain View, so any actionButton type with that ID is accepted without a
         // cast.
-        this.divider = linearLayoutCompat;
-        this.leftSection = appCompatTextView2;
-        this.rightSection = appCompatTextView3;
-        this.favoriteIcon = appCompatTextView4;
-        this.shareIcon = appCompatTextView5;
+        this.divider = divider;
+        this.leftSection = leftSection;
+        this.rightSection = rightSection;
+        this.favoriteIcon = favoriteIcon;
+        this.shareIcon = shareIcon;
     }
 
     @Override
@@ -79,39 +78,39 @@ public final class CardButtonBinding implements ViewBinding {
      */
     public static CardButtonBinding bind(View view) {
         int i = ViewIds.card_button_content;
-        ConstraintLayout appCompatButton = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-        if (appCompatButton != null) {
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (contentLayout != null) {
             i = ViewIds.card_button_title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-            if (appCompatTextView != null) {
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+            if (titleText != null) {
                 i = ViewIds.card_button_subtitle;
-                AppCompatTextView constraintLayout = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                if (constraintLayout != null) {
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                if (subtitleText != null) {
                     i = ViewIds.card_button_thumbnail;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                    if (appCompatImageView != null) {
+                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                    if (thumbnail != null) {
                         i = ViewIds.card_button_price;
-                        AppCompatTextView appCompatImageView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView2 != null) {
+                        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        if (priceText != null) {
                             i = ViewIds.card_button_action;
-                            ButtonWithCustomColor view1 = (ButtonWithCustomColor) ViewBindings.findChildViewById(view, i);
-                            if (view1 != null) {
+                            ButtonWithCustomColor actionButton = (ButtonWithCustomColor) ViewBindings.findChildViewById(view, i);
+                            if (actionButton != null) {
                                 i = ViewIds.card_button_divider;
-                                View dividerView = ViewBindings.findChildViewById(view, i);
-                                if (dividerView != null) {
+                                View divider = ViewBindings.findChildViewById(view, i);
+                                if (divider != null) {
                                     i = ViewIds.card_button_left_section;
-                                    LinearLayoutCompat appCompatTextView2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
-                                    if (appCompatTextView2 != null) {
+                                    LinearLayoutCompat leftSection = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
+                                    if (leftSection != null) {
                                         i = ViewIds.card_button_right_section;
-                                        LinearLayoutCompat appCompatTextView3 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatTextView3 != null) {
+                                        LinearLayoutCompat rightSection = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
+                                        if (rightSection != null) {
                                             i = ViewIds.card_button_favorite;
-                                            AppCompatImageView appCompatTextView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                            if (appCompatTextView4 != null) {
+                                            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                            if (favoriteIcon != null) {
                                                 i = ViewIds.card_button_share;
-                                                AppCompatImageView appCompatTextView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                                if (appCompatTextView5 != null)
-                                                    return new CardButtonBinding((CardView)view, appCompatButton, appCompatTextView, constraintLayout, appCompatImageView, appCompatImageView2, view1, dividerView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5);
+                                                AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                                if (shareIcon != null)
+                                                    return new CardButtonBinding((CardView)view, contentLayout, titleText, subtitleText, thumbnail, priceText, actionButton, divider, leftSection, rightSection, favoriteIcon, shareIcon);
                                             }
                                         }
                                     }

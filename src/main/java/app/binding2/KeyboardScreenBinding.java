@@ -63,29 +63,29 @@ public final class KeyboardScreenBinding implements ViewBinding {
     public final ConstraintLayout rootContent;
 
     /**
-     * Parameter names do not describe their types; the field each argument fills is set only by
-     * position, so the call in bind must pass arguments in exactly this order.
+     * Each argument fills the field of the same name; the call in bind must pass arguments in
+     * exactly this order.
      */
-    private KeyboardScreenBinding(ConstraintLayout rootView, Barrier barrier, ButtonInList appCompatButton, Group group, View separator, AppCompatTextView subtitleText, HeaderIcon headerIcon, KeyboardView appCompatImageView, QuaneviaProgressBar appCompatTextView4, RecyclerView appCompatTextView5, AppCompatImageView constraintLayout, ConstraintLayout appCompatImageView2, ButtonInList constraintLayout2, AppCompatTextView appCompatTextView, ConstraintLayout keyboardView, AppCompatImageView quaneviaProgressBar, AppCompatTextView itemList, ConstraintLayout buttonInList) {
+    private KeyboardScreenBinding(ConstraintLayout rootView, Barrier contentBarrier, ButtonInList firstButton, Group optionsGroup, View separator, AppCompatTextView subtitleText, HeaderIcon headerIcon, KeyboardView keyboard, QuaneviaProgressBar progressBar, RecyclerView itemList, AppCompatImageView emptyIcon, ConstraintLayout bottomLayout, ButtonInList secondButton, AppCompatTextView hintText, ConstraintLayout footerLayout, AppCompatImageView footerIcon, AppCompatTextView footerText, ConstraintLayout rootContent) {
         this.rootView = rootView;
-        this.contentBarrier = barrier;
-        this.firstButton = appCompatButton;
-        this.optionsGroup = group;
+        this.contentBarrier = contentBarrier;
+        this.firstButton = firstButton;
+        this.optionsGroup = optionsGroup;
         this.separator = separator;
         this.subtitleText = subtitleText;
         this.headerIcon = headerIcon;
-        this.keyboard = appCompatImageView;
-        this.progressBar = appCompatTextView4;
-        this.itemList = appCompatTextView5;
-        this.emptyIcon = constraintLayout;
-        this.bottomLayout = appCompatImageView2;
-        this.secondButton = constraintLayout2;
-        this.hintText = appCompatTextView;
-        this.footerLayout = keyboardView;
-        this.footerIcon = quaneviaProgressBar;
-        this.footerText = itemList;
+        this.keyboard = keyboard;
+        this.progressBar = progressBar;
+        this.itemList = itemList;
+        this.emptyIcon = emptyIcon;
+        this.bottomLayout = bottomLayout;
+        this.secondButton = secondButton;
+        this.hintText = hintText;
+        this.footerLayout = footerLayout;
+        this.footerIcon = footerIcon;
+        this.footerText = footerText;
         // rootContent receives the same object as rootView, so both fields refer to one layout.
-        this.rootContent = buttonInList;
+        this.rootContent = rootContent;
     }
 
     @Override
@@ -99,60 +99,60 @@ public final class KeyboardScreenBinding implements ViewBinding {
      */
     public static KeyboardScreenBinding bind(View view) {
         int i = ViewIds.keyboard_screen_barrier;
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
-        if (barrier != null) {
+        Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(view, i);
+        if (contentBarrier != null) {
             i = ViewIds.keyboard_screen_first_button;
-            ButtonInList buttonInList = (ButtonInList) ViewBindings.findChildViewById(view, i);
-            if (buttonInList != null) {
+            ButtonInList firstButton = (ButtonInList) ViewBindings.findChildViewById(view, i);
+            if (firstButton != null) {
                 i = ViewIds.keyboard_screen_options_group;
-                Group group = (Group) ViewBindings.findChildViewById(view, i);
-                if (group != null) {
+                Group optionsGroup = (Group) ViewBindings.findChildViewById(view, i);
+                if (optionsGroup != null) {
                     i = ViewIds.keyboard_screen_separator;
                     // The separator is taken as a plain View, so its type in the layout may change
                     // without touching this code.
-                    View view1 = ViewBindings.findChildViewById(view, i);
-                    if (view1 != null) {
+                    View separator = ViewBindings.findChildViewById(view, i);
+                    if (separator != null) {
                         i = ViewIds.keyboard_screen_subtitle;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatTextView != null) {
+                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        if (subtitleText != null) {
                             i = ViewIds.keyboard_screen_header;
                             HeaderIcon headerIcon = (HeaderIcon) ViewBindings.findChildViewById(view, i);
                             if (headerIcon != null) {
                                 i = ViewIds.keyboard_screen_keyboard;
-                                KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(view, i);
-                                if (keyboardView != null) {
+                                KeyboardView keyboard = (KeyboardView) ViewBindings.findChildViewById(view, i);
+                                if (keyboard != null) {
                                     i = ViewIds.keyboard_screen_progress;
-                                    QuaneviaProgressBar quaneviaProgressBar = (QuaneviaProgressBar) ViewBindings.findChildViewById(view, i);
-                                    if (quaneviaProgressBar != null) {
+                                    QuaneviaProgressBar progressBar = (QuaneviaProgressBar) ViewBindings.findChildViewById(view, i);
+                                    if (progressBar != null) {
                                         i = ViewIds.keyboard_screen_list;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-                                        if (recyclerView != null) {
+                                        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                        if (itemList != null) {
                                             i = ViewIds.keyboard_screen_empty_icon;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                            if (appCompatImageView != null) {
+                                            AppCompatImageView emptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                            if (emptyIcon != null) {
                                                 i = ViewIds.keyboard_screen_bottom;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                                if (constraintLayout != null) {
+                                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                if (bottomLayout != null) {
                                                     i = ViewIds.keyboard_screen_second_button;
-                                                    ButtonInList buttonInList1 = (ButtonInList) ViewBindings.findChildViewById(view, i);
-                                                    if (buttonInList1 != null) {
+                                                    ButtonInList secondButton = (ButtonInList) ViewBindings.findChildViewById(view, i);
+                                                    if (secondButton != null) {
                                                         i = ViewIds.keyboard_screen_hint;
-                                                        AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                        if (appCompatTextView1 != null) {
+                                                        AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                        if (hintText != null) {
                                                             i = ViewIds.keyboard_screen_footer;
-                                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                                            if (constraintLayout1 != null) {
+                                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                            if (footerLayout != null) {
                                                                 i = ViewIds.keyboard_screen_footer_icon;
-                                                                AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                                                if (appCompatImageView1 != null) {
+                                                                AppCompatImageView footerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                                                if (footerIcon != null) {
                                                                     i = ViewIds.keyboard_screen_footer_text;
-                                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (appCompatTextView2 != null) {
+                                                                    AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                                    if (footerText != null) {
                                                                         // the root view also serves as rootContent
                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                         // rootLayout is passed twice, filling both rootView
                                                                         // and rootContent with the same view.
-                                                                        return new KeyboardScreenBinding(rootLayout, barrier, buttonInList, group, view1, appCompatTextView, headerIcon, keyboardView, quaneviaProgressBar, recyclerView, appCompatImageView, constraintLayout, buttonInList1, appCompatTextView1, constraintLayout1, appCompatImageView1, appCompatTextView2, rootLayout);
+                                                                        return new KeyboardScreenBinding(rootLayout, contentBarrier, firstButton, optionsGroup, separator, subtitleText, headerIcon, keyboard, progressBar, itemList, emptyIcon, bottomLayout, secondButton, hintText, footerLayout, footerIcon, footerText, rootLayout);
                                                                     }
                                                                 }
                                                             }

@@ -60,23 +60,23 @@ public final class WaveformBinding implements ViewBinding {
      * Parameter order here differs from field order, so a new view must be added at the matching
      * position in both this signature and the call in bind.
      */
-    private WaveformBinding(ConstraintLayout rootView, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, ConstraintLayout constraintLayout2, LinearLayout linearLayout, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, WaveformView waveformView) {
+    private WaveformBinding(ConstraintLayout rootView, AppCompatButton playButton, AppCompatTextView titleText, AppCompatTextView durationText, ConstraintLayout contentLayout, AppCompatImageView forwardIcon, AppCompatImageView backIcon, AppCompatImageView shareIcon, AppCompatImageView closeIcon, AppCompatImageView moreIcon, ConstraintLayout playbackRow, LinearLayout infoRow, AppCompatTextView timeText, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, WaveformView waveformView) {
         this.rootView = rootView;
-        this.playButton = appCompatButton;
-        this.titleText = appCompatTextView;
-        this.durationText = appCompatTextView2;
-        this.contentLayout = constraintLayout;
-        this.forwardIcon = appCompatImageView;
-        this.backIcon = appCompatImageView2;
-        this.shareIcon = appCompatImageView3;
-        this.closeIcon = appCompatImageView4;
-        this.moreIcon = appCompatImageView5;
-        this.playbackRow = constraintLayout2;
-        this.infoRow = linearLayout;
-        this.timeText = appCompatTextView3;
-        this.nameText = appCompatTextView4;
-        this.dateText = appCompatTextView5;
-        this.statusText = appCompatTextView6;
+        this.playButton = playButton;
+        this.titleText = titleText;
+        this.durationText = durationText;
+        this.contentLayout = contentLayout;
+        this.forwardIcon = forwardIcon;
+        this.backIcon = backIcon;
+        this.shareIcon = shareIcon;
+        this.closeIcon = closeIcon;
+        this.moreIcon = moreIcon;
+        this.playbackRow = playbackRow;
+        this.infoRow = infoRow;
+        this.timeText = timeText;
+        this.nameText = nameText;
+        this.dateText = dateText;
+        this.statusText = statusText;
         this.waveformView = waveformView;
     }
 
@@ -91,59 +91,59 @@ public final class WaveformBinding implements ViewBinding {
      */
     public static WaveformBinding bind(View view) {
         int i = ViewIds.waveform_play_button;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-        if (appCompatButton != null) {
+        AppCompatButton playButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
+        if (playButton != null) {
             i = ViewIds.waveform_title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-            if (appCompatTextView != null) {
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+            if (titleText != null) {
                 i = ViewIds.waveform_duration;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                if (appCompatTextView2 != null) {
+                AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                if (durationText != null) {
                     i = ViewIds.waveform_content;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                    if (constraintLayout != null) {
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                    if (contentLayout != null) {
                         i = ViewIds.waveform_forward;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView != null) {
+                        AppCompatImageView forwardIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                        if (forwardIcon != null) {
                             i = ViewIds.waveform_back;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                            if (appCompatImageView2 != null) {
+                            AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                            if (backIcon != null) {
                                 i = ViewIds.waveform_share;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                if (appCompatImageView3 != null) {
+                                AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                if (shareIcon != null) {
                                     i = ViewIds.waveform_close;
-                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                    if (appCompatImageView4 != null) {
+                                    AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                    if (closeIcon != null) {
                                         i = ViewIds.waveform_more;
-                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatImageView5 != null) {
+                                        AppCompatImageView moreIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                                        if (moreIcon != null) {
                                             i = ViewIds.waveform_playback_row;
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                            if (constraintLayout2 != null) {
+                                            ConstraintLayout playbackRow = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                            if (playbackRow != null) {
                                                 i = ViewIds.waveform_info_row;
-                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                                                if (linearLayout != null) {
+                                                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                                if (infoRow != null) {
                                                     i = ViewIds.waveform_time;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                    if (appCompatTextView3 != null) {
+                                                    AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                    if (timeText != null) {
                                                         i = ViewIds.waveform_name;
-                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                        if (appCompatTextView4 != null) {
+                                                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                        if (nameText != null) {
                                                             // This ID is shared with other layouts, so renaming
                                                             // it affects every binding that looks it up.
                                                             i = ViewIds.secondary_text;
-                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                            if (appCompatTextView5 != null) {
+                                                            AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                            if (dateText != null) {
                                                                 i = ViewIds.waveform_status;
-                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                if (appCompatTextView6 != null) {
+                                                                AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                                if (statusText != null) {
                                                                     i = ViewIds.waveform_view;
                                                                     WaveformView waveformView = (WaveformView) ViewBindings.findChildViewById(view, i);
                                                                     // Reached only when all sixteen lookups succeeded;
                                                                     // the root cast assumes the layout's top element is
                                                                     // a ConstraintLayout.
                                                                     if (waveformView != null)
-                                                                        return new WaveformBinding((ConstraintLayout)view, appCompatButton, appCompatTextView, appCompatTextView2, constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, constraintLayout2, linearLayout, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, waveformView);
+                                                                        return new WaveformBinding((ConstraintLayout)view, playButton, titleText, durationText, contentLayout, forwardIcon, backIcon, shareIcon, closeIcon, moreIcon, playbackRow, infoRow, timeText, nameText, dateText, statusText, waveformView);
                                                                 }
                                                             }
                                                         }
