@@ -19,7 +19,7 @@ internal object CalendarErrorComposables {
      * Row content for the disabled-feature message; it must be invoked inside a RowScope, such as
      * a Row's content.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = {
+    val featureDisabledText: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(ResourceIds.calendar_screen_feature_is_disabled_text),
             color = Color.White,

@@ -122,13 +122,13 @@ open class `BadgeCategory$$Parcelable`(private val badgeCategory: BadgeCategory?
             val reservedId = identityCollection.reserve()
             val badgeCategory = BadgeCategory()
             identityCollection.put(reservedId, badgeCategory)
-            val readInt1 = parcel.readInt()
+            val badgeCount = parcel.readInt()
             val arrayList: ArrayList<Badge>?
-            if (readInt1 < 0) {
+            if (badgeCount < 0) {
                 arrayList = null
             } else {
-                arrayList = ArrayList(readInt1)
-                for (i in 0 until readInt1) {
+                arrayList = ArrayList(badgeCount)
+                for (i in 0 until badgeCount) {
                     arrayList.add(`Badge$$Parcelable`.read(parcel, identityCollection))
                 }
             }

@@ -75,16 +75,16 @@ class `GamificationLevels$$Parcelable` (private val levels: GamificationLevels) 
 				// Registered before the list is read, in step with the key assigned in write.
 				identity.put(identity.reserve(), mObject)
 				val length1: Int = dest.readInt()
-				var mObject1: ArrayList<GamificationLevel>?
+				var levelList: ArrayList<GamificationLevel>?
 				if (length1 < 0) {
-					mObject1 = null
+					levelList = null
 				} else {
-					mObject1 = ArrayList<GamificationLevel>(length1)
+					levelList = ArrayList<GamificationLevel>(length1)
 					for (i in 0..length1 - 1) {
-						mObject1.add(i, `GamificationLevel$$Parcelable`.read(dest, identity))
+						levelList.add(i, `GamificationLevel$$Parcelable`.read(dest, identity))
 					}
 				}
-				InjectionUtil.setField(GamificationLevels::class.java, mObject, "levels", mObject1)
+				InjectionUtil.setField(GamificationLevels::class.java, mObject, "levels", levelList)
 				identity.put(handle, mObject)
 				return mObject
 			}

@@ -95,38 +95,38 @@ class `Notification$$Parcelable` (private val notification: Notification) : Parc
 				// Registered before any field is read, keeping keys in step with write.
 				identity.put(identity.reserve(), mObject)
 				InjectionUtil.setField(Notification::class.java, mObject, "trackableId", dest.readString())
-				val mObject1: Long?
+				val createdAt: Long?
 				if (dest.readInt() < 0) {
-					mObject1 = null
+					createdAt = null
 				} else {
-					mObject1 = dest.readLong()
+					createdAt = dest.readLong()
 				}
-				InjectionUtil.setField(Notification::class.java, mObject, "createdAt", mObject1)
+				InjectionUtil.setField(Notification::class.java, mObject, "createdAt", createdAt)
 				// Only 1 reads as true. Any other int gives false.
-				val mObject2: Boolean = dest.readInt() == 1
-				InjectionUtil.setField(Notification::class.java, mObject, "read", mObject2)
+				val isRead: Boolean = dest.readInt() == 1
+				InjectionUtil.setField(Notification::class.java, mObject, "read", isRead)
 				InjectionUtil.setField(Notification::class.java, mObject, "trackableType", dest.readString())
-				val mObject3: Long?
+				val displayStartsAt: Long?
 				if (dest.readInt() < 0) {
-					mObject3 = null
+					displayStartsAt = null
 				} else {
-					mObject3 = dest.readLong()
+					displayStartsAt = dest.readLong()
 				}
-				InjectionUtil.setField(Notification::class.java, mObject, "displayStartsAt", mObject3)
+				InjectionUtil.setField(Notification::class.java, mObject, "displayStartsAt", displayStartsAt)
 				InjectionUtil.setField(Notification::class.java, mObject, "deeplink", dest.readString())
 				InjectionUtil.setField(Notification::class.java, mObject, "pictureUrl", dest.readString())
-				val mObject5: Long?
+				val displayEndsAt: Long?
 				if (dest.readInt() < 0) {
-					mObject5 = null
+					displayEndsAt = null
 				} else {
-					mObject5 = dest.readLong()
+					displayEndsAt = dest.readLong()
 				}
-				InjectionUtil.setField(Notification::class.java, mObject, "displayEndsAt", mObject5)
+				InjectionUtil.setField(Notification::class.java, mObject, "displayEndsAt", displayEndsAt)
 				InjectionUtil.setField(Notification::class.java, mObject, "id", dest.readString())
 				InjectionUtil.setField(Notification::class.java, mObject, "label", dest.readString())
 				InjectionUtil.setField(Notification::class.java, mObject, "type", dest.readString())
-				val mObject7: Boolean = dest.readInt() == 1
-				InjectionUtil.setField(Notification::class.java, mObject, "clicked", mObject7)
+				val clicked: Boolean = dest.readInt() == 1
+				InjectionUtil.setField(Notification::class.java, mObject, "clicked", clicked)
 				// Stored under the parcel's handle so repeated references resolve to this
 				// instance.
 				identity.put(handle, mObject)
