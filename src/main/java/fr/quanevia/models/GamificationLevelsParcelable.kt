@@ -50,10 +50,10 @@ class `GamificationLevels$$Parcelable` (private val levels: GamificationLevels) 
 					dest.writeInt(-1)
 				} else {
 					dest.writeInt((InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<GamificationLevel>>(), GamificationLevels::class.java, `object`, "levels")).size)
-					for (levels in (InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<GamificationLevel>>(), GamificationLevels::class.java, `object`, "levels"))) {
+					for (level in (InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<GamificationLevel>>(), GamificationLevels::class.java, `object`, "levels"))) {
 						// Each level is written through the shared identity table, so a level
 						// listed twice is stored once.
-						`GamificationLevel$$Parcelable`.write(levels, dest, flags, identity)
+						`GamificationLevel$$Parcelable`.write(level, dest, flags, identity)
 					}
 				}
 			}
