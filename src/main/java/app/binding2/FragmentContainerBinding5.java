@@ -53,7 +53,7 @@ public final class FragmentContainerBinding5 implements ViewBinding {
      * attachToParent true throws in addView.
      */
     public static FragmentContainerBinding5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentContainerLayout, parent, false);
+        View root = inflater.inflate(MainResourceIds.fragmentContainer5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

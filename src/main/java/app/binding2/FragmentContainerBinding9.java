@@ -51,7 +51,7 @@ public final class FragmentContainerBinding9 implements ViewBinding {
   @NonNull
   public static FragmentContainerBinding9 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(MainResourceIds.fragmentContainerLayout, parent, false);
+    final View root = inflater.inflate(MainResourceIds.fragmentContainer9, parent, false);
     if (attachToParent) {
       // If parent is null and attachToParent is true, this throws NullPointerException.
       parent.addView(root);

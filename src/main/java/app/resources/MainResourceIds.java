@@ -696,7 +696,9 @@ public abstract class MainResourceIds {
     // Fields the code reads, each the matching R resource.
     public static int button_list_item_alt = R.layout.button_list_item_alt;
     public static int chip_scroll_2 = R.layout.chip_scroll_2;
+    public static int fragmentContainer5 = R.layout.fragment_container5;
     public static int fragmentContainer7 = R.layout.fragment_container7;
+    public static int fragmentContainer9 = R.layout.fragment_container9;
     public static int postItem2 = R.layout.post_item2;
     public static int recyclerRefreshLayout2 = R.layout.recycler_refresh_layout2;
     public static int singleText2 = R.layout.single_text2;

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.CollapsingTabsBinding
 import app.binding2.ComposeListBinding
 import app.binding2.DetailSheetBinding
+import app.binding2.FragmentContainerBinding5
+import app.binding2.FragmentContainerBinding9
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,5 +60,11 @@ class BindingInflateTest {
         val binding = ComposeListBinding.inflate(inflater, FrameLayout(context), false)
         assertTrue(binding.composeView is ComposeView)
         assertAllViewsBound(binding)
+    }
+
+    @Test
+    fun bindingsOfOneLayoutNameEachGetTheirOwnRoot() {
+        assertAllViewsBound(FragmentContainerBinding5.inflate(inflater))
+        assertAllViewsBound(FragmentContainerBinding9.inflate(inflater))
     }
 }
