@@ -61,7 +61,7 @@ public final class IconLabelBinding2 implements ViewBinding {
     public static IconLabelBinding2 inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind gets the layout root itself.
-        View root = inflater.inflate(MainResourceIds.iconLabelLayout, parent, false);
+        View root = inflater.inflate(MainResourceIds.iconLabel2, parent, false);
         // parent must be non-null here.
         if (attachToParent) {
             parent.addView(root);

@@ -699,6 +699,7 @@ public abstract class MainResourceIds {
     public static int fragmentContainer5 = R.layout.fragment_container5;
     public static int fragmentContainer7 = R.layout.fragment_container7;
     public static int fragmentContainer9 = R.layout.fragment_container9;
+    public static int iconLabel2 = R.layout.icon_label2;
     public static int postItem2 = R.layout.post_item2;
     public static int recyclerRefreshLayout2 = R.layout.recycler_refresh_layout2;
     public static int singleText2 = R.layout.single_text2;

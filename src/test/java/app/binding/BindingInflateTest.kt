@@ -13,6 +13,7 @@ import app.binding2.ComposeListBinding
 import app.binding2.DetailSheetBinding
 import app.binding2.FragmentContainerBinding5
 import app.binding2.FragmentContainerBinding9
+import app.binding2.IconLabelBinding2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -66,5 +67,6 @@ class BindingInflateTest {
     fun bindingsOfOneLayoutNameEachGetTheirOwnRoot() {
         assertAllViewsBound(FragmentContainerBinding5.inflate(inflater))
         assertAllViewsBound(FragmentContainerBinding9.inflate(inflater))
+        assertAllViewsBound(IconLabelBinding2.inflate(inflater, null, false))
     }
 }
