@@ -64,7 +64,7 @@ fun CalendarScreen(
     }
     // Day of the first visible item, and whether that item is the last event of its day
     // near the top, in which case its own row shows the day header instead of the sticky one
-    val selectedStickyDate by remember {
+    val selectedStickyDate by remember(items, nonEmptyEventsByDate) {
         derivedStateOf {
             // Separators resolve to a null date, which keeps the previous day's header from
             // reappearing and hides the sticky header.
