@@ -50,13 +50,12 @@ class ExploreRecommendationAdapter(
     }
 
     /**
-     * Topics count as unchanged when the old list contains every new topic. For example, going
-     * from [a, b] to [a] gives no rebind. A pair of types not listed here is always reported as
-     * changed.
+     * Topics count as unchanged only when both lists hold the same topics in the same order. A
+     * pair of types not listed here is always reported as changed.
      */
     override fun areContentsTheSame(oldItem: ClubListItem, newItem: ClubListItem): Boolean {
         return (oldItem is ClubListItem.SimpleClubItem && newItem is ClubListItem.SimpleClubItem && oldItem.joined == newItem.joined)
-                || (oldItem is ClubListItem.TopicsItem && newItem is ClubListItem.TopicsItem && oldItem.topics.containsAll(newItem.topics))
+                || (oldItem is ClubListItem.TopicsItem && newItem is ClubListItem.TopicsItem && oldItem.topics == newItem.topics)
                 || (oldItem is ClubListItem.TitleItem && newItem is ClubListItem.TitleItem)
                 || (oldItem is ClubListItem.PlaceholderItem && newItem is ClubListItem.PlaceholderItem)
                 || (oldItem is ClubListItem.SeeMoreClub && newItem is ClubListItem.SeeMoreClub)

@@ -8,14 +8,17 @@ import fr.quanevia.AppStart
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.assertApart
+import fr.quanevia.explore.presentation.fragment.ExploreFragment
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +51,25 @@ class ExploreActivityTest {
         AppStart.screenshot(activity.window.decorView, "explore.png")
         val card = activity.findViewById<View>(ViewIds.cardContent)
         assertApart(card.findViewById(ViewIds.cardTextImage), card.findViewById(ViewIds.cardFirstText))
+    }
+
+    /** A topic the backend no longer lists leaves the topics row when the recommendations load again. */
+    @Test
+    fun aTopicGoneFromTheBackendLeavesTheTopicsRow() {
+        val session = ContentScreenSession()
+        val activity = Robolectric.buildActivity(ExploreActivity::class.java, session.started { ExploreActivity.start(it) }).setup().get()
+        ComposeTexts.await(activity, "Health")
+        synchronized(LocalBackend.store) { LocalBackend.store.topics.values.removeIf { it.name == "Health" } }
+        (activity.supportFragmentManager.fragments.single() as ExploreFragment).refresh()
+        // The new list is in before the screen draws again, as a quick answer is.
+        Thread.sleep(1_000)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("Health" in ComposeTexts.texts(activity) && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        val texts = ComposeTexts.texts(activity)
+        assertFalse(texts.toString(), "Health" in texts)
+        assertTrue(texts.toString(), "Baby" in texts)
     }
 }
