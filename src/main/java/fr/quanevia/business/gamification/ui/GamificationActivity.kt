@@ -55,10 +55,10 @@ class GamificationActivity : BaseActivity() {
         // A negative margin of item width minus screen width pulls neighbouring pages into view;
         // e.g. 300 minus 1080 gives -780 px.
         pager.pageMargin = - UIUtils.getScreenWidth(this) + resources.getDimensionPixelOffset(R.dimen.viewpager_gamification_item_width)
-        // The job is queued before registering on the bus, so this relies on the result arriving
-        // after the register call below.
-        fetchLevels()
+        // Registers on the bus before queueing the job, so a result that arrives at once is not
+        // missed.
         EventBus.getDefault().register(this)
+        fetchLevels()
     }
 
     override fun onDestroy() {
