@@ -32,7 +32,7 @@ public final class WebViewBinding3 implements ViewBinding {
   @NonNull
   public static WebViewBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.webView, parent, false);
+    View root = inflater.inflate(MainResourceIds.webView3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -703,4 +703,5 @@ public abstract class MainResourceIds {
     public static int postItem2 = R.layout.post_item2;
     public static int recyclerRefreshLayout2 = R.layout.recycler_refresh_layout2;
     public static int singleText2 = R.layout.single_text2;
+    public static int webView3 = R.layout.web_view3;
 }

@@ -2,6 +2,7 @@ package app.binding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.ui.platform.ComposeView
@@ -14,6 +15,7 @@ import app.binding2.DetailSheetBinding
 import app.binding2.FragmentContainerBinding5
 import app.binding2.FragmentContainerBinding9
 import app.binding2.IconLabelBinding2
+import app.binding2.WebViewBinding3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -68,5 +70,6 @@ class BindingInflateTest {
         assertAllViewsBound(FragmentContainerBinding5.inflate(inflater))
         assertAllViewsBound(FragmentContainerBinding9.inflate(inflater))
         assertAllViewsBound(IconLabelBinding2.inflate(inflater, null, false))
+        assertTrue(WebViewBinding3.inflate(inflater, null, false).root is WebView)
     }
 }
