@@ -8,13 +8,14 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 /**
- * Every sign-on call passes its fields through a query map, so credentials appear in the request
- * URL rather than the body.
+ * The sign-on POSTs send their fields as a JSON body, so credentials stay out of the request URL;
+ * only the username check passes its field through a query map.
  */
 interface WSSignOnService {
 
@@ -22,19 +23,19 @@ interface WSSignOnService {
      * Sign in to the server
      */
     @POST("users/signin")
-    Call<Session> signIn(@QueryMap Map<String, String> params);
+    Call<Session> signIn(@Body Map<String, String> params);
 
     /**
      * Connect to the server using Facebook
      */
     @POST("users/fb_login")
-    Call<Session> signOnFacebook(@QueryMap Map<String, String> params);
+    Call<Session> signOnFacebook(@Body Map<String, String> params);
 
     /**
      * Sign up to the server
      */
     @POST("users/signup")
-    Call<Session> signUp(@QueryMap Map<String, String> params);
+    Call<Session> signUp(@Body Map<String, String> params);
 
     /**
      * Check if a username is available
@@ -46,5 +47,5 @@ interface WSSignOnService {
      * Ask the server to reset our password
      */
     @POST("passwords/forgot")
-    Call<Void> passwordForgotten(@QueryMap Map<String, String> params);
+    Call<Void> passwordForgotten(@Body Map<String, String> params);
 }
