@@ -174,6 +174,9 @@ class AuthFlow(
     fun logout(): Job =
         asyncRemoteCall(Dispatchers.IO) { repository.logout() }
 
+    fun resendEmailVerification(): Job =
+        asyncRemoteCall(Dispatchers.IO) { repository.resendEmailVerification() }
+
     fun signInWithEmail(activity: Activity, email: String, password: String): AuthResourceFlow =
         flow<AuthFlowResource> {
             emit(Resource.createProgress<Any>())

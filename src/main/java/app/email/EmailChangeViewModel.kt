@@ -49,7 +49,7 @@ class EmailChangeViewModel(
     }
 
     fun checkAuthentication() {
-        authenticationUseCase.logout()
+        authenticationUseCase.resendEmailVerification()
     }
 
     fun changeEmail(email: String) {
