@@ -33,7 +33,7 @@ class FollowDataSource(private val followRepository: UserRelationRepository) {
      */
     fun unfollowUser(userId: String) = asyncRemoteCall(Dispatchers.IO) {
         try {
-            followRepository.blockUser(userId)
+            followRepository.unfollowUser(userId)
         } catch (ex: Exception) {
             // failures are ignored
         }

@@ -13,6 +13,7 @@ import fr.quanevia.content.assertShown
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -89,5 +90,27 @@ class ReportBottomDialogTest {
         send.performClick()
 
         assertEquals(listOf(listOf(session.user.uuid, camille.uuid, "user", "She sells baby clothes in every thread")), reportsOf(session, activity))
+    }
+
+    /** After a report, "Unfollow this member" unfollows her and does not block her. */
+    @Test
+    fun unfollowingAReportedMemberDoesNotBlockHer() {
+        val session = ContentScreenSession()
+        val camille = session.member("Camille")
+        val store = LocalBackend.store
+        synchronized(store) { store.follows.getOrPut(session.user.uuid) { LinkedHashSet() } += camille.uuid }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val sheet = reportSheet(activity, camille.uuid)
+        tap(row(sheet, activity.getString(R.string.report_reason_spam)))
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
+        val unfollow = activity.getString(R.string.report_success_unfollow)
+        (0..500).firstNotNullOf { shadowOf(activity.mainLooper).idle(); Thread.sleep(20); runCatching { row(sheet, unfollow) }.getOrNull() }.let(::tap)
+        val following = { synchronized(store) { store.follows[session.user.uuid]?.contains(camille.uuid) == true } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (following() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertFalse(following())
+        assertFalse(synchronized(store) { store.blocks[session.user.uuid]?.contains(camille.uuid) == true })
     }
 }
