@@ -24,10 +24,10 @@ internal class ActivityHistoryLogWriter(
     data class Params(val filePath: String, val data: List<ActivityHistoryEvent>)
 
     private fun List<ActivityHistoryEvent>.formatActivityHistoryLog(): String {
-        var text = ""
+        var text = first().format() + "\n"
         /**
-         * An empty list makes reduce throw, which the catch below turns into a log line, so
-         * nothing is written.
+         * The first event starts the text and reduce adds each later one. An empty list makes
+         * first() throw, which the catch below turns into a log line, so nothing is written.
          */
         this.reduce { prev, event ->
             if (prev.activityHistoryEventType != event.activityHistoryEventType) {
