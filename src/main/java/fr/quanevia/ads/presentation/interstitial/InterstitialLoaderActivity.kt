@@ -56,8 +56,7 @@ class InterstitialLoaderActivity : AppCompatActivity() {
         when (val state = viewModel.currentState()) {
             is InterstitialState.InterstitialAvailable -> {
                 saveElapsedTime()
-                state.show(this, onEndCallback)
-                finish()
+                state.show(this) { onEndCallback(); finish() }
             }
             else -> {
                 window?.let {
@@ -105,8 +104,7 @@ class InterstitialLoaderActivity : AppCompatActivity() {
                                     // takes effect is ignored.
                                     adShown = true
                                     saveElapsedTime()
-                                    state.show(this@InterstitialLoaderActivity, onEndCallback)
-                                    finish()
+                                    state.show(this@InterstitialLoaderActivity) { onEndCallback(); finish() }
                                 }
                                 // While loading, the loader stays on screen and waits for the next
                                 // state.

@@ -1,7 +1,9 @@
 package fr.quanevia.ads.presentation.interstitial
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.debug.RemoteConfigRepository
 import app.userdata.UserRepository
 import backend.LocalBackend
 import com.android.billingclient.api.BillingClient
@@ -9,13 +11,18 @@ import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
 import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.interstitial.InterstitialActivity
 import fr.quanevia.main.presentation.activity.MainActivity
 import fr.quanevia.utils.AppPreferences
 import fr.quanevia.utils.CurrentUser
 import fr.quanevia.ws.backend.services.signon.ApiSignOn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +77,40 @@ class InterstitialAdManagerTest {
         runBlocking { GlobalContext.get().get<BillingClientUseCase>().syncBilling() }
         app.onStart(ProcessLifecycleOwner.get())
         assertNull(nextStarted(InterstitialLoaderActivity::class.java.name))
+    }
+
+    /**
+     * A signed-in member whose row the app does not hold yet gets no interstitial from the ad network (the app asks it
+     * for none without her row), so the ad made ready is the backend's own ad item. The loader shows it and stays under
+     * it; its screen closed, the ad ends and the loader goes.
+     */
+    @Test
+    fun theBackendsAdItemEndsWhenItsScreenCloses() {
+        LocalBackend.start()
+        synchronized(LocalBackend.store) {
+            LocalBackend.store.features.addProperty("front_enable_gam_interstitial_ads", true)
+            LocalBackend.store.ads.add(JsonParser.parseString("""{"uuid": "ad-1", "type": "interstitial_image"}""").asJsonObject)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val session = ApiSignOn.signUp("ads-${System.nanoTime()}@mail.example", "secret-pw", "Ana", null, "device-ads")
+        CurrentUser.saveAuthToken(session.authToken)
+        CurrentUser.saveUid(session.user!!.uid)
+        runBlocking { GlobalContext.get().get<RemoteConfigRepository>().fetchConfig() }
+        val manager = GlobalContext.get().get<InterstitialAdManager>()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CoroutineScope(Dispatchers.Main).launch { manager.showInterstitial(host) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (manager.currentState() !is InterstitialState.InterstitialAvailable && System.currentTimeMillis() < deadline) {
+            shadowOf(host.mainLooper).idle(); Thread.sleep(20)
+        }
+        var ended = false
+        InterstitialLoaderActivity.start(app, fromMainActivity = false) { ended = true }
+        val loader = Robolectric.buildActivity(InterstitialLoaderActivity::class.java, nextStarted(InterstitialLoaderActivity::class.java.name)).setup().get()
+        val ad = generateSequence { shadowOf(loader).nextStartedActivityForResult }
+            .first { it.intent.component?.className == InterstitialActivity::class.java.name }
+        assertFalse("the loader stays under the ad", loader.isFinishing)
+        shadowOf(loader).receiveResult(ad.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(ended && loader.isFinishing)
     }
 
     /** A signed-in member with interstitials on in the backend's remote config starts the app up to MainActivity. */
