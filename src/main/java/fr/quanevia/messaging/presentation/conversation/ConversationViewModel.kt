@@ -299,7 +299,7 @@ class ConversationViewModel(
 
     private suspend fun loadBanStatus(lastMessage: String): Boolean {
         // A failure here is recorded but does not stop the ban reload that follows.
-        runCatching { conversationUseCase.reportSpam(lastMessage) }
+        runCatching { conversationUseCase.reportSpam(conversation.id) }
             .onFailure { exception -> CrashReporter.recordException(exception) }
         // Passing true forces the ban info to be recomputed for display.
         loadConversation(true)

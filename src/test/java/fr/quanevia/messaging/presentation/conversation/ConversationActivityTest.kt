@@ -124,6 +124,26 @@ class ConversationActivityTest {
         assertTrue(synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == session.user.uuid } })
     }
 
+    /** After answering Camille, Lea sends her the same long message twice: the repeat is reported as spam on their conversation. */
+    @Test
+    fun aRepeatedLongMessageIsReportedOnTheConversation() {
+        val session = ContentScreenSession("Lea")
+        runBlocking { getKoin().get<UserRepository2>().fetchCurrentUser() }
+        val (list, row, conversationId) = inboxWithCamille(session, session.member("Camille"))
+        val (screen, keyboard) = answerCamille(list, row)
+        val text = "Tu viens au parc demain avec les enfants"
+        fun send() { keyboard.textInput.setText(text); keyboard.findViewById<View>(ViewIds.emoji_bar_right_icon).performClick() }
+        send()
+        // Sent once the backend holds its notice; a moment later the screen has taken the send's end in.
+        assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.content == text } } })
+        Thread.sleep(300)
+        shadowOf(screen.mainLooper).idle()
+        send()
+        fun reports() = synchronized(MessagingRoutes.spamReports) { MessagingRoutes.spamReports.filter { it.first == session.user.uuid } }
+        assertTrue(until(screen) { reports().isNotEmpty() })
+        assertEquals(listOf(session.user.uuid to conversationId), reports())
+    }
+
     /** After answering Camille, Lea taps the feel-safe button and its report entry: the report sheet opens on Camille, who stays unblocked. */
     @Test
     fun theFeelSafeSheetsReportEntryOpensTheReportSheetWithoutBlockingTheMember() {
