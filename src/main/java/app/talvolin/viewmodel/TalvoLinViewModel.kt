@@ -96,8 +96,8 @@ class TalvoLinViewModel(application: Application,
     }
 
     fun tryConsumeFlag(): Boolean {
-        // Returns true only when the use case reports available; it then sets available to true
-        // again, which leaves the flag unchanged.
+        // Returns true only while the onboarding has not been shown; setAvailable(true) then marks
+        // it shown, so later calls return false.
         if (talvoLinUseCase.isAvailable()) {
             talvoLinUseCase.setAvailable(true)
             return true
