@@ -174,7 +174,7 @@ class ConversationViewModel(
             viewModelScope.launch {
                 // A suspected spam message is sent only if the server, asked again, reports no
                 // active ban.
-                val banned = loadBanStatus(trimmed)
+                val banned = loadBanStatus()
                 if (!banned) {
                     sendMessage(message, splitMessage)
                 }
@@ -297,7 +297,7 @@ class ConversationViewModel(
         }
     }
 
-    private suspend fun loadBanStatus(lastMessage: String): Boolean {
+    private suspend fun loadBanStatus(): Boolean {
         // A failure here is recorded but does not stop the ban reload that follows.
         runCatching { conversationUseCase.reportSpam(conversation.id) }
             .onFailure { exception -> CrashReporter.recordException(exception) }
