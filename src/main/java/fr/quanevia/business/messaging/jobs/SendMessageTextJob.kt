@@ -65,15 +65,11 @@ class SendMessageTextJob(private val participants: ArrayList<Participant>, priva
         rootRef.updateChildren(snapshot)
 
 
-        // send notification
-        for (p in this.participants) {
-            // The backend call does not use p, so it runs once for each participant, twice in
-            // total; a failed call is logged and does not stop the other.
-            try {
-                ApiMessages.sendMessage(conversation.id, message)
-            } catch (ex: UnexpectedErrorException) {
-                Log.e("Send text message error", "Error While trying to notify of a send of message")
-            }
+        // send notification, once for the message; a failed call is only logged.
+        try {
+            ApiMessages.sendMessage(conversation.id, message)
+        } catch (ex: UnexpectedErrorException) {
+            Log.e("Send text message error", "Error While trying to notify of a send of message")
         }
     }
 }

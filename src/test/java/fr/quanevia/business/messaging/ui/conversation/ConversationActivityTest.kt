@@ -100,5 +100,8 @@ class ConversationActivityTest {
         until(screen) { held.isNotEmpty() }
         assertEquals(listOf("Merci Camille"), held)
         assertTrue(until(screen) { synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.any { it.conversationId == conversationId && it.authorId == me } } })
+        // One answer, one notice: Camille is notified once.
+        Thread.sleep(300)
+        assertEquals(1, synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.count { it.conversationId == conversationId && it.authorId == me } })
     }
 }
