@@ -72,8 +72,8 @@ class ConversationRepository(
         // Each participant gets its own copy of the message under its uuid.
         for (participant in participants) {
             FirebaseDatabases.pushValue("conversations/$conversationId/${participant.uuid}/messages", message.toSend())
-            pushMessage(conversation.id!!, message)
         }
+        pushMessage(conversation.id!!, message)
     }
 
     override suspend fun createConversation(
