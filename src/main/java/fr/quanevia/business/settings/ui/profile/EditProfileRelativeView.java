@@ -1,5 +1,6 @@
 package fr.quanevia.business.settings.ui.profile;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ public class EditProfileRelativeView extends RelativeLayout {
         return relative.isBoy() ? R.drawable.circle_live : R.drawable.circle_pink;
     }
 
-    protected EditProfileRelativeView() {
-        super(null);
+    protected EditProfileRelativeView(Context context) {
+        super(context);
     }
 }
