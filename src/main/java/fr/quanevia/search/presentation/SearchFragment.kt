@@ -21,6 +21,7 @@ import fr.quanevia.design.molecules.HeaderCancelableSearch
 import fr.quanevia.utils.AppInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.lifecycle.PlayerControl
 import app.lifecycle.SearchAutocompleteAdapter
 import app.lifecycle.SearchPagerAdapter
 
@@ -103,6 +104,14 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
             requireActivity().finish()
         }
 
+        // The initial text is set before the watcher is registered: the view model already
+        // searched it, and the watcher would undo that search as an edit.
+        val textSearch: String? = arguments?.getString(TEXT_SEARCH_EXTRA, null)
+        // Null or empty text leaves the field untouched.
+        if (textSearch?.isEmpty() == false) {
+            headerSearch.getSearchTextField().getEdittext().setText(textSearch)
+        }
+
         headerSearch.getSearchTextField().getEdittext()
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(changedText: Editable?) {}
@@ -114,19 +123,12 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
                 ) {
                 }
 
-                // Every edit, including setText below, pushes the text to the view model as the
-                // query.
+                // Every later edit, including a suggestion's setText, pushes the text to the view
+                // model as the query.
                 override fun onTextChanged(charText: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.updateQuery(charText.toString())
                 }
             })
-        // The watcher is registered first, so setting the initial text also updates the view
-        // model's query.
-        val textSearch: String? = arguments?.getString(TEXT_SEARCH_EXTRA, null)
-        // Null or empty text leaves the field untouched.
-        if (textSearch?.isEmpty() == false) {
-            headerSearch.getSearchTextField().getEdittext().setText(textSearch)
-        }
 
         composableView.setContent {
             TabLayout2(
@@ -136,6 +138,11 @@ class SearchFragment : Fragment(), SearchAutocompleteAdapter.SuggestionClickList
         }
 
         binding.recyclerView.adapter = adapter
+        // Pages are added on the pager's first layout, after a search given at opening was handed
+        // to no page, so a page added while a search is submitted gets its query.
+        childFragmentManager.addFragmentOnAttachListener { _, page ->
+            viewModel.state.value.let { state -> if (state.submit) (page as PlayerControl).setTitle(state.query) }
+        }
         viewPager.adapter = pagerAdapter
         // Swiping is disabled; pages change only through the tab callback.
         viewPager.isUserInputEnabled = false

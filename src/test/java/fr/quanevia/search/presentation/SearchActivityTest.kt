@@ -92,6 +92,27 @@ class SearchActivityTest {
         assertShown(name)
     }
 
+    /** The search opened with a text shows that text's results at once, with no submit. */
+    @Test
+    fun theSearchOpenedWithATextShowsItsResults() {
+        val session = ContentScreenSession()
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
+        val author = session.member("Oriane")
+        synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            BackendStore.Post(store.newId(), author.uuid, "Which stroller for the bus?", store.now()).let { store.posts[it.id] = it }
+        }
+        val opened = Intent(session.app, SearchActivity::class.java).putExtra(SearchFragment.TEXT_SEARCH_EXTRA, "stroller")
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+        val texts = ComposeTexts.await({ listOf(activity.window.decorView) }, "Which stroller for the bus?")
+        assertTrue(texts.toString(), texts.any { it.contains("Which stroller for the bus?") })
+        assertTrue(activity.findViewById<View>(R.id.searchListViewPager).isShown)
+    }
+
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun header(view: View): HeaderCancelableSearch? = view as? HeaderCancelableSearch
