@@ -6,11 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.messaging.firebase.ConversationRepository
 import backend.BackendStore
 import backend.LocalBackend
+import backend.data
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -201,5 +205,23 @@ class RootActivityTest {
         AppStart.screenshot(root.window.decorView, "discover-local.png")
         assertEquals(4, discover.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertTrue("the tiles are shown side by side", tiles().all { it.getGlobalVisibleRect(android.graphics.Rect()) } && tiles().map { it.left }.distinct().size == tiles().size)
+    }
+
+    /** The older search tab finds a tag by the two words she types. */
+    @Test
+    fun theSearchTabFindsATagByTheWordsTyped() {
+        OlderStart.signedIn("Lea")
+        // The tags the backend knows, those whose label holds the text asked.
+        LocalBackend.routes.add("GET", "tags/search", auth = false) { call ->
+            val text = call.param("text").orEmpty()
+            data { add("tags", JsonArray().apply { listOf("baby food", "baby sleep").filter { it.contains(text) }.forEach { add(JsonObject().apply { addProperty("uuid", it); addProperty("label", it) }) } }) }
+        }
+        val root = Robolectric.buildActivity(RootActivity::class.java, RootActivity.buildStartIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        root.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_search
+        val search = root.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+        search.findViewById<EditText>(R.id.input).setText("baby food")
+        val results = search.findViewById<RecyclerView>(R.id.results)
+        assertTrue("the tag is found", until(root) { "#baby food" in texts(results) })
+        assertFalse(texts(results).toString(), "#baby sleep" in texts(results))
     }
 }

@@ -7,11 +7,9 @@ import fr.quanevia.ws.backend.services.tags.ApiTags
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import java.net.URLEncoder
-import kotlin.text.Charsets
 
 /**
- * The query is sanitised once at construction, so every page request reuses the same encoded text.
+ * The query is sanitised once at construction, so every page request reuses the same text.
  */
 class GetSuggestedTagsRequest(text: String) : RxRequest<Tags>() {
 
@@ -20,9 +18,9 @@ class GetSuggestedTagsRequest(text: String) : RxRequest<Tags>() {
     init {
         try {
             if(!TextUtils.isEmpty(text)) {
-                // Hash signs are removed and the text is URL-encoded, so "#baby food" becomes
-                // "baby+food".
-                this.text = URLEncoder.encode(text.trim { it <= ' ' }.replace("#".toRegex(), ""), Charsets.UTF_8.name())
+                // Hash signs are removed, so "#baby food" becomes "baby food"; the query layer
+                // encodes it.
+                this.text = text.trim { it <= ' ' }.replace("#".toRegex(), "")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,6 @@ import fr.quanevia.ws.backend.RxRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import java.net.URLEncoder
 
 /**
  * The text is cleaned once at construction, so a request object serves one query only.
@@ -19,15 +18,12 @@ class SearchTagsRequest(text: String): RxRequest<Tags>() {
         this.text = text
 
         try {
-            // Empty input is left as is and sent unencoded.
+            // Empty input is left as is. The query layer encodes the text.
             if (!TextUtils.isEmpty(this.text)) {
                 // trim whitespaces
                 this.text = this.text.trim { it <= ' ' }
                 // remove #
                 this.text = this.text.replace("#".toRegex(), "")
-                // Encoded here, e.g. "baby food" becomes "baby+food"; a later layer that encodes
-                // again would double it.
-                this.text = URLEncoder.encode(this.text, Charsets.UTF_8.name())
             }
         } catch (e: Exception) {
             e.printStackTrace()
