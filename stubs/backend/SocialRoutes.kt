@@ -60,6 +60,13 @@ object SocialRoutes {
                 Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
             items(call.page(visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
         }
+        // The tag search (WSTagsService.searchTags): the tags given to posts whose label holds the text, by their post count.
+        routes.add("GET", "tags/search") { call ->
+            val text = call.param("text").orEmpty().removePrefix("#").lowercase()
+            val counts = visiblePosts(call.me).flatMap { p -> p.fields["tags"].orEmpty().split(',', ' ').map { it.trim().removePrefix("#").lowercase() }.filter { it.isNotEmpty() }.distinct() }
+                .filter { text in it }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
+            data { add("tags", JsonArray().apply { counts.forEach { (label, n) -> add(JsonObject().apply { addProperty("uuid", label); addProperty("label", label); addProperty("posts_count", n) }) } }) }
+        }
         // Bookmarks (WSPostService.bookmark, WSItemsService.bookmarked): the member's bookmarked posts, latest first.
         routes.add("POST", "subscriptions/{id}/bookmark") { call ->
             store.bookmarks.getOrPut(call.user().uuid) { LinkedHashSet() } += post(call.path("id")).id

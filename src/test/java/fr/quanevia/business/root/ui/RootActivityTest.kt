@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import app.messaging.firebase.ConversationRepository
 import backend.BackendStore
 import backend.LocalBackend
-import backend.data
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -207,21 +204,20 @@ class RootActivityTest {
         assertTrue("the tiles are shown side by side", tiles().all { it.getGlobalVisibleRect(android.graphics.Rect()) } && tiles().map { it.left }.distinct().size == tiles().size)
     }
 
-    /** The older search tab finds a tag by the two words she types. */
+    /** The older search tab finds a tag by the word she types, accents and all. */
     @Test
-    fun theSearchTabFindsATagByTheWordsTyped() {
-        OlderStart.signedIn("Lea")
-        // The tags the backend knows, those whose label holds the text asked.
-        LocalBackend.routes.add("GET", "tags/search", auth = false) { call ->
-            val text = call.param("text").orEmpty()
-            data { add("tags", JsonArray().apply { listOf("baby food", "baby sleep").filter { it.contains(text) }.forEach { add(JsonObject().apply { addProperty("uuid", it); addProperty("label", it) }) } }) }
+    fun theSearchTabFindsATagByTheWordTyped() {
+        val lea = OlderStart.signedIn("Lea").user!!.uid
+        synchronized(LocalBackend.store) {
+            val store = LocalBackend.store
+            BackendStore.Post(store.newId(), lea, "Bath time", store.now()).let { it.fields["tags"] = "bébé,bain"; store.posts[it.id] = it }
         }
         val root = Robolectric.buildActivity(RootActivity::class.java, RootActivity.buildStartIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
         root.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_search
         val search = root.supportFragmentManager.findFragmentByTag("search")!!.requireView()
-        search.findViewById<EditText>(R.id.input).setText("baby food")
+        search.findViewById<EditText>(R.id.input).setText("bébé")
         val results = search.findViewById<RecyclerView>(R.id.results)
-        assertTrue("the tag is found", until(root) { "#baby food" in texts(results) })
-        assertFalse(texts(results).toString(), "#baby sleep" in texts(results))
+        assertTrue("the tag is found", until(root) { "#bébé" in texts(results) })
+        assertFalse(texts(results).toString(), "#bain" in texts(results))
     }
 }
