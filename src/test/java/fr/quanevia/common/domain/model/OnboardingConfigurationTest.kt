@@ -27,14 +27,14 @@ class OnboardingConfigurationTest {
         ]}
     """.trimIndent()
 
-    private fun remoteSteps(defaultTypeStep: String?): List<OnboardingConfigurationStep> {
+    private fun remoteSteps(defaultTypeStep: String?, json: String = remoteJson): List<OnboardingConfigurationStep> {
         val gson = GsonBuilder()
             .registerTypeAdapter(
                 OnboardingConfigurationResponse.OnboardingConfigurationStepResponse::class.java,
                 OnboardingConfigurationStepResponseTypeAdapter()
             )
             .create()
-        return gson.fromJson(remoteJson, OnboardingConfigurationResponse::class.java)
+        return gson.fromJson(json, OnboardingConfigurationResponse::class.java)
             .steps!!.mapNotNull { it.toData(defaultTypeStep) }
     }
 
@@ -77,5 +77,18 @@ class OnboardingConfigurationTest {
 
         assertEquals(configuration.steps.map { it::class }, restored.steps.map { it::class })
         assertEquals(configuration.steps[1].conditions, restored.steps[1].conditions)
+    }
+
+    @Test
+    fun thePregnancyBabyNameStepIsReadAndComesBackWhenSaved() {
+        val steps = remoteSteps("pregnancy", """{"name": "pregnant", "steps": [{"type": "pregnancy_baby_name"}]}""")
+        assertTrue("$steps", steps.singleOrNull() is OnboardingConfigurationStep.PregnancyBabyName)
+
+        val gson = GsonBuilder()
+            .excludeFieldsWithoutExposeAnnotation()
+            .registerTypeAdapter(OnboardingConfigurationStep::class.java, OnboardingConfigurationStepTypeAdapter())
+            .create()
+        val configuration = OnboardingConfiguration(null, null, null, steps)
+        assertEquals(steps, gson.fromJson(gson.toJson(configuration), OnboardingConfiguration::class.java).steps)
     }
 }

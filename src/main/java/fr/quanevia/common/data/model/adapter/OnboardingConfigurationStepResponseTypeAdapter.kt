@@ -86,6 +86,7 @@ class OnboardingConfigurationStepResponseTypeAdapter : JsonSerializer<Onboarding
             "start_progress" -> gson.fromJson(json, OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.StartProgressResponse::class.java)
             "personalized_program_start" -> gson.fromJson(json, OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.PersonalizedProgramStartResponse::class.java)
             "pregnancy_expert_information" -> gson.fromJson(json, OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.PregnancyExpertInformationResponse::class.java)
+            "pregnancy_baby_name" -> gson.fromJson(json, OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.PregnancyBabyNameResponse::class.java)
             else -> OnboardingConfigurationResponse.OnboardingConfigurationStepResponse.UndefinedResponse
         }
     }

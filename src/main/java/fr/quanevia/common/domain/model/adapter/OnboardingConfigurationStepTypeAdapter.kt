@@ -64,6 +64,7 @@ class OnboardingConfigurationStepTypeAdapter : JsonSerializer<OnboardingConfigur
             "expert_all_question_answered" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.ExpertAllQuestionAnswered::class.java)
             "baby_first_name" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.BabyFirstname::class.java)
             "pregnancy_expert_information" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.PregnancyExpertInformation::class.java)
+            "pregnancy_baby_name" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.PregnancyBabyName::class.java)
             "cycle_prediction" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.MenstruationCyclePrediction::class.java)
             "start_progress" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.StartProgress::class.java)
             "conception_date" -> gson.fromJson(json, OnboardingConfiguration.OnboardingConfigurationStep.ConceptionDate::class.java)
