@@ -713,6 +713,9 @@ sealed class FeedItem(
         INTERSTITIAL_IMAGE("interstitial_image"),
 
         @SerializedName("interstitial_video")
-        INTERSTITIAL_VIDEO("interstitial_video");
+        INTERSTITIAL_VIDEO("interstitial_video"),
+
+        @SerializedName("club_post")
+        CLUB_POST("club_post");
     }
 }
