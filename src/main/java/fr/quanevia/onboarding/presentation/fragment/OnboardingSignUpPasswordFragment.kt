@@ -72,8 +72,7 @@ class OnboardingSignUpPasswordFragment : Fragment() {
         requireBinding.footerButton.setOnClickListener {
             submitPassword()
         }
-        // The eye icon toggles masking, showing an open eye while the text is plain. clear() runs
-        // after every toggle.
+        // The eye icon toggles masking, showing an open eye while the text is plain.
         requireBinding.infoField.setOnDrawableRightClick {
             if (requireBinding.infoField.transformationMethod is PasswordTransformationMethod) {
                 requireBinding.infoField.transformationMethod = null
@@ -82,7 +81,6 @@ class OnboardingSignUpPasswordFragment : Fragment() {
                 requireBinding.infoField.transformationMethod = PasswordTransformationMethod.getInstance()
                 requireBinding.infoField.setDrawableRight(DrawableIds.eyeClosed)
             }
-            requireBinding.infoField.clear()
         }
         requireBinding.infoField.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener when (actionId) {
