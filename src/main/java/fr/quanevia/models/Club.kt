@@ -288,33 +288,11 @@ data class Club(
         other.uuid == uuid && other.unreads == unreads
     } else super.equals(other)
 
-    // Combines every field, null counting as 0, with the usual 31 multiplier.
+    // Combines uuid and unreads, the fields equals compares, null counting as 0, with the usual 31
+    // multiplier.
     override fun hashCode(): Int {
         var result = uuid?.hashCode() ?: 0
-        result = 31 * result + (latitude?.hashCode() ?: 0)
-        result = 31 * result + (longitude?.hashCode() ?: 0)
-        result = 31 * result + (address?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (picture?.hashCode() ?: 0)
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (pictureUrl?.hashCode() ?: 0)
-        result = 31 * result + (creatorId?.hashCode() ?: 0)
-        result = 31 * result + (creatorName?.hashCode() ?: 0)
-        result = 31 * result + (level?.hashCode() ?: 0)
-        result = 31 * result + (momsCountDescription?.hashCode() ?: 0)
         result = 31 * result + (unreads?.hashCode() ?: 0)
-        result = 31 * result + (postsCount?.hashCode() ?: 0)
-        result = 31 * result + (momsCount?.hashCode() ?: 0)
-        result = 31 * result + (firstname?.hashCode() ?: 0)
-        result = 31 * result + (lastPostContent?.hashCode() ?: 0)
-        result = 31 * result + (lastPostContentType?.hashCode() ?: 0)
-        result = 31 * result + isPrivate.hashCode()
-        result = 31 * result + (isBirthClub?.hashCode() ?: 0)
-        result = 31 * result + (isDiffusionBlocked?.hashCode() ?: 0)
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + wasRecommended.hashCode()
         return result
     }
 

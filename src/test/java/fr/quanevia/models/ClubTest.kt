@@ -25,4 +25,12 @@ class ClubTest {
         assertTrue(Club(level = "admin").toSimpleClub().joined)
         assertFalse(Club(level = "not_member").toSimpleClub().joined)
     }
+
+    @Test
+    fun clubsThatAreEqualHashAlike() {
+        val seen = Club(uuid = "c1", unreads = 2, name = "Moms")
+        val again = Club(uuid = "c1", unreads = 2, name = "Moms of May", isSelected = true)
+        assertEquals(seen, again)
+        assertEquals(1, hashSetOf(seen, again).size)
+    }
 }
