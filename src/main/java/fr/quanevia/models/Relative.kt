@@ -233,20 +233,10 @@ data class Relative @JvmOverloads constructor(
         get() = stages?.let { MaternityStageDataResponse.toEntity(it) }
 
     /**
-     * Every field is combined, with each step multiplying by 31 and counting null as 0.
+     * The id's hash, as equals compares ids; without an id, the identity hash, as equals then falls
+     * back to identity.
      */
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (firstName?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (gender?.hashCode() ?: 0)
-        result = 31 * result + (birthdate?.hashCode() ?: 0)
-        result = 31 * result + (conceptionDate?.hashCode() ?: 0)
-        result = 31 * result + (lastPeriodDate?.hashCode() ?: 0)
-        result = 31 * result + (kind?.hashCode() ?: 0)
-        result = 31 * result + (pictureUrl?.hashCode() ?: 0)
-        result = 31 * result + (stages?.hashCode() ?: 0)
-        result = 31 * result + (stagesForAnalytics?.hashCode() ?: 0)
-        return result
+        return id?.hashCode() ?: super.hashCode()
     }
 }
