@@ -2,6 +2,9 @@ package fr.quanevia.gameplay
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -77,6 +80,14 @@ class GameplayTest {
 
         val baby = Robolectric.buildActivity(CymeDorGameplayActivity::class.java, toBaby).setup().visible().get()
         val screen = Baby3DGameplayBinding.bind(baby.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // The mask laid over her baby opens on a hole in its middle that shows the screen beneath, not a blank.
+        AppStart.show(baby)
+        val mask = screen.overlayMask
+        val frame = Bitmap.createBitmap(baby.window.decorView.width, baby.window.decorView.height, Bitmap.Config.ARGB_8888)
+        baby.window.decorView.draw(Canvas(frame))
+        val at = IntArray(2).also { mask.getLocationInWindow(it) }
+        assertEquals(View.VISIBLE, mask.visibility)
+        assertEquals(0xFF, Color.alpha(frame.getPixel(at[0] + mask.width / 2, at[1] + mask.height / 2)))
         val app = session.app
         until("her week's baby is shown with the next tip") {
             screen.weeksNbTextView.text.toString() == "20" && app.getString(R.string.gameplay_cymedor_tooltip_next_title) in texts(baby)

@@ -78,6 +78,8 @@ class CircleMaskView : View {
   }
 
   init {
+    // CLEAR erases only within a layer of its own; on the window's canvas it would punch through to black.
+    setLayerType(LAYER_TYPE_HARDWARE, null)
     backgroundPaint = Paint().apply {
       color = Color.parseColor("#F9F3F0")
       style = Paint.Style.FILL
