@@ -32,16 +32,16 @@ object RemoteConfigUtils {
         // A cache expiration of 0 requests fresh values on every fetch.
         remoteConfig.fetch(0)
                 .addOnCompleteListener { task ->
-                    EventBus.getDefault().post(RemoteConfigSyncedEvent())
-                    // Set after the event is posted, so a subscriber that checks synced inside the
-                    // handler still reads false.
-                    synced = true
-
                     if (task.isSuccessful) {
                         // Fetched values are activated only on success; after a failure the
                         // defaults or earlier activated values stay in effect.
                         remoteConfig.activateFetched()
                     }
+
+                    // Set, and the values activated, before the event is posted, so a subscriber
+                    // reads synced as true and the fetched values.
+                    synced = true
+                    EventBus.getDefault().post(RemoteConfigSyncedEvent())
                 }
     }
 }
