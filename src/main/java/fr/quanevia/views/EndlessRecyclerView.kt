@@ -13,6 +13,7 @@ open class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs
 
 	var endsReachedListener: PaginationScrollListener.LoadMoreListener? = null
 	var scrollEnabled: Boolean = true
+	private var paginationScrollListener: PaginationScrollListener? = null
 
 	init {
 		overScrollMode = OVER_SCROLL_NEVER
@@ -55,8 +56,9 @@ open class EndlessRecyclerView @JvmOverloads constructor(context: Context, attrs
 
 	fun setCustomLayoutManager(customLayoutManager: RecyclerView.LayoutManager) {
 		layoutManager = customLayoutManager
-		// Each call registers another PaginationScrollListener; earlier ones stay attached.
-		addOnScrollListener(PaginationScrollListener(this))
+		// Each call replaces the PaginationScrollListener of the previous one, so one stays attached.
+		paginationScrollListener?.let { removeOnScrollListener(it) }
+		paginationScrollListener = PaginationScrollListener(this).also { addOnScrollListener(it) }
 	}
 
 	/** Calls [listener] when the list nears its end or shows its first item (EndlessRecyclerScrollListener's rules). */
