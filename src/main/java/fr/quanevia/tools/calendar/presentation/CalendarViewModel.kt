@@ -294,9 +294,11 @@ class CalendarViewModel(
                         )
                     }
                 }
-                // Focus goes to the first "today" or "monthly" header; with neither present, the
-                // list opens at the top (index 0).
+                // Focus goes to the event whose id setSelectedTitle stored; without it, to the first
+                // "today" or "monthly" header; with neither present, the list opens at the top (index 0).
                 val focusItemIndex = events.data.orEmpty().indexOfFirst { item ->
+                    item is CalendarItem.CalendarEvent && item.id == selectedTitle
+                }.takeIf { it >= 0 } ?: events.data.orEmpty().indexOfFirst { item ->
                     item is CalendarItem.TodayTitle || item is CalendarItem.MonthlyTitle
                 }
                 // Loading states and other Resource variants leave the current items untouched;

@@ -2,6 +2,8 @@ package fr.quanevia.tools.calendar.presentation
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.api.RelativeApi
 import app.repository.UserRelativeRepository
 import fr.quanevia.content.ComposeTexts
@@ -11,6 +13,7 @@ import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +54,33 @@ class CalendarActivityTest {
             texts = ComposeTexts.nestedTexts(activity)
         }
         assertTrue(texts.toString(), texts.any { it.contains("ultrasound") } && "53%" in texts)
+    }
+
+    /** Opened for one of her events (the third ultrasound, `calendar-32`), the list opens at that event. */
+    @Test
+    fun theScreenOpenedForAnEventOpensAtIt() {
+        val session = ContentScreenSession()
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(150).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName("fr.quanevia.tools.calendar.presentation.CalendarActivity") as Class<Activity>
+        val controller = Robolectric.buildActivity(screen, Intent(session.app, screen).putExtra("elementId", "calendar-32")).setup()
+        val activity = controller.get()
+        val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.single()
+        val state = { ViewModelProvider(fragment)[CalendarViewModel::class.java].uiState.value }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (state().items.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        val focused = (state().items[state().focusIndex] as? CalendarViewModel.TimelineItem.UpcomingEvent)?.name
+        // The screen closes, and the frame its animations asked for is drawn, so none stays pending for the next test.
+        controller.pause().stop().destroy()
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
+        assertEquals("Third ultrasound", focused)
     }
 }
