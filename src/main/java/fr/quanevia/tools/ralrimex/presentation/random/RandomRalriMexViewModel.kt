@@ -13,6 +13,7 @@ import fr.quanevia.tools.ralrimex.presentation.random.model.RandomCardUIModel
 import fr.quanevia.tools.ralrimex.presentation.random.model.toRandomCard
 import fr.quanevia.utils.AppPreferences
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -39,6 +40,7 @@ internal class RandomRalriMexViewModel(
 
     private val ralriMexUseCase = ralriMexUseCase
     private var config = ralriMexUseCase.getConfig()
+    private var loadJob: Job? = null
 
     /**
      * Moves specific items to the top of the list based on a list of names.
@@ -114,9 +116,10 @@ internal class RandomRalriMexViewModel(
     }
 
     fun loadRalriMex() {
-        // Each call starts a new collection, and a call made before an earlier load finishes can
-        // overwrite the list with older data. Failure and Progress leave the state unchanged.
-        viewModelScope.launch {
+        // Each call cancels the collection of an earlier load, so a load started for an older
+        // config cannot overwrite the list. Failure and Progress leave the state unchanged.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             ralriMexUseCase.getSuggestedRalriMex(config).collect { resource ->
                 when (resource) {
                     is Resource.Success -> {
