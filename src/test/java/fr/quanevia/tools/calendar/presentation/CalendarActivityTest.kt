@@ -69,15 +69,15 @@ class CalendarActivityTest {
         val screen = Class.forName("fr.quanevia.tools.calendar.presentation.CalendarActivity") as Class<Activity>
         val controller = Robolectric.buildActivity(screen, Intent(session.app, screen).putExtra("elementId", "calendar-32")).setup()
         val activity = controller.get()
-        val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.single()
-        val state = { ViewModelProvider(fragment)[CalendarViewModel::class.java].uiState.value }
+        // The fragment is added when the screen's first frame composes its container.
+        val state = { (activity as FragmentActivity).supportFragmentManager.fragments.singleOrNull()?.let { ViewModelProvider(it)[CalendarViewModel::class.java].uiState.value } }
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (state().items.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (state()?.items.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        val focused = (state().items[state().focusIndex] as? CalendarViewModel.TimelineItem.UpcomingEvent)?.name
+        val focused = state()!!.let { (it.items[it.focusIndex] as? CalendarViewModel.TimelineItem.UpcomingEvent)?.name }
         // The screen closes, and the frame its animations asked for is drawn, so none stays pending for the next test.
         controller.pause().stop().destroy()
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
