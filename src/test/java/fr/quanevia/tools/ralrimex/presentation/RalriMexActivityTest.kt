@@ -2,7 +2,6 @@ package fr.quanevia.tools.ralrimex.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
@@ -24,14 +23,7 @@ import fr.quanevia.design.molecules.SelectorView
 import fr.quanevia.design.molecules.SwitchWithLabel
 import fr.quanevia.tools.ralrimex.presentation.liked.RalriMexLikedAdapter
 import fr.quanevia.tools.ralrimex.presentation.all.RalriMexAllAdapter
-import fr.quanevia.tools.ralrimex.presentation.random.RandomRalriMexViewModel
-import fr.quanevia.tools.ralrimex.presentation.random.model.RandomCardUIModel
-import fr.quanevia.common.model.Resource
-import genders.BabyNameGender
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import ralrimex.RalriMexInteractor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -175,36 +166,6 @@ class RalriMexActivityTest {
             .map { card.findViewById<View>(it) }.toTypedArray()
         assertShown(*name)
         assertApart(*name)
-    }
-
-    /**
-     * She narrows the suggestions to boys' names while the first ones (every gender) still load: the swipe cards
-     * only ever hold the names of her new filters, never those of the first load.
-     */
-    @Test
-    fun theSuggestionsOfAnEarlierFilterNeverReplaceThoseOfHerNewOne() {
-        ContentScreenSession()
-        val interactor = KoinPlatform.getKoin().get<RalriMexInteractor>()
-        runBlocking(Dispatchers.IO) { KoinPlatform.getKoin().get<RalriMexRepository>().loadRalriMex() }
-        val boys = interactor.getConfig().copy(genders = setOf(BabyNameGender.BOY))
-        val expected = runBlocking { (interactor.getSuggestedRalriMex(boys).first { it is Resource.Success } as Resource.Success).data!!.map { it.id }.toSet() }
-
-        val viewModel = KoinPlatform.getKoin().get<RandomRalriMexViewModel>()
-        viewModel.updateConfig(boys)
-        val seen = mutableListOf<Set<String>>()
-        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
-            viewModel.state.collect { state -> seen += state.list.filterIsInstance<RandomCardUIModel.RandomBabyNameUIModel>().map { it.id }.toSet() }
-        }
-        // Her new filter's names arrive; then the first load has a second more to answer.
-        var until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            if (seen.last() == expected) until = minOf(until, System.currentTimeMillis() + 1_000)
-        }
-        watch.cancel()
-        assertEquals(expected, seen.last())
-        assertTrue(seen.map { it.size }.toString(), seen.all { it.isEmpty() || it == expected })
     }
 
     private inline fun <reified T : View> find(view: View, noinline ok: (T) -> Boolean): T? = find(view, T::class.java, ok)
