@@ -13,8 +13,6 @@ import fr.quanevia.business.messaging.data.Participant;
 import fr.quanevia.dao.DaoUser;
 import fr.quanevia.utils.FirebaseUtils;
 import fr.quanevia.utils.SessionUtils;
-import fr.quanevia.ws.backend.exceptions.WSGenericException;
-import fr.quanevia.ws.backend.services.messages.ApiMessages;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -23,13 +21,12 @@ import java.util.Map;
 public class ApiMessagingUtils {
 
     /**
-     * The message is appended to the sender's branch in Firebase before the backend call, so a
-     * backend failure still leaves the Firebase copy written.
+     * The message is appended to the participant's branch in Firebase; the caller notifies the
+     * backend once for the message, whatever the number of participants.
      */
-    public static void sendMessage(String conversationId, String senderId, Message message) throws WSGenericException {
+    public static void sendMessage(String conversationId, String senderId, Message message) {
         String path = "conversations/" + conversationId + "/" + senderId + "/messages";
         FirebaseUtils.appendData(path, message.toSend());
-        ApiMessages.INSTANCE.sendMessage(conversationId, message);
     }
 
     /**

@@ -8,7 +8,6 @@ import fr.quanevia.business.messaging.events.MessagePictureUploadedEvent
 import fr.quanevia.business.messaging.events.SendPictureMessageErrorEvent
 import fr.quanevia.business.messaging.events.UploadPictureProgressEvent
 import fr.quanevia.jobs.RetryIfNoInternetConnexionJob
-import fr.quanevia.utils.FirebaseUtils
 import fr.quanevia.utils.SessionUtils
 import fr.quanevia.ws.backend.ProgressRequestBody
 import fr.quanevia.ws.backend.services.messages.ApiMessages
@@ -45,7 +44,7 @@ class SendPictureMessageJob(private val participants: ArrayList<Participant>, pr
         //add children
         for (p in this.participants) {
             // Each participant receives their own copy of the message; the backend is notified once.
-            FirebaseUtils.appendData("conversations/" + this.conversation.id + "/" + p.uuid + "/messages", message.toSend())
+            ApiMessagingUtils.sendMessage(this.conversation.id, p.uuid, message)
         }
         ApiMessages.sendMessage(this.conversation.id, message)
 
