@@ -19,6 +19,8 @@ object SocialRoutes {
             .filter { viewer == null || store.blocks[viewer.uuid]?.contains(it.authorId) != true }
             .filter { store.users[it.authorId]?.deleted != true }
             .sortedWith(compareByDescending<BackendStore.Post> { it.createdAt }.thenByDescending { it.id.toLong() })
+        /** The tags given to a post when posted, lower-cased and without their '#'. */
+        fun givenTags(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',', ' ').map { it.trim().removePrefix("#").lowercase() }
 
         // ---- posts ----
         routes.add("POST", "posts") { call ->
@@ -56,14 +58,14 @@ object SocialRoutes {
         // The posts carrying a hashtag (FeedTagActivity): tagged when posted, or written as #tag in the text.
         routes.add("GET", "items") { call ->
             val tag = (call.param("tag") ?: throw ApiFailure(400, "MISSING_TAG")).removePrefix("#").lowercase()
-            fun tagged(p: BackendStore.Post) = p.fields["tags"].orEmpty().split(',', ' ').any { it.trim().removePrefix("#").lowercase() == tag } ||
+            fun tagged(p: BackendStore.Post) = givenTags(p).any { it == tag } ||
                 Regex("#(\\w+)").findAll(p.text).any { it.groupValues[1].lowercase() == tag }
             items(call.page(visiblePosts(call.me).filter { tagged(it) }.map { store.postJson(it, call.me) }))
         }
         // The tag search (WSTagsService.searchTags): the tags given to posts whose label holds the text, by their post count.
         routes.add("GET", "tags/search") { call ->
             val text = call.param("text").orEmpty().removePrefix("#").lowercase()
-            val counts = visiblePosts(call.me).flatMap { p -> p.fields["tags"].orEmpty().split(',', ' ').map { it.trim().removePrefix("#").lowercase() }.filter { it.isNotEmpty() }.distinct() }
+            val counts = visiblePosts(call.me).flatMap { p -> givenTags(p).filter { it.isNotEmpty() }.distinct() }
                 .filter { text in it }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
             data { add("tags", JsonArray().apply { counts.forEach { (label, n) -> add(JsonObject().apply { addProperty("uuid", label); addProperty("label", label); addProperty("posts_count", n) }) } }) }
         }
