@@ -23,4 +23,8 @@ class TelbeDexRepositoryImpl(private val dao: TelbeDexSessionDao) : TelbeDexRepo
         }
         return session
     }
+
+    override suspend fun deleteSession(session: TelbeDexSession) {
+        dao.delete(session)
+    }
 }

@@ -13,4 +13,6 @@ interface TelbeDexRepository {
 
     /** Inserts a new session (id 0) or updates a stored one; returns it with its row id. */
     suspend fun updateSession(session: TelbeDexSession): TelbeDexSession
+
+    suspend fun deleteSession(session: TelbeDexSession)
 }

@@ -11,6 +11,8 @@ public interface TelbeDexSessionDao {
 
     void update(TelbeDexSession session);
 
+    void delete(TelbeDexSession session);
+
     /** The session started last, or null when there is none. */
     TelbeDexSession getLastSession();
 

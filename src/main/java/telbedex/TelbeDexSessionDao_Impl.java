@@ -23,6 +23,8 @@ public final class TelbeDexSessionDao_Impl implements TelbeDexSessionDao {
 
     private final EntityDeletionOrUpdateAdapter<TelbeDexSession> __updateAdapterOfTelbeDexSession;
 
+    private final EntityDeletionOrUpdateAdapter<TelbeDexSession> __deletionAdapterOfTelbeDexSession;
+
     public TelbeDexSessionDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTelbeDexSession = new EntityInsertionAdapter<TelbeDexSession>(__db) {
@@ -62,6 +64,17 @@ public final class TelbeDexSessionDao_Impl implements TelbeDexSessionDao {
                 stmt.bindLong(5, value.getId());
             }
         };
+        this.__deletionAdapterOfTelbeDexSession = new EntityDeletionOrUpdateAdapter<TelbeDexSession>(__db) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM `TelbeDexSession` WHERE `id` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, TelbeDexSession value) {
+                stmt.bindLong(1, value.getId());
+            }
+        };
     }
 
     @Override
@@ -83,6 +96,18 @@ public final class TelbeDexSessionDao_Impl implements TelbeDexSessionDao {
         __db.beginTransaction();
         try {
             __updateAdapterOfTelbeDexSession.handle(session);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final TelbeDexSession session) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfTelbeDexSession.handle(session);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

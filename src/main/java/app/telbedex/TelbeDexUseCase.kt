@@ -18,6 +18,11 @@ class TelbeDexUseCase(private val repository: TelbeDexRepository) {
         emit(Resource.success(Unit))
     }.flowOn(Dispatchers.IO)
 
+    fun deleteSession(session: TelbeDexSession) = flow {
+        repository.deleteSession(session)
+        emit(Resource.success(Unit))
+    }.flowOn(Dispatchers.IO)
+
     fun getCurrentSession() = flow {
         emit(Resource.success(repository.getCurrentSession()))
     }.flowOn(Dispatchers.IO)

@@ -76,7 +76,7 @@ class TelbeDexHistoryViewModel(private val telbeDexUseCase: TelbeDexUseCase) : V
 
     fun deleteSession(session: TelbeDexSession) {
         viewModelScope.launch {
-            telbeDexUseCase.saveSession(session).collect { resource ->
+            telbeDexUseCase.deleteSession(session).collect { resource ->
                 val state = _uiState.value
                 // The list is copied, so the previous State is never mutated. remove drops only
                 // the first element equal to session.

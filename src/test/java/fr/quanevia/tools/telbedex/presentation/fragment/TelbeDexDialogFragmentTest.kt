@@ -9,8 +9,12 @@ import android.widget.TextView
 import app.binding2.SettingsRowBinding
 import androidx.fragment.app.FragmentActivity
 import app.binding2.DetailSheetBinding
+import app.binding2.ActionTextsBinding
+import app.binding2.RecyclerLayoutBinding
+import app.binding2.TextAndIconBinding
 import app.telbedex.TelbeDexUseCase
 import fr.quanevia.QuaneviaApplication
+import fr.quanevia.common.presentation.ConfirmBottomDialog
 import fr.quanevia.common.model.Resource
 import fr.quanevia.tools.ToolsKoin
 import fr.quanevia.tools.telbedex.data.model.TelbeDexSession
@@ -118,6 +122,35 @@ class TelbeDexDialogFragmentTest {
         val host = openCounter("quanevia://kick_counter/today").host
 
         assertNull(shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    /** A finished session deleted from the history tab, once confirmed, is no longer stored. */
+    @Test
+    fun aSessionDeletedFromTheHistoryIsGone() {
+        val app = ToolsKoin.startWithTrackers()
+        val useCase = ToolsKoin.get<TelbeDexUseCase>()
+        runBlocking(Dispatchers.IO) {
+            val session = (useCase.startNewSession().first() as Resource.Success).data!!
+            session.nbKick = 10
+            session.end = session.start + 60_000
+            useCase.stopSession(session).first()
+        }
+        val counter = openCounter("quanevia://kick_counter")
+        val stored = { runBlocking(Dispatchers.IO) { (useCase.getCurrentSession().first() as Resource.Success).data!! } }
+
+        fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        generateSequence(find(counter.dialog.requireView(), app.getString(R.string.kick_counter_tab_history))) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val history = counter.dialog.childFragmentManager.fragments.filterIsInstance<TelbeDexHistoryFragment>().single()
+        val list = RecyclerLayoutBinding.bind(history.requireView()).listView
+        counter.runUntil { list.childCount == 1 }
+        TextAndIconBinding.bind(list.getChildAt(0)).iconImage.performClick()
+        shadowOf(counter.host.mainLooper).idle()
+        val confirm = history.childFragmentManager.fragments.filterIsInstance<ConfirmBottomDialog>().single()
+        ActionTextsBinding.bind(confirm.requireView()).actionButton.performClick()
+        counter.runUntil { stored().isEmpty() }
+
+        assertEquals(emptyList<TelbeDexSession>(), stored())
     }
 
     /** Two kicks tapped in quick succession, before the first one is saved, count as two. */
