@@ -395,8 +395,8 @@ class CymeDorActivity : AppCompatActivity(), PointOfInterestDialog.PoiListener {
         backgroundMediaPlayer.release()
         if (viewModel.isAdvancedWeek()) {
             heartMediaPlayer.stop()
-            heartMediaPlayer.release()
         }
+        heartMediaPlayer.release()
         super.onDestroy()
     }
 

@@ -103,4 +103,29 @@ class CymeDorActivityTest {
         screen.iconTwo.performClick()
         assertEquals(TextureType.HINDU, shadowOf(activity).nextStartedActivityForResult.intent.getSerializableExtra("TEXTURE_TYPE_EXTRA"))
     }
+
+    /**
+     * Before week 10 the heartbeat stays silent; closing the screen still releases both of its players (the music
+     * and the heartbeat).
+     */
+    @Test
+    fun closingTheScreenBeforeWeekTenReleasesItsPlayers() {
+        val session = ContentScreenSession()
+        runBlocking {
+            ToolsKoin.get<RelativeApi>().createRelative(mapOf("kind" to "unborn", "last_period_date" to LocalDate.now().minusDays(6 * 7 + 3).toString()))
+            ToolsKoin.get<UserRelativeRepository>().fetchRelatives()
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        val intent = session.started { DeepLinkRouter.route(it, Uri.parse("quanevia://baby_3d"), "deeplink", "deeplink") }
+        val controller = Robolectric.buildActivity(CymeDorActivity::class.java, intent).setup()
+        val screen = CymeDorScreenBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        shadowOf(controller.get().mainLooper).idle()
+        assertEquals("06", screen.labelFive.text.toString())
+        assertEquals(2, players.size)
+
+        controller.pause().stop().destroy()
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), players.map { it.state })
+    }
 }
