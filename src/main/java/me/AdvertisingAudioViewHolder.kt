@@ -46,7 +46,7 @@ class AdvertisingAudioViewHolder(
     private val seriesViews = ArrayList<LottieStatusBinding>()
 
     init {
-        audioPlayer.addListener(object : AudioPlayerManager.AudioPlayerListener {
+        val playerListener = object : AudioPlayerManager.AudioPlayerListener {
             override fun onStart(currentAudio: Audio) {
                 if (currentAudio.id == item?.audios?.get(clampCurrentIndex())?.id) {
                     binding.backIcon.setImageResource(DrawableIds.ic_pause)
@@ -86,6 +86,11 @@ class AdvertisingAudioViewHolder(
                     }
                 }
             }
+        }
+        // The holder listens to the shared player only while its row is attached, so a discarded holder is let go.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = audioPlayer.addListener(playerListener)
+            override fun onViewDetachedFromWindow(v: View) = audioPlayer.removeListener(playerListener)
         })
 
         binding.playButton.setOnClickListener { onDetailsClick(it) }
