@@ -44,6 +44,9 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener, VideoPlaye
     }
 
     private lateinit var binding: ConstraintVideoBinding
+    // The video shown and, once the screen has paused, where it stood then.
+    private var videoUrl: String? = null
+    private var pausedAt: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,19 +71,21 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener, VideoPlaye
         // position is ignored.
         val localUrl = intent.getStringExtra("LOCAL_URL")
         if (localUrl != null) {
+            videoUrl = localUrl
             binding.videoPlayer.playUri(localUrl)
         } else {
             val postItem = getPostItem()
             // A post with a video wins over the feed item. If neither yields a URL, the !! below
             // throws and the activity crashes.
-            val url = if (postItem?.video != null) postItem.video.videoUrl else getItem()?.videoUrl
+            videoUrl = if (postItem?.video != null) postItem.video.videoUrl else getItem()?.videoUrl
             // If no position was passed, playback starts at 0.
-            binding.videoPlayer.playUrl(url!!, intent.getLongExtra("CURRENT_POSITION", 0), true)
+            binding.videoPlayer.playUrl(videoUrl!!, intent.getLongExtra("CURRENT_POSITION", 0), true)
         }
         binding.videoPlayer.setListener(this)
     }
 
     override fun onPause() {
+        pausedAt = binding.videoPlayer.getPosition()
         binding.videoPlayer.release()
         super.onPause()
     }
@@ -88,7 +93,8 @@ class FullScreenVideoActivity : FragmentActivity(), PlaybackListener, VideoPlaye
     override fun onResume() {
         super.onResume()
         binding.videoPlayer.initPlayer()
-        binding.videoPlayer.play()
+        // The pause released the player with its video, so the new one is given the same video from where it stood.
+        pausedAt?.let { binding.videoPlayer.playUrl(videoUrl!!, it, true) } ?: binding.videoPlayer.play()
     }
 
     private fun getItem(): Item? {
