@@ -41,6 +41,8 @@ class CountdownViewHolder(
         // onFinish, not by this check.
         val live = item.startsAt < System.currentTimeMillis()
         if (live) {
+            // A live card has no countdown, so a timer left from an upcoming card bound before is stopped.
+            countDownTimer?.cancel()
             binding.actionButton.text = context.getString(R.string.canvas_cta_live).uppercase(Locale.ROOT)
             // INVISIBLE rather than GONE keeps the countdown's space, so the card height is the
             // same in both states.
