@@ -362,12 +362,9 @@ open class PostDetailViewModel(
 
     fun loadNextComments() {
         if (commentsState.value.isLoadingAfter) return
-        // The flag is set before the null checks below. If there is no last comment or no post id,
-        // the function returns with isLoadingAfter still true, and every later call is ignored
-        // until the state object is replaced by one whose flag is false.
-        commentsState.value.isLoadingAfter = true
         val lastComment = commentsState.value.lastComment ?: return
         val postId = getPostId() ?: return
+        commentsState.value.isLoadingAfter = true
 
         viewModelScope.launch {
             commentsUseCase.getComments(
@@ -392,11 +389,9 @@ open class PostDetailViewModel(
 
     fun loadPreviousComments() {
         if (commentsState.value.isLoadingBefore) return
-        // The flag is set before the null checks, as in loadNextComments. An early return leaves
-        // isLoadingBefore true until the state object is replaced by one whose flag is false.
-        commentsState.value.isLoadingBefore = true
         val firstComment = commentsState.value.firstComment ?: return
         val postId = getPostId() ?: return
+        commentsState.value.isLoadingBefore = true
 
         viewModelScope.launch {
             commentsUseCase.getComments(

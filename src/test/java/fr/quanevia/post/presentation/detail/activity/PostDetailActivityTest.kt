@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.AppStart
@@ -109,6 +110,34 @@ class PostDetailActivityTest {
         val feed = Robolectric.buildActivity(FeedTagActivity::class.java, opened).setup().get()
         assertEquals("#strollers", feed.findViewById<TextView>(R.id.tagTitle).text.toString())
         assertTrue(FeedScreens.awaitText(feed, "Which pram do you use in town?").any { it.contains("Which pram do you use in town?") })
+    }
+
+    /** Scrolled to the end of a post with no comment yet, then commented on: a comment posted after hers shows when she scrolls down again. */
+    @Test
+    fun aLaterCommentShowsWhenSheScrollsDownAgain() {
+        val session = ContentScreenSession()
+        val author = session.member("Chloe")
+        val store = LocalBackend.store
+        val postId = synchronized(store) {
+            BackendStore.Post(store.newId(), author.uuid, (1..40).joinToString("\n") { "Day $it of our first month" }, store.now()).also { store.posts[it.id] = it }.id
+        }
+        val intent = session.started { PostDetailActivity.start(it, postId, "feed", null, false, null) }
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        ComposeTexts.await({ listOf(activity.window.decorView) }, "Day 1 of our first month")
+        val list = AppStart.show(activity).findViewById<RecyclerView>(R.id.postDetailList)
+        list.scrollBy(0, 10_000)
+
+        activity.findViewById<EditText>(R.id.postDetailCommentInput).setText("We use a cabin pram")
+        activity.findViewById<View>(R.id.postDetailSend).performClick()
+        ComposeTexts.await({ listOf(activity.window.decorView) }, "We use a cabin pram")
+        synchronized(store) {
+            BackendStore.Comment(store.newId(), postId, null, author.uuid, "A light one that folds", store.now()).also { store.comments[it.id] = it }
+        }
+        list.scrollBy(0, -300)
+        list.scrollBy(0, 10_000)
+
+        val later = ComposeTexts.await({ list.scrollToPosition(list.adapter!!.itemCount - 1); listOf(activity.window.decorView) }, "A light one that folds")
+        assertTrue(later.toString(), later.any { it.contains("A light one that folds") })
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
