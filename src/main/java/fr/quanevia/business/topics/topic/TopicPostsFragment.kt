@@ -53,8 +53,8 @@ class TopicPostsFragment : AbstractFragment<BaseActivity>() {
         topic = Parcels.unwrap<Topic>(this.arguments!!.getParcelable("topic"))
         initView()
         // Registered after the view is bound, because every subscriber touches feedView;
-        // unregistered only in onDestroy.
-        EventBus.getDefault().register(this)
+        // unregistered only in onDestroy, so a view created again keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return view
     }
 
