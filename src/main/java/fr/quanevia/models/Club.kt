@@ -153,7 +153,7 @@ data class Club(
             isDiffusionBlocked = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             isSelected = parcel.readInt() != 0,
             wasRecommended = parcel.readInt() != 0,
-        )
+        ).apply { parcel.readMap(topics, String::class.java.classLoader) }
 
         override fun newArray(size: Int): Array<Club?> = arrayOfNulls(size)
     }
@@ -279,6 +279,8 @@ data class Club(
             out.writeInt(if (isSelected == true) 1 else 0)
 
             out.writeInt(if (wasRecommended == true) 1 else 0)
+
+            out.writeMap(topics)
         }
     }
 

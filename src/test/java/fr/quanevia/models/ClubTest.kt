@@ -1,5 +1,6 @@
 package fr.quanevia.models
 
+import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,5 +33,16 @@ class ClubTest {
         val again = Club(uuid = "c1", unreads = 2, name = "Moms of May", isSelected = true)
         assertEquals(seen, again)
         assertEquals(1, hashSetOf(seen, again).size)
+    }
+
+    @Test
+    fun aClubPassedAsAParcelKeepsItsTopics() {
+        val club = Club(uuid = "c1", name = "Moms", momsCount = 3).apply { topics["t-sleep"] = "Sleep" }
+        val parcel = Parcel.obtain()
+        club.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Club.CREATOR.createFromParcel(parcel)
+        assertEquals(mapOf("t-sleep" to "Sleep"), read.topics)
+        assertEquals(3, read.momsCount)
     }
 }
