@@ -1034,6 +1034,8 @@ public abstract class ResourceIds {
     public static int sticker_packs_title = R.string.sticker_packs_title;
     public static int symptomsDescription = R.string.symptomsDescription;
     public static int symptomsNormalText = R.string.symptomsNormalText;
+    public static int task_add_failure = R.string.task_add_failure;
+    public static int task_add_success = R.string.task_add_success;
     public static int task_delete_all_failure = R.string.task_delete_all_failure;
     public static int task_delete_all_success = R.string.task_delete_all_success;
     public static int toolsTitle = R.string.toolsTitle;

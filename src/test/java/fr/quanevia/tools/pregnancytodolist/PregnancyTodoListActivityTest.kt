@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PregnancyTodoListActivityTest {
@@ -25,7 +26,7 @@ class PregnancyTodoListActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The `todo` link opens the list; a task typed and added shows in the shown week's list, unchecked. */
+    /** The `todo` link opens the list; a task typed and added shows in the shown week's list, unchecked, and she is told it was added. */
     @Test
     fun addedTaskShowsInTheList() {
         ToolsKoin.startWithTrackers()
@@ -43,6 +44,8 @@ class PregnancyTodoListActivityTest {
 
         val task = views<CheckBox>(root).single { it.text == "Pack the hospital bag" }
         assertEquals(false, task.isChecked)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Task added.", ShadowToast.getTextOfLatestToast())
     }
 
     private fun waitUntil(done: () -> Boolean) {

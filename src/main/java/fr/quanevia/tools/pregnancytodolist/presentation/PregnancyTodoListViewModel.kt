@@ -117,12 +117,12 @@ class PregnancyTodoListViewModel(
                     is Resource.Success -> {
                         loadTasks(normalState.week)
                         mutableEvents.value = UiEvent.SuccessMessageEvent(
-                            application.getString(ResourceIds.task_delete_all_success)
+                            application.getString(ResourceIds.task_add_success)
                         )
                     }
                     is Resource.Failure -> {
                         mutableEvents.value = UiEvent.FailureMessageEvent(
-                            application.getString(ResourceIds.task_delete_all_failure)
+                            application.getString(ResourceIds.task_add_failure)
                         )
                     }
                     is Resource.Progress -> {}
