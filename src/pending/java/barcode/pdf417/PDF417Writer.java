@@ -8,7 +8,7 @@ import O9.b_2;
 
 import U9.d_2;
 
-import androidx.appcompat.app.v_2;
+import com.google.zxing.pdf417.encoder.Dimensions;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -103,8 +103,8 @@ public final class PDF417Writer implements g_2 {
             }
             //dimension
             if (hints.containsKey(c_2.PDF417_DIMENSIONS)) {
-                v_2.a(hints.get(c_2.PDF417_DIMENSIONS));
-                throw null;
+                Dimensions dimensions = (Dimensions) hints.get(c_2.PDF417_DIMENSIONS);
+                pdf417.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             if (hints.containsKey(c_2.MARGIN)) {
                 // Hint values are read through toString; a non-numeric value throws
