@@ -39,13 +39,13 @@ public final class UuidTable {
                 TuplesKt.to(23, "365d8198-b9af-11ec-8c7b-02a85196b304")
         );
 
-        // Covers fewer keys than primaryUuids: 9, 12 and 23 have no entry here. Keys 6, 7 and 11
-        // share one value.
+        // Covers fewer keys than primaryUuids: 9, 12 and 23 have no entry here. Keys 4, 6, 7 and
+        // 11 share one value.
         this.secondaryUuids = MapsKt.hashMapOf(
                 TuplesKt.to(1, "b7a65c32-fb42-11ec-bf28-7a58fad4f140"),
                 TuplesKt.to(2, "72da4f94-ed84-11ec-a13e-9e19babe88e0"),
                 TuplesKt.to(3, "8df67962-09f7-11ed-a9b3-1eda84d9cbfd"),
-                TuplesKt.to(4, "a8fa5c6e-c49d-11ec-910f-46b9110fdabb8"),
+                TuplesKt.to(4, "a8fa5c6e-c49d-11ec-910f-46b9110fdabb"),
                 TuplesKt.to(6, "a8fa5c6e-c49d-11ec-910f-46b9110fdabb"),
                 TuplesKt.to(7, "a8fa5c6e-c49d-11ec-910f-46b9110fdabb"),
                 TuplesKt.to(11, "a8fa5c6e-c49d-11ec-910f-46b9110fdabb"),
