@@ -46,7 +46,8 @@ class WeightPicker @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getWeight(): Double {
-        // The two values are joined as text: 58 and 5 give 58.5, while 58 and 12 give 58.12.
+        // The two values are joined as text: 58 and 5 give 58.5. The fractional picker holds one
+        // digit, 0 to 9, in both units, so it reads as tenths.
         return "${binding.secondPicker.value}.${binding.firstPicker.value}".toDouble()
     }
 
@@ -104,7 +105,7 @@ class WeightPicker @JvmOverloads constructor(context: Context, attrs: AttributeS
                 binding.secondPicker.minValue = 70
                 binding.secondPicker.maxValue = 562
                 binding.firstPicker.minValue = 0
-                binding.firstPicker.maxValue = 16
+                binding.firstPicker.maxValue = 9
             }
         }
         // Converts only on an actual unit change. Setting the same unit keeps the value as it is.

@@ -1,6 +1,9 @@
 package fr.quanevia.design.molecules
 
+import android.widget.NumberPicker
+import fr.quanevia.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +27,17 @@ class WeightPickerTest {
 
         picker.setUnit(WeightPicker.WeightUnit.KG)
         assertEquals(58.5, picker.getWeight(), 0.0)
+    }
+
+    @Test
+    fun inPounds_eachFractionStepRaisesTheWeight_andStaysBelowTheNextPound() {
+        val picker = WeightPicker(RuntimeEnvironment.getApplication())
+        picker.setUnit(WeightPicker.WeightUnit.LB)
+        picker.setDefaultValue(128.0)
+        val fraction = picker.findViewById<NumberPicker>(R.id.firstPicker)
+        val weights = (fraction.minValue..fraction.maxValue).map { fraction.value = it; picker.getWeight() }
+
+        assertEquals(weights.sorted().distinct(), weights)
+        assertTrue(weights.last() < 129.0)
     }
 }
