@@ -46,9 +46,9 @@ class PostViewHolder(
             binding.author.setText(item.ctaStyle.text)
             View.VISIBLE
         }
-        loadImage(item)
         // Dark badge is the default until the picture's colors are known.
         binding.badge.setImageResource(R.drawable.badge_on_dark)
+        loadImage(item)
     }
 
     private fun onCardClick(item: CanvasItemUIModel, view: View) {
