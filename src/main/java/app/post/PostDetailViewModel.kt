@@ -693,16 +693,15 @@ open class PostDetailViewModel(
         surveyUseCase.answerSurvey(surveyId, surveyPropositionId)
         val newItem = uiState.value.item?.copy()
         // This marks the chosen proposition locally by adding one to its votes and selecting it,
-        // without waiting for answerSurvey. The proposition objects themselves are mutated, so
-        // they may be shared with the previous item.
+        // without waiting for answerSurvey. The chosen proposition is copied, so the previous
+        // item keeps its own and the new state differs from it.
         newItem?.postSurvey = newItem?.postSurvey?.copy(
             propositions = newItem?.postSurvey?.propositions
                 ?.toMutableList()
-                ?.onEach {
+                ?.map {
                     if (it.id == surveyPropositionId) {
-                        it.votes = it.votes + 1
-                        it.hasSelected = true
-                    }
+                        it.copy(votes = it.votes + 1, hasSelected = true)
+                    } else it
                 }
         )
         uiState.value = uiState.value.copy(item = newItem)

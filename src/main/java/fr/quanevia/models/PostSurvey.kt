@@ -10,8 +10,8 @@ import fr.quanevia.utils.CurrentUser
 
 /**
  * The survey a post carries (`post_survey`): its question and propositions with their votes and
- * whether the viewer chose each one. Propositions are mutable in place, as the post detail marks a
- * vote before the backend answers.
+ * whether the viewer chose each one. The post detail marks a vote before the backend answers, on a
+ * copy of the chosen proposition.
  */
 @Keep
 data class PostSurvey(

@@ -6,21 +6,29 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.post.PostDetailParams
+import app.post.PostDetailViewModel
 import backend.BackendStore
 import backend.LocalBackend
 import fr.quanevia.AppStart
 import fr.quanevia.R
+import fr.quanevia.common.domain.model.FeedItem
 import fr.quanevia.content.ComposeTexts
 import fr.quanevia.content.ContentScreenSession
 import fr.quanevia.content.assertShown
+import fr.quanevia.content.domain.entity.TrackableDataEntity
 import fr.quanevia.feed.FeedScreens
 import fr.quanevia.feed.presentation.tag.activity.FeedTagActivity
+import fr.quanevia.models.PostSurvey
+import fr.quanevia.models.PostSurveyProposition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +146,18 @@ class PostDetailActivityTest {
 
         val later = ComposeTexts.await({ list.scrollToPosition(list.adapter!!.itemCount - 1); listOf(activity.window.decorView) }, "A light one that folds")
         assertTrue(later.toString(), later.any { it.contains("A light one that folds") })
+    }
+
+    /** Her vote on the post's survey is a new state of the post: the post first shown keeps its counts. */
+    @Test
+    fun aSurveyVoteIsANewStateOfThePost() {
+        ContentScreenSession()
+        val survey = PostSurvey("s1", "Pram or sling?", null, listOf(PostSurveyProposition("p1", "Pram"), PostSurveyProposition("p2", "Sling")))
+        val item = FeedItem.Item(id = "no-such-post", itemType = FeedItem.ItemType.POST, postSurvey = survey, trackableData = TrackableDataEntity("no-such-post"))
+        val viewModel = GlobalContext.get().get<PostDetailViewModel> { parametersOf(PostDetailParams(item, null, null, null)) }
+        viewModel.voteSurvey("s1", "p1")
+        val votes = { i: FeedItem.Item? -> i!!.postSurvey!!.propositions!!.map { it.votes } }
+        assertEquals(listOf(listOf(0, 0), listOf(1, 0)), listOf(votes(item), votes(viewModel.getCurrentPost())))
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
