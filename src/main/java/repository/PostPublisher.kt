@@ -388,6 +388,7 @@ class PostPublisher(
                     topics,
                     stages,
                     isVisibleOnMoodle,
+                    isWarnNoMedical,
                     hasSensitiveAttachment,
                     parentId,
                     parentType

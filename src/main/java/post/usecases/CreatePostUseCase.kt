@@ -64,8 +64,6 @@ class CreatePostUseCase(
     }
 
     fun retryPost(postFailed: PostResult.PostFailure) {
-        // isWarnNoMedical is not passed, so a retried post always goes out with the default false
-        // (its notifications shown).
         createPost(
             postFailed.title,
             postFailed.photoUrl,
@@ -78,6 +76,7 @@ class CreatePostUseCase(
             postFailed.questions,
             postFailed.topics,
             postFailed.stages,
+            postFailed.isWarnNoMedical,
             hasSensitiveAttachment = postFailed.hasSensitiveAttachment,
             parentId = postFailed.parentId,
             parentType = postFailed.parentType

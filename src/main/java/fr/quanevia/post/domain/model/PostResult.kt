@@ -25,6 +25,7 @@ sealed class PostResult {
         val topics: List<Topic>?,
         val stages: List<MaternityStageEntity>?,
         val isVisibleOnMoodle: Boolean,
+        val isWarnNoMedical: Boolean,
         val hasSensitiveAttachment: Boolean?,
         val parentId: String?,
         val parentType: String?
