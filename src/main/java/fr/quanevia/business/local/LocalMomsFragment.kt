@@ -33,10 +33,12 @@ class LocalMomsFragment : LocalFragmentImpl() {
     }
 
     /**
-     * Delivered on the main thread because it touches the feed view.
+     * Delivered on the main thread because it touches the feed view. init first: with no address
+     * before, this sets up the feed and hides the placeholder.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
+        init()
         feed.retry()
     }
 
