@@ -92,10 +92,12 @@ class LocalPOIsFragment : LocalFragmentImpl() {
     }
 
     /**
-     * A new home location reloads places around it.
+     * A new home location sets up the feed if there was no address before, then reloads places
+     * around it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
+        init()
         feed.retry()
     }
 

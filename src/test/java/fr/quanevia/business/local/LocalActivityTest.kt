@@ -47,4 +47,7 @@ class LocalActivityTest {
 
     @Test
     fun settingHerHomeShowsTheMomsAroundIt() = settingHerHomeShowsTheList("moms")
+
+    @Test
+    fun settingHerHomeShowsThePlacesAroundIt() = settingHerHomeShowsTheList("pois")
 }
