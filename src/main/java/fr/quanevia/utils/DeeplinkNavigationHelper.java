@@ -172,49 +172,61 @@ public class DeeplinkNavigationHelper {
             case 23:
                 // The segment count picks the layout. With 3 segments, the label is at 0 and
                 // lat/lng at 1 and 2. With 4, the coordinates move to 2 and 3. With 5, a review id
-                // sits at 2 and the coordinates at 3 and 4. Any other count opens nothing, and a
-                // non-numeric coordinate throws NumberFormatException.
+                // sits at 2 and the coordinates at 3 and 4. Any other count, or a
+                // non-numeric coordinate, opens nothing.
                 final List<String> mapUrlScheme = scheme.getUri().getPathSegments();
-                if(mapUrlScheme.size() == 3){
-                    LocationActivity.Companion.startFromPoiDeeplink(currentActivity,
-                            Double.parseDouble(mapUrlScheme.get(1)),
-                            Double.parseDouble(mapUrlScheme.get(2)),
-                            mapUrlScheme.get(0),
-                            fromScreenName);
-                } else if (mapUrlScheme.size() == 4){
-                    LocationActivity.Companion.startFromPoiDeeplink(currentActivity,
-                            Double.parseDouble(mapUrlScheme.get(2)),
-                            Double.parseDouble(mapUrlScheme.get(3)),
-                            mapUrlScheme.get(0),
-                            fromScreenName);
-                } else if (mapUrlScheme.size() == 5){
-                    LocationActivity.Companion.startFromReviewDeeplink(currentActivity,
-                            Double.parseDouble(mapUrlScheme.get(3)),
-                            Double.parseDouble(mapUrlScheme.get(4)),
-                            mapUrlScheme.get(0),
-                            mapUrlScheme.get(2),
-                            fromScreenName);
+                try {
+                    if(mapUrlScheme.size() == 3){
+                        LocationActivity.Companion.startFromPoiDeeplink(currentActivity,
+                                Double.parseDouble(mapUrlScheme.get(1)),
+                                Double.parseDouble(mapUrlScheme.get(2)),
+                                mapUrlScheme.get(0),
+                                fromScreenName);
+                    } else if (mapUrlScheme.size() == 4){
+                        LocationActivity.Companion.startFromPoiDeeplink(currentActivity,
+                                Double.parseDouble(mapUrlScheme.get(2)),
+                                Double.parseDouble(mapUrlScheme.get(3)),
+                                mapUrlScheme.get(0),
+                                fromScreenName);
+                    } else if (mapUrlScheme.size() == 5){
+                        LocationActivity.Companion.startFromReviewDeeplink(currentActivity,
+                                Double.parseDouble(mapUrlScheme.get(3)),
+                                Double.parseDouble(mapUrlScheme.get(4)),
+                                mapUrlScheme.get(0),
+                                mapUrlScheme.get(2),
+                                fromScreenName);
+                    }
+                } catch (NumberFormatException e) {
+                    // A non-numeric coordinate opens nothing.
                 }
                 break;
             case 25:
                 final List<String> eventUrlScheme = scheme.getUri().getPathSegments();
                 // Only the 3-segment form (label, lat, lng) is handled.
-                if(eventUrlScheme.size() == 3){
-                    LocationActivity.Companion.startFromEventDeeplink(currentActivity,
-                            Double.parseDouble(eventUrlScheme.get(1)),
-                            Double.parseDouble(eventUrlScheme.get(2)),
-                            eventUrlScheme.get(0),
-                            fromScreenName);
+                try {
+                    if(eventUrlScheme.size() == 3){
+                        LocationActivity.Companion.startFromEventDeeplink(currentActivity,
+                                Double.parseDouble(eventUrlScheme.get(1)),
+                                Double.parseDouble(eventUrlScheme.get(2)),
+                                eventUrlScheme.get(0),
+                                fromScreenName);
+                    }
+                } catch (NumberFormatException e) {
+                    // A non-numeric coordinate opens nothing.
                 }
                 break;
             case 26:
                 final List<String> userMapUrlScheme = scheme.getUri().getPathSegments();
                 // Same 3-segment form as the event map link, without the screen name.
-                if(userMapUrlScheme.size() == 3){
-                    LocationActivity.Companion.startFromUserDeeplink(currentActivity,
-                            Double.parseDouble(userMapUrlScheme.get(1)),
-                            Double.parseDouble(userMapUrlScheme.get(2)),
-                            userMapUrlScheme.get(0));
+                try {
+                    if(userMapUrlScheme.size() == 3){
+                        LocationActivity.Companion.startFromUserDeeplink(currentActivity,
+                                Double.parseDouble(userMapUrlScheme.get(1)),
+                                Double.parseDouble(userMapUrlScheme.get(2)),
+                                userMapUrlScheme.get(0));
+                    }
+                } catch (NumberFormatException e) {
+                    // A non-numeric coordinate opens nothing.
                 }
                 break;
             case 9:
