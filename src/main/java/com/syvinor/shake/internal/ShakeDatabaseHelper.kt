@@ -476,8 +476,8 @@ internal class ShakeDatabaseHelper(
 
   /**
    * Every step compares against oldVersion, so an install several versions behind runs each later
-   * step in ascending order. newVersion is not consulted. Failures are logged and not rethrown, so
-   * opening the database still succeeds.
+   * step in ascending order (migrateToV13 only from version 12). newVersion is not consulted. Failures are logged and rethrown, so the
+   * upgrade is rolled back, the version stays as it was and the next open tries it again.
    */
   override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     try {
@@ -498,6 +498,7 @@ internal class ShakeDatabaseHelper(
       migrateToV14(db, oldVersion)
     } catch (e: Exception) {
       logDebugWithThrowable("Failed to upgrade database.", e)
+      throw e
     }
   }
 
@@ -587,10 +588,10 @@ internal class ShakeDatabaseHelper(
 
   /**
    * DEFAULT 1 makes every message stored before version 13 count as read, so upgrading never
-   * raises old unread badges.
+   * raises old unread badges. Older installs get the table with this column from migrateToV12.
    */
   private fun migrateToV13(db: SQLiteDatabase, oldVersion: Int) {
-    if (oldVersion < 13) {
+    if (oldVersion == 12) {
       db.execSQL("ALTER TABLE $TABLE_CHAT_MESSAGES ADD COLUMN $COLUMN_CHAT_MESSAGE_READ INTEGER DEFAULT 1")
     }
   }

@@ -1,7 +1,10 @@
 package com.syvinor.shake.internal.domain.models
 
+import android.database.sqlite.SQLiteDatabase
 import com.syvinor.shake.internal.ActivityHistoryLogWriter
+import com.syvinor.shake.internal.DbObservables
 import com.syvinor.shake.internal.FileUtils
+import com.syvinor.shake.internal.ShakeDatabaseHelper
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,5 +33,20 @@ class ActivityHistoryTest {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "activity.log")
         ActivityHistoryLogWriter(FileUtils)(ActivityHistoryLogWriter.Params(file.path, listOf(touch(1), touch(2))))
         assertEquals(listOf(touch(1).format(), touch(2).format()), file.readLines())
+    }
+
+    /** The kit's database from an install at version 11 upgrades to one that stores the history. */
+    @Test
+    fun historyIsStoredAfterAnUpgradeFromVersionEleven() {
+        val app = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("shake").apply { parentFile?.mkdirs() }, null).apply {
+            listOf("touch_events", "network_requests", "view_controller_history_events", "system_events", "log_events",
+                "console_log_events", "notification_events", "tickets", "users", "branding").forEach { execSQL("CREATE TABLE $it (id TEXT)") }
+            version = 11
+            close()
+        }
+        val database = ShakeDatabaseHelper(app, DbObservables())
+        database.insertActivityHistoryEvent(touch(1))
+        assertEquals(listOf("t1"), database.getActivityHistoryEvents().map { it.timestamp })
     }
 }
