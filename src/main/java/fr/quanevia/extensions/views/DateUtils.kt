@@ -113,9 +113,8 @@ fun Long.toMessageTimestamp(): String {
     val dayCount = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
 
 
-    // Any time on today's calendar day returns now, so the "HH:mm" branch below only applies to
-    // yesterday within 24 hours.
-    if (cal.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) && cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) return QuaneviaApplication.getInstance().resources.getString(R.string.now)
+    // Less than a minute ago returns now; the rest of the last 24 hours gets "HH:mm" below.
+    if (TimeUnit.MINUTES.convert(diff, TimeUnit.MILLISECONDS) < 1) return QuaneviaApplication.getInstance().resources.getString(R.string.now)
 
     val format = when {
 

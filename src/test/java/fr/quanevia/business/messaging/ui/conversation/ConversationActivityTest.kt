@@ -16,9 +16,12 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import fr.quanevia.common.view.KeyboardView
+import fr.quanevia.extensions.views.DateUtils
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.business.OlderStart
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
 import org.robolectric.annotation.experimental.LazyApplication
 import fr.quanevia.messaging.data.model.Conversation
 import fr.quanevia.messaging.data.model.Participant
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -104,4 +108,13 @@ class ConversationActivityTest {
         Thread.sleep(300)
         assertEquals(1, synchronized(MessagingRoutes.notices) { MessagingRoutes.notices.count { it.conversationId == conversationId && it.authorId == me } })
     }
+
+    /** A message sent two minutes ago (earlier today) shows its time, not "Now". */
+    @Test
+    fun aMessageFromEarlierTodayShowsItsTime() {
+        RuntimeEnvironment.getApplication()
+        val sent = System.currentTimeMillis() - 120_000
+        assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(sent), DateUtils.toMessageTimestamp(sent))
+    }
+
 }
