@@ -117,4 +117,11 @@ class ConversationActivityTest {
         assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(sent), DateUtils.toMessageTimestamp(sent))
     }
 
+    /** A message from three days back shows its day and time. */
+    @Test
+    fun aMessageFromDaysBackShowsItsDay() {
+        RuntimeEnvironment.getApplication()
+        val sent = System.currentTimeMillis() - 3 * 86_400_000L
+        assertEquals(SimpleDateFormat("EEEE HH:mm", Locale.getDefault()).format(sent), DateUtils.toMessageTimestamp(sent))
+    }
 }
