@@ -86,6 +86,7 @@ class CountdownViewModel(
 
     fun markFeatureSeen() {
         cymeDorUseCase.selectFeature(CymeDorFeature.FeatureType.COUNTDOWN)
+        mutableState.value = mutableState.value.copy(shouldShowInstruction = false)
     }
 
     fun advanceStep() {
