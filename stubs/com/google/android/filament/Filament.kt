@@ -46,6 +46,9 @@ class MaterialInstance {
 class Texture private constructor(val width: Int, val height: Int, val levels: Int) {
     var bitmap: Bitmap? = null
 
+    /** Fills the levels below 0 from level 0: the stand-in draws nothing, so there is nothing to fill. */
+    fun generateMipmaps(engine: Engine) {}
+
     enum class Sampler { SAMPLER_2D, SAMPLER_CUBEMAP }
     enum class InternalFormat { RGBA8, SRGB8_A8 }
 

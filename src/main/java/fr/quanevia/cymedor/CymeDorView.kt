@@ -584,6 +584,7 @@ class CymeDorView @JvmOverloads constructor(
             .levels(255)
             .build(engine)
         TextureHelper.setBitmap(engine, texture, 0, bitmap)
+        texture.generateMipmaps(engine)
         return texture
     }
 
