@@ -22,7 +22,7 @@ class ExploreActivity : AppCompatActivity() {
         // fragment's container.
         setContentView(binding.root)
         supportFragmentManager.beginTransaction()
-            .replace(binding.root.id, ExploreFragment.newInstance())
+            .replace(binding.root.id, ExploreFragment.newInstance(true))
             .commit()
     }
 

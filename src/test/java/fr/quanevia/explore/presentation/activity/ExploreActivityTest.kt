@@ -2,6 +2,10 @@ package fr.quanevia.explore.presentation.activity
 
 import backend.BackendStore
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import app.resources.ViewIds
 import backend.LocalBackend
 import fr.quanevia.AppStart
@@ -51,6 +55,18 @@ class ExploreActivityTest {
         AppStart.screenshot(activity.window.decorView, "explore.png")
         val card = activity.findViewById<View>(ViewIds.cardContent)
         assertApart(card.findViewById(ViewIds.cardTextImage), card.findViewById(ViewIds.cardFirstText))
+    }
+
+    /** A tap on the header's left icon closes the page. */
+    @Test
+    fun theHeadersLeftIconClosesThePage() {
+        val session = ContentScreenSession()
+        val activity = Robolectric.buildActivity(ExploreActivity::class.java, session.started { ExploreActivity.start(it) }).setup().get()
+        ComposeTexts.await(activity, "Health")
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val header = activity.findViewById<ViewGroup>(ViewIds.composeView).getChildAt(0) as ViewRootForTest
+        walk(header.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertTrue("the page closes", activity.isFinishing)
     }
 
     /** A topic the backend no longer lists leaves the topics row when the recommendations load again. */
