@@ -2,6 +2,7 @@ package fr.quanevia.tools.timelapse
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import fr.quanevia.content.assertRows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import java.io.File
 import org.junit.Test
@@ -26,6 +28,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import timelapse.dao.WeightTrackerDao
 import timelapse2.TimelapseInteractor
 
@@ -83,5 +87,38 @@ class TimelapseActivityTest {
         }
         assertEquals(created.videoPath, next?.getStringExtra("video_uri"))
         assertTrue("the video is saved", File(created.videoPath).exists())
+    }
+
+    /** Saving a timelapse from the gallery puts its video in Downloads, with no error shown. */
+    @Test
+    fun aTimelapseSavedFromTheGalleryShowsNoError() {
+        val app = ToolsKoin.startWithTrackers()
+        val photo = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888)
+        val created = runBlocking(Dispatchers.IO) {
+            ToolsKoin.get<TimelapseInteractor>().addPhoto(0, "Week 21", app.filesDir.absolutePath, photo).first { it !is Resource.Progress } as Resource.Success
+        }.data!!
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.route(host, Uri.parse("quanevia://timelapse_gallery"), "deeplink", "deeplink")
+        val activity = Robolectric.buildActivity(TimelapseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var share: View? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (share == null && System.currentTimeMillis() < deadline) {
+            shadowOf(activity.mainLooper).idle()
+            share = activity.findViewById(fr.quanevia.R.id.shareIcon)
+            Thread.sleep(20)
+        }
+        share!!.performClick()
+        val save = ShadowDialog.getLatestDialog().window!!.decorView.let { d -> ArrayList<View>().also { d.findViewsWithText(it, activity.getString(fr.quanevia.R.string.cta_enregistrer), View.FIND_VIEWS_WITH_TEXT) } }
+        (save.single().parent as View).performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), File(created.videoPath).name)
+        val end = System.currentTimeMillis() + 10_000
+        while (!saved.exists() && System.currentTimeMillis() < end) {
+            shadowOf(activity.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        // The outcome of the save reaches the screen just after the copy.
+        repeat(25) { shadowOf(activity.mainLooper).idle(); Thread.sleep(20) }
+        assertTrue("the video is in Downloads", saved.exists())
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

@@ -128,10 +128,10 @@ class TimelapseGalleryViewModel(
                 timelapseUseCase.setTimelapseVisibility(itemId, false)
             }
             val file = File(timelapse2.videoPath)
-            // Done is sent once for each value saveToDownloads emits.
+            // Done is sent only for a failed save, which the screen shows as an error.
             timelapseUseCase.saveToDownloads(file).collect {
                 _state.value = _state.value.copy(creatingVideo = false, videoProgress = 0)
-                _events.value = Event.Done
+                if (it is Resource.Failure) _events.value = Event.Done
             }
         }
     }
