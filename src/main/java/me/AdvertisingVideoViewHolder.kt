@@ -53,7 +53,9 @@ class AdvertisingVideoViewHolder(
             false,
             false,
             object : PostMedia.PostMediaCallback {
-                override fun onVideoClick() {}
+                override fun onVideoClick() {
+                    currentItem?.video?.ctaUrl?.let { listener.onVideoClicked(it) }
+                }
 
                 override fun onPictureClick() {}
 
@@ -134,8 +136,8 @@ class AdvertisingVideoViewHolder(
     }
 
     override fun seekTo(position: Long) {
-        currentItem?.video?.ctaUrl?.let {
-            listener.onVideoClicked(it)
+        currentItem?.let {
+            listener.onVideoPositionChanged(it, position)
         }
     }
 
