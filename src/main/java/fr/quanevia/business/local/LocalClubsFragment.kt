@@ -60,6 +60,7 @@ class LocalClubsFragment : LocalFragmentImpl() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
+        init()
         feed.retry()
     }
 

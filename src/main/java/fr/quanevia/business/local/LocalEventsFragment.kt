@@ -81,6 +81,7 @@ class LocalEventsFragment : LocalFragmentImpl() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePlaced(event: HomeLocationUpdatedEvent) {
+        init()
         feed.retry()
     }
 

@@ -50,4 +50,7 @@ class LocalActivityTest {
 
     @Test
     fun settingHerHomeShowsThePlacesAroundIt() = settingHerHomeShowsTheList("pois")
+
+    @Test
+    fun settingHerHomeShowsTheEventsAroundIt() = settingHerHomeShowsTheList("events")
 }
