@@ -3,6 +3,7 @@ package fr.quanevia.business.local
 import android.app.Activity
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
+import fr.quanevia.AppStart
 import fr.quanevia.QuaneviaApplication
 import fr.quanevia.R
 import fr.quanevia.business.OlderStart
@@ -30,7 +31,7 @@ class LocalActivityTest {
         DaoUser.clear()
     }
 
-    /** A member without a home sees the placeholder; once she sets her home from it, the list takes its place. */
+    /** A member without a home sees the placeholder; once she sets her home from it, the list and its filter take its place. */
     private fun settingHerHomeShowsTheList(viewType: String) {
         OlderStart.signedIn("Lea")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -41,7 +42,7 @@ class LocalActivityTest {
         // As the map does when she places her home there.
         DaoUser.updateCurrentUser(DaoUser.getMe().apply { homeLat = 48.8566; homeLng = 2.3522 })
         UpdateHomeLocationJob(LatLng(48.8566, 2.3522), "Paris", "75004").onRun()
-        shadowOf(screen.mainLooper).idle()
+        AppStart.show(screen)
         assertFalse("the placeholder gives way to the list", placeholder.isShown)
     }
 
