@@ -96,7 +96,29 @@ object LegacyRoutes {
             noContent()
         }
         routes.add("GET", "events/{id}") { call -> data(eventJson(event(call.path("id")), call.me)) }
-        routes.add("GET", "events/local") { call -> list("items", call.page(upcoming(call.me).map { eventJson(it, call.me) })) }
+        // The local lists read feed items: dated events placed within max_distance (km) of lat/lng, and within max_days when
+        // asked, with their distance, title, date (created_at) and city (subtitle; the list reads an absent part as "null").
+        routes.add("GET", "events/local") { call ->
+            val lat = call.require("lat").toDouble()
+            val lng = call.require("lng").toDouble()
+            val maxKm = call.param("max_distance")?.toDoubleOrNull() ?: Double.MAX_VALUE
+            val until = call.param("max_days")?.toLongOrNull()?.let { store.now() + it * 86_400 }
+            val placed = upcoming(call.me).mapNotNull { e ->
+                val eLat = e.fields["latitude"] as? Double ?: return@mapNotNull null
+                val eLng = e.fields["longitude"] as? Double ?: return@mapNotNull null
+                val happensAt = (e.fields["happens_at"] as? Number)?.toLong() ?: return@mapNotNull null
+                val km = PoiRoutes.km(lat, lng, eLat, eLng)
+                if (km > maxKm || (until != null && happensAt > until)) null
+                else eventJson(e, call.me).apply {
+                    addProperty("distance", km)
+                    addProperty("title", e.fields["name"] as? String)
+                    addProperty("created_at", happensAt)
+                    addProperty("subtitle", e.fields["city"] as? String ?: "null")
+                    addProperty("action_secondary", "null")
+                }
+            }
+            list("items", call.page(placed))
+        }
         routes.add("GET", "events/map") { call -> list("items", call.page(upcoming(call.me).map { eventJson(it, call.me) })) }
         routes.add("GET", "events/{id}/feed") { call ->
             val id = call.path("id")
