@@ -697,7 +697,6 @@ open class PostDetailViewModel(
         // item keeps its own and the new state differs from it.
         newItem?.postSurvey = newItem?.postSurvey?.copy(
             propositions = newItem?.postSurvey?.propositions
-                ?.toMutableList()
                 ?.map {
                     if (it.id == surveyPropositionId) {
                         it.copy(votes = it.votes + 1, hasSelected = true)

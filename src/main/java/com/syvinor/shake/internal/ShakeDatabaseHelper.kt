@@ -476,8 +476,9 @@ internal class ShakeDatabaseHelper(
 
   /**
    * Every step compares against oldVersion, so an install several versions behind runs each later
-   * step in ascending order (migrateToV13 only from version 12). newVersion is not consulted. Failures are logged and rethrown, so the
-   * upgrade is rolled back, the version stays as it was and the next open tries it again.
+   * step in ascending order (migrateToV13 only from version 12). newVersion is not consulted.
+   * Failures are logged and rethrown, so the upgrade is rolled back, the version stays as it was
+   * and the next open tries it again.
    */
   override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     try {
